@@ -1,0 +1,6 @@
+package com.evrinex.analyticslib
+
+/**
+ * Returns the receiver itself; no copy is made and nothing becomes immutable.
+ */
+fun <T> T.freeze(): T = this;

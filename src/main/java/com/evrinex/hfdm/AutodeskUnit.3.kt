@@ -1,0 +1,1297 @@
+package com.evrinex.hfdm
+
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.ADashH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.ADashS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ampere
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Arcminute
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Arcsecond
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Baht
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerFtSup2DegreeF
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerHFtSup2DegreeF
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerHFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerLb
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CMil
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CP
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cal
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cd
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CdPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CdPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cfh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cfm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CfmPerCf
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CfmPerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CfmPerSf
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.ChineseHongKongDollar
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmCaret3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmSup2PerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cms
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Colon1
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Colon10
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Colon12
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Coulomb
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cps
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cy
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DB
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DBPsSPL
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DBSPL
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DBSpSPL
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DBSubSPL
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DBm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DaN
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DaNDashM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DaNDashMPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Degree
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeC
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeCInterval
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeFInterval
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeR
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreesMinutesSeconds
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DeltaDegreeF
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DeltaK
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Dm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DollarHPerBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DollarPerBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Dong
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Dyn
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Erg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.EuroPrefix
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.EuroSuffix
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Farad
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FeetAndInches
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FeetOfWaterPer100ft
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FlLowercase
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtCaret2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtH2OPer100ft
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtL
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtOfWater
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtPerKip
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtPerMin
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerKip
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerTon
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup3HPerMinBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup3PerH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup3PerKip
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup3PerLbMass
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup4
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup6
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ftc
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GJ
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GJPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GPerCmSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GPerMmSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gal
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gamma
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gpm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gr
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GrPerHFtSup2InHg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gs
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Hectare
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Henry
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Hp
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InCaret3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InPerSSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InSup4
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InSup6
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InchDoubleQuote
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InvDegreeC
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InvKN
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InvKip
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerG
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerKg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerMSup2K
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Joule
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KBtuPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KJPerK
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KJPerMSup2K
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNDashMPerDegreePerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNDashMPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNPerCmSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KW
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KWh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KWhPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Kcal
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KcalPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Kg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2e
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerItem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerKBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerKWh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerKg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerLb
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerMBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerMSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgCO2ePerMWh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgK
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerKgK
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerMH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerMS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerMSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerMin
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgfDashM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgfDashMPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgfPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgfPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipDashFtPerDegree
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerIn
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerInSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Km
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KmPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Krone
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LPerMin
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LPerSKw
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LPerSMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForceDashFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForcePerFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForcePerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForceSPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassDegreeF
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerFtDashS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerInSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerLbDegreeF
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerMin
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassText
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassTextPerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lbf
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbfDashFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbfPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbfPerInSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lbm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbmPerFtDashS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Liter
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lpm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lps
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LpsPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MBtuPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MCaret2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MH2O
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MH2OPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MJ
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MJPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MNDashM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MNPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MPa
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MPerKN
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MPerSSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2PerKw
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2PerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerHMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerHMSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerKN
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerKg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerWS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MW
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MWh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MWhPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mbh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Meter
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MetersAndCentimeters
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mho
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mi
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MiPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Micron
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mil
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MilCaret2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MilSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Min
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmCaret2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmH2O
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmH2OPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmSup4
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmSup6
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mph
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ms
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mx
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NDashM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NPerMmSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NSPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NauticalMile
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Newton
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ng
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NgPerPaSMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Nm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Oe
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.OhmM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.OunceMass
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.OunceMassPerInSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Oz
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ozf
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.PaDashS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Percent
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.PercentRH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.PercentSpRH
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Poise
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ppb
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ppm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Psia
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Psig
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Rad
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.RadPerS
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Rh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Rpm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Rps
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Second
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.SfPerMbh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Shekel
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Slug
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Sr
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Stf
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2e
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerItem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerKBtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerKWh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerKg
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerLb
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerMSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerMWh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TCO2ePerMbtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Tesla
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Tf
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TfDashM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Tonne
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UgPerMSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Uin
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UinPerInDegreeF
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UkPound
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UmPerMDegreeC
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsDollar
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsTonnesForceT
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsTonnesMassSt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsTonnesMassT
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Usft
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Usgpm
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.VAPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.VAPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WMinPerFtSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerFt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerFtSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerM
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerMK
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerMSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WSPerMSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Watt
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Wb
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Won
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Yd
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.YdCaret3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.YdSup2
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.YdSup3
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Yen
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Atm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Bar
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Btu
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerDegreeF
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerHFtDegreeF
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerHFtSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerLbDegreeF
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerS
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CalPerS
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CfmPerFtSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CfmPerTon
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmCaret2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmPerMin
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmSup4
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmSup6
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cmh
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DaNPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DaNPerMSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeF
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeRInterval
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DeltaDegreeC
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DeltaDegreeR
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DollarPerW
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DollarPerWH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FL
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Fc
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FeetOfWater
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FootSingleQuote
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Fpm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Fps
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ft
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtCaret3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtH2O
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtOfWaterPer100ft
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtPerKipDashFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtPerSSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2HPerKbtu
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2PerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2PerKipDashFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2PerMbh
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup3PerMin
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.GalPerH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.GalPerMin
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Gph
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Grad
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Gram
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.HFtSup2DegreeFPerBtu
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Hm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.HmSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Hour
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Hz
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.In
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InCaret2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InDashWg
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InDashWgPer100ft
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InHg
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InSup2PerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InvDegreeF
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.JPerGDegreeC
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.JPerK
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.JPerKgDegreeC
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KA
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KJ
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KN
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNDashM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNDashMPerDegree
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNPerMSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNPerMmSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KPa
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KV
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KVA
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgPerMSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Kgf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Kip
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipDashFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipDashFtPerDegreePerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipDashFtPerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipPerFtSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipPerInSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KmPerH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KmPerSSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ksf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ksi
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LPerH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LPerSMSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForce
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForceDashFtPerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForcePerFtSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForcePerInSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMass
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMassPerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMassPerFtDashH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMassPerFtSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfDashFtPerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfPerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfPerFtSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbmPerFt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbmPerFtDashH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbmPerFtSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbmPerInSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LmPerW
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lx
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MA
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MCaret3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MN
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MNDashMPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MNPerMSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MPerKNDashM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MPerS
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup2KPerW
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup2PerKN
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup2PerKNDashM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup2PerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup3PerH
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup4
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup6
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MV
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Mg
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MiPerSSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmCaret3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmHg
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmSup2PerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.NDashMPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.NPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.NPerMSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ohm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Omega
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Pa
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.PaPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Psf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Psi
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Sf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.SfHPerKbtu
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.SfPerTon
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.TfDashMPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.TfPerM
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.TfPerMSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Therm
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ton
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.TonOfRefrigeration
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Tonsf
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Tr
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UsTonnesForceSt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UsTonnesForceTons
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UsTonnesMassTons
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Usgph
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.VA
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Volt
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.WPerFtSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.WPerMSup2K
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.WPerMSup3
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol._1Colon
+import com.evrinex.hfdm.v1_0_2.autodesk.unit.symbol.DollarPerFtSup2
+import com.evrinex.hfdm.v1_0_2.autodesk.unit.symbol.DollarPerMSup2
+import com.evrinex.hfdm.v1_0_2.autodesk.unit.symbol.Gravity
+
+object AutodeskUnit {
+
+    // Symbol definitions keyed by "<type id>:<name>-<version>"
+    private val symbols: Map<String, SymbolDefinition> = mapOf(
+        Pair("autodesk.unit.symbol:omega-1.0.1", Omega),
+        Pair("autodesk.unit.symbol:btuPerHFtSup2DegreeF-1.0.0", BtuPerHFtSup2DegreeF),
+        Pair("autodesk.unit.symbol:tesla-1.0.0", Tesla),
+        Pair("autodesk.unit.symbol:cfmPerCf-1.0.0", CfmPerCf),
+        Pair("autodesk.unit.symbol:nauticalMile-1.0.0", NauticalMile),
+        Pair("autodesk.unit.symbol:btuPerHFtSup2-1.0.1", BtuPerHFtSup2),
+        Pair("autodesk.unit.symbol:kNPerCmSup2-1.0.0", KNPerCmSup2),
+        Pair("autodesk.unit.symbol:kipPerInSup3-1.0.1", KipPerInSup3),
+        Pair("autodesk.unit.symbol:ampere-1.0.0", Ampere),
+        Pair("autodesk.unit.symbol:pi-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Pi),
+        Pair("autodesk.unit.symbol:in-1.0.1", In),
+        Pair("autodesk.unit.symbol:ohmM-1.0.0", OhmM),
+        Pair("autodesk.unit.symbol:lPerSKw-1.0.0", LPerSKw),
+        Pair("autodesk.unit.symbol:kgCO2ePerKg-1.0.0", KgCO2ePerKg),
+        Pair("autodesk.unit.symbol:dollarPerFtSup2-1.0.2", DollarPerFtSup2),
+        Pair("autodesk.unit.symbol:wPerMK-1.0.0", WPerMK),
+        Pair("autodesk.unit.symbol:inSup6-1.0.0", InSup6),
+        Pair("autodesk.unit.symbol:dollarPerMSup2-1.0.2", DollarPerMSup2),
+        Pair("autodesk.unit.symbol:btuPerHFtDegreeF-1.0.1", BtuPerHFtDegreeF),
+        Pair("autodesk.unit.symbol:1Colon-1.0.1", _1Colon),
+        Pair("autodesk.unit.symbol:kJPerK-1.0.0", KJPerK),
+        Pair("autodesk.unit.symbol:ngPerPaSMSup2-1.0.0", NgPerPaSMSup2),
+        Pair("autodesk.unit.symbol:tCO2ePerMSup2-1.0.0", TCO2ePerMSup2),
+        Pair("autodesk.unit.symbol:yd-1.0.0", Yd),
+        Pair("autodesk.unit.symbol:liter-1.0.0", Liter),
+        Pair("autodesk.unit.symbol:inCaret2-1.0.1", InCaret2),
+        Pair("autodesk.unit.symbol:lbfPerInSup2-1.0.0", LbfPerInSup2),
+        Pair("autodesk.unit.symbol:mg-1.0.1", Mg),
+        Pair("autodesk.unit.symbol:lbMassPerInSup3-1.0.0", LbMassPerInSup3),
+        Pair("autodesk.unit.symbol:mph-1.0.0", Mph),
+        Pair("autodesk.unit.symbol:usTonnesMassTons-1.0.1", UsTonnesMassTons),
+        Pair("autodesk.unit.symbol:gal-1.0.0", Gal),
+        Pair("autodesk.unit.symbol:daNDashMPerM-1.0.0", DaNDashMPerM),
+        Pair("autodesk.unit.symbol:nDashMPerM-1.0.1", NDashMPerM),
+        Pair("autodesk.unit.symbol:colon10-1.0.0", Colon10),
+        Pair("autodesk.unit.symbol:cmSup2-1.0.1", CmSup2),
+        Pair("autodesk.unit.symbol:lbfDashFtPerFt-1.0.1", LbfDashFtPerFt),
+        Pair("autodesk.unit.symbol:lpsPerMSup2-1.0.0", LpsPerMSup2),
+        Pair("autodesk.unit.symbol:lbmPerFt-1.0.1", LbmPerFt),
+        Pair("autodesk.unit.symbol:degreesMinutesSeconds-1.0.0", DegreesMinutesSeconds),
+        Pair("autodesk.unit.symbol:erg-1.0.0", Erg),
+        Pair("autodesk.unit.symbol:inSup3-1.0.1", InSup3),
+        Pair("autodesk.unit.symbol:slug-1.0.0", Slug),
+        Pair("autodesk.unit.symbol:galPerH-1.0.1", GalPerH),
+        Pair("autodesk.unit.symbol:kV-1.0.1", KV),
+        Pair("autodesk.unit.symbol:degreeFInterval-1.0.0", DegreeFInterval),
+        Pair("autodesk.unit.symbol:dB-1.0.0", DB),
+        Pair("autodesk.unit.symbol:mPerS-1.0.1", MPerS),
+        Pair("autodesk.unit.symbol:mH2OPerM-1.0.0", MH2OPerM),
+        Pair("autodesk.unit.symbol:oz-1.0.0", Oz),
+        Pair("autodesk.unit.symbol:fL-1.0.1", FL),
+        Pair("autodesk.unit.symbol:calPerS-1.0.1", CalPerS),
+        Pair("autodesk.unit.symbol:mSup3PerH-1.0.1", MSup3PerH),
+        Pair("autodesk.unit.symbol:sfHPerKbtu-1.0.1", SfHPerKbtu),
+        Pair("autodesk.unit.symbol:jPerKgDegreeC-1.0.1", JPerKgDegreeC),
+        Pair("autodesk.unit.symbol:degreeRInterval-1.0.1", DegreeRInterval),
+        Pair("autodesk.unit.symbol:lPerH-1.0.1", LPerH),
+        Pair("autodesk.unit.symbol:ydSup2-1.0.0", YdSup2),
+        Pair("autodesk.unit.symbol:mSup3PerS-1.0.0", MSup3PerS),
+        Pair("autodesk.unit.symbol:degree-1.0.0", Degree),
+        Pair("autodesk.unit.symbol:kNDashMPerM-1.0.0", KNDashMPerM),
+        Pair("autodesk.unit.symbol:ftPerKipDashFt-1.0.1", FtPerKipDashFt),
+        Pair("autodesk.unit.symbol:lPerS-1.0.0", LPerS),
+        Pair("autodesk.unit.symbol:grPerHFtSup2InHg-1.0.0", GrPerHFtSup2InHg),
+        Pair("autodesk.unit.symbol:dBSpSPL-1.0.0", DBSpSPL),
+        Pair("autodesk.unit.symbol:ftOfWater-1.0.0", FtOfWater),
+        Pair("autodesk.unit.symbol:lpm-1.0.0", Lpm),
+        Pair("autodesk.unit.symbol:lbMass-1.0.1", LbMass),
+        Pair("autodesk.unit.symbol:lbForcePerFt-1.0.0", LbForcePerFt),
+        Pair("autodesk.unit.symbol:kgCO2ePerFtSup2-1.0.0", KgCO2ePerFtSup2),
+        Pair("autodesk.unit.symbol:km-1.0.0", Km),
+        Pair("autodesk.unit.symbol:inSup2PerFt-1.0.1", InSup2PerFt),
+        Pair("autodesk.unit.symbol:lf-1.0.1", Lf),
+        Pair("autodesk.unit.symbol:deltaDegreeF-1.0.0", DeltaDegreeF),
+        Pair("autodesk.unit.symbol:wPerFtSup2-1.0.0", WPerFtSup2),
+        Pair("autodesk.unit.symbol:lbmPerFtSup3-1.0.1", LbmPerFtSup3),
+        Pair("autodesk.unit.symbol:cfmPerFtSup2-1.0.1", CfmPerFtSup2),
+        Pair("autodesk.unit.symbol:mSup4-1.0.1", MSup4),
+        Pair("autodesk.unit.symbol:inDashWg-1.0.1", InDashWg),
+        Pair("autodesk.unit.symbol:daNPerMSup2-1.0.1", DaNPerMSup2),
+        Pair("autodesk.unit.symbol:wSPerMSup3-1.0.0", WSPerMSup3),
+        Pair("autodesk.unit.symbol:lbForcePerInSup2-1.0.1", LbForcePerInSup2),
+        Pair("autodesk.unit.symbol:lps-1.0.0", Lps),
+        Pair("autodesk.unit.symbol:lbForceDashFt-1.0.0", LbForceDashFt),
+        Pair("autodesk.unit.symbol:invKN-1.0.0", InvKN),
+        Pair("autodesk.unit.symbol:feetOfWaterPer100ft-1.0.0", FeetOfWaterPer100ft),
+        Pair("autodesk.unit.symbol:perMille-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.PerMille),
+        Pair("autodesk.unit.symbol:kgPerKgK-1.0.0", KgPerKgK),
+        Pair("autodesk.unit.symbol:lx-1.0.1", Lx),
+        Pair("autodesk.unit.symbol:ftc-1.0.0", Ftc),
+        Pair("autodesk.unit.symbol:mSup2PerM-1.0.1", MSup2PerM),
+        Pair("autodesk.unit.symbol:dBm-1.0.0", DBm),
+        Pair("autodesk.unit.symbol:percent-1.0.0", Percent),
+        Pair("autodesk.unit.symbol:ohm-1.0.1", Ohm),
+        Pair("autodesk.unit.symbol:deltaDegreeC-1.0.1", DeltaDegreeC),
+        Pair("autodesk.unit.symbol:btuPerLbDegreeF-1.0.1", BtuPerLbDegreeF),
+        Pair("autodesk.unit.symbol:pa-1.0.1", Pa),
+        Pair("autodesk.unit.symbol:sf-1.0.1", Sf),
+        Pair("autodesk.unit.symbol:tfDashMPerM-1.0.1", TfDashMPerM),
+        Pair("autodesk.unit.symbol:psi-1.0.1", Psi),
+        Pair("autodesk.unit.symbol:tfDashMPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TfDashMPerM),
+        Pair("autodesk.unit.symbol:psi-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Psi),
+        Pair("autodesk.unit.symbol:mJ-1.0.0", MJ),
+        Pair("autodesk.unit.symbol:milCaret2-1.0.0", MilCaret2),
+        Pair("autodesk.unit.symbol:pa-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Pa),
+        Pair("autodesk.unit.symbol:sf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Sf),
+        Pair("autodesk.unit.symbol:nm-1.0.0", Nm),
+        Pair("autodesk.unit.symbol:percent-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Percent),
+        Pair("autodesk.unit.symbol:ohm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ohm),
+        Pair("autodesk.unit.symbol:deltaDegreeC-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DeltaDegreeC),
+        Pair("autodesk.unit.symbol:btuPerLbDegreeF-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerLbDegreeF),
+        Pair("autodesk.unit.symbol:mSup2PerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2PerM),
+        Pair("autodesk.unit.symbol:kgCO2ePerItem-1.0.0", KgCO2ePerItem),
+        Pair("autodesk.unit.symbol:feetOfWaterPer100ft-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FeetOfWaterPer100ft),
+        Pair("autodesk.unit.symbol:perMille-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.PerMille),
+        Pair("autodesk.unit.symbol:lx-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lx),
+        Pair("autodesk.unit.symbol:ftc-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ftc),
+        Pair("autodesk.unit.symbol:lps-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lps),
+        Pair("autodesk.unit.symbol:lbForceDashFt-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForceDashFt),
+        Pair("autodesk.unit.symbol:cfmPerFtSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CfmPerFtSup2),
+        Pair("autodesk.unit.symbol:inDashWg-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InDashWg),
+        Pair("autodesk.unit.symbol:mSup4-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup4),
+        Pair("autodesk.unit.symbol:daNPerMSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DaNPerMSup2),
+        Pair("autodesk.unit.symbol:lbForcePerInSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForcePerInSup2),
+        Pair("autodesk.unit.symbol:wPerFtSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.WPerFtSup2),
+        Pair("autodesk.unit.symbol:lbmPerFtSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbmPerFtSup3),
+        Pair("autodesk.unit.symbol:rps-1.0.0", Rps),
+        Pair("autodesk.unit.symbol:inSup2PerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InSup2PerFt),
+        Pair("autodesk.unit.symbol:lf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lf),
+        Pair("autodesk.unit.symbol:deltaDegreeF-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DeltaDegreeF),
+        Pair("autodesk.unit.symbol:ftOfWater-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtOfWater),
+        Pair("autodesk.unit.symbol:lpm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lpm),
+        Pair("autodesk.unit.symbol:lbForcePerFt-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForcePerFt),
+        Pair("autodesk.unit.symbol:lbMass-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMass),
+        Pair("autodesk.unit.symbol:km-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Km),
+        Pair("autodesk.unit.symbol:ftPerKipDashFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtPerKipDashFt),
+        Pair("autodesk.unit.symbol:lPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LPerS),
+        Pair("autodesk.unit.symbol:grPerHFtSup2InHg-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.GrPerHFtSup2InHg),
+        Pair("autodesk.unit.symbol:ydSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.YdSup2),
+        Pair("autodesk.unit.symbol:won-1.0.0", Won),
+        Pair("autodesk.unit.symbol:degree-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Degree),
+        Pair("autodesk.unit.symbol:mSup3PerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup3PerS),
+        Pair("autodesk.unit.symbol:kNDashMPerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNDashMPerM),
+        Pair("autodesk.unit.symbol:rpm-1.0.0", Rpm),
+        Pair("autodesk.unit.symbol:jPerKgDegreeC-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerKgDegreeC),
+        Pair("autodesk.unit.symbol:degreeRInterval-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeRInterval),
+        Pair("autodesk.unit.symbol:lPerH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LPerH),
+        Pair("autodesk.unit.symbol:arcsecond-1.0.0", Arcsecond),
+        Pair("autodesk.unit.symbol:fL-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FL),
+        Pair("autodesk.unit.symbol:calPerS-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CalPerS),
+        Pair("autodesk.unit.symbol:mSup3PerH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup3PerH),
+        Pair("autodesk.unit.symbol:sfHPerKbtu-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.SfHPerKbtu),
+        Pair("autodesk.unit.symbol:ftSup3HPerMinBtu-1.0.0", FtSup3HPerMinBtu),
+        Pair("autodesk.unit.symbol:lbMassDegreeF-1.0.0", LbMassDegreeF),
+        Pair("autodesk.unit.symbol:degreeFInterval-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeFInterval),
+        Pair("autodesk.unit.symbol:mPerS-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MPerS),
+        Pair("autodesk.unit.symbol:galPerH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GalPerH),
+        Pair("autodesk.unit.symbol:kV-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KV),
+        Pair("autodesk.unit.symbol:mSup2PerS-1.0.0", MSup2PerS),
+        Pair("autodesk.unit.symbol:mSup3PerHMSup2-1.0.0", MSup3PerHMSup2),
+        Pair("autodesk.unit.symbol:inSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InSup3),
+        Pair("autodesk.unit.symbol:tCO2ePerFtSup3-1.0.0", TCO2ePerFtSup3),
+        Pair("autodesk.unit.symbol:ugPerMSup3-1.0.0", UgPerMSup3),
+        Pair("autodesk.unit.symbol:btuPerFtSup2-1.0.0", BtuPerFtSup2),
+        Pair("autodesk.unit.symbol:mBtu-1.0.0", MBtu),
+        Pair("autodesk.unit.symbol:degreesMinutesSeconds-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreesMinutesSeconds),
+        Pair("autodesk.unit.symbol:cmSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmSup2),
+        Pair("autodesk.unit.symbol:lbfDashFtPerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbfDashFtPerFt),
+        Pair("autodesk.unit.symbol:lpsPerMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LpsPerMSup2),
+        Pair("autodesk.unit.symbol:lbmPerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbmPerFt),
+        Pair("autodesk.unit.symbol:usTonnesMassTons-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsTonnesMassTons),
+        Pair("autodesk.unit.symbol:gal-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Gal),
+        Pair("autodesk.unit.symbol:nDashMPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NDashMPerM),
+        Pair("autodesk.unit.symbol:daNDashMPerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DaNDashMPerM),
+        Pair("autodesk.unit.symbol:colon10-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Colon10),
+        Pair("autodesk.unit.symbol:lbfPerInSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfPerInSup2),
+        Pair("autodesk.unit.symbol:mg-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Mg),
+        Pair("autodesk.unit.symbol:lbMassPerInSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMassPerInSup3),
+        Pair("autodesk.unit.symbol:mph-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Mph),
+        Pair("autodesk.unit.symbol:yd-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Yd),
+        Pair("autodesk.unit.symbol:liter-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Liter),
+        Pair("autodesk.unit.symbol:inCaret2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InCaret2),
+        Pair("autodesk.unit.symbol:cd-1.0.0", Cd),
+        Pair("autodesk.unit.symbol:1Colon-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol._1Colon),
+        Pair("autodesk.unit.symbol:kJPerK-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KJPerK),
+        Pair("autodesk.unit.symbol:ngPerPaSMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.NgPerPaSMSup2),
+        Pair("autodesk.unit.symbol:inSup6-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InSup6),
+        Pair("autodesk.unit.symbol:btuPerHFtDegreeF-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerHFtDegreeF),
+        Pair("autodesk.unit.symbol:lPerSKw-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LPerSKw),
+        Pair("autodesk.unit.symbol:wPerMK-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.WPerMK),
+        Pair("autodesk.unit.symbol:in-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.In),
+        Pair("autodesk.unit.symbol:ohmM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.OhmM),
+        Pair("autodesk.unit.symbol:tCO2ePerKg-1.0.0", TCO2ePerKg),
+        Pair("autodesk.unit.symbol:wb-1.0.0", Wb),
+        Pair("autodesk.unit.symbol:cfmPerCf-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CfmPerCf),
+        Pair("autodesk.unit.symbol:gs-1.0.0", Gs),
+        Pair("autodesk.unit.symbol:btuPerHFtSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerHFtSup2),
+        Pair("autodesk.unit.symbol:kNPerCmSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNPerCmSup2),
+        Pair("autodesk.unit.symbol:kipPerInSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerInSup3),
+        Pair("autodesk.unit.symbol:omega-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Omega),
+        Pair("autodesk.unit.symbol:btuPerHFtSup2DegreeF-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerHFtSup2DegreeF),
+        Pair("autodesk.unit.symbol:galPerMin-1.0.1", GalPerMin),
+        Pair("autodesk.unit.symbol:cmCaret2-1.0.1", CmCaret2),
+        Pair("autodesk.unit.symbol:kNDashM-1.0.1", KNDashM),
+        Pair("autodesk.unit.symbol:umPerMDegreeC-1.0.0", UmPerMDegreeC),
+        Pair("autodesk.unit.symbol:volt-1.0.1", Volt),
+        Pair("autodesk.unit.symbol:colon12-1.0.0", Colon12),
+        Pair("autodesk.unit.symbol:kNPerMmSup2-1.0.1", KNPerMmSup2),
+        Pair("autodesk.unit.symbol:psf-1.0.1", Psf),
+        Pair("autodesk.unit.symbol:ftCaret3-1.0.1", FtCaret3),
+        Pair("autodesk.unit.symbol:ftSup2PerFt-1.0.1", FtSup2PerFt),
+        Pair("autodesk.unit.symbol:paDashS-1.0.0", PaDashS),
+        Pair("autodesk.unit.symbol:mmCaret3-1.0.1", MmCaret3),
+        Pair("autodesk.unit.symbol:gravity-1.0.2", Gravity),
+        Pair("autodesk.unit.symbol:stf-1.0.0", Stf),
+        Pair("autodesk.unit.symbol:miPerSSup2-1.0.1", MiPerSSup2),
+        Pair("autodesk.unit.symbol:kgf-1.0.1", Kgf),
+        Pair("autodesk.unit.symbol:lbMassPerLbDegreeF-1.0.0", LbMassPerLbDegreeF),
+        Pair("autodesk.unit.symbol:ftL-1.0.0", FtL),
+        Pair("autodesk.unit.symbol:inPerS-1.0.0", InPerS),
+        Pair("autodesk.unit.symbol:kipDashFt-1.0.1", KipDashFt),
+        Pair("autodesk.unit.symbol:gpm-1.0.0", Gpm),
+        Pair("autodesk.unit.symbol:sr-1.0.0", Sr),
+        Pair("autodesk.unit.symbol:rad-1.0.0", Rad),
+        Pair("autodesk.unit.symbol:ounceMassPerInSup3-1.0.0", OunceMassPerInSup3),
+        Pair("autodesk.unit.symbol:ng-1.0.0", Ng),
+        Pair("autodesk.unit.symbol:ftSup2HPerKbtu-1.0.1", FtSup2HPerKbtu),
+        Pair("autodesk.unit.symbol:joule-1.0.0", Joule),
+        Pair("autodesk.unit.symbol:tfDashM-1.0.0", TfDashM),
+        Pair("autodesk.unit.symbol:mmSup2-1.0.0", MmSup2),
+        Pair("autodesk.unit.symbol:kNDashMPerDegreePerM-1.0.0", KNDashMPerDegreePerM),
+        Pair("autodesk.unit.symbol:mSup3PerWS-1.0.0", MSup3PerWS),
+        Pair("autodesk.unit.symbol:cms-1.0.0", Cms),
+        Pair("autodesk.unit.symbol:tfPerMSup2-1.0.1", TfPerMSup2),
+        Pair("autodesk.unit.symbol:gph-1.0.1", Gph),
+        Pair("autodesk.unit.symbol:fc-1.0.1", Fc),
+        Pair("autodesk.unit.symbol:kgfPerMSup2-1.0.0", KgfPerMSup2),
+        Pair("autodesk.unit.symbol:jPerMSup2-1.0.0", JPerMSup2),
+        Pair("autodesk.unit.symbol:cmh-1.0.1", Cmh),
+        Pair("autodesk.unit.symbol:inSup4-1.0.0", InSup4),
+        Pair("autodesk.unit.symbol:gram-1.0.1", Gram),
+        Pair("autodesk.unit.symbol:mCaret3-1.0.1", MCaret3),
+        Pair("autodesk.unit.symbol:wPerMSup3-1.0.1", WPerMSup3),
+        Pair("autodesk.unit.symbol:cf-1.0.1", Cf),
+        Pair("autodesk.unit.symbol:lbf-1.0.0", Lbf),
+        Pair("autodesk.unit.symbol:poise-1.0.0", Poise),
+        Pair("autodesk.unit.symbol:gJ-1.0.0", GJ),
+        Pair("autodesk.unit.symbol:dm-1.0.0", Dm),
+        Pair("autodesk.unit.symbol:deltaDegreeR-1.0.1", DeltaDegreeR),
+        Pair("autodesk.unit.symbol:lbForcePerFtSup3-1.0.0", LbForcePerFtSup3),
+        Pair("autodesk.unit.symbol:invKip-1.0.0", InvKip),
+        Pair("autodesk.unit.symbol:ms-1.0.0", Ms),
+        Pair("autodesk.unit.symbol:feetAndInches-1.0.0", FeetAndInches),
+        Pair("autodesk.unit.symbol:mNPerMSup2-1.0.1", MNPerMSup2),
+        Pair("autodesk.unit.symbol:nPerM-1.0.1", NPerM),
+        Pair("autodesk.unit.symbol:cfmPerSf-1.0.0", CfmPerSf),
+        Pair("autodesk.unit.symbol:lmPerW-1.0.1", LmPerW),
+        Pair("autodesk.unit.symbol:mSup6-1.0.1", MSup6),
+        Pair("autodesk.unit.symbol:kcalPerS-1.0.0", KcalPerS),
+        Pair("autodesk.unit.symbol:radPerS-1.0.0", RadPerS),
+        Pair("autodesk.unit.symbol:fpm-1.0.1", Fpm),
+        Pair("autodesk.unit.symbol:farad-1.0.0", Farad),
+        Pair("autodesk.unit.symbol:tfPerM-1.0.1", TfPerM),
+        Pair("autodesk.unit.symbol:dollarPerWH-1.0.1", DollarPerWH),
+        Pair("autodesk.unit.symbol:hm-1.0.1", Hm),
+        Pair("autodesk.unit.symbol:footSingleQuote-1.0.1", FootSingleQuote),
+        Pair("autodesk.unit.symbol:kJ-1.0.1", KJ),
+        Pair("autodesk.unit.symbol:vA-1.0.1", VA),
+        Pair("autodesk.unit.symbol:cmPerMin-1.0.1", CmPerMin),
+        Pair("autodesk.unit.symbol:kNPerMSup2-1.0.0", KNPerMSup2),
+        Pair("autodesk.unit.symbol:kgPerMSup3-1.0.0", KgPerMSup3),
+        Pair("autodesk.unit.symbol:lPerSMSup3-1.0.1", LPerSMSup3),
+        Pair("autodesk.unit.symbol:hour-1.0.1", Hour),
+        Pair("autodesk.unit.symbol:kipPerFtSup2-1.0.0", KipPerFtSup2),
+        Pair("autodesk.unit.symbol:usTonnesMassSt-1.0.0", UsTonnesMassSt),
+        Pair("autodesk.unit.symbol:mmHg-1.0.1", MmHg),
+        Pair("autodesk.unit.symbol:second-1.0.0", Second),
+        Pair("autodesk.unit.symbol:kipPerFt-1.0.0", KipPerFt),
+        Pair("autodesk.unit.symbol:mSup3PerKg-1.0.0", MSup3PerKg),
+        Pair("autodesk.unit.symbol:ftSup2-1.0.0", FtSup2),
+        Pair("autodesk.unit.symbol:inDashWgPer100ft-1.0.1", InDashWgPer100ft),
+        Pair("autodesk.unit.symbol:mPerSSup2-1.0.0", MPerSSup2),
+        Pair("autodesk.unit.symbol:kgfDashMPerM-1.0.0", KgfDashMPerM),
+        Pair("autodesk.unit.symbol:jPerG-1.0.0", JPerG),
+        Pair("autodesk.unit.symbol:kgCO2ePerMSup2-1.0.0", KgCO2ePerMSup2),
+        Pair("autodesk.unit.symbol:mV-1.0.1", MV),
+        Pair("autodesk.unit.symbol:mSup3-1.0.0", MSup3),
+        Pair("autodesk.unit.symbol:feetOfWater-1.0.1", FeetOfWater),
+        Pair("autodesk.unit.symbol:mm-1.0.0", Mm),
+        Pair("autodesk.unit.symbol:mmH2O-1.0.0", MmH2O),
+        Pair("autodesk.unit.symbol:nPerMmSup2-1.0.0", NPerMmSup2),
+        Pair("autodesk.unit.symbol:hectare-1.0.0", Hectare),
+        Pair("autodesk.unit.symbol:degreeCInterval-1.0.0", DegreeCInterval),
+        Pair("autodesk.unit.symbol:lbfPerFtSup3-1.0.1", LbfPerFtSup3),
+        Pair("autodesk.unit.symbol:cP-1.0.0", CP),
+        Pair("autodesk.unit.symbol:lbMassPerFtSup2-1.0.1", LbMassPerFtSup2),
+        Pair("autodesk.unit.symbol:psig-1.0.0", Psig),
+        Pair("autodesk.unit.symbol:jPerGDegreeC-1.0.1", JPerGDegreeC),
+        Pair("autodesk.unit.symbol:fps-1.0.1", Fps),
+        Pair("autodesk.unit.symbol:kelvinInterval-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KelvinInterval),
+        Pair("autodesk.unit.symbol:rh-1.0.0", Rh),
+        Pair("autodesk.unit.symbol:degreeCInterval-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeCInterval),
+        Pair("autodesk.unit.symbol:lbfPerFtSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbfPerFtSup3),
+        Pair("autodesk.unit.symbol:cP-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CP),
+        Pair("autodesk.unit.symbol:lbMassPerFtSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerFtSup2),
+        Pair("autodesk.unit.symbol:psig-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Psig),
+        Pair("autodesk.unit.symbol:fps-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Fps),
+        Pair("autodesk.unit.symbol:jPerGDegreeC-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerGDegreeC),
+        Pair("autodesk.unit.symbol:hectare-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Hectare),
+        Pair("autodesk.unit.symbol:feetOfWater-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FeetOfWater),
+        Pair("autodesk.unit.symbol:mm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Mm),
+        Pair("autodesk.unit.symbol:cMil-1.0.0", CMil),
+        Pair("autodesk.unit.symbol:nPerMmSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.NPerMmSup2),
+        Pair("autodesk.unit.symbol:mSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup3),
+        Pair("autodesk.unit.symbol:jPerG-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.JPerG),
+        Pair("autodesk.unit.symbol:mV-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MV),
+        Pair("autodesk.unit.symbol:ftSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2),
+        Pair("autodesk.unit.symbol:inDashWgPer100ft-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InDashWgPer100ft),
+        Pair("autodesk.unit.symbol:kgCO2ePerKBtu-1.0.0", KgCO2ePerKBtu),
+        Pair("autodesk.unit.symbol:mPerSSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MPerSSup2),
+        Pair("autodesk.unit.symbol:kgfDashMPerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgfDashMPerM),
+        Pair("autodesk.unit.symbol:mmHg-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmHg),
+        Pair("autodesk.unit.symbol:kipPerFt-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipPerFt),
+        Pair("autodesk.unit.symbol:henry-1.0.0", Henry),
+        Pair("autodesk.unit.symbol:kipPerFtSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipPerFtSup2),
+        Pair("autodesk.unit.symbol:usTonnesMassSt-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UsTonnesMassSt),
+        Pair("autodesk.unit.symbol:lbMassTextPerFtSup3-1.0.0", LbMassTextPerFtSup3),
+        Pair("autodesk.unit.symbol:lPerSMSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LPerSMSup3),
+        Pair("autodesk.unit.symbol:hour-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Hour),
+        Pair("autodesk.unit.symbol:cmPerMin-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmPerMin),
+        Pair("autodesk.unit.symbol:kNPerMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNPerMSup2),
+        Pair("autodesk.unit.symbol:kgPerMSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgPerMSup3),
+        Pair("autodesk.unit.symbol:dBPsSPL-1.0.0", DBPsSPL),
+        Pair("autodesk.unit.symbol:dollarPerWH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DollarPerWH),
+        Pair("autodesk.unit.symbol:hm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Hm),
+        Pair("autodesk.unit.symbol:footSingleQuote-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FootSingleQuote),
+        Pair("autodesk.unit.symbol:kJ-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KJ),
+        Pair("autodesk.unit.symbol:vA-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.VA),
+        Pair("autodesk.unit.symbol:kgK-1.0.0", KgK),
+        Pair("autodesk.unit.symbol:tfPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TfPerM),
+        Pair("autodesk.unit.symbol:radPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.RadPerS),
+        Pair("autodesk.unit.symbol:kcalPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KcalPerS),
+        Pair("autodesk.unit.symbol:ydCaret3-1.0.0", YdCaret3),
+        Pair("autodesk.unit.symbol:fpm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Fpm),
+        Pair("autodesk.unit.symbol:mNPerMSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MNPerMSup2),
+        Pair("autodesk.unit.symbol:nPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NPerM),
+        Pair("autodesk.unit.symbol:cfmPerSf-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CfmPerSf),
+        Pair("autodesk.unit.symbol:lmPerW-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LmPerW),
+        Pair("autodesk.unit.symbol:mSup6-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup6),
+        Pair("autodesk.unit.symbol:mPerKN-1.0.0", MPerKN),
+        Pair("autodesk.unit.symbol:ms-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ms),
+        Pair("autodesk.unit.symbol:mH2O-1.0.0", MH2O),
+        Pair("autodesk.unit.symbol:gamma-1.0.0", Gamma),
+        Pair("autodesk.unit.symbol:feetAndInches-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FeetAndInches),
+        Pair("autodesk.unit.symbol:lbf-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lbf),
+        Pair("autodesk.unit.symbol:poise-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Poise),
+        Pair("autodesk.unit.symbol:dm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Dm),
+        Pair("autodesk.unit.symbol:deltaDegreeR-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DeltaDegreeR),
+        Pair("autodesk.unit.symbol:lbForcePerFtSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForcePerFtSup3),
+        Pair("autodesk.unit.symbol:mCaret3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MCaret3),
+        Pair("autodesk.unit.symbol:cf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cf),
+        Pair("autodesk.unit.symbol:wPerMSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerMSup3),
+        Pair("autodesk.unit.symbol:cmh-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cmh),
+        Pair("autodesk.unit.symbol:inSup4-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InSup4),
+        Pair("autodesk.unit.symbol:percentRH-1.0.0", PercentRH),
+        Pair("autodesk.unit.symbol:gram-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gram),
+        Pair("autodesk.unit.symbol:gph-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gph),
+        Pair("autodesk.unit.symbol:fc-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Fc),
+        Pair("autodesk.unit.symbol:tCO2ePerMbtu-1.0.0", TCO2ePerMbtu),
+        Pair("autodesk.unit.symbol:kWhPerMSup2-1.0.0", KWhPerMSup2),
+        Pair("autodesk.unit.symbol:kgfPerMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgfPerMSup2),
+        Pair("autodesk.unit.symbol:kNDashMPerDegreePerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNDashMPerDegreePerM),
+        Pair("autodesk.unit.symbol:cms-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cms),
+        Pair("autodesk.unit.symbol:tfPerMSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TfPerMSup2),
+        Pair("autodesk.unit.symbol:ng-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Ng),
+        Pair("autodesk.unit.symbol:dyn-1.0.0", Dyn),
+        Pair("autodesk.unit.symbol:ftSup2HPerKbtu-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2HPerKbtu),
+        Pair("autodesk.unit.symbol:joule-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Joule),
+        Pair("autodesk.unit.symbol:tfDashM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.TfDashM),
+        Pair("autodesk.unit.symbol:mmSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmSup2),
+        Pair("autodesk.unit.symbol:wPerFt-1.0.0", WPerFt),
+        Pair("autodesk.unit.symbol:kipDashFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipDashFt),
+        Pair("autodesk.unit.symbol:gpm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Gpm),
+        Pair("autodesk.unit.symbol:euroSuffix-1.0.0", EuroSuffix),
+        Pair("autodesk.unit.symbol:kgf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Kgf),
+        Pair("autodesk.unit.symbol:ftL-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtL),
+        Pair("autodesk.unit.symbol:inPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InPerS),
+        Pair("autodesk.unit.symbol:ozf-1.0.0", Ozf),
+        Pair("autodesk.unit.symbol:miPerSSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MiPerSSup2),
+        Pair("autodesk.unit.symbol:stf-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Stf),
+        Pair("autodesk.unit.symbol:paDashS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.PaDashS),
+        Pair("autodesk.unit.symbol:mmCaret3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmCaret3),
+        Pair("autodesk.unit.symbol:kg-1.0.0", Kg),
+        Pair("autodesk.unit.symbol:lbForceSPerFtSup2-1.0.0", LbForceSPerFtSup2),
+        Pair("autodesk.unit.symbol:colon12-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Colon12),
+        Pair("autodesk.unit.symbol:kNPerMmSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNPerMmSup2),
+        Pair("autodesk.unit.symbol:psf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Psf),
+        Pair("autodesk.unit.symbol:ftCaret3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtCaret3),
+        Pair("autodesk.unit.symbol:ftSup2PerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerFt),
+        Pair("autodesk.unit.symbol:galPerMin-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.GalPerMin),
+        Pair("autodesk.unit.symbol:cmCaret2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmCaret2),
+        Pair("autodesk.unit.symbol:umPerMDegreeC-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UmPerMDegreeC),
+        Pair("autodesk.unit.symbol:kNDashM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNDashM),
+        Pair("autodesk.unit.symbol:volt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Volt),
+        Pair("autodesk.unit.symbol:ftSup4-1.0.0", FtSup4),
+        Pair("autodesk.unit.symbol:lbm-1.0.0", Lbm),
+        Pair("autodesk.unit.symbol:kNPerM-1.0.0", KNPerM),
+        Pair("autodesk.unit.symbol:kgPerH-1.0.0", KgPerH),
+        Pair("autodesk.unit.symbol:mWhPerMSup2-1.0.0", MWhPerMSup2),
+        Pair("autodesk.unit.symbol:kgCO2ePerFt-1.0.0", KgCO2ePerFt),
+        Pair("autodesk.unit.symbol:daNPerM-1.0.1", DaNPerM),
+        Pair("autodesk.unit.symbol:cm-1.0.1", Cm),
+        Pair("autodesk.unit.symbol:kgCO2ePerM-1.0.0", KgCO2ePerM),
+        Pair("autodesk.unit.symbol:cfmPerFtSup3-1.0.0", CfmPerFtSup3),
+        Pair("autodesk.unit.symbol:dong-1.0.0", Dong),
+        Pair("autodesk.unit.symbol:nDashM-1.0.0", NDashM),
+        Pair("autodesk.unit.symbol:wPerFtSup3-1.0.1", WPerFtSup3),
+        Pair("autodesk.unit.symbol:hmSup2-1.0.1", HmSup2),
+        Pair("autodesk.unit.symbol:ftSup2PerTon-1.0.0", FtSup2PerTon),
+        Pair("autodesk.unit.symbol:lbfPerFt-1.0.1", LbfPerFt),
+        Pair("autodesk.unit.symbol:jPerMSup2K-1.0.0", JPerMSup2K),
+        Pair("autodesk.unit.symbol:mSup2PerKN-1.0.1", MSup2PerKN),
+        Pair("autodesk.unit.symbol:cps-1.0.0", Cps),
+        Pair("autodesk.unit.symbol:usTonnesForceT-1.0.0", UsTonnesForceT),
+        Pair("autodesk.unit.symbol:gJPerMSup2-1.0.0", GJPerMSup2),
+        Pair("autodesk.unit.symbol:kipDashFtPerDegree-1.0.0", KipDashFtPerDegree),
+        Pair("autodesk.unit.symbol:mPerKNDashM-1.0.1", MPerKNDashM),
+        Pair("autodesk.unit.symbol:uin-1.0.0", Uin),
+        Pair("autodesk.unit.symbol:ftSup3PerMin-1.0.1", FtSup3PerMin),
+        Pair("autodesk.unit.symbol:dollarHPerBtu-1.0.0", DollarHPerBtu),
+        Pair("autodesk.unit.symbol:psia-1.0.0", Psia),
+        Pair("autodesk.unit.symbol:kip-1.0.1", Kip),
+        Pair("autodesk.unit.symbol:tr-1.0.1", Tr),
+        Pair("autodesk.unit.symbol:ftPerS-1.0.0", FtPerS),
+        Pair("autodesk.unit.symbol:mSup2PerKNDashM-1.0.1", MSup2PerKNDashM),
+        Pair("autodesk.unit.symbol:dollarPerW-1.0.1", DollarPerW),
+        Pair("autodesk.unit.symbol:kW-1.0.0", KW),
+        Pair("autodesk.unit.symbol:mSup3PerHMSup3-1.0.0", MSup3PerHMSup3),
+        Pair("autodesk.unit.symbol:kgPerM-1.0.1", KgPerM),
+        Pair("autodesk.unit.symbol:hp-1.0.0", Hp),
+        Pair("autodesk.unit.symbol:ftSup2PerKipDashFt-1.0.1", FtSup2PerKipDashFt),
+        Pair("autodesk.unit.symbol:gravity-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Gravity),
+        Pair("autodesk.unit.symbol:colon1-1.0.0", Colon1),
+        Pair("autodesk.unit.symbol:ounceMass-1.0.0", OunceMass),
+        Pair("autodesk.unit.symbol:mho-1.0.0", Mho),
+        Pair("autodesk.unit.symbol:daN-1.0.0", DaN),
+        Pair("autodesk.unit.symbol:newton-1.0.0", Newton),
+        Pair("autodesk.unit.symbol:cfmPerTon-1.0.1", CfmPerTon),
+        Pair("autodesk.unit.symbol:lPerMin-1.0.0", LPerMin),
+        Pair("autodesk.unit.symbol:mPa-1.0.0", MPa),
+        Pair("autodesk.unit.symbol:btuPerFtSup2DegreeF-1.0.0", BtuPerFtSup2DegreeF),
+        Pair("autodesk.unit.symbol:mN-1.0.1", MN),
+        Pair("autodesk.unit.symbol:cdPerMSup2-1.0.0", CdPerMSup2),
+        Pair("autodesk.unit.symbol:invDegreeF-1.0.1", InvDegreeF),
+        Pair("autodesk.unit.symbol:tonOfRefrigeration-1.0.1", TonOfRefrigeration),
+        Pair("autodesk.unit.symbol:ftOfWaterPer100ft-1.0.1", FtOfWaterPer100ft),
+        Pair("autodesk.unit.symbol:usgpm-1.0.0", Usgpm),
+        Pair("autodesk.unit.symbol:cmSup3-1.0.0", CmSup3),
+        Pair("autodesk.unit.symbol:meter-1.0.0", Meter),
+        Pair("autodesk.unit.symbol:cfm-1.0.0", Cfm),
+        Pair("autodesk.unit.symbol:ppb-1.0.0", Ppb),
+        Pair("autodesk.unit.symbol:min-1.0.0", Min),
+        Pair("autodesk.unit.symbol:lbmPerFtDashS-1.0.0", LbmPerFtDashS),
+        Pair("autodesk.unit.symbol:mmSup4-1.0.0", MmSup4),
+        Pair("autodesk.unit.symbol:aDashS-1.0.0", ADashS),
+        Pair("autodesk.unit.symbol:inSup2-1.0.0", InSup2),
+        Pair("autodesk.unit.symbol:ftH2O-1.0.1", FtH2O),
+        Pair("autodesk.unit.symbol:degreeF-1.0.1", DegreeF),
+        Pair("autodesk.unit.symbol:mmH2OPerM-1.0.0", MmH2OPerM),
+        Pair("autodesk.unit.symbol:lbmPerFtDashH-1.0.1", LbmPerFtDashH),
+        Pair("autodesk.unit.symbol:tCO2ePerFtSup2-1.0.0", TCO2ePerFtSup2),
+        Pair("autodesk.unit.symbol:btuPerLb-1.0.0", BtuPerLb),
+        Pair("autodesk.unit.symbol:mmSup2PerM-1.0.1", MmSup2PerM),
+        Pair("autodesk.unit.symbol:kPa-1.0.1", KPa),
+        Pair("autodesk.unit.symbol:ksf-1.0.1", Ksf),
+        Pair("autodesk.unit.symbol:flLowercase-1.0.0", FlLowercase),
+        Pair("autodesk.unit.symbol:cdPerFtSup2-1.0.0", CdPerFtSup2),
+        Pair("autodesk.unit.symbol:invDegreeC-1.0.0", InvDegreeC),
+        Pair("autodesk.unit.symbol:gr-1.0.0", Gr),
+        Pair("autodesk.unit.symbol:uinPerInDegreeF-1.0.0", UinPerInDegreeF),
+        Pair("autodesk.unit.symbol:kipPerInSup2-1.0.0", KipPerInSup2),
+        Pair("autodesk.unit.symbol:acres-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Acres),
+        Pair("autodesk.unit.symbol:btuPerHFtSup3-1.0.0", BtuPerHFtSup3),
+        Pair("autodesk.unit.symbol:usgph-1.0.1", Usgph),
+        Pair("autodesk.unit.symbol:kA-1.0.1", KA),
+        Pair("autodesk.unit.symbol:cmSup6-1.0.1", CmSup6),
+        Pair("autodesk.unit.symbol:ftPerSSup2-1.0.1", FtPerSSup2),
+        Pair("autodesk.unit.symbol:kipPerIn-1.0.0", KipPerIn),
+        Pair("autodesk.unit.symbol:inCaret3-1.0.0", InCaret3),
+        Pair("autodesk.unit.symbol:tCO2ePerM-1.0.0", TCO2ePerM),
+        Pair("autodesk.unit.symbol:kgCO2ePerKWh-1.0.0", KgCO2ePerKWh),
+        Pair("autodesk.unit.symbol:ftSup3PerKip-1.0.0", FtSup3PerKip),
+        Pair("autodesk.unit.symbol:degreeC-1.0.0", DegreeC),
+        Pair("autodesk.unit.symbol:mbh-1.0.0", Mbh),
+        Pair("autodesk.unit.symbol:mx-1.0.0", Mx),
+        Pair("autodesk.unit.symbol:sfPerTon-1.0.1", SfPerTon),
+        Pair("autodesk.unit.symbol:inHg-1.0.1", InHg),
+        Pair("autodesk.unit.symbol:sfPerTon-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.SfPerTon),
+        Pair("autodesk.unit.symbol:inHg-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InHg),
+        Pair("autodesk.unit.symbol:degreeC-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeC),
+        Pair("autodesk.unit.symbol:ftSup3PerKip-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup3PerKip),
+        Pair("autodesk.unit.symbol:tCO2ePerMSup3-1.0.0", TCO2ePerMSup3),
+        Pair("autodesk.unit.symbol:kipPerIn-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipPerIn),
+        Pair("autodesk.unit.symbol:inCaret3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InCaret3),
+        Pair("autodesk.unit.symbol:lbMassPerMin-1.0.0", LbMassPerMin),
+        Pair("autodesk.unit.symbol:usgph-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Usgph),
+        Pair("autodesk.unit.symbol:kA-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KA),
+        Pair("autodesk.unit.symbol:cmSup6-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmSup6),
+        Pair("autodesk.unit.symbol:ftPerSSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtPerSSup2),
+        Pair("autodesk.unit.symbol:invDegreeC-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InvDegreeC),
+        Pair("autodesk.unit.symbol:tCO2ePerKBtu-1.0.0", TCO2ePerKBtu),
+        Pair("autodesk.unit.symbol:gr-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Gr),
+        Pair("autodesk.unit.symbol:uinPerInDegreeF-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UinPerInDegreeF),
+        Pair("autodesk.unit.symbol:kipPerInSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipPerInSup2),
+        Pair("autodesk.unit.symbol:acres-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Acres),
+        Pair("autodesk.unit.symbol:btuPerHFtSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerHFtSup3),
+        Pair("autodesk.unit.symbol:kPa-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KPa),
+        Pair("autodesk.unit.symbol:ksf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ksf),
+        Pair("autodesk.unit.symbol:flLowercase-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FlLowercase),
+        Pair("autodesk.unit.symbol:kJPerMSup2K-1.0.0", KJPerMSup2K),
+        Pair("autodesk.unit.symbol:mmSup2PerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmSup2PerM),
+        Pair("autodesk.unit.symbol:cfh-1.0.0", Cfh),
+        Pair("autodesk.unit.symbol:gPerMmSup3-1.0.0", GPerMmSup3),
+        Pair("autodesk.unit.symbol:btuPerLb-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerLb),
+        Pair("autodesk.unit.symbol:shaku-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Shaku),
+        Pair("autodesk.unit.symbol:lbmPerFtDashH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbmPerFtDashH),
+        Pair("autodesk.unit.symbol:inSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InSup2),
+        Pair("autodesk.unit.symbol:ftH2O-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtH2O),
+        Pair("autodesk.unit.symbol:degreeF-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeF),
+        Pair("autodesk.unit.symbol:lbmPerFtDashS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbmPerFtDashS),
+        Pair("autodesk.unit.symbol:mmSup4-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmSup4),
+        Pair("autodesk.unit.symbol:cfm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cfm),
+        Pair("autodesk.unit.symbol:min-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Min),
+        Pair("autodesk.unit.symbol:aDashH-1.0.0", ADashH),
+        Pair("autodesk.unit.symbol:ftOfWaterPer100ft-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtOfWaterPer100ft),
+        Pair("autodesk.unit.symbol:usgpm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Usgpm),
+        Pair("autodesk.unit.symbol:micron-1.0.0", Micron),
+        Pair("autodesk.unit.symbol:cmSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmSup3),
+        Pair("autodesk.unit.symbol:cdPerMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CdPerMSup2),
+        Pair("autodesk.unit.symbol:invDegreeF-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.InvDegreeF),
+        Pair("autodesk.unit.symbol:tonOfRefrigeration-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.TonOfRefrigeration),
+        Pair("autodesk.unit.symbol:ydSup3-1.0.0", YdSup3),
+        Pair("autodesk.unit.symbol:kgCO2ePerMBtu-1.0.0", KgCO2ePerMBtu),
+        Pair("autodesk.unit.symbol:mPa-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MPa),
+        Pair("autodesk.unit.symbol:mN-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MN),
+        Pair("autodesk.unit.symbol:cfmPerTon-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CfmPerTon),
+        Pair("autodesk.unit.symbol:baht-1.0.0", Baht),
+        Pair("autodesk.unit.symbol:lPerMin-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LPerMin),
+        Pair("autodesk.unit.symbol:gravity-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Gravity),
+        Pair("autodesk.unit.symbol:kgCO2ePerFtSup3-1.0.0", KgCO2ePerFtSup3),
+        Pair("autodesk.unit.symbol:daN-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DaN),
+        Pair("autodesk.unit.symbol:newton-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Newton),
+        Pair("autodesk.unit.symbol:ftSup2PerKipDashFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerKipDashFt),
+        Pair("autodesk.unit.symbol:ukPound-1.0.0", UkPound),
+        Pair("autodesk.unit.symbol:kW-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KW),
+        Pair("autodesk.unit.symbol:usDollar-1.0.0", UsDollar),
+        Pair("autodesk.unit.symbol:kgPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerM),
+        Pair("autodesk.unit.symbol:hp-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Hp),
+        Pair("autodesk.unit.symbol:kgCO2ePerMWh-1.0.0", KgCO2ePerMWh),
+        Pair("autodesk.unit.symbol:dollarPerW-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DollarPerW),
+        Pair("autodesk.unit.symbol:kgCO2ePerBtu-1.0.0", KgCO2ePerBtu),
+        Pair("autodesk.unit.symbol:mSup2PerKNDashM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2PerKNDashM),
+        Pair("autodesk.unit.symbol:kip-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Kip),
+        Pair("autodesk.unit.symbol:tr-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Tr),
+        Pair("autodesk.unit.symbol:ftPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtPerS),
+        Pair("autodesk.unit.symbol:ftSup3PerMin-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup3PerMin),
+        Pair("autodesk.unit.symbol:dollarHPerBtu-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DollarHPerBtu),
+        Pair("autodesk.unit.symbol:kgPerS-1.0.0", KgPerS),
+        Pair("autodesk.unit.symbol:psia-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Psia),
+        Pair("autodesk.unit.symbol:mPerKNDashM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MPerKNDashM),
+        Pair("autodesk.unit.symbol:kipDashFtPerDegree-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KipDashFtPerDegree),
+        Pair("autodesk.unit.symbol:tCO2ePerFt-1.0.0", TCO2ePerFt),
+        Pair("autodesk.unit.symbol:oe-1.0.0", Oe),
+        Pair("autodesk.unit.symbol:milSup2-1.0.0", MilSup2),
+        Pair("autodesk.unit.symbol:coulomb-1.0.0", Coulomb),
+        Pair("autodesk.unit.symbol:usTonnesForceT-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UsTonnesForceT),
+        Pair("autodesk.unit.symbol:mSup2PerKN-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2PerKN),
+        Pair("autodesk.unit.symbol:cps-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cps),
+        Pair("autodesk.unit.symbol:nDashM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.NDashM),
+        Pair("autodesk.unit.symbol:wPerFtSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerFtSup3),
+        Pair("autodesk.unit.symbol:hmSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.HmSup2),
+        Pair("autodesk.unit.symbol:ftSup2PerTon-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2PerTon),
+        Pair("autodesk.unit.symbol:lbfPerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbfPerFt),
+        Pair("autodesk.unit.symbol:cfmPerFtSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CfmPerFtSup3),
+        Pair("autodesk.unit.symbol:daNPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DaNPerM),
+        Pair("autodesk.unit.symbol:cm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Cm),
+        Pair("autodesk.unit.symbol:lbm-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Lbm),
+        Pair("autodesk.unit.symbol:ftSup4-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup4),
+        Pair("autodesk.unit.symbol:mBtuPerFtSup2-1.0.0", MBtuPerFtSup2),
+        Pair("autodesk.unit.symbol:kNPerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNPerM),
+        Pair("autodesk.unit.symbol:kelvin-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Kelvin),
+        Pair("autodesk.unit.symbol:mSup2-1.0.1", MSup2),
+        Pair("autodesk.unit.symbol:kmPerS-1.0.0", KmPerS),
+        Pair("autodesk.unit.symbol:kgCO2ePerLb-1.0.0", KgCO2ePerLb),
+        Pair("autodesk.unit.symbol:hFtSup2DegreeFPerBtu-1.0.1", HFtSup2DegreeFPerBtu),
+        Pair("autodesk.unit.symbol:mW-1.0.0", MW),
+        Pair("autodesk.unit.symbol:tonsf-1.0.1", Tonsf),
+        Pair("autodesk.unit.symbol:wPerMSup2K-1.0.1", WPerMSup2K),
+        Pair("autodesk.unit.symbol:ftSup3-1.0.1", FtSup3),
+        Pair("autodesk.unit.symbol:lbMassPerFtDashS-1.0.0", LbMassPerFtDashS),
+        Pair("autodesk.unit.symbol:miPerS-1.0.0", MiPerS),
+        Pair("autodesk.unit.symbol:dollarPerBtu-1.0.0", DollarPerBtu),
+        Pair("autodesk.unit.symbol:lbForce-1.0.1", LbForce),
+        Pair("autodesk.unit.symbol:lbfPerFtSup2-1.0.0", LbfPerFtSup2),
+        Pair("autodesk.unit.symbol:lbMassPerFtDashH-1.0.1", LbMassPerFtDashH),
+        Pair("autodesk.unit.symbol:btu-1.0.1", Btu),
+        Pair("autodesk.unit.symbol:ftSup2PerMbh-1.0.1", FtSup2PerMbh),
+        Pair("autodesk.unit.symbol:kN-1.0.1", KN),
+        Pair("autodesk.unit.symbol:kgfPerM-1.0.0", KgfPerM),
+        Pair("autodesk.unit.symbol:lbMassPerFtSup3-1.0.0", LbMassPerFtSup3),
+        Pair("autodesk.unit.symbol:ftH2OPer100ft-1.0.0", FtH2OPer100ft),
+        Pair("autodesk.unit.symbol:kmPerH-1.0.1", KmPerH),
+        Pair("autodesk.unit.symbol:vAPerFtSup2-1.0.0", VAPerFtSup2),
+        Pair("autodesk.unit.symbol:cal-1.0.0", Cal),
+        Pair("autodesk.unit.symbol:ksi-1.0.1", Ksi),
+        Pair("autodesk.unit.symbol:ft-1.0.1", Ft),
+        Pair("autodesk.unit.symbol:cmSup2PerM-1.0.0", CmSup2PerM),
+        Pair("autodesk.unit.symbol:btuPerS-1.0.1", BtuPerS),
+        Pair("autodesk.unit.symbol:mSup2KPerW-1.0.1", MSup2KPerW),
+        Pair("autodesk.unit.symbol:siemens-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Siemens),
+        Pair("autodesk.unit.symbol:ftSup6-1.0.0", FtSup6),
+        Pair("autodesk.unit.symbol:mJPerMSup2-1.0.0", MJPerMSup2),
+        Pair("autodesk.unit.symbol:lbfDashFt-1.0.0", LbfDashFt),
+        Pair("autodesk.unit.symbol:dollarPerMSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DollarPerMSup2),
+        Pair("autodesk.unit.symbol:grad-1.0.1", Grad),
+        Pair("autodesk.unit.symbol:inPerSSup2-1.0.0", InPerSSup2),
+        Pair("autodesk.unit.symbol:mSup2PerKw-1.0.0", MSup2PerKw),
+        Pair("autodesk.unit.symbol:dollarPerFtSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DollarPerFtSup2),
+        Pair("autodesk.unit.symbol:kipDashFtPerFt-1.0.1", KipDashFtPerFt),
+        Pair("autodesk.unit.symbol:tCO2ePerMWh-1.0.0", TCO2ePerMWh),
+        Pair("autodesk.unit.symbol:degreeR-1.0.0", DegreeR),
+        Pair("autodesk.unit.symbol:kipPerFtSup3-1.0.1", KipPerFtSup3),
+        Pair("autodesk.unit.symbol:ppm-1.0.0", Ppm),
+        Pair("autodesk.unit.symbol:lPerSMSup2-1.0.0", LPerSMSup2),
+        Pair("autodesk.unit.symbol:mi-1.0.0", Mi),
+        Pair("autodesk.unit.symbol:kgPerMSup2-1.0.1", KgPerMSup2),
+        Pair("autodesk.unit.symbol:kNPerMSup3-1.0.1", KNPerMSup3),
+        Pair("autodesk.unit.symbol:btuPerH-1.0.0", BtuPerH),
+        Pair("autodesk.unit.symbol:ftPerMin-1.0.0", FtPerMin),
+        Pair("autodesk.unit.symbol:tCO2ePerBtu-1.0.0", TCO2ePerBtu),
+        Pair("autodesk.unit.symbol:ftSup3PerH-1.0.0", FtSup3PerH),
+        Pair("autodesk.unit.symbol:arcminute-1.0.0", Arcminute),
+        Pair("autodesk.unit.symbol:usTonnesForceSt-1.0.1", UsTonnesForceSt),
+        Pair("autodesk.unit.symbol:tf-1.0.0", Tf),
+        Pair("autodesk.unit.symbol:kWh-1.0.0", KWh),
+        Pair("autodesk.unit.symbol:mA-1.0.1", MA),
+        Pair("autodesk.unit.symbol:mmSup3-1.0.1", MmSup3),
+        Pair("autodesk.unit.symbol:lbForceDashFtPerFt-1.0.1", LbForceDashFtPerFt),
+        Pair("autodesk.unit.symbol:paPerM-1.0.1", PaPerM),
+        Pair("autodesk.unit.symbol:ftSup2PerS-1.0.0", FtSup2PerS),
+        Pair("autodesk.unit.symbol:kBtuPerFtSup2-1.0.0", KBtuPerFtSup2),
+        Pair("autodesk.unit.symbol:cmSup4-1.0.1", CmSup4),
+        Pair("autodesk.unit.symbol:ftSup2PerKip-1.0.0", FtSup2PerKip),
+        Pair("autodesk.unit.symbol:kgCO2e-1.0.0", KgCO2e),
+        Pair("autodesk.unit.symbol:kVA-1.0.1", KVA),
+        Pair("autodesk.unit.symbol:lbForcePerFtSup2-1.0.1", LbForcePerFtSup2),
+        Pair("autodesk.unit.symbol:kgPerMS-1.0.0", KgPerMS),
+        Pair("autodesk.unit.symbol:nPerMSup2-1.0.1", NPerMSup2),
+        Pair("autodesk.unit.symbol:mCaret2-1.0.0", MCaret2),
+        Pair("autodesk.unit.symbol:lbmPerInSup3-1.0.1", LbmPerInSup3),
+        Pair("autodesk.unit.symbol:wPerMSup2-1.0.0", WPerMSup2),
+        Pair("autodesk.unit.symbol:lbMassPerFt-1.0.1", LbMassPerFt),
+        Pair("autodesk.unit.symbol:jPerKg-1.0.0", JPerKg),
+        Pair("autodesk.unit.symbol:jPerK-1.0.1", JPerK),
+        Pair("autodesk.unit.symbol:gPerCmSup3-1.0.0", GPerCmSup3),
+        Pair("autodesk.unit.symbol:ftSup3PerLbMass-1.0.0", FtSup3PerLbMass),
+        Pair("autodesk.unit.symbol:ton-1.0.1", Ton),
+        Pair("autodesk.unit.symbol:usTonnesMassT-1.0.0", UsTonnesMassT),
+        Pair("autodesk.unit.symbol:usTonnesForceTons-1.0.1", UsTonnesForceTons),
+        Pair("autodesk.unit.symbol:lm-1.0.1", Lm),
+        Pair("autodesk.unit.symbol:kgfDashM-1.0.0", KgfDashM),
+        Pair("autodesk.unit.symbol:kcal-1.0.0", Kcal),
+        Pair("autodesk.unit.symbol:mNDashMPerM-1.0.1", MNDashMPerM),
+        Pair("autodesk.unit.symbol:mmCaret2-1.0.0", MmCaret2),
+        Pair("autodesk.unit.symbol:sfPerMbh-1.0.0", SfPerMbh),
+        Pair("autodesk.unit.symbol:cy-1.0.0", Cy),
+        Pair("autodesk.unit.symbol:kipDashFtPerDegreePerFt-1.0.1", KipDashFtPerDegreePerFt),
+        Pair("autodesk.unit.symbol:kmPerSSup2-1.0.1", KmPerSSup2),
+        Pair("autodesk.unit.symbol:mNDashM-1.0.0", MNDashM),
+        Pair("autodesk.unit.symbol:ftCaret2-1.0.0", FtCaret2),
+        Pair("autodesk.unit.symbol:mil-1.0.0", Mil),
+        Pair("autodesk.unit.symbol:mmSup6-1.0.0", MmSup6),
+        Pair("autodesk.unit.symbol:cmCaret3-1.0.0", CmCaret3),
+        Pair("autodesk.unit.symbol:mNPerM-1.0.0", MNPerM),
+        Pair("autodesk.unit.symbol:atm-1.0.1", Atm),
+        Pair("autodesk.unit.symbol:btuPerDegreeF-1.0.1", BtuPerDegreeF),
+        Pair("autodesk.unit.symbol:daNDashM-1.0.0", DaNDashM),
+        Pair("autodesk.unit.symbol:lbMassPerH-1.0.0", LbMassPerH),
+        Pair("autodesk.unit.symbol:watt-1.0.0", Watt),
+        Pair("autodesk.unit.symbol:tonne-1.0.0", Tonne),
+        Pair("autodesk.unit.symbol:shekel-1.0.0", Shekel),
+        Pair("autodesk.unit.symbol:chineseHongKongDollar-1.0.0", ChineseHongKongDollar),
+        Pair("autodesk.unit.symbol:therm-1.0.1", Therm),
+        Pair("autodesk.unit.symbol:deltaK-1.0.0", DeltaK),
+        Pair("autodesk.unit.symbol:inchDoubleQuote-1.0.0", InchDoubleQuote),
+        Pair("autodesk.unit.symbol:mSup3PerKN-1.0.0", MSup3PerKN),
+        Pair("autodesk.unit.symbol:kNDashMPerDegree-1.0.1", KNDashMPerDegree),
+        Pair("autodesk.unit.symbol:tCO2e-1.0.0", TCO2e),
+        Pair("autodesk.unit.symbol:bar-1.0.1", Bar),
+        Pair("autodesk.unit.symbol:dBSubSPL-1.0.0", DBSubSPL),
+        Pair("autodesk.unit.symbol:hz-1.0.1", Hz),
+        Pair("autodesk.unit.symbol:mSup3PerKN-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup3PerKN),
+        Pair("autodesk.unit.symbol:kNDashMPerDegree-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNDashMPerDegree),
+        Pair("autodesk.unit.symbol:bar-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Bar),
+        Pair("autodesk.unit.symbol:hz-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Hz),
+        Pair("autodesk.unit.symbol:inchDoubleQuote-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InchDoubleQuote),
+        Pair("autodesk.unit.symbol:tonne-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Tonne),
+        Pair("autodesk.unit.symbol:therm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Therm),
+        Pair("autodesk.unit.symbol:atm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Atm),
+        Pair("autodesk.unit.symbol:btuPerDegreeF-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerDegreeF),
+        Pair("autodesk.unit.symbol:daNDashM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DaNDashM),
+        Pair("autodesk.unit.symbol:metersAndCentimeters-1.0.0", MetersAndCentimeters),
+        Pair("autodesk.unit.symbol:watt-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Watt),
+        Pair("autodesk.unit.symbol:mmSup6-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmSup6),
+        Pair("autodesk.unit.symbol:cmCaret3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmCaret3),
+        Pair("autodesk.unit.symbol:mNPerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MNPerM),
+        Pair("autodesk.unit.symbol:tCO2ePerKWh-1.0.0", TCO2ePerKWh),
+        Pair("autodesk.unit.symbol:ftCaret2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtCaret2),
+        Pair("autodesk.unit.symbol:lbMassPerS-1.0.0", LbMassPerS),
+        Pair("autodesk.unit.symbol:kBtu-1.0.0", KBtu),
+        Pair("autodesk.unit.symbol:kgPerMin-1.0.0", KgPerMin),
+        Pair("autodesk.unit.symbol:mNDashMPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MNDashMPerM),
+        Pair("autodesk.unit.symbol:mmCaret2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MmCaret2),
+        Pair("autodesk.unit.symbol:sfPerMbh-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.SfPerMbh),
+        Pair("autodesk.unit.symbol:cy-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cy),
+        Pair("autodesk.unit.symbol:kipDashFtPerDegreePerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipDashFtPerDegreePerFt),
+        Pair("autodesk.unit.symbol:kmPerSSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KmPerSSup2),
+        Pair("autodesk.unit.symbol:mNDashM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MNDashM),
+        Pair("autodesk.unit.symbol:ton-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ton),
+        Pair("autodesk.unit.symbol:usTonnesMassT-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.UsTonnesMassT),
+        Pair("autodesk.unit.symbol:usTonnesForceTons-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsTonnesForceTons),
+        Pair("autodesk.unit.symbol:tCO2ePerItem-1.0.0", TCO2ePerItem),
+        Pair("autodesk.unit.symbol:lm-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lm),
+        Pair("autodesk.unit.symbol:kgfDashM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgfDashM),
+        Pair("autodesk.unit.symbol:kcal-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Kcal),
+        Pair("autodesk.unit.symbol:jPerK-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.JPerK),
+        Pair("autodesk.unit.symbol:lbMassPerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerFt),
+        Pair("autodesk.unit.symbol:jPerKg-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.JPerKg),
+        Pair("autodesk.unit.symbol:nPerMSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.NPerMSup2),
+        Pair("autodesk.unit.symbol:mCaret2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MCaret2),
+        Pair("autodesk.unit.symbol:ftPerKip-1.0.0", FtPerKip),
+        Pair("autodesk.unit.symbol:lbmPerInSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbmPerInSup3),
+        Pair("autodesk.unit.symbol:wPerMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.WPerMSup2),
+        Pair("autodesk.unit.symbol:nSPerMSup2-1.0.0", NSPerMSup2),
+        Pair("autodesk.unit.symbol:lbForcePerFtSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForcePerFtSup2),
+        Pair("autodesk.unit.symbol:cmSup4-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.CmSup4),
+        Pair("autodesk.unit.symbol:ftSup2PerKip-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup2PerKip),
+        Pair("autodesk.unit.symbol:kVA-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KVA),
+        Pair("autodesk.unit.symbol:kgPerMH-1.0.0", KgPerMH),
+        Pair("autodesk.unit.symbol:lbForceDashFtPerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForceDashFtPerFt),
+        Pair("autodesk.unit.symbol:paPerM-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.PaPerM),
+        Pair("autodesk.unit.symbol:mA-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MA),
+        Pair("autodesk.unit.symbol:mmSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MmSup3),
+        Pair("autodesk.unit.symbol:kWh-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KWh),
+        Pair("autodesk.unit.symbol:usTonnesForceSt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.UsTonnesForceSt),
+        Pair("autodesk.unit.symbol:tf-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Tf),
+        Pair("autodesk.unit.symbol:ftPerMin-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtPerMin),
+        Pair("autodesk.unit.symbol:yen-1.0.0", Yen),
+        Pair("autodesk.unit.symbol:kgPerMSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerMSup2),
+        Pair("autodesk.unit.symbol:kNPerMSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNPerMSup3),
+        Pair("autodesk.unit.symbol:btuPerH-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerH),
+        Pair("autodesk.unit.symbol:lPerSMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LPerSMSup2),
+        Pair("autodesk.unit.symbol:mi-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Mi),
+        Pair("autodesk.unit.symbol:kipDashFtPerFt-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipDashFtPerFt),
+        Pair("autodesk.unit.symbol:degreeR-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeR),
+        Pair("autodesk.unit.symbol:kipPerFtSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerFtSup3),
+        Pair("autodesk.unit.symbol:dollarPerFtSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DollarPerFtSup2),
+        Pair("autodesk.unit.symbol:wPerM-1.0.0", WPerM),
+        Pair("autodesk.unit.symbol:dBSPL-1.0.0", DBSPL),
+        Pair("autodesk.unit.symbol:dollarPerMSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DollarPerMSup2),
+        Pair("autodesk.unit.symbol:grad-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Grad),
+        Pair("autodesk.unit.symbol:inPerSSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.InPerSSup2),
+        Pair("autodesk.unit.symbol:mSup2PerKw-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MSup2PerKw),
+        Pair("autodesk.unit.symbol:lbfDashFt-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfDashFt),
+        Pair("autodesk.unit.symbol:btuPerS-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.BtuPerS),
+        Pair("autodesk.unit.symbol:mSup2KPerW-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2KPerW),
+        Pair("autodesk.unit.symbol:ftSup6-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup6),
+        Pair("autodesk.unit.symbol:euroPrefix-1.0.0", EuroPrefix),
+        Pair("autodesk.unit.symbol:cal-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Cal),
+        Pair("autodesk.unit.symbol:ksi-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ksi),
+        Pair("autodesk.unit.symbol:tCO2ePerLb-1.0.0", TCO2ePerLb),
+        Pair("autodesk.unit.symbol:ft-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Ft),
+        Pair("autodesk.unit.symbol:cmSup2PerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.CmSup2PerM),
+        Pair("autodesk.unit.symbol:usft-1.0.0", Usft),
+        Pair("autodesk.unit.symbol:mWh-1.0.0", MWh),
+        Pair("autodesk.unit.symbol:ftH2OPer100ft-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtH2OPer100ft),
+        Pair("autodesk.unit.symbol:kmPerH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KmPerH),
+        Pair("autodesk.unit.symbol:lbfPerFtSup2-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfPerFtSup2),
+        Pair("autodesk.unit.symbol:lbMassPerFtDashH-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbMassPerFtDashH),
+        Pair("autodesk.unit.symbol:kN-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KN),
+        Pair("autodesk.unit.symbol:btu-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Btu),
+        Pair("autodesk.unit.symbol:ftSup2PerMbh-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerMbh),
+        Pair("autodesk.unit.symbol:kgfPerM-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KgfPerM),
+        Pair("autodesk.unit.symbol:lbMassPerFtSup3-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMassPerFtSup3),
+        Pair("autodesk.unit.symbol:miPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.MiPerS),
+        Pair("autodesk.unit.symbol:krone-1.0.0", Krone),
+        Pair("autodesk.unit.symbol:dollarPerBtu-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DollarPerBtu),
+        Pair("autodesk.unit.symbol:lbForce-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForce),
+        Pair("autodesk.unit.symbol:percentSpRH-1.0.0", PercentSpRH),
+        Pair("autodesk.unit.symbol:lbMassPerFtDashS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbMassPerFtDashS),
+        Pair("autodesk.unit.symbol:ftSup3-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup3),
+        Pair("autodesk.unit.symbol:lbMassText-1.0.0", LbMassText),
+        Pair("autodesk.unit.symbol:kgCO2ePerMSup3-1.0.0", KgCO2ePerMSup3),
+        Pair("autodesk.unit.symbol:wMinPerFtSup3-1.0.0", WMinPerFtSup3),
+        Pair("autodesk.unit.symbol:vAPerMSup2-1.0.0", VAPerMSup2),
+        Pair("autodesk.unit.symbol:tonsf-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Tonsf),
+        Pair("autodesk.unit.symbol:wPerMSup2K-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.WPerMSup2K),
+        Pair("autodesk.unit.symbol:mSup2-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.MSup2),
+        Pair("autodesk.unit.symbol:kmPerS-1.0.1", com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KmPerS),
+        Pair("autodesk.unit.symbol:hFtSup2DegreeFPerBtu-1.0.0", com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.HFtSup2DegreeFPerBtu)
+    )
+}

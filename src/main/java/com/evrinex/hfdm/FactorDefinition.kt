@@ -1,0 +1,6 @@
+package com.evrinex.hfdm
+
+/**
+ * parentFactors maps each parent factor to the exponent that evaluate raises it to.
+ */
+open class FactorDefinition(val typeId: String, val parentFactors: Map<FactorDefinition, Int> = emptyMap(), val factor: Double = 1.0)

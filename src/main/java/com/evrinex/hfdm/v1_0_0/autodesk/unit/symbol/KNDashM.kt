@@ -1,0 +1,32 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+/**
+ * The hyphen in kN-m joins force and length for kilonewton meters. ru-ru keeps the hyphen and
+ * writes both letter groups in Cyrillic.
+ */
+object KNDashM : SymbolDefinition(
+    id = "autodesk.unit.symbol:kNDashM-1.0.0",
+    unitId = "autodesk.unit.unit:kilonewtonMeters-1.0.0",
+    value = "kN-m",
+    localizedValues = mapOf(
+        "fr-fr" to "kN-m",
+        "de-de" to "kN-m",
+        "pl-pl" to "kN-m",
+        "es-es" to "kN-m",
+        "ru-ru" to "кН-м",
+        "en-gb" to "kN-m",
+        "ja-jp" to "kN-m",
+        "zh-cn" to "kN-m",
+        "cs-cz" to "kN-m",
+        "zh-tw" to "kN-m",
+        "ko-kr" to "kN-m",
+        "pt-br" to "kN-m",
+        "it-it" to "kN-m",
+        "en-us" to "kN-m"
+    ),
+    placement = SymbolPlacement.Suffix,
+    isExact = true
+)

@@ -1,0 +1,32 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+/**
+ * Shares the currency unit id with UsDollar, so only the symbol id tells them apart. It is a
+ * prefix with hasSpacing false.
+ */
+object UkPound : SymbolDefinition(
+    id = "autodesk.unit.symbol:ukPound-1.0.0",
+    unit = "autodesk.unit.unit:currency-1.0.0",
+    symbol = "£",
+    localizations = mapOf(
+        "fr-fr" to "£",
+        "de-de" to "£",
+        "pl-pl" to "£",
+        "es-es" to "£",
+        "ru-ru" to "фунт",
+        "en-gb" to "£",
+        "ja-jp" to "£",
+        "zh-cn" to "£",
+        "cs-cz" to "£",
+        "zh-tw" to "£",
+        "ko-kr" to "£",
+        "pt-br" to "£",
+        "it-it" to "£",
+        "en-us" to "£",
+    ),
+    placement = SymbolPlacement.Prefix,
+    hasSpacing = false
+)

@@ -1,0 +1,34 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup4
+
+/**
+ * Feet to the fourth power, built from Feet alone with exponent 4 and no divisor. As a worked
+ * case, a length of 2 ft raised to this power gives 2⁴ = 16 ft⁴.
+ */
+object FeetToTheFourthPower :
+    UnitDefinition(
+        id = "autodesk.unit.unit:feetToTheFourthPower-1.0.0",
+        baseLabel = "Feet to the fourth power",
+        labels = mapOf(
+            "fr-fr" to "Pieds à la puissance 4",
+            "de-de" to "Fuß hoch vier",
+            "pl-pl" to "Stopy do potęgi czwartej",
+            "es-es" to "Pies a la cuarta potencia",
+            "ru-ru" to "Футы в четвертой степени",
+            "en-gb" to "Feet to the fourth power",
+            "ja-jp" to "4 乗フィート",
+            "zh-cn" to "英尺的四次方",
+            "cs-cz" to "Stopy na čtvrtou",
+            "zh-tw" to "英尺的四次方",
+            "ko-kr" to "네 번째 전력까지의 거리(피트)",
+            "pt-br" to "Pés à quarta potência",
+            "it-it" to "Piedi alla quarta potenza",
+            "en-us" to "Feet to the fourth power"
+        ),
+        system = UnitSystem.Imperial,
+        symbols = setOf(FtSup4),
+        quantities = mapOf(Feet to 4)
+    )

@@ -1,0 +1,38 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KgPerMSup3
+
+/**
+ * Volume enters as CubicMeters to the power -1. For example, 2000 kg in 2 m³ gives 1000 in this
+ * unit. CubicMeters is resolved from this package, unlike CubicCentimeters, which comes from the
+ * 1.0.1 package.
+ */
+object KilogramsPerCubicMeter
+    : UnitDefinition(
+        id = "autodesk.unit.unit:kilogramsPerCubicMeter-1.0.0",
+        name = "Kilograms per cubic meter",
+        localizedNames = mapOf(
+            "fr-fr" to "Kilogrammes par mètre cube",
+            "de-de" to "Kilogramm pro Kubikmeter",
+            "pl-pl" to "Kilogramy na metr sześcienny",
+            "es-es" to "Kilogramos por metro cúbico",
+            "ru-ru" to "Килограммы на кубический метр",
+            "en-gb" to "Kilograms per cubic meter",
+            "ja-jp" to "キログラム/立方メートル",
+            "zh-cn" to "千克/立方米",
+            "cs-cz" to "Kilogramy na krychlový metr",
+            "zh-tw" to "公斤力/立方公尺",
+            "ko-kr" to "세제곱 미터당 킬로그램",
+            "pt-br" to "Quilogramas por metro cúbico",
+            "it-it" to "Chilogrammi per metro cubo",
+            "en-us" to "Kilograms per cubic meter",
+        ),
+        unitSystemId = UnitSystem.Metric,
+        symbolIds = setOf(KgPerMSup3),
+        composedOf = mapOf(
+            Kilograms to 1,
+            CubicMeters to -1,
+        ),
+    )

@@ -1,0 +1,35 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KNPerCmSup2
+
+/**
+ * Represents force acting over an area.
+ */
+public object KilonewtonsPerSquareCentimeter : UnitDefinition(
+    id = "autodesk.unit.unit:kilonewtonsPerSquareCentimeter-1.0.0",
+    primaryName = "Kilonewtons per square centimeter",
+    names = mapOf(
+        "fr-fr" to "Kilonewtons par centimètre carré",
+        "de-de" to "Kilonewton pro Quadratzentimeter",
+        "pl-pl" to "Kiloniutony na centymetr kwadratowy",
+        "es-es" to "Kilonewtons por centímetro cuadrado",
+        "ru-ru" to "Килоньютоны на квадратный сантиметр",
+        "en-gb" to "Kilonewtons per square centimeter",
+        "ja-jp" to "キロニュートン/平方センチメートル",
+        "zh-cn" to "千牛顿/平方厘米",
+        "cs-cz" to "Kilonewtony na čtvereční centimetr",
+        "zh-tw" to "千牛頓/平方公分",
+        "ko-kr" to "제곱 센티미터당 킬로뉴튼",
+        "pt-br" to "Quilonewtons por centímetro quadrado",
+        "it-it" to "Kilonewton per centimetro quadro",
+        "en-us" to "Kilonewtons per square centimeter",
+    ),
+    unitSystem = UnitSystem.Metric,
+    requiredSymbols = setOf(KNPerCmSup2),
+    denominator = mapOf(
+        Kilonewtons to 1,
+        SquareCentimeters to -1
+    ),
+)

@@ -1,0 +1,39 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerInSup3
+
+/**
+ * Unit - Kips per cubic inch
+ *
+ * @see KipPerInSup3
+ * @see Kips
+ * @see CubicInches
+ */
+public object KipsPerCubicInch : UnitDefinition(
+    id = "autodesk.unit.unit:kipsPerCubicInch-1.0.0",
+    name = "Kips per cubic inch",
+    localization = mapOf(
+        "fr-fr" to "Kilolivres par pouce cube",
+        "de-de" to "Kilopfund pro Kubikzoll",
+        "pl-pl" to "Kipy na cal sześcienny",
+        "es-es" to "Kips por pulgada cúbica",
+        "ru-ru" to "Кипы на кубический дюйм",
+        "en-gb" to "Kips per cubic inch",
+        "ja-jp" to "キップ/立方インチ",
+        "zh-cn" to "千磅/立方英寸",
+        "cs-cz" to "Kipy na krychlový palec",
+        "zh-tw" to "千磅/立方英寸",
+        "ko-kr" to "세제곱 인치당 킵",
+        "pt-br" to "Kips por polegada cúbica",
+        "it-it" to "Kip per pollice cubo",
+        "en-us" to "Kips per cubic inch",
+    ),
+    unitSystem = UnitSystem.Imperial,
+    symbols = setOf(KipPerInSup3),
+    units = mapOf(
+        Kips to 1,
+        CubicInches to -1,
+    ),
+)

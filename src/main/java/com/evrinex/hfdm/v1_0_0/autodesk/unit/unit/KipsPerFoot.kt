@@ -1,0 +1,39 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.KipPerFt
+
+/**
+ * Unit - Kips per foot
+ *
+ * @see KipPerFt
+ * @see Kips
+ * @see Feet
+ */
+public object KipsPerFoot : UnitDefinition(
+    id = "autodesk.unit.unit:kipsPerFoot-1.0.0",
+    name = "Kips per foot",
+    localization = mapOf(
+        "fr-fr" to "Kilolivres par pied",
+        "de-de" to "Kilopfund pro Fuß",
+        "pl-pl" to "Kipy na stopę",
+        "es-es" to "Kips por pie",
+        "ru-ru" to "Кипы на фут",
+        "en-gb" to "Kips per foot",
+        "ja-jp" to "キップ/フィート",
+        "zh-cn" to "千磅/英尺",
+        "cs-cz" to "Kipy na stopu",
+        "zh-tw" to "千磅/英尺",
+        "ko-kr" to "피트당 킵",
+        "pt-br" to "Kips por pés",
+        "it-it" to "Kip per piede",
+        "en-us" to "Kips per foot",
+    ),
+    unitSystem = UnitSystem.Imperial,
+    symbols = setOf(KipPerFt),
+    units = mapOf(
+        Kips to 1,
+        Feet to -1,
+    ),
+)

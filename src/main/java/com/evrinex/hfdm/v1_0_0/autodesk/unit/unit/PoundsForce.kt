@@ -1,0 +1,34 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.LbForce
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Lbf
+
+/**
+ * Pounds force
+ * 
+ */
+object PoundsForce: UnitDefinition(
+    id = "autodesk.unit.unit:poundsForce-1.0.0",
+    initText = "Pounds force",
+    localization = mapOf(
+        "fr-fr" to "Livres-force",
+        "de-de" to "Kraftpfund",
+        "pl-pl" to "Funty-siły",
+        "es-es" to "Libras fuerza",
+        "ru-ru" to "Фунт-сила",
+        "en-gb" to "Pounds force",
+        "ja-jp" to "重量ポンド",
+        "zh-cn" to "磅力",
+        "cs-cz" to "Libry – síla",
+        "zh-tw" to "磅力",
+        "ko-kr" to "파운드 하중",
+        "pt-br" to "Libras-força",
+        "it-it" to "Libbre-forza",
+        "en-us" to "Pounds force"
+    ),
+    systemOfMeasurement = UnitSystem.Imperial,
+    symbols = setOf(Lbf, LbForce),
+    basis = mapOf(PoundsMass to 1, StandardGravity to 1)
+)

@@ -1,0 +1,47 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2HPerKbtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.FtSup2PerMbh
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.SfHPerKbtu
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.SfPerMbh
+
+/**
+ * The unit is built from SquareFeet at exponent 1 and BritishThermalUnitsPerHour at exponent -1,
+ * with a trailing 0.001. One square foot per thousand BTU/h is 0.001 ft² per BTU/h, so 500 in this
+ * unit equals 0.5 ft² per BTU/h. All four symbols resolve to this one unit.
+ */
+object SquareFeetPer1000BritishThermalUnitsPerHour: UnitDefinition(
+    "autodesk.unit.unit:squareFeetPer1000BritishThermalUnitsPerHour-1.0.0",
+    "Square feet per thousand British thermal units per hour",
+    mapOf(
+        "fr-fr" to "Pieds carrés par mille unités thermiques britanniques par heure",
+        "de-de" to "Quadratfuß pro tausend BTU (British Thermal Units) pro Stunde",
+        "pl-pl" to "Stopy kwadratowe na tysiąc brytyjskich jednostek ciepła na godzinę",
+        "es-es" to "Pies cuadrados por mil unidades térmicas británicas por hora",
+        "ru-ru" to "Квадратные футы на тысячу БТЕ (британская тепловая единица) в час",
+        "en-gb" to "Square feet per thousand British thermal units per hour",
+        "ja-jp" to "平方フィート/1000 英国熱量単位/時",
+        "zh-cn" to "平方英尺/千英制热量单位/小时",
+        "cs-cz" to "Čtvereční stopy na tisíc britských teplotních jednotek za hodinu",
+        "zh-tw" to "平方英尺/千英制熱量單位 (BTU)/小時",
+        "ko-kr" to "시간당 1000 영국 열 단위당 제곱 피트",
+        "pt-br" to "Pés quadrados por mil unidades térmicas britânicas por hora",
+        "it-it" to "Piedi quadri per mille unità di misura termiche britanniche all'ora",
+        "en-us" to "Square feet per thousand British thermal units per hour"
+    ),
+    UnitSystem.Imperial,
+    setOf(
+        SfHPerKbtu,
+        FtSup2HPerKbtu,
+        SfPerMbh,
+        FtSup2PerMbh
+    ),
+    null,
+    mapOf(
+        SquareFeet to 1,
+        BritishThermalUnitsPerHour to -1
+    ),
+    0.001
+)

@@ -1,0 +1,23 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.VA
+
+/**
+ * Volts times amperes, with no scale factor, so 230 V at 10 A is 2300 VA. Registered as Metric,
+ * unlike the Imperial gallon and ton units.
+ */
+object VoltAmperes : UnitDefinition(
+    id = "autodesk.unit.unit:voltAmperes-1.0.0",
+    name = "Volt amperes",
+    localizedNames = mapOf("fr-fr" to "Volts-ampères", "de-de" to "Volt-Ampere", "pl-pl" to "Woltoampery", "es-es" to "Voltio amperios", "ru-ru" to "Вольт-амперы", "en-gb" to "Volt amperes", "ja-jp" to "ボルト アンペア", "zh-cn" to "伏安", "cs-cz" to "Voltampéry", "zh-tw" to "伏特安培", "ko-kr" to "볼트 암페어", "pt-br" to "Volt-ampères", "it-it" to "Volt-ampere", "en-us" to "Volt amperes"),
+    unitSystem = UnitSystem.Metric,
+    symbols = setOf(
+        VA,
+    ),
+    baseUnits = mapOf(
+        Volts to 1,
+        Amperes to 1,
+    ),
+)

@@ -1,0 +1,16 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+/**
+ * Shares the "°F" text with DegreeFInterval, so only the unit id tells the two apart.
+ */
+internal object DegreeF : SymbolDefinition(
+    "autodesk.unit.symbol:degreeF-1.0.1",
+    "autodesk.unit.unit:fahrenheit-1.0.1",
+    "°F",
+    mapOf("fr-fr" to "°F","de-de" to "°F","pl-pl" to "°F","es-es" to "°F","ru-ru" to "°F","en-gb" to "°F","ja-jp" to "°F","zh-cn" to "°F","cs-cz" to "°F","zh-tw" to "°F","ko-kr" to "°F","pt-br" to "°F","it-it" to "°F","en-us" to "°F"),
+    SymbolPlacement.Suffix,
+    true,
+)

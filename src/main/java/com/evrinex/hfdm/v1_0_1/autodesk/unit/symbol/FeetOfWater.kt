@@ -1,0 +1,32 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+/**
+ * The unit is fixed to water at 39.2 °F, but no glyph shows that temperature. Every locale here
+ * has its own translated word.
+ */
+object FeetOfWater : SymbolDefinition(
+    id = "autodesk.unit.symbol:feetOfWater-1.0.1",
+    unitId = "autodesk.unit.unit:feetOfWater39.2DegreesFahrenheit-1.0.1",
+    defaultGlyph = "Feet",
+    preferredGlyphs = mapOf(
+        "fr-fr" to "Pieds",
+        "de-de" to "Fuß",
+        "pl-pl" to "Stopy",
+        "es-es" to "Pies",
+        "ru-ru" to "Футы вод. ст.",
+        "en-gb" to "Feet",
+        "ja-jp" to "フィート",
+        "zh-cn" to "英尺",
+        "cs-cz" to "Stopy",
+        "zh-tw" to "英尺",
+        "ko-kr" to "피트",
+        "pt-br" to "Pés",
+        "it-it" to "Piedi",
+        "en-us" to "Feet",
+    ),
+    placement = SymbolPlacement.Suffix,
+    isPublished = true,
+)

@@ -1,0 +1,29 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+/** The [SymbolDefinition] for 'autodesk.unit.symbol:perMille-1.0.1'. */
+object PerMille : SymbolDefinition(
+    id = "autodesk.unit.symbol:perMille-1.0.1",
+    compatibleUnit = "autodesk.unit.unit:perMille-1.0.1",
+    defaultLabel = "‰",
+    displayLabels = mapOf(
+        "fr-fr" to "‰",
+        "de-de" to "‰",
+        "pl-pl" to "‰",
+        "es-es" to "‰",
+        "ru-ru" to "‰",
+        "en-gb" to "‰",
+        "ja-jp" to "‰",
+        "zh-cn" to "‰",
+        "cs-cz" to "‰",
+        "zh-tw" to "‰",
+        "ko-kr" to "‰",
+        "pt-br" to "‰",
+        "it-it" to "‰",
+        "en-us" to "‰",
+    ),
+    location = SymbolPlacement.Suffix,
+    showSpace = false
+)

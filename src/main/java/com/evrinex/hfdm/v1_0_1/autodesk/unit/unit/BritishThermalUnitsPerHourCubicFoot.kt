@@ -1,0 +1,37 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerHFtSup3
+
+/**
+ * Heat flow per unit volume. unitComponents pairs each component unit with its exponent, so this
+ * reads BTU/h to the 1 times ft³ to the -1. Example: 30 BTU/h over 3 ft³ gives 10 in this unit.
+ * The id's 1.0.1 suffix matches the package's v1_0_1.
+ */
+object BritishThermalUnitsPerHourCubicFoot: UnitDefinition(
+    id = "autodesk.unit.unit:britishThermalUnitsPerHourCubicFoot-1.0.1",
+    name = "British thermal units per hour cubic foot",
+    displayNames = mapOf(
+        "fr-fr" to "Unités thermiques britanniques par heure-pied cube",
+        "de-de" to "BTU (British Thermal Units) pro Stunde und Kubikfuß",
+        "pl-pl" to "Brytyjskie jednostki ciepła na godzinę, stopę sześcienną",
+        "es-es" to "Unidades térmicas británicas por hora pie cúbico",
+        "ru-ru" to "Британские тепловые единицы в час на кубический фут",
+        "en-gb" to "British thermal units per hour cubic foot",
+        "ja-jp" to "英国熱量単位/時・立方フィート",
+        "zh-cn" to "英制热量单位/小时立方英尺",
+        "cs-cz" to "Britské tepelné jednotky za hodinu a krychlovou stopu",
+        "zh-tw" to "英制熱量單位 (BTU)/小時立方英尺",
+        "ko-kr" to "시간당 영국 열 단위/세제곱 피트",
+        "pt-br" to "Unidades térmicas britânicas por hora por pé cúbico",
+        "it-it" to "Unità di misura termiche britanniche per piede cubo all'ora",
+        "en-us" to "British thermal units per hour cubic foot"
+    ),
+    unitSystem = UnitSystem.Imperial,
+    symbol = setOf(BtuPerHFtSup3),
+    unitComponents = mapOf(
+        BritishThermalUnitsPerHour to 1,
+        CubicFeet to -1
+    ),
+)

@@ -1,0 +1,39 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.BtuPerHFtDegreeF
+
+/**
+ * Three components, each with its own exponent: BritishThermalUnitsPerHour to 1, Feet and
+ * FahrenheitInterval each to -1, giving BTU/(h·ft·°F). Example: 60 BTU/h across 2 ft with a 3 °F
+ * interval gives 60 / (2 × 3) = 10 in this unit. Every displayNames key is a lowercase
+ * language-region tag.
+ */
+object BritishThermalUnitsPerHourFootDegreeFahrenheit: UnitDefinition(
+    id = "autodesk.unit.unit:britishThermalUnitsPerHourFootDegreeFahrenheit-1.0.1",
+    name = "British thermal units per hour foot degree Fahrenheit",
+    displayNames = mapOf(
+        "fr-fr" to "Unités thermiques britanniques par heure-pied-degré Fahrenheit",
+        "de-de" to "BTU (British Thermal Units) pro Stunde, Fuß und Grad Fahrenheit",
+        "pl-pl" to "Brytyjskie jednostki ciepła na godzinę, stopę, stopień Fahrenheita",
+        "es-es" to "Unidades térmicas británicas por hora pie grado Fahrenheit",
+        "ru-ru" to "Британские тепловые единицы в час на фут в градусах Фаренгейта",
+        "en-gb" to "British thermal units per hour foot degree Fahrenheit",
+        "ja-jp" to "英国熱量単位/時・フィート華氏度",
+        "zh-cn" to "英制热量单位/小时英尺华氏度",
+        "cs-cz" to "Britské tepelné jednotky za hodinu a stopu stupeň Fahrenheita",
+        "zh-tw" to "英制熱量單位 (BTU)/小時英尺華氏度",
+        "ko-kr" to "시간당 영국 열 단위 피트 화씨도",
+        "pt-br" to "Unidades térmicas britânicas por hora por grau Fahrenheit",
+        "it-it" to "Unità di misura termiche britanniche per piede all'ora grado Fahrenheit",
+        "en-us" to "British thermal units per hour foot degree Fahrenheit"
+    ),
+    unitSystem = UnitSystem.Imperial,
+    symbol = setOf(BtuPerHFtDegreeF),
+    unitComponents = mapOf(
+        BritishThermalUnitsPerHour to 1,
+        Feet to -1,
+        FahrenheitInterval to -1
+    ),
+)

@@ -1,0 +1,31 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.FtSup3PerKip
+
+/**
+ * A negative exponent divides, so this is CubicFeet to 1 over Kips to 1. A kip is 1000 lbf, so 1
+ * ft³/kip equals 0.001 ft³ per pound-force.
+ */
+object CubicFeetPerKip: UnitDefinition("autodesk.unit.unit:cubicFeetPerKip-1.0.1",
+    "Cubic feet per kip",
+    mapOf(
+        "fr-fr" to "Pieds cubes par kip",
+        "de-de" to "Kubikfuß pro Kilopfund",
+        "pl-pl" to "Stopy sześcienne na kip",
+        "es-es" to "Pies cúbicos por kip",
+        "ru-ru" to "Кубические футы на кип",
+        "en-gb" to "Cubic feet per kip",
+        "ja-jp" to "立方フィート/キップ",
+        "zh-cn" to "立方英尺/千磅",
+        "cs-cz" to "Krychlové stopy na kip",
+        "zh-tw" to "立方英尺/千磅",
+        "ko-kr" to "킵당 세제곱 피트",
+        "pt-br" to "Pés cúbicos por kip",
+        "it-it" to "Piedi cubi per kip",
+        "en-us" to "Cubic feet per kip"),
+    UnitSystem.Imperial,
+    setOf(FtSup3PerKip), 
+    units = mapOf(CubicFeet to 1, Kips to -1), 
+)

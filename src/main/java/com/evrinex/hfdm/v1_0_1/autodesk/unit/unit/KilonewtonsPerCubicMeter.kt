@@ -1,0 +1,33 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.KNPerMSup3
+
+/**
+ * Kilonewtons per cubic meter unit definition, e.g. the unit you get when
+ * dividing a [Kilonewtons] by a [CubicMeters].
+ */
+object KilonewtonsPerCubicMeter : UnitDefinition(
+	id = "autodesk.unit.unit:kilonewtonsPerCubicMeter-1.0.1",
+	displayName = "Kilonewtons per cubic meter",
+	displayNames = mapOf(
+		"fr-fr" to "Kilonewtons par mètre cube",
+		"de-de" to "Kilonewton pro Kubikmeter",
+		"pl-pl" to "Kiloniutony na metr sześcienny",
+		"es-es" to "Kilonewtons por metro cúbico",
+		"ru-ru" to "Килоньютоны на кубический метр",
+		"en-gb" to "Kilonewtons per cubic meter",
+		"ja-jp" to "キロニュートン/立方メートル",
+		"zh-cn" to "千牛顿/立方米",
+		"cs-cz" to "Kilonewtony na krychlový metr",
+		"zh-tw" to "千牛頓/立方公尺",
+		"ko-kr" to "세제곱 미터당 킬로뉴턴",
+		"pt-br" to "Quilonewtons por metro cúbico",
+		"it-it" to "Kilonewton per metro cubo",
+		"en-us" to "Kilonewtons per cubic meter"
+	),
+	unitSystem = UnitSystem.Metric,
+	symbols = setOf(KNPerMSup3),
+	numerators = mapOf(Kilonewtons to 1, CubicMeters to -1)
+)

@@ -1,0 +1,36 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbForcePerFtSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.LbfPerFtSup2
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.Psf
+
+/**
+ * Pressure as pound-force over an area. The divisor is SquareFeet with exponent -1, not Feet with
+ * exponent -2, so the area unit itself is the component. Psf and both spelled-out symbols name
+ * this one unit.
+ */
+object PoundsForcePerSquareFoot : UnitDefinition(
+  typeId = "autodesk.unit.unit:poundsForcePerSquareFoot-1.0.1",
+  displayName = "Pounds force per square foot",
+  localizedDisplayNames = mapOf(
+    "fr-fr" to "Livres-force par pied carré",
+    "de-de" to "Kraftpfund pro Quadratfuß",
+    "pl-pl" to "Funty-siły na stopę kwadratową",
+    "es-es" to "Libras fuerza por pie cuadrado",
+    "ru-ru" to "Фунт-сила на квадратный фут",
+    "en-gb" to "Pounds force per square foot",
+    "ja-jp" to "重量ポンド/平方フィート",
+    "zh-cn" to "磅力/平方英尺",
+    "cs-cz" to "Libry – síla na čtvereční stopu",
+    "zh-tw" to "磅力/平方英尺",
+    "ko-kr" to "제곱 피트당 파운드 하중",
+    "pt-br" to "Libras-força por pé quadrado",
+    "it-it" to "Libbre-forza per piede quadro",
+    "en-us" to "Pounds force per square foot",
+  ),
+  unitSystem = UnitSystem.Imperial,
+  forgeTypeIds = setOf(Psf, LbForcePerFtSup2, LbfPerFtSup2),
+  unitDimensions = mapOf(PoundsForce to 1, SquareFeet to -1),
+)

@@ -1,0 +1,44 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
+
+import com.evrinex.hfdm.UnitDefinition
+import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.KelvinInterval
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeRInterval
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DeltaDegreeR
+
+/**
+ * The pre map raises NineFifths to -1, giving a scale of 5/9 ≈ 0.556 on KelvinInterval. The
+ * synonyms DegreeRInterval and DeltaDegreeR both name this one unit.
+ */
+object RankineInterval : UnitDefinition(
+    id = "autodesk.unit.unit:rankineInterval-1.0.1",
+    displayName = "Rankine interval",
+    localizedDisplayNames = mapOf(
+        "fr-fr" to "Intervalle de Rankine",
+        "de-de" to "Rankine-Intervall",
+        "pl-pl" to "Przedział, stopnie Rankine'a",
+        "es-es" to "Intervalo de Rankine",
+        "ru-ru" to "Интервал по Ранкину",
+        "en-gb" to "Rankine interval",
+        "ja-jp" to "ランキンの温度間隔",
+        "zh-cn" to "兰金间隔",
+        "cs-cz" to "Interval Rankina",
+        "zh-tw" to "蘭氏度間隔",
+        "ko-kr" to "랭킨 간격",
+        "pt-br" to "Escala de Rankine",
+        "it-it" to "Intervallo Rankine",
+        "en-us" to "Rankine interval"
+    ),
+    unitSystem = UnitSystem.Imperial,
+    synonyms = setOf(
+        DegreeRInterval,
+        DeltaDegreeR
+    ),
+    pre = mapOf(
+        NineFifths to -1
+    ),
+    units = mapOf(
+        KelvinInterval to 1
+    )
+)

@@ -1,0 +1,1 @@
+package com.evrinex.signaturepad.utils

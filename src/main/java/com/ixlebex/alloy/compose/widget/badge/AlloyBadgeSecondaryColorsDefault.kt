@@ -1,0 +1,36 @@
+package com.ixlebex.alloy.compose.widget.badge
+
+import androidx.compose.runtime.Composable
+import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
+import com.ixlebex.alloy.compose.widget.text.tokens.AlloyTextTokens
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
+import com.ixlebex.alloy.compose.widget.utils.fromToken
+
+object AlloyBadgeSecondaryColorsDefault {
+
+    /**
+     * Reuses the secondary text colors as they are, so neutral badges follow that text style's
+     * enabled and disabled colors.
+     */
+    val Neutral: AlloyStateColors
+        @Composable get() = AlloyTextColor.Secondary
+
+    /**
+     * Positive and Negative share TextInactive when disabled and differ only in their enabled
+     * color.
+     */
+    val Positive: AlloyStateColors
+        @Composable get() = AlloyStateColorsDefault.colors(
+            normal = AlloyTheme.colors.fromToken(AlloyThemeTokens.Tertiary_10_700),
+            disabled = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
+        )
+
+    val Negative: AlloyStateColors
+        @Composable get() = AlloyStateColorsDefault.colors(
+            normal = AlloyTheme.colors.fromToken(AlloyTextTokens.alertTextColor),
+            disabled = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
+        )
+}

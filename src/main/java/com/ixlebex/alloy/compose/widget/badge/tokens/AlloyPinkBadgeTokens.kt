@@ -1,0 +1,17 @@
+package com.ixlebex.alloy.compose.widget.badge.tokens
+
+import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
+
+object AlloyPinkBadgeTokens {
+
+  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_04_500
+  val SecondaryContainerColor = AlloyThemeTokens.Tertiary_04_300
+  val DisabledContainerColor = AlloyThemeTokens.Tertiary_07_500
+
+  val DefaultTextColor = AlloyThemeTokens.TextInverse
+  /**
+   * Disabled text keeps DefaultTextColor, so only the container changes when disabled.
+   */
+  val DisabledTextColor = DefaultTextColor
+  val VariantTextColor = AlloyThemeTokens.TextPrimary
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.alloy.compose.widget.badge.tokens
+
+import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
+
+object AlloyRedBadgeTokens {
+
+  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_03_700
+  val SecondaryContainerColor = AlloyThemeTokens.Tertiary_03_500
+  val DisabledContainerColor = AlloyThemeTokens.Tertiary_07_500
+
+  val DefaultTextColor = AlloyThemeTokens.TextInverse
+  /**
+   * Follows DefaultTextColor, so disabled and enabled text always share one color.
+   */
+  val DisabledTextColor = DefaultTextColor
+}

@@ -1,0 +1,94 @@
+package com.ixlebex.alloy.compose.widget.banner
+
+import androidx.compose.runtime.Composable
+import com.ixlebex.alloy.compose.widget.image.AlloyTint
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
+
+/**
+ * Factory for alloy banner colors.
+ * It should be called under AlloyTheme.
+ * There are 4 different types of colors supported and can be retrieved as followed.
+ * [Blue], [Bare], [Warning] and [Alert]
+ */
+object AlloyBannerColor {
+    /**
+     * Retrieve the [AlloyBannerColors] to be used for the blue banner.
+     * Blue banner colors are retrieved from AlloyTheme.
+     */
+    val Blue: AlloyBannerColors
+        /**
+         * Composable getter because it reads AlloyTheme.colors, so the result follows the theme in
+         * scope and can only be read during composition.
+         */
+        @Composable
+        get() {
+            val primaryVariant = AlloyTheme.colors.primaryVariant
+            // Default and hover both use onPrimary, so the text color does not change on hover;
+            // the icon is white on the primaryVariant container.
+            return AlloyBannerColorsDefault.colors(
+                containerColor = primaryVariant,
+                contentColor = AlloyStateColorsDefault.colors(
+                    default = AlloyTheme.colors.onPrimary,
+                    hover = AlloyTheme.colors.onPrimary
+                ),
+                iconColor = AlloyTint.white
+            )
+        }
+
+    /**
+     * Retrieve the [AlloyBannerColors] to be used for the bare banner.
+     * Bare banner colors are retrieved from AlloyTheme.
+     */
+    val Bare: AlloyBannerColors
+        @Composable
+        get() {
+            val tertiary = AlloyTheme.colors.tertiary
+            // Text and icon colors match Warning; only the container differs, tertiary here versus
+            // tertiary_09_300.
+            return AlloyBannerColorsDefault.colors(
+                containerColor = tertiary,
+                contentColor = AlloyStateColorsDefault.colors(
+                    default = AlloyTheme.colors.tertiary_07_900,
+                    hover = AlloyTheme.colors.tertiary_07_900
+                ),
+                iconColor = AlloyTint.gray
+            )
+        }
+
+    /**
+     * Retrieve the [AlloyBannerColors] to be used for the warning banner.
+     * Warning banner colors are retrieved from AlloyTheme.
+     */
+    val Warning: AlloyBannerColors
+        @Composable
+        get() {
+            return AlloyBannerColorsDefault.colors(
+                containerColor = AlloyTheme.colors.tertiary_09_300,
+                contentColor = AlloyStateColorsDefault.colors(
+                    default = AlloyTheme.colors.tertiary_07_900,
+                    hover = AlloyTheme.colors.tertiary_07_900
+                ),
+                iconColor = AlloyTint.gray
+            )
+        }
+
+    /**
+     * Retrieve the [AlloyBannerColors] to be used for the alert banner.
+     * Alert banner colors are retrieved from AlloyTheme.
+     */
+    val Alert: AlloyBannerColors
+        @Composable
+        get() {
+            // Same onPrimary text and white icon as Blue; only the tertiary_08_700 container sets
+            // Alert apart.
+            return AlloyBannerColorsDefault.colors(
+                containerColor = AlloyTheme.colors.tertiary_08_700,
+                contentColor = AlloyStateColorsDefault.colors(
+                    default = AlloyTheme.colors.onPrimary,
+                    hover = AlloyTheme.colors.onPrimary
+                ),
+                iconColor = AlloyTint.white
+            )
+        }
+}

@@ -1,0 +1,25 @@
+package com.ixlebex.alloy.compose.widget.button.tokens
+
+import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
+
+object AlloyButtonAlertTokens {
+    val ContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerErrorBold
+    val ContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInverse
+
+    val PressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerError
+    /**
+     * Pressing changes only the container and border; the content keeps the enabled colour.
+     */
+    val PressedContentColor: AlloyThemeTokens = ContentColor
+
+    val DisabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_08_300
+    val DisabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextPrimary
+
+    val BorderColor: AlloyThemeTokens = AlloyThemeTokens.BorderErrorBold
+    val PressedBorderColor: AlloyThemeTokens = AlloyThemeTokens.BorderError
+    /**
+     * Declared after its source so it reads an initialized value. The disabled border matches the
+     * disabled fill, so no outline shows.
+     */
+    val DisabledBorderColor: AlloyThemeTokens = DisabledContainerColor
+}

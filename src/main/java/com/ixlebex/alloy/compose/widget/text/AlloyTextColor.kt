@@ -1,0 +1,43 @@
+package com.ixlebex.alloy.compose.widget.text
+
+import androidx.compose.runtime.Composable
+import com.ixlebex.alloy.compose.widget.text.tokens.AlloyTextTokens
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
+import com.ixlebex.alloy.compose.widget.utils.fromToken
+
+/**
+ * Each getter is composable and reads AlloyTheme.colors on every call, so the result follows the
+ * current theme and can only be read during composition.
+ */
+object AlloyTextColor {
+    /**
+     * All five pass tertiaryText as the second color; only the first token differs between styles.
+     */
+    val Primary @Composable get() = AlloyStateColorsDefault
+        .colors(
+            fromToken(AlloyTheme.colors, AlloyTextTokens.primaryTextColor),
+            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+        )
+    val Secondary @Composable get() = AlloyStateColorsDefault
+        .colors(
+            fromToken(AlloyTheme.colors, AlloyTextTokens.secondaryTextColor),
+            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+        )
+    val Contrast @Composable get() = AlloyStateColorsDefault
+        .colors(
+            fromToken(AlloyTheme.colors, AlloyTextTokens.contrastTextColor),
+            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+        )
+    val Alert @Composable get() = AlloyStateColorsDefault
+        .colors(
+            fromToken(AlloyTheme.colors, AlloyTextTokens.alertTextColor),
+            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+        )
+    val Interactive @Composable get() = AlloyStateColorsDefault
+        .colors(
+            fromToken(AlloyTheme.colors, AlloyTextTokens.interactiveTextColor),
+            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+        )
+}

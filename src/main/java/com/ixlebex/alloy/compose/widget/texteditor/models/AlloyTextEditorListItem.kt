@@ -1,0 +1,10 @@
+package com.ixlebex.alloy.compose.widget.texteditor.models
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A base class for an item that represents an action to be used in an Alloy Text Editor List.
+ *
+ * @property icon The icon to be shown.
+ */
+abstract class AlloyTextEditorListItem(open val icon: @Composable () -> Unit)

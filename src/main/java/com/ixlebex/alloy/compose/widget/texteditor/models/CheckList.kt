@@ -1,0 +1,8 @@
+package com.ixlebex.alloy.compose.widget.texteditor.models
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes icon to the base so both properties hold one lambda.
+ */
+data class CheckList(override val icon: @Composable () -> Unit): AlloyTextEditorListItem(icon)

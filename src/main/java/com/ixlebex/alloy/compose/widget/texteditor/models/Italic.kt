@@ -1,0 +1,8 @@
+package com.ixlebex.alloy.compose.widget.texteditor.models
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Two Italic values are equal only when their icon lambdas are.
+ */
+data class Italic(override val icon: @Composable () -> Unit): AlloyTextEditorStyleBarItem(icon)

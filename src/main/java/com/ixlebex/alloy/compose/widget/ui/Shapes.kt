@@ -1,0 +1,13 @@
+package com.ixlebex.alloy.compose.widget.ui
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+
+/**
+ * Small and medium share a 4dp corner radius; large uses 8dp.
+ */
+internal val shapes = Shapes(
+    small = RoundedCornerShape(Dimens.SpacingXXS),
+    medium = RoundedCornerShape(Dimens.SpacingXXS),
+    large = RoundedCornerShape(Dimens.SpacingXS)
+)

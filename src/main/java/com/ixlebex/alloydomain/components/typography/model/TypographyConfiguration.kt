@@ -1,0 +1,16 @@
+package com.ixlebex.alloydomain.components.typography.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each selected index defaults to 0, or -1 when its list is empty, so -1 means nothing selected.
+ */
+@Serializable
+data class TypographyConfiguration(
+  val textStyles: List<TextStyle> = emptyList(),
+  val textColors: List<TextColor> = emptyList(),
+  val textAlignments: List<TextAlign> = emptyList(),
+  val textColorSelectedIndex: Int = if (textColors.isEmpty()) -1 else 0,
+  val textStyleSelectedIndex: Int = if (textStyles.isEmpty()) -1 else 0,
+  val textAlignmentSelectedIndex: Int = if (textAlignments.isEmpty()) -1 else 0
+)

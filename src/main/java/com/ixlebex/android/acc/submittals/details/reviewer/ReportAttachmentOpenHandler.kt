@@ -1,0 +1,33 @@
+package com.ixlebex.android.acc.submittals.details.reviewer
+
+import com.evrinex.analyticslib.SubmittalsOrigin
+
+/**
+ * Part of [GGSubmittalReviewerMobius]
+ */
+internal class ReportAttachmentOpenHandler(
+    private val _processor: GGSubmittalReviewerMobius.ReviewerProcessor
+): Function1<GGSubmittalReviewerMobius.Effect.ReportAttachmentOpen, GGSubmittalReviewerMobius.Action> {
+    /**
+     * Mirrors the download report but calls viewAttachment. It always returns NoAction and
+     * reviewerId is always null.
+     */
+    override fun invoke(it: GGSubmittalReviewerMobius.Effect.ReportAttachmentOpen): GGSubmittalReviewerMobius.Action =
+        _processor.run {
+            // Skipped when submittalDetails is null, because stateId comes from the details.
+            it.submittalDetails?.let { details ->
+                ggSubmittalAnalytics.viewAttachment(
+                    attachmentUid = it.attachmentId,
+                    itemId = itemUid,
+                    stateId = details.submittal.stateId,
+                    reviewerId = null,
+                    userId = it.userIdentification,
+                    userRole = currentUserRole,
+                    isUserAdmin = it.isCurrentUserAdmin,
+                    isReviewer = it.isCurrentUserManager,
+                    attachmentType = it.attachmentType,
+                    origin = SubmittalsOrigin.DRILL_DOWN
+                )
+            }
+        }.let { GGSubmittalReviewerMobius.Action.NoAction }
+}

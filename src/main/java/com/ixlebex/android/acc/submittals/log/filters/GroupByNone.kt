@@ -1,0 +1,12 @@
+package com.ixlebex.android.acc.submittals.log.filters
+
+import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalSectionType
+
+/**
+ * Dispatches GroupBy with the NONE section type to the submittal filters view model.
+ */
+internal class GroupByNone(private val fragment: GGSubmittalsFiltersFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.GroupBy(GGSubmittalSectionType.NONE))
+    }
+}

@@ -1,0 +1,66 @@
+package com.ixlebex.android.alloy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.ixlebex.android.alloy.R;
+
+/**
+ * Binds a layout whose single view is its root, so rootView and progressIndicator are one
+ * CircularProgressIndicator.
+ */
+public final class AlloyProgressIndicatorRingSmallBinding implements ViewBinding {
+  @NonNull
+  private final CircularProgressIndicator rootView;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  private AlloyProgressIndicatorRingSmallBinding(@NonNull CircularProgressIndicator rootView,
+      @NonNull CircularProgressIndicator progressIndicator) {
+    this.rootView = rootView;
+    this.progressIndicator = progressIndicator;
+  }
+
+  @Override
+  @NonNull
+  public CircularProgressIndicator getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AlloyProgressIndicatorRingSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AlloyProgressIndicatorRingSmallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached lets the parent supply layout params without adding the view twice.
+    View root = inflater.inflate(R.layout.alloy_progress_indicator_ring_small, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AlloyProgressIndicatorRingSmallBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the root is not a CircularProgressIndicator.
+    CircularProgressIndicator progressIndicator = (CircularProgressIndicator) rootView;
+
+    return new AlloyProgressIndicatorRingSmallBinding((CircularProgressIndicator) rootView,
+        progressIndicator);
+  }
+}

@@ -1,0 +1,50 @@
+package com.ixlebex.android.annotations
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.ixlebex.av2foundation.annotations.StrokeParams
+import com.ixlebex.av2foundation.annotations.WidthHeightElement
+import com.ixlebex.av2foundation.geometry.Matrix
+import com.ixlebex.av2foundation.geometry.RectangularArea
+import com.ixlebex.av2foundation.geometry.roundFloat
+
+data class PgbsImageElement(
+        override val width: Float,
+        override val height: Float,
+        val imageBytes: String,
+        val contentType: String,
+        val alpha: Float,
+        override val strokeParams: StrokeParams,
+        override val transform: Matrix,
+        val bitmap: Bitmap
+) : PgbsElementExt, WidthHeightElement {
+
+    override val origElement = PgbsImageElement(
+            width, height, imageBytes, contentType, alpha, strokeParams, transform, bitmap
+    )
+
+    /**
+     * The box comes from WidthHeightElement's implementation, not from origElement.
+     */
+    override fun getBoundingBox(): RectangularArea {
+        return super<WidthHeightElement>.getBoundingBox()
+    }
+
+    /**
+     * Only width, height, alpha and transform are rounded. The bitmap is decoded again from the
+     * UTF-8 bytes of imageBytes.
+     */
+    override fun round(decimals: Int): PgbsImageElement {
+        val bytes = imageBytes.toByteArray()
+        return PgbsImageElement(
+                width = width.roundFloat(decimals),
+                height = height.roundFloat(decimals),
+                imageBytes = imageBytes,
+                contentType = contentType,
+                alpha = alpha.roundFloat(decimals),
+                strokeParams = strokeParams,
+                transform = transform.round(decimals),
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        )
+    }
+}

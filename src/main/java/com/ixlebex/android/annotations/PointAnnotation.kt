@@ -1,0 +1,7 @@
+package com.ixlebex.android.annotations
+
+/**
+ * Adds no members of its own to Annotation.
+ */
+abstract class PointAnnotation : Annotation() {
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.android.annotations.mobius
+
+/**
+ * Chooses whether border, fill or text styling is being edited.
+ */
+enum class AnnotationDetailEditingMode {
+    BORDER,
+    FILL,
+    TEXT
+}

@@ -1,0 +1,11 @@
+package com.ixlebex.android.annotations.views
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * A width and height kept together as one Dp value.
+ */
+internal data class ContainerSize(
+  val width: Dp,
+  val height: Dp,
+)

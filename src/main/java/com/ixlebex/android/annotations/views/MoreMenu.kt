@@ -1,0 +1,18 @@
+package com.ixlebex.android.annotations.views
+
+import com.ixlebex.android.annotations.R
+import com.ixlebex.av2foundation.tools.IconType
+import com.ixlebex.av2foundation.tools.Tool
+import com.ixlebex.av2foundation.tools.ToolMenu
+
+/**
+ * Uses the fixed id "More" and no icon type; the drawable comes from resId instead.
+ */
+data class MoreMenu(val moreTools: List<Tool>) : ToolMenu(
+        toolId = "More",
+        iconType = IconType.NONE,
+        tools = moreTools
+) {
+    override val resId = R.drawable.ic_more_horizontal
+    override val contentDescriptionRes = R.string.more_content_desc
+}

@@ -1,0 +1,3 @@
+package com.ixlebex.android.annotations.views
+
+enum class OptionWindowType {COLOR_POPUP, REDO, PT, ASSETS, TOOL_MENU, NONE}

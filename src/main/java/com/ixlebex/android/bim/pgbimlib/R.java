@@ -1,0 +1,6 @@
+package com.ixlebex.android.bim.pgbimlib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.android.bim.properties
+
+/**
+ * The value is kept as text, and type is a raw Int rather than a PDBPropertyType.
+ */
+internal data class BIMProperty(
+    val name: String,
+    val value: String,
+    val type: Int,
+)

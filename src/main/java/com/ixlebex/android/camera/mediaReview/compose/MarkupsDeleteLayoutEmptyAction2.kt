@@ -1,0 +1,9 @@
+package com.ixlebex.android.camera.mediaReview.compose
+
+// Empty default action for MarkupsDeleteLayout
+private object MarkupsDeleteLayoutEmptyAction2 : () -> Unit {
+    /**
+     * A single shared instance whose invocation has no effect.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.ixlebex.android.components.acsRfis.facades
+
+/**
+ * Marker interface with no members; it only extends RfiFacadeFragment.
+ */
+interface LBSRFIDialogFacade : RfiFacadeFragment

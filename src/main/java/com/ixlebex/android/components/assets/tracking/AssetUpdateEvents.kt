@@ -1,0 +1,10 @@
+package com.ixlebex.android.components.assets.tracking
+
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * Activity-scoped, so everything injected within one activity component shares this bus.
+ */
+@ActivityScope
+class AssetUpdateEvents : Events<AssetUpdateEvent>()

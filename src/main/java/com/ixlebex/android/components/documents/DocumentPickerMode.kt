@@ -1,0 +1,6 @@
+package com.ixlebex.android.components.documents
+
+enum class DocumentPickerMode {
+    Single,
+    Multiple,
+}

@@ -1,0 +1,46 @@
+package com.ixlebex.android.components.filters.location
+
+import com.ixlebex.android.components.filters.di.LocationsFilterRepository
+import com.ixlebex.android.core.picker.NestedElement
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.pgfoundation.GGLocationUid
+import com.ixlebex.pgfoundation.repositories.GGLocationRepository
+import com.squareup.anvil.annotations.ContributesBinding
+
+@LocationsFilterRepository
+@ContributesBinding(ActivityScope::class)
+class NestedLocationsRepository(
+    private val gglocationRepository: GGLocationRepository
+) : NestedElementsRepository {
+
+    override suspend fun getChildrenForElement(nestedElement: NestedElement): List<NestedElement> {
+        // An element without an id has nothing to look up, so the result is an empty list.
+        return nestedElement.id?.let { parentId ->
+            gglocationRepository
+                .allSubLocationsForUid(GGLocationUid(parentId), ">")
+                .list()
+                .map { model ->
+                    NestedElement(
+                        uid = model.uid,
+                        name = model.name,
+                        parentId = model.parentIds,
+                        _hasChildren = true
+                    )
+                }
+        } ?: emptyList()
+    }
+
+    override fun getFullGraphByUid(vararg nestedElement: NestedElement): List<NestedElement> {
+        return gglocationRepository
+            .graphForLocations(nestedElement.mapNotNull { it.id }.map(::GGLocationUid), ">")
+            .list()
+            .map { model ->
+                NestedElement(
+                    uid = model.uid.uidString,
+                    name = model.name,
+                    parentId = model.parentId,
+                    _hasChildren = false
+                )
+            }
+    }
+}

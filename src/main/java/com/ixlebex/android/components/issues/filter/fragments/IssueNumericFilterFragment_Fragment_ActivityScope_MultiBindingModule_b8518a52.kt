@@ -1,0 +1,21 @@
+package com.ixlebex.android.components.issues.filter.fragments
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(
+  originClass = IssueNumericFilterFragment::class,
+  isMultibinding = true
+)
+public interface IssueNumericFilterFragment_Fragment_ActivityScope_MultiBindingModule_b8518a52 {
+  /**
+   * Adds this fragment to the ActivityScope multibinding, keyed by its class, so it can be found
+   * and created by type.
+   */
+  @FragmentKey(clazz = IssueNumericFilterFragment::class)
+  public fun bindFragment(real: IssueNumericFilterFragment): Fragment
+}

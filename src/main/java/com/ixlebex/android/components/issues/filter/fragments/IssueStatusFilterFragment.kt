@@ -1,0 +1,85 @@
+package com.ixlebex.android.components.issues.filter.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.ixlebex.alloy.widget.AlloyBadge
+import com.ixlebex.android.components.issues.IssueStatus
+import com.ixlebex.android.components.issues.filter.mobius.IssueFilterMobius
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.core.filters.BaseStatusFilterFragment
+import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesMultibinding
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+
+@FragmentKey(clazz = IssueStatusFilterFragment::class)
+@ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
+class IssueStatusFilterFragment(private val issueFilterMobiusFactory: IssueFilterMobius.Factory) :
+    BaseStatusFilterFragment() {
+
+    /**
+     * Owned by the activity, so every filter screen in it shares one filter state; the factory
+     * only runs when the activity has no instance yet.
+     */
+    private val issueFilterMobius by viewModels<IssueFilterMobius>(
+        ownerProducer = { requireActivity() },
+        factoryProducer = { issueFilterMobiusFactory }
+    )
+
+    /**
+     * Activity-scoped for the same reason: navigation between filter pages shares this instance.
+     */
+    override val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels(
+        ownerProducer = { requireActivity() }
+    )
+
+    override fun getTitle(): String {
+        return requireContext().getString(com.ixlebex.android.components.R.string.issues_filter_status)
+    }
+
+    override fun onClearFilter() {
+        issueFilterMobius.dispatch(IssueFilterMobius.Action.ClearStatus)
+    }
+
+    override fun listenToFilterChanges(): Disposable {
+        // Each emission rebuilds the whole list; the subscription lives in viewDisposables, so it
+        // ends with the view.
+        return issueFilterMobius.renderDataStream.subscribe { state ->
+            showStatus(state.filter.statuses, state.filterSelected.statuses)
+        }.addTo(viewDisposables)
+    }
+
+    private fun showStatus(statusList: List<IssueStatus>, statusesSelected: List<IssueStatus>) {
+        // An item shows as added only when its status is in the selected list; an empty status
+        // list yields no items.
+        updateItems(
+            statusList.map { status ->
+                StatusItem(
+                    text = requireContext().getString(status.resource),
+                    color = status.color,
+                    secondaryActionType = AlloyBadge.SecondaryTextColor.Positive,
+                    isAdded = statusesSelected.contains(status),
+                    onItemClicked = {
+                        issueFilterMobius.dispatch(IssueFilterMobius.Action.ApplyStatusFilter(status))
+                    },
+                    key = status.key
+                )
+            })
+    }
+
+    /**
+     * Search is hidden, so no hint is needed.
+     */
+    override fun getSearchHint(): String? {
+        return null
+    }
+
+    override fun isShowSearch(): Boolean {
+        return false
+    }
+
+    override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
+        // search is not shown for statuses
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixlebex.android.components.issues.filter.fragments
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Multibinding contribution of [IssueTextV2FilterFragment] to the fragment map in [ActivityScope].
+ */
+@ContributesTo(
+  scope = ActivityScope::class,
+  replaces = [],
+)
+@InternalBindingMarker(isMultibinding = true, originClass = IssueTextV2FilterFragment::class)
+public interface IssueTextV2FilterFragment_Fragment_ActivityScope_MultiBindingModule_01cb956a {
+  /**
+   * Adds this fragment to the activity-scoped Fragment map, keyed by its own class; a second
+   * binding under the same key would clash.
+   */
+  @FragmentKey(IssueTextV2FilterFragment::class)
+  public fun bindFragment(real: IssueTextV2FilterFragment): Fragment
+}

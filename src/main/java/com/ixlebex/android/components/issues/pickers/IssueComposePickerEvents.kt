@@ -1,0 +1,10 @@
+package com.ixlebex.android.components.issues.pickers
+
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * Events fired when the user interacts with the Picker.
+ */
+@ActivityScope
+class IssueComposePickerEvents: Events<IssueComposePickerSelectionEvents>()

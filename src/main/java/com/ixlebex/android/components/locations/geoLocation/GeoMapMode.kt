@@ -1,0 +1,7 @@
+package com.ixlebex.android.components.locations.geoLocation
+
+enum class GeoMapMode {
+    AllAnnotations,
+    SingleAnnotation,
+    Placement
+}

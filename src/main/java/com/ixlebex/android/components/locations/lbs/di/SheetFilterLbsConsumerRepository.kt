@@ -1,0 +1,11 @@
+package com.ixlebex.android.components.locations.lbs.di
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Qualifier for the sheet-filter LocationConsumerRepository binding; kept in class files, not
+ * visible at runtime.
+ */
+@Retention(AnnotationRetention.BINARY)
+internal annotation class SheetFilterLbsConsumerRepository

@@ -1,0 +1,38 @@
+package com.ixlebex.android.components.locations.lbs.issue
+
+import com.evrinex.analyticslib.Component
+import com.evrinex.analyticslib.ToolId
+import com.ixlebex.android.components.locations.lbs.core.LBSFragment
+import com.ixlebex.android.components.locations.lbs.core.LBSMobius
+import com.ixlebex.android.components.locations.lbs.core.LocationConsumerRepository
+import com.ixlebex.android.components.locations.lbs.core.LocationsLbsEvents
+import com.ixlebex.android.components.locations.lbs.di.IssueLbsConsumerRepository
+import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
+
+/**
+ * Issue-location picker. It allows a single selection at any level, QR scanning, expanding, and
+ * adding sub-locations. Location associations are hidden. Analytics are tagged ISSUES for both the
+ * component and the tool id.
+ */
+class IssueAssignLocationFragment constructor(
+    lbsMobiusFactory: LBSMobius.FactoryFactory,
+    lbsEventsListener: LocationsLbsEvents,
+    projectScopedAnalyticsDatasource: ProjectScopedAnalyticsDatasource,
+    @IssueLbsConsumerRepository issueLbsConsumerRepository: LocationConsumerRepository
+) : LBSFragment(
+    lbsMobiusFactory = lbsMobiusFactory,
+    locationConsumerRepository = issueLbsConsumerRepository,
+    lbsEventsListener = lbsEventsListener,
+    lbsSettings = LBSFragment.LbsSettings(
+        lbsType = LBSFragment.LbsType.ASSIGN_LOCATIONS,
+        allowQRCodeScan = true,
+        allowHierarchicalMultiSelection = false,
+        showLocationAssociations = false,
+        showExpand = true,
+        allowEveryLevelSelection = true,
+        canAddSubLocation = true
+    ),
+    project = Component.ISSUES,
+    toolId = ToolId.ISSUES,
+    pgAnaliticsDatasource = projectScopedAnalyticsDatasource
+)

@@ -1,0 +1,19 @@
+package com.ixlebex.android.components.locations.scanner
+
+import androidx.fragment.app.Fragment
+
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Adds BarcodeScannerDialogFragment to the ActivityScope Fragment map. The FragmentKey class is
+ * the lookup key for that entry.
+ */
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(isMultibinding = true, originClass = BarcodeScannerDialogFragment::class)
+public interface BarcodeScannerDialogFragment_Fragment_ActivityScope_MultiBindingModule_2122a5c0 {
+  @FragmentKey(BarcodeScannerDialogFragment::class)
+  public fun bindFragment(real: BarcodeScannerDialogFragment): Fragment
+}

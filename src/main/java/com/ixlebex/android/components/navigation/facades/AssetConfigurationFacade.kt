@@ -1,0 +1,6 @@
+package com.ixlebex.android.components.navigation.facades
+
+/**
+ * Adds no members beyond what FragmentFacade declares.
+ */
+interface AssetConfigurationFacade : FragmentFacade

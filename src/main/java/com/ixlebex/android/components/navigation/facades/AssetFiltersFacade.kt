@@ -1,0 +1,3 @@
+package com.ixlebex.android.components.navigation.facades
+
+interface AssetFiltersFacade : FragmentFacade

@@ -1,0 +1,6 @@
+package com.ixlebex.android.components.navigation.facades
+
+/**
+ * Facade for the assets unified scanner feature.
+ */
+interface AssetsUnifiedScannerFacade

@@ -1,0 +1,23 @@
+package com.ixlebex.android.components.references
+
+import com.ixlebex.android.domain.references.ReferenceType
+import com.ixlebex.android.domain.references.Referrer
+import io.reactivex.Flowable
+import io.reactivex.ObservableSource
+
+internal class FetchDocumentsEffectMapper(
+        private val processor: ReferencesProcessor
+) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
+
+    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): ObservableSource<out ReferencesMobius.Action> {
+        // Markup referrers carry their own document urns, so they emit a single list; other
+        // referrers follow the repository's stream of referenced document ids.
+        val flow = when (p1.referrer) {
+            is Referrer.MARKUP -> Flowable.just(p1.referrer.documentUrns)
+            else -> processor.referenceRepository.getReferenceIds(p1.referencerUid, ReferenceType.DOCUMENT)
+        }
+                .switchMap(DocumentUidsToPublisher(processor))
+        // Every document lookup result becomes one SetDocuments action.
+        return flow.toObservable().map ( SetDocumentsMapper )
+    }
+}

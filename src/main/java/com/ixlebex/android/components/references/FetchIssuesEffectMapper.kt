@@ -1,0 +1,38 @@
+package com.ixlebex.android.components.references
+
+import com.ixlebex.android.domain.issues.IssueListAndMissingCount
+import com.ixlebex.android.domain.references.ReferenceType
+import com.ixlebex.android.domain.references.Referrer
+import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipEntityType
+import io.reactivex.ObservableSource
+
+/**
+ * Unlike the other fetch mappers, this emits IssueListAndMissingCount values rather than actions,
+ * so they still need SetIssuesMapper.
+ */
+internal class FetchIssuesEffectMapper(
+        private val processor: ReferencesProcessor
+) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out IssueListAndMissingCount> {
+
+    override fun invoke(
+            p1: ReferencesMobius.Effect.FetchReferences
+    ): ObservableSource<out IssueListAndMissingCount> {
+        // Form item referrers look up issues through the form instance and item uid; all others
+        // use the referencer's plain issue references.
+        val issues = when (p1.referrer) {
+            is Referrer.FORMITEM -> processor.referenceRepository.getFormItemReferences(
+                    formInstanceId = p1.referrer.formInstanceUid,
+                    itemUid = p1.referencerUid,
+                    entityType = RelationshipEntityType.ISSUE)
+            else -> processor.referenceRepository.getReferenceIds(
+                    p1.referencerUid, ReferenceType.ISSUE
+            )
+        }
+
+        // switchMap drops the lookup for an outdated uid list as soon as a new one arrives.
+        val modelsPublisher = issues
+                .switchMap(IssueUidsToPublisher(processor))
+
+        return modelsPublisher.toObservable()
+    }
+}

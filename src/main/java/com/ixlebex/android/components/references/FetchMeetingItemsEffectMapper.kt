@@ -1,0 +1,18 @@
+package com.ixlebex.android.components.references
+
+import io.reactivex.ObservableSource
+
+internal class FetchMeetingItemsEffectMapper(
+        private val processor: ReferencesProcessor
+) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
+
+    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences)
+        : ObservableSource<out ReferencesMobius.Action> {
+
+        // Only the referencer uid is used; the referrer kind does not change which meeting items
+        // are fetched.
+        return processor.meetingReferenceRepository.getMeetingItems(
+                referencerUid = p1.referencerUid
+        ).toObservable().map(SetMeetingItemsMapper)
+    }
+}

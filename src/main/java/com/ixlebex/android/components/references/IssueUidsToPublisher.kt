@@ -1,0 +1,16 @@
+package com.ixlebex.android.components.references
+
+import com.ixlebex.android.domain.issues.IssueListAndMissingCount
+import org.reactivestreams.Publisher
+
+internal class IssueUidsToPublisher(
+        private val processor: ReferencesProcessor
+) : (List<String>) -> Publisher<IssueListAndMissingCount> {
+
+    /**
+     * Used as a switchMap step, so a newer uid list supersedes the previous issue lookup.
+     */
+    override fun invoke(p1: List<String>): Publisher<IssueListAndMissingCount> {
+        return processor.referenceRepository.getReferencedIssues(p1)
+    }
+}

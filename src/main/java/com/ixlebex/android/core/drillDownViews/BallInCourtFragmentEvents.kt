@@ -1,0 +1,14 @@
+package com.ixlebex.android.core.drillDownViews
+
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * Subclass of Events carrying SelectionEvent; the only event is RemoveLastReviewer, which holds no
+ * data.
+ */
+class BallInCourtFragmentEvents : Events<BallInCourtFragmentEvents.SelectionEvent>() {
+
+    sealed class SelectionEvent {
+        object RemoveLastReviewer : SelectionEvent()
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixlebex.android.core.filters
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelProviderFactoryAlt(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+): () -> ViewModelProvider.Factory {
+
+    /**
+     * Resolves the lazy owner. The fragment's factory is reached only when that owner has no
+     * default.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            // If the owner is not a HasDefaultViewModelProviderFactory, then get the default from the Fragment.
+            ?: fragment.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlebex.android.deeplink;
+
+public @interface PGDeepLink {
+  String[] value();
+}

@@ -1,0 +1,47 @@
+package com.ixlebex.android.di.environment.pgf
+
+import android.app.Application
+
+import com.ixlebex.android.domain.di.EnvironmentScope
+import com.ixlebex.android.nettasks.PGFoundationNetwork
+import com.ixlebex.pgfoundation.AppBuildFlags
+import com.ixlebex.pgfoundation.PGFoundationAnonymousContext
+import com.ixlebex.pgfoundation.getAnonymousFeatureFlagsStore
+import com.ixlebex.pgfoundation.domain.featureflags.AnonymousFeatureFlagsStore
+import com.ixlebex.pgfoundation.sqldelight.DBContext
+import com.squareup.anvil.annotations.ContributesTo
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+@ContributesTo(EnvironmentScope::class)
+object AnonymousFeatureFlagsModule {
+
+    /**
+     * One context per environment scope. It is built from the same DBContext, build flags and
+     * network that the rest of the environment receives.
+     */
+    @EnvironmentScope
+    @Provides
+    fun providePGFoundationAnonymousContext(
+        app: Application,
+        dbContext: DBContext,
+        appBuildFlags: AppBuildFlags,
+        network: PGFoundationNetwork
+    ): PGFoundationAnonymousContext = PGFoundationAnonymousContext(
+        app = app,
+        dbContext = dbContext,
+        appBuildFlags = appBuildFlags,
+        pgFoundationNetwork = network
+    )
+
+    /**
+     * Scoped, so every consumer in the environment shares one store built from that single
+     * context.
+     */
+    @EnvironmentScope
+    @Provides
+    fun provideAnonymousFeatureFlagsStore(context: PGFoundationAnonymousContext): AnonymousFeatureFlagsStore =
+        getAnonymousFeatureFlagsStore(context = context)
+}

@@ -1,0 +1,20 @@
+package com.ixlebex.android.di.project.list
+
+import android.content.Context
+
+import com.ixlebex.android.domain.di.ActivityContext
+import com.ixlebex.android.domain.di.ProjectListScope
+import com.ixlebex.android.project.list.ProjectListActivity
+import com.squareup.anvil.annotations.MergeSubcomponent
+import dagger.BindsInstance
+
+@MergeSubcomponent(scope = ProjectListScope::class)
+@ProjectListScope
+interface ProjectListComponent {
+    @MergeSubcomponent.Factory
+    interface Factory {
+        fun create(@BindsInstance @ActivityContext context: Context): ProjectListComponent
+    }
+
+    fun inject(projectListActivity: ProjectListActivity)
+}

@@ -1,0 +1,4 @@
+package com.ixlebex.android.domain.di
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityScope

@@ -1,0 +1,8 @@
+package com.ixlebex.android.domain.di
+
+/**
+ * Usable on value parameters, so constructor parameters can carry this marker directly.
+ */
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class GlobalDispatchQueueExecutor

@@ -1,0 +1,8 @@
+package com.ixlebex.android.domain.di
+
+/**
+ * Qualifies types that we just want a single instance of throughout the current user but needs
+ * to be wiped out in case of user switching.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class UserScope

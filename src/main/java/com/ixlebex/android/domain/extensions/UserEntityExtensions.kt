@@ -1,0 +1,30 @@
+package com.ixlebex.android.domain.extensions
+
+import com.ixlebex.android.domain.model.UserModel
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
+
+/**
+ * Both DISABLED and DELETED count as removed; any other status leaves the user active.
+ */
+fun com.ixlebex.pgfoundation.feature.admin.models.user.UserModel.toDomainUser(projectUid: ProjectUid) =
+    UserModel.Build.User(
+        uid = this.uid.uidString,
+        projectUid = projectUid.uidString,
+        name = displayName,
+        firstName = firstName,
+        lastName = lastName,
+        email = email,
+        imageUrl = imageUrl,
+        autodeskId = autodeskId.uidString,
+        analyticsId = this.analyticsId,
+        roles = this.roles.toDomain(projectUid),
+        isAdmin = accountAdmin,
+        isProjectOwner = projectAdmin,
+        isExecutive = executive,
+        company = company?.toDomain(projectUid),
+        isRemoved = status == UserStatus.DISABLED || status == UserStatus.DELETED,
+        status = status,
+        jobTitle = jobTitle,
+        phoneNumber = phoneNumber
+    )

@@ -1,0 +1,13 @@
+package com.ixlebex.android.domain.filesystem
+
+import com.ixlebex.android.domain.di.ApplicationScope
+import com.ixlebex.android.domain.sync.BaseGlobalState
+
+@ApplicationScope
+class CacheDirectorySwitchRunState : BaseGlobalState<Boolean?>() {
+    /**
+     * An unset state reads as false, even though the held type still allows null.
+     */
+    public override val defaultValue: Boolean
+        get() = false
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.android.domain.helpers
+
+import io.reactivex.Observable
+
+interface IDeprecationCheck {
+    fun updateSupportedVersions()
+    fun isDeprecated(): Observable<Boolean>
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.android.domain.issues
+
+/**
+ * templates is a count, unlike IssueTemplateTypeModel's list, and defaults to zero.
+ */
+internal data class IssueTypeModel(
+    val uid: IssueTypeUid,
+    val name: String,
+    val isActive: Boolean,
+    val code: String?,
+    val categoryUid: IssueCategoryUid,
+    val fieldMetaData: List<IssueFieldMetaDataModel>? = null,
+    val templates: Int = 0,
+)

@@ -1,0 +1,10 @@
+package com.ixlebex.android.domain.model.sync
+
+/**
+ * Only token may be null; key and projectUid are always required.
+ */
+data class SyncToken(
+  val key: SyncKey,
+  val projectUid: String,
+  val token: String?
+)

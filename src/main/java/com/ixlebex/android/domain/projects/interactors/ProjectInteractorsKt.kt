@@ -1,0 +1,1 @@
+package com.ixlebex.android.domain.projects.interactors

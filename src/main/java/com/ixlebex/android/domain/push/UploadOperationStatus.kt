@@ -1,0 +1,11 @@
+package com.ixlebex.android.domain.push
+
+/**
+ * Reordering constants changes their ordinals and natural compareTo order.
+ */
+enum class UploadOperationStatus {
+    PENDING,
+    IN_PROGRESS,
+    COMPLETED,
+    FAILED
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.android.domain.utils
+
+import com.ixlebex.android.domain.di.ProjectScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Lets ProjectScope components inject OperationDescriptionRepositoryImpl wherever an
+ * OperationDescriptionRepository is requested. It is not a multibinding, so a second binding for
+ * this type would conflict.
+ */
+@ContributesTo(scope = ProjectScope::class)
+@InternalBindingMarker(
+  isMultibinding = false,
+  originClass = OperationDescriptionRepository.OperationDescriptionRepositoryImpl::class,
+  rank = Int.MIN_VALUE,
+)
+public interface OperationDescriptionRepositoryImpl_OperationDescriptionRepository_ProjectScope_BindingModule_23885bc3
+{
+  public fun bindOperationDescriptionRepository(`real`: OperationDescriptionRepository.OperationDescriptionRepositoryImpl): OperationDescriptionRepository
+}

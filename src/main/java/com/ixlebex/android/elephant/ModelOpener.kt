@@ -1,0 +1,11 @@
+package com.ixlebex.android.elephant
+
+/**
+ * Interface for reopening a model.
+ */
+interface ModelOpener {
+    /**
+     * Force re-open of current model.
+     */
+    fun reopenModel()
+}

@@ -1,0 +1,28 @@
+package com.ixlebex.android.features.flagoverride
+
+import androidx.fragment.app.Fragment
+
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.EnvironmentScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Contributes [com.ixlebex.android.features.flagoverride.DebugOptionsFragment] to the fragment multi-binding.
+ */
+@ContributesTo(scope = EnvironmentScope::class)
+@InternalBindingMarker(
+    isMultibinding = true,
+    originClass = DebugOptionsFragment::class,
+)
+/**
+ * Anvil merges this into the EnvironmentScope component, adding DebugOptionsFragment to the
+ * fragment map.
+ */
+interface DebugOptionsFragment_Fragment_EnvironmentScope_MultiBindingModule_a4ffb19c {
+    /**
+     * The map key must be the fragment's own class for lookups by class to find this binding.
+     */
+    @FragmentKey(clazz = DebugOptionsFragment::class)
+    fun bindFragment(real: DebugOptionsFragment): Fragment
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.android.features.issues.detail
+
+import com.ixlebex.android.domain.helpers.Optional
+
+/**
+ * True only when a layer list is present, even if that list is empty.
+ */
+private object LayersPresentMapper : (Optional<List<String>>) -> Boolean {
+    override fun invoke(optional: Optional<List<String>>) = optional.isPresent
+}

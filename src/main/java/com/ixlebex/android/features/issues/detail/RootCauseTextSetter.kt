@@ -1,0 +1,12 @@
+package com.ixlebex.android.features.issues.detail
+
+import com.ixlebex.android.genericviews.DropdownView
+
+/**
+ * Replaces the root cause dropdown's displayed text with each string it is given.
+ */
+private class RootCauseTextSetter(private val dropdown: DropdownView) : (String) -> Unit {
+    override fun invoke(t: String) {
+        dropdown.setText(t)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.android.features.issues.detail
+
+/**
+ * Schedule impact input failures are routed to the fragment as critical model errors.
+ */
+private class ScheduleImpactInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) = fragment.onCriticalModelError(t)
+}

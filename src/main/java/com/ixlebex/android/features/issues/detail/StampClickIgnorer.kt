@@ -1,0 +1,8 @@
+package com.ixlebex.android.features.issues.detail
+
+private object StampClickIgnorer : (Unit) -> Unit {
+    /**
+     * Stamp clicks are consumed with no effect.
+     */
+    override fun invoke(ignored: Unit)  {}
+}

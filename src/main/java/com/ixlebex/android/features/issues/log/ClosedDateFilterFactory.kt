@@ -1,0 +1,13 @@
+package com.ixlebex.android.features.issues.log
+
+import com.ixlebex.android.filters.FilterDateRange
+
+/**
+ * Passing this to a shared handler points it at the closed-date field.
+ */
+object ClosedDateFilterFactory : (FilterDateRange) -> TaskListFilterIntent {
+
+    override fun invoke(filterDateRange: FilterDateRange): TaskListFilterIntent {
+        return TaskListFilterIntent.ClosedDateFilter(filterDateRange)
+    }
+}

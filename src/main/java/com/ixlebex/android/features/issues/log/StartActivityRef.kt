@@ -1,0 +1,12 @@
+package com.ixlebex.android.features.issues.log
+
+import android.content.Intent
+
+/**
+ * The receiver must be a TaskListBatchEditDialogFragment, or the cast throws ClassCastException.
+ */
+class StartActivityRef(private val receiver: Any) : Function1<Intent, Unit> {
+    override fun invoke(p1: Intent) {
+        (receiver as TaskListBatchEditDialogFragment).startActivity(p1)
+    }
+}

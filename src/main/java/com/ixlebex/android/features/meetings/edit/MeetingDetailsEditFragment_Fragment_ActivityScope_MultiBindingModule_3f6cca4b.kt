@@ -1,0 +1,23 @@
+package com.ixlebex.android.features.meetings.edit
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@ContributesTo(
+    scope = ActivityScope::class,
+)
+@InternalBindingMarker(
+    isMultibinding = true,
+    originClass = MeetingDetailsEditFragment::class,
+)
+/**
+ * Adds MeetingDetailsEditFragment to the ActivityScope Fragment multibinding, keyed by its own
+ * class through FragmentKey.
+ */
+interface MeetingDetailsEditFragment_Fragment_ActivityScope_MultiBindingModule_3f6cca4b {
+    @FragmentKey(MeetingDetailsEditFragment::class)
+    public fun bindFragment(real: MeetingDetailsEditFragment): Fragment
+}

@@ -1,0 +1,51 @@
+package com.ixlebex.android.features.more
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rxjava2.subscribeAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.ixlebex.pgfoundation.ProjectUid
+
+class MoreFragmentContent(
+    private val fragment: MoreFragment
+) {
+
+    @Composable
+    operator fun invoke() {
+        with(fragment) {
+            // Non-ACS projects render the Mobius-driven list. ACS projects build their own sync
+            // state.
+            if (!isAcsProject()) {
+                val factory = moreMobiusFactory
+                val viewModel = viewModel<MoreMobius>(factory = factory)
+                val moreState: State<MoreMobius.State> =
+                    viewModel.renderDataStream.subscribeAsState(viewModel.currentState)
+                val ixlebexList = getIxlebexList(moreState.value)
+                IxlebexMoreScreen(ixlebexList = ixlebexList)
+            } else {
+                val binaryDownloadProgress = brdDownloadProgressState
+                    .streamForProject(ProjectUid(projectUid))
+                    .subscribeAsState(null).value
+
+                val progress = binaryDownloadProgress?.completedPercentage() ?: 0.0
+                // Only a partial download counts. A null stream value becomes 0, so both 0 and 1.0
+                // mean no download is in progress.
+                val downloadInProgress = progress > 0 && progress < 1.0
+                val uploadState = getUploadState(syncStatusMobiusViewModel)
+                val showSyncingInProgress = uploadState || downloadInProgress
+                // The alert is hidden only while uploading with no download running. For example,
+                // uploading with progress 0.5 still shows it.
+                val showAlert = !(uploadState && !downloadInProgress)
+
+                AcsMoreScreen(
+                    ixlebexList = projectNavigationMenuItemsProvider.moreItems,
+                    showSyncingInProgress = showSyncingInProgress,
+                    projectContext = projectContext,
+                    showAlert = showAlert,
+                    isOnline = networkState.observeConnection().subscribeAsState(true).value
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixlebex.android.features.rfi
+
+@Suppress("RemoveExplicitTypeArguments")
+internal class RfiDetailActivityPickRef11(
+  private val activity: RfiDetailActivity,
+) : (Boolean?) -> Unit {
+  /**
+   * A null flag throws. Otherwise the flag is passed on with the ATTACHMENTS label.
+   */
+  override fun invoke(p1: Boolean?) {
+    activity.onAssetClick(p1!!, RfiAnalytics.ATTACHMENTS)
+  }
+}

@@ -1,0 +1,15 @@
+package com.ixlebex.android.features.rfi
+
+import com.ixlebex.android.dmodel.AssetReference
+
+@Suppress("RemoveExplicitTypeArguments")
+internal class RfiDetailActivityPickRef12(
+  private val activity: RfiDetailActivity,
+) : (Collection<String>?) -> Unit {
+  /**
+   * A null collection throws. Otherwise it is saved as DOCUMENT assets.
+   */
+  override fun invoke(p1: Collection<String>?) {
+    activity.saveAssets(p1!!, AssetReference.AssetType.DOCUMENT)
+  }
+}

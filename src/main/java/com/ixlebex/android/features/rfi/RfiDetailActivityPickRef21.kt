@@ -1,0 +1,13 @@
+package com.ixlebex.android.features.rfi
+
+@Suppress("RemoveExplicitTypeArguments")
+internal class RfiDetailActivityPickRef21(
+  private val activity: RfiDetailActivity,
+) : (kotlin.Pair<Boolean, String>) -> Unit {
+  /**
+   * The flag comes from the first pair element and the label from the second.
+   */
+  override fun invoke(p1: kotlin.Pair<Boolean, String>) {
+    activity.onAssetClick(p1.first, p1.second)
+  }
+}

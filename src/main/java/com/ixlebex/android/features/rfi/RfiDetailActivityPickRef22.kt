@@ -1,0 +1,15 @@
+package com.ixlebex.android.features.rfi
+
+import com.ixlebex.android.dmodel.AssetReference
+
+@Suppress("RemoveExplicitTypeArguments")
+internal class RfiDetailActivityPickRef22(
+  private val activity: RfiDetailActivity,
+) : (Collection<String>?) -> Unit {
+  /**
+   * A null collection throws. Otherwise it is saved as PHOTO assets.
+   */
+  override fun invoke(p1: Collection<String>?) {
+    activity.saveAssets(p1!!, AssetReference.AssetType.PHOTO)
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.android.features.rfiv2.create
+
+import timber.log.Timber
+
+/**
+ * Logs each throwable, null allowed, at error level.
+ */
+internal class OnViewCreated30ErrorLogger(
+        private val logger: Timber.Forest
+) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
+        logger.e(e)
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixlebex.android.features.sidedrawer
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * A bound, no-argument reference to onAccountInfoClicked. Invoke throws ClassCastException unless
+ * the instance is a SideDrawerFragment.
+ */
+private class AccountInfoClickedReference(private val instance: Any) :
+        FunctionReferenceImpl(0, instance, SideDrawerFragment::class.java, "onAccountInfoClicked", "onAccountInfoClicked()V", 0),
+        () -> Unit {
+    override fun invoke() {
+        (instance as SideDrawerFragment).onAccountInfoClicked()
+    }
+}

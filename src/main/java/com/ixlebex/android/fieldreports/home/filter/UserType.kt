@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.home.filter
+
+/**
+ * Reordering these constants changes their ordinal values and compareTo results.
+ */
+internal enum class UserType {
+    ASSIGNEE, CREATOR
+}

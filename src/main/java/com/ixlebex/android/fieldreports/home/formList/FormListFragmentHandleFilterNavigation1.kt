@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.home.formList
+
+internal object FormListFragmentHandleFilterNavigation1 : Function1<Boolean, Boolean> {
+    /**
+     * Identity mapping: the result always equals the input, for both true and false.
+     */
+    override fun invoke(p1: Boolean): Boolean = p1
+}

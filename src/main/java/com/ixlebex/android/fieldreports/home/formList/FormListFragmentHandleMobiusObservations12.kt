@@ -1,0 +1,13 @@
+package com.ixlebex.android.fieldreports.home.formList
+
+import timber.log.Timber
+
+internal class FormListFragmentHandleMobiusObservations12(
+    private val receiver: Any
+) : Function1<Throwable, Unit> {
+    /**
+     * The receiver must be a Timber.Forest; any other type throws ClassCastException on the first
+     * error.
+     */
+    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.home.formList
+
+internal object FormListFragmentHandleMobiusObservations13 : Function1<FormListMobius.RenderData.Data, String> {
+    /**
+     * Keeps only the title; all other fields of the render data are dropped here.
+     */
+    override fun invoke(p1: FormListMobius.RenderData.Data): String = p1.title
+}

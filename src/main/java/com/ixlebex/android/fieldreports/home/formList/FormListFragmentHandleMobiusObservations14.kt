@@ -1,0 +1,13 @@
+package com.ixlebex.android.fieldreports.home.formList
+
+import com.ixlebex.alloy.widget.AlloyTextView
+
+internal class FormListFragmentHandleMobiusObservations14(
+    private val receiver: Any
+) : Function1<CharSequence, Unit> {
+    /**
+     * The receiver must be an AlloyTextView; any other type throws ClassCastException on the first
+     * text.
+     */
+    override fun invoke(p1: CharSequence) = (receiver as AlloyTextView).setText(p1)
+}

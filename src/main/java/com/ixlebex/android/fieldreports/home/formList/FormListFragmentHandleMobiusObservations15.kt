@@ -1,0 +1,12 @@
+package com.ixlebex.android.fieldreports.home.formList
+
+import timber.log.Timber
+
+internal class FormListFragmentHandleMobiusObservations15(
+    private val receiver: Any
+) : Function1<Throwable, Unit> {
+    /**
+     * Logs each throwable at error level; the receiver must be Timber.Forest or the cast fails.
+     */
+    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+}

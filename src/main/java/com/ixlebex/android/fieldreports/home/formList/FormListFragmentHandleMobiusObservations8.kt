@@ -1,0 +1,13 @@
+package com.ixlebex.android.fieldreports.home.formList
+
+import timber.log.Timber
+
+internal class FormListFragmentHandleMobiusObservations8(
+    private val receiver: Any
+) : Function1<Throwable, Unit> {
+    /**
+     * Logs each throwable at error level; the receiver must be Timber.Forest for the cast to
+     * succeed.
+     */
+    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+}

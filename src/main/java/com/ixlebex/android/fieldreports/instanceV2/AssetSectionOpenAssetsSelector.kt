@@ -1,0 +1,14 @@
+package com.ixlebex.android.fieldreports.instanceV2
+
+private class AssetSectionOpenAssetsSelector(
+    private val fragment: FormInstanceFragment
+) : () -> Unit {
+
+    /**
+     * Wraps the fragment call as a no-argument function; it passes no selection state.
+     */
+    override fun invoke() {
+        fragment.openAssetsSelectorPicker()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.android.fieldreports.instanceV2
+
+import timber.log.Timber
+
+/**
+ * Logs the throwable at error level through the injected Timber forest.
+ */
+internal class HandleDocumentPickerFragmentErrorLogger(val forest: Timber.Forest) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) = forest.e(p1)
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.instanceV2
+
+import timber.log.Timber
+
+/**
+ * Logs only the throwable, at error level, through whatever Timber trees are planted.
+ */
+class PhotoPickerFragmentErrorLogger : (Throwable) -> Unit by Timber::e

@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.instanceV2
+
+internal class ResumeErrorHandler6(private val fragment: FormInstanceFragment) : (Throwable) -> Unit {
+    /**
+     * Sends the error to the fragment instead of logging it here.
+     */
+    override fun invoke(p0: Throwable) = fragment.onError(p0)
+}

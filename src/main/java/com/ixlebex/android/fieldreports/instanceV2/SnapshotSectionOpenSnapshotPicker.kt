@@ -1,0 +1,13 @@
+package com.ixlebex.android.fieldreports.instanceV2
+
+private class SnapshotSectionOpenSnapshotPicker(
+    private val fragment: FormInstanceFragment
+) : () -> Unit {
+
+    /**
+     * Wraps the fragment call as a no-argument function; it passes no selection state.
+     */
+    override fun invoke() {
+        fragment.openSnapshotPicker()
+    }
+}

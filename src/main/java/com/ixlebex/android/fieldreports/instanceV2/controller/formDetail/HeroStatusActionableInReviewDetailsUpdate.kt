@@ -1,0 +1,15 @@
+package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
+
+internal class HeroStatusActionableInReviewDetailsUpdate(
+        private val setAction: SetAction
+) : Function1<HeroStatusActionableInReviewViewModel, Unit> {
+
+    /**
+     * Throws ClassCastException unless setAction is SetHeroStatusActionableInReview; details are
+     * replaced with a new object.
+     */
+    override fun invoke(it: HeroStatusActionableInReviewViewModel) {
+        it.details = HeroStatusActionableInReviewDetails(
+                (setAction as SetAction.SetHeroStatusActionableInReview).isVisible)
+    }
+}

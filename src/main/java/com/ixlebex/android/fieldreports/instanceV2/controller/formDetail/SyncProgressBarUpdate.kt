@@ -1,0 +1,14 @@
+package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
+
+internal class SyncProgressBarUpdate(
+        private val setAction: SetAction
+) : Function1<SyncDetailsViewModel, Unit> {
+
+    /**
+     * Only progressBarVisibility changes; setAction must be SetSyncProgressBarVisibility or the
+     * cast throws.
+     */
+    override fun invoke(it: SyncDetailsViewModel) {
+        it.progressBarVisibility = (setAction as SetAction.SetSyncProgressBarVisibility).isVisible
+    }
+}

@@ -1,0 +1,146 @@
+package com.ixlebex.android.fieldreports.instanceV2.eventHandlers
+
+import android.content.res.Resources
+import android.view.View
+import com.ixlebex.android.R
+import com.ixlebex.android.fieldreports.view.ProgressWidget
+
+object ProgressWidgetStateHandlers {
+
+    fun onProgressWidgetStateDraft(
+        progressWidget: ProgressWidget,
+        resources: Resources,
+        numberOfSections: Int,
+        numberOfSectionsClosed: Int,
+        numberOfSectionsAssignedToCurrentUser: Int,
+        numberOfSectionsClosedByCurrentUser: Int,
+        isManager: Boolean,
+        seeMoreDetailsHandler: ((Any?) -> Unit)?
+    ) {
+        // Not clamped: e.g. 5 sections with 2 closed gives 3 open, but a closed count above the
+        // total gives a negative plural quantity.
+        val numberOfSectionsOpen = numberOfSections - numberOfSectionsClosed
+
+        // With nothing assigned to the current user, the manager/viewer wording is used whether or
+        // not isManager is set.
+        if (numberOfSectionsAssignedToCurrentUser == 0) {
+            progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_edit_others_title))
+            progressWidget.setSecondaryTitleText(
+                resources.getQuantityString(
+                    R.plurals.form_progress_widget_manager_viewer_others_secondary_title,
+                    numberOfSectionsOpen,
+                    numberOfSectionsOpen
+                )
+            )
+        } else {
+            // e.g. 3 assigned and 1 closed by the user gives 2. The title addresses the user only
+            // while this stays above zero.
+            val numberOfSectionsOpenForCurrentUser =
+                numberOfSectionsAssignedToCurrentUser - numberOfSectionsClosedByCurrentUser
+
+            if (numberOfSectionsOpenForCurrentUser > 0) {
+                progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_edit_user_title))
+                progressWidget.setSecondaryTitleText(
+                    resources.getQuantityString(
+                        R.plurals.form_progress_widget_edit_user_secondary_title,
+                        numberOfSectionsOpenForCurrentUser,
+                        numberOfSectionsOpenForCurrentUser
+                    )
+                )
+            } else {
+                // All of the user's sections are closed, so the text turns to the others. Both
+                // branches count open sections across the whole form, not the user's.
+                progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_edit_others_title))
+                if (isManager) {
+                    progressWidget.setSecondaryTitleText(
+                        resources.getQuantityString(
+                            R.plurals.form_progress_widget_manager_viewer_others_secondary_title,
+                            numberOfSectionsOpen,
+                            numberOfSectionsOpen
+                        )
+                    )
+                } else {
+                    progressWidget.setSecondaryTitleText(
+                        resources.getQuantityString(
+                            R.plurals.form_progress_widget_edit_others_secondary_title,
+                            numberOfSectionsOpen,
+                            numberOfSectionsOpen
+                        )
+                    )
+                }
+            }
+        }
+
+        // Every element's visibility is set here, so nothing the review state turned on
+        // (description, caption, primary and secondary actions) stays visible.
+        progressWidget.setTitleVisible(true)
+        progressWidget.setSecondaryTitleVisible(true)
+
+        progressWidget.setDescriptionVisible(false)
+        progressWidget.setCaptionVisible(false)
+        progressWidget.setCallToActionPrimaryVisible(false)
+        progressWidget.setCallToActionSecondaryVisible(false)
+
+        progressWidget.setCallToActionTertiaryText(resources.getString(R.string.form_progress_widget_edit_cta_tertiary))
+        progressWidget.setCallToActionTertiaryVisible(true)
+
+        // A null handler is passed through unchanged.
+        progressWidget.callToActionTertiarySetOnClickListener(seeMoreDetailsHandler)
+
+        progressWidget.visibility = View.VISIBLE
+    }
+
+    fun onProgressWidgetStateReview(
+        progressWidget: ProgressWidget,
+        resources: Resources,
+        numberOfSectionsSelected: Int,
+        sendBackHandler: ((Any?) -> Unit)?,
+        signAndSubmitHandler: ((Any?) -> Unit)?
+    ) {
+        progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_review_title))
+
+        progressWidget.setDescriptionText(resources.getString(R.string.form_progress_widget_review_description))
+
+        progressWidget.setCaptionText(resources.getString(R.string.form_progress_widget_review_caption))
+
+        // Send back is enabled only with a selection, and sign and submit only with none, so
+        // exactly one is enabled. A negative count disables both.
+        val hasSelected = numberOfSectionsSelected > 0
+        progressWidget.setCallToActionPrimaryText(
+            if (hasSelected) {
+                resources.getQuantityString(
+                    R.plurals.form_progress_widget_review_cta_primary,
+                    numberOfSectionsSelected,
+                    numberOfSectionsSelected
+                )
+            } else {
+                resources.getString(R.string.form_progress_widget_review_cta_primary_no_selection)
+            }
+        )
+
+        progressWidget.setCallToActionSecondaryText(resources.getString(R.string.form_progress_widget_review_cta_secondary))
+
+        progressWidget.setTitleVisible(true)
+
+        progressWidget.setSecondaryTitleVisible(false)
+        progressWidget.setDescriptionVisible(true)
+        progressWidget.setCaptionVisible(true)
+        progressWidget.setCallToActionPrimaryVisible(true)
+        progressWidget.setCallToActionSecondaryVisible(true)
+        progressWidget.setCallToActionPrimaryEnabled(hasSelected)
+        progressWidget.setCallToActionSecondaryEnabled(numberOfSectionsSelected == 0)
+
+        progressWidget.setCallToActionTertiaryVisible(false)
+
+        progressWidget.callToActionPrimarySetOnClickListener(sendBackHandler)
+        progressWidget.callToActionSecondarySetOnClickListener(signAndSubmitHandler)
+
+        progressWidget.visibility = View.VISIBLE
+    }
+
+    fun onProgressWidgetStateNone(progressWidget: ProgressWidget) {
+        // Hides the widget without resetting its texts or listeners; the next state call sets them
+        // again.
+        progressWidget.visibility = View.GONE
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixlebex.android.fieldreports.instanceV2.helpers
+
+import android.content.res.Resources
+import com.ixlebex.android.R
+import com.ixlebex.android.domain.projects.ProjectMode
+
+/**
+ * Confirmation text for reassigning a section. getTitleResource gives a title without the number,
+ * while getTitleStringByResource formats sectionNumber into it.
+ */
+class ReassignSectionDetails(
+    projectMode: ProjectMode,
+    private val sectionNumber: Int
+) :
+    ConfirmationDetails(projectMode = projectMode) {
+
+    /**
+     * Presents the section number in the title.
+     */
+    fun getTitleStringByResource(
+        resources: Resources
+    ) = resources.getString(
+            R.string.form_section_reassign_with_number_confirmation_title,
+            sectionNumber.toString()
+        )
+
+    override fun getTitleResource(): Int =
+        R.string.form_section_reassign_confirmation_title
+
+    override fun getMessage(resources: Resources): String =
+        resources.getString(R.string.form_section_reassign_confirmation_message)
+
+    override fun getPositiveLabelResource(): Int =
+        R.string.form_section_assignee_cta_reassign
+
+    override fun getType(): String = "REVIEW_SECTION_REASSIGNMENT"
+}

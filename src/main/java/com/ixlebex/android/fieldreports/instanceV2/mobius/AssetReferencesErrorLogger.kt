@@ -1,0 +1,14 @@
+package com.ixlebex.android.fieldreports.instanceV2.mobius
+
+import timber.log.Timber
+
+/**
+ * Logs asset-reference failures at error level; it emits no action.
+ */
+internal class AssetReferencesErrorLogger(
+    private val logger: Timber.Forest
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        logger.e(error)
+    }
+}

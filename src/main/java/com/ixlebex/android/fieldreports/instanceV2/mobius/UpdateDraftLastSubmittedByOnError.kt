@@ -1,0 +1,13 @@
+package com.ixlebex.android.fieldreports.instanceV2.mobius
+
+import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius.Action
+
+/**
+ * Handles last-submitted-by update failures without logging or rethrowing them.
+ */
+object UpdateDraftLastSubmittedByOnError : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // The created action is not emitted anywhere.
+        Action.OnError(e)
+    }
+}

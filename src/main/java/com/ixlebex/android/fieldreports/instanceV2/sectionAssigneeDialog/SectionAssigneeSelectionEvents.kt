@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.instanceV2.sectionAssigneeDialog
+
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * The updater publishes each confirmed AssigneeSelection through this channel.
+ */
+class SectionAssigneeSelectionEvents : Events<AssigneeSelection>()

@@ -1,0 +1,8 @@
+package com.ixlebex.android.fieldreports.instanceV2.userRoleCompanyDialog
+
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * Carries each AssigneeSelection made in the dialog to its observers.
+ */
+class FormUserRoleCompanySelectionEvents() : Events<AssigneeSelection>()

@@ -1,0 +1,56 @@
+package com.ixlebex.android.fieldreports.references.itemlevel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
+import com.ixlebex.android.R
+import com.ixlebex.android.components.attachments.component.AttachmentsComponentArguments
+import com.ixlebex.android.components.attachments.component.AttachmentsComponentDependencies
+import com.ixlebex.android.components.attachments.component.view.compose.AttachmentsComponent
+import com.ixlebex.android.components.attachments.component.view.compose.AttachmentsComponentProperties
+import com.ixlebex.android.domain.attachments.models.AttachmentsCreationMode
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
+import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
+import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
+
+internal class FormItemLevelReferencesFragmentShowAttachmentComponent211(
+    private val fragment: FormItemLevelReferencesFragment,
+    private val view: ComposeView,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Throws if the nav controller has no current destination. The entry is also the view
+        // model store owner below, so the component's view models are held by that entry.
+        val navBackStackEntry = fragment.findNavController().currentBackStackEntry!!
+        // The owner UID is built from the form instance entity UID and this layout element's
+        // schema.
+        val attachmentsArgs = AttachmentsComponentArguments(
+            projectUid = ProjectUid(fragment.itemLevelData.projectUid),
+            attachmentsOwnerUid = AttachmentModel.getFormItemLevelDomainEntityUid(
+                fragment.itemLevelData.fieldReportInstanceEntityUid,
+                fragment.layoutElementJson.schema
+            ),
+            title = fragment.getString(R.string.forms),
+            attachmentType = AttachmentType.FORM_FIELD,
+            attachmentDomain = AttachmentDomain.FORM,
+        )
+
+        // When the item is not editable, both navigation and adding are turned off. Creation mode
+        // stays persistent in either case.
+        AttachmentsComponent(
+            dependencies = fragment.attachmentComponentDependencies,
+            attachmentsComponentArguments = attachmentsArgs,
+            attachmentsComponentProperties =
+            AttachmentsComponentProperties(
+                isNavigable = fragment.itemLevelData.isEditable,
+                isAddingAttachmentsEnabled = fragment.itemLevelData.isEditable,
+                creationMode = AttachmentsCreationMode.PERSISTENT,
+                isScrollable = false,
+            ),
+            navController = fragment.findNavController(),
+            viewModelStoreOwner = navBackStackEntry,
+            onAttachmentsCreated = FormItemLevelReferencesFragmentShowAttachmentComponent2111(view)
+        )
+    }
+}

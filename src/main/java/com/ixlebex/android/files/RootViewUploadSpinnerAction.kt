@@ -1,0 +1,10 @@
+package com.ixlebex.android.files
+
+internal class RootViewUploadSpinnerAction(
+  private val mobius: FileMobius,
+) : () -> Unit {
+  override fun invoke() {
+    // Shows the record list as loading; the positional second argument is also true.
+    mobius.action(Action.DisplayUploadFileRecordList(isLoading = true, true))
+  }
+}

@@ -1,0 +1,13 @@
+package com.ixlebex.android.files.packages.compose
+
+import androidx.annotation.DrawableRes
+
+/**
+ * iconRes is nullable, so a detail may have no icon; when set it must be a drawable id.
+ */
+data class DetailInfo(
+    val title: String,
+    val subTitle: String,
+    val description: String,
+    @DrawableRes val iconRes: Int?
+)

@@ -1,0 +1,5 @@
+package com.ixlebex.android.files.upload.compose
+
+enum class UriScheme(val scheme: String) {
+    File("file"), Content("content")
+}

@@ -1,0 +1,18 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen
+
+import timber.log.Timber
+
+@Suppress("UNUSED_PARAMETER", "ClassNaming")
+internal class FetchWeatherErrorLogger(
+    private val forest: Timber.Forest
+) : (Throwable) -> Unit {
+
+    /**
+     * Logs failed weather fetches at error level through the injected Timber forest.
+     */
+    override fun invoke(error: Throwable) {
+
+
+        forest.e(error)
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen
+
+import timber.log.Timber
+
+class FormLayoutPageErrorLogger(
+    private val forest: Timber.Forest
+) : (@JvmSuppressWildcards Throwable) -> Unit {
+
+    /**
+     * Logs the failure at error level through the given Timber forest.
+     */
+    override fun invoke(p1: Throwable) {
+        forest.e(p1)
+    }
+}

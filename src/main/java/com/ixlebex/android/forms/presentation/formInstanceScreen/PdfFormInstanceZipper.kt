@@ -1,0 +1,15 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen
+
+import com.ixlebex.android.forms.presentation.formInstanceScreen.FormInstanceScreenViewModel.Effect
+import com.ixlebex.pgfoundation.forms.models.FormInstanceModel
+import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
+
+/**
+ * Bundles the latest instance, template status and the originating effect into one Triple for the
+ * action mapper.
+ */
+internal object PdfFormInstanceZipper: (
+    FormInstanceModel,
+    FormTemplateStatus,
+    Effect.ObservePdfFormInstance
+) -> Triple<FormInstanceModel, FormTemplateStatus, Effect.ObservePdfFormInstance> by ::Triple

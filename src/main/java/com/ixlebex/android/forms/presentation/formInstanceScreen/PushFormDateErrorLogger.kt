@@ -1,0 +1,9 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen
+
+import timber.log.Timber
+
+/**
+ * Logs a failed form date push at error level through the given Timber receiver.
+ */
+internal class PushFormDateErrorLogger(private val receiver: Timber.Forest) :
+    (Throwable) -> Unit by { e -> receiver.e(e) }

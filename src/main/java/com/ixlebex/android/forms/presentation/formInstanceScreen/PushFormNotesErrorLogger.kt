@@ -1,0 +1,9 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen
+
+import timber.log.Timber
+
+/**
+ * Logs a failed notes push at error level through the given Timber receiver.
+ */
+internal class PushFormNotesErrorLogger(private val receiver: Timber.Forest) :
+    (Throwable) -> Unit by { e -> receiver.e(e) }

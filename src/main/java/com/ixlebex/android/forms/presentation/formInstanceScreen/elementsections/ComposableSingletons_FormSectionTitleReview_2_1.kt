@@ -1,0 +1,11 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen.elementsections
+
+/**
+ * Accepts the Boolean and ignores it, so the second review sample never changes state.
+ */
+internal object ComposableSingletons_FormSectionTitleReview_2_1: Function1<Boolean, Unit> {
+
+	public override fun invoke(value: Boolean) {
+	}
+
+}

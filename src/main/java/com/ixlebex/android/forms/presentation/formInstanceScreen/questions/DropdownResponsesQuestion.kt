@@ -1,0 +1,143 @@
+package com.ixlebex.android.forms.presentation.formInstanceScreen.questions
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+
+import com.ixlebex.alloy.compose.widget.dropdown.AlloyDropdown
+import com.ixlebex.alloy.compose.widget.edittext.exposed.AlloyExposedTextFieldValue
+import com.ixlebex.alloy.compose.widget.text.AlloyText
+import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
+import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
+import com.ixlebex.android.forms.R
+import com.ixlebex.android.forms.domain.models.FormQuestionIdDisplayModel
+import com.ixlebex.android.forms.presentation.common.FormQuestionContainer
+import com.ixlebex.android.forms.presentation.common.FormValueClickable
+import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+
+/**
+ * Renders a question whose answer is one of responseLabels. The answer is picked either through
+ * presetSelectorOnClick, when it is given, or through an inline dropdown that reports the chosen
+ * text via onResponseSelected.
+ */
+@Composable
+internal fun DropdownResponsesQuestion(
+    displayId: FormQuestionIdDisplayModel?,
+    title: String,
+    description: String,
+    responseLabels: ImmutableList<String>,
+    responseSelected: String?,
+    onResponseSelected: (String?) -> Unit,
+    isEditable: Boolean,
+    isRequired: Boolean,
+    isRequiredError: Boolean,
+    presetSelectorOnClick: (() -> Unit)?,
+    modifier: Modifier = Modifier
+) {
+    FormQuestionContainer(
+        formQuestionIdDisplayModel = displayId,
+        title = title,
+        description = description,
+        isRequired = isRequired,
+        showRequiredError = isRequiredError,
+        modifier = modifier
+    ) {
+        // A preset selector replaces the dropdown completely with a clickable row. The chevron is
+        // drawn only when the question is editable.
+        if (presetSelectorOnClick != null) {
+            FormValueClickable(
+                formInstanceValueLabel = responseSelected,
+                contentDescriptionLabelWhenInstanceValueExists = stringResource(R.string.acc_form_field_generic_filled_label_clickable),
+                contentDescriptionLabelWhenInstanceValueDoesNotExist = stringResource(R.string.acc_form_field_generic_unfilled_label_clickable),
+                onClick = presetSelectorOnClick,
+                isEditable = isEditable,
+                painter = if (isEditable) painterResource(id = R.drawable.ic_chevron_right) else null,
+                modifier = Modifier.fillMaxWidth()
+            )
+        } else {
+            // Built once while this branch stays in composition, because remember has no key. A
+            // later responseLabels list is not mapped again.
+            val dropdownItems = remember {
+                responseLabels.map {
+                    AlloyExposedTextFieldValue(it)
+                }
+            }
+            // Expanded state of the dropdown. Every focus change flips it, while losing focus or
+            // dismissing the list always forces it closed, so the list cannot stay open after the
+            // field loses focus.
+            var twoStateTogglerState by remember { mutableStateOf(false) }
+            // A null selection shows as the empty field value instead of a null label.
+            val exposedFieldValue = responseSelected?.let { AlloyExposedTextFieldValue(it) } ?: AlloyExposedTextFieldValue.EMPTY
+            AlloyDropdown.AlloyExposedFieldDropdown(
+                exposedFieldValue = exposedFieldValue,
+                label = stringResource(R.string.acc_form_dropdown_response_label),
+                items = dropdownItems.toImmutableList(),
+                // The exposed field always shows the currently selected response
+                mapFilteredItemToSuggestion = { _, _ ->
+                    DropdownResponseContentItem(exposedFieldValue)
+                },
+                onDropdownValueChanged = { onResponseSelected(it.text) },
+                onDropdownDomainOptionSelected = { _, _, _ -> },
+                onFocusChanged = {
+                    twoStateTogglerState = !twoStateTogglerState
+                },
+                onFocusLost = {
+                    twoStateTogglerState = false
+                },
+                onFilteredItemsDropdownDismiss = {
+                    twoStateTogglerState = false
+                },
+                modifier = modifier.fillMaxWidth(),
+                iconPainter = painterResource(id = R.drawable.ic_chevron_down),
+                isExpanded = twoStateTogglerState,
+                isEditable = isEditable
+            )
+        }
+    }
+}
+
+@Composable
+private fun DropdownResponseContentItem(dropdownItem: AlloyExposedTextFieldValue) {
+    // A null text is shown as blank.
+    AlloyText.AlloyTextView(text = dropdownItem.text ?: "", style = AlloyTextStyle.body, color = AlloyTextColor.primary)
+}
+
+@Preview
+@Composable
+private fun DropDownResponsesQuestionPreview(
+    @PreviewParameter(DropdownResponsesQuestionPreviewParameterProvider::class)
+    data: DropdownResponsesQuestionPreviewParameterProvider.Data
+) {
+    AlloyPreviewTheme {
+        DropdownResponsesQuestion(
+            displayId = FormQuestionIdDisplayModel(1L, 2L),
+            title = data.title,
+            description = data.description,
+            responseLabels = data.responseLabels,
+            responseSelected = data.responseSelected,
+            onResponseSelected = { /* no-op */ },
+            isEditable = data.isEditable,
+            isRequired = data.isRequired,
+            isRequiredError = data.isRequiredError,
+            presetSelectorOnClick = if (data.presetSelector) {
+                {
+                }
+            } else {
+                // Passing null here previews the inline dropdown branch instead of the preset
+                // selector row.
+                null
+            }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixlebex.android.forms.presentation.formsFilter
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ixlebex.android.forms.R
+
+@Composable
+fun LazyItemScope.DueDateRangeCustomItem(
+    formFilterData: FormFilterData,
+    actions: FormFilterBottomSheetActions
+) {
+    FormsFilterSelectItem(
+        label = stringResource(
+            R.string.acc_forms_filter_date_range_custom
+        ),
+        onClick = DueDateRangeCustomAction(formFilterData, actions),
+        isChecked = formFilterData.dueDateRangeSelection is LocalDateRangeSelection.Custom
+    )
+}

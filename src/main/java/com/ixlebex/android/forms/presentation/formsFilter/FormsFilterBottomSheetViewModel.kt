@@ -1,0 +1,6 @@
+package com.ixlebex.android.forms.presentation.formsFilter
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class FormsFilterBottomSheetViewModel

@@ -1,0 +1,12 @@
+package com.ixlebex.android.forms.presentation.formsHomeScreen
+
+import timber.log.Timber
+
+/**
+ * Error handler for observing all form instances; logs each throwable at error level.
+ */
+internal class ObserveAllFormInstancesErrorLogger(
+    private val logger: Timber.Forest
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) = logger.e(e)
+}

@@ -1,0 +1,15 @@
+package com.ixlebex.android.forms.presentation.formsHomeScreen
+
+import timber.log.Timber
+
+/**
+ * Logs any throwable from the locations stream at error level through Timber.
+ */
+internal class ObserveLocationsErrorLogger(
+    private val receiver: Timber.Forest
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        receiver.e(it)
+    }
+}

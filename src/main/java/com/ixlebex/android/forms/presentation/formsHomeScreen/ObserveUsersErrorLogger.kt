@@ -1,0 +1,15 @@
+package com.ixlebex.android.forms.presentation.formsHomeScreen
+
+import timber.log.Timber
+
+/**
+ * Logs any throwable from the users stream at error level through Timber.
+ */
+internal class ObserveUsersErrorLogger(
+    private val receiver: Timber.Forest
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        receiver.e(it)
+    }
+}

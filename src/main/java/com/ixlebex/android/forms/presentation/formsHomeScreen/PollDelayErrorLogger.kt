@@ -1,0 +1,15 @@
+package com.ixlebex.android.forms.presentation.formsHomeScreen
+
+import timber.log.Timber
+
+/**
+ * Logs any throwable from the poll delay step at error level through Timber.
+ */
+internal class PollDelayErrorLogger(
+    private val receiver: Timber.Forest
+) : (Throwable) -> Unit {
+
+    override fun invoke(it: Throwable) {
+        receiver.e(it)
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixlebex.android.forms.presentation.uiTestScreen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import kotlinx.collections.immutable.toImmutableList
+
+/**
+ * Only the two toggles are local to this item; state and the click callback are passed straight
+ * through to the content.
+ */
+@Composable
+internal fun LazyItemScope.AssigneeItem(
+    state: FormUiTestScreenViewModel.RenderData,
+    onAssigneeClick: () -> Unit,
+) {
+    // Shared by the toggles and the content so that toggling updates the preview
+    val isEditable = remember { mutableStateOf(true) }
+    // Starts false, so the first render shows the form without section assignees.
+    val hasSectionAssignees = remember { mutableStateOf(false) }
+    UiTestContainer(
+        title = "Form Details Assignee",
+        toggles = listOf(
+            UiTestContainerToggle(
+                label = "Editable",
+                checked = isEditable.value,
+                onValueChange = remember {
+                    // remember with no key keeps one listener instance across recompositions.
+                    AssigneeEditableToggle(
+                        isEditable = isEditable
+                    )
+                }
+            ),
+            UiTestContainerToggle(
+                label = "Has Section Assignees",
+                checked = hasSectionAssignees.value,
+                onValueChange = remember {
+                    // It writes into the same state the content reads, so toggling redraws the
+                    // preview.
+                    AssigneeSectionToggle(
+                        hasSectionAssignees = hasSectionAssignees
+                    )
+                }
+            )
+        ).toImmutableList(),
+        content = {
+            AssigneeContent(
+                state = state,
+                onAssigneeClick = onAssigneeClick,
+                isEditable = isEditable,
+                hasSectionAssignees = hasSectionAssignees
+            )
+        }
+    )
+}

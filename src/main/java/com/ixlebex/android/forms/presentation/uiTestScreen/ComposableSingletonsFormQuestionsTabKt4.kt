@@ -1,0 +1,25 @@
+package com.ixlebex.android.forms.presentation.uiTestScreen
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.ixlebex.alloy.compose.widget.ui.Dimens
+import com.ixlebex.android.forms.presentation.formInstanceScreen.elementsections.FormSectionDescription
+
+@Suppress("unused", "PropertyName", "KotlinLocalVariableNaming")
+internal object ComposableSingletonsFormQuestionsTabKt4 {
+    /**
+     * The sample text is long enough to wrap across many lines at full width, so the screen shows
+     * how a tall description lays out. The padding matches the other section samples.
+     */
+    @JvmField
+    var `lambda-12`: @Composable () -> Unit = {
+        FormSectionDescription(
+            "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingXS)
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixlebex.android.forms.presentation.uiTestScreen
+
+import com.ixlebex.android.forms.domain.models.toDisplayNameModel
+import com.ixlebex.android.forms.presentation.uiTestScreen.FormUiTestScreenViewModel.Action
+import com.ixlebex.android.forms.presentation.uiTestScreen.FormUiTestScreenViewModel.Action.SetAssigneeDisplayModel
+import com.ixlebex.android.forms.presentation.uiTestScreen.FormUiTestScreenViewModel.Effect
+import com.ixlebex.android.forms.presentation.uiTestScreen.FormUiTestScreenViewModel.Effect.GetAssigneeDisplayModel
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
+import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
+import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
+import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
+
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.ofType
+
+import timber.log.Timber
+
+/**
+ * Turns each GetAssigneeDisplayModel effect into one SetAssigneeDisplayModel action, using the
+ * repository that matches the assignee type.
+ */
+class GetAssigneeDisplayModelEffects(private val roleRepository: RoleRepository,
+                                     private val companyRepository: CompanyRepository,
+                                     private val userRepository: UserRepository,
+                                     private val getOxygenUid: () -> OxygenUid
+) : (Observable<Effect>) -> Observable<Action> {
+    override fun invoke(effects: Observable<Effect>): Observable<Action> {
+        // This doOnError sits before the lookups, so it logs only errors from the incoming effect
+        // stream.
+        return effects.ofType<GetAssigneeDisplayModel>()
+                .doOnError(Timber::e)
+                .map { getAssigneeDisplayModelEffect ->
+                    when(getAssigneeDisplayModelEffect.assigneeType){
+                        // The user lookup is skipped when assigneeUid is null; the current Oxygen
+                        // uid is read on each lookup and passed to the display model.
+                        FormAssigneeType.USER -> getAssigneeDisplayModelEffect.assigneeUid?.let { userRepository.getUserByOxygenUid(it).maybe()
+                                                                                                                ?.let { user ->
+                                                                                                                    user.toDisplayNameModel(getOxygenUid())
+                                                                                                                }
+                                                                                                            }
+                        // Roles and companies are looked up by member group id, with assigneeUid
+                        // passed as it is.
+                        FormAssigneeType.ROLE -> roleRepository.byMemberGroupId(getAssigneeDisplayModelEffect.assigneeUid).maybe()
+                                                                                                                        ?.let { role ->
+                                                                                                                            role.toDisplayNameModel()
+                                                                                                                        }
+                        FormAssigneeType.COMPANY -> companyRepository.byMemberGroupId(getAssigneeDisplayModelEffect.assigneeUid).maybe()
+                                                                                                                          ?.let { company ->
+                                                                                                                              company.toDisplayNameModel()
+                                                                                                                          }
+                        else -> null
+                    }
+                }
+                .map { assigneeDisplayModel ->
+                    SetAssigneeDisplayModel(assigneeDisplayModel!!)
+                }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.android.forms.presentation.uiTestScreen
+
+/**
+ * Ignores every height value passed to it.
+ */
+internal object NotesQuestionNoOpFloatCallback : (Float) -> Unit {
+    override fun invoke(value: Float) { }
+}

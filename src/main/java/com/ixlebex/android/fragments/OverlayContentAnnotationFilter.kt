@@ -1,0 +1,6 @@
+package com.ixlebex.android.fragments
+
+// Overlay mode annotation filter, initialized without a drawer layout.
+internal fun ElephantMarkupsExtensionFragment.initializeOverlayAnnotationFilter() {
+    initializeAnnotationFilter(null)
+}

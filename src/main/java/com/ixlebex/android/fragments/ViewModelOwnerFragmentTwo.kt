@@ -1,0 +1,11 @@
+package com.ixlebex.android.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment passed in, for use as an owner producer.
+ */
+class ViewModelOwnerFragmentTwo(private val fragment: Fragment) :
+    () -> Fragment {
+    override fun invoke() = fragment
+}

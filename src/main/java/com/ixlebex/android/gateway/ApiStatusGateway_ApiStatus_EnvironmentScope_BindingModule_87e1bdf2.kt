@@ -1,0 +1,19 @@
+package com.ixlebex.android.gateway
+
+import com.ixlebex.android.domain.di.EnvironmentScope
+import com.ixlebex.android.io.network.ApiStatus
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Makes EnvironmentScope provide ApiStatusGateway wherever ApiStatus is requested.
+ */
+@ContributesTo(EnvironmentScope::class)
+@InternalBindingMarker(
+    originClass = ApiStatusGateway::class,
+    isMultibinding = false,
+    rank = -2147483648
+)
+public interface ApiStatusGateway_ApiStatus_EnvironmentScope_BindingModule_87e1bdf2 {
+    public fun bindApiStatus(real: ApiStatusGateway): ApiStatus
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.android.ggrfi.details
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProducer(private val fragment: Fragment) : Function0<ViewModelProvider.Factory> {
+    /**
+     * Uses the activity's default factory; requireActivity throws when the fragment is not
+     * attached.
+     */
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.android.ggrfi.details
+
+import android.widget.EditText
+import com.ixlebex.android.ggrfi.extensions.focusChangesFlow
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs the focus pipeline for the location field: focus changes go through LocationFocusFilterFlow
+ * before reaching LocationFocusCollector.
+ */
+internal class LocationFocusJob(
+    private val editView: EditText,
+    private val locationFromModel: String?,
+    private val fragment: AcsRfiEditableDetailsFragment
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        LocationFocusFilterFlow(editView.focusChangesFlow(), editView, locationFromModel)
+            .collect(LocationFocusCollector(editView, locationFromModel, fragment))
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixlebex.android.ggrfi.details.compose
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+// Pins the element to the top-start corner of the parent.
+internal val OfficialResponseSectionHeaderConstraint: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+}

@@ -1,0 +1,4 @@
+package com.ixlebex.android.ggrfi.details.compose
+
+// Value-change callback that ignores the entered text.
+internal val OfficialResponseSectionText4: (String) -> Unit = {}

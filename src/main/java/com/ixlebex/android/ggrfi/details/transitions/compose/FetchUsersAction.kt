@@ -1,0 +1,21 @@
+package com.ixlebex.android.ggrfi.details.transitions.compose
+
+import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitionsMobius.Action
+import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitionsMobius.Effect
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
+
+class FetchUsersAction constructor(
+    private val processor: AcsRfiMRTransitionsMobius.TransitionsProcessor
+) : Function1<Effect.FetchUsers, Action> {
+
+    override fun invoke(effect: Effect.FetchUsers): Action {
+        // Unresolved ids stay as null entries, because the filter never removes null. Only DELETED
+        // users are filtered here, not NOT_INVITED.
+        val users = effect.usersIdList.map {
+            processor.acsRfiRepository.getUserModelFromOxygenId(it)
+        }
+            .filterNot { effect.filterDeletedUsers && (it?.status == UserStatus.DELETED) }
+
+        return AcsRfiMRTransitionsMobius.Action.SetUsers(users, effect.attribute);
+    }
+}

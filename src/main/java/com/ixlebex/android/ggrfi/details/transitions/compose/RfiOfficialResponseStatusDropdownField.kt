@@ -1,0 +1,12 @@
+package com.ixlebex.android.ggrfi.details.transitions.compose
+
+import com.ixlebex.alloy.compose.widget.edittext.exposed.AlloyExposedFieldValue
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiOfficialResponseStatus
+
+/**
+ * The official status travels with its label; text itself may be null.
+ */
+class RfiOfficialResponseStatusDropdownField(
+    override val text: String?,
+    val responseType: RfiOfficialResponseStatus
+) : AlloyExposedFieldValue

@@ -1,0 +1,13 @@
+package com.ixlebex.android.ggrfi.views
+
+import com.ixlebex.android.domain.helpers.Events
+import com.ixlebex.pgfoundation.feature.issues.models.Format
+
+class RfiMultipleExportDialogEvents : Events<RfiMultipleExportDialogEvents.ExportEvent>() {
+        /**
+         * OnSave is the only event. It carries the export title and the chosen format.
+         */
+        sealed class ExportEvent {
+            data class OnSave(val title: String, val format: Format) : ExportEvent()
+        }
+    }

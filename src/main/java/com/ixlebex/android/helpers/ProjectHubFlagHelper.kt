@@ -1,0 +1,16 @@
+package com.ixlebex.android.helpers
+
+import com.ixlebex.android.domain.projects.ProjectMode
+
+/** Helper for whether ProjectHub should be available. Currently gated by project mode
+ */
+class ProjectHubFlagHelper(
+    private val projectMode: ProjectMode
+) {
+    /**
+     * True only for BUILD, so IXLEBEX projects never get ProjectHub.
+     */
+    fun isProjectHubEnabled(): Boolean {
+        return projectMode == ProjectMode.BUILD
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.android.init
+
+import com.ixlebex.android.domain.helpers.IDeprecationCheck
+
+class DeprecationCheckInitializer(
+    private val deprecationCheck: IDeprecationCheck
+) : Initializer {
+    /**
+     * Delegates to the deprecation check to refresh supported versions at startup.
+     */
+    override fun execute() = deprecationCheck.updateSupportedVersions()
+}

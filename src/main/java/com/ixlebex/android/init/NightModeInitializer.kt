@@ -1,0 +1,15 @@
+package com.ixlebex.android.init
+
+import com.ixlebex.android.app.NightModeUpdater
+
+/**
+ * Updates the day/night theme at startup through the [NightModeUpdater].
+ */
+class NightModeInitializer(
+    private val nightModeUpdater: NightModeUpdater
+) : Initializer {
+    override fun execute() {
+        // Applies the day/night theme whenever the environment initializers run.
+        nightModeUpdater.updateDayNightTheme()
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.android.init
+
+import com.ixlebex.android.IxleBexApp
+import com.ixlebex.android.push.PushQueueUtils
+
+/**
+ * [PGFPushQueueInitializer] loads all push queues at application startup.
+ */
+class PGFPushQueueInitializer(private val ixleBexApp: IxleBexApp) : Initializer {
+    override fun execute() {
+        // Loads every push queue at startup, using the app instance.
+        PushQueueUtils.loadAllPushQueues(ixleBexApp)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.android.init
+
+import com.ixlebex.android.domain.di.ApplicationScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Adds PSPDFKitInitializer to the Initializer multibinding set of ApplicationScope.
+ */
+@InternalBindingMarker(
+  isMultibinding = true,
+  originClass = PSPDFKitInitializer::class)
+@ContributesTo(ApplicationScope::class)
+public interface PSPDFKitInitializer_Initializer_ApplicationScope_MultiBindingModule_999cd2fe {
+  public fun bindInitializer(`real`: PSPDFKitInitializer): Initializer
+}

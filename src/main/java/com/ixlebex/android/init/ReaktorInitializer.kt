@@ -1,0 +1,13 @@
+package com.ixlebex.android.init
+
+import at.florianschuster.reaktor.Reaktor
+import timber.log.Timber
+
+class ReaktorInitializer : Initializer {
+    override fun execute() {
+        // Routes errors from Reaktor to Timber at error level.
+        Reaktor.handleErrorsWith(true) {
+            Timber.e(it)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixlebex.android.init
+
+import com.ixlebex.android.domain.helpers.rx.DefaultRx2ErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
+
+class RxJavaInitializer : Initializer {
+    override fun execute() {
+        // Sets the global RxJava handler for errors that no subscriber receives.
+        RxJavaPlugins.setErrorHandler(DefaultRx2ErrorHandler(false))
+    }
+}

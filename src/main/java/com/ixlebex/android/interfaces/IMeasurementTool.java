@@ -1,0 +1,6 @@
+package com.ixlebex.android.interfaces;
+
+public interface IMeasurementTool
+{
+    public void updateSizeString();
+}

@@ -1,0 +1,25 @@
+package com.ixlebex.android.io.auth
+
+import com.auth0.android.jwt.JWT
+
+class JWTTokenDecoder {
+
+    /**
+     * With zero leeway the token counts as expired from its exact exp instant. A malformed token
+     * throws.
+     */
+    fun isExpired(token: String): Boolean {
+        val jwt = JWT(token)
+        return jwt.isExpired(0)
+    }
+
+    fun expirationDateInMillis(token: String): Long? {
+        val jwt = JWT(token)
+        return jwt.getClaim("exp").asLong()
+    }
+
+    fun userId(token: String): String? {
+        val jwt = JWT(token)
+        return jwt.getClaim("userid").asString()
+    }
+}

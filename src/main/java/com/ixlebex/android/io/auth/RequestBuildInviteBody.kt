@@ -1,0 +1,6 @@
+package com.ixlebex.android.io.auth
+
+/**
+ * Declares no properties or methods.
+ */
+internal class RequestBuildInviteBody

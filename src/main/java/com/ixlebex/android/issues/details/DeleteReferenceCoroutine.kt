@@ -1,0 +1,30 @@
+package com.ixlebex.android.issues.details
+
+import com.ixlebex.android.domain.references.ReferenceType
+
+private class DeleteReferenceCoroutine(
+    private val type: ReferenceType,
+    private val formUid: String?,
+    private val formTypeUid: String?,
+    private val model: IssueDetailsViewModel,
+    private val referenceOtherId: String,
+) {
+    fun invokeSuspend() {
+        // Form-field references use the form-item delete only when both form uids are present;
+        // otherwise, even FORM_FIELD, falls back to issue-level delete.
+        if (type == ReferenceType.FORM_FIELD && formUid != null && formTypeUid != null) {
+            model.repository.deleteFormItemLevelReference(
+                model.issueUid,
+                referenceOtherId,
+                formUid,
+                formTypeUid,
+            )
+        } else {
+            model.repository.deleteIssueReference(
+                model.issueUid,
+                referenceOtherId,
+                type,
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.android.issues.details
+
+import timber.log.Timber
+
+/**
+ * Error callback that logs each throwable at error level through Timber.
+ */
+private class SheetPickerErrorLogger(
+    private val forest: Timber.Forest
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) = forest.e(e)
+}

@@ -1,0 +1,7 @@
+package com.ixlebex.android.issues.details.presenters
+
+/**
+ * Returns a new lambda that forwards each string unchanged to the callback.
+ */
+internal fun customViewValueChanged3(onValueChanged: (String) -> Unit): (String) -> Unit =
+  { onValueChanged(it) }

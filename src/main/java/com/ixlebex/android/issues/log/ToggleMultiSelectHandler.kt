@@ -1,0 +1,13 @@
+package com.ixlebex.android.issues.log
+
+/**
+ * Flips multi-select mode on the view model; takes no arguments.
+ */
+private class ToggleMultiSelectHandler(
+  private val fragment: IssuesLogFragment
+) : () -> Unit {
+  override fun invoke() {
+    fragment.viewModel.toggleIssueMultiSelectMode()
+  }
+
+}

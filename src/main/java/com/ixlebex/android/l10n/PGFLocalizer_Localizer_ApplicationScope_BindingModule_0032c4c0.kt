@@ -1,0 +1,24 @@
+package com.ixlebex.android.l10n
+
+import com.ixlebex.android.domain.di.ApplicationScope
+import com.ixlebex.pgfoundation.Localizer
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Puts this binding into the ApplicationScope graph.
+ */
+@ContributesTo(
+  scope = ApplicationScope::class
+)
+@InternalBindingMarker(
+  originClass = PGFLocalizer::class,
+  isMultibinding = false,
+  rank = -2147483648
+)
+/**
+ * Binds PGFLocalizer as the single, non-multibound Localizer implementation.
+ */
+public interface PGFLocalizer_Localizer_ApplicationScope_BindingModule_0032c4c0 {
+  public fun bindLocalizer(real: PGFLocalizer): Localizer
+}

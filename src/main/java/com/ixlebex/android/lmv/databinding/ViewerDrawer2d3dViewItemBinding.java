@@ -1,0 +1,94 @@
+package com.ixlebex.android.lmv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixlebex.alloy.widget.AlloyTextView;
+import com.ixlebex.android.lmv.R;
+
+/**
+ * Typed view references for R.layout.viewer_drawer_2d_3d_view_item, built only through bind.
+ */
+public final class ViewerDrawer2d3dViewItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * This is the same object as the root returned by getRoot; the root is exposed under two names.
+   */
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final View separator;
+
+  @NonNull
+  public final AlloyTextView title;
+
+  private ViewerDrawer2d3dViewItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout container, @NonNull View separator, @NonNull AlloyTextView title) {
+    this.rootView = rootView;
+    this.container = container;
+    this.separator = separator;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewerDrawer2d3dViewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewerDrawer2d3dViewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so the returned view is the layout root. A given parent only supplies
+    // layout parameters.
+    View root = inflater.inflate(R.layout.viewer_drawer_2d_3d_view_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewerDrawer2d3dViewItemBinding bind(@NonNull View rootView) {
+    // Each missing required view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      // The root is taken by cast rather than looked up, because findChildViewById searches only
+      // below rootView. A root that is not a ConstraintLayout throws ClassCastException here,
+      // before any child is checked.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AlloyTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ViewerDrawer2d3dViewItemBinding((ConstraintLayout) rootView, container, separator,
+          title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.android.lmv.ui
+
+import androidx.fragment.app.Fragment
+
+private class FragmentProducer26 (private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        // Always returns the same fragment instance captured at construction.
+        return (fragment)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.android.lmv.ui
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer on every invoke without caching, so results may differ.
+ */
+private class OwnerProducer7 (private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        return (ownerProducer)()
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixlebex.android.lmv.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Every call returns the same fragment captured at construction.
+ */
+internal class ViewModelFragmentProviderC(private val fragment: Fragment) : () -> Fragment {
+
+    override fun invoke() = fragment
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.android.locations.fragments
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@InternalBindingMarker(
+    originClass = LocationMasterDetailFragment::class,
+    isMultibinding = true
+)
+@ContributesTo(ActivityScope::class)
+interface LocationMasterDetailFragment_Fragment_ActivityScope_MultiBindingModule_aa98df11 {
+  /**
+   * Adds the fragment, keyed by its class, to the ActivityScope multibinding, exposed as a plain
+   * Fragment.
+   */
+  @FragmentKey(LocationMasterDetailFragment::class)
+  public fun bindFragment(real: LocationMasterDetailFragment): Fragment
+}

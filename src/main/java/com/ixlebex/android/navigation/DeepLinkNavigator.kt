@@ -1,0 +1,27 @@
+package com.ixlebex.android.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.pgfoundation.network.RegionEnvironment
+
+class DeepLinkNavigator(
+    private val environment: RegionEnvironment
+)  {
+
+    fun navigate(context: Context, path: String) {
+
+        // The path is appended to the region host with no separator added, so it must supply its
+        // own.
+        val url = Uri.parse(environment.accHost + path)
+        url?.let { projectUrl ->
+            Intent(context, ProjectActivity::class.java).apply {
+                data = projectUrl
+                context.startActivity(this)
+            }
+        }
+
+    }
+
+}

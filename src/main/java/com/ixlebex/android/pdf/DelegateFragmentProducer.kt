@@ -1,0 +1,12 @@
+package com.ixlebex.android.pdf
+
+import androidx.fragment.app.Fragment
+
+internal class DelegateFragmentProducer(
+  private val fragment: Fragment
+) : () -> Fragment {
+  /**
+   * Returns the fragment given at construction on every call.
+   */
+  override fun invoke(): Fragment = fragment
+}

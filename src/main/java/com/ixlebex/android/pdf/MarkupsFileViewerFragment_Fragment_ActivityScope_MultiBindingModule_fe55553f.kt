@@ -1,0 +1,21 @@
+package com.ixlebex.android.pdf
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * @see com.ixlebex.android.pdf.MarkupsFileViewerFragment
+ */
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(isMultibinding = true, originClass = MarkupsFileViewerFragment::class)
+public interface MarkupsFileViewerFragment_Fragment_ActivityScope_MultiBindingModule_fe55553f {
+  /**
+   * Multibinding entry contributed to ActivityScope and keyed by the fragment class, so
+   * MarkupsFileViewerFragment can be looked up as a Fragment by its class.
+   */
+  @FragmentKey(clazz = MarkupsFileViewerFragment::class)
+  public fun bindFragment(real: MarkupsFileViewerFragment): Fragment
+}

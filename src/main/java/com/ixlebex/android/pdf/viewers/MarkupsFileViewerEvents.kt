@@ -1,0 +1,16 @@
+package com.ixlebex.android.pdf.viewers
+
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * One instance per activity scope, so every viewer in the activity shares this stream.
+ */
+@ActivityScope
+class MarkupsFileViewerEvents : Events<MarkupsFileViewerEvents.ViewerEvent>() {
+    sealed class ViewerEvent {
+        data object LoadDocumentAndManifest : ViewerEvent()
+
+        data object ReloadDocument : ViewerEvent()
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixlebex.android.permissions
+
+import com.ixlebex.android.domain.model.ProjectModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+
+class PGPermissionCacheDataSource {
+    private val _projectModel = MutableStateFlow<ProjectModel?>(null)
+
+    var data: ProjectModel? = null
+        set(value) {
+            field = value
+        }
+
+    fun getData(projectUid: String): Flow<ProjectModel> {
+        return flow {
+            // Only a cached project whose uid matches projectUid is written to _projectModel; a
+            // null or different project leaves it unchanged.
+            data?.let { projectModel ->
+                if (projectModel.uid == projectUid) _projectModel.value = data
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixlebex.android.photos.di
+
+import com.ixlebex.android.photos.references.PhotoReferencesEffectsHandler
+import kotlin.reflect.KClass
+
+/**
+ * clazz accepts only PhotoReferencesEffectsHandler subtypes, enforced by the compiler; kept at
+ * runtime.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PhotoReferencesEffectsHandlerKey(
+    val clazz: KClass<out PhotoReferencesEffectsHandler>
+)

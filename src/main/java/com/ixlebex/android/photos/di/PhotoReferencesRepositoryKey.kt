@@ -1,0 +1,8 @@
+package com.ixlebex.android.photos.di
+
+import com.ixlebex.android.photos.references.PhotoReferencesRepository
+import kotlin.reflect.KClass
+
+annotation class PhotoReferencesRepositoryKey(
+    val clazz: KClass<out PhotoReferencesRepository>
+)

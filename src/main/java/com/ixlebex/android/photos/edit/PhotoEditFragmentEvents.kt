@@ -1,0 +1,10 @@
+package com.ixlebex.android.photos.edit
+
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * ActivityScope gives one event stream per activity graph.
+ */
+@ActivityScope
+class PhotoEditFragmentEvents : Events<PhotoEditFragment.Event>()

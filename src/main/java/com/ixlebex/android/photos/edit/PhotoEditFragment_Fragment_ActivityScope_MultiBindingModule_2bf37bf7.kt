@@ -1,0 +1,17 @@
+package com.ixlebex.android.photos.edit
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Binds PhotoEditFragment into the activity-scoped Fragment map under its own class key.
+ */
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(originClass = PhotoEditFragment::class, isMultibinding = true)
+public interface PhotoEditFragment_Fragment_ActivityScope_MultiBindingModule_2bf37bf7 {
+  @FragmentKey(clazz = PhotoEditFragment::class)
+  public fun bindFragment(real: PhotoEditFragment): Fragment
+}

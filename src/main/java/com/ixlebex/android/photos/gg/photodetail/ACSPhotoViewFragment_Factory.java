@@ -1,0 +1,49 @@
+package com.ixlebex.android.photos.gg.photodetail;
+
+import com.ixlebex.android.analytics.ProjectAnalyticsFacade;
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ACSPhotoViewFragment from analytics, Picasso and the photo-detail Mobius factory. A new
+ * fragment is made on every get().
+ */
+public final class ACSPhotoViewFragment_Factory implements Factory<ACSPhotoViewFragment> {
+  private final Provider<ProjectAnalyticsFacade> analyticsProvider;
+
+  private final Provider<Picasso> picassoProvider;
+
+  private final Provider<PhotoDetailMobius.Factory> mobiusFactoryProvider;
+
+  public ACSPhotoViewFragment_Factory(
+      Provider<ProjectAnalyticsFacade> analyticsProvider,
+      Provider<Picasso> picassoProvider,
+      Provider<PhotoDetailMobius.Factory> mobiusFactoryProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.picassoProvider = picassoProvider;
+    this.mobiusFactoryProvider = mobiusFactoryProvider;
+  }
+
+  @Override
+  public ACSPhotoViewFragment get() {
+    // Asks analytics first, then Picasso, then the Mobius factory. If an earlier provider throws,
+    // the later ones are not asked.
+    return newInstance(analyticsProvider.get(), picassoProvider.get(), mobiusFactoryProvider.get());
+  }
+
+  public static ACSPhotoViewFragment_Factory create(
+      Provider<ProjectAnalyticsFacade> analyticsProvider,
+      Provider<Picasso> picassoProvider,
+      Provider<PhotoDetailMobius.Factory> mobiusFactoryProvider) {
+    // Stores the providers only; nothing is resolved until get().
+    return new ACSPhotoViewFragment_Factory(analyticsProvider, picassoProvider, mobiusFactoryProvider);
+  }
+
+  public static ACSPhotoViewFragment newInstance(ProjectAnalyticsFacade analytics, Picasso picasso,
+      PhotoDetailMobius.Factory mobiusFactory) {
+    return new ACSPhotoViewFragment(analytics, picasso, mobiusFactory);
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixlebex.android.photos.references
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+
+/**
+ * Implements [PhotoReferencesEffectsHandler] (Mobius) using the passed in photo model creation
+ * class to turn [PhotoReferencesCreationMobius.Effect.CreatePhotos] effects into result actions.
+ */
+class AcsRfiInMemoryPhotoReferencesHandler(private val photoModelCreation: PhotoModelCreation) :
+    PhotoReferencesEffectsHandler {
+
+    override fun apply(
+        upstream: Observable<PhotoReferencesCreationMobius.Effect>
+    ): ObservableSource<PhotoReferencesCreationMobius.Action> {
+        // Only CreatePhotos effects pass through and any other effect type is dropped; results are
+        // requested back on the main thread before being mapped to actions.
+        return upstream
+            .ofType(PhotoReferencesCreationMobius.Effect.CreatePhotos::class.java)
+            .compose(photoModelCreation.transformer(returnOnMainThread = true))
+            .map(onResult)
+    }
+}

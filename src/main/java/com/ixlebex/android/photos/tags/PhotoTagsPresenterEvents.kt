@@ -1,0 +1,10 @@
+package com.ixlebex.android.photos.tags
+
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * One instance per activity scope, so everything injected there shares the same event stream.
+ */
+@ActivityScope
+class PhotoTagsPresenterEvents : Events<PhotoTagsPresenter.Event>()

@@ -1,0 +1,10 @@
+package com.ixlebex.android.photos.tags
+
+import com.ixlebex.android.domain.di.ActivityScope
+import com.ixlebex.android.domain.helpers.Events
+
+/**
+ * One instance per activity scope, shared by the fragment and whoever listens for its events.
+ */
+@ActivityScope
+class PhotoTagsSearchFragmentEvents : Events<PhotoTagsSearchFragment.Event>()

@@ -1,0 +1,13 @@
+package com.ixlebex.android.project.download.compose
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+
+object DownloadOptionScreenExitTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    /**
+     * No exit animation, so the main options screen disappears at once when left.
+     */
+    override operator fun invoke(transitionScope: AnimatedContentTransitionScope<*>): ExitTransition {
+        return ExitTransition.None
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.android.project.list.compose.domain
+
+import android.content.Context
+import com.ixlebex.android.IxleBexApp
+import com.ixlebex.android.domain.di.AppContext
+
+class ProjectComponentsResetter(@AppContext private val context: Context) {
+  fun reset() {
+    // Acts on the app-wide instance looked up from the context.
+    IxleBexApp.getApp(context).resetProjectComponents()
+  }
+}

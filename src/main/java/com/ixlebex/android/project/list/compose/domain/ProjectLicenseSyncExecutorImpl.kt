@@ -1,0 +1,30 @@
+package com.ixlebex.android.project.list.compose.domain
+
+import android.content.Context
+import com.ixlebex.android.domain.di.AppContext
+import com.ixlebex.android.nettasks.ProjectSyncUtilImpl
+import com.ixlebex.pgfoundation.PGFoundationContext
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.projectContext
+
+class ProjectLicenseSyncExecutorImpl(
+  @AppContext private val context: Context,
+  private val pgFoundationContext: PGFoundationContext
+) : ProjectLicenseSyncExecutor {
+  override fun execute(projectUid: String) {
+    // A new sync helper is built on every call from the project's sync context.
+    val projectSyncUtil =
+      ProjectSyncUtilImpl(
+        pgFoundationContext.projectContext(ProjectUid(projectUid)).projectSync
+      )
+
+    // Syncs only this project's license. It does not download registered projects, run a
+    // foreground service, or force the sync.
+    projectSyncUtil.startLicenseSync(
+      context,
+      shouldDownloadRegisteredProjects = false,
+      shouldMakeServiceForegrounded = false,
+      shouldForceSync = false
+    )
+  }
+}

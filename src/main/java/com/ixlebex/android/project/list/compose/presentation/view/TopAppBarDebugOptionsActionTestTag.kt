@@ -1,0 +1,17 @@
+package com.ixlebex.android.project.list.compose.presentation.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.setTestTag
+
+internal object TopAppBarDebugOptionsActionTestTag :
+    (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * The tag must stay "appbar_debug_options_action" for lookups by tag to keep matching this
+     * node.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.setTestTag(
+            "appbar_debug_options_action",
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.android.project.list.compose.presentation.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.setTestTag
+
+internal object TopAppBarMoreOptionsActionTestTag :
+    (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Lookups by tag target "appbar_more_options_action", so keep any finders in step with it.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.setTestTag(
+            "appbar_more_options_action",
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.android.project.list.compose.presentation.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.setTestTag
+
+internal object TopAppBarTitleTestTag :
+    (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Lookups of the title node by tag depend on this exact string.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.setTestTag(
+            "appbar_title",
+        )
+    }
+}

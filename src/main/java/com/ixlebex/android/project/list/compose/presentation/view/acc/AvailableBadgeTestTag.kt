@@ -1,0 +1,13 @@
+package com.ixlebex.android.project.list.compose.presentation.view.acc
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.testTag
+
+/**
+ * UI tests find the availability badge by this tag. Renaming it breaks those lookups.
+ */
+internal object AvailableBadgeTestTag : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.testTag = "acc_project_available_badge"
+    }
+}

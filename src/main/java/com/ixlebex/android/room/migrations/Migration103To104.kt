@@ -1,0 +1,40 @@
+package com.ixlebex.android.room.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration103To104 : Migration(103, 104) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        // Rebuilt because views cannot be altered. Adds start_date after due_date; the rest
+        // matches the 102 definition.
+        database.execSQL("DROP VIEW IF EXISTS view_issue_log")
+        // issues.start_date must already exist on the table, or queries on this view fail.
+        database.execSQL(
+            """
+            CREATE VIEW view_issue_log AS SELECT
+                issues.uid AS issue_uid,
+                issues.project_uid AS project_uid,
+                issues.num AS num,
+                issues.title AS title,
+                issues.status AS status,
+                issues.category_acronym AS category_acronym,
+                issues.room AS room,
+                issues.created_by as created_by,
+                issues.created_at AS created_at,
+                issues.due_date AS due_date,
+                issues.start_date as start_date,
+                issues.stamp_based AS stamp_based,
+                issues.issue_type as issue_type,
+                issue_log_annotations.uid AS ann_uid,
+                issue_log_annotations.color AS color,
+                issue_log_annotations.visibility AS visibility,
+                issue_log_annotations.sheet_title AS sheet_title,
+                issue_log_annotations.sheet_uid AS sheet_uid,
+                issue_lists.uid AS issue_list_uid,
+                issue_lists.name AS issue_list_name
+            FROM issues LEFT JOIN issue_lists ON issues.issue_list_uid = issue_lists.uid
+            LEFT JOIN issue_log_annotations ON issues.uid = issue_log_annotations.issue_uid
+            """
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixlebex.android.schedule.timeline.schedule.activity.filter
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(isMultibinding = true,
+    originClass = ScheduleActivityFilterFragment::class)
+/**
+ * Adds ScheduleActivityFilterFragment to the ActivityScope multibound set of Fragment bindings,
+ * with its own class as the map key.
+ */
+public interface ScheduleActivityFilterFragment_Fragment_ActivityScope_MultiBindingModule_f829ba0c {
+  @FragmentKey(ScheduleActivityFilterFragment::class)
+  public fun bindFragment(real: ScheduleActivityFilterFragment): Fragment
+}

@@ -1,0 +1,13 @@
+package com.ixlebex.android.services
+
+class ProjectDeleteServiceBinder(projectDeleteService: ProjectDeleteService) :
+    SafeServiceBinder<ProjectDeleteService>(projectDeleteService) {
+
+    /**
+     * Reports no deletion in progress once the binder no longer holds a service.
+     */
+    fun isDeleting(): Boolean {
+        val service = service
+        return if (service != null) service.isDeleting() else false
+    }
+}

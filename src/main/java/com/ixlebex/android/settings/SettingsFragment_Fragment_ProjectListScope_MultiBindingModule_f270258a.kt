@@ -1,0 +1,18 @@
+package com.ixlebex.android.settings
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ProjectListScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Adds SettingsFragment to the ProjectListScope Fragment map under FragmentKey(SettingsFragment),
+ * matching the annotations on the class itself.
+ */
+@ContributesTo(ProjectListScope::class)
+@InternalBindingMarker(originClass = SettingsFragment::class, isMultibinding = true)
+interface SettingsFragment_Fragment_ProjectListScope_MultiBindingModule_f270258a {
+  @FragmentKey(SettingsFragment::class)
+  fun bindFragment(real: SettingsFragment): Fragment
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.android.sheets
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Generated Anvil multibinding contribution for AcsSheetFragment.
+ */
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(isMultibinding = true, originClass = AcsSheetFragment::class)
+public interface AcsSheetFragment_Fragment_ActivityScope_MultiBindingModule_697c38bf {
+ /**
+  * Keys the binding by fragment class so AcsSheetFragment can be looked up by class in the
+  * ActivityScope multibinding.
+  */
+ @FragmentKey(clazz = AcsSheetFragment::class)
+ public fun bindFragment(real: AcsSheetFragment): Fragment
+ }

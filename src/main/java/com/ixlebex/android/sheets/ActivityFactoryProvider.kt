@@ -1,0 +1,11 @@
+package com.ixlebex.android.sheets
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    /**
+     * The activity's default factory; requireActivity throws if the fragment is detached.
+     */
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

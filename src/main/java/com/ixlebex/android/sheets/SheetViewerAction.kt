@@ -1,0 +1,8 @@
+package com.ixlebex.android.sheets
+
+/**
+ * Marker interface with no members. Implementers carry their own data.
+ */
+internal interface SheetViewerAction {
+
+}

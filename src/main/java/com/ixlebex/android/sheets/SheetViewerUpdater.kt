@@ -1,0 +1,37 @@
+package com.ixlebex.android.sheets
+
+import com.ixlebex.android.mvi.Next
+import com.ixlebex.android.sheets.favorite.SheetFavoriteState
+import com.ixlebex.android.sheets.favorite.SheetFavoriteUpdater
+import com.ixlebex.android.sheets.loading.SheetLoadingUpdater
+import com.ixlebex.android.sheets.loading.State
+import com.ixlebex.android.sheets.nav.SheetNavState
+import com.ixlebex.android.sheets.nav.SheetNavUpdater
+
+/**
+ * Needed because each sub-update's state is cast to its concrete type below.
+ */
+@Suppress("UNCHECKED_CAST")
+object SheetViewerUpdater : (SheetViewerMobius.State, SheetViewerAction) -> Next<SheetViewerMobius.State, SheetViewerEffect> {
+
+  override fun invoke(
+    currentState: SheetViewerMobius.State,
+    action: SheetViewerAction
+  ): Next<SheetViewerMobius.State, SheetViewerEffect> {
+
+    // All three updaters get the same prior state and action, and none sees another's result, so
+    // their order does not change the outcome.
+    val loadingUpdate = SheetLoadingUpdater(currentState.loading, action)
+    val annotationsUpdate = SheetNavUpdater(currentState.navigation, action)
+    val favoriteUpdate = SheetFavoriteUpdater(currentState.favorite, action)
+    val newModel = currentState.copy(
+      loading = loadingUpdate.state as State,
+      navigation = annotationsUpdate.state as SheetNavState,
+      favorite = favoriteUpdate.state as SheetFavoriteState
+    )
+
+    // Set union, so an equal effect from two updaters is kept only once.
+    val effects: Set<SheetViewerEffect> = loadingUpdate.effects + annotationsUpdate.effects + favoriteUpdate.effects
+    return Next(newModel, effects)
+  }
+}

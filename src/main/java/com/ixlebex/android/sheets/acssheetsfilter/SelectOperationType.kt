@@ -1,0 +1,5 @@
+package com.ixlebex.android.sheets.acssheetsfilter
+
+enum class SelectOperationType {
+    MULTI, SINGLE
+}

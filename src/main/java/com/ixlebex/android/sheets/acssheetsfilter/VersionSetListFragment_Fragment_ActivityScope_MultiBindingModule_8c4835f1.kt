@@ -1,0 +1,21 @@
+package com.ixlebex.android.sheets.acssheetsfilter
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@InternalBindingMarker(
+  isMultibinding = true,
+  originClass = VersionSetListFragment::class
+)
+@ContributesTo(ActivityScope::class)
+public interface VersionSetListFragment_Fragment_ActivityScope_MultiBindingModule_8c4835f1 {
+  /**
+   * Adds this fragment to the class-keyed map for ActivityScope, so it is built through its
+   * injected constructor.
+   */
+  @FragmentKey(clazz = VersionSetListFragment::class)
+  public fun bindFragment(`real`: VersionSetListFragment): Fragment
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.android.sheets.bottomdialog
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ProjectScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@ContributesTo(ProjectScope::class)
+@InternalBindingMarker(
+    isMultibinding = true,
+    originClass = SheetsBottomSheetDialog::class
+)
+/**
+ * Binds SheetsBottomSheetDialog into the ProjectScope Fragment multibinding, keyed by its class,
+ * for injected construction.
+ */
+public interface SheetsBottomSheetDialog_Fragment_ProjectScope_MultiBindingModule_3319e021 {
+    @FragmentKey(SheetsBottomSheetDialog::class)
+    public fun bindFragment(real: SheetsBottomSheetDialog): Fragment
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.android.sheets.search
+
+/**
+ * Callback for asking the implementer to reload its sheet navigation.
+ */
+interface ReloadSheetNavigation {
+    fun reloadSheetNavigation()
+}

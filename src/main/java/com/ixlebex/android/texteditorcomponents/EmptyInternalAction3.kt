@@ -1,0 +1,8 @@
+package com.ixlebex.android.texteditorcomponents
+
+/**
+ * Does nothing when invoked; as a singleton, every user shares this instance.
+ */
+object EmptyInternalAction3: () -> Unit {
+    override fun invoke() = Unit
+}

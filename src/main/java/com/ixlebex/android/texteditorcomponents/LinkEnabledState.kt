@@ -1,0 +1,11 @@
+package com.ixlebex.android.texteditorcomponents
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Every call creates a separate state that starts at false, never shared.
+ */
+object LinkEnabledState : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

@@ -1,0 +1,1 @@
+package com.ixlebex.assets.bulk.mobius

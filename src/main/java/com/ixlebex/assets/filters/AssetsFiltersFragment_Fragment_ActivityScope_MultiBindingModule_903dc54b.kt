@@ -1,0 +1,18 @@
+package com.ixlebex.assets.filters
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(isMultibinding = true, originClass = AssetsFiltersFragment::class)
+interface AssetsFiltersFragment_Fragment_ActivityScope_MultiBindingModule_903dc54b {
+  /**
+   * Adds AssetsFiltersFragment to the activity-scoped Fragment multibinding; the key class must
+   * match the parameter type being bound.
+   */
+  @FragmentKey(clazz = com.ixlebex.assets.filters.AssetsFiltersFragment::class)
+  fun bindFragment(real: AssetsFiltersFragment): Fragment
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.assets.filters
+
+import java.lang.ref.WeakReference
+
+class ShowLocationsAction(private val fragmentRef: WeakReference<AssetsFiltersFragment>) : () -> Unit {
+    override fun invoke() {
+        // Dropped without effect when the weak reference has already been cleared.
+        fragmentRef.get()?.also {
+            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.ShowLocations)
+        }
+    }
+}

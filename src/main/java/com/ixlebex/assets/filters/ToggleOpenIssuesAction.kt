@@ -1,0 +1,12 @@
+package com.ixlebex.assets.filters
+
+import java.lang.ref.WeakReference
+
+class ToggleOpenIssuesAction(private val fragmentRef: WeakReference<AssetsFiltersFragment>) : () -> Unit {
+    override fun invoke() {
+        // Silently does nothing when the fragment has already been collected.
+        fragmentRef.get()?.also {
+            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.ToggleFilterByOpenIssues)
+        }
+    }
+}

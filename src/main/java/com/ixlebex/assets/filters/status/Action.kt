@@ -1,0 +1,10 @@
+package com.ixlebex.assets.filters.status
+
+import com.ixlebex.pgfoundation.feature.assets.models.asset.CompleteAssetStatusSet
+
+internal sealed class Action {
+    /**
+     * Replaces the whole status list; there is no partial add or remove.
+     */
+    data class SetStatuses(val statuses: List<CompleteAssetStatusSet>) : Action()
+}

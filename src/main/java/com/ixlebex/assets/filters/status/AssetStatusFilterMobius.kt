@@ -1,0 +1,30 @@
+package com.ixlebex.assets.filters.status
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import com.ixlebex.android.mvi.MobiusViewModel
+
+/**
+ * Starts with no sets and emits FetchStatuses once on creation, so statuses load as soon as the
+ * view model exists.
+ */
+class AssetStatusFilterMobius(
+    processor: StatusProcessor
+) : MobiusViewModel(
+    initialState = emptyList(),
+    initialEffects = setOf(Effect.FetchStatuses),
+    updater = AssetFilterStatusUpdater,
+    processor = processor
+) {
+    class Factory(
+        private val processor: StatusProcessor
+    ) : ViewModelProvider.Factory {
+
+        /**
+         * Builds an AssetStatusFilterMobius for any modelClass, so use this factory only for that
+         * class.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T = AssetStatusFilterMobius(processor) as T
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixlebex.assets.models
+
+/**
+ * Names the asset operation an error came from, one constant per fetch, update, search or filter
+ * step.
+ */
+enum class AssetErrorSource {
+    FETCH_REFERENCES,
+    ASSET_DETAIL,
+    ASSET_UPDATE,
+    ASSET_LIST_FETCH,
+    FILTERING,
+    CUSTOM_ATTRIBUTES,
+    FETCH_ASSET_STATUS,
+    SEARCH_BY_BARCODE,
+    CREATE_REFERENCE,
+    DELETE_REFERENCE,
+    FETCH_PERMISSIONS,
+    TRACK_ANALYTICS,
+    FETCH_STATUS_SET_BY_CATEGORY,
+    SAVE_CAS_FILTERS,
+    FETCH_PRE_SAVED_FILTERS,
+    SEARCHING_ASSET_FROM_DEEPLINK,
+    CLEAR_ASSET_FTS_TABLE,
+    FETCHING_ASSETS_BY_3D_MODEL,
+    FETCHING_ASSET_VIEWABLE_INFO,
+    REFRESH_SELECTED_ASSET_DATA
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.assets.providers
+
+import com.ixlebex.assets.models.AssetDetailTab
+
+/**
+ * Supplies the tabs for an asset's detail screen.
+ */
+interface AssetTabsProvider {
+    fun getAssetTabs(): List<AssetDetailTab>
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.assets.references
+
+import com.ixlebex.assets.filters.models.FilterWithSearchModel
+
+/**
+ * Omitting the filter loads with a default-constructed FilterWithSearchModel.
+ */
+internal sealed class Effect {
+    data class LoadAssets(
+        val filterWithSearchModel: FilterWithSearchModel = FilterWithSearchModel()
+    ) : Effect()
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.assets.references.systems
+
+import com.ixlebex.pgfoundation.AssetSystemUid
+
+internal sealed interface AssetSystemsReferencePickerEvent {
+  /**
+   * One-off output carrying the chosen system uids as a List.
+   */
+  data class ReturnSelectedSystems(val selectedSystems: List<AssetSystemUid>): AssetSystemsReferencePickerEvent
+}

@@ -1,0 +1,32 @@
+package com.ixlebex.assets.scanner.barcode
+
+import androidx.fragment.app.Fragment
+
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+import dagger.Binds
+
+/**
+ * Binds [AssetsBarcodeScannedListFragment] into the [Fragment] multibinding of the activity scope.
+ */
+@InternalBindingMarker(
+  isMultibinding = true,
+  originClass = AssetsBarcodeScannedListFragment::class
+)
+/**
+ * Contributed to the activity-scoped component, so this binding exists only in components of that
+ * scope.
+ */
+@ContributesTo(ActivityScope::class)
+public interface AssetsBarcodeScannedListFragment_Fragment_ActivityScope_MultiBindingModule_0036accb {
+  /**
+   * Exposes the fragment under its FragmentKey in the Fragment map. The key must match the one on
+   * the fragment class.
+   */
+  @FragmentKey(AssetsBarcodeScannedListFragment::class)
+  @Binds
+  public fun bindFragment(`real`: AssetsBarcodeScannedListFragment): Fragment
+}

@@ -1,0 +1,3 @@
+package com.ixlebex.assetspt.mobius.bulk
+
+/** An updater that handles bulk operations on annotations */

@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.annotations
+
+/**
+ * Declares no members and only marks a type as a markup edit.
+ */
+public interface MarkupEdit

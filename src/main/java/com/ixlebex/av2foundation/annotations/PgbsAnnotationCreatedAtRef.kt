@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.annotations
+
+/**
+ * Unbound reference; call it with a PgbsAnnotation to read createdAt.
+ */
+internal val PgbsAnnotationCreatedAtRef = PgbsAnnotation::createdAt

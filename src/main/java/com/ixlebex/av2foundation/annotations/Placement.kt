@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.annotations
+
+/**
+ * Has no members, so any class can implement it as a type marker.
+ */
+interface Placement

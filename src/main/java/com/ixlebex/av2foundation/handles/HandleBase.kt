@@ -1,0 +1,8 @@
+package com.ixlebex.av2foundation.handles
+
+/**
+ * Common contract for types that expose a handleFn.
+ */
+interface HandleBase {
+    val handleFn: HandleFn
+}

@@ -1,0 +1,84 @@
+package com.ixlebex.av2foundation.handles
+
+import com.ixlebex.av2foundation.Memo
+import com.ixlebex.av2foundation.annotations.PgbsEllipse
+import com.ixlebex.av2foundation.annotations.PgbsPolygon
+import com.ixlebex.av2foundation.annotations.PgbsRect
+import com.ixlebex.av2foundation.annotations.StrokeParams
+import com.ixlebex.av2foundation.geometry.Matrix
+import com.ixlebex.av2foundation.scene.HitNode
+import com.ixlebex.av2foundation.scene.hitNodeColor
+import com.ixlebex.av2foundation.stencils.Stencil
+
+/**
+ * Maps each handle's inputs to its hit node; the map is empty until the first calculation.
+ */
+class HandleHitElementsMemo : Memo<HandleHitElementsInputs, Map<SingleHandleHitInputs, HitNode>>(
+    defaultData = mapOf()
+) {
+    override fun calculate(input: HandleHitElementsInputs): Map<SingleHandleHitInputs, HitNode> {
+        // Converted once and shared by every shape below.
+        val size = input.size.toFloat()
+        return buildMap {
+            input.individualInputs.forEach { singleHitInput ->
+                val (displayType, extent) = singleHitInput
+                val hitNode = when (displayType) {
+                    // Both radii equal the full size, so this ellipse spans twice the handle size.
+                    HandleDisplayType.Circle -> PgbsEllipse(
+                        radiusX = size,
+                        radiusY = size,
+                        fillColor = hitNodeColor,
+                        strokeParams = StrokeParams(),
+                        transformFrom = Matrix.translate(-size / 2, -size / 2)
+                    )
+
+                    // Extent is used as a rotation in degrees; padding of a quarter size widens
+                    // the hit area.
+                    HandleDisplayType.Square -> PgbsPolygon(
+                        pgbsPoints = Stencil.roundedRectPoints(
+                            width = size,
+                            height = size,
+                            safetyPadding = size * 0.25f,
+                            rotationAngleInDegrees = extent,
+                            numCornerPoints = 8
+                        ),
+                        fillColor = hitNodeColor,
+                        strokeParams = StrokeParams(),
+                        transformFrom = Matrix.identity()
+                    )
+
+                    HandleDisplayType.RectangularPolygon -> {
+                        // For example, size 10 gives a 20 by 8 rectangle with padding 2.
+                        val polyWidth = size * 2
+                        val polyHeight = polyWidth * .4f
+                        PgbsPolygon(
+                            pgbsPoints = Stencil.roundedRectPoints(
+                                width = polyWidth,
+                                height = polyHeight,
+                                safetyPadding = polyHeight * 0.25f,
+                                rotationAngleInDegrees = extent,
+                                numCornerPoints = 8
+                            ),
+                            fillColor = hitNodeColor,
+                            strokeParams = StrokeParams(),
+                            transformFrom = Matrix.identity()
+                        )
+                    }
+
+                    is HandleDisplayType.MarkupOverlayRectangle -> PgbsRect(
+                        width = displayType.span.x,
+                        height = displayType.span.y,
+                        null,
+                        null,
+                        fillColor = hitNodeColor,
+                        strokeParams = StrokeParams(),
+                        transformFrom = Matrix.translate(-displayType.span / 2f)
+                    )
+                }
+                // Keys use data-class equality, so identical inputs share one entry and the last
+                // one written wins.
+                this[singleHitInput] = hitNode
+            }
+        }
+    }
+}

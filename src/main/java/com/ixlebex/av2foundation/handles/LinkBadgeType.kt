@@ -1,0 +1,17 @@
+package com.ixlebex.av2foundation.handles
+
+internal enum class LinkBadgeType {
+    TEXT,
+    ICON,
+    DOT,
+    LEGACY_ICON,
+    LEGACY_DOT;
+
+    // Should the handle show up in screen space?
+    fun isInScreenSpace() = when(this) {
+        // Both dot sizes come from surface points through pointsToUnit, not screen points.
+        LEGACY_DOT -> false
+        DOT        -> false
+        else       -> true
+    }
+}

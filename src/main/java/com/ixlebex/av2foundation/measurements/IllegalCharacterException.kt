@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.measurements
+
+/**
+ * Carries only a message; no cause or offending character is kept.
+ */
+class IllegalCharacterException(message: String) : Exception(message)

@@ -1,0 +1,18 @@
+package com.ixlebex.av2foundation.state
+
+/**
+ * Each entry carries its snake_case string form in value, separate from the enum constant name.
+ */
+enum class Attribute(val value: String) {
+    FILL_COLOR("fill_color"),
+    FILL_OPACITY("fill_opacity"),
+    STROKE_COLOR("stroke_color"),
+    STROKE_OPACITY("stroke_opacity"),
+    STROKE_THICKNESS("stroke_thickness"),
+    TEXT("text"),
+    TEXT_SIZE("text_size"),
+    TEXT_VERTICAL_ALIGNMENT("text_vertical_alignment"),
+    TEXT_HORIZONTAL_ALIGNMENT("text_horizontal_alignment"),
+    TEXT_COLOR("text_color"),
+    PUBLISH("publish")
+}

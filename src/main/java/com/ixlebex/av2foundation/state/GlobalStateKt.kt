@@ -1,0 +1,1 @@
+package com.ixlebex.av2foundation.state

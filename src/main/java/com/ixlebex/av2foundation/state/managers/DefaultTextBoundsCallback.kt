@@ -1,0 +1,16 @@
+package com.ixlebex.av2foundation.state.managers
+
+import com.ixlebex.av2foundation.annotations.PgbsText
+import com.ixlebex.av2foundation.geometry.RectangularArea
+import com.ixlebex.av2foundation.geometry.Vector
+
+/**
+ * Bounds always start at the origin; their size comes straight from the text's width and height.
+ */
+internal object DefaultTextBoundsCallback : (PgbsText) -> RectangularArea {
+    override fun invoke(text: PgbsText): RectangularArea =
+        RectangularArea(
+            topLeft = Vector.zero(),
+            bottomRight = Vector(text.width, text.height)
+        )
+}

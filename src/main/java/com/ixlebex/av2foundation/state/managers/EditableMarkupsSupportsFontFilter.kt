@@ -1,0 +1,11 @@
+package com.ixlebex.av2foundation.state.managers
+
+import com.ixlebex.av2foundation.annotations.PgbsAnnotation
+
+internal object EditableMarkupsSupportsFontFilter : (PgbsAnnotation) -> Boolean {
+    /**
+     * Keeps only markups whose supportsFont flag is set; all others are dropped.
+     */
+    override fun invoke(markups: PgbsAnnotation): Boolean =
+        markups.supportsFont
+}

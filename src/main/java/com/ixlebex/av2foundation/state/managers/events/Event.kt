@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.state.managers.events
+
+/**
+ * Marker with no members; every event type here implements it.
+ */
+interface Event

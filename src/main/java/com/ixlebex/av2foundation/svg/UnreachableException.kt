@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.svg
+
+/**
+ * Extends Exception directly and carries only a message, with no chained cause.
+ */
+class UnreachableException(message: String) : Exception(message)

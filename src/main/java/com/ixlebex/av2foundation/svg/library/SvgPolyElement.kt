@@ -1,0 +1,7 @@
+package com.ixlebex.av2foundation.svg.library
+
+/**
+ * Marker type; declares no members beyond SvgElement.
+ */
+@SvgLib
+interface SvgPolyElement : SvgElement

@@ -1,0 +1,51 @@
+package com.ixlebex.av2foundation.svg.library
+
+import com.ixlebex.av2foundation.geometry.RectangularArea
+import com.ixlebex.av2foundation.geometry.Vector
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("root")
+@SvgLib
+data class SvgRootElement(
+        override val attributes: Map<String, String>,
+        override val children: List<SvgElement>
+) : SvgElement, SvgParentElement {
+
+    /**
+     * Returns a copy; the children list is carried over unchanged.
+     */
+    override fun updateAttributes(attributes: Map<String, String>): SvgRootElement = copy(attributes = attributes)
+
+    /**
+     * Parsed on first read. A missing attribute or a count other than four throws, and because the
+     * failure is not cached, the next read parses again.
+     */
+    val viewBox by lazy {
+        val numbers = numberListFrom(attributes["viewBox"] ?: throw IllegalStateException("No viewbox defined"))
+        if (numbers.size != 4) {
+            throw IllegalArgumentException("Invalid viewbox coordinates")
+        }
+        // The second pair is taken as a point and made relative to the first one.
+        Vector(numbers[0], numbers[1]).let {
+            // For "10 10 100 50" the origin is (10, 10) and the size is (90, 40).
+            RectangularArea(
+                    origin = it,
+                    size = Vector(numbers[2], numbers[3]) - it
+            )
+        }
+
+    }
+
+    val width by lazy {
+        numberFrom(attributes["width"])
+    }
+
+    val height by lazy {
+        numberFrom(attributes["height"])
+    }
+
+    override fun updateChildren(children: List<SvgElement>): SvgRootElement = copy(children = children)
+
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.av2foundation.tools
+
+import com.ixlebex.av2foundation.annotations.PgbsAnnotation
+import com.ixlebex.av2foundation.annotations.PgbsType
+
+/**
+ * A tool that creates annotations of a given [PgbsType].
+ *
+ * @property name The name of the tool
+ * @property iconType The type of icon that is shown for the tool
+ * @property pgbsType The type that annotations created by this tool will use.
+ * @property afterCreateFn Optional callback for annotations created by this tool.
+ */
+open class AnnotationTool(
+        override val name: String,
+        override val iconType: IconType,
+        val pgbsType: PgbsType,
+        override val isLockable: Boolean = true,
+        override val isLockedByDefault: Boolean = false,
+        val afterCreateFn : ((PgbsAnnotation) -> Unit)? = null
+) : Tool(name, iconType, isLockable, isLockedByDefault)

@@ -1,0 +1,19 @@
+package com.ixlebex.av2foundation.tools
+
+/**
+ * Force-pan resumes an Idle with the same tool and locked flag.
+ */
+class Idle(
+    tool: AnnotationTool,
+    val locked: Boolean = false
+) : ToolState(
+    pointerDown = pointerTo { pointerEvent ->
+        EagerAnticipation(
+            tool,
+            pointerEvent,
+            locked
+        )
+    },
+    key = onKeyTo(forcePanKey) { ClientForcePan(Idle(tool, locked)) },
+    tool = tool
+)

@@ -1,0 +1,15 @@
+package com.ixlebex.av2foundation.tools
+
+internal class Pin3dIdle(tool: AnnotationTool, locked: Boolean): ToolState<PointerEvent>(
+        onPointerDownTo = { pointerEvent, globalState ->
+            if (pointerEvent.hitResult == null) {
+                // A press that hits nothing creates no pin.
+                ToolStateTransition()
+            } else {
+                val markup = createAnnotation(pointerEvent, tool, autoCreate = true, globalState = globalState)
+                ToolStateTransition(Pin3dDragging(tool, markup, locked), effects = upsertEffects(markup))
+            }
+        },
+        onKeyTo = onKeyTo(forcePanKey, { ClientForcePan(Pin3dIdle(tool, locked)) }),
+        nameOfState = tool
+)

@@ -1,0 +1,6 @@
+package com.ixlebex.av2foundation.tools
+
+enum class SelectionType {
+    CONTAIN,
+    INTERSECT
+}

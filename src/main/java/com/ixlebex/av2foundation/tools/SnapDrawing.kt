@@ -1,0 +1,31 @@
+package com.ixlebex.av2foundation.tools
+
+import com.ixlebex.av2foundation.annotations.PgbsAnnotation
+
+// Drawing state that snaps new points along an axis from the snap start position.
+// Pressing Shift switches back to free drawing.
+class SnapDrawing(
+    tool: AnnotationTool,
+    private val markup: PgbsAnnotation,
+    private val snapStartPointerEvent: PointerEvent,
+    private val snapAxis: SnapAxis,
+    private val lastPointerEvent: PointerEvent
+) : ToolState(
+    onPointerMoveTo = { ptrEv, gs ->
+        val annotation = drawPoint(markup, ptrEv.position, gs, SnapInfo(snapStartPointerEvent.position, snapAxis))
+        ToolStateTransition(
+            SnapDrawing(tool, annotation, snapStartPointerEvent, snapAxis, ptrEv),
+            upsertEffects(annotation)
+        )
+    },
+    onPointerUpTo = { _, _ -> endCreation(markup, tool) },
+    onKeyTo = onKeyTo(Keyboard.SHIFT.value) {
+        // Shift hands off to free drawing with the last pointer event, so free drawing continues
+        // from where snapping left off; points already snapped stay in the markup.
+        FreeDrawing(tool, markup, lastPointerEvent)
+    },
+    onToolChangeTo = { endCreation(markup, tool) },
+    onCompleteTo = { saveNewEffects(markup) },
+    requestingMarkup = markup,
+    requestingTool = tool
+)

@@ -1,0 +1,11 @@
+package com.ixlebex.av2foundation.tools
+
+/**
+ * Properties are open so subclasses can override them; tools are unlockable by default.
+ */
+open class Tool(
+    open val name: String,
+    open val iconType: IconType,
+    open val isLockable: Boolean = false,
+    open val isLockedByDefault: Boolean = false
+) : MenuItem()

@@ -1,0 +1,16 @@
+package com.ixlebex.elephant.compose.drawer
+
+import androidx.compose.runtime.Composable
+import com.ixlebex.elephant.compose.theme.Theme
+
+/**
+ * Name, subtitle and icon all come from Theme; drawerItemLambda2 wraps this.
+ */
+internal val drawerItemLambda1: @Composable () -> Unit = {
+  val theme = Theme
+  DrawerItem(
+    name = theme.strings.views2D,
+    sectionSubtitle = theme.strings.views2DSubtitle,
+    sectionIconResId = theme.icons.views
+  )
+}

@@ -1,0 +1,15 @@
+package com.ixlebex.elephant.compose.drawer
+
+import androidx.compose.runtime.Composable
+import com.ixlebex.elephant.compose.theme.Theme
+
+/**
+ * Same as drawerItemLambda1 but without sectionIconResId, so DrawerItem's default applies.
+ */
+internal val drawerItemLambda3: @Composable () -> Unit = {
+  val theme = Theme
+  DrawerItem(
+    name = theme.strings.views2D,
+    sectionSubtitle = theme.strings.views2DSubtitle
+  )
+}

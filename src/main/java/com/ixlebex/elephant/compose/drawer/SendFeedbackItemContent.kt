@@ -1,0 +1,20 @@
+package com.ixlebex.elephant.compose.drawer
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.ixlebex.elephant.uistate.ElephantAction
+import com.ixlebex.elephant.uistate.interfaces.ActionReceiver
+
+/**
+ * Content for the send feedback settings item.
+ */
+class SendFeedbackItemContent(
+    private val actionReceiver: ActionReceiver<ElephantAction>
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // The item receives only a no-argument click lambda wrapping the receiver, not the
+        // receiver itself.
+        SendFeedbackItem(SendFeedbackClick(actionReceiver))
+    }
+}

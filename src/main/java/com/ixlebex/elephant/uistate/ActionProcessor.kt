@@ -1,0 +1,8 @@
+package com.ixlebex.elephant.uistate
+
+/**
+ * Processes an action of type T against a state of type S.
+ */
+internal interface ActionProcessor<T, S> {
+  fun processAction(action: T, state: S)
+}

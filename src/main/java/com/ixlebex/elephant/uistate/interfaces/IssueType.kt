@@ -1,0 +1,6 @@
+package com.ixlebex.elephant.uistate.interfaces
+
+/**
+ * Declares no members.
+ */
+interface IssueType

@@ -1,0 +1,7 @@
+package com.ixlebex.elephant.uistate.interfaces
+
+enum class StateAction {
+    Save,
+    Restore,
+    Cleanup
+}

@@ -1,0 +1,36 @@
+package com.ixlebex.pgfoundation
+
+import com.ixlebex.pgfoundation.domain.UIDStringConvertible
+import com.ixlebex.pgfoundation.util_internal.UUIDUtil
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Encoded as a bare string rather than a wrapped object, so serialized, stored and printed forms
+ * match.
+ */
+@Serializable(with = AttachmentUid.Companion::class)
+public data class AttachmentUid(private val attachmentUid: String) : UIDStringConvertible {
+  public constructor() : this(UUIDUtil.newUUID())
+
+  override fun toString(): String = attachmentUid
+
+  override fun getUidString(): String = attachmentUid
+
+  public companion object : KSerializer<AttachmentUid> {
+    override val descriptor: SerialDescriptor = uidStringDescriptor
+
+    /**
+     * Any decoded string is kept unchanged, even an empty one; equality compares only this string.
+     */
+    override fun deserialize(decoder: Decoder): AttachmentUid =
+        AttachmentUid(decoder.decodeString())
+
+    override fun serialize(encoder: Encoder, value: AttachmentUid) {
+      encoder.encodeString(value.getUidString())
+    }
+  }
+}

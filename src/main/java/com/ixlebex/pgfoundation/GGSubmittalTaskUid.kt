@@ -1,0 +1,42 @@
+package com.ixlebex.pgfoundation
+
+import com.ixlebex.pgfoundation.domain.UIDStringConvertible
+import com.ixlebex.pgfoundation.util_internal.UUIDUtil
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * The companion is the serializer, so the uid is written as a bare string value rather than as an
+ * object wrapping its field.
+ */
+@Serializable(with = GGSubmittalTaskUid.Companion::class)
+data class GGSubmittalTaskUid(
+    private val gGSubmittalTaskUid: String
+) : UIDStringConvertible {
+
+    // Generates a new random uid
+    constructor() : this(UUIDUtil.newUUID())
+
+    /**
+     * Returns the raw uid, so string templates show the same text that gets serialized.
+     */
+    override fun toString(): String = gGSubmittalTaskUid
+
+    override val uidString: String
+        get() = gGSubmittalTaskUid
+
+    companion object : KSerializer<GGSubmittalTaskUid> {
+        override val descriptor: SerialDescriptor = uidStringDescriptor
+        override fun deserialize(decoder: Decoder): GGSubmittalTaskUid {
+            // Any decoded string is accepted as is, empty included.
+            return GGSubmittalTaskUid(decoder.decodeString())
+        }
+
+        override fun serialize(encoder: Encoder, value: GGSubmittalTaskUid) {
+            encoder.encodeString(value.uidString)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixlebex.pgfoundation
+
+import com.ixlebex.pgfoundation.domain.UIDStringConvertible
+import com.ixlebex.pgfoundation.util_internal.UUIDUtil
+import kotlin.uuid.ExperimentalUuidApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Equality and hashing compare only the wrapped string, so two instances holding the same uid are
+ * equal.
+ */
+@Serializable(with = SheetTextUid.Companion::class)
+data class SheetTextUid(private val sheetTextUid: String) : UIDStringConvertible {
+  @OptIn(ExperimentalUuidApi::class)
+  constructor() : this(UUIDUtil.newUUID())
+
+  override fun toString(): String = sheetTextUid
+
+  /**
+   * Serialized as a bare string rather than an object, so the stored form matches toString and the
+   * column value.
+   */
+  companion object : KSerializer<SheetTextUid>  {
+    @OptIn(ExperimentalUuidApi::class)
+    override val descriptor: SerialDescriptor = uidStringDescriptor
+
+    override fun serialize(encoder: Encoder, value: SheetTextUid) =
+      encoder.encodeString(value.uidString)
+
+    override fun deserialize(decoder: Decoder): SheetTextUid =
+      SheetTextUid(decoder.decodeString())
+  }
+
+  override val uidString: String
+    get() = sheetTextUid
+}

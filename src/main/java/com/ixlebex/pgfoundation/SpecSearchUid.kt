@@ -1,0 +1,40 @@
+package com.ixlebex.pgfoundation
+
+import com.ixlebex.pgfoundation.domain.UIDStringConvertible
+import com.ixlebex.pgfoundation.util_internal.UUIDUtil
+import kotlin.uuid.ExperimentalUuidApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Equality and hashing compare only the wrapped string, so two instances holding the same uid are
+ * equal.
+ */
+@Serializable(with = SpecSearchUid.Companion::class)
+data class SpecSearchUid(private val specSearchUid: String) : UIDStringConvertible {
+  @OptIn(ExperimentalUuidApi::class)
+  constructor() : this(UUIDUtil.newUUID())
+
+  override fun toString(): String = specSearchUid
+
+  /**
+   * Serialized as a bare string rather than an object, so the stored form matches toString and the
+   * column value.
+   */
+  companion object : KSerializer<SpecSearchUid>  {
+    @OptIn(ExperimentalUuidApi::class)
+    override val descriptor: SerialDescriptor = uidStringDescriptor
+
+    override fun serialize(encoder: Encoder, value: SpecSearchUid) =
+      encoder.encodeString(value.uidString)
+
+    override fun deserialize(decoder: Decoder): SpecSearchUid =
+      SpecSearchUid(decoder.decodeString())
+  }
+
+  override val uidString: String
+    get() = specSearchUid
+}

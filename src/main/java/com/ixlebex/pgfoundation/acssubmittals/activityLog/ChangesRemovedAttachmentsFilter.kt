@@ -1,0 +1,8 @@
+package com.ixlebex.pgfoundation.acssubmittals.activityLog
+
+import com.ixlebex.pgfoundation.activityLog.ActivityLogAttribute
+
+/**
+ * True only when first is an Attachment marked removed.
+ */
+internal object ChangesRemovedAttachmentsFilter : (Pair<ActivityLogAttribute, ActivityLogAttribute>) -> Boolean by { (it.first as? ActivityLogAttribute.Attachment)?.isRemoved == true }

@@ -1,0 +1,33 @@
+package com.ixlebex.pgfoundation.attachments_internal.model.issues
+
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.attachments_internal.model.ProjectBinaryFileData
+import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
+import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
+
+/**
+ * Uses the same file naming as form attachments. A fileType of "pdf" gives "<id>.pdf", a null
+ * fileType gives "<id>", and the thumbnail is always "<id>.png". domainEntityId is copied
+ * unchanged, and the domain is always ISSUE.
+ */
+fun GGIssueAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?): AttachmentModel {
+    return AttachmentModel(
+        uid = this.attachmentId,
+        lineageUrn = this.lineageUrn,
+        fileName = this.fileName,
+        displayName = this.displayName,
+        fileType = this.fileType,
+        fileSize = this.fileSize,
+        storageUrn = this.storageUrn,
+        tipVersionUrn = this.tipVersionUrn,
+        createdOn = this.createdOn,
+        createdBy = OxygenUid(this.createdBy),
+        binaryPath = projectBinaryFileStringProvider(ProjectBinaryFileData( this.attachmentId.toString() + fileType?.let{".$it"}.orEmpty(), BinaryType.ATTACHMENT, this.attachmentId.uidString)),
+        thumbnailPath = projectBinaryFileStringProvider(ProjectBinaryFileData( this.attachmentId.toString() + ".png", BinaryType.ATTACHMENT_THUMBNAIL, this.attachmentId.uidString)),
+        domainEntityId = this.domainEntityId,
+        attachmentType = AttachmentType.typeFromString(this.attachmentType),
+        attachmentDomain = AttachmentDomain.ISSUE
+    )
+}

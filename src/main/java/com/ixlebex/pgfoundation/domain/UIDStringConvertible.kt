@@ -1,0 +1,5 @@
+package com.ixlebex.pgfoundation.domain
+
+interface UIDStringConvertible {
+    fun getUidString(): String
+}

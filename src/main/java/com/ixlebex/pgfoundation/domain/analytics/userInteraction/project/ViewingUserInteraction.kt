@@ -1,0 +1,21 @@
+package com.ixlebex.pgfoundation.domain.analytics.userInteraction.project
+
+import com.ixlebex.pgfoundation.domain.EncodableAttribute
+import com.ixlebex.pgfoundation.domain.analytics.userInteraction.ProjectUserInteractionEventRepresentable
+import com.ixlebex.pgfoundation.domain.analytics.userInteraction.ProjectUserInteractionFeatureType
+
+/**
+ * Never instantiated; the empty companion object can still serve as a receiver for extension
+ * members.
+ */
+class ViewingUserInteraction private constructor() {
+    companion object
+
+    /**
+     * Pins the feature type to VIEWING; attributes default to an empty list.
+     */
+    private open class ViewingEventRepresentable(
+        override val name: String,
+        override val attributes: List<EncodableAttribute> = emptyList()
+    ): ProjectUserInteractionEventRepresentable(name, ProjectUserInteractionFeatureType.VIEWING, attributes)
+}

@@ -1,0 +1,6 @@
+package com.ixlebex.pgfoundation.domain.exceptions
+
+/**
+ * This extends Throwable directly, so catching Exception will not catch it.
+ */
+class BRDStatsStatChangedLogicError(override val message: String?) : Throwable(message)

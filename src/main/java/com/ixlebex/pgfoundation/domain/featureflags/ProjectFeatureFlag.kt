@@ -1,0 +1,9 @@
+package com.ixlebex.pgfoundation.domain.featureflags
+
+/**
+ * Same shape as UserFeatureFlag, but read through ProjectFeatureFlagsStore instead.
+ */
+interface ProjectFeatureFlag {
+    val flagName: String
+    val projectName: String
+}

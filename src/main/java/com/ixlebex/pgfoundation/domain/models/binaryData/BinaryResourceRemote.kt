@@ -1,0 +1,7 @@
+package com.ixlebex.pgfoundation.domain.models.binaryData
+
+enum class BinaryResourceRemote {
+    OSS,
+
+    PG
+}

@@ -1,0 +1,32 @@
+package com.ixlebex.pgfoundation.feature.admin.repositories
+
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.domain.sqldelight.ListQuery
+import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
+import com.ixlebex.pgfoundation.feature.admin.models.project.PgfProjectModel
+import com.ixlebex.pgfoundation.feature.admin.models.project.ProjectListModel
+import com.ixlebex.pgfoundation.feature.admin.models.project.ProjectWithInfoModel
+
+interface ProjectListRepository {
+
+    /**
+     * Returns a Boolean directly, unlike the lookups, which all return queries.
+     */
+    fun deleteByUid(projectUid: ProjectUid): Boolean
+
+    fun projectList(): ListQuery<ProjectListModel>
+
+    fun projectListWithInfo(): ListQuery<ProjectWithInfoModel>
+
+    fun projectListWithVersion(): ListQuery<PgfProjectModel>
+
+    /**
+     * The single-UID lookups have nullable results, so callers must handle null for an unknown
+     * UID.
+     */
+    fun getByUid(projectUid: ProjectUid): OneQuery<ProjectListModel?>
+
+    fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel?>
+
+    fun getByUidWithInfo(projectUid: ProjectUid): OneQuery<ProjectWithInfoModel?>
+}

@@ -1,0 +1,46 @@
+package com.ixlebex.pgfoundation.feature.annotations.project
+
+import com.ixlebex.av2foundation.geometry.Matrix
+import com.ixlebex.av2foundation.geometry.Matrix4
+import com.ixlebex.pgfoundation.AnnotationUid
+import com.ixlebex.pgfoundation.PlacementUid
+import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.annotation.PlacementType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+
+import kotlin.jvm.functions.Function17
+
+/**
+ * Adapts the BySurfaceUid constructor to the 17-argument shape that BySurfaceUidCursorMapper's
+ * mapper takes.
+ */
+internal object BySurfaceUidFactory : Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?,
+    Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?,
+    DbEnum<PlacementType>?, BySurfaceUid>
+{
+    /**
+     * Positional forwarding: parameter order must stay aligned with both BySurfaceUid and the
+     * cursor column order, or same-typed fields get swapped.
+     */
+    override fun invoke(
+        uid: PlacementUid,
+        surfaceUid: SurfaceUid?,
+        createdAt: AbsoluteDateTime,
+        createdBy: String,
+        p5: String?,
+        p6: Double?,
+        p7: Boolean?,
+        type: String,
+        transform: Matrix?,
+        p10: String?,
+        p11: String?,
+        annotationUid: AnnotationUid,
+        p13: String?,
+        p14: String?,
+        transform3d: Matrix4?,
+        p16: String?,
+        placementType: DbEnum<PlacementType>?,
+    ) = BySurfaceUid(uid, surfaceUid, createdAt, createdBy, p5, p6, p7, type, transform, p10, p11, annotationUid,
+        p13, p14, transform3d, p16, placementType)
+}

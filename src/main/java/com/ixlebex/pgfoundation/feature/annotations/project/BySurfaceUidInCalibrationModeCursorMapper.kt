@@ -1,0 +1,64 @@
+package com.ixlebex.pgfoundation.feature.annotations.project
+
+import app.cash.sqldelight.db.SqlCursor
+
+import com.ixlebex.av2foundation.geometry.Matrix
+import com.ixlebex.av2foundation.geometry.Matrix4
+import com.ixlebex.pgfoundation.AnnotationUid
+import com.ixlebex.pgfoundation.PlacementUid
+import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.annotation.PlacementType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+
+/**
+ * Maps one calibration-mode row to T. Columns 0 to 16 are decoded in order and handed to mapper,
+ * whose parameter list must match the query's select order.
+ */
+internal class BySurfaceUidInCalibrationModeCursorMapper<out T : Any>(
+  private val mapper: (
+    PlacementUid,
+    SurfaceUid?,
+    AbsoluteDateTime,
+    String,
+    String?,
+    Double?,
+    Boolean?,
+    String,
+    Matrix?,
+    String?,
+    String?,
+    AnnotationUid,
+    String?,
+    String?,
+    Matrix4?,
+    String?,
+    DbEnum<com.ixlebex.pgfoundation.domain.models.annotation.PlacementType>?
+  ) -> T,
+  private val queries: PlacementQueries
+) : Function1<SqlCursor, T> {
+  override fun invoke(cursor: SqlCursor): T {
+    // The !! reads at indices 0, 2, 3, 7 and 11 throw on NULL. Every other column passes null
+    // straight through, and adapters decode only non-null values, including the blob matrices at 8
+    // and 14.
+    return mapper(
+      queries.PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1)?.let { queries.PlacementAdapter.surfaceUidAdapter.decode(it) },
+      queries.PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
+      cursor.getString(3)!!,
+      cursor.getString(4),
+      cursor.getDouble(5),
+      cursor.getBoolean(6),
+      cursor.getString(7)!!,
+      cursor.getBytes(8)?.let { queries.PlacementAdapter.transformAdapter.decode(it) },
+      cursor.getString(9),
+      cursor.getString(10),
+      queries.PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getBytes(14)?.let { queries.PlacementAdapter.transform3dAdapter.decode(it) },
+      cursor.getString(15),
+      cursor.getString(16)?.let { queries.PlacementAdapter.typeAdapter.decode(it) }
+    )
+  }
+}

@@ -1,0 +1,64 @@
+package com.ixlebex.pgfoundation.feature.annotations_internal.impl
+
+import com.ixlebex.av2foundation.geometry.Matrix
+import com.ixlebex.av2foundation.geometry.Matrix4
+import com.ixlebex.pgfoundation.AnnotationUid
+import com.ixlebex.pgfoundation.PlacementUid
+import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.annotation.PlacementType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.annotations.models.AnnotationRenderModel
+import com.ixlebex.pgfoundation.utility.Optional
+
+/**
+ * Adapts the receiver's annotationRenderModelMapper to a 17-argument function value bound to one
+ * repository instance.
+ */
+internal class AssetAnnotationsBySurfaceUidReference(
+    private val receiver: PlacementRepositoryImpl
+) :
+    Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+    /**
+     * Arguments pass through by position. Several share a type (String, String?), so reordering
+     * either list still compiles but feeds values into the wrong parameters. Nulls and failures
+     * are left to the mapper.
+     */
+    override fun invoke(
+        p1: PlacementUid,
+        p2: SurfaceUid?,
+        p3: AbsoluteDateTime,
+        p4: String,
+        p5: String?,
+        p6: Double?,
+        p7: Boolean?,
+        p8: String,
+        p9: Matrix?,
+        p10: String?,
+        p11: String?,
+        p12: AnnotationUid,
+        p13: String?,
+        p14: String?,
+        p15: Matrix4?,
+        p16: String?,
+        p17: DbEnum<PlacementType>?
+    ): Optional<AnnotationRenderModel> = receiver.annotationRenderModelMapper(
+        p1,
+        p2,
+        p3,
+        p4,
+        p5,
+        p6,
+        p7,
+        p8,
+        p9,
+        p10,
+        p11,
+        p12,
+        p13,
+        p14,
+        p15,
+        p16,
+        p17
+    )
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+import app.cash.sqldelight.db.SqlCursor
+
+private class GetCustomAttributesByAssetUidsRowMapper<out T : Any>(
+    private val mapper: Function1<String?, T>,
+) : Function1<SqlCursor, T> {
+    /**
+     * Column 0 may be NULL and reaches the mapper as null.
+     */
+    public override fun invoke(cursor: SqlCursor): T = mapper(
+  cursor.getString(0)
+)
+}

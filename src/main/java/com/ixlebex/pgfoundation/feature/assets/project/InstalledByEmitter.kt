@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+/**
+ * Reports the "Asset" table as changed after an installed-by update.
+ */
+internal object InstalledByEmitter : ((String) -> Unit) -> Unit {
+  /**
+   * Must match the table name that Asset queries listen on.
+   */
+  override fun invoke(emit: (String) -> Unit) {
+    emit("Asset")
+  }
+}

@@ -1,0 +1,29 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.AssetStatusStepSetUid
+
+private class SelectAllCursorMapper<T : Any>(
+    private val mapper: (
+      uid: AssetStatusStepSetUid,
+      name: String?,
+      reference_id: String?,
+      is_locked: Boolean?,
+      is_default: Boolean,
+      parent_status_set_reference_id: String?
+    ) -> T,
+    private val queries: AssetStatusStepSetQueries
+) : (SqlCursor) -> T {
+  /**
+   * Same column layout as GetDefaultCursorMapper. A null uid or is_default throws through !!, and
+   * the other columns pass through nullable.
+   */
+  override fun invoke(cursor: SqlCursor): T = mapper(
+    queries.AssetStatusStepSetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+    cursor.getString(1),
+    cursor.getString(2),
+    cursor.getBoolean(3),
+    cursor.getBoolean(4)!!,
+    cursor.getString(5)
+  )
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+import com.ixlebex.pgfoundation.AssetStatusStepSetUid
+
+/**
+ * Statuses come as one non-null JSON string; isActive may be null, unlike isDefault.
+ */
+data class SelectCompleteDefaultStatusSet(
+    val uid: AssetStatusStepSetUid,
+    val name: String?,
+    val description: String?,
+    val isActive: Boolean?,
+    val isDefault: Boolean,
+    val inheritedFromCategoryId: String?,
+    val statusesJson: String
+)

@@ -1,0 +1,31 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.AssetStatusStepSetUid
+
+private class SelectCompleteDefaultStatusSetCursorMapper<T : Any>(
+    private val mapper: (
+      uid: AssetStatusStepSetUid,
+      name: String?,
+      reference_id: String?,
+      is_locked: Boolean?,
+      is_default: Boolean,
+      parent_status_set_reference_id: String?,
+      statusesJson: String
+    ) -> T,
+    private val queries: AssetStatusStepSetQueries
+) : (SqlCursor) -> T {
+  /**
+   * Seven columns: the six step-set columns plus statusesJson at index 6. Like uid and is_default,
+   * statusesJson is asserted non-null.
+   */
+  override fun invoke(cursor: SqlCursor): T = mapper(
+    queries.AssetStatusStepSetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+    cursor.getString(1),
+    cursor.getString(2),
+    cursor.getBoolean(3),
+    cursor.getBoolean(4)!!,
+    cursor.getString(5),
+    cursor.getString(6)!!
+  )
+}

@@ -1,0 +1,18 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import com.ixlebex.pgfoundation.AssetUid
+
+private class SetCustomAttributesBinder(
+  private val customAttributes: String?,
+  private val queries: AssetQueries,
+  private val uid: AssetUid
+) : (SqlPreparedStatement) -> Unit {
+  /**
+   * Binds customAttributes at index 0 and the encoded uid at index 1. A null value binds null.
+   */
+  override fun invoke(statement: SqlPreparedStatement) {
+    statement.bindString(0, customAttributes)
+    statement.bindString(1, queries.AssetAdapter.uidAdapter.encode(uid))
+  }
+}

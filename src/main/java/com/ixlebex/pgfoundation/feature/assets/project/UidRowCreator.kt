@@ -1,0 +1,34 @@
+package com.ixlebex.pgfoundation.feature.assets.project
+
+import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
+import com.ixlebex.pgfoundation.AssetCategoryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+internal object UidRowCreator :
+  (AssetCategoryUid, AbsoluteDateTime?, String?, String, String?, String?, Boolean, Boolean, AssetCategoryGlobalUid?) -> AssetCategory {
+  override fun invoke(
+    uid: AssetCategoryUid,
+    created_at: AbsoluteDateTime?,
+    parent_uid: String?,
+    categoryName: String,
+    category_code: String?,
+    category_desc: String?,
+    is_default: Boolean,
+    is_deleted: Boolean,
+    global_uid: AssetCategoryGlobalUid?,
+  ): AssetCategory {
+    // Values go to AssetCategory by position; since parent_uid, category_code and category_desc
+    // share type String?, a changed constructor order would compile and misplace them.
+    return AssetCategory(
+      uid,
+      created_at,
+      parent_uid,
+      categoryName,
+      category_code,
+      category_desc,
+      is_default,
+      is_deleted,
+      global_uid
+    )
+  }
+}

@@ -1,0 +1,1 @@
+package com.ixlebex.pgfoundation.feature.assets.repositories

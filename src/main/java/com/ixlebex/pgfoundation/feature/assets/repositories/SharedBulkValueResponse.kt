@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.assets.repositories
+
+/**
+ * areAllValuesNull is stored as passed and never derived from value. Generated equals compares
+ * both fields.
+ */
+data class SharedBulkValueResponse<T>(
+    val value : T,
+    val areAllValuesNull : Boolean
+)

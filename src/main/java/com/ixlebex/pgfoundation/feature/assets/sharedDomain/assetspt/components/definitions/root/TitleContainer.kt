@@ -1,0 +1,11 @@
+package com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root
+
+internal interface TitleContainer {
+
+    /**
+     * The back-stack flag is passed alongside the configuration rather than inside it.
+     */
+    fun updateTitleSection(configuration: AssetMarkupTabConfiguration, existsBackStack: Boolean)
+
+    fun doneButtonClicked()
+}

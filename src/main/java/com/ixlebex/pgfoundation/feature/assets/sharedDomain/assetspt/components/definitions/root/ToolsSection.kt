@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root
+
+import com.ixlebex.av2foundation.tools.BoundAnnotationTool
+
+/**
+ * Nothing in this interface limits selectAnnotationTool to entries of availableTools.
+ */
+internal interface ToolsSection {
+
+    fun selectAnnotationTool(tool: BoundAnnotationTool)
+
+    val availableTools: List<BoundAnnotationTool>
+}

@@ -1,0 +1,100 @@
+package com.ixlebex.pgfoundation.feature.binarydata.project
+
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
+import kotlin.jvm.functions.Function17
+
+/** Builds a [ByParentUidAndStatus] row from decoded column values. */
+internal object BinaryDataQueriesByParentUidAndStatusRowFactory : Function17<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
+  /**
+   * This untyped overload casts each argument to the typed overload's parameter type. A value of
+   * the wrong type throws ClassCastException, and a null for a non-null parameter also fails the
+   * cast. p6 goes through Number.toLong(), so any numeric box is accepted; an Int 42 becomes 42L.
+   */
+  override fun invoke(
+    p1: Any?,
+    p2: Any?,
+    p3: Any?,
+    p4: Any?,
+    p5: Any?,
+    p6: Any?,
+    p7: Any?,
+    p8: Any?,
+    p9: Any?,
+    p10: Any?,
+    p11: Any?,
+    p12: Any?,
+    p13: Any?,
+    p14: Any?,
+    p15: Any?,
+    p16: Any?,
+    p17: Any?
+  ): Any = invoke(
+    p1 as com.ixlebex.pgfoundation.BinaryUid,
+    p2 as kotlin.String?,
+    p3 as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
+    p4 as kotlin.String,
+    p5 as kotlin.String,
+    (p6 as kotlin.Number).toLong(),
+    p7 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
+    p8 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
+    p9 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    p10 as com.ixlebex.pgfoundation.BinaryUid?,
+    p11 as kotlin.Boolean,
+    p12 as kotlin.Boolean,
+    p13 as kotlin.Long?,
+    p14 as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
+    p15 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
+    p16 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    p17 as kotlin.Boolean
+  )
+
+  /**
+   * Arguments are passed to the constructor by position, not by name. Several neighbours share a
+   * type: relativeFilePath/ownerUid are both String, required/projectRequired both Boolean, and
+   * initialPriority/priority both BinaryDownloadPriority. A reordering here would therefore still
+   * compile but fill the wrong fields.
+   */
+  fun invoke(
+    uid: BinaryUid,
+    fileName: String?,
+    headers: RequestHeaders.Headers?,
+    relativeFilePath: String,
+    ownerUid: String,
+    binaryContentSize: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
+    parentUid: BinaryUid?,
+    required: Boolean,
+    projectRequired: Boolean,
+    bytesDownloaded: Long?,
+    userCreatedAt: AbsoluteDateTime?,
+    status_: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    isPreviewCacheAvailable: Boolean
+  ): ByParentUidAndStatus = ByParentUidAndStatus(
+      uid,
+      fileName,
+      headers,
+      relativeFilePath,
+      ownerUid,
+      binaryContentSize,
+      type,
+      remoteHost,
+      initialPriority,
+      parentUid,
+      required,
+      projectRequired,
+      bytesDownloaded,
+      userCreatedAt,
+      status_,
+      priority,
+      isPreviewCacheAvailable
+  )
+}

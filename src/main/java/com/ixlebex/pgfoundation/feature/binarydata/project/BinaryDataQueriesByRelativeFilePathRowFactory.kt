@@ -1,0 +1,101 @@
+package com.ixlebex.pgfoundation.feature.binarydata.project
+
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
+import kotlin.jvm.functions.Function17
+
+/** Builds a [ByRelativeFilePath] row from decoded column values. */
+internal object BinaryDataQueriesByRelativeFilePathRowFactory : Function17<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
+  /**
+   * Casts each untyped argument to the typed overload's parameter type. A mismatched type throws
+   * ClassCastException, and null passed for a non-null parameter fails the cast too. p6 is widened
+   * through Number.toLong(), so an Int or other numeric box works; for example, Int 7 becomes 7L.
+   */
+  override fun invoke(
+    p1: Any?,
+    p2: Any?,
+    p3: Any?,
+    p4: Any?,
+    p5: Any?,
+    p6: Any?,
+    p7: Any?,
+    p8: Any?,
+    p9: Any?,
+    p10: Any?,
+    p11: Any?,
+    p12: Any?,
+    p13: Any?,
+    p14: Any?,
+    p15: Any?,
+    p16: Any?,
+    p17: Any?
+  ): Any = invoke(
+    p1 as com.ixlebex.pgfoundation.BinaryUid,
+    p2 as kotlin.String?,
+    p3 as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
+    p4 as kotlin.String,
+    p5 as kotlin.String,
+    (p6 as kotlin.Number).toLong(),
+    p7 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
+    p8 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
+    p9 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    p10 as com.ixlebex.pgfoundation.BinaryUid?,
+    p11 as kotlin.Boolean,
+    p12 as kotlin.Boolean,
+    p13 as kotlin.Long?,
+    p14 as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
+    p15 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
+    p16 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    p17 as kotlin.Boolean
+  )
+
+  /**
+   * The constructor receives these arguments positionally, so their order must track its
+   * declaration. The compiler cannot catch swaps between same-typed neighbours:
+   * relativeFilePath_/ownerUid (String), required/projectRequired (Boolean), and
+   * initialPriority/priority (BinaryDownloadPriority). Such a swap would silently store values in
+   * the wrong fields.
+   */
+  fun invoke(
+    uid: BinaryUid,
+    fileName: String?,
+    headers: RequestHeaders.Headers?,
+    relativeFilePath_: String,
+    ownerUid: String,
+    binaryContentSize: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
+    parentUid: BinaryUid?,
+    required: Boolean,
+    projectRequired: Boolean,
+    bytesDownloaded: Long?,
+    userCreatedAt: AbsoluteDateTime?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    isPreviewCacheAvailable: Boolean
+  ): ByRelativeFilePath = ByRelativeFilePath(
+      uid,
+      fileName,
+      headers,
+      relativeFilePath_,
+      ownerUid,
+      binaryContentSize,
+      type,
+      remoteHost,
+      initialPriority,
+      parentUid,
+      required,
+      projectRequired,
+      bytesDownloaded,
+      userCreatedAt,
+      status,
+      priority,
+      isPreviewCacheAvailable
+  )
+}

@@ -1,0 +1,23 @@
+package com.ixlebex.pgfoundation.feature.binarydata.project
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+
+data class BinaryDataState(
+    val uid: BinaryUid,
+    val status: BinaryDownloadStatus,
+    val priority: BinaryDownloadPriority,
+    val overwrite: Boolean,
+) {
+    /**
+     * status is stored as an integer and priority as text. Any change to either adapter's encoding
+     * must still match values already stored.
+     */
+    class Adapter(
+        val uidAdapter: ColumnAdapter<BinaryUid, String>,
+        val statusAdapter: ColumnAdapter<BinaryDownloadStatus, Long>,
+        val priorityAdapter: ColumnAdapter<BinaryDownloadPriority, String>,
+    )
+}

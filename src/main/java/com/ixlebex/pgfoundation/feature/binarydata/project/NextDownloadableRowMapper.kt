@@ -1,0 +1,46 @@
+package com.ixlebex.pgfoundation.feature.binarydata.project
+
+import app.cash.sqldelight.db.SqlCursor
+
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function17
+
+/**
+ * Decodes a `nextDownloadableByStatus` result row and passes its columns to [mapper]
+ */
+internal class NextDownloadableRowMapper<out T : Any>(
+    private val mapper: Function17<BinaryUid, String?, RequestHeaders.Headers?, String, String, Long, BinaryType, BinaryResourceRemote, BinaryDownloadPriority, BinaryUid?, Boolean, Boolean, Long?, AbsoluteDateTime?, BinaryDownloadStatus, BinaryDownloadPriority, Boolean, T>,
+    private val queries: BinaryDataQueries,
+) : Function1<SqlCursor, T> {
+    /**
+     * Positions 0 to 16 must follow the query's select order and the mapper's parameter order.
+     * Columns 14 and 15 use BinaryDataStateAdapter and the rest use BinaryDataAdapter. Only
+     * columns 1, 2, 9, 12 and 13 may be NULL, and their adapters run only when a value is present.
+     * A NULL in any other column throws.
+     */
+    override fun invoke(cursor: SqlCursor): T = mapper(
+        queries.BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        cursor.getString(1),
+        cursor.getString(2)?.let { queries.BinaryDataAdapter.headersAdapter.decode(it) },
+        cursor.getString(3)!!,
+        cursor.getString(4)!!,
+        cursor.getLong(5)!!,
+        queries.BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
+        queries.BinaryDataAdapter.remoteHostAdapter.decode(cursor.getString(7)!!),
+        queries.BinaryDataAdapter.initialPriorityAdapter.decode(cursor.getLong(8)!!),
+        cursor.getString(9)?.let { queries.BinaryDataAdapter.parentUidAdapter.decode(it) },
+        cursor.getBoolean(10)!!, cursor.getBoolean(11)!!, cursor.getLong(12),
+        cursor.getString(13)?.let { queries.BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
+        queries.BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+        queries.BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+        cursor.getBoolean(16)!!
+    )
+}

@@ -1,0 +1,64 @@
+package com.ixlebex.pgfoundation.feature.correspondence.models.models
+
+import com.ixlebex.pgfoundation.CorrMessageUid
+import com.ixlebex.pgfoundation.CorrThreadUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.feature.correspondence.project.CorrThread
+import com.ixlebex.pgfoundation.sync_internal.push.operations.base.CreatableModel
+import com.ixlebex.pgfoundation.wire_internal.models.correspondence.Recipient
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Create payload for a new thread. Only the constructor properties are serialized; the identifier
+ * and model below are derived from them.
+ */
+@Serializable
+public class CorrThreadCreatable(
+    val uid: CorrThreadUid,
+    val subject: String,
+    val content: String,
+    val to: List<Recipient>,
+    val cc: List<Recipient>,
+    val status: String?,
+    val dueDate: String?,
+    val restricted: Boolean,
+    val typeId: String,
+    val attachment: List<String> = emptyList(),
+    val messageId: CorrMessageUid,
+    val from: String,
+    val preview: String?,
+    val createdBy: String,
+    val updatedBy: String,
+) : CreatableModel<CorrThread, CorrThreadUid> {
+
+    @Transient
+    public override val modelIdentifier: CorrThreadUid = uid
+
+    /**
+     * Rebuilt on every construction, so both timestamps are the current time. A null status
+     * becomes "", and ccAddress is always empty whatever cc holds.
+     */
+    @Transient
+    public override val model: CorrThread =
+        CorrThread(
+            uid,
+            subject,
+            origin = null,
+            dueDate?.let { AbsoluteDateTime(it) },
+            restricted,
+            ccAddress = listOf(),
+            permittedActions = null,
+            attachmentsFolder = null,
+            OxygenUid(createdBy),
+            OxygenUid(updatedBy),
+            AbsoluteDateTime.now(),
+            AbsoluteDateTime.now(),
+            status ?: "",
+            isArchived = false,
+            typeId,
+            null,
+        )
+
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.correspondence.project
+
+internal object CorrThreadQueriesUpdateIdentifier2 : (emit: (String) -> Unit) -> Unit {
+  /**
+   * Reports CorrThread as the only table this update touches.
+   */
+  override fun invoke(emit: (String) -> Unit) {
+    emit("CorrThread")
+  }
+}

@@ -1,0 +1,23 @@
+package com.ixlebex.pgfoundation.feature.correspondence.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+
+import com.ixlebex.pgfoundation.CorrMessageUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+internal class UpdateUpdatedAtBinder(
+  private val updatedAt: AbsoluteDateTime?,
+  private val CorrMessageQueries: CorrMessageQueries,
+  private val messageUid: CorrMessageUid,
+) : (SqlPreparedStatement) -> Unit {
+  override fun invoke(execute: SqlPreparedStatement) {
+    // A null timestamp binds SQL NULL without calling the adapter. Index 0 is the value and index
+    // 1 is the message uid.
+    execute.bindString(0, updatedAt?.let {
+      CorrMessageQueries.CorrMessageAdapter.updatedAtAdapter.encode(
+        it
+      )
+    })
+    execute.bindString(1, CorrMessageQueries.CorrMessageAdapter.uidAdapter.encode(messageUid))
+  }
+}

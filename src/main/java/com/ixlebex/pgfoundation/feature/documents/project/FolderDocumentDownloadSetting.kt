@@ -1,0 +1,24 @@
+package com.ixlebex.pgfoundation.feature.documents.project
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.DownloadSettingOwnerUid
+import com.ixlebex.pgfoundation.documents.models.DownloadSetting
+import com.ixlebex.pgfoundation.documents.models.DownloadSettingOwnerType
+
+data class FolderDocumentDownloadSetting(
+    val uid: DownloadSettingOwnerUid,
+    val setting: DownloadSetting,
+    val ownerType: DownloadSettingOwnerType,
+    val userInitiated: Boolean
+) {
+
+    /**
+     * The owner uid is stored as a String, while setting and ownerType are both stored as Long
+     * values. userInitiated needs no adapter.
+     */
+    class Adapter(
+        val uidAdapter: ColumnAdapter<DownloadSettingOwnerUid, String>,
+        val settingAdapter: ColumnAdapter<DownloadSetting, Long>,
+        val ownerTypeAdapter: ColumnAdapter<DownloadSettingOwnerType, Long>
+    )
+}

@@ -1,0 +1,25 @@
+package com.ixlebex.pgfoundation.feature.documents.project
+
+import com.ixlebex.pgfoundation.FolderUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+/**
+ * Folder tree row plus a document count; totalCount is nullable, so a row may carry no count.
+ */
+data class SelectFolderTreeWithDocumentsCount(
+  val uid: FolderUid,
+  val urn: String,
+  val name: String,
+  val parentUid: FolderUid,
+  val hidden: Boolean,
+  val isRoot: Boolean,
+  val uidPath: String?,
+  val createdAt: AbsoluteDateTime,
+  val createdByName: String,
+  val updatedAt: AbsoluteDateTime,
+  val updatedByName: String,
+  val isTop: Boolean,
+  val depth: Long,
+  val path: String,
+  val totalCount: Long?,
+)

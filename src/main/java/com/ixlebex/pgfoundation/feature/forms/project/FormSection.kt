@@ -1,0 +1,54 @@
+package com.ixlebex.pgfoundation.feature.forms.project
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.FormSectionUid
+import com.ixlebex.pgfoundation.FormUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
+import com.ixlebex.pgfoundation.forms.models.FormSectionStatus
+
+/**
+ * One row of form section data. The updated, completed and reopened columns are nullable and may
+ * be null, for example before a section is first completed or reopened. assignee_id is kept as a
+ * plain String.
+ */
+data class FormSection(
+    val uid: FormSectionUid,
+    val project_uid: ProjectUid,
+    val form_uid: FormUid,
+    val status: DbEnum<FormSectionStatus>,
+    val assignee_id: String,
+    val assignee_type: DbEnum<FormAssigneeType>,
+    val created_at: AbsoluteDateTime,
+    val created_by: OxygenUid,
+    val updated_at: AbsoluteDateTime?,
+    val updated_by: OxygenUid?,
+    val last_completed_by: OxygenUid?,
+    val last_reopened_by: OxygenUid?,
+    val last_completed_at: AbsoluteDateTime?,
+    val last_reopened_at: AbsoluteDateTime?
+) {
+    /**
+     * Converts each typed column to and from the String stored in the database. assignee_id needs
+     * no adapter because it is already a String. Adapters for nullable columns take non-null
+     * types, so a null value passes through without calling them.
+     */
+    class Adapter(
+        val uidAdapter: ColumnAdapter<FormSectionUid, String>,
+        val project_uidAdapter: ColumnAdapter<ProjectUid, String>,
+        val form_uidAdapter: ColumnAdapter<FormUid, String>,
+        val statusAdapter: ColumnAdapter<DbEnum<FormSectionStatus>, String>,
+        val assignee_typeAdapter: ColumnAdapter<DbEnum<FormAssigneeType>, String>,
+        val created_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val created_byAdapter: ColumnAdapter<OxygenUid, String>,
+        val updated_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updated_byAdapter: ColumnAdapter<OxygenUid, String>,
+        val last_completed_byAdapter: ColumnAdapter<OxygenUid, String>,
+        val last_reopened_byAdapter: ColumnAdapter<OxygenUid, String>,
+        val last_completed_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val last_reopened_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    )
+}

@@ -1,0 +1,21 @@
+package com.ixlebex.pgfoundation.feature.forms.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.FormSectionUid
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
+
+/**
+ * Reads the same three columns as GetAllAssigneeCursorMapper: uid, assignee_id and assignee type.
+ * A null in any of them throws NullPointerException.
+ */
+internal class GetAssigneeCursorMapper<T : Any>(
+  private val mapper: (FormSectionUid, String, DbEnum<FormAssigneeType>) -> T,
+  private val queries: FormsSectionQueries,
+) : Function1<SqlCursor, T> {
+  override fun invoke(cursor: SqlCursor): T = mapper(
+    queries.FormSectionAdapter.uidAdapter.decode(cursor.getString(0)!!),
+    cursor.getString(1)!!,
+    queries.FormSectionAdapter.assignee_typeAdapter.decode(cursor.getString(2)!!),
+  )
+}

@@ -1,0 +1,78 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+import com.ixlebex.pgfoundation.FormFileUid
+import com.ixlebex.pgfoundation.FormFolderUid
+import com.ixlebex.pgfoundation.FormLayoutUid
+import com.ixlebex.pgfoundation.FormNativeFormUid
+import com.ixlebex.pgfoundation.FormTemplateUid
+import com.ixlebex.pgfoundation.FormThumbnailUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
+import com.ixlebex.pgfoundation.forms.models.FormTemplateType
+
+/**
+ * Builds GetAllForUser from the 25 decoded columns. Its parameter types mirror the Function25 that
+ * AllForUserCursorMapper expects.
+ */
+internal object AllForUserFactory {
+  /**
+   * The first 23 parameters repeat AllCreateableFormTemplateForUserFactory in the same order,
+   * followed by autodeskId and rowId. Arguments are positional, so swapping same-typed neighbours
+   * here would still compile and fill the wrong fields.
+   */
+  operator fun invoke(
+    uid: FormTemplateUid,
+    pdfLayoutUid: FormLayoutUid?,
+    pdfName: String?,
+    nativeFormUid: FormNativeFormUid?,
+    pdfFileUid: FormFileUid?,
+    pdfThumbnailUid: FormThumbnailUid?,
+    reportedScheduleDeleted: Boolean,
+    isListed: Boolean,
+    isPublic: Boolean,
+    userDeleted: Boolean,
+    createdAt: AbsoluteDateTime,
+    createdBy: OxygenUid,
+    forgeDeleted: Boolean,
+    folderUid: FormFolderUid?,
+    isBim360Form: Boolean,
+    isExpired: Boolean,
+    isInVerification: Boolean,
+    name: String,
+    status: DbEnum<FormTemplateStatus>,
+    templateType: DbEnum<FormTemplateType>?,
+    updatedAt: AbsoluteDateTime,
+    updatedBy: OxygenUid,
+    userCreatedAt: AbsoluteDateTime?,
+    autodeskId: OxygenUid?,
+    rowId: Long?,
+  ): GetAllForUser = GetAllForUser(
+    uid,
+    pdfLayoutUid,
+    pdfName,
+    nativeFormUid,
+    pdfFileUid,
+    pdfThumbnailUid,
+    reportedScheduleDeleted,
+    isListed,
+    isPublic,
+    userDeleted,
+    createdAt,
+    createdBy,
+    forgeDeleted,
+    folderUid,
+    isBim360Form,
+    isExpired,
+    isInVerification,
+    name,
+    status,
+    templateType,
+    updatedAt,
+    updatedBy,
+    userCreatedAt,
+    autodeskId,
+    rowId
+  )
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+/**
+ * Reports FormFieldValue as the only table this statement changes.
+ */
+private object DeleteAllEmitter : (emit: (tableName: String) -> Unit) -> Unit {
+    override fun invoke(emit: (tableName: String) -> Unit) {
+      emit("FormFieldValue")
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+import kotlin.jvm.functions.Function1
+
+internal object FormInstanceUpsertNotifier : Function1<(String) -> Unit, Unit> {
+  public override operator fun invoke(emit: (String) -> Unit) {
+    // Emits only the FormInstance table name, so no other table is reported.
+    emit("FormInstance")
+  }
+}

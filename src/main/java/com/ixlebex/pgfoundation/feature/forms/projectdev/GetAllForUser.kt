@@ -1,0 +1,47 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+import com.ixlebex.pgfoundation.FormFileUid
+import com.ixlebex.pgfoundation.FormFolderUid
+import com.ixlebex.pgfoundation.FormLayoutUid
+import com.ixlebex.pgfoundation.FormNativeFormUid
+import com.ixlebex.pgfoundation.FormTemplateUid
+import com.ixlebex.pgfoundation.FormThumbnailUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
+import com.ixlebex.pgfoundation.forms.models.FormTemplateType
+
+/**
+ * One form template with its full set of fields. Layout, native form, PDF, folder, type,
+ * autodeskId and permissionsMask are nullable, so callers must handle their absence. status and
+ * templateType are DbEnum wrappers, not the enums themselves. status is never null, but
+ * templateType may be.
+ */
+data class GetAllForUser(
+    val uid: FormTemplateUid,
+    val formLayoutUid: FormLayoutUid?,
+    val formNativeFormVersion: String?,
+    val formNativeFormUid: FormNativeFormUid?,
+    val pdfFileUid: FormFileUid?,
+    val pdfThumbnailUid: FormThumbnailUid?,
+    val formsAreCollaborative: Boolean,
+    val formsAreAssignable: Boolean,
+    val formsRequireReviewState: Boolean,
+    val formsAlwaysVisibleToViewers: Boolean,
+    val createdAt: AbsoluteDateTime,
+    val createdBy: OxygenUid,
+    val formsDefaultAssigneeToCreator: Boolean,
+    val folderUid: FormFolderUid?,
+    val includeNotes: Boolean,
+    val includeWeather: Boolean,
+    val isComponent: Boolean,
+    val name: String,
+    val status: DbEnum<FormTemplateStatus>,
+    val templateType: DbEnum<FormTemplateType>?,
+    val updatedAt: AbsoluteDateTime,
+    val updatedBy: OxygenUid,
+    val userCreatedAt: AbsoluteDateTime?,
+    val autodeskId: OxygenUid?,
+    val permissionsMask: Long?,
+)

@@ -1,0 +1,51 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.FormFieldUid
+import com.ixlebex.pgfoundation.FormLayoutSectionItemUid
+import com.ixlebex.pgfoundation.FormLayoutSectionUid
+import com.ixlebex.pgfoundation.FormLayoutUid
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemIcon
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemModifier
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemSize
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemType
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemValue
+import kotlin.jvm.functions.Function21
+
+/** Decodes the 21 columns of a row in order and passes them to [mapper]. */
+internal class GetByUidCursorMapper<T : Any>(
+    private val mapper: Function21<FormLayoutSectionItemUid, FormLayoutUid, FormLayoutSectionUid, Long, Long?, DbEnum<FormLayoutSectionItemType>, DbEnum<FormLayoutSectionItemSize>?, String?, FormFieldUid, DbEnum<FormLayoutSectionItemValue>?, String?, Boolean, DbEnum<FormLayoutSectionItemModifier>?, List<String>?, String?, String?, String?, String?, String?, String?, DbEnum<FormLayoutSectionItemIcon>?, T>,
+    private val queries: FormLayoutSectionItemQueries
+) : (SqlCursor) -> T {
+    /**
+     * Reads the by-uid row by fixed column index, so the SELECT order and these reads must change
+     * together. A NULL in columns 0–3, 5, 8 or 11 throws NullPointerException through !!. The
+     * nullable enum and presets columns decode only when present and otherwise pass null, while
+     * column 4 and the remaining text columns are forwarded as read. Each value is handed to
+     * mapper in the same order it is read.
+     */
+    override fun invoke(cursor: SqlCursor): T = mapper(
+        queries.FormLayoutSectionItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        queries.FormLayoutSectionItemAdapter.layoutUidAdapter.decode(cursor.getString(1)!!),
+        queries.FormLayoutSectionItemAdapter.sectionUidAdapter.decode(cursor.getString(2)!!),
+        cursor.getLong(3)!!,
+        cursor.getLong(4),
+        queries.FormLayoutSectionItemAdapter.typeAdapter.decode(cursor.getString(5)!!),
+        cursor.getString(6)?.let { queries.FormLayoutSectionItemAdapter.sizeAdapter.decode(it) },
+        cursor.getString(7),
+        queries.FormLayoutSectionItemAdapter.formFieldUidAdapter.decode(cursor.getString(8)!!),
+        cursor.getString(9)?.let { queries.FormLayoutSectionItemAdapter.valueNameAdapter.decode(it) },
+        cursor.getString(10),
+        cursor.getBoolean(11)!!,
+        cursor.getString(12)?.let { queries.FormLayoutSectionItemAdapter.modifierAdapter.decode(it) },
+        cursor.getString(13)?.let { queries.FormLayoutSectionItemAdapter.presetsAdapter.decode(it) },
+        cursor.getString(14),
+        cursor.getString(15),
+        cursor.getString(16),
+        cursor.getString(17),
+        cursor.getString(18),
+        cursor.getString(19),
+        cursor.getString(20)?.let { queries.FormLayoutSectionItemAdapter.iconAdapter.decode(it) }
+    )
+}

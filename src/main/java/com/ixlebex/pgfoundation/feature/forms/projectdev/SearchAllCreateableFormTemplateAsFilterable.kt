@@ -1,0 +1,18 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+import com.ixlebex.pgfoundation.FormTemplateUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.FormTemplateType
+
+/**
+ * templateType may be null, so a template without a stored type still yields a row.
+ */
+data class SearchAllCreateableFormTemplateAsFilterable(
+    val uid: FormTemplateUid,
+    val name: String,
+    val createdBy: OxygenUid,
+    val createdAt: AbsoluteDateTime,
+    val templateType: DbEnum<FormTemplateType>?,
+)

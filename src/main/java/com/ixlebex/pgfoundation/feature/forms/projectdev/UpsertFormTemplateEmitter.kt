@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.forms.projectdev
+
+import kotlin.jvm.functions.Function1
+
+internal object UpsertFormTemplateEmitter : Function1<(set: String) -> Any, Unit> {
+  override fun invoke(emit: (set: String) -> Any) {
+    // Emits exactly one name, "FormTemplate", on each call.
+    emit("FormTemplate")
+  }
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.forms.repositories
+
+public interface FormWeatherRepository {
+  public fun getByUid(id: Long): Pair<*, *>
+
+  public suspend fun tryFetchAndUpdateFormWeather(dailyId: Long)
+
+  @Throws(InterruptedException::class)
+  public fun iosFetchWeatherFromWire(id: Long, completion: (Result<Unit>) -> Unit)
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionAttachment
+import kotlin.jvm.functions.Function2
+
+/**
+ * Forwards a non-null String and a nullable String unchanged to the companion's
+ * formQuestionAttachmentMapper.
+ */
+private class FormQuestionAttachmentByFormFieldUidsFunction(val receiver: FormInstanceRepositoryImpl.Companion) : Function2<String, String?, FormQuestionAttachment> {
+    override operator fun invoke(p1: String, p2: String?): FormQuestionAttachment = receiver.formQuestionAttachmentMapper(p1, p2)
+}

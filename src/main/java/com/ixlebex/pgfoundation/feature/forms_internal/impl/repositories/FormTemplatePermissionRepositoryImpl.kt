@@ -1,0 +1,1 @@
+package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories

@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.GGIssueTypeUid
+import com.ixlebex.pgfoundation.RelationshipEntityUid
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionReference
+import kotlin.jvm.functions.Function4
+
+/**
+ * Needs only the companion object, not a repository instance. The four arguments, with a nullable
+ * issue type last, pass through unchanged.
+ */
+private class QuestionReferenceByFormFieldUidsFunction(val receiver: FormInstanceRepositoryImpl.Companion) : Function4<RelationshipEntityUid, RelationshipEntityUid, String, GGIssueTypeUid?, FormQuestionReference> {
+    override operator fun invoke(p1: RelationshipEntityUid, p2: RelationshipEntityUid, p3: String, p4: GGIssueTypeUid?): FormQuestionReference = receiver.formQuestionReferenceMapper(p1, p2, p3, p4)
+}

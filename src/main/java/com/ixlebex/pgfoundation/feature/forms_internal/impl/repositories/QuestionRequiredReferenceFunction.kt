@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionRequiredReference
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutActionEffectReferenceType
+import kotlin.jvm.functions.Function5
+
+/**
+ * Forwards five values in order to formQuestionRequiredReferenceMapper. The first String, the
+ * DbEnum and the first Long are non-null; the rest are nullable.
+ */
+private class QuestionRequiredReferenceFunction(val receiver: FormInstanceRepositoryImpl) : Function5<String, DbEnum<FormLayoutActionEffectReferenceType>, String?, Long, Long?, FormQuestionRequiredReference> {
+    override operator fun invoke(p1: String, p2: DbEnum<FormLayoutActionEffectReferenceType>, p3: String?, p4: Long, p5: Long?): FormQuestionRequiredReference = receiver.formQuestionRequiredReferenceMapper(p1, p2, p3, p4, p5)
+}

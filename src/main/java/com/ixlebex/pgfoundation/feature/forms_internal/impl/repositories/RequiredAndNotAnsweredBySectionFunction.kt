@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.FormFieldUid
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormRequiredItem
+import kotlin.jvm.functions.Function3
+
+/**
+ * Same mapper and argument shape as RequiredAndNotAnsweredFunction. Arguments are forwarded in
+ * order without change.
+ */
+private class RequiredAndNotAnsweredBySectionFunction(val receiver: FormInstanceRepositoryImpl) : Function3<FormFieldUid, Long, Long?, FormRequiredItem> {
+    override operator fun invoke(p1: FormFieldUid, p2: Long, p3: Long?): FormRequiredItem = receiver.formRequiredItemQuestionAnswerMapper(p1, p2, p3)
+}

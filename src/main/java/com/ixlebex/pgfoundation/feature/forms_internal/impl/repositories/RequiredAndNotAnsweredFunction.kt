@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.FormFieldUid
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormRequiredItem
+import kotlin.jvm.functions.Function3
+
+/**
+ * @see FormInstanceRepositoryImpl.getQuestionsThatAreRequiredAndNotAnswered
+ */
+private class RequiredAndNotAnsweredFunction(val receiver: FormInstanceRepositoryImpl) : Function3<FormFieldUid, Long, Long?, FormRequiredItem> {
+    /**
+     * Binds to a repository instance. The first Long is non-null and the second nullable, matching
+     * formRequiredItemQuestionAnswerMapper.
+     */
+    override operator fun invoke(p1: FormFieldUid, p2: Long, p3: Long?): FormRequiredItem = receiver.formRequiredItemQuestionAnswerMapper(p1, p2, p3)
+}

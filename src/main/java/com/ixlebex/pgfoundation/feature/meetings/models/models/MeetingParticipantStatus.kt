@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.feature.meetings.models.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class MeetingParticipantStatus(val value: String) {
+  /**
+   * SerialName and value hold the same string; change both together so they stay in agreement.
+   */
+  @SerialName("present") PRESENT("present"),
+  @SerialName("missing") MISSING("missing");
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.pgfoundation.feature.misc.project
+
+private object DeleteEmit : (((String) -> Unit) -> Unit) {
+  override fun invoke(emit: (String) -> Unit) {
+    // Names the table this delete changes, so queries observing it are notified.
+    emit.invoke("RelationshipEntity")
+  }
+}

@@ -1,0 +1,11 @@
+package com.ixlebex.pgfoundation.feature.misc.project
+
+import kotlin.jvm.functions.Function1
+
+// Reports the table touched by an upsert.
+internal object GGLocationQueriesUpsert2 : Function1<(String) -> Unit, Unit> {
+  override operator fun invoke(emit: (String) -> Unit) {
+    // Each call emits exactly one name, spelled as the table itself.
+    emit("GGLocation")
+  }
+}

@@ -1,0 +1,31 @@
+package com.ixlebex.pgfoundation.feature.misc.project
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.RelationshipEntityUid
+import com.ixlebex.pgfoundation.RelationshipUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipDomain
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+
+/**
+ * uid and relationshipUid are stored as strings, while createdOn and domain are stored as Long.
+ */
+data class RelationshipEntity (
+    val uid: RelationshipEntityUid,
+    val createdOn: AbsoluteDateTime,
+    val type: String,
+    val domain: DbEnum<RelationshipDomain>,
+    val relationshipUid: RelationshipUid,
+    val isCreatedLocal: Boolean,
+    val isDeleted: Boolean
+) {
+  /**
+   * type and the two Boolean columns need no adapter; only the four custom-typed columns do.
+   */
+  class Adapter(
+    val uidAdapter: ColumnAdapter<RelationshipEntityUid, String>,
+    val createdOnAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val domainAdapter: ColumnAdapter<DbEnum<RelationshipDomain>, Long>,
+    val relationshipUidAdapter: ColumnAdapter<RelationshipUid, String>
+  )
+}

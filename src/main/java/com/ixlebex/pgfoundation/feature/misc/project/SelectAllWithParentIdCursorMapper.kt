@@ -1,0 +1,38 @@
+package com.ixlebex.pgfoundation.feature.misc.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.GGLocationUid
+import kotlin.jvm.functions.Function1
+
+/**
+ * Reads one row by column position, so the argument order must match the query's select list.
+ */
+internal class SelectAllWithParentIdCursorMapper(
+    private val mapper: (
+        uid: GGLocationUid,
+        type: String?,
+        name: String?,
+        description: String?,
+        plHandle: String?,
+        uuid: String?,
+        level: Long?,
+        orderBy: Long?,
+        plComponentOnly: Boolean?,
+    ) -> Any,
+    private val queries: GGLocationQueries,
+) : Function1<SqlCursor, Any> {
+  override fun invoke(cursor: SqlCursor): Any {
+    // A null uid column throws here. Every other column passes SQL NULL through as null.
+    return mapper(
+        queries.GGLocationAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        cursor.getString(1),
+        cursor.getString(2),
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6),
+        cursor.getLong(7),
+        cursor.getBoolean(8)
+        )
+  }
+}

@@ -1,0 +1,7 @@
+package com.ixlebex.pgfoundation.feature.photos
+
+enum class TagMatchingStrategy {
+    AND,
+    OR,
+    ;
+}

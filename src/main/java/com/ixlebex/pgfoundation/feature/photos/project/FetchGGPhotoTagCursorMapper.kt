@@ -1,0 +1,19 @@
+package com.ixlebex.pgfoundation.feature.photos.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.GGPhotoUid
+import com.ixlebex.pgfoundation.domain.models.photoTag.PhotoTagType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import kotlin.jvm.internal.Lambda
+
+internal class FetchGGPhotoTagCursorMapper(private val mapper: (GGPhotoUid, String, DbEnum<PhotoTagType>) -> Any?, private val queries: GGPhotoTagQueries) : Lambda<Any?>(1), (SqlCursor) -> Any? {
+    /**
+     * Column order must match the selected columns: uid, name, type. A null column value throws
+     * instead of reaching mapper.
+     */
+    override fun invoke(cursor: SqlCursor): Any? = mapper(
+        queries.GGPhotoTagAdapter.photoUidAdapter.decode(cursor.getString(0)!!),
+        cursor.getString(1)!!,
+        queries.GGPhotoTagAdapter.tagTypeAdapter.decode(cursor.getString(2)!!)
+    )
+}

@@ -1,0 +1,49 @@
+package com.ixlebex.pgfoundation.feature.photos.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.AnnotationUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.PhotoUid
+import com.ixlebex.pgfoundation.SheetUid
+import com.ixlebex.pgfoundation.TaskUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.photo.PhotoImageType
+import com.ixlebex.pgfoundation.domain.models.photo.PhotoType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.wire_internal.models.UrlsJson
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function16
+
+/**
+ * Reads a row of the non-hidden photo query, decodes its columns with the Photo adapters
+ * and hands the values to [mapper]. Nullable columns are only decoded when they hold a value.
+ */
+private class NonHiddenCursorMapper<T : Any>(
+    private val mapper: Function16<PhotoUid, String?, String?, SheetUid?, AnnotationUid?, TaskUid?, AbsoluteDateTime, AbsoluteDateTime?, AbsoluteDateTime?, Boolean, UrlsJson?, Double?, Double?, DbEnum<PhotoType>?, DbEnum<PhotoImageType>?, OxygenUid?, T>,
+    private val queries: PhotoQueries,
+) : Function1<SqlCursor, T> {
+    /**
+     * Column indices follow the query's select list and the mapper's parameter order, so
+     * reordering either side misreads every row. uid, userCreatedAt and oxygen_hidden are asserted
+     * non-null and throw on a NULL column. Longitude and latitude pass through without an adapter,
+     * so a NULL there stays null rather than failing.
+     */
+    override fun invoke(cursor: SqlCursor): T = mapper(
+        queries.PhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        cursor.getString(1),
+        cursor.getString(2),
+        cursor.getString(3)?.let { queries.PhotoAdapter.sheetUidAdapter.decode(it) },
+        cursor.getString(4)?.let { queries.PhotoAdapter.annotationUidAdapter.decode(it) },
+        cursor.getString(5)?.let { queries.PhotoAdapter.taskUidAdapter.decode(it) },
+        queries.PhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
+        cursor.getString(7)?.let { queries.PhotoAdapter.createdAtAdapter.decode(it) },
+        cursor.getString(8)?.let { queries.PhotoAdapter.takenOnAdapter.decode(it) },
+        cursor.getBoolean(9)!!,
+        cursor.getString(10)?.let { queries.PhotoAdapter.urlsAdapter.decode(it) },
+        cursor.getDouble(11),
+        cursor.getDouble(12),
+        cursor.getString(13)?.let { queries.PhotoAdapter.typeAdapter.decode(it) },
+        cursor.getString(14)?.let { queries.PhotoAdapter.imageTypeAdapter.decode(it) },
+        cursor.getString(15)?.let { queries.PhotoAdapter.creatorIdAdapter.decode(it) },
+    )
+}

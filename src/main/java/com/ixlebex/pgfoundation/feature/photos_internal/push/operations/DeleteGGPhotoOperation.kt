@@ -1,0 +1,75 @@
+package com.ixlebex.pgfoundation.feature.photos_internal.push.operations
+
+import com.ixlebex.pgfoundation.GGPhotoUid
+import com.ixlebex.pgfoundation.feature.photos.project.GGPhoto
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.GGPhotoRepositoryImpl
+import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
+import com.ixlebex.pgfoundation.sync.operations.base.OperationResponse
+import com.ixlebex.pgfoundation.sync.push.PushQueueClientHooks
+import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
+import com.ixlebex.pgfoundation.sync.push.operations.base.OperationType
+import com.ixlebex.pgfoundation.sync_internal.push.InvalidPushOperationException
+import com.ixlebex.pgfoundation.sync_internal.push.operations.base.DeleteOperation
+
+/**
+ * This operation deletes a photo on the server. Before the delete, fetchCurrentCreatable captures
+ * the local row as a GGPhotoCreatable.
+ */
+internal class DeleteGGPhotoOperation(
+    operationState: PushOperationState,
+    repository: GGPhotoRepositoryImpl
+) : DeleteOperation<GGPhoto, GGPhotoUid, GGPhotoRepositoryImpl, GGPhotoCreatable>(
+    operationState,
+    GGPhotoCreatable.serializer(),
+    repository
+) {
+    override val operationType = OperationType.DELETE_GG_PHOTO
+
+    /**
+     * Builds a new operation from a photo uid. The primary constructor rebuilds one from a stored
+     * PushOperationState.
+     */
+    constructor(localizedDescription: String, uid: GGPhotoUid, repository: GGPhotoRepositoryImpl) :
+            super(localizedDescription, uid, GGPhotoCreatable.serializer(), repository)
+
+    /**
+     * This wraps targetIdentifier again on every access.
+     */
+    private val ggphotoUid get() = GGPhotoUid(targetIdentifier)
+
+    /**
+     * The server response is returned unchanged. This method makes no local change.
+     */
+    override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
+        return DeleteGGPhotoRequest(ggphotoUid, repository.projectUid).let { request ->
+            network.pushRequest(request).operationResponse
+        }
+    }
+
+    override fun fetchCurrentCreatable(): GGPhotoCreatable? {
+        // The snapshot needs the local photo to still exist. A missing row throws
+        // InvalidPushOperationException instead of producing an empty snapshot.
+        val ggphotoModel = repository.fetchByUid(ggphotoUid).maybe()
+            ?: throw InvalidPushOperationException("Failed to fetch current ggphoto prior to a delete")
+
+        // companyId, _media, referencer, base64imageData and categoryIds are always null here.
+        // Only fields read from the local model are filled.
+        return GGPhotoCreatable(
+            uid = ggphotoModel.uid,
+            creatorUid = ggphotoModel.creatorId,
+            title = ggphotoModel.title,
+            userCreatedAt = ggphotoModel.userCreatedAt,
+            takenOn = ggphotoModel.takenOn,
+            latitude = ggphotoModel.latitude,
+            longitude = ggphotoModel.longitude,
+            imageType = ggphotoModel.imageType,
+            isLocked = ggphotoModel.isLocked,
+            companyId = null,
+            _media = null,
+            referencer = null,
+            base64imageData = null,
+            categoryIds = null,
+            locationId = ggphotoModel.locationId
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.feature.progresstracking.project
+
+import com.ixlebex.pgfoundation.GGLocationUid
+import com.ixlebex.pgfoundation.PTObjectTypeUid
+import com.ixlebex.pgfoundation.PTObjectUid
+
+/**
+ * Never equal to same-field ByLocationUid or ByObjectTypeUid; locationUid may be null.
+ */
+data class ByObjectUid(
+    val uid: PTObjectUid,
+    val objectTypeUid: PTObjectTypeUid,
+    val locationUid: GGLocationUid?,
+    val number: Int,
+    val objectTypeName: String
+)

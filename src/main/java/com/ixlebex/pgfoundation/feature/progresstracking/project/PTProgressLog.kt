@@ -1,0 +1,45 @@
+package com.ixlebex.pgfoundation.feature.progresstracking.project
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.PTActivityTypeUid
+import com.ixlebex.pgfoundation.PTActivityUid
+import com.ixlebex.pgfoundation.PTObjectUid
+import com.ixlebex.pgfoundation.PTProgressLogUid
+import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+/**
+ * One stored progress-log row. Only createdAt and userModifiedDate may be null, so every other
+ * field must be present when a row is built.
+ */
+data class PTProgressLog(
+    val uid: PTProgressLogUid,
+    val activityUid: PTActivityUid,
+    val value_: Float,
+    val createdBy: UserUid,
+    val userCreatedAt: AbsoluteDateTime,
+    val createdAt: AbsoluteDateTime?,
+    val userModifiedDate: AbsoluteDateTime?,
+    val createdByOxygenUid: OxygenUid,
+    val objectUid: PTObjectUid,
+    val activityTypeUid: PTActivityTypeUid,
+) {
+    /**
+     * Holds one ColumnAdapter per column to convert between each Kotlin type and its stored form.
+     * The nullable columns still take non-null adapters, because SQLDelight passes SQL NULL
+     * through without calling the adapter.
+     */
+    class Adapter(
+        val uidAdapter: ColumnAdapter<PTProgressLogUid, *>,
+        val activityUidAdapter: ColumnAdapter<PTActivityUid, *>,
+        val value_Adapter: ColumnAdapter<Float, *>,
+        val createdByAdapter: ColumnAdapter<UserUid, *>,
+        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, *>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, *>,
+        val userModifiedDateAdapter: ColumnAdapter<AbsoluteDateTime, *>,
+        val createdByOxygenUidAdapter: ColumnAdapter<OxygenUid, *>,
+        val objectUidAdapter: ColumnAdapter<PTObjectUid, *>,
+        val activityTypeUidAdapter: ColumnAdapter<PTActivityTypeUid, *>,
+    )
+}

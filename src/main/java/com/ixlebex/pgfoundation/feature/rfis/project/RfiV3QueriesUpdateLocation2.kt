@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.rfis.project
+
+/**
+ * Reports RfiV3 as the changed table so its listening queries refresh.
+ */
+private object RfiV3QueriesUpdateLocation2 : (emit: (String) -> Unit) -> Unit {
+  override fun invoke(emit: (String) -> Unit): Unit {
+    emit("RfiV3")
+  }
+}

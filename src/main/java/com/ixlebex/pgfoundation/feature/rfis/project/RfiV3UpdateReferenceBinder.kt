@@ -1,0 +1,25 @@
+package com.ixlebex.pgfoundation.feature.rfis.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import com.ixlebex.pgfoundation.RfiUid
+
+/**
+ * Functional interface used in generating the rfiV3 query [updateReference].
+ */
+internal class RfiV3UpdateReferenceBinder(
+  private val reference: String,
+  private val queries: RfiV3Queries,
+  private val rfiUid: RfiUid,
+) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+  /**
+   * The reference string is bound unchanged at index 0, and the encoded uid fills the second
+   * placeholder.
+   */
+  public override fun invoke(sqlPreparedStatement: SqlPreparedStatement) {
+      sqlPreparedStatement.bindString(0, reference)
+      sqlPreparedStatement.bindString(1,
+          queries.RfiV3Adapter.uidAdapter.encode(rfiUid)
+      )
+  }
+
+}

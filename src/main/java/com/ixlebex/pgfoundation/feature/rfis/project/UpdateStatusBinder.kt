@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.feature.rfis.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import com.ixlebex.pgfoundation.RfiUid
+
+internal class UpdateStatusBinder(
+  private val status: String,
+  private val queries: RfiV3Queries,
+  private val rfiUid: RfiUid,
+) : Function1<SqlPreparedStatement, Unit> {
+  override fun invoke(statement: SqlPreparedStatement) {
+    // Slot 0 takes status, slot 1 the adapter-encoded uid; order must match the statement.
+    statement.bindString(0, status)
+    statement.bindString(1, queries.RfiV3Adapter.uidAdapter.encode(rfiUid))
+  }
+}

@@ -1,0 +1,108 @@
+package com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.ScheduleActivityCodeUid
+import com.ixlebex.pgfoundation.ScheduleActivityUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleActivityModelType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityModel
+
+/**
+ *  Function to transform queried data into a ScheduleActivityModel
+ */
+private class ActivitiesWithScheduleUidMapper(private val receiver: ScheduleActivityRepositoryImpl) : (
+  ScheduleActivityUid,
+  String,
+  Long?,
+  String,
+  String?,
+  Boolean,
+  String?,
+  DbEnum<ScheduleActivityModelType>,
+  String?,
+  Boolean,
+  Float,
+  AbsoluteDateTime?,
+  AbsoluteDateTime?,
+  AbsoluteDateTime?,
+  AbsoluteDateTime?,
+  Float?,
+  Float?,
+  Float?,
+  Float?,
+  Float?,
+  AbsoluteDateTime?,
+  AbsoluteDateTime?,
+  List<String>?,
+  String?,
+  AbsoluteDateTime?,
+  AbsoluteDateTime?,
+  List<ScheduleActivityCodeUid>?
+) -> ScheduleActivityModel {
+  /**
+   * The 27 parameters follow the order of the function type above. Callers supply values by
+   * position, so reordering either list changes which value lands in which field.
+   */
+  override operator fun invoke(
+    uid: ScheduleActivityUid,
+    name: String,
+    id: Long?,
+    code: String,
+    description: String?,
+    isDeleted: Boolean,
+    notes: String?,
+    type: DbEnum<ScheduleActivityModelType>,
+    parentUid: String?,
+    isLocked: Boolean,
+    sortOrder: Float,
+    start: AbsoluteDateTime?,
+    finish: AbsoluteDateTime?,
+    created: AbsoluteDateTime?,
+    modified: AbsoluteDateTime?,
+    percent: Float?,
+    score1: Float?,
+    score2: Float?,
+    score3: Float?,
+    score4: Float?,
+    actualStart: AbsoluteDateTime?,
+    actualFinish: AbsoluteDateTime?,
+    tags: List<String>?,
+    owner: String?,
+    baselineStart: AbsoluteDateTime?,
+    baselineFinish: AbsoluteDateTime?,
+    codes: List<ScheduleActivityCodeUid>?
+  ): ScheduleActivityModel {
+    // Arguments go to scheduleActivityModelMapper by position. Runs of one type, such as start,
+    // finish, created and modified or the five Float? values, would still compile if two were
+    // swapped, so keep this order identical to the receiver's parameters.
+    return receiver.scheduleActivityModelMapper(
+      uid,
+      name,
+      id,
+      code,
+      description,
+      isDeleted,
+      notes,
+      type,
+      parentUid,
+      isLocked,
+      sortOrder,
+      start,
+      finish,
+      created,
+      modified,
+      percent,
+      score1,
+      score2,
+      score3,
+      score4,
+      actualStart,
+      actualFinish,
+      tags,
+      owner,
+      baselineStart,
+      baselineFinish,
+      codes
+    )
+  }
+}

@@ -1,0 +1,11 @@
+package com.ixlebex.pgfoundation.feature.submittals.models
+
+import com.ixlebex.pgfoundation.SubmittalReviewResponseUid
+
+/**
+ * Pairs a review response uid with the label shown for it.
+ */
+internal data class SubmittalReviewResponseModel(
+    val uid: SubmittalReviewResponseUid,
+    val label: String,
+)

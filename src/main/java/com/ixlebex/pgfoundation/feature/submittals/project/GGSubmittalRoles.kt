@@ -1,0 +1,17 @@
+package com.ixlebex.pgfoundation.feature.submittals.project
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.GGSubmittalRolesUid
+
+data class GGSubmittalRoles(
+    val uid: GGSubmittalRolesUid,
+    val key: String,
+    val value_: String,
+) {
+    /**
+     * Column adapter maps the typed uid to and from its stored String.
+     */
+    class Adapter(
+        val uidAdapter: ColumnAdapter<GGSubmittalRolesUid, String>,
+    )
+}

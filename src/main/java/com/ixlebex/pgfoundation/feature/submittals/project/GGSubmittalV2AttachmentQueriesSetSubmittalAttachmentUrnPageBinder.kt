@@ -1,0 +1,17 @@
+package com.ixlebex.pgfoundation.feature.submittals.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import com.ixlebex.pgfoundation.GGSubmittalAttachmentUid
+
+/**
+ * Binds urnPage unchanged at index 0, then the encoded uid at index 1.
+ */
+internal class GGSubmittalV2AttachmentQueriesSetSubmittalAttachmentUrnPageBinder(
+  private val urnPage: String,
+  private val queries: GGSubmittalV2AttachmentQueries,
+  private val uid: GGSubmittalAttachmentUid,
+) : Function1<SqlPreparedStatement, Unit> by({
+  it.bindString(0, urnPage)
+  it.bindString(1,
+      queries.GGSubmittalV2AttachmentAdapter.uidAdapter.encode(uid))
+})

@@ -1,0 +1,57 @@
+package com.ixlebex.pgfoundation.feature.submittals.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.GGSubmittalItemUid
+import com.ixlebex.pgfoundation.GGSubmittalPackageUid
+import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+
+/**
+ * Turns one result row into T by reading columns by position, so the argument order must match the
+ * query's column order.
+ */
+internal class SelectAllOpenOrRequiredMapper<out T : Any>(
+    private val mapper: (
+        uid: GGSubmittalItemUid,
+        packageUid: GGSubmittalPackageUid?,
+        title: String,
+        description: String?,
+        dueDate: RelativeDate?,
+        identifier: Int,
+        specIdentifier: String,
+        specName: String?,
+        specDivision: String?,
+        stateId: String,
+        responseId: String?,
+        packageIdentifier: Int?,
+        reviewerName: String?,
+        specTitle: String?,
+        numberString: String?,
+        createdByFirstName: String?,
+        createdByLastName: String?
+    ) -> T,
+    private val queries: GGSubmittalItemQueries
+) : (SqlCursor) -> T {
+  /**
+   * Columns 0, 2, 5, 6 and 9 are asserted non-null and throw on NULL. Nullable columns skip their
+   * adapter and pass null through. Column 5 is read as Long and decoded to Int.
+   */
+  override fun invoke(cursor: SqlCursor): T = mapper(
+    queries.GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
+    cursor.getString(1)?.let { queries.GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
+    cursor.getString(2)!!,
+    cursor.getString(3),
+    cursor.getString(4)?.let { queries.GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
+    queries.GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
+    cursor.getString(6)!!,
+    cursor.getString(7),
+    cursor.getString(8),
+    cursor.getString(9)!!,
+    cursor.getString(10),
+    cursor.getLong(11)?.let { queries.GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
+    cursor.getString(12),
+    cursor.getString(13),
+    cursor.getString(14),
+    cursor.getString(15),
+    cursor.getString(16)
+  )
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.feature.submittals.project
+
+internal object SetSubmittalAttachmentItemIdNotifier : Function1<(String) -> Unit, Unit> {
+    /**
+     * Signals GGSubmittalV2Attachment listeners so any query on that table re-runs.
+     */
+    public override operator fun invoke(notifyQueries: (String) -> Unit) {
+        notifyQueries("GGSubmittalV2Attachment");
+    }
+}

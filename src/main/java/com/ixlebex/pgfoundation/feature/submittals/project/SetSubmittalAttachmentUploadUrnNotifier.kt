@@ -1,0 +1,11 @@
+package com.ixlebex.pgfoundation.feature.submittals.project
+
+// Emits the table whose listeners are notified after the update.
+private object SetSubmittalAttachmentUploadUrnNotifier : ((String) -> Unit) -> Unit {
+  /**
+   * Must name the table this update writes, or its listeners miss the change.
+   */
+  override fun invoke(emit: (String) -> Unit) {
+    emit("GGSubmittalAttachment")
+  }
+}

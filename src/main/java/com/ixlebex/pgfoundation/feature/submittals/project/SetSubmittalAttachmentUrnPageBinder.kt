@@ -1,0 +1,20 @@
+package com.ixlebex.pgfoundation.feature.submittals.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+import com.ixlebex.pgfoundation.GGSubmittalAttachmentUid
+
+/**
+ * Binds urnPage at index 0 and the uid at index 1, matching the statement's placeholder order.
+ */
+private class SetSubmittalAttachmentUrnPageBinder(
+  private val urnPage: String,
+  private val queries: GGSubmittalAttachmentQueries,
+  private val uid: GGSubmittalAttachmentUid,
+) : (SqlPreparedStatement) -> Unit {
+  override fun invoke(
+    execute: SqlPreparedStatement
+  ) {
+    execute.bindString(0, urnPage)
+    execute.bindString(1, queries.GGSubmittalAttachmentAdapter.uidAdapter.encode(uid))
+  }
+}

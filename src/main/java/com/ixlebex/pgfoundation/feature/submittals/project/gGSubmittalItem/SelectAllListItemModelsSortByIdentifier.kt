@@ -1,0 +1,29 @@
+package com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem
+
+import com.ixlebex.pgfoundation.GGSubmittalItemUid
+import com.ixlebex.pgfoundation.GGSubmittalPackageUid
+import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+
+/**
+ * Equality, hashCode and copy compare all seventeen fields. Package fields may be null, but
+ * identifier, specIdentifier and stateId cannot, so every instance must carry those three.
+ */
+data class SelectAllListItemModelsSortByIdentifier(
+    val uid: GGSubmittalItemUid,
+    val packageUid: GGSubmittalPackageUid?,
+    val title: String,
+    val responseId: String?,
+    val dueDate: RelativeDate?,
+    val identifier: Int,
+    val specIdentifier: String,
+    val assignedTo: String?,
+    val statusId: String?,
+    val stateId: String,
+    val specTitle: String?,
+    val packageIdentifier: Int?,
+    val packageSpecIdentifier: String?,
+    val packageTitle: String?,
+    val manager: String?,
+    val subcontractor: String?,
+    val reviewer: String?,
+)

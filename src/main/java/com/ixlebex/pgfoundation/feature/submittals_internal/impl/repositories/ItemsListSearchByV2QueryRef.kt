@@ -1,0 +1,70 @@
+package com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories
+
+import com.ixlebex.pgfoundation.GGSubmittalItemUid
+import com.ixlebex.pgfoundation.GGSubmittalPackageUid
+import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalV2ListItemModel
+import kotlin.jvm.functions.Function22
+
+/**
+ * Exposes the repository's V2 list-item mapper as a twenty-two-argument function value. The type
+ * list must match the mapper's parameters in order, including the three List<String>? slots.
+ */
+internal class ItemsListSearchByV2QueryRef(
+    private val receiver: GGSubmittalItemRepositoryImpl,
+) : Function22<
+    GGSubmittalItemUid,
+    GGSubmittalPackageUid?,
+    String,
+    String?,
+    RelativeDate?,
+    Int,
+    String?,
+    String,
+    String?,
+    List<String>?,
+    List<String>?,
+    List<String>?,
+    String?,
+    String,
+    String?,
+    Int?,
+    String?,
+    String?,
+    String?,
+    String?,
+    String?,
+    String?,
+    GGSubmittalV2ListItemModel,
+> {
+  /**
+   * Arguments are forwarded by position. The non-null slots are p1, p3, p6, p8 and p14. The
+   * nullable strings between them can be swapped without a compile error, which would put values
+   * in the wrong fields.
+   */
+  public override fun invoke(
+    p1: GGSubmittalItemUid,
+    p2: GGSubmittalPackageUid?,
+    p3: String,
+    p4: String?,
+    p5: RelativeDate?,
+    p6: Int,
+    p7: String?,
+    p8: String,
+    p9: String?,
+    p10: List<String>?,
+    p11: List<String>?,
+    p12: List<String>?,
+    p13: String?,
+    p14: String,
+    p15: String?,
+    p16: Int?,
+    p17: String?,
+    p18: String?,
+    p19: String?,
+    p20: String?,
+    p21: String?,
+    p22: String?,
+  ): GGSubmittalV2ListItemModel =
+      receiver.ggSubmittalV2ListItemModelMapper(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13,
+          p14, p15, p16, p17, p18, p19, p20, p21, p22)}

@@ -1,0 +1,47 @@
+package com.ixlebex.pgfoundation.feature.viewpoints.projectdev
+
+import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.TransactionWithReturn
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
+import com.ixlebex.pgfoundation.feature.viewpoints.projectdev.viewpointsdata.getSchema
+import com.ixlebex.pgfoundation.feature.viewpoints.projectdev.viewpointsdata.newInstance
+
+public interface PGProjectDevDatabase : Transacter {
+    public val viewpointQueries: ViewpointQueries
+
+    public val viewpointTargetQueries: ViewpointTargetQueries
+
+    public companion object {
+        /**
+         * Every entity with custom column types needs its adapter here; the driver and adapters
+         * are passed straight through to the database instance.
+         */
+        public operator fun invoke(
+            driver: SqlDriver,
+            ViewpointAdapter: Viewpoint.Adapter,
+            ViewpointTargetAdapter: ViewpointTarget.Adapter,
+        ): PGProjectDevDatabase {
+            return newInstance<PGProjectDevDatabase>(
+                driver,
+                ViewpointAdapter,
+                ViewpointTargetAdapter,
+              )
+        }
+
+        /**
+         * A getter, not a stored value, so each access calls getSchema again.
+         */
+        public val Schema: SqlSchema
+            get() = getSchema<PGProjectDevDatabase>()
+    }
+
+    /**
+     * In SQLDelight, noEnclosing = true makes the call fail if a transaction is already open.
+     */
+    override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit)
+
+    override fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn:
+            TransactionWithReturn<R>.() -> R): R
+}

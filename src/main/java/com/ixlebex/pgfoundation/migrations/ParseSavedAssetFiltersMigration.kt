@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.migrations
+
+import app.cash.sqldelight.db.SqlDriver
+
+class ParseSavedAssetFiltersMigration :
+    ProjectMigration(ProjectMigrationIdentifier.ASSET_SAVED_FILTERS) {
+    override fun migrate(dbDriver: SqlDriver, clientDBInfoProvider: () -> Any, projectInfo: ProjectMigrationRunner.ProjectInfo) {
+        updateSavedFilters(dbDriver)
+    }
+
+    /**
+     * Nothing to attach; AssetFilter is reached through foundationDB, which is already attached.
+     */
+    override fun attachDatabases(dbDriver: SqlDriver, clientDBInfoProvider: () -> Any, projectInfo: ProjectMigrationRunner.ProjectInfo) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixlebex.pgfoundation.migrations.comments
+
+import app.cash.sqldelight.db.SqlDriver
+import com.ixlebex.pgfoundation.migrations.ProjectMigration
+import com.ixlebex.pgfoundation.migrations.ProjectMigrationIdentifier
+import com.ixlebex.pgfoundation.migrations.ProjectMigrationRunner
+import com.ixlebex.pgfoundation.sqldelight.AppDBMigrationData
+
+/**
+ * Client comment sync state migration; attaches no databases and performs no changes.
+ */
+class ClientCommentSyncStateMigration : ProjectMigration(
+    id = ProjectMigrationIdentifier.CLIENT_COMMENTS_STATE
+) {
+    /**
+     * The provider maps CLIENT_COMMENTS_STATE to this class, so the identifier resolves to a
+     * non-null migration.
+     */
+    override fun attachDatabases(
+        dbDriver: SqlDriver,
+        clientDBInfoProvider: () -> AppDBMigrationData?,
+        projectInfo: ProjectMigrationRunner.ProjectInfo
+    ) {
+    }
+
+    /**
+     * Neither the driver nor clientDBInfoProvider is used, so the provider is never invoked from
+     * here.
+     */
+    override fun migrate(
+        dbDriver: SqlDriver,
+        clientDBInfoProvider: () -> AppDBMigrationData?,
+        projectInfo: ProjectMigrationRunner.ProjectInfo
+    ) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.models.extensions
+
+import com.ixlebex.pgfoundation.domain.viewables.models.ViewableSceneModel
+import com.ixlebex.pgfoundation.feature.viewables.project.ViewableScene
+
+/**
+ * Builds a new ViewableScene on each access; fields copy across unchanged.
+ */
+val ViewableSceneModel.asDatabase: ViewableScene
+    get() {
+        return ViewableScene(
+            uid = uid,
+            viewable_manifest_uid = viewableManifestUid,
+            viewable_relative_root_path = viewableRelativeRootPath
+        )
+    }

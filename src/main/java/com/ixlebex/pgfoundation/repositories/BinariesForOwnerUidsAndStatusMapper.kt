@@ -1,0 +1,21 @@
+package com.ixlebex.pgfoundation.repositories
+
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
+import com.ixlebex.pgfoundation.network.models.BinaryDataModel
+import kotlin.jvm.functions.Function17
+
+/**
+ * The Boolean slots at positions eleven, twelve and seventeen are interchangeable to the compiler.
+ * Keep their order in step with binaryDataModelMapper, or values land in the wrong parameter.
+ */
+internal class BinariesForOwnerUidsAndStatusMapper(
+    receiver: BinaryDataRepository
+) : Function17<BinaryUid, String?, RequestHeaders.Headers?, String, String, Long, BinaryType, BinaryResourceRemote,
+    BinaryDownloadPriority, BinaryUid?, Boolean, Boolean, Long?, AbsoluteDateTime?, BinaryDownloadStatus,
+    BinaryDownloadPriority, Boolean, BinaryDataModel> by receiver::binaryDataModelMapper

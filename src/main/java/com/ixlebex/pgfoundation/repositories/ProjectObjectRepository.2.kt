@@ -1,0 +1,1871 @@
+package com.ixlebex.pgfoundation.repositories
+
+import com.ixlebex.pgfoundation.AppBuildFlags
+import com.ixlebex.pgfoundation.BuildFlag
+import com.ixlebex.pgfoundation.Localizer
+import com.ixlebex.pgfoundation.LockedMutableSet
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.attachments_internal.repositories.AttachmentRepositoryImpl
+import com.ixlebex.pgfoundation.binarydata_internal.repositories.OrphanDataRepositoryImpl
+import com.ixlebex.pgfoundation.domain.PgfNetworkLogger
+import com.ixlebex.pgfoundation.domain.ProjectType
+import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
+import com.ixlebex.pgfoundation.domain.interfaces.StoreDisposable
+import com.ixlebex.pgfoundation.domain_internal.KeyValueStore
+import com.ixlebex.pgfoundation.domain_internal.interfaces.ProjectSettingsInternal
+import com.ixlebex.pgfoundation.feature.admin.EntitlementsProvider
+import com.ixlebex.pgfoundation.feature.admin_internal.CompanyStoreImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.MemberStoreImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.RoleStoreImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.UserStoreImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.impl.repositories.CompanyRepositoryImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.impl.repositories.RoleRepositoryImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.impl.repositories.UserRepositoryImpl
+import com.ixlebex.pgfoundation.feature.admin_internal.impl.repositories.UserRoleRepositoryImpl
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.AnnotationRootRepositoryImpl
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.CalibrationRepositoryImpl
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.LayerRepository
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.LinkRepositoryImpl
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.PdfManifestRepositoryImpl
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.PlacementRepositoryImpl
+import com.ixlebex.pgfoundation.feature.annotations_internal.impl.SurfaceRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets.CustomAttributeHelperImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetBulkRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetCategoryStatusStepSetRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetCustomAttributeCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetCustomAttributeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetFiltersRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetPermissionsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetStageRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetStatusRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetStatusStepSetRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetSystemCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetSystemCategoryStatusStepSetRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetSystemNodeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetSystemRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetViewableModelRepositoryImpl
+import com.ixlebex.pgfoundation.feature.assets_internal.util.AssetsPreferences
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceAttachmentsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceMessageRepositoryImpl
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceNonMembersRepositoryImpl
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceRepositoryImpl
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceSettingsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceThreadRepositoryImpl
+import com.ixlebex.pgfoundation.feature.correspondence_internal.impl.repositories.CorrespondenceTypesRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.DocumentRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.DocumentRepositoryV2
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.DocumentSVF2ViewableTypeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FileCustomAttributeDefinitionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FileVersionApprovalStatusRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FileVersionAttributeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FilesNavigationRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FolderDocumentDownloadSettingRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FolderPermissionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.FolderRepositoryImpl
+import com.ixlebex.pgfoundation.feature.documents_internal.impl.repositories.UploadFileRepositoryImpl
+import com.ixlebex.pgfoundation.feature.flags_internal.impl.repositories.ProjectFeatureFlagsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormFieldValueRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormFileRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormFolderRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormInstanceRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormLayoutActionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormLayoutRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormLayoutSectionItemRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormLayoutSectionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormLayoutTableColumnRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormSectionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormTableRowRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormTableValueRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormTemplatePermissionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormTemplateRepositoryImpl
+import com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories.FormWeatherRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueAssigneeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueCommentViewerRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueCustomFieldDefinitionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueCustomFieldMappingRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueCustomFieldRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssuePermissionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueProjectViewerRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueTemplateRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueTypeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueWatcherRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGRootCauseCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGRootCauseRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.IssueBoundAnnotationRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.IssuePinRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.IssuePlacementRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.IssueStatusOrderRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.TaskRootCauseCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.TaskRootCauseRepositoryImpl
+import com.ixlebex.pgfoundation.feature.meetings_internal.impl.repositories.MeetingAssigneeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.meetings_internal.impl.repositories.MeetingItemRepositoryImpl
+import com.ixlebex.pgfoundation.feature.meetings_internal.impl.repositories.MeetingParticipantRepositoryImpl
+import com.ixlebex.pgfoundation.feature.meetings_internal.impl.repositories.MeetingRepositoryImpl
+import com.ixlebex.pgfoundation.feature.meetings_internal.impl.repositories.MeetingTopicRepositoryImpl
+import com.ixlebex.pgfoundation.feature.packages_internal.impl.repositories.PackageAssociationRepositoryImpl
+import com.ixlebex.pgfoundation.feature.packages_internal.impl.repositories.PackageDocumentVersionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.packages_internal.impl.repositories.PackageRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.GGPhotoPermissionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.GGPhotoRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.GGPhotoTagRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.MockGGPhotoTagRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.MockPGPhotoTagRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.PGPhotoTagRepositoryImpl
+import com.ixlebex.pgfoundation.feature.photos_internal.impl.repositories.PhotoRepositoryImpl
+import com.ixlebex.pgfoundation.feature.repositories.GlobalObjectRepository
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiCategoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiCustomAttributePossibleValuesRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiCustomAttributeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiDisciplineRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiHiddenFilesRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiRepositoryImplV3
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiResponseRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiStatusOrderRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiTypeV3RepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiUserMeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiUserRelationshipRepositoryImpl
+import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiUserRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleActivityAssigneeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleActivityCodesKeyValueRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleActivityCodesRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleActivityRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleDependenciesRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleSuggestionLogRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleWorkplanHandoffsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleWorkplanPlanRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleWorkplanSettingsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleWorkplanTaskRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetCollectionFavoriteRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetCollectionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetDisciplineRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetFavoriteRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetHistoryRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetPermissionRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetTagRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.SheetTextRepositoryImpl
+import com.ixlebex.pgfoundation.feature.sheets_internal.impl.VersionSetRepositoryImpl
+import com.ixlebex.pgfoundation.feature.specs_internal.impl.repositories.SpecificationSearchWordDataRepositoryImpl
+import com.ixlebex.pgfoundation.feature.specs_internal.impl.repositories.SpecificationsRepositoryImpl
+import com.ixlebex.pgfoundation.feature.specs_internal.impl.repositories.SpecificationsSearchRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalAttachmentRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalCommentRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalCustomResponseRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalCustomTypeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalItemActivityLogRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalItemRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalItemTypeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalResponseRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalRolesRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalSpecRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalStatusRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalStepRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalTaskRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalUserMeRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalV2AttachmentRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.GGSubmittalV2ItemRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.SubmittalFileGroupRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.SubmittalItemRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.SubmittalPackageRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.SubmittalReviewRepositoryImpl
+import com.ixlebex.pgfoundation.feature.submittals_internal.impl.repositories.SubmittalReviewResponseRepositoryImpl
+import com.ixlebex.pgfoundation.issues.IssueUserCommentsDataSource
+import com.ixlebex.pgfoundation.network.Network
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTActivityRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTActivityTypeRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTObjectBoundAnnotationRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTObjectProgressRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTObjectRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTObjectTypeRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTPermissionRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.progressTracking.PTProgressLogRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedDocumentModelRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedSheetSearchModelRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedSheetTagModelRepositoryImpl
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyViewedSheetModelRepositoryImpl
+import com.ixlebex.pgfoundation.sqldelight.project.PGProjectDatabase
+import com.ixlebex.pgfoundation.sqldelight.projectdev.PGProjectDevDatabase
+import com.ixlebex.pgfoundation.sync_internal.repositories.ProjectSyncBlobsRepositoryImpl
+import com.ixlebex.pgfoundation.utility.FileSystem
+import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepositoryImpl
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Per-project container that builds each repository and store for projectUid at most once and
+ * hands out the same instance afterwards. Nearly every member is a Kotlin lazy delegate, whose
+ * default mode is synchronized: the first reader on any thread runs the block and later readers
+ * get the cached object. If the block throws, nothing is cached and the next read runs it again.
+ * Reading one lazy member also builds every member its block touches, so the first access to a
+ * high-level repository can create a whole graph of them. No initializer may reach itself,
+ * directly or through others. The lock is reentrant, so a cycle would re-enter the block until the
+ * stack overflows rather than block. pgDatabase and devDatabaseProvider are plain constructor
+ * parameters, not properties; only the initializers that capture them can reach them. The provider
+ * parameters are functions, so each call asks for the current value instead of fixing one at
+ * construction.
+ */
+class ProjectObjectRepository constructor(
+    val projectUid: ProjectUid,
+    pgDatabase: PGProjectDatabase,
+    globalObjectRepository: GlobalObjectRepository,
+    private val pushOperationConsumerProvider: () -> PushOperationConsumer?,
+    private val binaryDataModelConsumerProvider: () -> BinaryDataModelConsumer?,
+    devDatabaseProvider: () -> PGProjectDevDatabase,
+    val projectFeatureFlagStore: () -> ProjectFeatureFlagsStore,
+    val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>,
+    private val appBuildFlags: AppBuildFlags,
+    val projectType: ProjectType,
+    private val localizer: Localizer,
+    internal val network: Network,
+    val projectSettings: ProjectSettingsInternal,
+    currentDateTimeProvider: () -> DateTime,
+    private val keyValueStore: KeyValueStore,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val entitlementsProvider: EntitlementsProvider,
+    private val pgfNetworkLogger: PgfNetworkLogger?,
+    private val projectFeatureFlagsRepositoryImpl: ProjectFeatureFlagsRepositoryImpl,
+    val fileSystem: FileSystem
+) : StoreDisposable {
+
+    private val internalTaskRootCauseRepository : TaskRootCauseRepositoryImpl by lazy {
+        TaskRootCauseRepositoryImpl(projectUid, pgDatabase.taskRootCauseQueries)
+    }
+
+    private val internalTaskRootCauseCategoryRepository : TaskRootCauseCategoryRepositoryImpl by lazy {
+        TaskRootCauseCategoryRepositoryImpl(projectUid, pgDatabase.taskRootCauseCategoryQueries)
+    }
+
+    /**
+     * First access also builds the shared download sync state repository. Blob files are handled
+     * through fileSystem, alongside both the project sync blob queries and the generic blob
+     * queries.
+     */
+    private val internalProjectSyncBlobsRepository : ProjectSyncBlobsRepositoryImpl by lazy {
+        ProjectSyncBlobsRepositoryImpl(projectUid, fileSystem, pgDatabase.projectSyncBlobQueries, pgDatabase.blobQueries, internalDownloadSyncStateRepository)
+    }
+
+    /**
+     * projectFeatureFlagStore() and network.getForgeEnvironment() are evaluated once, when this
+     * block first runs, and the results are held by the repository. The push consumer provider is
+     * passed as a function, so the consumer is looked up at push time and may be null.
+     */
+    internal val internalCommentRepository : CommentRepositoryImpl by lazy {
+        CommentRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.commentQueries,
+            pgDatabase.commentDraftQueries,
+            network.getForgeEnvironment(),
+            projectFeatureFlagStore(),
+            internalDownloadSyncStateRepository
+        )
+    }
+
+    private val internalUnreadCommentsCountRepository : UnreadCommentsCountRepositoryImpl by lazy {
+        UnreadCommentsCountRepositoryImpl(
+            projectUid,
+            pgDatabase.unreadCommentsCountQueries
+        )
+    }
+
+    /**
+     * First access builds the link, sheet, PDF manifest and document repositories and the shared
+     * download sync state along with this one. Calibration, layer, surface and annotation root
+     * data are read through raw queries here, not through their repositories.
+     */
+    private val internalPlacementRepository : PlacementRepositoryImpl by lazy {
+        PlacementRepositoryImpl(projectUid, pushOperationConsumerProvider,
+            pgDatabase.placementQueries, pgDatabase.annotationCompositeQueries,
+            pgDatabase.calibrationQueries,
+            internalLinkRepository, sheetRepository, pdfManifestRepository,
+            pgDatabase.layerQueries, pgDatabase.surfaceQueries, documentRepository,
+            pgDatabase.annotationRootQueries,
+            internalDownloadSyncStateRepository, entitlementsProvider
+        )
+    }
+
+    private val annotationRootRepository : AnnotationRootRepositoryImpl by lazy {
+        AnnotationRootRepositoryImpl(
+            projectUid,
+            pgDatabase.annotationRootQueries
+        )
+    }
+
+    private val layerRepository : LayerRepository by lazy {
+        LayerRepository(projectUid, pgDatabase.layerQueries)
+    }
+
+    private val internalSurfaceRepository : SurfaceRepositoryImpl by lazy {
+        SurfaceRepositoryImpl(projectUid, pgDatabase.surfaceQueries)
+    }
+
+    private val internalCalibrationRepository : CalibrationRepositoryImpl by lazy {
+        CalibrationRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.calibrationQueries,
+            internalDownloadSyncStateRepository
+        )
+    }
+
+    internal val internalLinkRepository : LinkRepositoryImpl by lazy {
+        LinkRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.linkQueries,
+            projectFeatureFlagsStore,
+            internalDownloadSyncStateRepository
+        )
+    }
+
+    private val internalPdfManifestRepository : PdfManifestRepositoryImpl by lazy {
+        PdfManifestRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.pdfManifestQueries,
+            documentRepository
+        )
+    }
+
+    private val internalSheetRepository : SheetRepositoryImpl
+            by lazy { SheetRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.sheetQueries, pgDatabase.sheetCompositeQueries, localizer
+            ) }
+
+    private val internalSheetTagRepository : SheetTagRepositoryImpl
+            by lazy { SheetTagRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.sheetTagQueries, pgDatabase.sheetCompositeQueries
+            ) }
+
+    private val internalSheetHistoryRepository : SheetHistoryRepositoryImpl
+            by lazy { SheetHistoryRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.sheetHistoryQueries, pgDatabase.sheetCompositeQueries
+            ) }
+
+    private val internalVersionSetRepository : VersionSetRepositoryImpl
+            by lazy { VersionSetRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.versionSetQueries
+            ) }
+
+    private val internalSheetCollectionRepository : SheetCollectionRepositoryImpl
+            by lazy { SheetCollectionRepositoryImpl(projectUid,
+                pgDatabase.sheetCollectionQueries, pgDatabase.sheetCompositeQueries, localizer
+            ) }
+
+    private val internalSheetCollectionFavoriteRepository : SheetCollectionFavoriteRepositoryImpl
+            by lazy { SheetCollectionFavoriteRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                internalDownloadSyncStateRepository,
+                pgDatabase.sheetCollectionFavoriteQueries
+            ) }
+
+    private val internalSheetFavoriteRepository : SheetFavoriteRepositoryImpl
+            by lazy { SheetFavoriteRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                internalDownloadSyncStateRepository,
+                pgDatabase.sheetFavoriteQueries
+            ) }
+
+    private val internalSheetTextRepository : SheetTextRepositoryImpl
+            by lazy { SheetTextRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.sheetTextQueries
+            ) }
+
+    private val internalSheetPermissionRepository : SheetPermissionRepositoryImpl
+            by lazy { SheetPermissionRepositoryImpl(projectUid, pgDatabase.sheetPermissionQueries) }
+
+
+    private val internalSearchTextRepository : SearchTextRepositoryImpl
+            by lazy { SearchTextRepositoryImpl(projectUid, pgDatabase.searchTextQueries) }
+
+    private val internalSheetDisciplineRepository : SheetDisciplineRepositoryImpl
+            by lazy { SheetDisciplineRepositoryImpl(projectUid, pgDatabase.sheetDisciplineQueries, localizer) }
+
+    internal val internalDocumentRepository : DocumentRepositoryImpl
+            by lazy { DocumentRepositoryImpl(projectUid,
+                pgDatabase.documentQueries, pgDatabase.folderQueries, pgDatabase.documentCompositeQueries, localizer, projectFeatureFlagStore) }
+
+    /**
+     * The dev database provider is called twice, once for each query set, and only on first
+     * access. Nothing here checks DEV_DB, so any reader of this property causes the provider to be
+     * called.
+     */
+    internal val internalDocumentRepositoryV2: DocumentRepositoryV2
+            by lazy { DocumentRepositoryV2(projectUid,
+                devDatabaseProvider().documentV2Queries,
+                devDatabaseProvider().documentCompositeV2Queries
+            )
+            }
+
+    internal val internalFolderRepository : FolderRepositoryImpl
+            by lazy { FolderRepositoryImpl(projectUid, pgDatabase.folderQueries) }
+
+    /**
+     * Because && short-circuits, the V2 document repository and the dev database are touched only
+     * when both CUSTOM_ATTRIBUTE_IN_FILES and DEV_DB are enabled. Otherwise the navigation
+     * repository receives null and must work from the folder and document repositories alone.
+     */
+    private val filesNavigationRepository : FilesNavigationRepositoryImpl
+            by lazy { FilesNavigationRepositoryImpl(internalFolderRepository, internalDocumentRepository,
+                if (appBuildFlags.isEnabled(BuildFlag.CUSTOM_ATTRIBUTE_IN_FILES) && appBuildFlags.isEnabled(
+                        BuildFlag.DEV_DB)) internalDocumentRepositoryV2 else null,
+                localizer) }
+
+    internal val internalDocumentViewableTypeRepository : DocumentSVF2ViewableTypeRepositoryImpl
+            by lazy {
+                DocumentSVF2ViewableTypeRepositoryImpl(
+                    projectUid,
+                    pgDatabase.documentSVF2ViewableTypeQueries
+                )
+            }
+
+    private val internalSubmittalPackageRepository : SubmittalPackageRepositoryImpl
+            by lazy { SubmittalPackageRepositoryImpl(projectUid, pgDatabase.submittalPackageQueries) }
+
+    private val internalSubmittalItemRepository : SubmittalItemRepositoryImpl
+            by lazy { SubmittalItemRepositoryImpl(projectUid, pgDatabase.submittalItemQueries) }
+
+    private val internalSubmittalReviewResponseRepository : SubmittalReviewResponseRepositoryImpl
+            by lazy { SubmittalReviewResponseRepositoryImpl(projectUid, pgDatabase.submittalReviewResponseQueries) }
+
+    private val internalSubmittalReviewRepository : SubmittalReviewRepositoryImpl
+            by lazy { SubmittalReviewRepositoryImpl(projectUid, pgDatabase.submittalReviewQueries) }
+
+    private val internalSubmittalFileGroupRepository : SubmittalFileGroupRepositoryImpl
+            by lazy { SubmittalFileGroupRepositoryImpl(projectUid, pgDatabase.submittalFileGroupQueries) }
+
+    /**
+     * Receives both the V1 and V2 submittal item queries. The feature flag store is passed as a
+     * provider, so flag values are read on use, not fixed at construction.
+     */
+    private val internalGGSubmittalItemRepository : GGSubmittalItemRepositoryImpl
+            by lazy { GGSubmittalItemRepositoryImpl(projectUid,
+                pgDatabase.gGSubmittalItemQueries,
+                pgDatabase.gGSubmittalV2ItemQueries,
+                pgDatabase.gGSubmittalCompositeQueries,
+                internalDownloadSyncStateRepository,
+                projectFeatureFlagStore
+            ) }
+
+    private val internalGGSubmittalV2ItemRepository : GGSubmittalV2ItemRepositoryImpl
+            by lazy {
+                GGSubmittalV2ItemRepositoryImpl(projectUid, pgDatabase.gGSubmittalV2ItemQueries)
+            }
+
+    private val internalGGSubmittalAttachmentRepository : GGSubmittalAttachmentRepositoryImpl
+            by lazy { GGSubmittalAttachmentRepositoryImpl(
+                projectUid, pgDatabase.gGSubmittalAttachmentQueries, pgDatabase.gGSubmittalCompositeQueries
+            ) }
+
+    private val internalGGSubmittalV2AttachmentRepository : GGSubmittalV2AttachmentRepositoryImpl
+            by lazy { GGSubmittalV2AttachmentRepositoryImpl(
+                projectUid,
+                pgDatabase.gGSubmittalV2AttachmentQueries,
+                pgDatabase.gGSubmittalCompositeQueries
+            ) }
+
+    private val internalGGSubmittalCommentRepository : GGSubmittalCommentRepositoryImpl
+            by lazy { GGSubmittalCommentRepositoryImpl(projectUid, pgDatabase.gGSubmittalCommentQueries) }
+
+    private val internalGGSubmittalSpecRepository : GGSubmittalSpecRepositoryImpl
+            by lazy { GGSubmittalSpecRepositoryImpl(projectUid, pgDatabase.gGSubmittalSpecQueries) }
+
+    private val internalGGSubmittalItemTypeRepository : GGSubmittalItemTypeRepositoryImpl
+            by lazy { GGSubmittalItemTypeRepositoryImpl(projectUid, pgDatabase.gGSubmittalItemTypeQueries) }
+
+    private val internalGGSubmittalResponseRepository : GGSubmittalResponseRepositoryImpl
+            by lazy { GGSubmittalResponseRepositoryImpl(projectUid, pgDatabase.gGSubmittalResponseQueries) }
+
+    private val internalGGSubmittalStatusRepository : GGSubmittalStatusRepositoryImpl
+            by lazy { GGSubmittalStatusRepositoryImpl(projectUid, pgDatabase.gGSubmittalStatusQueries) }
+
+    private val internalGGSubmittalRolesRepository : GGSubmittalRolesRepositoryImpl
+            by lazy { GGSubmittalRolesRepositoryImpl(projectUid, pgDatabase.gGSubmittalRolesQueries) }
+
+    private val internalGGSubmittalUserMeRepository : GGSubmittalUserMeRepositoryImpl
+            by lazy { GGSubmittalUserMeRepositoryImpl(projectUid, pgDatabase.gGSubmittalUserMeQueries) }
+
+    private val internalGGSubmittalCustomResponseRepository : GGSubmittalCustomResponseRepositoryImpl
+            by lazy { GGSubmittalCustomResponseRepositoryImpl(projectUid, pgDatabase.gGSubmittalCustomResponseQueries) }
+
+    private val internalGGSubmittalCustomTypeRepository : GGSubmittalCustomTypeRepositoryImpl
+            by lazy { GGSubmittalCustomTypeRepositoryImpl(projectUid, pgDatabase.gGSubmittalCustomTypeQueries) }
+
+    /**
+     * Besides local submittal queries, this repository receives network and the shared
+     * relationship repository. Building it therefore also builds the relationship repository.
+     */
+    private val internalGGSubmittalItemActivityLogRepository : GGSubmittalItemActivityLogRepositoryImpl
+            by lazy {
+                GGSubmittalItemActivityLogRepositoryImpl(
+                    projectUid,
+                    network,
+                    pgDatabase.gGSubmittalActivityLogQueries,
+                    pgDatabase.gGSubmittalV2ItemQueries,
+                    pgDatabase.gGSubmittalCompositeQueries,
+                    relationshipRepository
+                )
+            }
+
+    private val internalGGSubmittalStepRepository : GGSubmittalStepRepositoryImpl
+            by lazy {
+                GGSubmittalStepRepositoryImpl(
+                    projectUid,
+                    pgDatabase.gGSubmittalStepQueries
+                )
+            }
+
+    private val internalGGSubmittalTaskRepository : GGSubmittalTaskRepositoryImpl
+            by lazy {
+                GGSubmittalTaskRepositoryImpl(
+                    projectUid,
+                    pgDatabase.gGSubmittalTaskQueries
+                )
+            }
+
+    private val userOrGroupAssociationRepository : UserOrGroupAssociationRepository
+            by lazy { UserOrGroupAssociationRepository(projectUid, pgDatabase.userOrGroupAssociationQueries) }
+
+    /**
+     * One instance per project repository, shared by most syncing repositories. They therefore all
+     * read and write the same download sync state object. Building almost any of them builds this
+     * first.
+     */
+    internal val internalDownloadSyncStateRepository : ProjectDownloadSyncStateRepositoryImpl
+            by lazy { ProjectDownloadSyncStateRepositoryImpl(projectUid, pgDatabase.downloadSyncStateQueries) }
+
+    /**
+     * The GG_ASSETS_FTS and ASSETS_SYSTEMS flags are turned into plain booleans when this block
+     * first runs. Toggling either flag afterwards has no effect on this instance for the life of
+     * this object. The preferences are given bound references to keyValueStore, all scoped by
+     * projectUid. Building this repository also builds the asset system node repository.
+     */
+    private val internalAssetRepository : AssetRepositoryImpl
+            by lazy { AssetRepositoryImpl(projectUid,
+                pgDatabase.assetQueries,
+                pgDatabase.assetSystemQueries,
+                pgDatabase.assetCompositeQueries,
+                pgDatabase.assetFTSQueries,
+                pushOperationConsumerProvider,
+                localizer,
+                pgDatabase.assetListsQueries,
+                pgDatabase.assetCountsQueries,
+                pgDatabase.assetFTSListsQueries,
+                pgDatabase.assetWithSystemsListsQueries,
+                internalAssetSystemNodeRepository,
+                pgDatabase.assetWithSystemsCountsQueries,
+                projectDownloadSyncStateRepository,
+                projectFeatureFlagStore().booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_ASSETS_FTS),
+                projectFeatureFlagStore().booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ASSETS_SYSTEMS),
+                AssetsPreferences.create(
+                    projectUid,
+                    keyValueStore::getString,
+                    keyValueStore::setString,
+                    keyValueStore::getBoolean,
+                    keyValueStore::setBoolean,
+                    keyValueStore::remove
+                ),
+                pgfNetworkLogger
+            ) }
+
+    internal val internalAssetSystemNodeRepository : AssetSystemNodeRepositoryImpl
+            by lazy { AssetSystemNodeRepositoryImpl(projectUid, pgDatabase.assetSystemNodeQueries) }
+
+    private val assetSystemCategoryStatusSetRepository: AssetSystemCategoryStatusStepSetRepositoryImpl
+            by lazy { AssetSystemCategoryStatusStepSetRepositoryImpl(
+                projectUid,
+                localizer,
+                pgDatabase.assetSystemCategoryStatusSetQueries
+            ) }
+
+    /**
+     * A second instance over the same assetSystemCategoryStatusSetQueries as
+     * assetSystemCategoryStatusSetRepository above. It is the one wired into the asset system
+     * repository.
+     */
+    internal val internalAssetSystemCategoryStatusSetRepository: AssetSystemCategoryStatusStepSetRepositoryImpl
+            by lazy { AssetSystemCategoryStatusStepSetRepositoryImpl(
+                projectUid,
+                localizer,
+                pgDatabase.assetSystemCategoryStatusSetQueries
+            ) }
+
+    /**
+     * First access builds the status step set, system category status set, status, category,
+     * system category and system node repositories. It also builds the shared download sync state.
+     * Each of these is the internal instance that other members use as well.
+     */
+    private val internalAssetSystemRepository : AssetSystemRepositoryImpl
+            by lazy { AssetSystemRepositoryImpl(projectUid,
+                localizer,
+                pgDatabase.assetSystemQueries,
+                pgDatabase.assetWithSystemsCountsQueries,
+                pgDatabase.assetWithSystemsListsQueries,
+                internalAssetStatusStepSetRepository,
+                internalAssetSystemCategoryStatusSetRepository,
+                internalAssetStatusRepository,
+                internalAssetCategoryRepository,
+                internalAssetSystemCategoryRepository,
+                internalAssetSystemNodeRepository,
+                pushOperationConsumerProvider,
+                internalDownloadSyncStateRepository
+            ) }
+
+    private val internalAssetModelsRepository : AssetViewableModelRepositoryImpl
+            by lazy { AssetViewableModelRepositoryImpl(projectUid,
+                pgDatabase.assetModelSyncRecordQueries, pgDatabase.assetCompositeQueries
+            ) }
+
+    internal val internalAssetStatusRepository : AssetStatusRepositoryImpl
+            by lazy { AssetStatusRepositoryImpl(projectUid,
+                pgDatabase.assetStatusQueries, pgDatabase.assetCompositeQueries
+            ) }
+
+    internal val internalAssetCategoryRepository : AssetCategoryRepositoryImpl
+            by lazy {
+                AssetCategoryRepositoryImpl(
+                    projectUid,
+                    pgDatabase.assetCategoryQueries,
+                    pgDatabase.assetCompositeQueries
+                )
+            }
+
+    /**
+     * Stateless helper instance shared by the custom attribute repository and the bulk repository.
+     */
+    internal val customAttributesHelper: CustomAttributeHelperImpl by lazy { CustomAttributeHelperImpl() }
+
+    internal val internalAssetSystemCategoryRepository : AssetSystemCategoryRepositoryImpl
+            by lazy { AssetSystemCategoryRepositoryImpl(projectUid, pgDatabase.assetSystemCategoryQueries) }
+
+    internal val internalAssetCustomAttributeRepository : AssetCustomAttributeRepositoryImpl
+            by lazy { AssetCustomAttributeRepositoryImpl(
+                projectUid, pgDatabase.assetCustomAttributeQueries, customAttributesHelper
+            ) }
+
+    private val internalAssetCustomAttributeCategoryRepository : AssetCustomAttributeCategoryRepositoryImpl
+            by lazy { AssetCustomAttributeCategoryRepositoryImpl(
+                projectUid, pgDatabase.assetCustomAttributeCategoryQueries
+            ) }
+
+    internal val internalAssetStatusStepSetRepository : AssetStatusStepSetRepositoryImpl
+            by lazy { AssetStatusStepSetRepositoryImpl(projectUid, pgDatabase.assetStatusStepSetQueries, localizer) }
+
+    private val internalAssetCategoryStatusStepSetRepository : AssetCategoryStatusStepSetRepositoryImpl
+            by lazy { AssetCategoryStatusStepSetRepositoryImpl(
+                projectUid, pgDatabase.assetCategoryStatusStepSetQueries
+            ) }
+
+    private val internalAssetPermissionsRepository : AssetPermissionsRepositoryImpl
+            by lazy { AssetPermissionsRepositoryImpl(projectUid, pgDatabase.assetUserPermissionQueries) }
+
+    /**
+     * A bound callable reference evaluates its receiver when the reference is created. So building
+     * this repository forces internalGGLocationRepository to be built, even before any filter asks
+     * for a location. The custom attribute helper here is a new instance, not the shared
+     * customAttributesHelper.
+     */
+    private val internalAssetFiltersRepository : AssetFiltersRepositoryImpl
+            by lazy { AssetFiltersRepositoryImpl(projectUid,
+                pgDatabase.assetFilterQueries,
+                internalAssetStatusRepository,
+                internalAssetCategoryRepository,
+                internalAssetSystemCategoryRepository,
+                CustomAttributeHelperImpl(),
+                internalAssetCustomAttributeRepository,
+                localizer,
+                internalGGLocationRepository::getFirstLocationForPhotoFolderLocationType
+            ) }
+
+    /**
+     * Takes no projectUid of its own. Its scope comes from the repositories and query sets it is
+     * given, all built for this project. Those repositories are read through accessors, so first
+     * access builds each of them.
+     */
+    private val internalAssetBulkRepository : AssetBulkRepositoryImpl
+            by lazy {
+                AssetBulkRepositoryImpl(
+                    assetRepository,
+                    assetCategoryRepository,
+                    relationshipRepository,
+                    pgDatabase.assetBulkOperationsQueries,
+                    pgDatabase.assetCustomAttributeQueries,
+                    customAttributesHelper,
+                    pushOperationConsumerProvider,
+                    localizer,
+                    projectDownloadSyncStateRepository,
+                    assetStatusStepSetRepository
+                )
+            }
+
+    private val internalAssetStageRepository : AssetStageRepositoryImpl
+            by lazy { AssetStageRepositoryImpl(
+                projectUid, pgDatabase.assetStageQueries, pushOperationConsumerProvider, localizer
+            ) }
+
+    /**
+     * Passing this is safe only because the block is lazy: it runs after the constructor has
+     * finished. If it were evaluated from an eager initializer, the repository would receive a
+     * partly built object.
+     */
+    private val internalGeoMapRepository : GeoMapRepositoryImpl
+            by lazy { GeoMapRepositoryImpl(projectUid,
+                projectObjectRepository = this, pgDatabase.geoMapEntityQueries
+            ) }
+
+    internal val internalGGLocationRepository by lazy {
+        GGLocationRepositoryImpl(
+            projectUid,
+            pgDatabase.gGLocationQueries
+        )
+    }
+    private val internalLocationDocumentRepository by lazy {
+        LocationDocumentRepositoryImpl(
+            projectUid,
+            pgDatabase.locationDocumentQueries,
+            projectFeatureFlagStore
+        )
+    }
+
+    internal val corrThreadRepositoryImpl by lazy {
+        CorrespondenceThreadRepositoryImpl(
+            projectUid,
+            pgDatabase.corrThreadQueries,
+            pgDatabase.corrMessageQueries
+        )
+    }
+    internal val corrMessageRepositoryImpl by lazy {
+        CorrespondenceMessageRepositoryImpl(
+            projectUid,
+            pgDatabase.corrMessageQueries
+        )
+    }
+    internal val corrAttachmentsRepositoryImpl by lazy {
+        CorrespondenceAttachmentsRepositoryImpl(
+            projectUid,
+            pgDatabase.corrAttachmentQueries
+        )
+    }
+    internal val corrSettingsRepositoryImpl by lazy {
+        CorrespondenceSettingsRepositoryImpl(
+            projectUid,
+            pgDatabase.corrSettingsQueries
+        )
+    }
+    internal val corrTypesRepositoryImpl by lazy {
+        CorrespondenceTypesRepositoryImpl(
+            projectUid,
+            pgDatabase.corrTypeQueries
+        )
+    }
+    internal val corrNonMembersRepositoryImpl by lazy {
+        CorrespondenceNonMembersRepositoryImpl(
+            projectUid,
+            pgDatabase.corrNonMemberQueries
+        )
+    }
+
+    /**
+     * Built from the six correspondence repositories. Those are internal members, so other code
+     * reaching them directly sees the same instances as this composite.
+     */
+    private val internalCorrespondenceRepository by lazy {
+        CorrespondenceRepositoryImpl(
+            corrThreadRepository = corrThreadRepositoryImpl,
+            corrMessageRepository = corrMessageRepositoryImpl,
+            corrAttachmentRepository = corrAttachmentsRepositoryImpl,
+            corrSettingsRepository = corrSettingsRepositoryImpl,
+            corrTypeRepository = corrTypesRepositoryImpl,
+            corrNonMemberRepository = corrNonMembersRepositoryImpl,
+            pushOperationConsumerProvider = pushOperationConsumerProvider
+        )
+    }
+
+    private val internalMeetingRepository: MeetingRepositoryImpl by lazy {
+        MeetingRepositoryImpl(
+            projectUid,
+            pgDatabase.meetingQueries,
+            pushOperationConsumerProvider
+        )
+    }
+
+    private val internalMeetingTopicRepository: MeetingTopicRepositoryImpl by lazy {
+        MeetingTopicRepositoryImpl(
+            projectUid,
+            pgDatabase.meetingTopicQueries,
+            pushOperationConsumerProvider
+        )
+    }
+
+    private val internalMeetingAssigneeRepository: MeetingAssigneeRepositoryImpl by lazy {
+        MeetingAssigneeRepositoryImpl(projectUid, pgDatabase.meetingAssigneeQueries)
+    }
+
+    private val internalMeetingItemRepository: MeetingItemRepositoryImpl by lazy {
+        MeetingItemRepositoryImpl(
+            projectUid,
+            pgDatabase.meetingItemQueries,
+            pushOperationConsumerProvider
+        )
+    }
+
+    private val internalMeetingParticipantRepository: MeetingParticipantRepositoryImpl by lazy {
+        MeetingParticipantRepositoryImpl(
+            projectUid,
+            pgDatabase.meetingParticipantQueries,
+            pushOperationConsumerProvider
+        )
+    }
+
+    /**
+     * The current user store is read from globalObjectRepository when this block first runs. The
+     * feature flag store is passed as a provider and is consulted when needed. The RFI repository
+     * also builds the shared download sync state and the attachment repository on first access.
+     */
+    private val internalRfiV3Repository: RfiRepositoryImplV3 by lazy {
+        RfiRepositoryImplV3(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.rfiV3Queries,
+            pgDatabase.rfiSelectedDisciplineQueries,
+            pgDatabase.rfiSelectedCategoryQueries,
+            pgDatabase.downloadSyncStateQueries,
+            pgDatabase.rfiUserMeQueries,
+            globalObjectRepository.currentUserStore,
+            pgDatabase.rfiTypeV3Queries,
+            pgDatabase.rfiUserRelationshipQueries,
+            pgDatabase.rfiResponseQueries,
+            pgDatabase.attachmentQueries,
+            projectFeatureFlagStore,
+            pgDatabase.rfiCustomAttributeQueries,
+            pgDatabase.rfiCustomAttributePossibleValuesQueries,
+            pgDatabase.rfiCustomAttributeSelectedValueQueries,
+            internalDownloadSyncStateRepository,
+            attachmentRepository
+        )
+    }
+
+    private val internalRfiCategoryRepository: RfiCategoryRepositoryImpl by lazy {
+        RfiCategoryRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiSelectedCategoryQueries
+        )
+    }
+
+    private val internalRfiDisciplineRepository: RfiDisciplineRepositoryImpl by lazy {
+        RfiDisciplineRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiSelectedDisciplineQueries
+        )
+    }
+
+    /**
+     * First access builds the user repository, which reaches into globalObjectRepository.
+     */
+    private val internalRfiUserMeRepository: RfiUserMeRepositoryImpl by lazy {
+        RfiUserMeRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiUserMeQueries,
+            pgDatabase.downloadSyncStateQueries,
+            internalUserRepository,
+            projectFeatureFlagStore
+        )
+    }
+
+    private val internalRfiUserRepository: RfiUserRepositoryImpl by lazy {
+        RfiUserRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiExternalUserQueries,
+            pgDatabase.userCompositeQueries,
+            internalUserRepository,
+            pgDatabase.rfiCompositeQueries
+        )
+    }
+
+    private val internalRfiHiddenFilesRepository: RfiHiddenFilesRepositoryImpl by lazy {
+        RfiHiddenFilesRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiHiddenFilesQueries,
+            pgDatabase.rfiCompositeQueries,
+            pgDatabase.rfiHiddenFilesErrorQueries,
+        )
+    }
+    
+    private val internalRfiCustomAttributeRepository: RfiCustomAttributeRepositoryImpl by lazy {
+        RfiCustomAttributeRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiCustomAttributeQueries,
+            pgDatabase.rfiCustomAttributePossibleValuesQueries,
+            pgDatabase.rfiCustomAttributeSelectedValueQueries
+        )
+    }
+
+    private val internalRfiCustomAttributePossibleValuesRepository: RfiCustomAttributePossibleValuesRepositoryImpl by lazy {
+        RfiCustomAttributePossibleValuesRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiCustomAttributePossibleValuesQueries
+        )
+    }
+
+    private val internalRfiUserRelationshipRepository : RfiUserRelationshipRepositoryImpl by lazy {
+        RfiUserRelationshipRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiUserRelationshipQueries
+        )
+    }
+
+    private val internalRfiStatusOrderRepository: RfiStatusOrderRepositoryImpl by lazy {
+        RfiStatusOrderRepositoryImpl(
+            projectUid,
+            pgDatabase.rfiStatusOrderQueries
+        )
+    }
+
+    private val binaryDataRepository: BinaryDataRepository by lazy {
+        BinaryDataRepository(
+            projectUid,
+            pgDatabase.binaryDataQueries,
+            pgDatabase.binaryDataCompositeQueries
+        )
+    }
+
+    /**
+     * This repository gets its own ProjectDownloadSyncStateRepositoryImpl over the same
+     * downloadSyncStateQueries. It is not handed internalDownloadSyncStateRepository, so any state
+     * the two objects keep in memory is not shared.
+     */
+    private val internalRelationshipRepository: RelationshipRepositoryImpl by lazy {
+        RelationshipRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.relationshipEntityQueries,
+            ProjectDownloadSyncStateRepositoryImpl(projectUid, pgDatabase.downloadSyncStateQueries),
+            projectFeatureFlagStore
+        )
+    }
+
+    /**
+     * Takes no projectUid. It sees only what transferQueueQueries on this project database
+     * returns.
+     */
+    private val operationStateRepository: OperationStateRepository by lazy {
+        OperationStateRepository(
+            queries = pgDatabase.transferQueueQueries
+        )
+    }
+
+    private val internalPhotoRepository: PhotoRepositoryImpl by lazy {
+        PhotoRepositoryImpl(
+            projectUid = projectUid,
+            photoQueries = pgDatabase.photoQueries
+        )
+    }
+
+    /**
+     * The time provider is passed as a function, so each read asks for the current time instead of
+     * using the time this repository was built. The sheet, search and tag repositories below
+     * follow the same rule.
+     */
+    private val recentlyUsedDocumentRepository: RecentlyUsedDocumentModelRepositoryImpl by lazy {
+        RecentlyUsedDocumentModelRepositoryImpl(
+            projectUid, pgDatabase.recentLocalActivityDocumentQueries, currentDateTimeProvider)
+    }
+
+    private val internalRecentlyViewedSheetModelRepository: RecentlyViewedSheetModelRepositoryImpl by lazy {
+        RecentlyViewedSheetModelRepositoryImpl(
+            projectUid, pgDatabase.recentLocalActivitySheetQueries, currentDateTimeProvider)
+    }
+
+    private val recentlyUsedSheetSearchRepository: RecentlyUsedSheetSearchModelRepositoryImpl by lazy {
+        RecentlyUsedSheetSearchModelRepositoryImpl(
+            projectUid, pgDatabase.recentLocalActivitySheetSearchQueries, currentDateTimeProvider)
+    }
+
+    private val recentlyUsedSheetTagRepository: RecentlyUsedSheetTagModelRepositoryImpl by lazy {
+        RecentlyUsedSheetTagModelRepositoryImpl(
+            projectUid, pgDatabase.recentLocalActivitySheetTagQueries, currentDateTimeProvider)
+    }
+
+    private val internalViewableRepository: ViewableRepositoryImpl by lazy {
+        ViewableRepositoryImpl(
+            projectUid,
+            pgDatabase.viewableManifestQueries,
+            pgDatabase.viewableSceneQueries,
+            pgDatabase.binaryDataQueries,
+            binaryDataModelConsumerProvider,
+            pgDatabase.oTGResourceQueries,
+            pgDatabase.oTGResourceAssociationQueries,
+            pgDatabase.viewableViewportQueries,
+            pgDatabase.viewableCompositeQueries
+        )
+    }
+
+    internal val internalUserRepository: UserRepositoryImpl by lazy {
+        UserRepositoryImpl(
+            projectUid, pgDatabase.userQueries,
+            pgDatabase.userCompositeQueries,
+            globalObjectRepository
+        )
+    }
+
+    internal val internalUserRoleRepository: UserRoleRepositoryImpl by lazy {
+        UserRoleRepositoryImpl(projectUid, pgDatabase.userRoleQueries)
+    }
+
+    internal val internalCompanyRepository: CompanyRepositoryImpl by lazy {
+        CompanyRepositoryImpl(projectUid, pgDatabase.companyQueries)
+    }
+
+    internal val internalRoleRepository: RoleRepositoryImpl by lazy {
+        RoleRepositoryImpl(projectUid, pgDatabase.roleQueries)
+    }
+
+    /**
+     * First access builds the issue, annotation, type, permission and placement repositories. The
+     * feature flag store and Forge environment are fixed at that moment.
+     */
+    val internalGGIssuePinRepository: IssuePinRepositoryImpl by lazy {
+        IssuePinRepositoryImpl(
+            projectUid,
+            pgDatabase.gGIssueQueries,
+            internalGGIssueRepository,
+            internalAnnotationRepository,
+            internalGGIssueTypeRepository,
+            internalGGIssuePermissionRepository,
+            issuePlacementRepository,
+            pushOperationConsumerProvider,
+            network.getForgeEnvironment(),
+            projectFeatureFlagStore(),
+            internalDownloadSyncStateRepository
+        )
+    }
+
+    /**
+     * Central node of the issue graph. First access also builds the permission, user, annotation
+     * and type repositories and the shared download sync state. Pin, template, bound-annotation
+     * and comment code all depend on this instance, so none of those dependencies may read any of
+     * them back during construction. The feature flag store and the Forge environment are read
+     * once here and held by the repository. A later change to what the provider returns is not
+     * seen by this instance.
+     */
+    internal val internalGGIssueRepository: GGIssueRepositoryImpl by lazy {
+        GGIssueRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.gGIssueQueries,
+            pgDatabase.gGIssueCompositeQueries,
+            pgDatabase.gGIssueAssigneesQueries,
+            pgDatabase.gGIssueWatchersQueries,
+            pgDatabase.gGIssueCustomFieldQueries,
+            internalGGIssuePermissionRepository,
+            internalUserRepository,
+            internalAnnotationRepository,
+            internalGGIssueTypeRepository,
+            network.getForgeEnvironment(),
+            projectFeatureFlagStore(),
+            internalDownloadSyncStateRepository
+        )
+    }
+
+    private val internalIssuePlacementRepository: IssuePlacementRepositoryImpl
+            by lazy {
+                IssuePlacementRepositoryImpl(projectUid, pgDatabase.issuePlacementQueries)
+            }
+
+    /**
+     * The ISSUE_MENTIONERS_EXPANSION and ISSUE_PROJECT_VIEWERS_SYNC_ENABLE flags are read as
+     * booleans once, at first access, and held from then on. First access also builds the issue,
+     * user, role, company, user-role, comment, permission and comment-viewer repositories, the
+     * project viewer repository and the user store. Building the user store registers it in
+     * disposables as a side effect.
+     */
+    private val internalIssueUserCommentsDataSource: IssueUserCommentsDataSource
+            by lazy {
+                IssueUserCommentsDataSource(
+                    projectUid,
+                    internalGGIssueRepository,
+                    internalUserRepository,
+                    internalRoleRepository,
+                    internalCompanyRepository,
+                    internalUserRoleRepository,
+                    internalCommentRepository,
+                    internalGGIssuePermissionRepository,
+                    internalGGIssueCommentViewerRepository,
+                    userStore,
+                    globalObjectRepository.currentUserStore,
+                    projectFeatureFlagStore().booleanValueForProjectFlag(
+                        IxleBexProjectFeatureFlag.ISSUE_MENTIONERS_EXPANSION
+                    ),
+                    projectFeatureFlagStore().booleanValueForProjectFlag(
+                        IxleBexProjectFeatureFlag.ISSUE_PROJECT_VIEWERS_SYNC_ENABLE
+                    ),
+                    internalIssueProjectViewersRepository
+                )
+            }
+
+    private val internalGGRootCauseRepository: GGRootCauseRepositoryImpl
+            by lazy {
+                GGRootCauseRepositoryImpl(projectUid, pgDatabase.gGRootCauseQueries)
+            }
+
+    private val internalGGRootCauseCategoryRepository: GGRootCauseCategoryRepositoryImpl
+            by lazy {
+                GGRootCauseCategoryRepositoryImpl(projectUid, pgDatabase.gGRootCauseCategoryQueries)
+            }
+
+    private val internalGGIssueCategoryRepository: GGIssueCategoryRepositoryImpl by lazy {
+        GGIssueCategoryRepositoryImpl(
+            projectUid,
+            pgDatabase.gGIssueCategoryQueries,
+            projectFeatureFlagStore()
+        )
+    }
+
+    internal val internalGGIssueTypeRepository: GGIssueTypeRepositoryImpl by lazy {
+        GGIssueTypeRepositoryImpl(
+            projectUid,
+            pgDatabase.gGIssueTypeQueries,
+            projectFeatureFlagStore()
+        )
+    }
+
+    /**
+     * Has the widest fan-out of the issue members. First access builds the issue, assignee, custom
+     * field, permission, type and bound-annotation repositories, plus user, role and company. The
+     * feature flag store is read once, and the Forge environment is read once.
+     */
+    val internalGGIssueTemplateRepository: GGIssueTemplateRepositoryImpl by lazy {
+        GGIssueTemplateRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.gGIssueTemplateQueries,
+            internalUserRepository,
+            internalRoleRepository,
+            internalCompanyRepository,
+            internalGGIssueRepository,
+            internalAssigneeRepository,
+            internalCustomFieldRepository,
+            internalGGIssuePermissionRepository,
+            internalGGIssueTypeRepository,
+            internalIssueBoundAnnotationRepository,
+            network.getForgeEnvironment(),
+            projectFeatureFlagStore(),
+            projectDownloadSyncStateRepository
+        )
+    }
+
+    // Runs the given block inside a transaction on the project database.
+    private val executeInTransaction : ExecuteInTransaction = { block -> pgDatabase.transaction { block() } }
+
+    /**
+     * The executeInTransaction lambda wraps pgDatabase.transaction. Work the repository runs
+     * through it is committed together, and an exception thrown inside rolls the whole block back.
+     * The lambda is an eager property declared above, so it is already set when this lazy block
+     * runs.
+     */
+    internal val internalIssueBoundAnnotationRepository: IssueBoundAnnotationRepositoryImpl
+            by lazy {
+                IssueBoundAnnotationRepositoryImpl(
+                    projectUid,
+                    pushOperationConsumerProvider,
+                    internalAnnotationRepository,
+                    internalGGIssueRepository,
+                    internalGGIssuePermissionRepository,
+                    internalGGIssueTypeRepository,
+                    executeInTransaction,
+                    network.getForgeEnvironment(),
+                    projectFeatureFlagStore(),
+                    internalDownloadSyncStateRepository
+                )
+            }
+
+    private val internalGGIssueCustomFieldDefinitionRepository: GGIssueCustomFieldDefinitionRepositoryImpl
+            by lazy {
+                GGIssueCustomFieldDefinitionRepositoryImpl(
+                    projectUid,
+                    pgDatabase.gGIssueCustomFieldDefinitionQueries
+                )
+            }
+
+    private val internalGGIssueCustomFieldMappingRepository: GGIssueCustomFieldMappingRepositoryImpl
+            by lazy {
+                GGIssueCustomFieldMappingRepositoryImpl(
+                    projectUid,
+                    pgDatabase.gGIssueCustomFieldMappingQueries
+                )
+            }
+
+    internal val internalAssigneeRepository: GGIssueAssigneeRepositoryImpl
+            by lazy { GGIssueAssigneeRepositoryImpl(projectUid, pgDatabase.gGIssueAssigneesQueries) }
+
+    private val internalWatcherRepository: GGIssueWatcherRepositoryImpl
+            by lazy { GGIssueWatcherRepositoryImpl(projectUid, pgDatabase.gGIssueWatchersQueries) }
+
+    internal val internalCustomFieldRepository: GGIssueCustomFieldRepositoryImpl
+            by lazy { GGIssueCustomFieldRepositoryImpl(projectUid, pgDatabase.gGIssueCustomFieldQueries) }
+
+    private val internalIssueStatusOrderRepository : IssueStatusOrderRepositoryImpl
+            by lazy { IssueStatusOrderRepositoryImpl(projectUid, pgDatabase.issueStatusOrderQueries) }
+
+    internal val internalPTActivityTypeRepository : PTActivityTypeRepositoryImpl
+            by lazy { PTActivityTypeRepositoryImpl(projectUid, pgDatabase.pTActivityTypeQueries) }
+
+    internal val internalPTActivityRepository : PTActivityRepositoryImpl
+            by lazy {
+                PTActivityRepositoryImpl(
+                    projectUid,
+                    pgDatabase.pTActivityQueries,
+                    internalPTActivityTypeRepository,
+                    pushOperationConsumerProvider
+                )
+            }
+
+    private val internalPTObjectTypeRepository : PTObjectTypeRepositoryImpl
+            by lazy {
+                PTObjectTypeRepositoryImpl(
+                    projectUid,
+                    pgDatabase.pTObjectTypeQueries,
+                    pgDatabase.progressTrackingCompositeQueries
+                )
+            }
+
+    internal val internalPTObjectRepository : PTObjectRepositoryImpl
+            by lazy {
+                PTObjectRepositoryImpl(
+                    projectUid,
+                    pgDatabase.pTObjectQueries,
+                    pgDatabase.progressTrackingCompositeQueries
+                )
+            }
+  
+    private val internalPTPermissionRepository : PTPermissionRepositoryImpl
+            by lazy {
+                PTPermissionRepositoryImpl(
+                    projectUid = projectUid,
+                    queries = pgDatabase.pTPermissionQueries,
+                    projectFeatureFlags =  projectFeatureFlagStore,
+                )
+            }
+
+    /**
+     * First access builds the PT activity repository, which in turn builds the PT activity type
+     * repository. The flag store is passed as a provider, so flag values are read on use.
+     */
+    private val internalPTProgressLogRepository : PTProgressLogRepositoryImpl
+            by lazy {
+                PTProgressLogRepositoryImpl(
+                    projectUid = projectUid,
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    downloadSyncStateRepository = internalDownloadSyncStateRepository,
+                    queries = pgDatabase.pTProgressLogQueries,
+                    ptActivityRepository = internalPTActivityRepository,
+                    projectFeatureFlags = projectFeatureFlagStore
+                )
+            }
+
+    /**
+     * Receives the whole project database rather than a single query set, together with the PT
+     * object and annotation repositories. Both of those are built on first access.
+     */
+    private val internalPTObjectBoundAnnotationRepository : PTObjectBoundAnnotationRepositoryImpl
+            by lazy {
+                PTObjectBoundAnnotationRepositoryImpl(
+                    projectUid,
+                    pgDatabase,
+                    pushOperationConsumerProvider,
+                    internalPTObjectRepository,
+                    internalAnnotationRepository
+                )
+            }
+
+    /**
+     * Receives the whole project database. First access builds the PT object, activity and
+     * activity type repositories.
+     */
+    private val internalPTObjectProgressRepository : PTObjectProgressRepositoryImpl
+            by lazy {
+                PTObjectProgressRepositoryImpl(
+                    projectUid = projectUid,
+                    database = pgDatabase,
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    ptObjectRepository = internalPTObjectRepository,
+                    ptActivityRepository = internalPTActivityRepository,
+                    ptActivityTypeRepository = internalPTActivityTypeRepository,
+                    projectFeatureFlags = projectFeatureFlagStore
+                )
+            }
+
+    /**
+     * The binary data repository is passed wrapped in lazy, so it is resolved when the photo
+     * repository first needs it, not while this block runs. The download sync state is passed as
+     * the shared instance, which is therefore built here.
+     */
+    internal val internalGGPhotoRepository: GGPhotoRepositoryImpl by lazy {
+        GGPhotoRepositoryImpl(
+            projectUid = projectUid,
+            photoPermissionsRepository = ggPhotoPermissionRepository,
+            globalObjectRepository = globalObjectRepository,
+            pushOperationConsumerProvider = pushOperationConsumerProvider,
+            binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
+            queries = pgDatabase.gGPhotoQueries,
+            photoCompositeQueries = pgDatabase.photoCompositeQueries,
+            binaryDataRepository = lazy { internalBinaryDataRepository },
+            downloadSyncStateRepository = internalDownloadSyncStateRepository
+        )
+    }
+
+    internal val internalOrphanDataRepository: OrphanDataRepositoryImpl
+            by lazy {
+                OrphanDataRepositoryImpl(projectUid, pgDatabase.orphanDataQueries)
+            }
+
+    /**
+     * As with photos, binary data is resolved lazily on first use. The orphan data and download
+     * sync state repositories are built together with this one. The environment comes from
+     * network.getEnvironment(), not the Forge environment the issue repositories use, and is read
+     * once.
+     */
+    internal val internalAttachmentRepository: AttachmentRepositoryImpl
+            by lazy {
+                AttachmentRepositoryImpl(
+                    projectUid = projectUid,
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
+                    queries = pgDatabase.attachmentQueries,
+                    binaryDataRepository = lazy { internalBinaryDataRepository },
+                    downloadSyncStateRepository = internalDownloadSyncStateRepository,
+                    orphanDataRepository = internalOrphanDataRepository,
+                    environment = network.getEnvironment()
+                )
+            }
+
+    private val internalGGPhotoPermissionRepository: GGPhotoPermissionRepositoryImpl by lazy {
+        GGPhotoPermissionRepositoryImpl(projectUid = projectUid, queries = pgDatabase.gGPhotoPermissionQueries)
+    }
+
+    private val internalPGPhotoTagRepository: PGPhotoTagRepositoryImpl by lazy {
+        PGPhotoTagRepositoryImpl(
+            projectUid = projectUid,
+            pushOperationConsumerProvider = pushOperationConsumerProvider,
+            queries = pgDatabase.pGPhotoTagQueries
+        )
+    }
+
+    /**
+     * Takes only projectUid and no database queries.
+     */
+    private val internalMockPGPhotoTagRepository: MockPGPhotoTagRepositoryImpl by lazy {
+        MockPGPhotoTagRepositoryImpl(projectUid = projectUid)
+    }
+
+    private val internalGGPhotoTagRepository: GGPhotoTagRepositoryImpl by lazy {
+        GGPhotoTagRepositoryImpl(
+            projectUid = projectUid,
+            pushOperationConsumerProvider = pushOperationConsumerProvider,
+            queries = pgDatabase.gGPhotoTagQueries
+        )
+    }
+
+    /**
+     * Takes only projectUid and no database queries.
+     */
+    private val internalMockGGPhotoTagRepository: MockGGPhotoTagRepositoryImpl by lazy {
+        MockGGPhotoTagRepositoryImpl(projectUid = projectUid)
+    }
+
+    /**
+     * Receives the whole project database rather than specific query sets.
+     */
+    private val projectBinaryDownloadOptionsRepositoryImpl: OtgProjectBinaryDownloadOptionsRepositoryImpl by lazy {
+        OtgProjectBinaryDownloadOptionsRepositoryImpl(projectUid, pgDatabase)
+    }
+
+    private val internalScheduleRepository : ScheduleRepositoryImpl
+            by lazy { ScheduleRepositoryImpl(projectUid, pgDatabase.scheduleQueries) }
+
+    private val internalScheduleActivityRepository : ScheduleActivityRepositoryImpl
+            by lazy { ScheduleActivityRepositoryImpl(projectUid, pgDatabase.scheduleActivityQueries) }
+
+    private val internalScheduleActivityAssigneeRepository : ScheduleActivityAssigneeRepositoryImpl
+            by lazy { ScheduleActivityAssigneeRepositoryImpl(projectUid, pgDatabase.scheduleActivityAssigneeQueries) }
+
+    private val internalScheduleDependenciesRepository : ScheduleDependenciesRepositoryImpl
+            by lazy { ScheduleDependenciesRepositoryImpl(projectUid, pgDatabase.scheduleDependenciesQueries) }
+
+    private val internalScheduleActivityCodesRepository : ScheduleActivityCodesRepositoryImpl
+            by lazy {
+                ScheduleActivityCodesRepositoryImpl(
+                    projectUid,
+                    pgDatabase.scheduleActivityCodeQueries
+                )
+            }
+
+    private val internalScheduleActivityCodesKeyValueRepository : ScheduleActivityCodesKeyValueRepositoryImpl
+            by lazy {
+                ScheduleActivityCodesKeyValueRepositoryImpl(
+                    projectUid,
+                    pgDatabase.scheduleActivityCodesKeyValueQueries
+                )
+            }
+
+    /**
+     * Gets the shared download sync state through its accessor, so building this one builds that
+     * as well.
+     */
+    private val internalScheduleSuggestionLogRepository : ScheduleSuggestionLogRepositoryImpl
+            by lazy {
+                ScheduleSuggestionLogRepositoryImpl(
+                    projectUid,
+                    pushOperationConsumerProvider,
+                    pgDatabase.scheduleSuggestionLogQueries,
+                    pgDatabase.scheduleSuggestionStatusQueries,
+                    projectDownloadSyncStateRepository
+                )
+            }
+
+    private val internalScheduleWorkplanSettingsRepository : ScheduleWorkplanSettingsRepositoryImpl
+            by lazy {
+                ScheduleWorkplanSettingsRepositoryImpl(
+                    projectUid,
+                    pgDatabase.scheduleWorkplanSettingsQueries,
+                    pgDatabase.scheduleWorkplanWbsQueries,
+                    pgDatabase.scheduleWorkplanNonWorkingDateQueries
+                )
+            }
+
+    //Workplan plan
+    private val internalScheduleWorkplanPlanRepository : ScheduleWorkplanPlanRepositoryImpl
+            by lazy {
+                ScheduleWorkplanPlanRepositoryImpl(
+                    projectUid,
+                    pgDatabase.scheduleWorkplanPlanQueries
+                )
+            }
+
+    //Workplan tasks
+    private val internalScheduleWorkplanTaskRepository : ScheduleWorkplanTaskRepositoryImpl
+            by lazy {
+                // Building this also builds the relationship repository and the shared download
+                // sync state.
+                ScheduleWorkplanTaskRepositoryImpl(
+                    projectUid,
+                    pushOperationConsumerProvider,
+                    pgDatabase.scheduleWorkplanTaskQueries,
+                    projectDownloadSyncStateRepository,
+                    relationshipRepository
+                )
+            }
+
+    //Workplan handoffs
+    private val internalScheduleWorkplanHandoffsRepository : ScheduleWorkplanHandoffsRepositoryImpl
+            by lazy {
+                ScheduleWorkplanHandoffsRepositoryImpl(
+                    projectUid,
+                    pgDatabase.scheduleWorkplanHandoffsQueries
+                )
+            }
+
+    /**
+     * Used by several issue repositories. Once built, they all see the same permission instance.
+     */
+    internal val internalGGIssuePermissionRepository : GGIssuePermissionRepositoryImpl
+            by lazy { GGIssuePermissionRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.gGIssuePermissionQueries
+            ) }
+
+    internal val internalGGIssueCommentViewerRepository : GGIssueCommentViewerRepositoryImpl
+            by lazy { GGIssueCommentViewerRepositoryImpl(projectUid, pushOperationConsumerProvider,
+                pgDatabase.gGIssueCommentViewerQueries
+            ) }
+
+    internal val internalFolderDocumentDownloadSettingRepository : FolderDocumentDownloadSettingRepositoryImpl
+            by lazy {
+                FolderDocumentDownloadSettingRepositoryImpl(projectUid,
+                    pgDatabase.folderDocumentDownloadSettingQueries
+                )
+            }
+
+    /**
+     * Reuses internalFolderRepository instead of creating its own folder repository, so first
+     * access builds it.
+     */
+    private val internalFolderPermissionRepository : FolderPermissionRepositoryImpl
+            by lazy { FolderPermissionRepositoryImpl(projectUid,
+                internalFolderRepository,
+                pgDatabase.folderPermissionQueries
+            ) }
+
+    /**
+     * Binary data is resolved lazily on first use. First access also builds the document, orphan
+     * data, folder download setting and document viewable type repositories, and the shared
+     * download sync state.
+     */
+    private val internalUploadFileRepository: UploadFileRepositoryImpl by lazy {
+        UploadFileRepositoryImpl(
+            projectUid = projectUid,
+            pushOperationConsumerProvider = pushOperationConsumerProvider,
+            binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
+            queries = pgDatabase.uploadFileRecordQueries,
+            binaryDataRepository = lazy { internalBinaryDataRepository },
+            downloadSyncStateRepository = internalDownloadSyncStateRepository,
+            documentRepository = internalDocumentRepository,
+            orphanDataRepository = internalOrphanDataRepository,
+            folderDocumentDownloadSettingRepository = internalFolderDocumentDownloadSettingRepository,
+            documentViewableTypeRepository = internalDocumentViewableTypeRepository
+        )
+    }
+
+    /**
+     * Shares the attachment repository and the download sync state with the RFI V3 repository. The
+     * current user store is taken once, at first access.
+     */
+    private val internalRfiResponsesRepository: RfiResponseRepositoryImpl by lazy {
+        RfiResponseRepositoryImpl(
+            projectUid,
+            pushOperationConsumerProvider,
+            pgDatabase.rfiResponseQueries,
+            pgDatabase.rfiV3Queries,
+            pgDatabase.rfiUserRelationshipQueries,
+            pgDatabase.rfiUserMeQueries,
+            pgDatabase.attachmentQueries,
+            globalObjectRepository.currentUserStore,
+            projectFeatureFlagStore,
+            internalDownloadSyncStateRepository,
+            attachmentRepository
+        )
+    }
+
+    private val internalRfiTypeV3Repository: RfiTypeV3RepositoryImpl by lazy {
+        RfiTypeV3RepositoryImpl(
+            projectUid,
+            pgDatabase.rfiTypeV3Queries
+        )
+    }
+
+    private val internalSpecsRepository : SpecificationsRepositoryImpl
+            by lazy { SpecificationsRepositoryImpl(
+                projectUid, pgDatabase.specsQueries, pgDatabase.specsCompositeQueries
+            ) }
+
+    private val internalSpecsSearchRepository : SpecificationsSearchRepositoryImpl
+            by lazy { SpecificationsSearchRepositoryImpl(projectUid, pgDatabase.specsSearchQueries) }
+
+    private val internalSpecificationSearchWordDataRepository : SpecificationSearchWordDataRepositoryImpl
+            by lazy { SpecificationSearchWordDataRepositoryImpl(projectUid, pgDatabase.specificationSearchWordsQueries) }
+
+    /**
+     * Viewpoints live in the dev database. The provider is called when this is first read, with no
+     * DEV_DB check.
+     */
+    private val internalViewpointRepository: ViewpointRepositoryImpl by lazy {
+        ViewpointRepositoryImpl(projectUid, devDatabaseProvider().viewpointQueries)
+    }
+    
+    private val internalViewpointTargetRepository: ViewpointTargetRepositoryImpl by lazy {
+        ViewpointTargetRepositoryImpl(projectUid, devDatabaseProvider().viewpointTargetQueries)
+    }
+
+    private val internalPackageRepository : PackageRepositoryImpl
+            by lazy { PackageRepositoryImpl(
+                projectUid, pgDatabase.packageQueries)
+            }
+
+    private val internalPackageAssociationRepository : PackageAssociationRepositoryImpl
+            by lazy { PackageAssociationRepositoryImpl(
+                projectUid, pgDatabase.packageAssociationQueries)
+            }
+
+    private val internalDocumentVersionRepository : PackageDocumentVersionRepositoryImpl
+            by lazy {
+                PackageDocumentVersionRepositoryImpl(
+                    projectUid, pgDatabase.packageDocumentVersionQueries, pgDatabase.packageCompositeQueries
+                )
+            }
+
+    /**
+     * File version attributes, custom attribute definitions and approval statuses all come from
+     * the dev database. The provider is called on first access to each.
+     */
+    private val internalFileVersionAttributeRepository : FileVersionAttributeRepositoryImpl
+            by lazy {
+                FileVersionAttributeRepositoryImpl(
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().fileVersionAttributeQueries
+                )
+            }
+    private val internalFileCustomAttributeDefinitionRepository : FileCustomAttributeDefinitionRepositoryImpl
+            by lazy {
+                FileCustomAttributeDefinitionRepositoryImpl(
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().fileCustomAttributeDefinitionQueries
+                )
+            }
+
+    private val internalFileVersionApprovalStatusRepository : FileVersionApprovalStatusRepositoryImpl
+            by lazy {
+                FileVersionApprovalStatusRepositoryImpl(
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().fileVersionApprovalStatusQueries
+                )
+            }
+
+    /**
+     * With DEV_DB off, both dev query arguments are null and devDatabaseProvider is never called
+     * from here. With it on, the provider is called once for each argument.
+     */
+    internal val internalFormSectionRepository : FormSectionRepositoryImpl
+            by lazy {
+                FormSectionRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = pgDatabase.formsSectionQueries,
+                    formInstanceQueries = if (appBuildFlags.isEnabled(
+                            BuildFlag.DEV_DB
+                        )
+                    ) devDatabaseProvider().formInstanceQueries else null,
+                    formSectionDevQueries = if (appBuildFlags.isEnabled(
+                            BuildFlag.DEV_DB
+                        )
+                    ) devDatabaseProvider().formsSectionQueries else null,
+                    downloadSyncStateRepository = projectDownloadSyncStateRepository
+                )
+            }
+
+    /**
+     * Unlike the neighbouring form repositories, form files come from the main project database,
+     * not the dev database.
+     */
+    internal val internalFormFileRepository : FormFileRepositoryImpl
+            by lazy {
+                FormFileRepositoryImpl(projectUid,
+                    queries = pgDatabase.formFileQueries, pushOperationConsumerProvider, projectDownloadSyncStateRepository)
+            }
+
+    /**
+     * This and the other form layout, template, folder, field value, table row and table value
+     * repositories read their queries from devDatabaseProvider with no DEV_DB check. Their first
+     * access therefore always calls the provider, whatever the build flag says.
+     */
+    private val internalFormLayoutRepository : FormLayoutRepositoryImpl
+            by lazy {
+                FormLayoutRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formLayoutQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormLayoutActionRepository : FormLayoutActionRepositoryImpl
+            by lazy {
+                FormLayoutActionRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formLayoutActionQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormLayoutSectionItemRepository : FormLayoutSectionItemRepositoryImpl
+            by lazy {
+                FormLayoutSectionItemRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formLayoutSectionItemQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormLayoutSectionRepository : FormLayoutSectionRepositoryImpl
+            by lazy {
+                FormLayoutSectionRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formLayoutSectionQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormLayoutTableColumnRepository : FormLayoutTableColumnRepositoryImpl
+            by lazy {
+                FormLayoutTableColumnRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formLayoutTableColumnQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormTemplateRepository : FormTemplateRepositoryImpl
+            by lazy {
+                FormTemplateRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid, queries = devDatabaseProvider().formTemplateQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormTemplatePermissionRepository : FormTemplatePermissionRepositoryImpl
+            by lazy {
+                FormTemplatePermissionRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formTemplatePermissionQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormFolderRepository : FormFolderRepositoryImpl
+            by lazy {
+                FormFolderRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formFolderQueries, projectDownloadSyncStateRepository)
+            }
+
+    /**
+     * The provider is called once for each dev query set listed here. First access also builds the
+     * form section, field value, table row, table value and file repositories, which in turn call
+     * the provider for their own queries. The network instance is passed positionally between
+     * named arguments.
+     */
+    private val internalFormInstanceRepository : FormInstanceRepositoryImpl
+            by lazy {
+                FormInstanceRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid, network,
+                    queries = devDatabaseProvider().formInstanceQueries,
+                    formFieldValueQueries = devDatabaseProvider().formFieldValueQueries,
+                    formTableRowQueries = devDatabaseProvider().formTableRowQueries,
+                    formTableValueQueries = devDatabaseProvider().formTableValueQueries,
+                    formTemplateQueries = devDatabaseProvider().formTemplateQueries,
+                    formLayoutQueries = devDatabaseProvider().formLayoutQueries,
+                    formLayoutSectionQueries = devDatabaseProvider().formLayoutSectionQueries,
+                    formSectionRepository = internalFormSectionRepository,
+                    formFieldValueRepository = internalFormFieldValueRepository,
+                    formTableRowRepository = internalFormTableRowRepository,
+                    formTableValueRepository = internalFormTableValueRepository,
+                    binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
+                    formFileRepository = internalFormFileRepository,
+                    downloadSyncStateRepository = projectDownloadSyncStateRepository
+                )
+            }
+
+    internal val internalFormFieldValueRepository : FormFieldValueRepositoryImpl
+            by lazy {
+                FormFieldValueRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formFieldValueQueries, projectDownloadSyncStateRepository)
+            }
+
+    internal val internalFormTableRowRepository : FormTableRowRepositoryImpl
+            by lazy {
+                FormTableRowRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formTableRowQueries, projectDownloadSyncStateRepository)
+            }
+
+    internal val internalFormTableValueRepository : FormTableValueRepositoryImpl
+            by lazy {
+                FormTableValueRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    queries = devDatabaseProvider().formTableValueQueries, projectDownloadSyncStateRepository)
+            }
+
+    private val internalFormWeatherRepository : FormWeatherRepositoryImpl
+            by lazy {
+                FormWeatherRepositoryImpl(
+                    pushOperationConsumerProvider = pushOperationConsumerProvider,
+                    projectUid = projectUid,
+                    network,
+                    dailyQueries = devDatabaseProvider().formWeatherDailyQueries,
+                    hourlyQueries = devDatabaseProvider().formWeatherHourlyQueries,
+                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+                )
+            }
+
+    /**
+     * Built from dev database queries. The provider is called on first access, with no DEV_DB
+     * check.
+     */
+    private val internalFormTableDataRepository: FormTableDataRepository by lazy {
+        FormTableDataRepository(devDatabaseProvider().formTableDataQueries)
+    }
+
+    private val queryObservers = LockedMutableSet<QueryObserver>()
+
+    /**
+     * The block adds the new store to disposables, which is declared further down. This works
+     * because a lazy body runs only after construction has finished. If an eager initializer or
+     * init block placed above that declaration read this store, disposables would still be unset.
+     * Only stores that have actually been created are registered. A store that is never read is
+     * never built, so it is never disposed either. Work in the store is given ioDispatcher.
+     */
+    private val internalUserStore : UserStoreImpl by lazy {
+        UserStoreImpl(userRepository, globalObjectRepository.currentUserStore, ioDispatcher).also {
+            disposables.add(it)
+        }
+    }
+
+    /**
+     * Same pattern as the user store: registered in disposables on first access only, and given
+     * ioDispatcher for its work.
+     */
+    private val internalRoleStore : RoleStoreImpl by lazy {
+        RoleStoreImpl(roleRepository, ioDispatcher).also {
+            disposables.add(it)
+        }
+    }
+
+    /**
+     * Same pattern as the user store: registered in disposables on first access only, and given
+     * ioDispatcher for its work.
+     */
+    private val internalCompanyStore : CompanyStoreImpl by lazy {
+        CompanyStoreImpl(companyRepository, ioDispatcher).also {
+            disposables.add(it)
+        }
+    }
+
+    /**
+     * Unlike the user, role and company stores, this one is not added to disposables and gets no
+     * dispatcher. It is built directly from the shared user, role and company repositories, not
+     * from the stores.
+     */
+    private val internalMemberStore : MemberStoreImpl by lazy {
+        MemberStoreImpl(
+            internalUserRepository,
+            internalRoleRepository,
+            internalCompanyRepository
+        )
+    }
+
+    /**
+     * Shared with the issue comments data source, so both see the same viewer instance.
+     */
+    internal val internalIssueProjectViewersRepository : GGIssueProjectViewerRepositoryImpl
+            by lazy { GGIssueProjectViewerRepositoryImpl(projectUid, pgDatabase.gGIssueProjectViewerQueries) }
+
+    /**
+     * Comments for forms are read from the dev database, not from the comment queries of the main
+     * database.
+     */
+    private val internalFormCommentsRepository: FormCommentsRepository by lazy {
+        FormCommentsRepository(devDatabaseProvider().formCommentQueries)
+    }
+
+    /**
+     * Objects that are disposed together with this ProjectObjectRepository.
+     * Mind the dependencies: if store A needs store B, B must be disposed after A.
+     */
+    private val disposables: LockedMutableSet<StoreDisposable> = LockedMutableSet()
+
+    /**
+     * Property initializers and init blocks run in declaration order, so disposables above is
+     * already set when this runs. If this block were moved above that declaration, add would run
+     * against a field that is not yet initialized and fail. The feature flag store is registered
+     * only when it implements StoreDisposable; any other store is never disposed through this set.
+     * projectFeatureFlagStore is a function, and it is called once for the type check and again
+     * for the add.
+     */
+    init {
+        // The feature flag store is disposed with this repository when it supports disposal.
+        if (projectFeatureFlagStore() is StoreDisposable) {
+            disposables.add(projectFeatureFlagStore() as StoreDisposable)
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.ixlebex.pgfoundation.repositories
+
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
+import com.ixlebex.pgfoundation.network.models.BinaryDataModel
+
+import kotlin.jvm.functions.Function17
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to BinaryDataRepository.binaryDataModelMapper
+internal class TypeAndStatusesWithCurrentBinaryDataModelMapper(receiver: Any?) : FunctionReferenceImpl(17, receiver, BinaryDataRepository::class.java, "binaryDataModelMapper", "binaryDataModelMapper(Lcom/ixlebex/pgfoundation/BinaryUid;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/network/RequestHeaders\$Headers;Ljava/lang/String;Ljava/lang/String;JLcom/ixlebex/pgfoundation/domain/models/binaryData/BinaryType;Lcom/ixlebex/pgfoundation/domain/models/binaryData/BinaryResourceRemote;Lcom/ixlebex/pgfoundation/domain/models/binaryData/BinaryDownloadPriority;Lcom/ixlebex/pgfoundation/BinaryUid;ZZLjava/lang/Long;Lcom/ixlebex/pgfoundation/domain/datetime/AbsoluteDateTime;Lcom/ixlebex/pgfoundation/domain/models/binaryData/BinaryDownloadStatus;Lcom/ixlebex/pgfoundation/domain/models/binaryData/BinaryDownloadPriority;Z)Lcom/ixlebex/pgfoundation/network/models/BinaryDataModel;", 0), Function17<BinaryUid, String?, RequestHeaders.Headers?, String, String, Long, BinaryType, BinaryResourceRemote, BinaryDownloadPriority, BinaryUid?, Boolean, Boolean, Long?, AbsoluteDateTime?, BinaryDownloadStatus, BinaryDownloadPriority, Boolean, BinaryDataModel> {
+    /**
+     * The signature string must track binaryDataModelMapper's parameters exactly. Changing p6 to
+     * Long? or p13 to Long alters "J" and java/lang/Long in the descriptor. Owner, name,
+     * signature, flags, arity and bound receiver decide equality, so mappers bound to one
+     * repository compare equal.
+     */
+    override fun invoke(
+        p1: BinaryUid,
+        p2: String?,
+        p3: RequestHeaders.Headers?,
+        p4: String,
+        p5: String,
+        p6: Long,
+        p7: BinaryType,
+        p8: BinaryResourceRemote,
+        p9: BinaryDownloadPriority,
+        p10: BinaryUid?,
+        p11: Boolean,
+        p12: Boolean,
+        p13: Long?,
+        p14: AbsoluteDateTime?,
+        p15: BinaryDownloadStatus,
+        p16: BinaryDownloadPriority,
+        p17: Boolean
+    ): BinaryDataModel {
+        // The cast is repeated on each call; a non-repository or null receiver fails here.
+        // Arguments are forwarded by position, and same-typed pairs such as p9/p16 or p11/p12
+        // would compile if swapped.
+        return (receiver as BinaryDataRepository).binaryDataModelMapper(
+            p1,
+            p2,
+            p3,
+            p4,
+            p5,
+            p6,
+            p7,
+            p8,
+            p9,
+            p10,
+            p11,
+            p12,
+            p13,
+            p14,
+            p15,
+            p16,
+            p17
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.sqldelight
+
+sealed class AppDataMigrationOption {
+    class RunAppDataMigrations(internal val prepareDBAndGetPathInfo: (DBConfig) -> Pair<String, String?>) : AppDataMigrationOption()
+    object SkipAppDataMigrations : AppDataMigrationOption()
+    /**
+     * True only for RunAppDataMigrations. The when must cover every sealed subclass.
+     */
+    internal val appDataMigrationsEnabled: Boolean
+        get() = when(this) {
+            is RunAppDataMigrations -> true
+            is SkipAppDataMigrations -> false
+        }
+}

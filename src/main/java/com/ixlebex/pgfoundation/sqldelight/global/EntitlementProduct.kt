@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.sqldelight.global
+
+import app.cash.sqldelight.ColumnAdapter
+import com.ixlebex.pgfoundation.ProjectUid
+
+public data class EntitlementProduct(
+  public val projectUid: ProjectUid,
+  public val productType: String,
+) {
+  /**
+   * Holds the column adapter that converts ProjectUid to and from its stored String.
+   */
+  public class Adapter(
+    public val projectUidAdapter: ColumnAdapter<ProjectUid, String>,
+  )
+}

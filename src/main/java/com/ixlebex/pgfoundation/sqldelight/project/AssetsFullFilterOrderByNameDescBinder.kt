@@ -1,0 +1,436 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+
+/**
+ * Binds the arguments of the full-filter, name-descending asset query; the positions after
+ * each list argument shift by that list's size.
+ */
+internal class AssetsFullFilterOrderByNameDescBinder(
+  private val outerQuery: AssetListsQueries.AssetsFullFilterOrderByNameDescQuery<*>,
+  private val outerQueries: AssetListsQueries,
+) : (SqlPreparedStatement) -> Unit {
+  /**
+   * Fills every parameter of the statement from the current fields of outerQuery, using positions
+   * that start at 0. Positions 0 to 9 are fixed. The three list arguments follow in order, and
+   * every later position is a fixed number plus S, where S is statusUids.size + categoryUids.size
+   * + locationIds.size. The highest position is 346 + S, so the statement must have exactly 347 +
+   * S parameters. With all three lists empty, that is 347. With two status ids, one category id
+   * and no location ids, S is 3 and the count is 350. Any placeholder added to or removed from the
+   * query moves every position after it, so each fixed number below would have to change with it.
+   */
+  override fun invoke(statement: SqlPreparedStatement) {
+    // The document id is encoded once through DocumentAdapter.uidAdapter and reused for both of
+    // its positions. A null documentId skips the adapter and is bound as NULL at both 7 and 8.
+    val documentId = outerQuery.documentId?.let { outerQueries.DocumentAdapter.uidAdapter.encode(it) }
+    // Flags go through bindLong, so they reach SQL as integers rather than booleans. The search
+    // flag at 0 comes before six copies of the same searchQuery at positions 1 to 6.
+    statement.bindLong(0, outerQuery.searchQueryEnabled)
+    // searchQuery fills positions 1 to 6 with the same value. Each copy has its own placeholder,
+    // so removing one shifts every later position down by one.
+    statement.bindString(1, outerQuery.searchQuery)
+    statement.bindString(2, outerQuery.searchQuery)
+    statement.bindString(3, outerQuery.searchQuery)
+    statement.bindString(4, outerQuery.searchQuery)
+    statement.bindString(5, outerQuery.searchQuery)
+    statement.bindString(6, outerQuery.searchQuery)
+    // This is the second of the two documentId positions, and it carries the same encoded value as
+    // position 7.
+    statement.bindString(7, documentId)
+    statement.bindString(8, documentId)
+    // Position 9 is the last fixed position. Everything after it depends on the sizes of the three
+    // lists.
+    statement.bindLong(9, outerQuery.statusFilterEnabled)
+    // Each status id takes one position starting at 10. It is encoded through
+    // AssetAdapter.statusIdAdapter, and a null element stays null and is bound as SQL NULL. An
+    // empty list binds nothing here, and categoryFilterEnabled then lands directly on 10. These
+    // positions only line up if the statement's placeholders were laid out for the same number of
+    // status ids as the list holds now.
+    outerQuery.statusUids.forEachIndexed { index, statusId ->
+      statement.bindString(index + 10, statusId?.let { outerQueries.AssetAdapter.statusIdAdapter.encode(it) })
+    }
+    // Every status id pushes this flag back by one: with no status ids it is at 10, and with three
+    // it is at 13.
+    statement.bindLong(10 + outerQuery.statusUids.size, outerQuery.categoryFilterEnabled)
+    // Category ids start one past the category flag, at 11 + statusUids.size. With three status
+    // ids (10–12), the flag is at 13 and the first category id is at 14. Elements go through
+    // AssetAdapter.categoryIdAdapter, and null elements are bound as NULL.
+    outerQuery.categoryUids.forEachIndexed { index, categoryId ->
+      statement.bindString(index + 11 + outerQuery.statusUids.size, categoryId?.let { outerQueries.AssetAdapter.categoryIdAdapter.encode(it) })
+    }
+    // The location flag sits at 11 + statusUids.size + categoryUids.size, just after the last
+    // category id, or just after the category flag when categoryUids is empty.
+    statement.bindLong(11 + outerQuery.statusUids.size + outerQuery.categoryUids.size, outerQuery.locationFilterEnabled)
+    // Location ids are bound as they are, with no adapter, starting at 12 + statusUids.size +
+    // categoryUids.size. With three status ids and two category ids, the category ids take 14–15,
+    // the location flag is at 16 and the first location id is at 17.
+    outerQuery.locationIds.forEachIndexed { index, locationId ->
+      statement.bindString(index + 12 + outerQuery.statusUids.size + outerQuery.categoryUids.size, locationId)
+    }
+    // After the three lists, every position is a fixed offset plus S. Here S is the combined size
+    // of statusUids, categoryUids and locationIds, so with S = 5 this flag goes to 17. The order
+    // of the lists matters only for where each list's own elements fall, not for this total.
+    statement.bindLong(12 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.onlyWithOpenIssues)
+    // The first customAttrsEnabled flag comes right before can1 to can10, which take 14 + S to 23
+    // + S.
+    statement.bindLong(13 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(14 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(15 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(16 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(17 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(18 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(19 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(20 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(21 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(22 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(23 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    // customAttrsEnabled is bound again here and before each of the ten attribute blocks, 12 times
+    // in all. cav1 to cav10 follow at 25 + S to 34 + S, in the same numeric order as the names
+    // above.
+    statement.bindLong(24 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(25 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(26 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(27 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(28 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(29 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(30 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(31 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(32 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(33 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(34 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    // Each of the ten per-attribute blocks has the same layout of 31 positions: a
+    // customAttrsEnabled flag, then 30 strings built only from catN, canN and cavN. Relative to
+    // the flag, catN sits at +1, +2, +5, +12, +16, +19 and +22. canN sits at +3, +6, +13, +17,
+    // +20, +23 and +29, and cavN fills the other 16 slots. Block N starts at 35 + 31 × (N − 1) +
+    // S, so block 1 is 35–65, block 3 is 97–127 and block 10 is 314–344. A change to one block's
+    // pattern has to be copied to all ten, or the later blocks and limit/offset fall out of step.
+    statement.bindLong(35 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(36 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    // The second cat1 in a row is a separate placeholder from the first. Each of the ten blocks
+    // repeats this pair at its +1 and +2 slots.
+    statement.bindString(37 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    statement.bindString(38 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(39 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(40 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    statement.bindString(41 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(42 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(43 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(44 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(45 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(46 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(47 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    statement.bindString(48 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(49 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(50 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(51 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    statement.bindString(52 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(53 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(54 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    statement.bindString(55 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(56 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(57 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat1)
+    statement.bindString(58 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(59 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(60 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(61 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(62 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(63 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    statement.bindString(64 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can1)
+    statement.bindString(65 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav1)
+    // Attribute 2 block: the flag is at 66 + S and the strings take 67 + S to 96 + S. The
+    // cat2/can2/cav2 pattern matches block 1 slot for slot.
+    statement.bindLong(66 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(67 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(68 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(69 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(70 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(71 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(72 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(73 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(74 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(75 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(76 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(77 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(78 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(79 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(80 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(81 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(82 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(83 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(84 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(85 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(86 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(87 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(88 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat2)
+    statement.bindString(89 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(90 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(91 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(92 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(93 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(94 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    statement.bindString(95 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can2)
+    statement.bindString(96 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav2)
+    // Attribute 3 block: the flag is at 97 + S and the strings take 98 + S to 127 + S.
+    statement.bindLong(97 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(98 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(99 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(100 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(101 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(102 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(103 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(104 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(105 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(106 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(107 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(108 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(109 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(110 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(111 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(112 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(113 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(114 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(115 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(116 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(117 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(118 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(119 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat3)
+    statement.bindString(120 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(121 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(122 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(123 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(124 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(125 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    statement.bindString(126 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can3)
+    statement.bindString(127 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav3)
+    // Attribute 4 block: the flag is at 128 + S and the strings take 129 + S to 158 + S.
+    statement.bindLong(128 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(129 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(130 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(131 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(132 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(133 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(134 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(135 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(136 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(137 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(138 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(139 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(140 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(141 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(142 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(143 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(144 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(145 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(146 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(147 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(148 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(149 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(150 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat4)
+    statement.bindString(151 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(152 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(153 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(154 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(155 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(156 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    statement.bindString(157 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can4)
+    statement.bindString(158 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav4)
+    // Attribute 5 block: the flag is at 159 + S and the strings take 160 + S to 189 + S.
+    statement.bindLong(159 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(160 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(161 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(162 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(163 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(164 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(165 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(166 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(167 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(168 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(169 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(170 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(171 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(172 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(173 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(174 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(175 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(176 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(177 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(178 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(179 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(180 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(181 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat5)
+    statement.bindString(182 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(183 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(184 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(185 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(186 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(187 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    statement.bindString(188 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can5)
+    statement.bindString(189 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav5)
+    // Attribute 6 block: the flag is at 190 + S and the strings take 191 + S to 220 + S.
+    statement.bindLong(190 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(191 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(192 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(193 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(194 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(195 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(196 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(197 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(198 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(199 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(200 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(201 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(202 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(203 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(204 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(205 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(206 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(207 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(208 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(209 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(210 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(211 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(212 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat6)
+    statement.bindString(213 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(214 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(215 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(216 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(217 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(218 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    statement.bindString(219 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can6)
+    statement.bindString(220 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav6)
+    // Attribute 7 block: the flag is at 221 + S and the strings take 222 + S to 251 + S.
+    statement.bindLong(221 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(222 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(223 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(224 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(225 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(226 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(227 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(228 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(229 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(230 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(231 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(232 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(233 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(234 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(235 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(236 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(237 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(238 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(239 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(240 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(241 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(242 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(243 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat7)
+    statement.bindString(244 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(245 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(246 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(247 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(248 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(249 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    statement.bindString(250 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can7)
+    statement.bindString(251 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav7)
+    // Attribute 8 block: the flag is at 252 + S and the strings take 253 + S to 282 + S.
+    statement.bindLong(252 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(253 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(254 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(255 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(256 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(257 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(258 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(259 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(260 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(261 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(262 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(263 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(264 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(265 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(266 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(267 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(268 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(269 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(270 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(271 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(272 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(273 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(274 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat8)
+    statement.bindString(275 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(276 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(277 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(278 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(279 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(280 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    statement.bindString(281 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can8)
+    statement.bindString(282 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav8)
+    // Attribute 9 block: the flag is at 283 + S and the strings take 284 + S to 313 + S.
+    statement.bindLong(283 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(284 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(285 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(286 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(287 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(288 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(289 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(290 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(291 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(292 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(293 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(294 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(295 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(296 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(297 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(298 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(299 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(300 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(301 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(302 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(303 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(304 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(305 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat9)
+    statement.bindString(306 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(307 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(308 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(309 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(310 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(311 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    statement.bindString(312 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can9)
+    statement.bindString(313 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav9)
+    // Attribute 10 block: the flag is at 314 + S and the strings take 315 + S to 344 + S. This is
+    // the last block before limit and offset.
+    statement.bindLong(314 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.customAttrsEnabled)
+    statement.bindString(315 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(316 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(317 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(318 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(319 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(320 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(321 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(322 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(323 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(324 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(325 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(326 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(327 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(328 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(329 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(330 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(331 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(332 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(333 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(334 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(335 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(336 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cat10)
+    statement.bindString(337 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(338 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(339 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(340 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(341 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(342 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    statement.bindString(343 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.can10)
+    statement.bindString(344 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.cav10)
+    // limit and offset take the last two positions, 345 + S and 346 + S. With S = 0 they are 345
+    // and 346. Both are bound as Long.
+    statement.bindLong(345 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.limit)
+    // offset is the final parameter. Any new placeholder after it would have to start at 347 + S.
+    statement.bindLong(346 + outerQuery.statusUids.size + outerQuery.categoryUids.size + outerQuery.locationIds.size, outerQuery.offset)
+  }
+}

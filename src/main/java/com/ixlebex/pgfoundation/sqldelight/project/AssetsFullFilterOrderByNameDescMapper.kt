@@ -1,0 +1,24 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.AssetUid
+
+@PublishedApi
+internal class AssetsFullFilterOrderByNameDescMapper<out T : Any>(
+    private val mapper: (AssetUid, String?, String, String?, String?, String?, Long) -> T,
+    private val queries: AssetListsQueries
+) : Function1<SqlCursor, T> {
+  /**
+   * Index-based reads must match the query's column order. Columns 0, 2 and 6 must be non-null, or
+   * !! throws.
+   */
+  override operator fun invoke(cursor: SqlCursor): T = mapper(
+      queries.AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
+  )
+}

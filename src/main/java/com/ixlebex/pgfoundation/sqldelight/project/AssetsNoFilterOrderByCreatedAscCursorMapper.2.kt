@@ -1,0 +1,40 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import app.cash.sqldelight.db.SqlCursor
+
+/**
+ * Turns one nine-column cursor row into R through mapper. The queries object supplies the adapter
+ * that decodes the stored createdAt text.
+ */
+internal class AssetsNoFilterOrderByCreatedAscCursorMapper<R>(
+    private val mapper:
+        (
+        uid: String,
+        categoryUid: String?,
+        clientAssetId: String,
+        classUid: String?,
+        systemUid: String?,
+        assetParent: String?,
+        rowId: Long,
+        createdAt: AbsoluteDateTime,
+        entityType: String,
+        ) -> R,
+    private val queries: AssetWithSystemsListsQueries,
+) : (SqlCursor) -> R {
+    /**
+     * Column indexes must match the query's select order. Each !! throws NullPointerException if
+     * that column comes back null.
+     */
+    override fun invoke(cursor: SqlCursor): R = mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1),
+        cursor.getString(2)!!,
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        queries.AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+        cursor.getString(8)!!,
+    )
+}

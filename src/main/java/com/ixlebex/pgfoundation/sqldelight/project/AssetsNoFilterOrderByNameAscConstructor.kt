@@ -1,0 +1,37 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsNoFilterOrderByNameAsc
+
+/**
+ * Builds an AssetsNoFilterOrderByNameAsc from one row's nine values. The types match what
+ * AssetsNoFilterOrderByNameAscCursorMapper expects as its mapper.
+ */
+internal object AssetsNoFilterOrderByNameAscConstructor :
+    Function9<String, String?, String, String?, String?, String?, Long, AbsoluteDateTime, String, AssetsNoFilterOrderByNameAsc> {
+    /**
+     * Positional forwarding means swapping same-typed String? parameters compiles but stores wrong
+     * values.
+     */
+    override fun invoke(
+        uid: String,
+        p2: String?,
+        name: String,
+        p4: String?,
+        p5: String?,
+        p6: String?,
+        p7: Long,
+        createdAt: AbsoluteDateTime,
+        entityType: String,
+    ): AssetsNoFilterOrderByNameAsc = AssetsNoFilterOrderByNameAsc(
+        uid,
+        p2,
+        name,
+        p4,
+        p5,
+        p6,
+        p7,
+        createdAt,
+        entityType,
+    )
+}

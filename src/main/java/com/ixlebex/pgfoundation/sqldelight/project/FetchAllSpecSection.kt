@@ -1,0 +1,30 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.SpecUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+/**
+ * Audit timestamps, authors, file name, bucket key and parentId may be null, while
+ * specSectionPdfObjectKey, versionSetName, the page range and both counts are never null.
+ */
+data class FetchAllSpecSection(
+    val id: SpecUid,
+    val createdAt: AbsoluteDateTime?,
+    val createdBy: String?,
+    val lastModifiedAt: AbsoluteDateTime?,
+    val lastModifiedBy: String?,
+    val specNumber: String,
+    val specName: String,
+    val version: Long,
+    val startPageNumber: Long,
+    val endPageNumber: Long,
+    val specSectionPdfFileName: String?,
+    val specSectionPdfBucketKey: String?,
+    val specSectionPdfObjectKey: String,
+    val refId: String?,
+    val parentId: SpecUid?,
+    val versionSetName: String,
+    val issuedDate: AbsoluteDateTime?,
+    val versionCount: Long,
+    val relativeFilePath: String?,
+)

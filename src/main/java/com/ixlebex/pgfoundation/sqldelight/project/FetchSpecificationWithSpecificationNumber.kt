@@ -1,0 +1,31 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.SpecUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+/**
+ * As a data class, equality and hashCode compare all twenty fields, so rows differing only in a
+ * count or an audit timestamp are unequal.
+ */
+data class FetchSpecificationWithSpecificationNumber (
+    val id: SpecUid,
+    val createdAt: AbsoluteDateTime?,
+    val createdBy: String?,
+    val lastModifiedAt: AbsoluteDateTime?,
+    val lastModifiedBy: String?,
+    val specNumber: String,
+    val specName: String,
+    val version: Long,
+    val startPageNumber: Long,
+    val endPageNumber: Long,
+    val specSectionPdfFileName: String?,
+    val specSectionPdfBucketKey: String?,
+    val specSectionPdfObjectKey: String?,
+    val refId: String?,
+    val parentId: SpecUid?,
+    val versionSetName: String,
+    val issuedDate: AbsoluteDateTime?,
+    val versionCount: Long,
+    val combinedSpecsName: String,
+    val specsVersionCount: Long,
+)

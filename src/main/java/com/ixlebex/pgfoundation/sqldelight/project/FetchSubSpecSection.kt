@@ -1,0 +1,30 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.SpecUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+
+/**
+ * Equality and copy() span all nineteen properties; id, spec number and name, version, page
+ * bounds, version set name and version count are non-null, the rest nullable.
+ */
+data class FetchSubSpecSection(
+    val id: SpecUid,
+    val createdAt: AbsoluteDateTime?,
+    val createdBy: String?,
+    val lastModifiedAt: AbsoluteDateTime?,
+    val lastModifiedBy: String?,
+    val specNumber: String,
+    val specName: String,
+    val version: Long,
+    val startPageNumber: Long,
+    val endPageNumber: Long,
+    val specSectionPdfFileName: String?,
+    val specSectionPdfBucketKey: String?,
+    val specSectionPdfObjectKey: String?,
+    val refId: String?,
+    val parentId: SpecUid?,
+    val versionSetName: String,
+    val issuedDate: AbsoluteDateTime?,
+    val versionCount: Long,
+    val relativeFilePath: String?,
+)

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+/**
+ * Data class equality compares name, value and project name together.
+ */
+data class NumberFlag(
+    val name: String,
+    val value_: Double,
+    val projectName: String
+)

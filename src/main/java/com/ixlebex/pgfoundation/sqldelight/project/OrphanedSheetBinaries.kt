@@ -1,0 +1,33 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
+
+/**
+ * Bound class for a custom SQLDelight statement that needs binary information.
+ */
+data class OrphanedSheetBinaries(
+    val uid: BinaryUid,
+    val downloadURL: String?,
+    val headers: RequestHeaders.Headers?,
+    val relativeFilePath: String,
+    val ownerUid: String,
+    val revision: Long,
+    val type: BinaryType,
+    val remoteHost: BinaryResourceRemote,
+    val initialPriority: BinaryDownloadPriority,
+    val parentUid: BinaryUid?,
+    val overwritable: Boolean,
+    val shouldPurge: Boolean,
+    val storageSize: Long?,
+    val userCreatedAt: AbsoluteDateTime?,
+    val status: BinaryDownloadStatus,
+    val priority: BinaryDownloadPriority,
+    val overwrite: Boolean,
+) {
+}

@@ -1,0 +1,1150 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.RfiHiddenFileUid
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.binarydata.project.BinaryData
+import com.ixlebex.pgfoundation.feature.misc.project.Company
+import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
+import com.ixlebex.pgfoundation.feature.rfis.project.RfiExternalUser
+import com.ixlebex.pgfoundation.feature.rfis.project.RfiHiddenFiles
+
+/**
+ * Queries that join several tables. Each decoded column goes through the adapter passed in for its
+ * table, and TransacterImpl supplies createArguments for the IN lists.
+ */
+internal class RfiCompositeQueries(
+  driver: SqlDriver,
+  private val RfiHiddenFilesAdapter: RfiHiddenFiles.Adapter,
+  private val RfiExternalUserAdapter: RfiExternalUser.Adapter,
+  private val BinaryDataAdapter: BinaryData.Adapter,
+  private val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  private val CompanyAdapter: Company.Adapter,
+) : TransacterImpl(driver) {
+  /**
+   * Indexes 0–8 are the RfiHiddenFiles columns and 9–10 come from the LEFT JOIN, so only those two
+   * can be NULL for a file without binary data. Each `!!` throws if its column holds NULL. The id
+   * at index 0 is decoded through the adapter, so it must be in the adapter's encoded form.
+   */
+  public fun <T : Any> getItemsByLineageUrn(lineageUrn: String, mapper: (
+    id: RfiHiddenFileUid,
+    lineageUrn: String,
+    decompressedFileSize: Long?,
+    format: String,
+    name: String?,
+    oxygenId: String?,
+    size: Long,
+    orientation: String?,
+    displayName: String,
+    relativeFilePath: String?,
+    type: String?,
+  ) -> T): Query<T> = GetItemsByLineageUrnQuery(lineageUrn) { cursor ->
+    mapper(
+      RfiHiddenFilesAdapter.idAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1)!!,
+      cursor.getLong(2),
+      cursor.getString(3)!!,
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getString(7),
+      cursor.getString(8)!!,
+      cursor.getString(9),
+      cursor.getString(10)
+    )
+  }
+
+  /**
+   * Wraps each row in GetItemsByLineageUrn, passing the columns in cursor order.
+   */
+  public fun getItemsByLineageUrn(lineageUrn: String): Query<GetItemsByLineageUrn> = getItemsByLineageUrn(lineageUrn) { id, lineageUrn, decompressedFileSize, format, name, oxygenId, size, orientation, displayName, relativeFilePath, type ->
+    GetItemsByLineageUrn(
+      id,
+      lineageUrn,
+      decompressedFileSize,
+      format,
+      name,
+      oxygenId,
+      size,
+      orientation,
+      displayName,
+      relativeFilePath,
+      type
+    )
+  }
+
+  /**
+   * The joins are inner joins, so a hidden file without a BinaryData row or without a related
+   * 'rfi' relationship yields no rows.
+   */
+  public fun <T : Any> getUrnAndRfiIdOwnerId(ownerId: RfiHiddenFileUid, mapper:
+      (
+    rfiUid: String,
+    urn: String,
+    path: String?,
+  ) -> T): Query<T> = GetUrnAndRfiIdOwnerIdQuery(ownerId) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2)
+    )
+  }
+
+  /**
+   * Wraps each row in GetUrnAndRfiIdOwnerId. Only path can be NULL.
+   */
+  public fun getUrnAndRfiIdOwnerId(ownerId: RfiHiddenFileUid):
+      Query<GetUrnAndRfiIdOwnerId> = getUrnAndRfiIdOwnerId(ownerId) { rfiUid, urn, path ->
+    GetUrnAndRfiIdOwnerId(
+      rfiUid,
+      urn,
+      path
+    )
+  }
+
+  /**
+   * Column layout shared by all user queries: 0–17 are RfiExternalUser, 18–31 are Company, 32 is
+   * the profile photo path, and 33–35 are the aggregates. Company fields are all nullable because
+   * a user with no company still appears, with NULLs from the LEFT JOIN. Index 1 and index 5 go
+   * through the adapters, and a NULL in either throws before decoding.
+   */
+  public fun <T : Any> rfiUsersByUserIds(userIds: Collection<OxygenUid>, mapper: (
+    uid: String,
+    status: DbEnum<UserStatus>,
+    dateCreated: Long?,
+    dateUpdated: Long?,
+    ixlebexId: String?,
+    autodeskId: OxygenUid,
+    email: String,
+    name: String?,
+    firstName: String?,
+    lastName: String?,
+    phone: String?,
+    title: String?,
+    language: String?,
+    companyId: String?,
+    companyInviteStatus: String?,
+    dateInvited: Long?,
+    acceptInviteChangeDate: Long?,
+    profilePhotoUrl: String?,
+    uid_: String?,
+    status_: String?,
+    dateCreated_: Long?,
+    dateUpdated_: Long?,
+    namespace: String?,
+    name_: String?,
+    description: String?,
+    autodeskId_: String?,
+    website: String?,
+    address: String?,
+    memberCount: Long?,
+    ownerId: String?,
+    isTrial: Long?,
+    isVerified: Long?,
+    relativeFilePath: String?,
+    userRolesJson: String,
+    userRolesCount: Long,
+    rolesCount: Long,
+  ) -> T): Query<T> = RfiUsersByUserIdsQuery(userIds) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      RfiExternalUserAdapter.statusAdapter.decode(cursor.getString(1)!!),
+      cursor.getLong(2),
+      cursor.getLong(3),
+      cursor.getString(4),
+      RfiExternalUserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
+      cursor.getString(6)!!,
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getString(14),
+      cursor.getLong(15),
+      cursor.getLong(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getLong(20),
+      cursor.getLong(21),
+      cursor.getString(22),
+      cursor.getString(23),
+      cursor.getString(24),
+      cursor.getString(25),
+      cursor.getString(26),
+      cursor.getString(27),
+      cursor.getLong(28),
+      cursor.getString(29),
+      cursor.getLong(30),
+      cursor.getLong(31),
+      cursor.getString(32),
+      cursor.getString(33)!!,
+      cursor.getLong(34)!!,
+      cursor.getLong(35)!!
+    )
+  }
+
+  /**
+   * Wraps each row in RfiUsersByUserIds. The mapper's argument order must stay aligned with the
+   * cursor indexes above.
+   */
+  public fun rfiUsersByUserIds(userIds: Collection<OxygenUid>): Query<RfiUsersByUserIds> =
+      rfiUsersByUserIds(userIds) { uid, status, dateCreated, dateUpdated, ixlebexId, autodeskId,
+      email, name, firstName, lastName, phone, title, language, companyId, companyInviteStatus,
+      dateInvited, acceptInviteChangeDate, profilePhotoUrl, uid_, status_, dateCreated_,
+      dateUpdated_, namespace, name_, description, autodeskId_, website, address, memberCount,
+      ownerId, isTrial, isVerified, relativeFilePath, userRolesJson, userRolesCount, rolesCount ->
+    RfiUsersByUserIds(
+      uid,
+      status,
+      dateCreated,
+      dateUpdated,
+      ixlebexId,
+      autodeskId,
+      email,
+      name,
+      firstName,
+      lastName,
+      phone,
+      title,
+      language,
+      companyId,
+      companyInviteStatus,
+      dateInvited,
+      acceptInviteChangeDate,
+      profilePhotoUrl,
+      uid_,
+      status_,
+      dateCreated_,
+      dateUpdated_,
+      namespace,
+      name_,
+      description,
+      autodeskId_,
+      website,
+      address,
+      memberCount,
+      ownerId,
+      isTrial,
+      isVerified,
+      relativeFilePath,
+      userRolesJson,
+      userRolesCount,
+      rolesCount
+    )
+  }
+
+  public fun <T : Any> usersByOxygenUids(
+    values: Collection<OxygenUid>,
+    statuses: Collection<DbEnum<UserStatus>>,
+    mapper: (
+      uid: String,
+      status: DbEnum<UserStatus>,
+      dateCreated: Long?,
+      dateUpdated: Long?,
+      ixlebexId: String?,
+      autodeskId: OxygenUid,
+      email: String,
+      name: String?,
+      firstName: String?,
+      lastName: String?,
+      phone: String?,
+      title: String?,
+      language: String?,
+      companyId: String?,
+      companyInviteStatus: String?,
+      dateInvited: Long?,
+      acceptInviteChangeDate: Long?,
+      profilePhotoUrl: String?,
+      uid_: String?,
+      status_: String?,
+      dateCreated_: Long?,
+      dateUpdated_: Long?,
+      namespace: String?,
+      name_: String?,
+      description: String?,
+      autodeskId_: String?,
+      website: String?,
+      address: String?,
+      memberCount: Long?,
+      ownerId: String?,
+      isTrial: Long?,
+      isVerified: Long?,
+      relativeFilePath: String?,
+      userRolesJson: String,
+      userRolesCount: Long,
+      rolesCount: Long,
+    ) -> T,
+  ): Query<T> = UsersByOxygenUidsQuery(values, statuses) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      RfiExternalUserAdapter.statusAdapter.decode(cursor.getString(1)!!),
+      cursor.getLong(2),
+      cursor.getLong(3),
+      cursor.getString(4),
+      RfiExternalUserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
+      cursor.getString(6)!!,
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getString(14),
+      cursor.getLong(15),
+      cursor.getLong(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getLong(20),
+      cursor.getLong(21),
+      cursor.getString(22),
+      cursor.getString(23),
+      cursor.getString(24),
+      cursor.getString(25),
+      cursor.getString(26),
+      cursor.getString(27),
+      cursor.getLong(28),
+      cursor.getString(29),
+      cursor.getLong(30),
+      cursor.getLong(31),
+      cursor.getString(32),
+      cursor.getString(33)!!,
+      cursor.getLong(34)!!,
+      cursor.getLong(35)!!
+    )
+  }
+
+  /**
+   * Wraps each row in UsersByOxygenUids, with the same column order as the other user queries.
+   */
+  public fun usersByOxygenUids(values: Collection<OxygenUid>, statuses: Collection<DbEnum<UserStatus>>): Query<UsersByOxygenUids> = usersByOxygenUids(values, statuses) { uid, status,
+      dateCreated, dateUpdated, ixlebexId, autodeskId, email, name, firstName, lastName, phone,
+      title, language, companyId, companyInviteStatus, dateInvited, acceptInviteChangeDate,
+      profilePhotoUrl, uid_, status_, dateCreated_, dateUpdated_, namespace, name_, description,
+      autodeskId_, website, address, memberCount, ownerId, isTrial, isVerified, relativeFilePath,
+      userRolesJson, userRolesCount, rolesCount ->
+    UsersByOxygenUids(
+      uid,
+      status,
+      dateCreated,
+      dateUpdated,
+      ixlebexId,
+      autodeskId,
+      email,
+      name,
+      firstName,
+      lastName,
+      phone,
+      title,
+      language,
+      companyId,
+      companyInviteStatus,
+      dateInvited,
+      acceptInviteChangeDate,
+      profilePhotoUrl,
+      uid_,
+      status_,
+      dateCreated_,
+      dateUpdated_,
+      namespace,
+      name_,
+      description,
+      autodeskId_,
+      website,
+      address,
+      memberCount,
+      ownerId,
+      isTrial,
+      isVerified,
+      relativeFilePath,
+      userRolesJson,
+      userRolesCount,
+      rolesCount
+    )
+  }
+
+  /**
+   * Returns at most one row. If several users share the autodeskId, the missing GROUP BY folds
+   * them into that single row.
+   */
+  public fun <T : Any> getUserByOxygenUid(oxygenUid: OxygenUid, mapper: (
+    uid: String,
+    status: DbEnum<UserStatus>,
+    dateCreated: Long?,
+    dateUpdated: Long?,
+    ixlebexId: String?,
+    autodeskId: OxygenUid,
+    email: String,
+    name: String?,
+    firstName: String?,
+    lastName: String?,
+    phone: String?,
+    title: String?,
+    language: String?,
+    companyId: String?,
+    companyInviteStatus: String?,
+    dateInvited: Long?,
+    acceptInviteChangeDate: Long?,
+    profilePhotoUrl: String?,
+    uid_: String?,
+    status_: String?,
+    dateCreated_: Long?,
+    dateUpdated_: Long?,
+    namespace: String?,
+    name_: String?,
+    description: String?,
+    autodeskId_: String?,
+    website: String?,
+    address: String?,
+    memberCount: Long?,
+    ownerId: String?,
+    isTrial: Long?,
+    isVerified: Long?,
+    relativeFilePath: String?,
+    userRolesJson: String,
+    userRolesCount: Long,
+    rolesCount: Long,
+  ) -> T): Query<T> = GetUserByOxygenUidQuery(oxygenUid) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      RfiExternalUserAdapter.statusAdapter.decode(cursor.getString(1)!!),
+      cursor.getLong(2),
+      cursor.getLong(3),
+      cursor.getString(4),
+      RfiExternalUserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
+      cursor.getString(6)!!,
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getString(14),
+      cursor.getLong(15),
+      cursor.getLong(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getLong(20),
+      cursor.getLong(21),
+      cursor.getString(22),
+      cursor.getString(23),
+      cursor.getString(24),
+      cursor.getString(25),
+      cursor.getString(26),
+      cursor.getString(27),
+      cursor.getLong(28),
+      cursor.getString(29),
+      cursor.getLong(30),
+      cursor.getLong(31),
+      cursor.getString(32),
+      cursor.getString(33)!!,
+      cursor.getLong(34)!!,
+      cursor.getLong(35)!!
+    )
+  }
+
+  /**
+   * Wraps the single row, if any, in GetUserByOxygenUid.
+   */
+  public fun getUserByOxygenUid(oxygenUid: OxygenUid):
+      Query<GetUserByOxygenUid> = getUserByOxygenUid(oxygenUid) { uid, status, dateCreated,
+      dateUpdated, ixlebexId, autodeskId, email, name, firstName, lastName, phone, title,
+      language, companyId, companyInviteStatus, dateInvited, acceptInviteChangeDate,
+      profilePhotoUrl, uid_, status_, dateCreated_, dateUpdated_, namespace, name_, description,
+      autodeskId_, website, address, memberCount, ownerId, isTrial, isVerified, relativeFilePath,
+      userRolesJson, userRolesCount, rolesCount ->
+    GetUserByOxygenUid(
+      uid,
+      status,
+      dateCreated,
+      dateUpdated,
+      ixlebexId,
+      autodeskId,
+      email,
+      name,
+      firstName,
+      lastName,
+      phone,
+      title,
+      language,
+      companyId,
+      companyInviteStatus,
+      dateInvited,
+      acceptInviteChangeDate,
+      profilePhotoUrl,
+      uid_,
+      status_,
+      dateCreated_,
+      dateUpdated_,
+      namespace,
+      name_,
+      description,
+      autodeskId_,
+      website,
+      address,
+      memberCount,
+      ownerId,
+      isTrial,
+      isVerified,
+      relativeFilePath,
+      userRolesJson,
+      userRolesCount,
+      rolesCount
+    )
+  }
+
+  public fun <T : Any> selectAllUsers(statuses: Collection<DbEnum<UserStatus>>, mapper: (
+    uid: String,
+    status: DbEnum<UserStatus>,
+    dateCreated: Long?,
+    dateUpdated: Long?,
+    ixlebexId: String?,
+    autodeskId: OxygenUid,
+    email: String,
+    name: String?,
+    firstName: String?,
+    lastName: String?,
+    phone: String?,
+    title: String?,
+    language: String?,
+    companyId: String?,
+    companyInviteStatus: String?,
+    dateInvited: Long?,
+    acceptInviteChangeDate: Long?,
+    profilePhotoUrl: String?,
+    uid_: String?,
+    status_: String?,
+    dateCreated_: Long?,
+    dateUpdated_: Long?,
+    namespace: String?,
+    name_: String?,
+    description: String?,
+    autodeskId_: String?,
+    website: String?,
+    address: String?,
+    memberCount: Long?,
+    ownerId: String?,
+    isTrial: Long?,
+    isVerified: Long?,
+    relativeFilePath: String?,
+    userRolesJson: String,
+    userRolesCount: Long,
+    rolesCount: Long,
+  ) -> T): Query<T> = SelectAllUsersQuery(statuses) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      RfiExternalUserAdapter.statusAdapter.decode(cursor.getString(1)!!),
+      cursor.getLong(2),
+      cursor.getLong(3),
+      cursor.getString(4),
+      RfiExternalUserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
+      cursor.getString(6)!!,
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getString(14),
+      cursor.getLong(15),
+      cursor.getLong(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getLong(20),
+      cursor.getLong(21),
+      cursor.getString(22),
+      cursor.getString(23),
+      cursor.getString(24),
+      cursor.getString(25),
+      cursor.getString(26),
+      cursor.getString(27),
+      cursor.getLong(28),
+      cursor.getString(29),
+      cursor.getLong(30),
+      cursor.getLong(31),
+      cursor.getString(32),
+      cursor.getString(33)!!,
+      cursor.getLong(34)!!,
+      cursor.getLong(35)!!
+    )
+  }
+
+  /**
+   * Wraps each row in SelectAllUsers, with the same column order as the other user queries.
+   */
+  public fun selectAllUsers(statuses: Collection<DbEnum<UserStatus>>): Query<SelectAllUsers> =
+      selectAllUsers(statuses) { uid, status, dateCreated, dateUpdated, ixlebexId, autodeskId,
+      email, name, firstName, lastName, phone, title, language, companyId, companyInviteStatus,
+      dateInvited, acceptInviteChangeDate, profilePhotoUrl, uid_, status_, dateCreated_,
+      dateUpdated_, namespace, name_, description, autodeskId_, website, address, memberCount,
+      ownerId, isTrial, isVerified, relativeFilePath, userRolesJson, userRolesCount, rolesCount ->
+    SelectAllUsers(
+      uid,
+      status,
+      dateCreated,
+      dateUpdated,
+      ixlebexId,
+      autodeskId,
+      email,
+      name,
+      firstName,
+      lastName,
+      phone,
+      title,
+      language,
+      companyId,
+      companyInviteStatus,
+      dateInvited,
+      acceptInviteChangeDate,
+      profilePhotoUrl,
+      uid_,
+      status_,
+      dateCreated_,
+      dateUpdated_,
+      namespace,
+      name_,
+      description,
+      autodeskId_,
+      website,
+      address,
+      memberCount,
+      ownerId,
+      isTrial,
+      isVerified,
+      relativeFilePath,
+      userRolesJson,
+      userRolesCount,
+      rolesCount
+    )
+  }
+
+  /**
+   * The mapper receives the same 36 columns as the other user queries. Indexes 33–35 come from
+   * aggregates and are never NULL for a grouped row; Count in particular returns 0 rather than
+   * NULL.
+   */
+  public fun <T : Any> selectAllQueriedUsers(
+    searchQuery: String,
+    statuses: Collection<DbEnum<UserStatus>>,
+    mapper: (
+      uid: String,
+      status: DbEnum<UserStatus>,
+      dateCreated: Long?,
+      dateUpdated: Long?,
+      ixlebexId: String?,
+      autodeskId: OxygenUid,
+      email: String,
+      name: String?,
+      firstName: String?,
+      lastName: String?,
+      phone: String?,
+      title: String?,
+      language: String?,
+      companyId: String?,
+      companyInviteStatus: String?,
+      dateInvited: Long?,
+      acceptInviteChangeDate: Long?,
+      profilePhotoUrl: String?,
+      uid_: String?,
+      status_: String?,
+      dateCreated_: Long?,
+      dateUpdated_: Long?,
+      namespace: String?,
+      name_: String?,
+      description: String?,
+      autodeskId_: String?,
+      website: String?,
+      address: String?,
+      memberCount: Long?,
+      ownerId: String?,
+      isTrial: Long?,
+      isVerified: Long?,
+      relativeFilePath: String?,
+      userRolesJson: String,
+      userRolesCount: Long,
+      rolesCount: Long,
+    ) -> T,
+  ): Query<T> = SelectAllQueriedUsersQuery(searchQuery, statuses) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      RfiExternalUserAdapter.statusAdapter.decode(cursor.getString(1)!!),
+      cursor.getLong(2),
+      cursor.getLong(3),
+      cursor.getString(4),
+      RfiExternalUserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
+      cursor.getString(6)!!,
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getString(10),
+      cursor.getString(11),
+      cursor.getString(12),
+      cursor.getString(13),
+      cursor.getString(14),
+      cursor.getLong(15),
+      cursor.getLong(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getLong(20),
+      cursor.getLong(21),
+      cursor.getString(22),
+      cursor.getString(23),
+      cursor.getString(24),
+      cursor.getString(25),
+      cursor.getString(26),
+      cursor.getString(27),
+      cursor.getLong(28),
+      cursor.getString(29),
+      cursor.getLong(30),
+      cursor.getLong(31),
+      cursor.getString(32),
+      cursor.getString(33)!!,
+      cursor.getLong(34)!!,
+      cursor.getLong(35)!!
+    )
+  }
+
+  /**
+   * Wraps each row in SelectAllQueriedUsers, with the same column order as the other user queries.
+   */
+  public fun selectAllQueriedUsers(searchQuery: String, statuses: Collection<DbEnum<UserStatus>>):
+      Query<SelectAllQueriedUsers> = selectAllQueriedUsers(searchQuery, statuses) { uid, status,
+      dateCreated, dateUpdated, ixlebexId, autodeskId, email, name, firstName, lastName, phone,
+      title, language, companyId, companyInviteStatus, dateInvited, acceptInviteChangeDate,
+      profilePhotoUrl, uid_, status_, dateCreated_, dateUpdated_, namespace, name_, description,
+      autodeskId_, website, address, memberCount, ownerId, isTrial, isVerified, relativeFilePath,
+      userRolesJson, userRolesCount, rolesCount ->
+    SelectAllQueriedUsers(
+      uid,
+      status,
+      dateCreated,
+      dateUpdated,
+      ixlebexId,
+      autodeskId,
+      email,
+      name,
+      firstName,
+      lastName,
+      phone,
+      title,
+      language,
+      companyId,
+      companyInviteStatus,
+      dateInvited,
+      acceptInviteChangeDate,
+      profilePhotoUrl,
+      uid_,
+      status_,
+      dateCreated_,
+      dateUpdated_,
+      namespace,
+      name_,
+      description,
+      autodeskId_,
+      website,
+      address,
+      memberCount,
+      ownerId,
+      isTrial,
+      isVerified,
+      relativeFilePath,
+      userRolesJson,
+      userRolesCount,
+      rolesCount
+    )
+  }
+
+  /**
+   * The type condition is in the ON clause, not in WHERE. A hidden file without a matching
+   * BinaryData row is therefore still returned, with relativeFilePath and type set to NULL.
+   */
+  private inner class GetItemsByLineageUrnQuery<out T : Any>(
+    public val lineageUrn: String,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * Listeners are registered per table. The remove call must name the same tables as the add
+     * call, or the listener keeps firing for any table left out.
+     */
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RfiHiddenFiles", "BinaryData", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RfiHiddenFiles", "BinaryData", listener = listener)
+    }
+
+    /**
+     * The SQL text here never changes, so a fixed identifier is passed. The dynamic IN-list
+     * queries below pass null instead.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-300189571, """
+    |SELECT d.*, bd.relativeFilePath, bd.type
+    |    FROM RfiHiddenFiles AS d
+    |    LEFT JOIN BinaryData AS bd
+    |        ON d.id = bd.ownerUid  AND bd.type = 'RFI_HIDDEN_FILES'
+    |    WHERE lineageUrn = ?
+    """.trimMargin(), mapper, 1) {
+      bindString(0, lineageUrn)
+    }
+
+    override fun toString(): String = "RfiComposite.sq:getItemsByLineageUrn"
+  }
+
+  private inner class GetUrnAndRfiIdOwnerIdQuery<out T : Any>(
+    public val ownerId: RfiHiddenFileUid,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * Listens on every table the query reads, including RelationshipEntity. A write to any of them
+     * re-notifies the listener.
+     */
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RelationshipEntity", "RfiHiddenFiles", "BinaryData", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RelationshipEntity", "RfiHiddenFiles", "BinaryData", listener =
+          listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-1403314652, """
+    |SELECT relation2.uid AS rfiUid, h.lineageUrn AS urn, b.relativeFilePath AS path
+    |FROM RfiHiddenFiles AS h
+    |JOIN BinaryData AS b ON h.id = b.ownerUid
+    |JOIN RelationshipEntity AS relation ON h.lineageUrn = relation.uid
+    |JOIN RelationshipEntity AS relation2 ON h.lineageUrn = relation.uid
+    |WHERE h.id = ? AND relation.relationshipUid = relation2.relationshipUid AND relation2.type = 'rfi'
+    """.trimMargin(), mapper, 1) {
+      // The id is encoded with the same adapter that decodes RfiHiddenFiles.id, so the comparison
+      // runs on the stored string form.
+      bindString(0, RfiHiddenFilesAdapter.idAdapter.encode(ownerId))
+    }
+
+    override fun toString(): String = "RfiComposite.sq:getUrnAndRfiIdOwnerId"
+  }
+
+  private inner class RfiUsersByUserIdsQuery<out T : Any>(
+    public val userIds: Collection<OxygenUid>,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * Includes Role and UserRole even though they only feed the aggregates, so role changes also
+     * refresh the result.
+     */
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener
+          = listener)
+    }
+
+    /**
+     * A user with no roles still gets one LEFT JOIN row whose Role columns are NULL. userRolesJson
+     * is then an array holding a single object with null fields, and rolesCount is 0, so check the
+     * count before trusting the array. The counts are not DISTINCT while the array is. For
+     * example, links to roles r1 and r2 where only r1 exists in Role give userRolesCount 2 and
+     * rolesCount 1.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // The IN list gets one placeholder per id, so the SQL text changes with the collection size.
+      // That is why null is passed as the statement identifier instead of a fixed one.
+      val userIdsIndexes = createArguments(count = userIds.size)
+      return driver.executeQuery(null,
+        """
+          |SELECT RfiExternalUser.*, Company.*, BinaryData.relativeFilePath,
+          |      json_group_array(DISTINCT
+          |          json_object(
+          |              'id', Role.uid,
+          |              'name', Role.name,
+          |              'createdAt', Role.createdAt,
+          |              'updatedAt', Role.updatedAt,
+          |              'status', Role.status,
+          |              'memberGroupId', Role.memberGroupId
+          |
+          |          )
+          |      ) AS userRolesJson,
+          |      Count(UserRole.userUid) AS userRolesCount,
+          |      Count(Role.uid) AS rolesCount
+          |   FROM RfiExternalUser
+          |  --  FROM users_union_rfi_users AS User
+          |   LEFT JOIN Company ON RfiExternalUser.companyId=Company.uid
+          |   LEFT JOIN UserRole ON RfiExternalUser.uid=UserRole.userUid
+          |   LEFT JOIN Role ON UserRole.roleUid=Role.uid
+          |   LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid AND BinaryData.type = 'USER_PROFILE_PHOTO'
+          |   WHERE autodeskId IN $userIdsIndexes AND RfiExternalUser.status != 'deleted'
+          |   GROUP BY RfiExternalUser.uid
+          |   ORDER BY COALESCE(NULLIF(RfiExternalUser.name, ''), RfiExternalUser.email) COLLATE NOCASE ASC
+          """.trimMargin(),
+          mapper, userIds.size, {
+        userIds.forEachIndexed { index, userIds ->
+          bindString(0 + index, RfiExternalUserAdapter.autodeskIdAdapter.encode(userIds))
+        }
+      })
+    }
+
+    override fun toString(): String = "RfiComposite.sq:rfiUsersByUserIds"
+  }
+
+  /**
+   * Both the ids and the statuses filter the result. The status list is bound through the status
+   * adapter, so only encoded status strings match.
+   */
+  private inner class UsersByOxygenUidsQuery<out T : Any>(
+    public val values: Collection<OxygenUid>,
+    public val statuses: Collection<DbEnum<UserStatus>>,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      val valuesIndexes = createArguments(count = values.size)
+      val statussIndexes = createArguments(count = statuses.size)
+      // The identifier is null because both IN lists change the SQL text. Sorting falls back to
+      // email when the name is NULL or empty, ignoring case.
+      return driver.executeQuery(null,
+          """
+          |SELECT RfiExternalUser.*, Company.*, BinaryData.relativeFilePath,
+          |       json_group_array(DISTINCT
+          |           json_object(
+          |               'id', Role.uid,
+          |               'name', Role.name,
+          |               'createdAt', Role.createdAt,
+          |               'updatedAt', Role.updatedAt,
+          |               'status', Role.status,
+          |               'memberGroupId', Role.memberGroupId
+          |
+          |           )
+          |       ) AS userRolesJson,
+          |       Count(UserRole.userUid) AS userRolesCount,
+          |       Count(Role.uid) AS rolesCount
+          |
+          |    FROM RfiExternalUser
+          |    LEFT JOIN Company ON RfiExternalUser.companyId=Company.uid
+          |    LEFT JOIN UserRole ON RfiExternalUser.uid=UserRole.userUid
+          |    LEFT JOIN Role ON UserRole.roleUid=Role.uid
+          |    LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid AND BinaryData.type = 'USER_PROFILE_PHOTO'
+          |    WHERE autodeskId IN $valuesIndexes AND RfiExternalUser.status IN $statussIndexes
+          |    GROUP BY RfiExternalUser.uid
+          |    ORDER BY COALESCE(NULLIF(RfiExternalUser.name, ''), RfiExternalUser.email) COLLATE NOCASE ASC
+          """.trimMargin(), mapper, values.size + statuses.size, {
+        // Placeholders are numbered in the order they appear in the SQL. With 3 values and 2
+        // statuses, values fill indexes 0–2 and statuses fill 3–4, a total of 5.
+        values.forEachIndexed { index, values ->
+          bindString(0 + index, RfiExternalUserAdapter.autodeskIdAdapter.encode(values))
+        }
+        // Status placeholders follow the uid placeholders.
+        statuses.forEachIndexed { index, status ->
+          bindString(0 + values.size + index, RfiExternalUserAdapter.statusAdapter.encode(status))
+        }
+      })
+    }
+
+    override fun toString(): String = "RfiComposite.sq:usersByOxygenUids"
+  }
+
+  private inner class GetUserByOxygenUidQuery<out T : Any>(
+    public val oxygenUid: OxygenUid,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    /**
+     * Without GROUP BY the aggregates always return one row, even when no user matches; that row
+     * has NULL columns and zero counts. The outer filter on autodeskId drops it, because NULL
+     * never equals the bound value. So a missing user gives no rows rather than one all-NULL row.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-744982738, """
+    |SELECT * FROM (
+    | SELECT RfiExternalUser.*, Company.*, BinaryData.relativeFilePath,
+    |     json_group_array(DISTINCT
+    |         json_object(
+    |             'id', Role.uid,
+    |             'name', Role.name,
+    |             'createdAt', Role.createdAt,
+    |             'updatedAt', Role.updatedAt,
+    |             'status', Role.status,
+    |             'memberGroupId', Role.memberGroupId
+    |
+    |         )
+    |     ) AS userRolesJson,
+    |     Count(UserRole.userUid) AS userRolesCount,
+    |     Count(Role.uid) AS rolesCount
+    |
+    |   FROM RfiExternalUser
+    |   LEFT JOIN Company ON RfiExternalUser.companyId=Company.uid
+    |   LEFT JOIN UserRole ON RfiExternalUser.uid=UserRole.userUid
+    |   LEFT JOIN Role ON UserRole.roleUid=Role.uid
+    |   LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid AND BinaryData.type = 'USER_PROFILE_PHOTO'
+    |   WHERE autodeskId = ?
+    | ) WHERE autodeskId = ?
+    """.trimMargin(), mapper, 2) {
+      // The same encoded id fills both placeholders, the inner one at index 0 and the outer one at
+      // index 1. The declared parameter count is 2 to match.
+      bindString(0, RfiExternalUserAdapter.autodeskIdAdapter.encode(oxygenUid))
+      bindString(1, RfiExternalUserAdapter.autodeskIdAdapter.encode(oxygenUid))
+    }
+
+    override fun toString(): String = "RfiComposite.sq:getUserByOxygenUid"
+  }
+
+  /**
+   * Filters by status alone and returns every user whose status is in the list, grouped to one row
+   * per user uid.
+   */
+  private inner class SelectAllUsersQuery<out T : Any>(
+    public val statuses: Collection<DbEnum<UserStatus>>,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // One placeholder per status, starting at index 0. The identifier is null because the list
+      // size changes the SQL.
+      val statussIndexes = createArguments(count = statuses.size)
+      return driver.executeQuery(null, """
+          |SELECT RfiExternalUser.*, Company.*, BinaryData.relativeFilePath,
+          |     json_group_array(DISTINCT
+          |         json_object(
+          |             'id', Role.uid,
+          |             'name', Role.name,
+          |             'createdAt', Role.createdAt,
+          |             'updatedAt', Role.updatedAt,
+          |             'status', Role.status,
+          |             'memberGroupId', Role.memberGroupId
+          |
+          |         )
+          |     ) AS userRolesJson,
+          |     Count(UserRole.userUid) AS userRolesCount,
+          |     Count(Role.uid) AS rolesCount
+          |
+          |  FROM RfiExternalUser
+          |  LEFT JOIN Company ON RfiExternalUser.companyId=Company.uid
+          |  LEFT JOIN UserRole ON RfiExternalUser.uid=UserRole.userUid
+          |  LEFT JOIN Role ON UserRole.roleUid=Role.uid
+          |  LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid
+          |  WHERE RfiExternalUser.status IN $statussIndexes
+          |  GROUP BY RfiExternalUser.uid
+          |  ORDER BY COALESCE(NULLIF(RfiExternalUser.name, ''), RfiExternalUser.email) COLLATE NOCASE ASC
+          """.trimMargin(), mapper, statuses.size, { statuses.forEachIndexed { index, statuses ->
+        bindString(0 + index, RfiExternalUserAdapter.statusAdapter.encode(statuses))
+      } })
+    }
+
+    override fun toString(): String = "RfiComposite.sq:selectAllUsers"
+  }
+
+  /**
+   * The term is matched against both email and name. A user qualifies when either matches and the
+   * status is in the list.
+   */
+  private inner class SelectAllQueriedUsersQuery<out T : Any>(
+    public val searchQuery: String,
+    public val statuses: Collection<DbEnum<UserStatus>>,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("RfiExternalUser", "Company", "BinaryData", "Role", "UserRole", listener =
+          listener)
+    }
+
+    /**
+     * The search term sits inside '%…%' with backslash as the ESCAPE character. To match '%', '_'
+     * or '\' literally, the caller must prefix it with a backslash; for example, "a_b" must be
+     * passed as "a\_b". Otherwise '_' matches any single character.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      val statussIndexes = createArguments(count = statuses.size)
+      return driver.executeQuery(null,
+          """
+          |SELECT RfiExternalUser.*, Company.*, BinaryData.relativeFilePath,
+          |    json_group_array(DISTINCT
+          |        json_object(
+          |            'id', Role.uid,
+          |            'name', Role.name,
+          |            'createdAt', Role.createdAt,
+          |            'updatedAt', Role.updatedAt,
+          |            'status', Role.status,
+          |            'memberGroupId', Role.memberGroupId
+          |
+          |        )
+          |    ) AS userRolesJson,
+          |    Count(UserRole.userUid) AS userRolesCount,
+          |    Count(Role.uid) AS rolesCount
+          |
+          | FROM RfiExternalUser
+          | LEFT JOIN Company ON RfiExternalUser.companyId=Company.uid
+          | LEFT JOIN UserRole ON RfiExternalUser.uid=UserRole.userUid
+          | LEFT JOIN Role ON UserRole.roleUid=Role.uid
+          | LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid AND BinaryData.type = 'USER_PROFILE_PHOTO'
+          | WHERE ((email LIKE '%' || ? || '%' ESCAPE '\') OR
+          |       (RfiExternalUser.name LIKE '%' || ? || '%' ESCAPE '\')) AND
+          |       RfiExternalUser.status IN $statussIndexes
+          | GROUP BY RfiExternalUser.uid
+          | ORDER BY COALESCE(NULLIF(RfiExternalUser.name, ''), RfiExternalUser.email) COLLATE NOCASE ASC
+          """.trimMargin(), mapper, statuses.size + 2, {
+        // The same raw term is bound to the email placeholder and the name placeholder. It is not
+        // escaped here.
+        bindString(0, searchQuery)
+        bindString(1, searchQuery)
+        // The two search placeholders come first in the SQL text, so statuses start at index 2.
+        // With three statuses they fill indexes 2–4, and the total count is statuses.size + 2 = 5.
+        statuses.forEachIndexed { index, statuses ->
+          bindString(2 + index, RfiExternalUserAdapter.statusAdapter.encode(statuses))
+        }
+      })
+    }
+
+    override fun toString(): String = "RfiComposite.sq:selectAllQueriedUsers"
+  }
+}

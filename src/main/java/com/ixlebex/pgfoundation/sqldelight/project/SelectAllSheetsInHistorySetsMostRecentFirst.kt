@@ -1,0 +1,53 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.SheetCollectionUid
+import com.ixlebex.pgfoundation.SheetHistoryUid
+import com.ixlebex.pgfoundation.SheetUid
+import com.ixlebex.pgfoundation.VersionSetUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.URN
+import com.ixlebex.pgfoundation.domain.models.graphics.Size
+import com.ixlebex.pgfoundation.domain.models.sheets.SheetCollectionType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+
+/**
+ * One flat row per sheet, holding every column the query selects. Kotlin allows no two properties
+ * with one name, so repeated column names take trailing underscores (name, name_, name__;
+ * relativeFilePath and its two variants). These are separate values, so reordering or renaming
+ * them mismatches fields.
+ */
+data class SelectAllSheetsInHistorySetsMostRecentFirst(
+    val uid: SheetUid,
+    val name: String,
+    val title: String,
+    val isCurrent: Boolean,
+    val thumbnailUrn: URN,
+    val thumbnailSize: Size,
+    val pugUrn: URN,
+    val pugSize: Size,
+    val createdAt: AbsoluteDateTime,
+    val createdBy: String?,
+    val createdByName: String?,
+    val updatedAt: AbsoluteDateTime,
+    val updatedBy: String?,
+    val updatedByName: String?,
+    val versionSetUid: VersionSetUid,
+    val sheetHistoryUid: SheetHistoryUid,
+    val aiaKey: String?,
+    val aiaSortKey: String?,
+    val naturalSortName: String,
+    val paperSizeInInches: Size?,
+    val pdfSizeInPoints: Size?,
+    val sheetCollectionUid: SheetCollectionUid?,
+    val disciplineDesignator: String?,
+    val name_: String,
+    val issuanceDate: AbsoluteDateTime,
+    val relativeFilePath: String?,
+    val relativeFilePath_: String?,
+    val relativeFilePath__: String?,
+    val isFavorite: Boolean,
+    val name__: String?,
+    val type: DbEnum<SheetCollectionType>?,
+    val disciplineName: String?,
+    val sheetTagsJson: String?
+)

@@ -1,0 +1,77 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.SheetCollectionUid
+import com.ixlebex.pgfoundation.SheetHistoryUid
+import com.ixlebex.pgfoundation.SheetUid
+import com.ixlebex.pgfoundation.VersionSetUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.URN
+import com.ixlebex.pgfoundation.domain.models.graphics.Size
+import com.ixlebex.pgfoundation.domain.models.sheets.SheetCollectionType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import kotlin.jvm.functions.FunctionN
+
+// Builds a row object from the 33 decoded columns.
+internal object SelectAllSheetsInHistorySetsMostRecentFirstRowFactory : FunctionN<Any> {
+    /**
+     * Must stay 33, matching the column count read by the cursor mapper and the size check in the
+     * vararg invoke.
+     */
+    override val arity: Int
+        get() = 33
+
+    /**
+     * Typed entry point. Parameter position N receives cursor column N, so reordering parameters
+     * silently swaps values of the same type. For example, title at 2 and name at 1 are both
+     * String. name is column 1 and name_ is column 23.
+     */
+    operator fun invoke(
+        uid: SheetUid,
+        name: String,
+        title: String,
+        isPrimary: Boolean,
+        thumbnailUrn: URN,
+        thumbnailSize: Size,
+        pugUrn: URN,
+        pugSize: Size,
+        createdAt: AbsoluteDateTime,
+        createdByKey: String?,
+        uploadUid: String?,
+        updatedAt: AbsoluteDateTime,
+        projectUid: String?,
+        updatedByKey: String?,
+        versionSetUid: VersionSetUid,
+        sheetHistoryUid: SheetHistoryUid,
+        parentSheetUid: String?,
+        searchExcludedAt: String?,
+        naturalSortName: String,
+        paperSizeInInches: Size?,
+        pdfSizeInPoints: Size?,
+        sheetCollectionUid: SheetCollectionUid?,
+        displayNumber: String?,
+        name_: String,
+        issuanceDate: AbsoluteDateTime,
+        externalId: String?,
+        externalPath: String?,
+        publicId: String?,
+        isRevisionShown: Boolean,
+        revisionIdentifier: String?,
+        type: DbEnum<SheetCollectionType>?,
+        externalName: String?,
+        globalId: String?
+    ): SelectAllSheetsInHistorySetsMostRecentFirst = SelectAllSheetsInHistorySetsMostRecentFirst(uid, name, title, isPrimary, thumbnailUrn, thumbnailSize, pugUrn, pugSize, createdAt, createdByKey, uploadUid, updatedAt, projectUid, updatedByKey, versionSetUid, sheetHistoryUid, parentSheetUid, searchExcludedAt, naturalSortName, paperSizeInInches, pdfSizeInPoints, sheetCollectionUid, displayNumber, name_, issuanceDate, externalId, externalPath, publicId, isRevisionShown, revisionIdentifier, type, externalName, globalId)
+
+    /**
+     * Untyped entry point used when the factory is called as a FunctionN, as the cursor mapper
+     * does.
+     */
+    override fun invoke(vararg p1: Any?): SelectAllSheetsInHistorySetsMostRecentFirst {
+        // The count is checked first, so a wrong-length call fails with a clear message instead of
+        // an index or cast error partway through.
+        if (p1.size != 33) throw IllegalArgumentException("Expected 33 arguments")
+        // A null or wrongly typed value in a non-nullable slot fails the cast with an exception.
+        // For DbEnum<SheetCollectionType>?, only DbEnum is checked at runtime because the type
+        // argument is erased.
+        return invoke(p1[0] as SheetUid, p1[1] as String, p1[2] as String, p1[3] as Boolean, p1[4] as URN, p1[5] as Size, p1[6] as URN, p1[7] as Size, p1[8] as AbsoluteDateTime, p1[9] as String?, p1[10] as String?, p1[11] as AbsoluteDateTime, p1[12] as String?, p1[13] as String?, p1[14] as VersionSetUid, p1[15] as SheetHistoryUid, p1[16] as String?, p1[17] as String?, p1[18] as String, p1[19] as Size?, p1[20] as Size?, p1[21] as SheetCollectionUid?, p1[22] as String?, p1[23] as String, p1[24] as AbsoluteDateTime, p1[25] as String?, p1[26] as String?, p1[27] as String?, p1[28] as Boolean, p1[29] as String?, p1[30] as DbEnum<SheetCollectionType>?, p1[31] as String?, p1[32] as String?)
+    }
+}

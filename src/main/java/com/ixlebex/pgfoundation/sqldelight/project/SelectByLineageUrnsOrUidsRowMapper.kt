@@ -1,0 +1,105 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.DocumentUid
+import com.ixlebex.pgfoundation.DocumentVersionUid
+import com.ixlebex.pgfoundation.FolderUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.URN
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.models.documents.DocumentDerivativeState
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import kotlin.jvm.functions.FunctionN
+
+/**
+ * Builds a SelectByLineageUrnsOrUids from 23 values. They come either as typed arguments or as the
+ * untyped array the cursor mapper passes.
+ */
+internal object SelectByLineageUrnsOrUidsRowMapper : FunctionN<SelectByLineageUrnsOrUids> {
+	override val arity : Int
+		get() = 23
+
+	operator fun invoke(
+		uid_ : DocumentUid,
+		lineageUrn_ : URN,
+		urn : URN?,
+		name : String,
+		description : String,
+		storageBucketKey : String,
+		storageObjectKey : String,
+		fileSize : Long,
+		mimeType : String?,
+		parentFolderUid : FolderUid,
+		versionNumber : Long,
+		latestVersionNumber : Long?,
+		versionUid : DocumentVersionUid,
+		createdAt : AbsoluteDateTime,
+		createdBy : String,
+		createdByName : String,
+		updatedAt : AbsoluteDateTime,
+		updatedBy : String,
+		updatedByName : String,
+		derivativeState : DbEnum<DocumentDerivativeState>,
+		sourceName : String?,
+		sourceKey : String?,
+		type : BinaryType?,
+	) : SelectByLineageUrnsOrUids = SelectByLineageUrnsOrUids(
+		uid_,
+		lineageUrn_,
+		urn,
+		name,
+		description,
+		storageBucketKey,
+		storageObjectKey,
+		fileSize,
+		mimeType,
+		parentFolderUid,
+		versionNumber,
+		latestVersionNumber,
+		versionUid,
+		createdAt,
+		createdBy,
+		createdByName,
+		updatedAt,
+		updatedBy,
+		updatedByName,
+		derivativeState,
+		sourceName,
+		sourceKey,
+		type,
+	)
+	/**
+	 * This is the untyped entry reached through FunctionN, and index i feeds the i-th typed
+	 * parameter. A mismatched type throws ClassCastException. The DbEnum cast checks only the raw
+	 * class because its type argument is erased.
+	 */
+	override operator fun invoke(vararg p1 : Any?) : SelectByLineageUrnsOrUids {
+		require(p1.size == 23) { "Expected 23 arguments" }
+		// Indices 7 and 10 accept any Number, so an Int 5 becomes 5L. Index 11 must already be a
+		// Long or null.
+		return invoke(
+			p1[0] as DocumentUid,
+			p1[1] as URN,
+			p1[2] as URN?,
+			p1[3] as String,
+			p1[4] as String,
+			p1[5] as String,
+			p1[6] as String,
+			(p1[7] as Number).toLong(),
+			p1[8] as String?,
+			p1[9] as FolderUid,
+			(p1[10] as Number).toLong(),
+			p1[11] as Long?,
+			p1[12] as DocumentVersionUid,
+			p1[13] as AbsoluteDateTime,
+			p1[14] as String,
+			p1[15] as String,
+			p1[16] as AbsoluteDateTime,
+			p1[17] as String,
+			p1[18] as String,
+			p1[19] as DbEnum<DocumentDerivativeState>,
+			p1[20] as String?,
+			p1[21] as String?,
+			p1[22] as BinaryType?,
+		)
+	}
+}

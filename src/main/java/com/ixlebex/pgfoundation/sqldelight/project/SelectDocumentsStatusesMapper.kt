@@ -1,0 +1,19 @@
+package com.ixlebex.pgfoundation.sqldelight.project
+
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+
+/**
+ * With only three parameters, this mapper can be an object implementing Function3 directly.
+ */
+internal object SelectDocumentsStatusesMapper : Function3<String, Long, BinaryDownloadStatus,
+    SelectDocumentsStatuses> {
+  public override fun invoke(
+    p1: String,
+    p2: Long,
+    p3: BinaryDownloadStatus,
+  ) : SelectDocumentsStatuses = SelectDocumentsStatuses(
+  p1,
+  p2,
+  p3,
+  )
+}

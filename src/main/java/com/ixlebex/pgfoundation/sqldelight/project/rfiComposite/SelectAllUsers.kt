@@ -1,0 +1,53 @@
+package com.ixlebex.pgfoundation.sqldelight.project.rfiComposite
+
+import com.ixlebex.pgfoundation.CompanyUid
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.IxleBexUid
+import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+
+/**
+ * One result row of the query. Fields ending in an underscore share a column name with an earlier
+ * field and hold the later column of that name, so uid_ is a CompanyUid, not the user's uid. As a
+ * data class, equality compares every field, userRolesJson included.
+ */
+data class SelectAllUsers (
+    val uid: UserUid,
+    val email: String,
+    val name: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val autodeskId: OxygenUid,
+    val analyticsId: String?,
+    val addressLine1: String?,
+    val addressLine2: String?,
+    val city: String?,
+    val stateOrProvince: String?,
+    val postalCode: String?,
+    val country: String?,
+    val jobTitle: String?,
+    val industry: String?,
+    val aboutMe: String?,
+    val imageUrl: String?,
+    val phoneNumber: String?,
+    val phoneType: String?,
+    val phoneExtension: String?,
+    val companyId: CompanyUid?,
+    val status: DbEnum<UserStatus>,
+    val accountAdmin: Boolean,
+    val projectAdmin: Boolean,
+    val executive: Boolean,
+    val ixleBexUid: IxleBexUid?,
+    val uid_: CompanyUid?,
+    val name_: String?,
+    val createdAt: AbsoluteDateTime?,
+    val updatedAt: AbsoluteDateTime?,
+    val memberGroupId: OxygenUid?,
+    val imageUrl_: String?,
+    val relativeFilePath: String?,
+    val userRolesJson: String,
+    val userRolesCount: Long,
+    val rolesCount: Long
+)

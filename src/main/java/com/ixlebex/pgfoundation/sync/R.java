@@ -1,0 +1,6 @@
+package com.ixlebex.pgfoundation.sync;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixlebex.pgfoundation.sync.project
+
+internal interface RunFrequencyChecker {
+    /**
+     * Returns true when the task may run now under its run-frequency rule.
+     */
+    fun shouldRun(downloadTask: DownloadTask): Boolean
+}

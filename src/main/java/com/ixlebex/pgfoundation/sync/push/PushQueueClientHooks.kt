@@ -1,0 +1,5 @@
+package com.ixlebex.pgfoundation.sync.push
+
+public interface PushQueueClientHooks {
+    public fun incrementProjectVersion(amount: Int)
+}

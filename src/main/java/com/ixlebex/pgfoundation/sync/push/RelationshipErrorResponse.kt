@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.sync.push
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both sides are required when decoding; either error may be absent and becomes null.
+ */
+@Serializable
+class RelationshipErrorResponse(
+    val target: RelationshipErrorResponseDetails,
+    val targetError: RelationshipErrorCodeDetails? = null,
+    val with: RelationshipErrorResponseDetails,
+    val withError: RelationshipErrorCodeDetails? = null
+)

@@ -1,0 +1,1 @@
+package com.ixlebex.pgfoundation.sync.push.operations.progressTracking

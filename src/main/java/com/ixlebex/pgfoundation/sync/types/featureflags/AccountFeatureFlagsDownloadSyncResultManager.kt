@@ -1,0 +1,41 @@
+package com.ixlebex.pgfoundation.sync.types.featureflags
+
+import com.ixlebex.pgfoundation.feature.flags_internal.impl.repositories.ProjectFeatureFlagsRepositoryImpl
+import com.ixlebex.pgfoundation.featureflags.FlagsResponse
+import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult
+import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResultManager
+import com.ixlebex.pgfoundation.sync_internal.sync.SavedCounts
+
+internal class AccountFeatureFlagsDownloadSyncResultManager(
+    repository: ProjectFeatureFlagsRepositoryImpl
+) : DownloadSyncResultManager<ProjectFeatureFlagsRepositoryImpl, FlagsResponse, Void>(
+    repository
+) {
+
+    override val responseSerializer = FlagsResponse.serializer()
+
+    /**
+     * The state type is Void, which can only be null, so there is no sync state. Every response is
+     * one whole page and is never marked cancelled.
+     */
+    override fun resultFromResponse(
+        response: FlagsResponse, state: Void?
+    ): DownloadSyncResult<FlagsResponse, Void> = DownloadSyncResult.NoSyncState<FlagsResponse, Void>(
+        cancelled = false,
+        page = response
+    )
+
+    override fun saveResponse(
+        response: FlagsResponse
+    ): SavedCounts {
+        objectRepository.updateAccountFlags(response)
+        // Each returned flag counts as saved and none as errors. For example, 12 flags give
+        // savedCount 12 and errorCount 0.
+        return SavedCounts(savedCount = response.flags.size, errorCount = 0, true)
+    }
+
+    /**
+     * Never reports empty, even when flags is an empty list.
+     */
+    override fun isResponseEmpty(response: FlagsResponse): Boolean = false
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.sync.types.forms
+
+import com.ixlebex.pgfoundation.domain_internal.interfaces.DownloadSyncStatePayload
+import kotlinx.serialization.Serializable
+
+/**
+ * The token is sent back as the syncToken query parameter on the next download request.
+ */
+@Serializable
+internal class FormLayoutActionsSyncStatePayload(private val syncToken: String) : DownloadSyncStatePayload {
+    override fun getRequestQueryParams(): Map<String, String> {
+        return mapOf("syncToken" to syncToken)
+    }
+}

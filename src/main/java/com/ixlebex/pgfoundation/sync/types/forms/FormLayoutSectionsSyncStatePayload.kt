@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.sync.types.forms
+
+import com.ixlebex.pgfoundation.domain_internal.interfaces.DownloadSyncStatePayload
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal class FormLayoutSectionsSyncStatePayload(private val syncToken: String) : DownloadSyncStatePayload {
+    /**
+     * Sends the stored token as the syncToken query parameter.
+     */
+    override fun getRequestQueryParams(): Map<String, String> = mapOf("syncToken" to syncToken)
+}

@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.sync.types.forms
+
+import com.ixlebex.pgfoundation.domain_internal.interfaces.DownloadSyncStatePayload
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class FormSectionsSyncStatePayload(private val syncToken: String) : DownloadSyncStatePayload {
+    /**
+     * The stored token is sent as the syncToken query parameter.
+     */
+    override fun getRequestQueryParams() = mapOf(Pair("syncToken", syncToken))
+}

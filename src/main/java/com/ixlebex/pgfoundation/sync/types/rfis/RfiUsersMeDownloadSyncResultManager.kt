@@ -1,0 +1,95 @@
+package com.ixlebex.pgfoundation.sync.types.rfis
+
+import com.ixlebex.pgfoundation.RfiUsersMeUid
+import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
+import com.ixlebex.pgfoundation.sync.operations.DownloadSyncError
+import com.ixlebex.pgfoundation.sync.project.blobAppliers.RfiUsersMePostBlobApplier
+import com.ixlebex.pgfoundation.sync.repositories.BlobIdentifier
+import com.ixlebex.pgfoundation.sync.repositories.JsonBlob
+import com.ixlebex.pgfoundation.sync.repositories.Payload
+import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncTokenSyncStatePayload
+import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult
+import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResultManager
+import com.ixlebex.pgfoundation.sync_internal.sync.RfiUsersMePostSyncStateSerialization
+import com.ixlebex.pgfoundation.sync_internal.sync.SavedCounts
+import com.ixlebex.pgfoundation.sync_internal.sync.SyncStatePersistence
+import com.ixlebex.pgfoundation.util_internal.PG_JSON
+import com.ixlebex.pgfoundation.wire_internal.models.UidObjectJson
+import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiDownloadSyncResponseJson
+import kotlinx.serialization.encodeToString
+import unnamed.RfiUserMeJson
+
+/**
+ * Turns users-me sync chunks into the next sync token. Each chunk is either stored as a raw blob
+ * or applied directly to the repository.
+ */
+class RfiUsersMeDownloadSyncResultManager(
+    repository: ProjectObjectRepository,
+    private val syncStatePersistence: SyncStatePersistence
+) : DownloadSyncResultManager<
+    RfiDownloadSyncResponseJson<RfiUserMeJson, UidObjectJson<RfiUsersMeUid>>,
+    SyncTokenSyncStatePayload,
+    ProjectObjectRepository>(repository) {
+
+    override val responseSerializer = RfiUsersMeJsonResponseSerializer()
+    /**
+     * A chunk is empty only when it has no changed models and no deleted uids.
+     */
+    override fun isResponseEmpty(
+        response: RfiDownloadSyncResponseJson<RfiUserMeJson, UidObjectJson<RfiUsersMeUid>>
+    ) = response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+
+    /**
+     * The incoming state is ignored. The new state always comes from the server's nextSyncToken,
+     * and hasMoreData is passed on unchanged.
+     */
+    override fun resultFromResponse(
+        response: RfiDownloadSyncResponseJson<RfiUserMeJson, UidObjectJson<RfiUsersMeUid>>,
+        state: SyncTokenSyncStatePayload?
+    ): DownloadSyncResult<RfiDownloadSyncResponseJson<RfiUserMeJson, UidObjectJson<RfiUsersMeUid>>, SyncTokenSyncStatePayload> {
+        return DownloadSyncResult.WithNewSyncState(
+            moreChunksToDownload = response.hasMoreData,
+            newState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            body = response
+        )
+    }
+
+    override fun saveResponse(response: RfiDownloadSyncResponseJson<RfiUserMeJson, UidObjectJson<RfiUsersMeUid>>): SavedCounts {
+        // With in-project sync the raw response is stored as a blob together with the old and new sync state.
+        if (objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
+            // This is null when no state is stored, for example on a first sync. The blob's
+            // previous payload is then null too.
+            val syncState = syncStatePersistence.fetchSyncState(RfiUsersMePostSyncStateSerialization.syncStateKey)
+
+            // The new payload uses the same nextSyncToken that resultFromResponse puts into the
+            // new state.
+            objectRepository.projectSyncBlobsRepository.upsert(
+                BlobIdentifier.RfiUsersMePost,
+                syncState?.payload?.let { Payload(it) },
+                Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload(response.nextSyncToken))),
+                JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+            )
+        } else {
+            // Without in-project sync, the chunk is applied to the repository immediately.
+            RfiUsersMePostBlobApplier(objectRepository)
+                .saveResponse(response)
+        }
+
+        // Both branches return the same counts. They come from the response sizes, not from rows
+        // actually written.
+        return SavedCounts(
+            upserts = response.current.models.size,
+            deletes = response.deleted.uids.size,
+            overwrite = response.overwrite
+        )
+    }
+
+    /**
+     * Network errors on this endpoint update maintenance mode through the rfi repository.
+     */
+    override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
+        updateMaintenanceMode(networkError, objectRepository.rfiRepository)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ixlebex.pgfoundation.sync_data;
+
+public final class R {
+  private R() {
+  }
+}

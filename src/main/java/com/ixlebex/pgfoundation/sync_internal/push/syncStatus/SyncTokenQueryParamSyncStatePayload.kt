@@ -1,0 +1,15 @@
+package com.ixlebex.pgfoundation.sync_internal.push.syncStatus
+
+import com.ixlebex.pgfoundation.domain_internal.interfaces.DownloadSyncStatePayload
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class SyncTokenQueryParamSyncStatePayload(
+    val syncToken: String
+): DownloadSyncStatePayload {
+    /**
+     * The token is non-null, so the syncToken parameter is always sent, unchanged.
+     */
+    override fun getRequestQueryParams(): Map<String, String> =
+        mapOf("syncToken" to syncToken)
+}

@@ -1,0 +1,16 @@
+package com.ixlebex.pgfoundation.sync_internal.sync
+
+import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
+import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncTokenSyncStatePayload
+import kotlinx.serialization.KSerializer
+
+/**
+ * Issue project viewer state is a sync token. Its key must be unique, since saved state is fetched
+ * by key.
+ */
+@ExperimentalPGFeature
+object IssueProjectViewerSyncStateSerialization : DownloadSyncStateSerialization<SyncTokenSyncStatePayload> {
+    override val syncStateKey: DownloadSyncStateKey = DownloadSyncStateKey.GG_ISSUE_PROJECT_VIEWERS
+
+    override val serializer: KSerializer<SyncTokenSyncStatePayload> = SyncTokenSyncStatePayload.serializer()
+}

@@ -1,0 +1,15 @@
+package com.ixlebex.pgfoundation.sync_internal.sync
+
+import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
+import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncTokenSyncStatePayload
+import kotlinx.serialization.KSerializer
+
+/**
+ * Issue state is a sync token. Its key must be unique, since saved state is fetched by key alone.
+ */
+@ExperimentalPGFeature
+object IssueSyncStateSerialization : DownloadSyncStateSerialization<SyncTokenSyncStatePayload> {
+    override val syncStateKey: DownloadSyncStateKey = DownloadSyncStateKey.GGISSUES
+
+    override val serializer: KSerializer<SyncTokenSyncStatePayload> = SyncTokenSyncStatePayload.serializer()
+}

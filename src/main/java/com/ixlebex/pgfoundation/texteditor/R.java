@@ -1,0 +1,6 @@
+package com.ixlebex.pgfoundation.texteditor;
+
+public final class R {
+  private R() {
+  }
+}

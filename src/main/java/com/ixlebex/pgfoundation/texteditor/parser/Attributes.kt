@@ -1,0 +1,3 @@
+package com.ixlebex.pgfoundation.texteditor.parser
+
+const val DEFAULT_FONT_SIZE = 14

@@ -1,0 +1,6 @@
+package com.ixlebex.pgfoundation.util;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixlebex.pgfoundation.util_internal
+
+/**
+ * Provides file system functionality.
+ */
+object FileUtils

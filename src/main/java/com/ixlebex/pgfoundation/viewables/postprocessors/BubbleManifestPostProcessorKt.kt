@@ -1,0 +1,13 @@
+package com.ixlebex.pgfoundation.viewables.postprocessors
+
+import com.ixlebex.pgfoundation.DocumentVersionUid
+import com.ixlebex.pgfoundation.ViewableManifestUid
+
+/**
+ * Log tag for errors from BubbleManifestPostProcessor.
+ */
+internal const val TAG = "BubbleManifestPostProcessor"
+/**
+ * Manifest uid takes the version uid string unchanged.
+ */
+internal fun DocumentVersionUid.asViewableManifestUid() = ViewableManifestUid(uidString)

@@ -1,0 +1,3 @@
+package com.ixlebex.pgfoundation.viewables.websockets
+
+private const val TAG = "OTGHashListWebsocketTask"

@@ -1,0 +1,12 @@
+package com.ixlebex.pgfoundation.wire.syncstatus
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only results is required; a body without errors decodes with an empty list.
+ */
+@Serializable
+data class SyncStatusResponse(
+    val results: List<SyncStatusResponseItem>,
+    val errors: List<SyncStatusResponseError> = emptyList(),
+)

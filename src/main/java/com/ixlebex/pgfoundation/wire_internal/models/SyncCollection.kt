@@ -1,0 +1,8 @@
+package com.ixlebex.pgfoundation.wire_internal.models
+
+/**
+ * Shared emptiness check for synced collections, used to skip empty results.
+ */
+internal interface SyncCollection {
+    fun isEmpty(): Boolean
+}

@@ -1,0 +1,12 @@
+package com.ixlebex.pgfoundation.wire_internal.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wire keys match property names, unlike UrlsJson; absent keys decode as null.
+ */
+@Serializable
+internal data class UrlsV1Json(
+  val fileUrl: String? = null,
+  val thumbnailUrl: String? = null
+)

@@ -1,0 +1,1 @@
+package com.ixlebex.pgfoundation.wire_internal.models.role

@@ -1,0 +1,12 @@
+package com.ixlebex.pgfoundation.wire_internal.models.specs
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The JSON key is "data", so the property name models never appears on the wire.
+ */
+@Serializable
+internal data class SpecsCurrentJson(
+    @SerialName("data") val models: List<SpecsJson>
+)

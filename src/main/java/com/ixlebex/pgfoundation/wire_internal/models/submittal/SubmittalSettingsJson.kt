@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.wire_internal.models.submittal
+
+/**
+ * Null maps to NONE; with no else branch, each new raw version needs one here.
+ */
+fun SubmittalSettingsJson.RawMasterFormatVersion?.toMasterFormatVersion() = when (this) {
+    SubmittalSettingsJson.RawMasterFormatVersion._2016 -> MasterFormatVersion.YEAR2016
+    SubmittalSettingsJson.RawMasterFormatVersion._1995 -> MasterFormatVersion.YEAR1995
+    null -> MasterFormatVersion.NONE
+}

@@ -1,0 +1,10 @@
+package com.ixlebex.pgfoundation.wire_internal.models.user
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserAccessLevels(
+    val accountAdmin: Boolean,
+    val projectAdmin: Boolean,
+    val executive: Boolean
+)

@@ -1,0 +1,24 @@
+package com.ixlebex.specification.filters.fragment
+
+import androidx.fragment.app.Fragment
+
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+/**
+ * Contributed only to the ActivityScope component, so only that component has this binding.
+ */
+@ContributesTo(scope = ActivityScope::class)
+@InternalBindingMarker(
+  isMultibinding = true,
+  originClass = SpecificationFilterFragment::class
+)
+public interface SpecificationFilterFragment_Fragment_ActivityScope_MultiBindingModule_adf4af9f {
+  /**
+   * Adds the fragment to a multibound map, keyed by its class.
+   */
+  @FragmentKey(SpecificationFilterFragment::class)
+  public fun bindFragment(real: SpecificationFilterFragment): Fragment
+}

@@ -1,0 +1,19 @@
+package com.ixlebex.specification.fragment
+
+import androidx.fragment.app.Fragment
+import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
+import com.squareup.anvil.annotations.internal.InternalBindingMarker
+
+@ContributesTo(ActivityScope::class)
+@InternalBindingMarker(isMultibinding = true, originClass =
+    SpecificationPSPDFFragment::class)
+/**
+ * Registers SpecificationPSPDFFragment in the ActivityScope Fragment multibinding, keyed by its
+ * class through FragmentKey.
+ */
+public interface SpecificationPSPDFFragment_Fragment_ActivityScope_MultiBindingModule_f57b79f3 {
+  @FragmentKey(SpecificationPSPDFFragment::class)
+  public abstract fun bindFragment(real: SpecificationPSPDFFragment): Fragment
+}
