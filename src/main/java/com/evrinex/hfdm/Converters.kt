@@ -17,7 +17,7 @@ fun makeUnitConversion(from: UnitDefinition, to: UnitDefinition) : UnitConversio
             traversal.edge.takeIf { it is ConversionEdge }?.let {
                 (it as ConversionEdge).let {
                     // Edges that are not ConversionEdge are dropped from the transform list.
-                    UnitConversion.Transform(it.factor, it.offset, !traversal.reverse)
+                    UnitConversion.Transform(it.factor, it.offset, traversal.reverse)
                 }
             }
         }.filterNotNull().let { transforms ->

@@ -1,5 +1,7 @@
 package com.evrinex.hfdm
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -12,7 +14,7 @@ import kotlin.math.sign
 
 // Fraction getter
 fun Double.toFraction(accuracy: Double = 0.0078125): Fraction {
-    return when {
+    when {
         accuracy <= 0.0 || accuracy >= 1.0 ->
             throw IllegalArgumentException(
                 "accuracy Must be > 0 and < 1."
@@ -26,10 +28,10 @@ fun Double.toFraction(accuracy: Double = 0.0078125): Fraction {
 
             when {
                 // A fractional part below tolerance rounds down, so 3.001 gives 3/1.
-                decimalValue < accuracy2 -> Fraction(sign * wholeValue, 1)
+                decimalValue < accuracy2 -> return Fraction(sign * wholeValue, 1)
                 // A fractional part within tolerance of the next integer rounds up, so 2.999 gives
                 // 3/1.
-                1 - accuracy2 < decimalValue -> Fraction(sign * (wholeValue + 1), 1)
+                1 - accuracy2 < decimalValue -> return Fraction(sign * (wholeValue + 1), 1)
                 else -> {
                     var lower = Fraction(0, 1)
                     var upper = Fraction(1, 1)
@@ -64,7 +66,7 @@ fun Double.toFractionalInches(accuracyDenominator: Int = 128): Fraction {
     var simpleFraction = Fraction(
         numerator = multipliedTheta.mod(accuracyDenominator),
         denominator = accuracyDenominator,
-        wholeValue = (multipliedTheta / accuracyDenominator)
+        whole = (multipliedTheta / accuracyDenominator)
     )
 
     // Reduce to a smaller denominator while the numerator is even
@@ -80,13 +82,11 @@ fun Double.toFractionalInches(accuracyDenominator: Int = 128): Fraction {
 }
 
 /**
- * For example, 3.14159 with precision 2 gives "3.14".
+ * For example, 3.14159 with precision 2 gives "3.14", 3.05 gives "3.05" and precision 0 gives no
+ * decimals.
  */
-fun Double.toString(precision: Int): String {
-    val whole = this.toInt()
-    val float = (this - whole) * 10.0.pow(precision)
-    return "$whole.${float.roundToInt()}"
-}
+fun Double.toString(precision: Int): String =
+    BigDecimal.valueOf(this).setScale(precision, RoundingMode.HALF_UP).toPlainString()
 
 fun Double.precision(p: Int): Double {
     val multiplier = 10.0.pow(p)

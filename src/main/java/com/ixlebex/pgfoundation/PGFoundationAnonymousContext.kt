@@ -8,6 +8,8 @@ import com.ixlebex.pgfoundation.domain_internal.KeyValueStoreImpl
 import com.ixlebex.pgfoundation.network.Network
 import com.ixlebex.pgfoundation.sqldelight.AppDBContext
 import com.ixlebex.pgfoundation.sqldelight.DBContext
+import com.ixlebex.pgfoundation.domain.featureflags.AnonymousFeatureFlagsStore
+import com.ixlebex.pgfoundation.sync.operations.SyncOperationResponse
 
 class PGFoundationAnonymousContext(
     application: Application,
@@ -41,4 +43,26 @@ class PGFoundationAnonymousContext(
             keyValueStore = keyValueStore
         )
     }
+}
+
+/**
+ * All four extensions only forward to anonymousContext and add no behaviour of their own.
+ */
+fun PGFoundationAnonymousContext.setAnonymousFeatureFlagsStoreMock(
+    anonymousFeatureFlagsStore: AnonymousFeatureFlagsStore?
+) {
+    anonymousContext.setAnonymousFeatureFlagsStoreMock(anonymousFeatureFlagsStore)
+}
+
+val PGFoundationAnonymousContext.anonymousFeatureFlagsStore: AnonymousFeatureFlagsStore
+    get() = anonymousContext.anonymousFeatureFlagsStore
+
+fun PGFoundationAnonymousContext.syncAnonymousFeatureFlags(): SyncOperationResponse =
+    anonymousContext.syncAnonymousFeatureFlags()
+
+/**
+ * The Boolean result comes straight from anonymousContext.deleteAnonymousDatabase.
+ */
+fun PGFoundationAnonymousContext.deleteAnonymousDatabase(): Boolean {
+    return anonymousContext.deleteAnonymousDatabase()
 }

@@ -25,8 +25,8 @@ fun AnnotationSet.project3dAnnotations(screenContext: ScreenContext): Annotation
             val projectedLocation = screenContext.projectFn(fixedPlacement.location)
             annotations.add(
                 annotation.copy(
-                    transformationMatrix = Matrix.translate(projectedLocation.xy()),
-                    zOrderPosition = projectedLocation.z,
+                    transform = Matrix.translate(projectedLocation.xy()),
+                    z = projectedLocation.z.toDouble(),
                     placement3d = fixedPlacement,
                 )
             )

@@ -23,8 +23,8 @@ data class AnnotationColor(
    */
   fun updateAlpha(alpha: Float): AnnotationColor {
     return copy(
-        unpublishedColor = unpublishedColor.copy(alpha = alpha),
-        publishedColor = publishedColor.copy(alpha = alpha)
+        unpublishedColor = unpublishedColor.copy(a = alpha),
+        publishedColor = publishedColor.copy(a = alpha)
     )
   }
 }

@@ -23,7 +23,7 @@ data class CalibrationMeta(
         const val CALIBRATION_ALPHA: Float = 0.75f
     }
 
-    override fun getMeasurementInUnits() = Vector.calculateLength(points)
+    override val measurementInUnits get() = Vector.calculateLength(points)
 
     override fun updatePoints(points: List<Vector>) = copy(points = points)
 

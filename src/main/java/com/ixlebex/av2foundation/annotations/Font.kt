@@ -4,8 +4,8 @@ import com.ixlebex.av2foundation.SurfacePoints
 import com.ixlebex.av2foundation.helpers.Color
 
 interface Font : Meta {
-    val fontSize: SurfacePoints
-    val textFill: AnnotationColorJson
+    val fontSize: SurfacePoints?
+    val textFill: AnnotationColorJson?
     /**
      * Both update methods return a Font instead of Unit, so callers should keep the returned
      * value.

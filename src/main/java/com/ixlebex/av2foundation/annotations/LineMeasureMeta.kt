@@ -34,7 +34,7 @@ data class LineMeasureMeta(
         LengthMeasurable,
         Font {
 
-    override fun getMeasurementInUnits(): Float {
+    override val measurementInUnits: Float get() {
         return Vector.calculateLength(points)
     }
 

@@ -262,20 +262,20 @@ object MarkupCreator {
                 meta = BoxArrowTextMeta(
                     Stencil.defaultMarkerSize,
                     connectorPosition = BoxArrowTextMeta.Companion.ConnectorPosition.DEFAULT_POSITION,
-                    translate = trans,
-                    width = arrowSize,
-                    height = arrowSize,
-                    offset = offset,
-                    rotate = boxSize - arrowSize,
+                    boxOrigin = trans,
+                    boxWidth = arrowSize,
+                    boxHeight = arrowSize,
+                    arrowEnd = offset,
+                    connectorLength = boxSize - arrowSize,
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     strokeWidth = strokeParams.strokeWidth,
                     strokeDashArray = strokeParams.strokeDashArray,
                     fill = AnnotationColorJson(fillColor),
                     content = safeTextParams.content,
-                    textColor = AnnotationColorJson(safeTextParams.fill),
+                    textFill = AnnotationColorJson(safeTextParams.fill),
                     fontSize = safeTextParams.fontSize,
-                    verticalAlignment = safeTextParams.verticalAlign.value,
-                    horizontalAlignment = safeTextParams.horizontalAlign.value,
+                    verticalAlign = safeTextParams.verticalAlign.value,
+                    horizontalAlign = safeTextParams.horizontalAlign.value,
                     wrap = safeTextParams.wrap,
                     lineSpacing = safeTextParams.lineSpacing,
                     textPadding = safeTextParams.textPadding
@@ -286,9 +286,9 @@ object MarkupCreator {
                 // segment of length size, centred on the pointer and lying at the pointer's y.
                 transform = Matrix.translate(point.x - size / 2f, point.y)
                 meta = ArrowMeta(
-                    arrowSize = ArrowMeta.getMarkerSizeForStrokeWidth(strokeParams.strokeWidth),
-                    marker = "arrow",
-                    strokeLinecap = strokeParams.strokeLineCap.toString(),
+                    markerSize = ArrowMeta.getMarkerSizeForStrokeWidth(strokeParams.strokeWidth),
+                    markerType = "arrow",
+                    strokeLineCap = strokeParams.strokeLineCap.toString(),
                     strokeLineJoin = strokeParams.strokeLineJoin.toString(),
                     strokeMiterLimit = strokeParams.strokeMiterLimit,
                     strokeDashArray = strokeParams.strokeDashArray,
@@ -329,7 +329,7 @@ object MarkupCreator {
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     strokeWidth = strokeParams.strokeWidth,
                     strokeDashArray = strokeParams.strokeDashArray,
-                    strokeLinecap = strokeParams.strokeLineCap.toString(),
+                    strokeLineCap = strokeParams.strokeLineCap.toString(),
                     points = points
                 )
             }
@@ -337,10 +337,10 @@ object MarkupCreator {
                 transform = Matrix.translate(point.x - size / 2f, point.y - size / 2f)
                 meta = TextMeta(
                     stroke = AnnotationColorJson(strokeParams.stroke),
-                    textColor = AnnotationColorJson(safeTextParams.fill),
+                    textFill = AnnotationColorJson(safeTextParams.fill),
                     fontSize = safeTextParams.fontSize,
-                    verticalAlignment = safeTextParams.verticalAlign.value,
-                    horizontalAlignment = safeTextParams.horizontalAlign.value,
+                    verticalAlign = safeTextParams.verticalAlign.value,
+                    horizontalAlign = safeTextParams.horizontalAlign.value,
                     wrap = safeTextParams.wrap,
                     lineSpacing = safeTextParams.lineSpacing,
                     textPadding = safeTextParams.textPadding,
@@ -360,7 +360,7 @@ object MarkupCreator {
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     points = listOf(Vector(0f, 0f), Vector(size, 0f)),
                     fontSize = fontSize,
-                    fill = text
+                    textFill = text
                 )
             }
             PgbsType.RECT_MEASURE -> {
@@ -375,7 +375,7 @@ object MarkupCreator {
                     width = size,
                     height = size,
                     fontSize = fontSize,
-                    fontColor = text
+                    textFill = text
                 )
             }
             PgbsType.FREEFORM_LINE_MEASURE -> {
@@ -387,7 +387,7 @@ object MarkupCreator {
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     points = points,
                     fontSize = fontSize,
-                    fontColor = text
+                    textFill = text
                 )
             }
             PgbsType.FREEFORM_AREA_MEASURE -> {
@@ -400,7 +400,7 @@ object MarkupCreator {
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     points = points,
                     fontSize = fontSize,
-                    fontColor = text
+                    textFill = text
                 )
             }
             PgbsType.POLYLINE -> {
@@ -435,7 +435,7 @@ object MarkupCreator {
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     points = points,
                     fontSize = fontSize,
-                    fontColor = text
+                    textFill = text
                 )
             }
             PgbsType.POLYGON_AREA_MEASURE -> {
@@ -447,7 +447,7 @@ object MarkupCreator {
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     points = emptyList(),
                     fontSize = fontSize,
-                    fontColor = text
+                    textFill = text
                 )
             }
             PgbsType.SVG -> {
@@ -456,8 +456,8 @@ object MarkupCreator {
                 meta = SvgMeta(
                     width = size,
                     height = size,
-                    opacity = null,
-                    fillRule = null,
+                    description = null,
+                    svgElement = null,
                     fill = AnnotationColorJson(fillColor),
                     stroke = AnnotationColorJson(strokeParams.stroke)
                 )
@@ -503,7 +503,7 @@ object MarkupCreator {
                     width = stampSize,
                     height = stampSize,
                     content = safeTextParams.content,
-                    color = AnnotationColorJson(safeTextParams.fill),
+                    textFill = AnnotationColorJson(safeTextParams.fill),
                     fontSize = safeTextParams.fontSize
                 )
             }
@@ -514,26 +514,26 @@ object MarkupCreator {
 
                 // Photo stamps use a fixed size instead of one taken from the surface context.
                 val stampSize = DEFAULT_PHOTO_STAMP_SIZE
-                // The fixed radius is also independent of scale, and it is used for both rx and
-                // ry.
+                // The fixed size is also independent of scale, and it is used for both width and
+                // height.
                 meta = PhotoStampMeta(
                     fill = AnnotationColorJson(fillColor),
                     strokeDashArray = strokeParams.strokeDashArray,
                     strokeWidth = strokeParams.strokeWidth,
                     stroke = AnnotationColorJson(strokeParams.stroke),
-                    rx = stampSize,
-                    ry = stampSize
+                    width = stampSize,
+                    height = stampSize
                 )
             }
             PgbsType.PIN -> {
                 transform = Matrix.translate(point.x, point.y)
                 meta = PinMeta(
-                    stroke = AnnotationColorJson(fillColor),
+                    fill = AnnotationColorJson(fillColor),
                     content = safeTextParams.content,
-                    textColor = AnnotationColorJson(safeTextParams.fill),
+                    textFill = AnnotationColorJson(safeTextParams.fill),
                     fontSize = safeTextParams.fontSize,
-                    verticalAlignment = safeTextParams.verticalAlign.value,
-                    horizontalAlignment = safeTextParams.horizontalAlign.value,
+                    verticalAlign = safeTextParams.verticalAlign.value,
+                    horizontalAlign = safeTextParams.horizontalAlign.value,
                     wrap = safeTextParams.wrap,
                     lineSpacing = safeTextParams.lineSpacing,
                     textPadding = safeTextParams.textPadding
@@ -547,9 +547,9 @@ object MarkupCreator {
         val placement = if (type == PgbsType.ISSUE_STAMP || type == PgbsType.PIN) {
             pointerEvent.hitResult?.let {
                 Placement3d(
-                    normal = it.hitPosition,
-                    meshId = it.hitObjectId,
-                    entityId = it.hitExternalId,
+                    location = it.hitPosition,
+                    objectId = it.hitObjectId,
+                    externalId = it.hitExternalId,
                     viewerState = it.viewerState
                 )
             }
@@ -576,23 +576,23 @@ object MarkupCreator {
         // creator and creation time, whether or not isPublished is true.
         return PgbsAnnotation(
             transform = transform,
-            annotationLayer = z,
-            id = uid ?: UUID.randomUUID().toString(),
+            z = z,
+            uid = uid ?: UUID.randomUUID().toString(),
             meta = meta,
             type = type,
             isPublished = isPublished,
-            publishedBy = createdBy,
-            publishedAt = Timestamp(createdAt),
+            updatedBy = createdBy,
+            updatedAt = Timestamp(createdAt),
             createdBy = createdBy,
             createdAt = Timestamp(createdAt),
             surfaceContext = surfaceContext,
             calibrationContext = safeCalibrationContext,
-            null,
+            linkBadgePlacement = null,
             boundEntityType = defaultStampType,
             boundEntityId = boundEntityId,
             placementLock = placementLock ?: PlacementLock.UNLOCKED,
             placement3d = placement,
-            placementLayerInfo = placementLayerInfo
+            layerInfo = placementLayerInfo
         )
     }
 
@@ -653,19 +653,19 @@ object MarkupCreator {
                 val meta = BoxArrowTextMeta(
                     Stencil.defaultMarkerSize,
                     connectorPosition = BoxArrowTextMeta.Companion.ConnectorPosition.DEFAULT_POSITION,
-                    translate = offset,
-                    width = arrowSize,
-                    height = boxSize,
-                    offset = translate,
-                    rotate = 0f,
+                    boxOrigin = offset,
+                    boxWidth = arrowSize,
+                    boxHeight = boxSize,
+                    arrowEnd = translate,
+                    connectorLength = 0f,
                     strokeWidth = strokeParams.strokeWidth,
                     stroke = AnnotationColorJson(strokeParams.stroke),
                     fill = AnnotationColorJson(fillColor),
                     content = safeTextParams.content,
-                    textColor = AnnotationColorJson(safeTextParams.fill),
+                    textFill = AnnotationColorJson(safeTextParams.fill),
                     fontSize = safeTextParams.fontSize,
-                    verticalAlignment = safeTextParams.verticalAlign.value,
-                    horizontalAlignment = safeTextParams.horizontalAlign.value,
+                    verticalAlign = safeTextParams.verticalAlign.value,
+                    horizontalAlign = safeTextParams.horizontalAlign.value,
                     wrap = safeTextParams.wrap,
                     lineSpacing = safeTextParams.lineSpacing,
                     textPadding = safeTextParams.textPadding
@@ -673,13 +673,13 @@ object MarkupCreator {
 
                 PgbsAnnotation(
                     transform = transform,
-                    annotationLayer = z,
-                    id = uid ?: UUID.randomUUID().toString(),
+                    z = z,
+                    uid = uid ?: UUID.randomUUID().toString(),
                     meta = meta,
                     type = type,
                     isPublished = isPublished,
-                    publishedBy = createdBy,
-                    publishedAt = Timestamp(createdAt),
+                    updatedBy = createdBy,
+                    updatedAt = Timestamp(createdAt),
                     createdBy = createdBy,
                     createdAt = Timestamp(createdAt),
                     surfaceContext = safeSurfaceContext,

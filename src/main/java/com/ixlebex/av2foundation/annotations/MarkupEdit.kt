@@ -3,4 +3,4 @@ package com.ixlebex.av2foundation.annotations
 /**
  * Declares no members and only marks a type as a markup edit.
  */
-public interface MarkupEdit
+public sealed interface MarkupEdit

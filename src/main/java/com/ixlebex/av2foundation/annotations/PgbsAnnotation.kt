@@ -198,7 +198,7 @@ data class PgbsAnnotation(
      * Bound only when both the type and the id are present.
      */
     val isFeatureBound = boundEntityType != null && boundEntityId != null
-    val isScreenSpace = type.isScreenSpaceType()
+    val isScreenSpace = type.isScreenSpaceType
 
     val borderWidth: SurfacePoints? by lazy { (meta as? Stroke)?.strokeWidth }
 
@@ -717,7 +717,7 @@ data class PgbsAnnotation(
         return if (isScreenSpace) {
             // Zoom is clamped to at least 0.5, capping the scale. With surfaceWidthInPoints 1000,
             // zoom 0.25 becomes 0.5 and gives 1/500; zoom 2 gives 1/2000.
-            val zoomLevel = maxOf(clampZoomLevel, screenContext.getLogicalZoomLevel())
+            val zoomLevel = maxOf(clampZoomLevel, screenContext.logicalZoomLevel)
             Matrix.scale(1 / (zoomLevel * surfaceContext.surfaceWidthInPoints.toFloat()))
         } else {
             Matrix.identity()
@@ -728,25 +728,25 @@ data class PgbsAnnotation(
         screenContext: ScreenContext,
         isSelected: Boolean
     ): List<HitNode> = childrenMemo.get(
-        ctx = screenContext,
+        screenContext = screenContext,
         type = type,
         meta = meta,
         surfaceContext = surfaceContext,
         calibrationContext = calibrationContext,
         translations = global.state.translations,
         selected = isSelected,
-    ).getHitNodes()
+    ).hitNodes
 
     fun children(screenContext: ScreenContext, isSelected: Boolean): List<PgbsElement> =
         childrenMemo.get(
-            ctx = screenContext,
+            screenContext = screenContext,
             type = type,
             meta = meta,
             surfaceContext = surfaceContext,
             calibrationContext = calibrationContext,
             translations = global.state.translations,
             selected = isSelected,
-        ).getRenderNodes()
+        ).renderNodes
 
     fun checkHandleHit(point: Vector, globalState: GlobalState): HandleBase? =
         checkHandleHit(
@@ -821,9 +821,9 @@ data class PgbsAnnotation(
                     val transform = Matrix.translate(edit.pointerEvent.position)
                     val placementInfo = hitResult.run {
                         Placement3d(
-                            localHitPoint = hitPosition,
-                            mxModelId = hitObjectId,
-                            externalObjectId = hitExternalId,
+                            location = hitPosition,
+                            objectId = hitObjectId,
+                            externalId = hitExternalId,
                             viewerState = viewerState,
                         )
                     }
@@ -856,7 +856,7 @@ data class PgbsAnnotation(
                 if (supportsFill) {
                     // supportsFill ensures meta is Fill, but the fill itself can still be null,
                     // and then this throws.
-                    val color = getFillColor()!!
+                    val color = fillColor!!
                     val annotColor = AnnotationColors.createFromClosestMatch(color)
                     if (annotColor != null) {
                         val originalAlpha = color.a
@@ -874,7 +874,7 @@ data class PgbsAnnotation(
                 }
             }.let {
                 if (supportsStroke) {
-                    val color = getBorderColor()!!
+                    val color = borderColor!!
                     val annotColor = AnnotationColors.createFromClosestMatch(color)
                     if (annotColor != null) {
                         val originalAlpha = color.a
@@ -1014,7 +1014,7 @@ data class PgbsAnnotation(
         }
     }
 
-    private fun checkBodyHitNoOverride(
+    internal fun checkBodyHitNoOverride(
         pointAnnotationCoords: Vector,
         toleranceUnits: Float,
         screenContext: ScreenContext,
@@ -1058,10 +1058,10 @@ data class PgbsAnnotation(
         return PgbsRect(
             width = area.span.x,
             height = area.span.y,
-            cornerCurveLength = 0.sfpt,
-            cornerCurveHeight = 0.sfpt,
+            rx = 0.sfpt,
+            ry = 0.sfpt,
             fill = transparent(),
-            stroke = boundingBoxStroke(screenContext, selectionStrokeType),
+            strokeParams = boundingBoxStroke(screenContext, selectionStrokeType),
             transform = Matrix.translate(area.position.x, area.position.y),
         )
     }
@@ -1081,18 +1081,18 @@ data class PgbsAnnotation(
 
     }
 
-    fun getFillColor(): Color? = (meta as? Fill)?.fill?.toFoundationColor()
-    fun getBorderColor(): Color? = (meta as? Stroke)?.stroke?.toFoundationColor()
+    val fillColor: Color? get() = (meta as? Fill)?.fill?.toFoundationColor()
+    val borderColor: Color? get() = (meta as? Stroke)?.stroke?.toFoundationColor()
 
     /**
      * Text meta with null content yields an empty string, not null.
      */
-    fun getText(): String? = (meta as? Text)?.let { it.content ?: "" }
-    fun getTextFontSize(): SurfacePoints? = (meta as? Font)?.fontSize
-    fun getTextHorizontalAlignment(): String? = (meta as? Text)?.horizontalAlign
-    fun getTextVerticalAlignment(): String? = (meta as? Text)?.verticalAlign
+    val text: String? get() = (meta as? Text)?.let { it.content ?: "" }
+    val textFontSize: SurfacePoints? get() = (meta as? Font)?.fontSize
+    val textHorizontalAlignment: String? get() = (meta as? Text)?.horizontalAlign
+    val textVerticalAlignment: String? get() = (meta as? Text)?.verticalAlign
 
-    fun getTextFillColor(): Color? = (meta as? Font)?.textFill?.toFoundationColor()
+    val textFillColor: Color? get() = (meta as? Font)?.textFill?.toFoundationColor()
 
     val supportsText: Boolean
         get() = type.supportsText
@@ -1135,11 +1135,11 @@ data class PgbsAnnotation(
             selectionStrokeType: SelectionStrokeType = SelectionStrokeType.DASHED
         ): StrokeParams =
             StrokeParams(
-                color = autodeskBlue600().copy(a = selectionStrokeType.alpha),
-                weight = screenContext.screenPointsToSurfacePoints(BORDER_STROKE_WIDTH),
-                dashArray = when (selectionStrokeType) {
+                stroke = autodeskBlue600().copy(a = selectionStrokeType.alpha),
+                strokeWidth = screenContext.screenPointsToSurfacePoints(BORDER_STROKE_WIDTH),
+                strokeDashArray = when (selectionStrokeType) {
                     SelectionStrokeType.SOLID -> emptyList()
-                    // Dash and gap are each 5 x 2 = 10 surface points. Unlike weight, they are not
+                    // Dash and gap are each 5 x 2 = 10 surface points. Unlike the width, they are not
                     // converted through the screen context.
                     SelectionStrokeType.DASHED -> listOf(
                         5.0F.times(SurfacePoints(BORDER_STROKE_WIDTH.toFloat())),

@@ -35,8 +35,8 @@ data class PgbsEllipse(
    */
   override fun round(decimals: Int): PgbsEllipse {
     return PgbsEllipse(
-      width.roundFloat(decimals),
-      height.roundFloat(decimals),
+      roundFloat(width, decimals),
+      roundFloat(height, decimals),
       fill,
       strokeParams,
       transform.round(decimals),
@@ -98,7 +98,7 @@ data class PgbsEllipse(
       strokeParams = run {
         // Tolerance widens both sides, e.g. stroke 2 with tolerance 3 gives 8.
         val strokeWidth = strokeParams.strokeWidth + tolerance * 2f
-        strokeParams.copy(strokeColor = hitNodeColor, strokeWidth = strokeWidth)
+        strokeParams.copy(stroke = hitNodeColor, strokeWidth = strokeWidth)
       }
     )
 

@@ -9,6 +9,7 @@ import com.ixlebex.av2foundation.measurements.SurfaceContext
 import com.ixlebex.av2foundation.scene.HitNodeResult
 import com.ixlebex.av2foundation.scene.SceneNode
 import com.ixlebex.av2foundation.scene.hitNodeColor
+import com.ixlebex.av2foundation.helpers.transparent
 import com.ixlebex.av2foundation.tools.SelectionType
 import kotlinx.serialization.Serializable
 
@@ -57,10 +58,9 @@ data class PgbsImage(
     override fun toHitNodeDisplay(surfaceContext: SurfaceContext, tolerance: SurfacePoints): SceneNode {
         return PgbsRect(
             width = width, height = height,
-            cornerRadius = null, fill = null,
-            strokeColor = hitNodeColor,
+            rx = null, ry = null, fill = transparent(),
             strokeParams = StrokeParams(
-                color = hitNodeColor, width = tolerance * 2
+                stroke = hitNodeColor, strokeWidth = tolerance * 2
             ),
             transform = transform,
             key = "$key-rect"

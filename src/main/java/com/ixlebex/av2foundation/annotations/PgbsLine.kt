@@ -44,10 +44,10 @@ data class PgbsLine(
         get() = y2 - y1
 
     override fun round(decimals: Int) = PgbsLine(
-        x1 = x1.roundFloat(decimals),
-        y1 = y1.roundFloat(decimals),
-        x2 = x2.roundFloat(decimals),
-        y2 = y2.roundFloat(decimals),
+        x1 = roundFloat(x1, decimals),
+        y1 = roundFloat(y1, decimals),
+        x2 = roundFloat(x2, decimals),
+        y2 = roundFloat(y2, decimals),
         strokeParams = strokeParams,
         transform = transform.round(decimals),
         key = key,
@@ -92,7 +92,7 @@ data class PgbsLine(
         return SceneGroup(listOf(displayLine, ep1, ep2), this.transform, key = "$key-hit-group-${UUID.randomUUID()}")
     }
 
-    override fun getBoundingBox(): RectangularArea {
+    override val boundingBox: RectangularArea get() {
         // Size comes from the transformed endpoints only, ignoring stroke width; min/max keep the
         // size non-negative.
         val p1 = Vector(x1, y1).transform(transform)
@@ -113,10 +113,10 @@ data class PgbsLine(
         // Here the tolerance is already in units; only the stroke width is converted.
         val radius = tolerance + surfaceContext.pointsToUnit(strokeParams.strokeWidth / 2)
         return HitNodeResult(LineSegment.borders(
-            ps = Vector(x1, y1),
-            pe = Vector(x2, y2),
+            start = Vector(x1, y1),
+            end = Vector(x2, y2),
             p = transformedPoint,
-            distance = radius
+            maxDistance = radius
         ))
     }
 

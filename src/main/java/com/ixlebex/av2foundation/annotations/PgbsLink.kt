@@ -58,7 +58,7 @@ data class PgbsLink(
          * Relationships of [PgbsLinkType.RFI] come first, followed by all other types sorted on most recently
          * created to least recently created. if both [createdAt] are null links are sorted based on type value
          */
-        val Comparator: Comparator<PgbsLink> = Comparator { a: PgbsLink, b: PgbsLink ->
+        val comparator: Comparator<PgbsLink> = Comparator { a: PgbsLink, b: PgbsLink ->
             when {
                 // Two RFI links pass both of these branches and are then ordered by the date rules
                 // below, like any other pair.

@@ -49,10 +49,10 @@ data class PgbsPath(
         return false
     }
 
-    override fun getBoundingBox(): RectangularArea {
+    override val boundingBox: RectangularArea get() {
         // The transform is applied to the commands before measuring, so the box is in transformed
         // coordinates.
-        return path.transformPath(transform).getPathBoundingBox()
+        return getPathBoundingBox(path.transformPath(transform))
     }
 
     /**

@@ -105,7 +105,7 @@ data class PgbsPolygon(
             // a hit line.
             val (x2, y2) = if (endIndex == points.size) points[0] else points[endIndex]
             val lineParams = strokeParams.copy(
-                color = hitNodeColor,
+                stroke = hitNodeColor,
                 strokeWidth = strokeParams.strokeWidth + (tolerance * 2f)
             )
             val lineTransform = Matrix.identity()
@@ -159,7 +159,7 @@ data class PgbsPolygon(
                 copy(
                     fill = hitNodeColor,
                     strokeParams = StrokeParams(
-                        color = transparent(),
+                        stroke = transparent(),
                         strokeWidth = 0f.sfpt
                     ),
                     transform = Matrix.identity()
@@ -170,7 +170,7 @@ data class PgbsPolygon(
         // The random UUID gives every generated hit group a distinct key, even for the same
         // polygon.
         return SceneGroup(
-            children = polygonHitGroup,
+            renderNodes = polygonHitGroup,
             transform = transform, // Apply the shape transform to the hit nodes
             key = "$key-hit-group-${UUID.randomUUID()}"
         )

@@ -48,7 +48,7 @@ data class PgbsPolyline(
             side,
             side,
             hitNodeColor,
-            StrokeParams(strokeColor = transparent()),
+            StrokeParams(stroke = transparent()),
             Matrix.identity()
         )
 
@@ -61,7 +61,7 @@ data class PgbsPolyline(
         if (points.size == 1) {
             return ellipse.copy(
                 transform = Matrix.translate(points[0] - Vector(ellipseCenter, ellipseCenter)),
-                name = "$key-ellipse-start-0-hitnode"
+                key = "$key-ellipse-start-0-hitnode"
             )
         }
         return points
@@ -69,12 +69,12 @@ data class PgbsPolyline(
                 if (indexOfPoint + 1 < points.count()) {
                     listOfNotNull(
                         PgbsLine(
-                            startX = start.x,
-                            startY = start.y,
-                            endX = points[indexOfPoint + 1].x,
-                            endY = points[indexOfPoint + 1].y,
+                            x1 = start.x,
+                            y1 = start.y,
+                            x2 = points[indexOfPoint + 1].x,
+                            y2 = points[indexOfPoint + 1].y,
                             strokeParams = strokeParams.copy(
-                                strokeColor = hitNodeColor,
+                                stroke = hitNodeColor,
                                 strokeWidth = strokeParams.strokeWidth + tolerance * 2f
                             ),
                             transform = Matrix.identity()
@@ -84,14 +84,14 @@ data class PgbsPolyline(
                             // an end ellipse, so each vertex gets exactly one ellipse.
                             ellipse.copy(
                                 transform = Matrix.translate(points[indexOfPoint] - Vector(ellipseCenter, ellipseCenter)),
-                                name = "$key-ellipse-start-$indexOfPoint-hitnode"
+                                key = "$key-ellipse-start-$indexOfPoint-hitnode"
                             )
                         } else {
                             null
                         },
                         ellipse.copy(
                             transform = Matrix.translate(points[indexOfPoint + 1] - Vector(ellipseCenter, ellipseCenter)),
-                            name = "$key-ellipse-end-$indexOfPoint-hitnode"
+                            key = "$key-ellipse-end-$indexOfPoint-hitnode"
                         )
                     )
                 } else {
@@ -101,7 +101,7 @@ data class PgbsPolyline(
             .flatten()
             .let { nodes ->
                 SceneGroup(
-                    nodes = nodes,
+                    renderNodes = nodes,
                     key = "$key-hit-group-${UUID.randomUUID()}",
                     transform = transform
                 )

@@ -35,10 +35,10 @@ public data class PgbsRect(
      * A null rx or ry stays null.
      */
     override fun round(decimals: Int): PgbsRect = copy(
-        width = width.roundFloat(decimals),
-        height = height.roundFloat(decimals),
-        rx = rx?.let { SurfacePoints(it.toFloat().roundFloat(decimals)) },
-        ry = ry?.let { SurfacePoints(it.toFloat().roundFloat(decimals)) },
+        width = roundFloat(width, decimals),
+        height = roundFloat(height, decimals),
+        rx = rx?.let { SurfacePoints(roundFloat(it.toFloat(), decimals)) },
+        ry = ry?.let { SurfacePoints(roundFloat(it.toFloat(), decimals)) },
         transform = transform.round(decimals)
     )
 
@@ -91,7 +91,7 @@ public data class PgbsRect(
 
     override fun toHitNodeDisplay(surfaceContext: SurfaceContext, tolerance: SurfacePoints): SceneNode {
         val newStrokeParams = strokeParams.copy(
-            strokeColor = hitNodeColor,
+            stroke = hitNodeColor,
             strokeWidth = strokeParams.strokeWidth + (tolerance * 2f)
         )
 

@@ -8,7 +8,7 @@ interface PointsElement : PgbsElement {
     val points: List<Vector>
     val pointsArray: Array<Vector>
 
-    override fun getBoundingBox(): RectangularArea {
+    override val boundingBox: RectangularArea get() {
         // With no points, the box is zero-sized at the origin instead of throwing.
         if (points.isEmpty()) {
             return RectangularArea(Vector(0F, 0F), Vector(0F, 0F))

@@ -19,7 +19,7 @@ internal data class PolygonMeasureMeta(
     @SerialName("stroke_miterlimit")
     override val strokeMiterLimit: SurfacePoints? = null,
     @SerialName("stroke_dasharray")
-    override val strokeDashArray: List<SurfacePoints> = StrokeParams.defaultStrokeDashArray,
+    override val strokeDashArray: List<SurfacePoints>? = StrokeParams.defaultStrokeDashArray,
     @SerialName("stroke_width")
     override val strokeWidth: SurfacePoints,
     override val stroke: AnnotationColorJson,

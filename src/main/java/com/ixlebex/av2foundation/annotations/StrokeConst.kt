@@ -14,18 +14,18 @@ interface StrokeConst {
     /**
      * Null optional fields fall back to the StrokeParams defaults.
      */
-    fun getStrokeParams(): StrokeParams =
+    val strokeParams: StrokeParams get() =
             StrokeParams(
-                    color = Color(stroke.red, stroke.green, stroke.blue, stroke.alpha),
-                    width = strokeWidth,
-                    lineCap = strokeLineCap?.let {
+                    stroke = Color(stroke.red, stroke.green, stroke.blue, stroke.alpha),
+                    strokeWidth = strokeWidth,
+                    strokeLineCap = strokeLineCap?.let {
                         // Upper-cased first, so "round" gives ROUND; an unknown name throws
                         // IllegalArgumentException instead of using the default.
                         StrokeLineCap.valueOf(it.uppercase())
                     } ?: StrokeParams.defaultStrokeLineCap,
-                    lineJoin = strokeLineJoin?.let {
+                    strokeLineJoin = strokeLineJoin?.let {
                         StrokeLineJoin.valueOf(it.uppercase())
                     } ?: StrokeParams.defaultStrokeLineJoin,
-                    miterLimit = strokeMiterLimit ?: StrokeParams.defaultStrokeMiterLimit,
-                    dashArray = strokeDashArray ?: StrokeParams.defaultStrokeDashArray)
+                    strokeMiterLimit = strokeMiterLimit ?: StrokeParams.defaultStrokeMiterLimit,
+                    strokeDashArray = strokeDashArray ?: StrokeParams.defaultStrokeDashArray)
 }

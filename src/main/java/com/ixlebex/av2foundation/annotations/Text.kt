@@ -5,7 +5,7 @@ import com.ixlebex.av2foundation.SurfacePoints
 @Suppress("unused")
 interface Text : Meta, Font {
 
-    val content: String
+    val content: String?
 
     val fill: AnnotationColorJson?
     override val textFill: AnnotationColorJson?
@@ -34,5 +34,5 @@ interface Text : Meta, Font {
             )
         }
 
-    fun updateText(text: String): Text
+    fun updateText(text: String?): Text
 }

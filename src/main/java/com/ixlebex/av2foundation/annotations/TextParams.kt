@@ -69,7 +69,7 @@ data class TextParams(val content: String? = defaultContent,
         /**
          * White at 60% opacity.
          */
-        val measurementsTextBackgroundColor = white().copy(alpha = .6f)
+        val measurementsTextBackgroundColor = white().copy(a = .6f)
         val measurementsTextBorderRadius = 10.sfpt
         val newMeasurementTextBorderRadius = 8.sfpt
 
@@ -79,7 +79,7 @@ data class TextParams(val content: String? = defaultContent,
         fun initialTextParamsFor(type: PgbsType, color: Color = StrokeParams.defaultStroke): TextParams {
             // Measurement types get centered, non-wrapping measurement text. Other types get the
             // plain defaults with only the fill changed.
-            return if (type.isMeasurementAnnotationType())
+            return if (type.isMeasurementAnnotationType)
                 defaultMeasurementTextParams(color = color) else
                 TextParams(fill = color)
         }

@@ -4,7 +4,7 @@ import com.ixlebex.av2foundation.geometry.RectangularArea
 import com.ixlebex.av2foundation.geometry.Vector
 
 interface WidthHeightElement : PgbsElement {
-    override val boundingBox: RectangularArea?
+    override val boundingBox: RectangularArea
         get() {
             val origin = Vector(0f, 0f)
             val size = Vector(width, height)

@@ -6,7 +6,7 @@ import com.ixlebex.av2foundation.geometry.Vector
 import com.ixlebex.av2foundation.measurements.ScreenContext
 import com.ixlebex.av2foundation.measurements.SurfaceContext
 
-internal data class DragHandleState(
+data class DragHandleState(
   val initialAnnotation: PgbsAnnotation,
   val currentAnnotation: PgbsAnnotation,
   val handle: HandleBase,

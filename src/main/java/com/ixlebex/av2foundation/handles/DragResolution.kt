@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Sealed, so the when in currentHandleIndex must cover every subtype.
  */
 @Serializable
-internal sealed class DragResolution {
+sealed class DragResolution {
   abstract fun children(screenContext: ScreenContext): List<PgbsElement>
 
   abstract val elements: List<PgbsElement>

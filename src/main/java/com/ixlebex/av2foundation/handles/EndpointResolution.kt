@@ -13,4 +13,4 @@ package com.ixlebex.av2foundation.handles
  * [MERGE] indicates that this drag merged the annotation into a line because
  * an endpoint was released on it. This results in the removal of handles.
  */
-internal enum class EndpointResolution { EXTEND, EXTRUDE, MERGE }
+enum class EndpointResolution { EXTEND, EXTRUDE, MERGE }

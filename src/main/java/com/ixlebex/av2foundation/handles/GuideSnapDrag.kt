@@ -28,7 +28,7 @@ data class GuideSnapDrag(
             val guidelineStrokeWidthSp =
                 screenContext.screenPointsToSurfacePoints(GUIDELINE_STROKE_WIDTH)
             return StrokeParams(
-                strokeColor = autodeskBlue700(),
+                stroke = autodeskBlue700(),
                 strokeWidth = guidelineStrokeWidthSp,
                 strokeDashArray = listOf(5f * guidelineStrokeWidthSp, 5f * guidelineStrokeWidthSp)
             )
@@ -50,12 +50,12 @@ data class GuideSnapDrag(
             val n = it.pointB - it.pointA
             val lineScalar = 5f
             PgbsLine(
-                aX = it.pointA.x - (lineScalar * n.x),
-                aY = it.pointA.y - (lineScalar * n.y),
-                bX = it.pointA.x + (lineScalar * n.x),
-                bY = it.pointA.y + (lineScalar * n.y),
+                x1 = it.pointA.x - (lineScalar * n.x),
+                y1 = it.pointA.y - (lineScalar * n.y),
+                x2 = it.pointA.x + (lineScalar * n.x),
+                y2 = it.pointA.y + (lineScalar * n.y),
                 strokeParams = strokeParams,
-                transformFrom = Matrix.identity()
+                transform = Matrix.identity()
             )
         }
     }

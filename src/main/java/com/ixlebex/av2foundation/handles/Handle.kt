@@ -95,11 +95,11 @@ data class Handle(
         }
         val borderStroke = handleBorderStroke(surfaceContext)
         val borderStrokeAfterFill =
-            borderStroke.copy(color = defaultFillColor)
+            borderStroke.copy(stroke = defaultFillColor)
         // Four times the normal border width, drawn as an outer halo while hovering.
         val hoverStroke = borderStroke.copy(
-            color = autodeskBlue300(),
-            width = (handleBorderStrokeWidthScreenPoints * 4 * surfaceContext.unitToPoints(1f).toFloat())
+            stroke = autodeskBlue300(),
+            strokeWidth = (handleBorderStrokeWidthScreenPoints * 4 * surfaceContext.unitToPoints(1f).toFloat())
                 .toFloat().sfpt
         )
         // Border on both sides of the handle
@@ -137,7 +137,7 @@ data class Handle(
                 // on the handle point.
                 val matrix = Matrix.translate(Vector(rectWidth / 2, rectWidth / 2).unaryMinus())
                 val fillMatrix = Matrix.translate(Vector(fillWidth / 2, fillWidth / 2).unaryMinus())
-                buildList {
+                buildList<PgbsElement> {
                     add(
                         PgbsEllipse(
                             rectWidth,
@@ -145,7 +145,7 @@ data class Handle(
                             handleColor,
                             if (interactionType == InteractionType.HOVER_ADD) {
                                 // A 2-on/2-off dash tells HOVER_ADD apart from a plain hover.
-                                borderStroke.copy(dashPattern = listOf(2.sfpt, 2.sfpt))
+                                borderStroke.copy(strokeDashArray = listOf(2.sfpt, 2.sfpt))
                             } else {
                                 borderStroke
                             },

@@ -14,7 +14,7 @@ import com.ixlebex.av2foundation.stencils.Stencil
  * Maps each handle's inputs to its hit node; the map is empty until the first calculation.
  */
 class HandleHitElementsMemo : Memo<HandleHitElementsInputs, Map<SingleHandleHitInputs, HitNode>>(
-    defaultData = mapOf()
+    initialOutput = mapOf()
 ) {
     override fun calculate(input: HandleHitElementsInputs): Map<SingleHandleHitInputs, HitNode> {
         // Converted once and shared by every shape below.
@@ -23,28 +23,28 @@ class HandleHitElementsMemo : Memo<HandleHitElementsInputs, Map<SingleHandleHitI
             input.individualInputs.forEach { singleHitInput ->
                 val (displayType, extent) = singleHitInput
                 val hitNode = when (displayType) {
-                    // Both radii equal the full size, so this ellipse spans twice the handle size.
+                    // Width and height equal the handle size, and the translate centres the ellipse on the handle.
                     HandleDisplayType.Circle -> PgbsEllipse(
-                        radiusX = size,
-                        radiusY = size,
-                        fillColor = hitNodeColor,
+                        width = size,
+                        height = size,
+                        fill = hitNodeColor,
                         strokeParams = StrokeParams(),
-                        transformFrom = Matrix.translate(-size / 2, -size / 2)
+                        transform = Matrix.translate(-size / 2, -size / 2)
                     )
 
                     // Extent is used as a rotation in degrees; padding of a quarter size widens
                     // the hit area.
                     HandleDisplayType.Square -> PgbsPolygon(
-                        pgbsPoints = Stencil.roundedRectPoints(
+                        points = Stencil.roundedRectPoints(
                             width = size,
                             height = size,
-                            safetyPadding = size * 0.25f,
-                            rotationAngleInDegrees = extent,
-                            numCornerPoints = 8
+                            radius = size * 0.25f,
+                            rotation = extent,
+                            curveResolution = 8
                         ),
-                        fillColor = hitNodeColor,
+                        fill = hitNodeColor,
                         strokeParams = StrokeParams(),
-                        transformFrom = Matrix.identity()
+                        transform = Matrix.identity()
                     )
 
                     HandleDisplayType.RectangularPolygon -> {
@@ -52,16 +52,16 @@ class HandleHitElementsMemo : Memo<HandleHitElementsInputs, Map<SingleHandleHitI
                         val polyWidth = size * 2
                         val polyHeight = polyWidth * .4f
                         PgbsPolygon(
-                            pgbsPoints = Stencil.roundedRectPoints(
+                            points = Stencil.roundedRectPoints(
                                 width = polyWidth,
                                 height = polyHeight,
-                                safetyPadding = polyHeight * 0.25f,
-                                rotationAngleInDegrees = extent,
-                                numCornerPoints = 8
+                                radius = polyHeight * 0.25f,
+                                rotation = extent,
+                                curveResolution = 8
                             ),
-                            fillColor = hitNodeColor,
+                            fill = hitNodeColor,
                             strokeParams = StrokeParams(),
-                            transformFrom = Matrix.identity()
+                            transform = Matrix.identity()
                         )
                     }
 
@@ -70,9 +70,9 @@ class HandleHitElementsMemo : Memo<HandleHitElementsInputs, Map<SingleHandleHitI
                         height = displayType.span.y,
                         null,
                         null,
-                        fillColor = hitNodeColor,
+                        fill = hitNodeColor,
                         strokeParams = StrokeParams(),
-                        transformFrom = Matrix.translate(-displayType.span / 2f)
+                        transform = Matrix.translate(-displayType.span / 2f)
                     )
                 }
                 // Keys use data-class equality, so identical inputs share one entry and the last

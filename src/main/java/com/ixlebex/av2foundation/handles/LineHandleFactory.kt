@@ -17,13 +17,13 @@ object LineHandleFactory {
      */
     fun generateLineHandles(meta: StartEnd): List<Handle> {
         return listOf(
-                Handle(addressingPoint = Vector((meta.points[1] as Vector).x, (meta.points[1] as Vector).y), handleFn = ::lineEndHandleFn),
-                Handle(addressingPoint = Vector((meta.points[0] as Vector).x, (meta.points[0] as Vector).y), handleFn = ::lineStartHandleFn)
+                Handle(point = Vector((meta.points[1] as Vector).x, (meta.points[1] as Vector).y), handleFn = ::lineEndHandleFn),
+                Handle(point = Vector((meta.points[0] as Vector).x, (meta.points[0] as Vector).y), handleFn = ::lineStartHandleFn)
         )
     }
 
     fun generateArrowHandles(meta: ArrowMeta, elements: List<PgbsElement>): List<Handle> {
-        val startHandle = Handle(addressingPoint = Vector((meta.points[0] as Vector).x, (meta.points[0] as Vector).y), handleFn = ::lineStartHandleFn)
+        val startHandle = Handle(point = Vector((meta.points[0] as Vector).x, (meta.points[0] as Vector).y), handleFn = ::lineStartHandleFn)
         // With the "arrow" marker, the end handle sits on the third point of the second element's
         // polygon rather than at the meta end point. Elements must hold at least two entries, the
         // second a PgbsPolygon with three or more Vector points, or the cast or index throws.
@@ -33,7 +33,7 @@ object LineHandleFactory {
         } else {
             Vector((meta.points[1] as Vector).x, (meta.points[1] as Vector).y)
         }
-        val endHandle = Handle(addressingPoint = endPoint, handleFn = ::lineEndHandleFn)
+        val endHandle = Handle(point = endPoint, handleFn = ::lineEndHandleFn)
         return listOf(
                 endHandle,
                 startHandle)

@@ -68,7 +68,7 @@ data class LinkBadge(
      */
     private fun handleFunc(dragVector: Vector, annotation: PgbsAnnotation, surfaceContext: SurfaceContext, screenContext: ScreenContext): ManipulationPair =
         ManipulationPair(
-            LinkBadgeEdit(newPlacement = getPlacement(annotation.getBoundingBox(screenContext, false)) + dragVector)
+            LinkBadgeEdit(placement = getPlacement(annotation.getBoundingBox(screenContext, false)) + dragVector)
         )
 
     fun getPlacement(boundingBox: RectangularArea): Vector =
@@ -174,7 +174,7 @@ data class LinkBadge(
     fun toSceneGroup(screenContext: ScreenContext, annotation: PgbsAnnotation): SceneGroup {
         val type = getLinkBadgeType(screenContext)
         val transform = getTransform(screenContext, annotation, type)
-        return SceneGroup(children(type), transform, source = this, debugTag = "link-badge")
+        return SceneGroup(children(type), transform, source = this, key = "link-badge")
     }
 
     fun toHitNode(screenContext: ScreenContext, annotation: PgbsAnnotation): HitGroup {
@@ -183,10 +183,10 @@ data class LinkBadge(
         val children: BadgeChildren? = linkBadgeMemo.get(LinkBadgeInput(links, surfaceContext, global.state.linkEntityData, global.state.translations))[type]
 
         return HitGroup(
-            children = children?.container ?: listOf(),
+            hitNodes = children?.container ?: listOf(),
             transform = getTransform(screenContext, annotation, type),
             source = this,
-            debugTag = "link-badge"
+            key = "link-badge"
         )
     }
 
@@ -386,7 +386,7 @@ data class LinkBadge(
             val word = PgbsText(
                 1f,
                 1f,
-                TextParams(line, fontSize.toFloat().sfpt, black(), null, null, fontStyle, false, 0.0f, null),
+                TextParams(line, fontSize.toFloat().sfpt, black(), TextParams.defaultVerticalAlignment, TextParams.defaultHorizontalAlignment, fontStyle, false, 0.0f, null),
                 StrokeParams(transparent(), 0.sfpt),
                 Matrix.identity(),
                 null,

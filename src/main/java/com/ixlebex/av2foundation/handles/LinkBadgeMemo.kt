@@ -32,14 +32,14 @@ import kotlin.math.max
  * Builds every badge variant for each input, so all five builders run even if only one type is
  * shown. An empty links list makes iconBadge throw.
  */
-internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChildren>>(emptyMap()) {
+class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChildren>>(emptyMap()) {
     override fun calculate(input: LinkBadgeInput): Map<LinkBadgeType,BadgeChildren> =
             mapOf(
                     LinkBadgeType.TEXT        to textBadge(input.surfaceContext, input.links, input.linkEntityData, input.translations, input.iconSize, input.maxWidth, input.topPadding, input.bottomPadding, input.leftPadding, input.iconPadding, input.iconToTextPadding, input.rowPadding, input.plusMorePadding, input.mainFontSize, input.typeFontSize, input.plusMoreFontSize),
                     LinkBadgeType.ICON        to iconBadge(input.surfaceContext, input.links, input.iconSize, input.iconPadding, input.borderScreenPoints),
-                    LinkBadgeType.DOT         to dotBadge(input.surfaceContext, input.dotSize, input.dotScale),
-                    LinkBadgeType.LEGACY_ICON to legacyIconBadge(input.surfaceContext, input.legacyPillHeight, input.legacyPillHeightWidthRatio, input.legacyPillCornerRadius, input.borderScreenPoints, input.linkIconScale),
-                    LinkBadgeType.LEGACY_DOT  to legacyDotBadge(input.surfaceContext, input.dotScale, input.dotSize)
+                    LinkBadgeType.DOT         to dotBadge(input.surfaceContext, input.legacyMaxPillSizeOnSurface, input.dotScale),
+                    LinkBadgeType.LEGACY_ICON to legacyIconBadge(input.surfaceContext, input.legacyPillSize, input.pillHeightWidthRatio, input.pillCornerRadius, input.borderScreenPoints, input.linkIconScale),
+                    LinkBadgeType.LEGACY_DOT  to legacyDotBadge(input.surfaceContext, input.dotScale, input.legacyMaxPillSizeOnSurface)
             )
 
     private fun legacyDotBadge(surfaceContext: SurfaceContext, dotScale: Float, legacyMaxPillSizeOnSurface: SurfacePoints): BadgeChildren {
@@ -54,14 +54,14 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
         // Only the first PgbsEllipse of the returned elements is kept. first() throws if there is
         // none.
         val dot = Stencil.ellipseGeometry(
-                diameterXAxis  = size,
-                diameterYAxis  = size,
-                color          = LinkBadge.legacyFillColor,
-                params         = TextParams(),
-                style          = StrokeParams(
+                width  = size,
+                height  = size,
+                fill          = LinkBadge.legacyFillColor,
+                textParams         = TextParams(),
+                strokeParams          = StrokeParams(
                         AnnotationColors.white.unpublishedColor,
                         2f.sfpt),
-                id             = "link-badge",
+                key             = "link-badge",
                 surfaceContext = surfaceContext).filterIsInstance<PgbsEllipse>().first().let {
             it.copy(transform = it.transform * Matrix.translate(translate))
         }
@@ -89,7 +89,7 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
                 height    = pillHeight.toFloat(),
                 radius    = pillHeight.toFloat() * pillCornerRadius,
                 fill      = LinkBadge.legacyFillColor,
-                style     = StrokeParams(
+                strokeParams     = StrokeParams(
                         AnnotationColors.white.unpublishedColor,
                         borderScreenPoints
                                 .times(
@@ -99,11 +99,11 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
                 transform = Matrix.identity())
 
         val icon = IconStencils.linkIcon.displayElements(
-                iconSize    = pillHeight * linkIconScale,
-                centerPoint = Vector.zero(),
-                fill        = white,
-                stroke      = transparent,
-                id          = "link-icon")
+                targetSize    = pillHeight * linkIconScale,
+                placement = Vector.zero(),
+                fill        = white(),
+                stroke      = transparent(),
+                key          = "link-icon")
 
         return BadgeChildren(bg, icon)
     }
@@ -119,13 +119,13 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
         // 4 around the icon.
         val size   = iconSize + iconPadding
         val circle = Stencil.ellipseGeometry(
-                diameterXAxis  = size.toFloat(),
-                diameterYAxis  = size.toFloat(),
-                color          = autodeskBlue500,
-                params         = TextParams(),
-                style          = StrokeParams(
-                        color = AnnotationColors.white.unpublishedColor,
-                        width = borderScreenPoints
+                width  = size.toFloat(),
+                height  = size.toFloat(),
+                fill          = autodeskBlue500(),
+                textParams         = TextParams(),
+                strokeParams          = StrokeParams(
+                        stroke = AnnotationColors.white.unpublishedColor,
+                        strokeWidth = borderScreenPoints
                                 .times(
                                         surfaceContext.unitToPoints(1f).toFloat())
                                 .toFloat()
@@ -136,8 +136,8 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
                     // Moving by minus half the diameter lines the circle up with the icon, which
                     // is centered at the origin.
                     it.copy(transform = it.transform * Matrix.translate(
-                            dx = size.toFloat().unaryMinus() / 2f,
-                            dy = size.toFloat().unaryMinus() / 2f
+                            x = size.toFloat().unaryMinus() / 2f,
+                            y = size.toFloat().unaryMinus() / 2f
                     ))
                 }
 
@@ -148,11 +148,11 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
         } else {
             IconStencils.linkIcon
         }).displayElements(
-                iconSize    = iconSize,
-                centerPoint = Vector.zero(),
-                fill        = white,
-                stroke      = autodeskBlue500,
-                id          = "link-icon")
+                targetSize    = iconSize,
+                placement = Vector.zero(),
+                fill        = white(),
+                stroke      = autodeskBlue500(),
+                key          = "link-icon")
 
         return BadgeChildren(circle, icon)
     }
@@ -226,27 +226,27 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
             // The underlay's top sits at currentY, and it spans plus or minus iconArea/2 around x
             // = 0, the icon's center.
             val iconUnderlay = SceneGroup(
-                    identifier              = "circle-$index",
+                    key              = "circle-$index",
                     transform               = Matrix.translate(-iconAreaFloatSize / 2f, currentY),
-                    children                = Stencil.ellipseGeometry(
-                            diameterXAxis  = iconAreaFloatSize,
-                            diameterYAxis  = iconAreaFloatSize,
-                            color          = autodeskBlue500,
-                            params         = TextParams(),
-                            style          = StrokeParams(transparent),
+                    renderNodes                = Stencil.ellipseGeometry(
+                            width  = iconAreaFloatSize,
+                            height  = iconAreaFloatSize,
+                            fill          = autodeskBlue500(),
+                            textParams         = TextParams(),
+                            strokeParams          = StrokeParams(transparent()),
                             surfaceContext = surfaceContext
                     )
             )
 
             val icon = getIcon(linkType).displayElements(
-                    iconSize    = iconSize,
-                    centerPoint = Vector(
+                    targetSize    = iconSize,
+                    placement = Vector(
                             x = 0f,
                             y = currentY + iconAreaFloatSize / 2f
                     ),
-                    fill        = white,
-                    stroke      = autodeskBlue500,
-                    id          = "icon-$index")
+                    fill        = white(),
+                    stroke      = autodeskBlue500(),
+                    key          = "icon-$index")
 
             // The widest text over all rows and the plus-more line decides the badge width.
             maxTextWidth = max(maxTextWidth, typeBlock.size.span.x)
@@ -260,8 +260,8 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
             // blocks were measured with the passed sizes.
             val text = SceneGroup(
                     transform                = Matrix.translate((iconArea / 2f + iconToTextPadding).toFloat(), currentY),
-                    identifier               = "text-area-$index",
-                    children                 = listOf(
+                    key               = "text-area-$index",
+                    renderNodes                 = listOf(
                             typeBlock.element.copy(
                                     width      = typeBlock.element.width,
                                     height     = typeBlock.element.height,
@@ -298,8 +298,8 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
             currentY      += block.size.span.y
             return SceneGroup(
                     transform      = Matrix.translate(iconAreaFloatSize / 2f + iconToTextPadding.toFloat(), pMoreLeft.toFloat()),
-                    identifier     = "plus-more",
-                    children       = listOf(
+                    key     = "plus-more",
+                    renderNodes       = listOf(
                             block.element.copy(
                                     width      = block.element.width,
                                     height     = block.element.height,
@@ -348,22 +348,22 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
                 height         = height,
                 radius         = iconCenterFromEdge.toFloat(),
                 fill           = LinkBadge.whiteFill,
-                style          = StrokeParams(
-                        color = autodeskBlue500,
-                        width = (LinkBadge.BORDER_SCREEN_POINTS.toFloat().sfpt).times(surfaceContext.unitToPoints(1f).toFloat())
+                strokeParams          = StrokeParams(
+                        stroke = autodeskBlue500(),
+                        strokeWidth = (LinkBadge.BORDER_SCREEN_POINTS.toFloat().sfpt).times(surfaceContext.unitToPoints(1f).toFloat())
                 ),
                 transform      = Matrix.translate(
-                        dx = width / 2f - (leftPadding + iconArea/2f).toFloat(),
-                        dy = height / 2f - (topPadding + iconArea/2f).toFloat()
+                        x = width / 2f - (leftPadding + iconArea/2f).toFloat(),
+                        y = height / 2f - (topPadding + iconArea/2f).toFloat()
                 )
         )
 
         // Rows start at topPadding, so shifting up by topPadding + iconArea/2 puts the first
         // icon's center on the origin.
         val text = SceneGroup(
-                identifier              = "text-content",
+                key              = "text-content",
                 transform               = Matrix.translate(0f, -(topPadding + iconArea/2f).toFloat()),
-                children                = content)
+                renderNodes                = content)
 
         return BadgeChildren(bg, listOf(text))
     }
@@ -376,14 +376,14 @@ internal class LinkBadgeMemo : Memo<LinkBadgeInput, Map<LinkBadgeType, BadgeChil
         val translate = Vector(size / 2f, size / 2f).unaryMinus()
 
         val dot = Stencil.ellipseGeometry(
-                diameterXAxis  = size,
-                diameterYAxis  = size,
-                color          = autodeskBlue500,
-                params         = TextParams(),
-                style          = StrokeParams(
+                width  = size,
+                height  = size,
+                fill          = autodeskBlue500(),
+                textParams         = TextParams(),
+                strokeParams          = StrokeParams(
                         AnnotationColors.white.unpublishedColor,
                         1f.sfpt),
-                id             = "link-badge",
+                key             = "link-badge",
                 surfaceContext = surfaceContext).filterIsInstance<PgbsEllipse>().first().let {
                     it.copy(transform = it.transform * Matrix.translate(translate))
                 }

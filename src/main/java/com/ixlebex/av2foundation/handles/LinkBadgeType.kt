@@ -1,6 +1,6 @@
 package com.ixlebex.av2foundation.handles
 
-internal enum class LinkBadgeType {
+enum class LinkBadgeType {
     TEXT,
     ICON,
     DOT,
@@ -8,7 +8,7 @@ internal enum class LinkBadgeType {
     LEGACY_DOT;
 
     // Should the handle show up in screen space?
-    fun isInScreenSpace() = when(this) {
+    val isInScreenSpace get() = when(this) {
         // Both dot sizes come from surface points through pointsToUnit, not screen points.
         LEGACY_DOT -> false
         DOT        -> false

@@ -5,4 +5,4 @@ import com.ixlebex.av2foundation.annotations.PgbsLinkType
 /**
  * File-private, so only this file can create it; typeText may be null.
  */
-private data class LinkInfo(val nameText: String, val typeText: String?, val type: PgbsLinkType)
+data class LinkInfo(val nameText: String, val typeText: String?, val type: PgbsLinkType)

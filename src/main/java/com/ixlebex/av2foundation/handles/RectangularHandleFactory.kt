@@ -45,7 +45,7 @@ object RectangularHandleFactory {
             val updatedMeta = (annotation.meta as WidthHeightUpdateable).updateWidthHeight(newVector)
             val updatedMarkup = HandleEdit(updatedMeta, annotation.transform)
 
-            return ManipulationPair(markupEdit = updatedMarkup)
+            return ManipulationPair(edit = updatedMarkup)
         }
 
         fun topLeftFixedRatioHandleFn(
@@ -73,7 +73,7 @@ object RectangularHandleFactory {
             val newTransform = annotation.transform * Matrix.translate(newVector.x, newVector.y)
             val updatedMarkup = HandleEdit(updatedMeta, newTransform)
 
-            return ManipulationPair(markupEdit = updatedMarkup)
+            return ManipulationPair(edit = updatedMarkup)
         }
 
         fun topRightFixedRatioHandleFn(
@@ -100,7 +100,7 @@ object RectangularHandleFactory {
             val newTransform = annotation.transform * Matrix.translate(0f, newVector.y)
             val updatedMarkup = HandleEdit(updatedMeta, newTransform)
 
-            return ManipulationPair(markupEdit = updatedMarkup)
+            return ManipulationPair(edit = updatedMarkup)
         }
 
         fun bottomLeftFixedRatioHandleFn(
@@ -127,31 +127,31 @@ object RectangularHandleFactory {
             val newTransform = annotation.transform * Matrix.translate(newVector.x, 0f)
             val updatedMarkup = HandleEdit(updatedMeta, newTransform)
 
-            return ManipulationPair(markupEdit = updatedMarkup)
+            return ManipulationPair(edit = updatedMarkup)
         }
 
         return listOf(
             Handle(
-                position = Vector(width, height),
-                callback = { vector, markup, surfaceContext, screenContext ->
+                point = Vector(width, height),
+                handleFn = { vector, markup, surfaceContext, screenContext ->
                     bottomRightFixedRatioHandleFn(aspectRatio, vector, markup, surfaceContext, screenContext)
                 }
             ),
             Handle(
-                position = Vector(0f, height),
-                callback = { vector, markup, surfaceContext, screenContext ->
+                point = Vector(0f, height),
+                handleFn = { vector, markup, surfaceContext, screenContext ->
                     bottomLeftFixedRatioHandleFn(aspectRatio, vector, markup, surfaceContext, screenContext)
                 }
             ),
             Handle(
-                position = Vector(0f, 0f),
-                callback = { vector, markup, surfaceContext, screenContext ->
+                point = Vector(0f, 0f),
+                handleFn = { vector, markup, surfaceContext, screenContext ->
                     topLeftFixedRatioHandleFn(aspectRatio, vector, markup, surfaceContext, screenContext)
                 }
             ),
             Handle(
-                position = Vector(width, 0f),
-                callback = { vector, markup, surfaceContext, screenContext ->
+                point = Vector(width, 0f),
+                handleFn = { vector, markup, surfaceContext, screenContext ->
                     topRightFixedRatioHandleFn(aspectRatio, vector, markup, surfaceContext, screenContext)
                 }
             )
@@ -170,60 +170,60 @@ object RectangularHandleFactory {
         // Midpoint handles are padded only across their edge, never along it.
         return listOf(
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = width + rightPadding,
                             y = height + bottomPadding),
-                    callback = ::bottomRightHandleFn,
-                    type = HandleType.BottomRight
+                    handleFn = ::bottomRightHandleFn,
+                    handleType = HandleType.BottomRight
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = width / 2f,
                             y = height + bottomPadding),
-                    callback = ::bottomHandleFn,
-                    type = HandleType.Bottom
+                    handleFn = ::bottomHandleFn,
+                    handleType = HandleType.Bottom
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = 0f + leftPadding,
                             y = height + bottomPadding),
-                    callback = ::bottomLeftHandleFn,
-                    type = HandleType.BottomLeft
+                    handleFn = ::bottomLeftHandleFn,
+                    handleType = HandleType.BottomLeft
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = 0f + leftPadding,
                             y = height / 2f),
-                    callback = ::leftHandleFn,
-                    type = HandleType.Left
+                    handleFn = ::leftHandleFn,
+                    handleType = HandleType.Left
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = 0f + leftPadding,
                             y = 0f + topPadding),
-                    callback = ::topLeftHandleFn,
-                    type = HandleType.TopLeft
+                    handleFn = ::topLeftHandleFn,
+                    handleType = HandleType.TopLeft
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = width / 2f,
                             y = 0f + topPadding),
-                    callback = ::topHandleFn,
-                    type = HandleType.Top
+                    handleFn = ::topHandleFn,
+                    handleType = HandleType.Top
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = width + rightPadding,
                             y = 0f + topPadding),
-                    callback = ::topRightHandleFn,
-                    type = HandleType.TopRight
+                    handleFn = ::topRightHandleFn,
+                    handleType = HandleType.TopRight
             ),
             Handle(
-                    position = Vector(
+                    point = Vector(
                             x = width + rightPadding,
                             y = height / 2f),
-                    callback = ::rightHandleFn,
-                    type = HandleType.Right
+                    handleFn = ::rightHandleFn,
+                    handleType = HandleType.Right
             )
         )
     }
@@ -239,14 +239,14 @@ object RectangularHandleFactory {
         val horizontal = meta.points.isEmpty() ||
                 meta.points.maxOf { it.x }.isEqual(meta.points.minOf { it.x })
 
-        val bottomRight = Handle(position = box.position.add(box.span), callback = ::bottomRightHandleFn, type = HandleType.BottomRight)
-        val bottom = Handle(position = box.position.addY(box.span.y).addX(box.span.x / 2f), callback = ::bottomHandleFn, type = HandleType.Bottom)
-        val bottomLeft = Handle(position = box.position.addY(box.span.y), callback = ::bottomLeftHandleFn, type = HandleType.BottomLeft)
-        val left = Handle(position = box.position.addY(box.span.y / 2f), callback = ::leftHandleFn, type = HandleType.Left)
-        val topLeft = Handle(position = box.position, callback = ::topLeftHandleFn, type = HandleType.TopLeft)
-        val top = Handle(position = box.position.addX(box.span.x / 2f), callback = ::topHandleFn, type = HandleType.Top)
-        val topRight = Handle(position = box.position.addX(box.span.x), callback = ::topRightHandleFn, type = HandleType.TopRight)
-        val right = Handle(position = box.position.addX(box.span.x).addY(box.span.y / 2f), callback = ::rightHandleFn, type = HandleType.Right)
+        val bottomRight = Handle(point = box.position.add(box.span), handleFn = ::bottomRightHandleFn, handleType = HandleType.BottomRight)
+        val bottom = Handle(point = box.position.addY(box.span.y).addX(box.span.x / 2f), handleFn = ::bottomHandleFn, handleType = HandleType.Bottom)
+        val bottomLeft = Handle(point = box.position.addY(box.span.y), handleFn = ::bottomLeftHandleFn, handleType = HandleType.BottomLeft)
+        val left = Handle(point = box.position.addY(box.span.y / 2f), handleFn = ::leftHandleFn, handleType = HandleType.Left)
+        val topLeft = Handle(point = box.position, handleFn = ::topLeftHandleFn, handleType = HandleType.TopLeft)
+        val top = Handle(point = box.position.addX(box.span.x / 2f), handleFn = ::topHandleFn, handleType = HandleType.Top)
+        val topRight = Handle(point = box.position.addX(box.span.x), handleFn = ::topRightHandleFn, handleType = HandleType.TopRight)
+        val right = Handle(point = box.position.addX(box.span.x).addY(box.span.y / 2f), handleFn = ::rightHandleFn, handleType = HandleType.Right)
 
         // When the points have no extent along an axis, only the handles stretching along the other axis are offered
         return when {
@@ -273,8 +273,8 @@ object RectangularHandleFactory {
         )
 
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = newTransform
+                meta = annotationMeta,
+                transform = newTransform
         ))
     }
 
@@ -294,8 +294,8 @@ object RectangularHandleFactory {
         )
 
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = newTransform
+                meta = annotationMeta,
+                transform = newTransform
         ))
     }
 
@@ -315,8 +315,8 @@ object RectangularHandleFactory {
         )
 
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = newTransform
+                meta = annotationMeta,
+                transform = newTransform
         ))
     }
 
@@ -337,8 +337,8 @@ object RectangularHandleFactory {
         )
 
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = newTransform
+                meta = annotationMeta,
+                transform = newTransform
         ))
     }
 
@@ -353,8 +353,8 @@ object RectangularHandleFactory {
     ): ManipulationPair {
         val annotationMeta = (markup.meta as WidthHeightUpdateable).updateWidthHeight(vector.horizontal())
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = markup.transform))
+                meta = annotationMeta,
+                transform = markup.transform))
     }
 
     /**
@@ -369,8 +369,8 @@ object RectangularHandleFactory {
     ): ManipulationPair {
         val annotationMeta = (markup.meta as WidthHeightUpdateable).updateWidthHeight(vector)
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = markup.transform))
+                meta = annotationMeta,
+                transform = markup.transform))
     }
 
     /**
@@ -384,8 +384,8 @@ object RectangularHandleFactory {
     ): ManipulationPair {
         val annotationMeta = (markup.meta as WidthHeightUpdateable).updateWidthHeight(vector.vertical())
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = markup.transform))
+                meta = annotationMeta,
+                transform = markup.transform))
     }
 
     /**
@@ -405,8 +405,8 @@ object RectangularHandleFactory {
         )
 
         return ManipulationPair(HandleEdit(
-                updatedMeta = annotationMeta,
-                updatedRotation = newTransform
+                meta = annotationMeta,
+                transform = newTransform
         ))
     }
 }

@@ -3,7 +3,7 @@ package com.ixlebex.av2foundation.handles
 /**
  * Groups display type and rotation so both compare together as one value.
  */
-internal data class SingleHandleHitInputs(
+data class SingleHandleHitInputs(
     val displayType: HandleDisplayType,
     val rotateBy: Float
 )

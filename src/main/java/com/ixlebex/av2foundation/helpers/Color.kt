@@ -22,10 +22,10 @@ public data class Color(
 
     fun toAnnotationColorJson(): AnnotationColorJson {
         return AnnotationColorJson(
-            a = this.a,
-            b = this.b,
-            g = this.g,
-            r = this.r
+            alpha = this.a,
+            blue = this.b,
+            green = this.g,
+            red = this.r
         )
     }
 

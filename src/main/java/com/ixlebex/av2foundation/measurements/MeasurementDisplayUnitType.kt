@@ -43,7 +43,7 @@ enum class MeasurementDisplayUnitType(val value: String) {
         }
     }
 
-    fun getAllowedPrecisions(): List<Precision> {
+    val allowedPrecisions: List<Precision> get() {
         return when (this) {
             // Only the fractional-inch format takes fractional precisions; every other format uses
             // decimal ones.
@@ -52,7 +52,7 @@ enum class MeasurementDisplayUnitType(val value: String) {
         }
     }
 
-    fun getDistanceUnit(): MeasurementDistanceUnit {
+    val distanceUnit: MeasurementDistanceUnit get() {
         return when (this) {
             MILLIMETER -> MeasurementDistanceUnit.MILLIMETERS
             CENTIMETER -> MeasurementDistanceUnit.CENTIMETERS

@@ -4,12 +4,13 @@ import com.ixlebex.av2foundation.ScreenPoints
 import com.ixlebex.av2foundation.SurfacePoints
 import com.ixlebex.av2foundation.geometry.Vector3
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 data class ScreenContext private constructor(
     val logicalZoomLevel: Float,
     private val clientAdjustmentFactor: Float = 1.0f,
-    val projectFn: (Any) -> Any = blackHoleProjectFn,
+    @Transient val projectFn: (Vector3) -> Vector3 = blackHoleProjectFn,
     val currentModelCenter: Vector3 = Vector3(0, 0, 0)
 ) {
     // Derived from the zoom level; kept outside the primary constructor so copy/equals ignore them.
@@ -21,10 +22,10 @@ data class ScreenContext private constructor(
     constructor(zoomLevel: Float, currentModelCenter: Vector3)
             : this(zoomLevel, 1.0f, blackHoleProjectFn, currentModelCenter)
 
-    constructor(zoomLevel: Float, projectFn: (Any) -> Any)
+    constructor(zoomLevel: Float, projectFn: (Vector3) -> Vector3)
             : this(zoomLevel, 1.0f, projectFn, Vector3(0, 0, 0))
 
-    constructor(zoomLevel: Float, projectFn: (Any) -> Any, currentModelCenter: Vector3)
+    constructor(zoomLevel: Float, projectFn: (Vector3) -> Vector3, currentModelCenter: Vector3)
             : this(zoomLevel, 1.0f, projectFn, currentModelCenter)
 
     /**
@@ -54,7 +55,7 @@ data class ScreenContext private constructor(
             = ScreenPoints(surfacePoints.toFloat() * logicalZoomLevel)
 
     companion object {
-        fun newWithProjectFn(zoomLevel: Float, projectFn: (vector3: Any) -> Any, currentModelCenter: Vector3)
+        fun newWithProjectFn(zoomLevel: Float, projectFn: (vector3: Vector3) -> Vector3, currentModelCenter: Vector3)
                 = ScreenContext(zoomLevel, projectFn, currentModelCenter)
     }
 }

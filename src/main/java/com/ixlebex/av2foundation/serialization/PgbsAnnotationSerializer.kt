@@ -134,7 +134,7 @@ object PgbsAnnotationSerializer : KSerializer<PgbsAnnotation> {
                     4 -> {
                         // The meta serializer depends on the type, so the type must come first
                         val metaSerializer = Meta.getDeserializer(typeValue!!)!!
-                        metaValue = decodeSerializableElement(descriptor, index, metaSerializer)
+                        metaValue = decodeSerializableElement(descriptor, index, metaSerializer) as Meta
                     }
                     5 -> isPublishedValue = decodeBooleanElement(descriptor, index)
                     6 -> createdByValue = decodeStringElement(descriptor, index)
@@ -195,7 +195,8 @@ object PgbsAnnotationSerializer : KSerializer<PgbsAnnotation> {
             encodeStringElement(descriptor, 3, value.uid)
             // Meta is written with the serializer chosen by type. Deserialize picks it the same
             // way, so both sides must keep using Meta.getDeserializer with the same type.
-            encodeSerializableElement(descriptor, 4, Meta.getDeserializer(value.type)!!, value.meta)
+            @Suppress("UNCHECKED_CAST")
+            encodeSerializableElement(descriptor, 4, Meta.getDeserializer(value.type)!! as KSerializer<Meta>, value.meta)
             encodeBooleanElement(descriptor, 5, value.isPublished)
             encodeStringElement(descriptor, 6, value.createdBy)
             // Timestamps go out as their raw Long value, and deserialize wraps them back in

@@ -235,7 +235,7 @@ data class GlobalState(
             }
 
             // The root applies no transform; each markup and handle group brings its own.
-            HitGroup(annotationNodes, Matrix.identity(), name = "hit-tree-root")
+            HitGroup(annotationNodes, Matrix.identity(), key = "hit-tree-root")
         }
     }
 
@@ -438,15 +438,15 @@ data class GlobalState(
         val horizontalAlignment = TextParams.defaultHorizontalAlignment
 
         return StyleState(
-                borderColor = borderColor,
-                borderAlpha = borderAlpha,
-                lineWidthPt = lineWidthPt,
+                strokeColor = borderColor,
+                strokeAlpha = borderAlpha,
+                strokeWidth = lineWidthPt,
                 fillColor = fillColor,
                 fillAlpha = fillAlpha,
                 textColor = textColor,
-                fontSizePt = fontSizePt,
-                verticalAlignment = verticalAlignment,
-                horizontalAlignment = horizontalAlignment)
+                textSize = fontSizePt,
+                textVerticalAlign = verticalAlignment,
+                textHorizontalAlign = horizontalAlignment)
     }
 
     /**
@@ -557,7 +557,7 @@ data class GlobalState(
             // Handles for which the memo returns no node are dropped instead of failing.
             handleHitNodes[it.value]?.let { node ->
                 HitGroup(
-                        contents = listOf(node),
+                        hitNodes = listOf(node),
                         transform = Matrix.translate(it.key.point) * if (it.key.displayType is HandleDisplayType.MarkupOverlayRectangle) {
                             // MarkupOverlayRectangle hit nodes are already in surface unit space
                             // in order to be rotated, so we don't need to scale them
@@ -565,15 +565,15 @@ data class GlobalState(
                         } else {
                             forwardScale
                         },
-                        sourceForHandle = it.key,
-                        name = "${markup.key}-handle-${it.key.point}")
+                        source = it.key,
+                        key = "${markup.key}-handle-${it.key.point}")
             }
         }
 
 
         // The markup's transform is applied to the whole group, so handle points are taken in the
         // markup's untransformed coordinates.
-        return HitGroup(handleHitGroups, markup.transform, name = "${markup.key}-handle-hitgroup")
+        return HitGroup(handleHitGroups, markup.transform, key = "${markup.key}-handle-hitgroup")
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ixlebex.av2foundation.annotations.BoxArrowTextMeta
 /**
  * The length can be negative when it comes from a projection onto the location's direction.
  */
-internal data class ConnectorConfiguration(
+data class ConnectorConfiguration(
     val position: BoxArrowTextMeta.Companion.ConnectorPosition,
     val length: Float
 )

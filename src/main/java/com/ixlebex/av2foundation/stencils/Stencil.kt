@@ -3,8 +3,8 @@ package com.ixlebex.av2foundation.stencils
 import com.ixlebex.av2foundation.ScreenPoints
 import com.ixlebex.av2foundation.SurfacePoints
 import com.ixlebex.av2foundation.VALID_IMAGE_CONTENT_TYPES
-import com.ixlebex.av2foundation.getScpt
-import com.ixlebex.av2foundation.getSfpt
+import com.ixlebex.av2foundation.scpt
+import com.ixlebex.av2foundation.sfpt
 import com.ixlebex.av2foundation.global
 import com.ixlebex.av2foundation.min
 import com.ixlebex.av2foundation.annotations.AnnotationColors
@@ -57,18 +57,18 @@ abstract class Stencil {
 
     companion object {
         const val defaultMarkerType = "arrow"
-        val defaultMarkerSize = getSfpt(50)
+        val defaultMarkerSize = 50.sfpt
         val defaultStampSize by DefaultStampSizeProperty()
-        val defaultPhotoStampSize = getScpt(36)
+        val defaultPhotoStampSize = 36.scpt
 
         const val defaultRoundedRectCurveResolution = 8
-        val defaultStampFontSize = getSfpt(16)
-        private val scaledMeasureXEndpointWidth = getSfpt(16)
+        val defaultStampFontSize = 16.sfpt
+        private val scaledMeasureXEndpointWidth = 16.sfpt
         /**
          * This is the marker size in units, used when no screen context is available.
          */
         private const val defaultMeasureXEndpointWidth = 0.02F
-        val defaultMeasureTextSize = getSfpt(28f)
+        val defaultMeasureTextSize = 28f.sfpt
 
         internal val unicodeCheckmarkValues = listOf("U+2713", "✔", "✓")
         /**
@@ -85,8 +85,8 @@ abstract class Stencil {
                                   strokeParams: StrokeParams,
                                       surfaceContext: SurfaceContext): List<PgbsElement> = if (points.size == 2) {
             makeArrow(
-                    start = Vector(points[0].x, points[0].y),
-                    end = Vector(points[1].x, points[1].y),
+                    source = Vector(points[0].x, points[0].y),
+                    destination = Vector(points[1].x, points[1].y),
                     markerType,
                     markerSize,
                     strokeParams,
@@ -106,10 +106,10 @@ abstract class Stencil {
             return if (points.size == 2) {
                 listOf(
                         PgbsLine(
-                                x0 = points[0].x,
-                                y0 = points[0].y,
-                                x1 = points[1].x,
-                                y1 = points[1].y,
+                                x1 = points[0].x,
+                                y1 = points[0].y,
+                                x2 = points[1].x,
+                                y2 = points[1].y,
                                 strokeParams,
                                 transform,
                                 key = key,
@@ -156,7 +156,7 @@ abstract class Stencil {
                     y = (strokeWidth+innerHeight-inscribedHeight)/2,
                     width = inscribedWidth,
                     height = inscribedHeight,
-                    inset = 0f,
+                    amount = 0f,
                 )
                 val textPaddingInUnits = textParams.textPadding?.map { surfaceContext.pointsToUnit(it) }
                 val innerRect = textPaddingInUnits?.run { insetRect(
@@ -164,7 +164,7 @@ abstract class Stencil {
                         y = insetRect.y,
                         width = insetRect.width,
                         height = insetRect.height,
-                        inset = this,
+                        amount = this,
                 )} ?: insetRect
                 // The padding is already folded into innerRect, so the copy handed to the text has
                 // textPadding cleared.
@@ -297,18 +297,18 @@ abstract class Stencil {
             val y0 = topLeftPoint.y
             return listOf(
                             PgbsLine(
-                                    x0 = x0,
-                                    y0 = y0,
-                                    x1 = width,
-                                    y1 = height,
+                                    x1 = x0,
+                                    y1 = y0,
+                                    x2 = width,
+                                    y2 = height,
                                     strokeParams,
                                     Matrix.identity(),
                             ),
                             PgbsLine(
-                                    x0 = width,
-                                    y0 = y0,
-                                    x1 = x0,
-                                    y1 = height,
+                                    x1 = width,
+                                    y1 = y0,
+                                    x2 = x0,
+                                    y2 = height,
                                     strokeParams,
                                     Matrix.identity(),
                             )
@@ -331,18 +331,18 @@ abstract class Stencil {
             val y1 = center.y + height/2
             return listOf(
                     PgbsLine(
-                            x0 = center.x,
-                            y0 = center.y - height/2,
                             x1 = center.x,
-                            y1 = center.y + height/2,
+                            y1 = center.y - height/2,
+                            x2 = center.x,
+                            y2 = center.y + height/2,
                             strokeParams,
                             Matrix.identity(),
                     ),
                     PgbsLine(
-                            x0 = x1,
-                            y0 = y0,
-                            x1 = x0,
-                            y1 = y1,
+                            x1 = x1,
+                            y1 = y0,
+                            x2 = x0,
+                            y2 = y1,
                             strokeParams,
                             Matrix.identity(),
                     )
@@ -362,10 +362,10 @@ abstract class Stencil {
                     val point0 = center.add(endpointDirection.scale(width/2))
                     val point1 = center.add(line.rotate90().rotate(0.35f).scale(width/2))
                     PgbsLine(
-                            x0 = point0.x,
-                            y0 = point0.y,
-                            x1 = point1.x,
-                            y1 = point1.y,
+                            x1 = point0.x,
+                            y1 = point0.y,
+                            x2 = point1.x,
+                            y2 = point1.y,
                             strokeParams,
                             Matrix.identity(),
                     )
@@ -416,7 +416,7 @@ abstract class Stencil {
             val (measuredTextWidth, measuredTextHeight) = getTextBoxMeasurement(content, strokeParams.stroke, surfaceContext, fontSize)
             val textWidth = measuredTextWidth.toFloat()
             val textHeight = measuredTextHeight.toFloat()
-            val textHorizontalPadding = surfaceContext.pointsToUnit(getSfpt(10))
+            val textHorizontalPadding = surfaceContext.pointsToUnit(10.sfpt)
             val textBoxTopLeft = placementPoint.addY(-textHeight/2)
             var textBoxTopLeftAdjusted = textBoxTopLeft.addX(textHorizontalPadding)
 
@@ -723,11 +723,11 @@ abstract class Stencil {
                     makeText(
                             surfaceContext = surfaceContext,
                             strokeParams = strokeParams,
-                            position = position.placement.plus(Vector(0f, index * oneLineHeight)),
-                            rotatedWidth = position.width,
-                            minHeight = oneLineHeight,
+                            origin = position.placement.plus(Vector(0f, index * oneLineHeight)),
+                            width = position.width,
+                            height = oneLineHeight,
                             textParams = juniorText.textParams.copy(content = textContent),
-                            key = "elementKey-$index",
+                            pgbsTextKey = "elementKey-$index",
                             )?.let {
                         elementsToRender.add(it)
                     }
@@ -799,7 +799,7 @@ abstract class Stencil {
                     y = 0f,
                     width = width,
                     height = height,
-                    inset = pad,
+                    amount = pad,
                 )
                 val textPaddingInUnits = textParams.textPadding?.map { surfaceContext.pointsToUnit(it) }
                 val innerRect = textPaddingInUnits?.run { insetRect(
@@ -807,7 +807,7 @@ abstract class Stencil {
                     y = insetRect.y,
                     width = insetRect.width,
                     height = insetRect.height,
-                    inset = this,
+                    amount = this,
                 )} ?: insetRect
                 elements.add(PgbsText(
                     width = innerRect.width,
@@ -835,8 +835,8 @@ abstract class Stencil {
                 width,
                 height,
                 fill,
-                rx = getSfpt(0),
-                ry = getSfpt(0),
+                rx = 0.sfpt,
+                ry = 0.sfpt,
                 Vector(0f, 0f),
                 textParams,
                 strokeParams,
@@ -864,7 +864,7 @@ abstract class Stencil {
                 )
                 val checkStrokeParams = StrokeParams(
                     textColor,
-                    getSfpt(2.5f) * surfaceContext.unitToPoints(1f).toFloat()
+                    2.5f.sfpt * surfaceContext.unitToPoints(1f).toFloat()
                 )
                 elements.add(
                     PgbsPolyline(
@@ -880,9 +880,9 @@ abstract class Stencil {
                 // size of 40 that is 22 or 18, before CJK adjustment and unit scaling.
                 val oneCharFontSizeScale = if (content.length < 3) 0.55f else 0.45f
                 val baseFontSize = if (adjustForCjk) {
-                    StencilHelper.adjustFontSizeForCJKChars(getSfpt(size))
+                    StencilHelper.adjustFontSizeForCJKChars(size.sfpt)
                 } else {
-                    getSfpt(size)
+                    size.sfpt
                 }
                 val calculatedFontSize = baseFontSize * oneCharFontSizeScale
                 val adjustedFontSize = calculatedFontSize * surfaceContext.unitToPoints(1f).toFloat()
@@ -893,10 +893,10 @@ abstract class Stencil {
                         textParams = TextParams(
                             content,
                             fontSize = adjustedFontSize,
-                            color = textColor,
-                            verticalAlignment = VerticalAlignment.MIDDLE,
-                            horizontalAlignment = HorizontalAlignment.CENTER,
-                            lineHeight = 1f,
+                            fill = textColor,
+                            verticalAlign = VerticalAlignment.MIDDLE,
+                            horizontalAlign = HorizontalAlignment.CENTER,
+                            lineSpacing = 1f,
                         ),
                         transform = topLeft,
                         key = "stamp-content"
@@ -919,7 +919,7 @@ abstract class Stencil {
                     fill = fill,
                     strokeParams = StrokeParams(
                         transparent(),
-                        getSfpt(0)
+                        0.sfpt
                     ),
                     transform = topLeft,
                     key = "stamp-body"
@@ -927,12 +927,12 @@ abstract class Stencil {
                 StampShape.RECT -> PgbsRect(
                     width = size,
                     height = size,
-                    rx = getSfpt(0),
-                    ry = getSfpt(0),
+                    rx = 0.sfpt,
+                    ry = 0.sfpt,
                     fill = fill,
                     strokeParams = StrokeParams(
                         transparent(),
-                        getSfpt(0)
+                        0.sfpt
                     ),
                     transform = topLeft,
                     key = "stamp-body"
@@ -944,7 +944,7 @@ abstract class Stencil {
          * The size is capped at 72 surface points, whatever the screen conversion gives.
          */
         fun newIssueSize(screenContext: ScreenContext): SurfacePoints {
-            return min(getSfpt(72), screenContext.screenPointsToSurfacePoints(defaultStampSize))
+            return min(72.sfpt, screenContext.screenPointsToSurfacePoints(defaultStampSize))
         }
 
         // Measures the text when a custom text bounds callback is installed, otherwise estimates it.
@@ -1008,24 +1008,24 @@ abstract class Stencil {
 
             // The font size and the inner circle width go through the same unit-to-points scale,
             // so calculateIssueFontSize compares values in matching units.
-            val fontSize = getSfpt(clampedWidthScreenPoints.toFloat()) * surfaceContext.unitToPoints(1f).toFloat()
-            val innerCircleWidth = getSfpt(iconInnerCircleWidth) * surfaceContext.unitToPoints(1f).toFloat()
+            val fontSize = clampedWidthScreenPoints.toFloat().sfpt * surfaceContext.unitToPoints(1f).toFloat()
+            val innerCircleWidth = iconInnerCircleWidth.sfpt * surfaceContext.unitToPoints(1f).toFloat()
             val text = PgbsText(
                 width = iconInnerCircleWidth,
                 height = iconInnerCircleWidth,
                 textParams = TextParams(
                     content,
                     fontSize = fontSize,
-                    color = textColor,
-                    verticalAlignment = VerticalAlignment.MIDDLE,
-                    horizontalAlignment = HorizontalAlignment.CENTER,
-                    fontStyle = FontStyle.SEMI_BOLD,
-                    lineHeight = 1f,
-                    textPadding = listOf(getSfpt(0), getSfpt(0), getSfpt(0), getSfpt(0)),
+                    fill = textColor,
+                    verticalAlign = VerticalAlignment.MIDDLE,
+                    horizontalAlign = HorizontalAlignment.CENTER,
+                    style = FontStyle.SEMI_BOLD,
+                    lineSpacing = 1f,
+                    textPadding = listOf(0.sfpt, 0.sfpt, 0.sfpt, 0.sfpt),
                 ),
                 transform = Matrix.translate(discTranslateOffset),
                 key = "stamp-content",
-                renderInScreenSpace = global.featureFlagSettings.checkFlag(FeatureFlag.ISSUES_TEXT_SCREEN_SPACE_RENDERING),
+                useWebScreenSpaceRendering = global.featureFlagSettings.checkFlag(FeatureFlag.ISSUES_TEXT_SCREEN_SPACE_RENDERING),
             )
             // the initial font size is replaced by one that fits the inner circle
             return text.copy(
@@ -1067,11 +1067,11 @@ abstract class Stencil {
             val scale = surfaceContext.unitToPoints(1f).toFloat()
             // Both stroke widths grow in proportion to minStampSize / 42. At a size of 42 they are
             // 1 and 2 points before the unit scale is applied.
-            val standardStrokeWidth = getSfpt(1f).times(minStampSize.div(42f).toFloat())*scale
-            val selectedStrokeWidth = getSfpt(2f).times(minStampSize.div(42f).toFloat())*scale
+            val standardStrokeWidth = 1f.sfpt.times(minStampSize.div(42f).toFloat())*scale
+            val selectedStrokeWidth = 2f.sfpt.times(minStampSize.div(42f).toFloat())*scale
             val arcSweep = (PI*3/2).toFloat()
 
-            val points = generateArcPoints(endOfArc, radius = radius.toFloat(), center = canvasCenter, angle = arcSweep)
+            val points = generateArcPoints(endOfArc, circleRadius = radius.toFloat(), circleCenter = canvasCenter, arcLength = arcSweep).toMutableList()
             // The tip is appended as an offset from canvasCenter. The translate by canvasCenter -
             // tipPosition then maps it to (dropTip - tipPosition), which is the origin.
             points.add(dropTip.minus(canvasCenter))
@@ -1099,7 +1099,7 @@ abstract class Stencil {
                 fill = fill,
                 strokeParams = StrokeParams(
                     stroke = white(),
-                    strokeWidth = getSfpt(standardStrokeWidth.toFloat()))
+                    strokeWidth = standardStrokeWidth.toFloat().sfpt)
                 ,
                 transform = Matrix.translate(discTopLeft.minus(tipPosition)),
                 key = "stamp-v2-disc"
@@ -1195,7 +1195,7 @@ abstract class Stencil {
                         fill,
                         strokeParams = strokeParams.copy(
                             stroke = fill.copy(a = 0f),
-                            strokeWidth = getSfpt(0),
+                            strokeWidth = 0.sfpt,
                         ),
                         dim
                     )
@@ -1209,7 +1209,7 @@ abstract class Stencil {
                         fill = fill,
                         strokeParams = strokeParams.copy(
                             stroke = fill.copy(a = 0f),
-                            strokeWidth = getSfpt(0),
+                            strokeWidth = 0.sfpt,
                         ),
                         transform = dim
                     )
@@ -1224,7 +1224,7 @@ abstract class Stencil {
                             Vector(width * 0.375f, height * 0.7125f),
                             Vector(width * 0.85f, height * 0.275f),
                         ),
-                        strokeParams = strokeParams.copy(strokeWidth = getSfpt(4)),
+                        strokeParams = strokeParams.copy(strokeWidth = 4.sfpt),
                         transform = dim
                     )
                 )
@@ -1241,9 +1241,9 @@ abstract class Stencil {
                         height,
                         textParams.copy(
                             fontSize = fontSize,
-                            color = strokeParams.stroke,
-                            verticalAlignment = VerticalAlignment.MIDDLE,
-                            horizontalAlignment = HorizontalAlignment.CENTER,
+                            fill = strokeParams.stroke,
+                            verticalAlign = VerticalAlignment.MIDDLE,
+                            horizontalAlign = HorizontalAlignment.CENTER,
                         ),
                         transform = dim
                     )
@@ -1271,7 +1271,7 @@ abstract class Stencil {
                     y = 0f,
                     width = width,
                     height = height,
-                    inset = strokeParams.strokeWidth.toFloat(),
+                    amount = strokeParams.strokeWidth.toFloat(),
                                      )
             val elements = mutableListOf<PgbsElement>()
 
@@ -1290,13 +1290,13 @@ abstract class Stencil {
                 )
             }
 
-            if (strokeParams.strokeWidth != getSfpt(0)) {
+            if (strokeParams.strokeWidth != 0.sfpt) {
                 elements.add(
                         PgbsRect(
                                 width = width,
                                 height = height,
-                                rx = getSfpt(0),
-                                ry = getSfpt(0),
+                                rx = 0.sfpt,
+                                ry = 0.sfpt,
                                 fill = transparent(),
                                 strokeParams = strokeParams,
                                 transform = Matrix.identity(),
@@ -1322,7 +1322,7 @@ abstract class Stencil {
         ): List<PgbsElement> {
             // The check rejects zero as well as negative sizes, so markerSize must be strictly
             // positive.
-            if (markerSize <= getSfpt(0)) {
+            if (markerSize <= 0.sfpt) {
                 throw Exception("Marker size must be >= 0")
             }
             val (lineOrigin, textConnector) = BoxArrowTextHelpers.getConnectorPoints(
@@ -1335,13 +1335,13 @@ abstract class Stencil {
 
             // The connector stops at the point returned for the marker, not at arrowEnd. The
             // marker itself is drawn from textConnector to arrowEnd.
-            val arrowEndForLine = textConnector.getArrowLineEnd(arrowEnd, defaultMarkerType, markerSize, strokeParams, surfaceContext)
+            val arrowEndForLine = getArrowLineEnd(textConnector, arrowEnd, defaultMarkerType, markerSize, strokeParams, surfaceContext)
             val textBox = makeTextBox(
                 boxWidth,
                 boxHeight,
                 fill,
-                rx = getSfpt(0),
-                ry = getSfpt(0),
+                rx = 0.sfpt,
+                ry = 0.sfpt,
                 boxOrigin,
                 textParams,
                 strokeParams,
@@ -1355,9 +1355,9 @@ abstract class Stencil {
                 transform = Matrix.identity()
             )
             val arrow = makeArrowMarker(
-                start = textConnector,
-                end = arrowEnd,
-                type = defaultMarkerType,
+                source = textConnector,
+                destination = arrowEnd,
+                markerType = defaultMarkerType,
                 markerSize = markerSize,
                 strokeParams,
                 surfaceContext
@@ -1396,10 +1396,10 @@ abstract class Stencil {
             val endPointXStart = slantedLineGeometry(p1, p2.subtract(p1).unit(), xMarkerSize, calibrationStrokeParams)
             val endPointXEnd = slantedLineGeometry(p2, p1.subtract(p2).unit(), xMarkerSize, calibrationStrokeParams)
             val line = PgbsLine(
-                x0 = p1.x,
-                y0 = p1.y,
-                x1 = p2.x,
-                y1 = p2.y,
+                x1 = p1.x,
+                y1 = p1.y,
+                x2 = p2.x,
+                y2 = p2.y,
                 strokeParams = calibrationStrokeParams,
                 transform = Matrix.identity()
             )
@@ -1432,10 +1432,10 @@ abstract class Stencil {
             val endPoint1X = slantedXGeometry(p1, xMarkerSize, xMarkerSize, strokeParamsToUse)
             val endPoint2X = slantedXGeometry(p2, xMarkerSize, xMarkerSize, strokeParamsToUse)
             val line = PgbsLine(
-                x0 = p1.x,
-                y0 = p1.y,
-                x1 = p2.x,
-                y1 = p2.y,
+                x1 = p1.x,
+                y1 = p1.y,
+                x2 = p2.x,
+                y2 = p2.y,
                 strokeParams = strokeParamsToUse,
                 transform = Matrix.identity()
             )
@@ -1581,11 +1581,11 @@ abstract class Stencil {
                         TextParams.measurementsTextBackgroundColor,
                         rx = TextParams.measurementsTextBorderRadius,
                         ry = TextParams.measurementsTextBorderRadius,
-                        position = adjustedBox,
+                        origin = adjustedBox,
                         textParams = TextParams.defaultMeasurementTextParams(content, strokeParamsToUse.stroke),
-                        StrokeParams(transparent(), getSfpt(0)),
+                        StrokeParams(transparent(), 0.sfpt),
                         surfaceContext,
-                        key = "measurement-content",
+                        pgbsTextKey = "measurement-content",
                 )
             }
 

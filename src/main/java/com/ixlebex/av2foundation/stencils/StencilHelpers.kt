@@ -22,7 +22,7 @@ import com.ixlebex.av2foundation.measurements.SurfaceContext
 import com.ixlebex.av2foundation.settings.FeatureFlag
 
 fun makeTextBox(width: Float, height: Float, fill: Color, rx: SurfacePoints, ry: SurfacePoints, origin: Vector, textParams: TextParams, strokeParams: StrokeParams, surfaceContext: SurfaceContext, pgbsTextKey: String? = null): List<PgbsElement> {
-    val transforms = Matrix.translate(origin.x, origin.y)
+    val transform = Matrix.translate(origin.x, origin.y)
 
     val elements = mutableListOf<PgbsElement>(
             PgbsRect(width, height, rx, ry, fill, strokeParams, transforms)
@@ -92,11 +92,11 @@ fun makeBorderedMeasurementTextBox(content: String?, midPoint: Vector, strokePar
     val elements = Stencil.roundedRectGeometry(
             width = textWidth,
             height = textHeight,
-            fillColor = white().copy(a = 0.75f),
-            outerCornerRadius = outCornerSize,
+            fill = white().copy(a = 0.75f),
+            radius = outCornerSize,
             strokeParams = noStrokeParams,
-            transformMatrix = Matrix.translate(backgroundOriginPoint.x + textWidth / 2, backgroundOriginPoint.y + textHeight / 2)
-    ).toMutableList()
+            transform = Matrix.translate(backgroundOriginPoint.x + textWidth / 2, backgroundOriginPoint.y + textHeight / 2)
+    ).toMutableList<PgbsElement>()
 
     makeText(surfaceContext, strokeParams, backgroundOriginPoint, textWidth, textHeight, measurementTextMarkup, "measurement-content")?.let {
         elements.add(it)
@@ -144,7 +144,7 @@ fun makeText(surfaceContext: SurfaceContext, strokeParams: StrokeParams, origin:
             effectiveWidth,
             effectiveHeight,
             textParams.copy(),
-            transforms = Matrix.translate(insetRect.x, insetRect.y),
+            transform = Matrix.translate(insetRect.x, insetRect.y),
             key = pgbsTextKey
     )
 }
@@ -161,7 +161,7 @@ fun getTextBoxMeasurement(
 ): Pair<Float, Float> {
     val params = TextParams.defaultMeasurementTextParams(content, stroke, fontSize ?: TextParams.defaultFontSize)
     // The 1x1 box size does not matter; only the measured span is read.
-    val pgbsText = PgbsText(1.0f, 1.0f, params, transforms = Matrix.identity())
+    val pgbsText = PgbsText(1.0f, 1.0f, params, transform = Matrix.identity())
     val textSpan = global.state.textBoundsCallbackFn.invoke(pgbsText).span
     // Padding is counted on both sides. A 40pt span with 4pt padding gives 48pt before conversion
     // to units.
@@ -299,12 +299,12 @@ private fun makeArrowLine(source: Vector, destination: Vector, markerType: Strin
     val lineLength = getArrowLineEnd(source, destination, markerType, markerSize, strokeParams, surfaceContext)
 
     return PgbsLine(
-            x0 = source.x,
-            y0 = source.y,
-            x1 = lineLength.x,
-            y1 = lineLength.y,
+            x1 = source.x,
+            y1 = source.y,
+            x2 = lineLength.x,
+            y2 = lineLength.y,
             strokeParams = strokeParams,
-            transforms = Matrix.identity()
+            transform = Matrix.identity()
     )
 }
 

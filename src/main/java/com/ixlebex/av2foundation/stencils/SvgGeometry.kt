@@ -61,11 +61,11 @@ object SvgGeometry {
                 PgbsRect(
                     width = width,
                     height = height,
-                    rotation = null,
-                    skew = null,
+                    rx = null,
+                    ry = null,
                     fill = fill,
                     strokeParams = StrokeParams.initialStrokeParamsFor(PgbsType.RECT, transparent()),
-                    affineTransform = Matrix.translate(origin)
+                    transform = Matrix.translate(origin)
                 )
             )
         else

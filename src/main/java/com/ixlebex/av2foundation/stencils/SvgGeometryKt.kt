@@ -52,10 +52,10 @@ internal fun SvgPresentationElement.strokeParams(documentToSurfaceUnits: Matrix,
             StrokeParams(stroke = transparent())
         else StrokeParams(
             stroke = it,
-            width = strokeWidth.toSurfacePoints(documentToSurfaceUnits, surfaceContext),
-            lineJoin = strokeLineJoin.toAv2fType(),
-            miterLimit = strokeMiterLimit.sfpt,
-            dashArray = strokeDashArray.map { dash ->  dash.toSurfacePoints(documentToSurfaceUnits, surfaceContext) },
-            lineCap = strokeLineCap.toAv2fType()
+            strokeWidth = strokeWidth.toSurfacePoints(documentToSurfaceUnits, surfaceContext),
+            strokeLineJoin = strokeLineJoin.toAv2fType(),
+            strokeMiterLimit = strokeMiterLimit.sfpt,
+            strokeDashArray = strokeDashArray.map { dash ->  dash.toSurfacePoints(documentToSurfaceUnits, surfaceContext) },
+            strokeLineCap = strokeLineCap.toAv2fType()
         )
     }

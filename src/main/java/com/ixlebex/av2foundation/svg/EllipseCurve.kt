@@ -12,7 +12,7 @@ import kotlin.math.sin
  * @param rotation x-axis rotation relative to the coordinate system, measured in radians.
  * @param clockwise whether the curve goes clockwise or counterclockwise.
  */
-internal data class EllipseCurve(
+data class EllipseCurve(
     val center: Vector,
     val radii: Vector,
     val startAngle: Float,

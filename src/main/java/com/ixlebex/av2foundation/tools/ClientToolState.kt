@@ -1,6 +1,8 @@
 package com.ixlebex.av2foundation.tools
 
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
+import com.ixlebex.av2foundation.scene.HitNode
+import com.ixlebex.av2foundation.scene.SceneNode
 import com.ixlebex.av2foundation.state.GlobalState
 import com.ixlebex.av2foundation.state.SideEffect
 
@@ -16,8 +18,8 @@ abstract class ClientToolState(
     keyUp: (KeyEvent, GlobalState) -> ToolStateTransition = noOpChar,
     beforeExit: ((ToolState) -> List<SideEffect>)? = noSideEffects,
     loseFocus: () -> ToolStateTransition = noOp,
-    makeSceneNodes: (GlobalState) -> List<SceneNode<*>>? = { _ -> null },
-    makeHitNodes: (GlobalState) -> List<HitNode<*>>? = { _ -> null },
+    makeSceneNodes: (GlobalState) -> List<SceneNode>? = { _ -> null },
+    makeHitNodes: (GlobalState) -> List<HitNode>? = { _ -> null },
     inProgressMarkup: PgbsAnnotation? = null,
     tool: Tool
 ) : ToolState(

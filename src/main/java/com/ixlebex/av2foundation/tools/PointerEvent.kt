@@ -2,7 +2,7 @@ package com.ixlebex.av2foundation.tools
 
 import com.ixlebex.av2foundation.geometry.Vector
 
-internal data class PointerEvent(
+data class PointerEvent(
         val position: Vector,
         val isShiftDown: Boolean = false,
         val isCtrlCmdDown: Boolean = false,

@@ -93,7 +93,7 @@ internal fun polySceneNodes(
                     Stencil.lineWithMeasureTextGeometry(
                             geometry = listOf(points[points.size - 2], points.last()),
                             calibrationContext = annotation.calibrationContext,
-                            strokeParams = StrokeParams(color = AnnotationColors.polyFutureSegmentColor.unpublishedColor, width = 2.sfpt),
+                            strokeParams = StrokeParams(stroke = AnnotationColors.polyFutureSegmentColor.unpublishedColor, strokeWidth = 2.sfpt),
                             surfaceContext = annotation.surfaceContext,
                             transform = futureAnnotation.transform,
                             idSuffix = "future-segment"
@@ -101,7 +101,7 @@ internal fun polySceneNodes(
                 } else {
                     Stencil.lineGeometry(
                             geometry = listOf(points[points.size - 2], points.last()),
-                            strokeParams = StrokeParams(color = AnnotationColors.polyFutureSegmentColor.unpublishedColor, width = 2.sfpt),
+                            strokeParams = StrokeParams(stroke = AnnotationColors.polyFutureSegmentColor.unpublishedColor, strokeWidth = 2.sfpt),
                             transform = futureAnnotation.transform,
                             idSuffix = "future-segment"
                     )

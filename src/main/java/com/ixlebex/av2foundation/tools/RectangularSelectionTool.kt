@@ -1,7 +1,7 @@
 package com.ixlebex.av2foundation.tools
 
 import com.ixlebex.av2foundation.ScreenPoints
-import com.ixlebex.av2foundation.getScpt
+import com.ixlebex.av2foundation.scpt
 import com.ixlebex.av2foundation.annotations.AnnotationColors
 import com.ixlebex.av2foundation.annotations.AnnotationSet
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation

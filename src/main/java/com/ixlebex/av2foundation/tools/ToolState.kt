@@ -1,6 +1,8 @@
 package com.ixlebex.av2foundation.tools
 
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
+import com.ixlebex.av2foundation.scene.HitNode
+import com.ixlebex.av2foundation.scene.SceneNode
 import com.ixlebex.av2foundation.state.GlobalState
 import com.ixlebex.av2foundation.state.SideEffect
 
@@ -24,8 +26,8 @@ abstract class ToolState(
     val beforeExit: BeforeExitFn = noSideEffects,
 
     /* Nodes shown on scene while this state is active */
-    val makeSceneNodes: (GlobalState) -> RenderNode? = { _ -> null },
-    val makeHitNodes: (GlobalState) -> RenderNode? = { _ -> null },
+    val makeSceneNodes: (GlobalState) -> List<SceneNode>? = { _ -> null },
+    val makeHitNodes: (GlobalState) -> List<HitNode>? = { _ -> null },
 
     /* Markup being drawn while this state is active */
     val inProgressMarkup: PgbsAnnotation? = null,

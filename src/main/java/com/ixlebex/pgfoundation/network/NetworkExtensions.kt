@@ -47,7 +47,7 @@ public suspend inline fun <reified T: Any?> Network.makeRequestAndDeserialize(
  * including managing the connection lifecycle of that [WebSocketClient].
  */
 suspend fun Network.executeWebSocketTask(websocketTask: WebsocketTask): Request.WebsocketResult {
-    debug(Logging, "Network", "executeWebSocketTask $websocketTask")
+    Logging.debug("Network", "executeWebSocketTask $websocketTask")
     // A null client throws here, before the try, so that case is never turned into a Failure
     // result.
     val client = createWebsocketClient(
@@ -61,7 +61,7 @@ suspend fun Network.executeWebSocketTask(websocketTask: WebsocketTask): Request.
         val result = websocketTask.run(client)
         return result
     } catch (e: Exception) {
-        error(Logging, "Network", "executeWebSocketTask failed $websocketTask", e)
+        Logging.error("Network", "executeWebSocketTask failed $websocketTask", e)
         // Any exception from run becomes a Failure result, and a null message falls back to a
         // generic text.
         val businessError = WebSocketProtocolError(

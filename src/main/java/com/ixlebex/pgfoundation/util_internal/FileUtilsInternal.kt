@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.util_internal
 
+internal object FileUtilsInternal {
 fun splitPath(path: String) : PathComponents {
     // The directory part keeps its trailing separator: "a/b.txt" gives "a/" and "b.txt"; with no
     // separator the index is 0.
@@ -8,4 +9,5 @@ fun splitPath(path: String) : PathComponents {
         path.substring(0, baseIndex),
         path.substring(baseIndex)
     )
+}
 }

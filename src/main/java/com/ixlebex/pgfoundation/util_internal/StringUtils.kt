@@ -1,5 +1,3 @@
-@file:JvmName("StringUtils")
-
 package com.ixlebex.pgfoundation.util_internal
 
 private const val URLENCODE_SAFECHARS =
@@ -14,11 +12,12 @@ private val URLENCODE_SAFECHAR_MATRIX: BooleanArray by lazy {
     }
 }
 
+object StringUtils {
 /**
- * Percent-encodes the UTF-8 bytes of this string; only unreserved ASCII characters are kept as they are.
+ * Percent-encodes the UTF-8 bytes of the value; only unreserved ASCII characters are kept as they are.
  */
-fun String.urlencode(): String {
-    val bytes = encodeToByteArray()
+fun urlencode(value: String): String {
+    val bytes = value.encodeToByteArray()
     // Each byte needs at most three chars, e.g. é is two UTF-8 bytes and becomes "%C3%A9".
     val encoded = CharArray(bytes.size * 3)
     var length = 0
@@ -33,6 +32,7 @@ fun String.urlencode(): String {
         }
     }
     return encoded.concatToString(0, length)
+}
 }
 
 private fun byteToHex(byte: Byte): CharArray {

@@ -169,3 +169,5 @@ public class PagingQueryDataSource<T : Any>(
         val lastRowId: Int
     )
 }
+
+private const val DEFAULT_LIMIT = 1000

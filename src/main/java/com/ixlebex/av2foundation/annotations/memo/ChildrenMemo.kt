@@ -70,9 +70,9 @@ class ChildrenMemo(
             PgbsType.FREEFORM_LINE_MEASURE -> {
                 meta as FreeFormLineMeasureMeta
                 Stencil.freeFormMeasureGeometry(
-                    transformedPoints = meta.transformedPoints,
+                    points = meta.transformedPoints,
                     strokeParams = meta.strokeParams,
-                    measurementStr = measurementStr,
+                    content = measurementStr,
                     surfaceContext = surfaceContext,
                     screenContext = screenContext,
                     fontSize = meta.fontSize,
@@ -84,10 +84,10 @@ class ChildrenMemo(
                 // This branch and POLYLINE_MEASURE take the calibration context instead of
                 // measurementStr and never read the string computed above.
                 Stencil.freeFormAreaGeometry(
-                    transformedPoints = meta.transformedPoints,
+                    points = meta.transformedPoints,
                     strokeParams = meta.strokeParams,
-                    calibrationParams = calibrationContext,
-                    invalidShapeLabel = translations.INVALID_SHAPE,
+                    calibrationContext = calibrationContext,
+                    invalidShapeString = translations.INVALID_SHAPE,
                     surfaceContext = surfaceContext,
                     screenContext = screenContext,
                     fill = meta.fill.toFoundationColor(),
@@ -126,7 +126,7 @@ class ChildrenMemo(
                     height = meta.height,
                     fill = meta.fill.toFoundationColor(),
                     strokeParams = meta.strokeParams,
-                    measurementStr = measurementStr,
+                    content = measurementStr,
                     surfaceContext = surfaceContext,
                     screenContext = screenContext,
                     fontSize = meta.fontSize,
@@ -141,7 +141,7 @@ class ChildrenMemo(
                 Stencil.polygonMeasureGeometry(
                     meta.points,
                     meta.fill.toFoundationColor(),
-                    areaStr = if (meta.measurementInUnits.isNaN()) translations.INVALID_SHAPE else measurementStr,
+                    areaMeasureText = if (meta.measurementInUnits.isNaN()) translations.INVALID_SHAPE else measurementStr,
                     calibrationContext.lengthHumanString(Vector.calculateClosedShapeLength(meta.points)),
                     meta.isClosed,
                     type,

@@ -4,6 +4,7 @@ import com.ixlebex.av2foundation.Memo
 import com.ixlebex.av2foundation.annotations.AreaMeasurable
 import com.ixlebex.av2foundation.annotations.ArrowMeta
 import com.ixlebex.av2foundation.annotations.BoxArrowTextMeta
+import com.ixlebex.av2foundation.sfpt
 import com.ixlebex.av2foundation.annotations.CalibrationMeta
 import com.ixlebex.av2foundation.annotations.CloudMeta
 import com.ixlebex.av2foundation.annotations.EllipseMeta
@@ -47,7 +48,7 @@ import com.ixlebex.av2foundation.stencils.SvgGeometry
  * the second is used for hit testing. It starts from two empty lists, the same value that
  * REVIEW_STAMP and UNKNOWN produce.
  */
-internal class ElementsMemo : Memo<ElementsInputs, ChildrenNodes>(ChildrenNodes(emptyList(), emptyList())) {
+class ElementsMemo : Memo<ElementsInputs, ChildrenNodes>(ChildrenNodes(emptyList(), emptyList())) {
     /**
      * The operator allows index syntax with five arguments, which are packed into one
      * ElementsInputs key. Selection is part of that key, so a selected and an unselected stamp are
@@ -238,7 +239,7 @@ internal class ElementsMemo : Memo<ElementsInputs, ChildrenNodes>(ChildrenNodes(
                                 content = meta.content
                                         ?: Stencil.unicodeCheckmarkValues.first(),
                                 textColor = meta.textFill?.toFoundationColor() ?: black(),
-                                display = if (selected) Stencil.Companion.StampDisplay.Selected(global.settings.showStampMoveIcon) else Stencil.Companion.StampDisplay.Unselected),
+                                stampDisplay = if (selected) Stencil.Companion.StampDisplay.Selected(global.settings.showStampMoveIcon) else Stencil.Companion.StampDisplay.Unselected),
                         Stencil.stampHitGeometry())
             }
             // This is identical to ISSUE_STAMP: a pin is drawn and hit-tested as a stamp with the
@@ -252,7 +253,7 @@ internal class ElementsMemo : Memo<ElementsInputs, ChildrenNodes>(ChildrenNodes(
                                 content = meta.content
                                         ?: Stencil.unicodeCheckmarkValues.first(),
                                 textColor = meta.textFill?.toFoundationColor() ?: black(),
-                                display = if (selected) Stencil.Companion.StampDisplay.Selected(global.settings.showStampMoveIcon) else Stencil.Companion.StampDisplay.Unselected),
+                                stampDisplay = if (selected) Stencil.Companion.StampDisplay.Selected(global.settings.showStampMoveIcon) else Stencil.Companion.StampDisplay.Unselected),
                         Stencil.stampHitGeometry())
             }
             PgbsType.POLYGON -> {
@@ -295,7 +296,7 @@ internal class ElementsMemo : Memo<ElementsInputs, ChildrenNodes>(ChildrenNodes(
                         meta.strokeParams,
                         surfaceContext,
                         null,
-                        isScalePoorMeasurement = meta.measurementInUnits.isNaN(),
+                        isInvalid = meta.measurementInUnits.isNaN(),
                         fontSize = meta.fontSize,
                         textFill = meta.textFill?.toFoundationColor()))
                         .let { stencilGeometry ->
@@ -319,13 +320,26 @@ internal class ElementsMemo : Memo<ElementsInputs, ChildrenNodes>(ChildrenNodes(
                             ChildrenNodes(stencilGeometry, stencilGeometry)
                         }
             }
+            PgbsType.TEXT -> {
+                meta as TextMeta
+                (Stencil.textGeometry(
+                        meta.width,
+                        meta.height,
+                        meta.fill.toFoundationColor(),
+                        meta.textParams,
+                        meta.strokeParams,
+                        surfaceContext))
+                        .let { stencilGeometry ->
+                            ChildrenNodes(stencilGeometry, stencilGeometry)
+                        }
+            }
             PgbsType.RECT -> {
                 meta as RectMeta
                 (Stencil.rectGeometry(
                         meta.width,
                         meta.height,
-                        meta.rx,
-                        meta.ry,
+                        meta.rx ?: 0.sfpt,
+                        meta.ry ?: 0.sfpt,
                         meta.fill.toFoundationColor(),
                         meta.textParams,
                         meta.strokeParams,

@@ -111,7 +111,7 @@ data class PopulatedTemplate(
         val width = totalWidth - (2 * xMargin)
 
         val addSingleText = { content: String, fontSize: SurfacePoints ->
-            val textParams = TextParams(fontSize = fontSize, color = color.copy(alpha = style.textOpacity), multiline = false, alignment = null)
+            val textParams = TextParams(fontSize = fontSize, fill = color.copy(a = style.textOpacity), wrap = false)
             val position = Position(Vector(xMargin, surfaceContext.pointsToUnit(yPlacement)), width, surfaceContext.pointsToUnit(fontSize * DEFAULT_HEIGHT_RATIO))
             jMetaObjects.add(TextJuniorMeta(listOf(content), textParams, position))
             yPlacement += (fontSize * DEFAULT_HEIGHT_RATIO)
@@ -119,7 +119,7 @@ data class PopulatedTemplate(
 
         // The cursor moves down one line height per entry, so an empty list adds no height.
         val addText = { content: List<String>, fontSize: SurfacePoints ->
-            val textParams = TextParams(fontSize = fontSize, color = color.copy(alpha = style.textOpacity), alignment = null)
+            val textParams = TextParams(fontSize = fontSize, fill = color.copy(a = style.textOpacity))
             val position = Position(Vector(xMargin, surfaceContext.pointsToUnit(yPlacement)), width, surfaceContext.pointsToUnit(fontSize * DEFAULT_HEIGHT_RATIO))
             jMetaObjects.add(TextJuniorMeta(content, textParams, position))
             yPlacement += ((fontSize * DEFAULT_HEIGHT_RATIO) * content.size)
@@ -162,14 +162,14 @@ data class PopulatedTemplate(
         val stampMeta = StampMeta(
             height = totalHeight,
             width = totalWidth,
-            borderParams = strokeParams,
+            strokeParams = strokeParams,
             rx = style.rx.sfpt,
             ry = style.ry.sfpt,
             templateUid = templateUid,
             textOpacity = style.textOpacity,
-            borderColor = style.color.publishedColor.toAnnotationColorJson(),
-            backgroundColor = white().copy(alpha = style.backgroundOpacity).toAnnotationColorJson(),
-            jMetaObjects = jMetaObjects
+            color = style.color.publishedColor.toAnnotationColorJson(),
+            fill = white().copy(a = style.backgroundOpacity).toAnnotationColorJson(),
+            elements = jMetaObjects
         )
 
         // Each call builds a new random uid and stamps both time fields with the current time
@@ -215,7 +215,7 @@ data class PopulatedTemplate(
                     borderThickness = 2.sfpt,
                     rx = 4f,
                     ry = 4f,
-                    horizontalAlignment = HorizontalAlignment.CENTER
+                    textAlignment = HorizontalAlignment.CENTER
                 )
 
                 val fields = listOf(

@@ -93,7 +93,7 @@ data class StampTemplate(
             // Auto-populated fields take no user value
             is Field.AutoPopulated -> {}
             is Field.FreeformText -> newField = field.copy(value = value as Array<String>)
-            is Field.MultipleChoice -> newField = field.copy(selectedIndex = value as Int?)
+            is Field.MultipleChoice -> newField = field.copy(selectedOption = value as Int?)
             is Field.StaticText -> newField = field.copy(value = value as String)
         }
         return updateField(newField, index)

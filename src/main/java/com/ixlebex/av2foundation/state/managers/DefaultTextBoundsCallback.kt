@@ -10,7 +10,7 @@ import com.ixlebex.av2foundation.geometry.Vector
 internal object DefaultTextBoundsCallback : (PgbsText) -> RectangularArea {
     override fun invoke(text: PgbsText): RectangularArea =
         RectangularArea(
-            topLeft = Vector.zero(),
-            bottomRight = Vector(text.width, text.height)
+            position = Vector.zero(),
+            span = Vector(text.width, text.height)
         )
 }

@@ -11,12 +11,13 @@ import com.ixlebex.av2foundation.annotations.PgbsLink
 import com.ixlebex.av2foundation.annotations.PropertyEdit
 import com.ixlebex.av2foundation.annotations.UrlState
 import com.ixlebex.av2foundation.annotations.project3dAnnotations
-import com.ixlebex.av2foundation.geometry.Rectangle
+import com.ixlebex.av2foundation.scene.TextBoundsCallback
 import com.ixlebex.av2foundation.geometry.Vector
 import com.ixlebex.av2foundation.measurements.CalibrationContext
 import com.ixlebex.av2foundation.measurements.ScreenContext
 import com.ixlebex.av2foundation.measurements.SurfaceContext
 import com.ixlebex.av2foundation.measurements.UncalibratedContext
+import com.ixlebex.av2foundation.serialization.SurfaceAndAnnotationSet
 import com.ixlebex.av2foundation.serialization.SurfaceAndAnnotationSetSerializer
 import com.ixlebex.av2foundation.state.AlertType
 import com.ixlebex.av2foundation.state.AnalyticsEvent
@@ -38,13 +39,13 @@ import com.ixlebex.av2foundation.tools.Tools
  * MarkupsManagerTransition. Data class equality compares the Array properties by reference, not by
  * content.
  */
-internal data class MarkupsManager(
+data class MarkupsManager(
     val allMarkups: AnnotationSet = AnnotationSet.empty(),
     val selectedUids: Array<String> = arrayOf(),
     val disambiguateUids: Array<String> = arrayOf(),
     val filterOptions: FilterOptions = FilterOptions(),
     val calibrationContext: CalibrationContext = UncalibratedContext,
-    val textBoundsCallbackFn: (PgbsAnnotation) -> Rectangle? = defaultTextBoundsCallbackFn,
+    val textBoundsCallbackFn: TextBoundsCallback = defaultTextBoundsCallbackFn,
     val linkEntityData: LinkEntityData = LinkEntityData(),
     val pasteOffsetCount: Int = 1
 ) {
@@ -119,16 +120,16 @@ internal data class MarkupsManager(
         is MarkupsEvent.UpdateFillAlpha -> {
             // Fill alpha is applied to every editable annotation, with no support check.
             globalState.editableAnnotations
-                .map { it.applyEdit(PropertyEdit.FillAlpha(event.alpha)) }
+                .map(UpdateFillAlphaMarkup(event))
                 .let { annotationsFillOpacityChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsFillOpacityChanged),
                         attribute = Attribute.FILL_OPACITY,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsFillOpacityChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsFillOpacityChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.FILL_OPACITY
                             )
                         ),
@@ -142,18 +143,16 @@ internal data class MarkupsManager(
             // upserted and saved. The undo entry still lists all editable annotations as
             // originals.
             globalState.editableAnnotations
-                .mapNotNull { annotation ->
-                    if (annotation.supportsFill) annotation.applyEdit(PropertyEdit.FillColor(event.color)) else null
-                }
+                .mapNotNull(UpdateFillColorMarkup(event))
                 .let { annotationsFillColorChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsFillColorChanged),
                         attribute = Attribute.FILL_COLOR,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsFillColorChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsFillColorChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.FILL_COLOR
                             )
                         ),
@@ -164,16 +163,16 @@ internal data class MarkupsManager(
 
         is MarkupsEvent.UpdateStrokeAlpha -> {
             globalState.editableAnnotations
-                .map { it.applyEdit(PropertyEdit.StrokeAlpha(event.alpha)) }
+                .map(UpdateStrokeAlphaMarkup(event))
                 .let { annotationsStrokeOpacityChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsStrokeOpacityChanged),
                         attribute = Attribute.STROKE_OPACITY,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsStrokeOpacityChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsStrokeOpacityChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.STROKE_OPACITY
                             )
                         ),
@@ -186,18 +185,16 @@ internal data class MarkupsManager(
             // As with fill color, annotations without stroke support are neither updated nor
             // saved.
             globalState.editableAnnotations
-                .mapNotNull { annotation ->
-                    if (annotation.supportsStroke) annotation.applyEdit(PropertyEdit.StrokeColor(event.color)) else null
-                }
+                .mapNotNull(UpdateStrokeColorMarkup(event))
                 .let { annotationsStrokeColorChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsStrokeColorChanged),
                         attribute = Attribute.STROKE_COLOR,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsStrokeColorChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsStrokeColorChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.STROKE_COLOR
                             )
                         ),
@@ -208,16 +205,16 @@ internal data class MarkupsManager(
 
         is MarkupsEvent.UpdateStrokeWidth -> {
             globalState.editableAnnotations
-                .map { it.applyEdit(PropertyEdit.StrokeWidth(event.width)) }
+                .map(UpdateStrokeWidthMarkup(event))
                 .let { annotationsStrokeWidthChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsStrokeWidthChanged),
                         attribute = Attribute.STROKE_THICKNESS,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsStrokeWidthChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsStrokeWidthChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.STROKE_THICKNESS
                             )
                         ),
@@ -230,16 +227,16 @@ internal data class MarkupsManager(
             // Only text-capable annotations receive the text color.
             globalState.editableAnnotations
                 .filter { it.supportsText }
-                .map { it.applyEdit(PropertyEdit.TextColor(event.color)) }
+                .map(UpdateTextColorMarkup(event))
                 .let { annotationsTextColorChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsTextColorChanged),
                         attribute = Attribute.TEXT_COLOR,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsTextColorChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsTextColorChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.TEXT_COLOR
                             )
                         ),
@@ -251,16 +248,16 @@ internal data class MarkupsManager(
         is MarkupsEvent.UpdateTextSize -> {
             globalState.editableAnnotations
                 .filter { it.supportsText }
-                .map { it.applyEdit(PropertyEdit.TextSize(event.size)) }
+                .map(UpdateTextSizeMarkup(event))
                 .let { annotationsTextSizeChanged ->
                     handlePropertyChanges(
                         updatedMarkups = AnnotationSet.from(annotationsTextSizeChanged),
                         attribute = Attribute.TEXT_SIZE,
                         actions = listOf(
                             UndoRedoAction.UpdateProperty(
-                                originalAnnotations = globalState.editableAnnotations.unorderedList(),
-                                updatedAnnotations = annotationsTextSizeChanged,
-                                originalSelectedUids = selectedUids.toList(),
+                                beforeActionMarkups = globalState.editableAnnotations.unorderedList(),
+                                afterActionMarkups = annotationsTextSizeChanged,
+                                selectedUids = selectedUids.toList(),
                                 attribute = Attribute.TEXT_SIZE
                             )
                         ),
@@ -457,7 +454,7 @@ internal data class MarkupsManager(
      */
     private fun applyUrlState(urlState: UrlState): MarkupsManagerTransition {
         val boundEntityAnnotationUids = allMarkups
-            .filter { annotation -> urlState.selection.bundleMarkupUids.orEmpty().contains(annotation.uid) }
+            .filter(UrlStateBoundEntityAnnotationFilter(urlState))
             .uids()
             .toList()
         return ((urlState.selection.uids ?: emptyList()) + boundEntityAnnotationUids)
@@ -489,30 +486,26 @@ internal data class MarkupsManager(
 
     /**
      * Counterpart of applyUrlState. The bound entity type of the first selected annotation that
-     * has one decides the bundle. Every selected annotation of that type goes to bundleMarkupUids
-     * and all others go to uids. For example, selected A(PHOTO), B(none), C(PHOTO) gives bundle
-     * [A, C] and uids [B]. The local allMarkups holds only the selected annotations from
-     * globalState.
+     * has both a type and an id decides the bound entities. The ids of the selected annotations of
+     * that type go to boundEntityUids, and the uids of all others go to uids. For example, selected
+     * A(PHOTO p1), B(none), C(PHOTO p2) gives boundEntityUids [p1, p2] and uids [B]. The local
+     * allMarkups holds only the selected annotations from globalState.
      */
     internal fun getUrlState(
         globalState: GlobalState
     ): UrlState {
         val allMarkups = globalState.selectedAnnotations
-        val selectedEntityTypes = allMarkups.firstOrNull { it.boundEntityType != null }?.boundEntityType
-        val bundleMarkupUids = if (selectedEntityTypes != null) {
-            allMarkups.filter { it.boundEntityType == selectedEntityTypes }.map { it.uid }
-        } else {
-            emptyList()
-        }
+        val selectedEntityTypes = allMarkups.filter(SelectedBoundEntityTypeFilter).first()?.boundEntityType
+        val boundEntityUids = allMarkups.filter(BoundEntityUidsFilter(selectedEntityTypes)).map(BoundEntityIdMapper)
         val selectedAnnotationUids = allMarkups
-            .filter { selectedEntityTypes == null || it.boundEntityType != selectedEntityTypes }
+            .filter(AnnotationUidsToSelectFilter(selectedEntityTypes))
             .uids()
             .toList()
         return UrlState(
             selection = UrlState.Selection(
                 uids = selectedAnnotationUids,
-                type = selectedEntityTypes,
-                bundleMarkupUids = bundleMarkupUids
+                boundEntityType = selectedEntityTypes,
+                boundEntityUids = if (selectedEntityTypes != null) boundEntityUids else emptyList()
             ),
         )
     }
@@ -565,9 +558,9 @@ internal data class MarkupsManager(
     ): MarkupsManagerTransition {
         val filteredMarkupUids =
             filterOptions.applyToAnnotationSet(
-                allMarkups = allMarkups,
-                activeMode = activeMode,
-                toolState = toolState
+                annotationSet = allMarkups,
+                mode = activeMode,
+                currentToolState = toolState
             ).subset(selectedUids).uids()
 
         return MarkupsManagerTransition(
@@ -601,7 +594,7 @@ internal data class MarkupsManager(
     private fun deleteSelected(
         annotations: AnnotationSet
     ): MarkupsManagerTransition {
-        val markupsToDelete = annotations.filter { it.isDeletable }
+        val markupsToDelete = annotations.filter(MarkupsToDeleteFilter)
 
         if (markupsToDelete.isEmpty()) return MarkupsManagerTransition()
 
@@ -616,10 +609,10 @@ internal data class MarkupsManager(
             sideEffects = manager.sideEffects + listOf(
                 SideEffect.Delete(deletedMarkupUids)
             ),
-            undoRedoActions = listOf(
+            actions = listOf(
                 UndoRedoAction.Delete(
-                    previousAnnotations = markupsToDelete.unorderedList(),
-                    deletedAnnotationUids = deletedMarkupUids
+                    markups = markupsToDelete.unorderedList(),
+                    selectedUids = deletedMarkupUids
                 )
             )
         )
@@ -639,15 +632,15 @@ internal data class MarkupsManager(
     ): MarkupsManagerTransition {
         // Only duplicable annotations among the editable ones are copied. None gives an empty
         // transition.
-        val markupsToDuplicate = annotations.filter { it.isDuplicable }
+        val markupsToDuplicate = annotations.filter(MarkupsToDuplicateFilter)
 
         if (markupsToDuplicate.isEmpty()) {
             return MarkupsManagerTransition()
         }
 
         val duplicateAnnotations = markupsToDuplicate.duplicate(
-            creatorUid = currentUserUid,
-            startingZIndex = allMarkups.nextZIndex,
+            currentUserUid = currentUserUid,
+            initialZ = allMarkups.nextZIndex,
             screenContext = screenContext,
             calibrationContext = calibrationContext,
             surfaceContext = surfaceContext,
@@ -668,7 +661,7 @@ internal data class MarkupsManager(
                     uids = annotationUids
                 ),
                 SideEffect.Analytics(
-                    event = AnalyticsEvent.CreateMarkup(
+                    analyticsEvent = AnalyticsEvent.CreateMarkup(
                         annotationSet = duplicateAnnotations,
                         createType = CreateType.DUPLICATE
                     )
@@ -677,8 +670,8 @@ internal data class MarkupsManager(
             screenContext = screenContext,
             actions = listOf(
                 UndoRedoAction.Duplicate(
-                    previousAnnotations = markupsToDuplicate.unorderedList(),
-                    newAnnotations = duplicateAnnotations.unorderedList()
+                    markupsBeingDuped = markupsToDuplicate.unorderedList(),
+                    resultMarkups = duplicateAnnotations.unorderedList()
                 )
             )
         )
@@ -705,7 +698,7 @@ internal data class MarkupsManager(
                     annotationSet = newMarkup
                 ),
                 SideEffect.Analytics(
-                    event = AnalyticsEvent.AddedLinks(
+                    analyticsEvent = AnalyticsEvent.AddedLinks(
                         links = links.toList()
                     )
                 )
@@ -739,7 +732,7 @@ internal data class MarkupsManager(
                     annotationSet = newMarkup
                 ),
                 SideEffect.Analytics(
-                    event = AnalyticsEvent.RemovedLinks(
+                    analyticsEvent = AnalyticsEvent.RemovedLinks(
                         links = removedMarkups
                     )
                 )
@@ -760,16 +753,16 @@ internal data class MarkupsManager(
         }
 
         // The text edit is applied to every given annotation, with no supportsText filter.
-        val updatedAnnotations = annotations.mapAnnotationSet { applyEdit(PropertyEdit.Text(text)) }
+        val updatedAnnotations = annotations.mapAnnotationSet(TextEditApplier(text))
 
         return handlePropertyChanges(
             updatedMarkups = updatedAnnotations,
             attribute = Attribute.TEXT,
             actions = listOf(
                 UndoRedoAction.UpdateText(
-                    originalAnnotations = annotations.unorderedList(),
-                    updatedAnnotations = updatedAnnotations.unorderedList(),
-                    originalSelectedUids = selectedUids.toList()
+                    beforeActionMarkups = annotations.unorderedList(),
+                    afterActionMarkups = updatedAnnotations.unorderedList(),
+                    selectedUids = selectedUids.toList()
                 )
             ),
             screenContext = screenContext,
@@ -792,10 +785,10 @@ internal data class MarkupsManager(
             return MarkupsManagerTransition()
         }
 
-        val editableMarkups = annotations.filter { it.isPublishable }
+        val editableMarkups = annotations.filter(NonIssueFilter)
 
         val updatedAnnotations = editableMarkups
-            .mapAnnotationSet { setPublishState(isPublished) }
+            .mapAnnotationSet(PublishStateApplier(isPublished))
 
         val sideEffects = mutableListOf<SideEffect>(
             SideEffect.Upsert(updatedAnnotations),
@@ -811,9 +804,9 @@ internal data class MarkupsManager(
 
         var actions: List<UndoRedoAction> = listOf(
             UndoRedoAction.UpdateProperty(
-                originalAnnotations = editableMarkups.unorderedList(),
-                updatedAnnotations = updatedAnnotations.unorderedList(),
-                originalSelectedUids = selectedUids.toList(),
+                beforeActionMarkups = editableMarkups.unorderedList(),
+                afterActionMarkups = updatedAnnotations.unorderedList(),
+                selectedUids = selectedUids.toList(),
                 attribute = Attribute.PUBLISH
             )
         )
@@ -822,7 +815,7 @@ internal data class MarkupsManager(
         if (isPublished.not()) {
             // When unpublishing, markups created by other users are discarded locally, which also
             // drops them from selection, and desynced.
-            val otherUserMarkupUids = editableMarkups.filter { it.creatorUid != currentUserUid }.uids().toList()
+            val otherUserMarkupUids = editableMarkups.filter(OtherUserFilter(currentUserUid)).uids().toList()
             if (otherUserMarkupUids.isNotEmpty()) {
                 sideEffects.addAll(
                     listOf(
@@ -880,7 +873,7 @@ internal data class MarkupsManager(
         )
     }
 
-    fun canCopy(): Boolean = allMarkups.subset(selectedUids).any { it.isCopyable }
+    fun canCopy(): Boolean = allMarkups.subset(selectedUids).any(CanCopyFilter)
 
     internal fun serializeSelected(
         projectUid: String,
@@ -889,7 +882,7 @@ internal data class MarkupsManager(
         // Only copyable markups among the selected ones are serialized, which matches canCopy.
         val selectedMarkups = allMarkups
             .subset(selectedUids)
-            .filter { it.isCopyable }
+            .filter(CanCopyFilter)
         // Project and surface uids travel with the markups so paste can tell cross-project and
         // cross-surface pastes apart.
         val selectedAnnotationSet = SurfaceAndAnnotationSet(projectUid, surfaceUid, selectedMarkups)
@@ -918,7 +911,7 @@ internal data class MarkupsManager(
 
     companion object {
 
-        val defaultTextBoundsCallbackFn: (PgbsAnnotation) -> Rectangle? = { null }
+        val defaultTextBoundsCallbackFn: TextBoundsCallback = DefaultTextBoundsCallback
 
         fun default(): MarkupsManager = MarkupsManager()
 
@@ -950,7 +943,7 @@ internal data class MarkupsManager(
             val surfaceAndAnnotationSet =
                 DEFAULT_JSON_CONFIG.decodeFromString(SurfaceAndAnnotationSetSerializer, pasteString)
             // Every pasted copy starts unpublished, regardless of its state in the source.
-            surfaceAndAnnotationSet.annotationSet.mapAnnotationSet { setPublishState(false) } to
+            surfaceAndAnnotationSet.annotationSet.mapAnnotationSet(PublishStateApplier(false)) to
                 surfaceAndAnnotationSet
         } catch (e: Exception) {
             // If we get bad deserialization params, we want to be resilient to that.
@@ -976,8 +969,8 @@ internal data class MarkupsManager(
         var hasLinks = false
 
         val duplicateMarkups = copiedMarkups.duplicate(
-            creatorUid = currentUserUid,
-            startingZIndex = allMarkups.nextZIndex,
+            currentUserUid = currentUserUid,
+            initialZ = allMarkups.nextZIndex,
             screenContext = screenContext,
             calibrationContext = calibrationContext,
             surfaceContext = surfaceContext,
@@ -1030,13 +1023,13 @@ internal data class MarkupsManager(
                 uids = duplicateAnnotationUids
             ),
             SideEffect.Analytics(
-                event = AnalyticsEvent.CreateMarkup(
+                analyticsEvent = AnalyticsEvent.CreateMarkup(
                     annotationSet = duplicateMarkups,
                     createType = CreateType.PASTE,
                 )
             ),
             SideEffect.Analytics(
-                event = AnalyticsEvent.Paste(
+                analyticsEvent = AnalyticsEvent.Paste(
                     isMultiSurface = copiedFromDifferentSurface,
                     isMultiProject = copiedFromDifferentProject,
                     annotationSet = duplicateMarkups,
@@ -1059,9 +1052,9 @@ internal data class MarkupsManager(
             screenContext = screenContext,
             actions = listOf(
                 UndoRedoAction.Paste(
-                    previousAnnotations = copiedMarkups.unorderedList(),
-                    newAnnotations = duplicateMarkups.unorderedList(),
-                    originalSelectedUids = selectedUids.toList()
+                    beforeActionMarkups = copiedMarkups.unorderedList(),
+                    afterActionMarkups = duplicateMarkups.unorderedList(),
+                    selectedUids = selectedUids.toList()
                 )
             )
         ).let { transition ->
@@ -1125,7 +1118,7 @@ internal data class MarkupsManager(
             screenContext = screenContext
         ),
         sideEffects = sideEffects,
-        undoRedoActions = actions,
+        actions = actions,
         nextEvents = tool?.let { activeTool -> listOf(ToolEvent.ChangeTool(activeTool)) } ?: listOf()
     )
 }

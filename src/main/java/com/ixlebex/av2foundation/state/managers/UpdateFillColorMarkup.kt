@@ -17,7 +17,7 @@ internal class UpdateFillColorMarkup(private val event: MarkupsEvent) : (PgbsAnn
                 editableMarkup.copy(
                     meta = fill.updateFillColor(
                         it.color.toColor(editableMarkup.isPublished).copy(
-                            alpha = if (it.color.type != ColorType.TRANSPARENT) {
+                            a = if (it.color.type != ColorType.TRANSPARENT) {
                                 if (fill.fill.alpha == 0f)
                                     AnnotationColors.defaultFillAlpha
                                 else fill.fill.alpha

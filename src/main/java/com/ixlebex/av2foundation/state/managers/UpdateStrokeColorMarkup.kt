@@ -17,7 +17,7 @@ internal class UpdateStrokeColorMarkup(private val event: MarkupsEvent) : (PgbsA
                 editableMarkup.copy(
                     meta = stroke.updateBorderColor(
                         it.color.toColor(editableMarkup.isPublished).copy(
-                            alpha = if (it.color.type != ColorType.TRANSPARENT) {
+                            a = if (it.color.type != ColorType.TRANSPARENT) {
                                 if (stroke.stroke.alpha == 0f)
                                     StrokeParams.initialStrokeParamsFor(editableMarkup.type).stroke.a
                                 else stroke.stroke.alpha

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @SvgLib
 @Serializable
-internal sealed class CssSelector {
+sealed class CssSelector {
 
     /**
      * Match the given [SvgElement] against this CSS selector and return true if it matches.
@@ -23,7 +23,7 @@ internal sealed class CssSelector {
     class CssIdSelector(val id: String) : CssSelector() {
         override fun match(element: SvgElement): Boolean {
             // Plain string equality, so the match is exact and case-sensitive.
-            return element.getId() == id
+            return element.id == id
         }
     }
 
@@ -34,7 +34,7 @@ internal sealed class CssSelector {
     @SerialName("class")
     class CssClassSelector(val className: String) : CssSelector() {
         override fun match(element: SvgElement): Boolean {
-            return element.getClassList().contains(className)
+            return element.classList.contains(className)
         }
     }
 

@@ -14,10 +14,10 @@ data class SvgEllipseElement(
      * Each value falls back to 0f when numberFrom gives null. It is computed once per instance,
      * and updateAttributes returns a fresh copy.
      */
-    val cx by lazy { attributes["cx"].numberFrom() ?: 0f }
-    val cy by lazy { attributes["cy"].numberFrom() ?: 0f }
-    val rx by lazy { attributes["rx"].numberFrom() ?: 0f }
-    val ry by lazy { attributes["ry"].numberFrom() ?: 0f }
+    val cx by lazy { numberFrom(attributes["cx"]) ?: 0f }
+    val cy by lazy { numberFrom(attributes["cy"]) ?: 0f }
+    val rx by lazy { numberFrom(attributes["rx"]) ?: 0f }
+    val ry by lazy { numberFrom(attributes["ry"]) ?: 0f }
 
     override fun updateAttributes(attributes: Map<String, String>) = copy(attributes = attributes)
 }

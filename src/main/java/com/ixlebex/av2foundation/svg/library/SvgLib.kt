@@ -9,5 +9,5 @@ package com.ixlebex.av2foundation.svg.library
  * (e.g. a function that builds an Svg* object).
  */
 @Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.TYPEALIAS, AnnotationTarget.PROPERTY)
 annotation class SvgLib

@@ -38,7 +38,7 @@ class SvgParser(private val source: String) {
         // Inline style declarations are applied first, then matching stylesheet blocks; group
         // attributes and use references are resolved afterwards on the result.
         val cssAwareTree = root.applyAttributes { element ->
-            element.getStyle()
+            element.style
                 ?.inlineCssFrom()
                 ?: emptyMap()
         }.applyAttributes { element ->

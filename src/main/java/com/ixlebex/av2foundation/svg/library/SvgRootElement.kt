@@ -31,8 +31,8 @@ data class SvgRootElement(
         Vector(numbers[0], numbers[1]).let {
             // For "10 10 100 50" the origin is (10, 10) and the size is (90, 40).
             RectangularArea(
-                    origin = it,
-                    size = Vector(numbers[2], numbers[3]) - it
+                    position = it,
+                    span = Vector(numbers[2], numbers[3]) - it
             )
         }
 

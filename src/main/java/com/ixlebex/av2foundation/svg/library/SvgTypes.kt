@@ -136,9 +136,9 @@ fun transformFrom(str: String?): Matrix? {
             val pivot = Vector(parameters[1], parameters[2])
             // Moves the pivot to the origin, rotates, then moves it back, so "rotate(90 5 5)"
             // keeps (5,5) fixed.
-            Matrix.translate(pivot).times(Matrix.rotate(toRadians(angle))).times(Matrix.translate(-pivot))
+            Matrix.translate(pivot).times(Matrix.rotate(angle.toRadians())).times(Matrix.translate(-pivot))
           } else {
-            Matrix.rotate(toRadians(angle))
+            Matrix.rotate(angle.toRadians())
           }
         }
         else -> Matrix.identity()

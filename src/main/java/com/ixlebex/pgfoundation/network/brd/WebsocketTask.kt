@@ -36,22 +36,22 @@ abstract class WebsocketTask {
     val result = AtomicReference<Request.WebsocketResult?>(null)
 
     fun success(websocketClient: WebSocketClient, size: Long) {
-        debug(Logging, TAG, "success: $this $websocketClient, size: $size")
+        Logging.debug(TAG, "success: $this $websocketClient, size: $size")
         workerJob.value?.let { it(Result.success(Request.WebsocketResult.Success(size))) }
     }
 
     fun failure(websocketClient: WebSocketClient, message: String) {
         val error = WebSocketProtocolError(message)
-        error(Logging, TAG, "failure: $this $websocketClient", error)
+        Logging.error(TAG, "failure: $this $websocketClient", error)
         // This resumes with a successful Result holding Failure, so run returns it rather than
         // throwing.
         workerJob.value?.let { it(Result.success(Request.WebsocketResult.Failure(error))) }
     }
 
     suspend fun run(websocketClient: WebSocketClient): Request.WebsocketResult {
-        debug(Logging, TAG, "Preparing to run $this $websocketClient")
+        Logging.debug(TAG, "Preparing to run $this $websocketClient")
         val result =  suspendCallback<Request.WebsocketResult> {
-            debug(Logging, TAG, "Running $this $websocketClient")
+            Logging.debug(TAG, "Running $this $websocketClient")
             workerJob.set(it)
             runImpl(websocketClient)
             // Invoked on cancellation: clean up and close the connection
@@ -61,7 +61,7 @@ abstract class WebsocketTask {
                 runBlocking {
                     cleanUp()
                 }
-                debug(Logging, TAG, "suspendCallback cancellation: $this $websocketClient")
+                Logging.debug(TAG, "suspendCallback cancellation: $this $websocketClient")
                 websocketClient.close()
             }
         }

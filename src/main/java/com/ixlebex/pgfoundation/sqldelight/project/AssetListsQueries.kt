@@ -14,6 +14,9 @@ import com.ixlebex.pgfoundation.feature.assets.project.Asset
 import com.ixlebex.pgfoundation.feature.assets.project.AssetCategory
 import com.ixlebex.pgfoundation.feature.assets.project.AssetStatus
 import com.ixlebex.pgfoundation.feature.documents.project.Document
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.QueryResult
+import com.ixlebex.pgfoundation.Db3DModelUid
 
 /**
  * Query entry points for asset lists and a single-asset lookup. Each query comes as a pair: a
@@ -970,5 +973,4385 @@ public class AssetListsQueries(
       annotation_label,
       tiled_thumb_url
     )
+  }
+
+  /**
+   * Builds a paged, filtered asset list sorted by name ascending. The 43 filter arguments go to
+   * the query object in exactly this order. The ten can, cav and cat slots are all String?, so the
+   * compiler cannot catch a swapped pair, and such a mistake filters on the wrong value without
+   * any error. Cursor columns 0, 1, 2, 5 and 6 are read with !!, so a null in any of them throws a
+   * NullPointerException at the moment that row is mapped. Columns 3 and 4 may be null.
+   */
+  public fun <T : Any> assetsFullFilterOrderByNameAsc(
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    documentId: DocumentUid?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      assetUid: AssetUid,
+      documentId: DocumentUid,
+      name: String,
+      pageLabel: String?,
+      statusAccessibilityLabel: String?,
+      locations: Set<LocationCompactInfo>,
+      statusUid: AssetStatusUid,
+    ) -> T,
+  ): Query<T> = AssetsFullFilterOrderByNameAscQuery(searchQueryEnabled, searchQuery, documentId,
+      statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
+      locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7,
+      can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,
+      cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, limit, offset) { cursor ->
+    mapper(
+      AssetUid(cursor.getString(0)!!),
+      DocumentUid(cursor.getString(1)!!),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      locationsAdapter.decode(cursor.getString(5)!!),
+      AssetStatusUid(cursor.getString(6)!!)
+    )
+  }
+
+  /**
+   * Uses the generated row class's constructor as the mapper, so that constructor's parameter
+   * order must match the seven lambda arguments: assetUid, documentId, name, pageLabel,
+   * statusAccessibilityLabel, locations, statusUid.
+   */
+  public fun assetsFullFilterOrderByNameAsc(
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    documentId: DocumentUid?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByNameAsc> = assetsFullFilterOrderByNameAsc(searchQueryEnabled,
+      searchQuery, documentId, statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids,
+      locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3,
+      can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8,
+      cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, limit, offset,
+      ::AssetsFullFilterOrderByNameAsc)
+
+  /**
+   * Same arguments, column mapping and null rules as the ascending variant. Only the query class
+   * differs, so a change to one mapper has to be made to the other as well.
+   */
+  public fun <T : Any> assetsFullFilterOrderByNameDesc(
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    documentId: DocumentUid?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      assetUid: AssetUid,
+      documentId: DocumentUid,
+      name: String,
+      pageLabel: String?,
+      statusAccessibilityLabel: String?,
+      locations: Set<LocationCompactInfo>,
+      statusUid: AssetStatusUid,
+    ) -> T,
+  ): Query<T> = AssetsFullFilterOrderByNameDescQuery(searchQueryEnabled, searchQuery, documentId,
+      statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
+      locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7,
+      can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,
+      cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, limit, offset) { cursor ->
+    mapper(
+      AssetUid(cursor.getString(0)!!),
+      DocumentUid(cursor.getString(1)!!),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      locationsAdapter.decode(cursor.getString(5)!!),
+      AssetStatusUid(cursor.getString(6)!!)
+    )
+  }
+
+  /**
+   * The constructor reference must match the seven mapper arguments in order, as in the ascending
+   * overload.
+   */
+  public fun assetsFullFilterOrderByNameDesc(
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    documentId: DocumentUid?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByNameDesc> = assetsFullFilterOrderByNameDesc(searchQueryEnabled,
+      searchQuery, documentId, statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids,
+      locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3,
+      can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8,
+      cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, limit, offset,
+      ::AssetsFullFilterOrderByNameDesc)
+
+  /**
+   * Same filters and column mapping as the fixed-order variants. sortOrder and sortBy come after
+   * the last cat slot and before limit and offset. Both are plain Strings, so a call that swaps
+   * them still compiles.
+   */
+  public fun <T : Any> assetsFullFilterDynamicOrder(
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    documentId: DocumentUid?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      assetUid: AssetUid,
+      documentId: DocumentUid,
+      name: String,
+      pageLabel: String?,
+      statusAccessibilityLabel: String?,
+      locations: Set<LocationCompactInfo>,
+      statusUid: AssetStatusUid,
+    ) -> T,
+  ): Query<T> = AssetsFullFilterDynamicOrderQuery(searchQueryEnabled, searchQuery, documentId,
+      statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
+      locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7,
+      can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,
+      cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, sortOrder, sortBy, limit, offset) { cursor ->
+    mapper(
+      AssetUid(cursor.getString(0)!!),
+      DocumentUid(cursor.getString(1)!!),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      locationsAdapter.decode(cursor.getString(5)!!),
+      AssetStatusUid(cursor.getString(6)!!)
+    )
+  }
+
+  /**
+   * Delegates with the row class constructor. The argument order here, with sortOrder, sortBy,
+   * limit and offset last, has to match the generic overload.
+   */
+  public fun assetsFullFilterDynamicOrder(
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    documentId: DocumentUid?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterDynamicOrder> = assetsFullFilterDynamicOrder(searchQueryEnabled,
+      searchQuery, documentId, statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids,
+      locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3,
+      can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8,
+      cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, sortOrder, sortBy,
+      limit, offset, ::AssetsFullFilterDynamicOrder)
+
+  /**
+   * Groups the filtered assets for the 3D model view. Each row carries a category, a label prefix
+   * and two counts. The parameter order differs from the list queries: colors, defaultColorIndex
+   * and documentId come first, ahead of searchQueryEnabled, so a positional call copied from a
+   * list query binds the wrong values.
+   */
+  public fun <T : Any> allAssetsBy3DModel(
+    colors: String,
+    defaultColorIndex: String?,
+    documentId: DocumentUid?,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    mapper: (
+      categoryUid: AssetCategoryUid,
+      assetLabelPrefix: String,
+      statusFilterIsActive: Long,
+      numberOfAssets: Long,
+    ) -> T,
+  ): Query<T> = AllAssetsBy3DModelQuery(colors, defaultColorIndex, documentId, searchQueryEnabled,
+      searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids,
+      locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3,
+      can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8,
+      cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10) { cursor ->
+    mapper(AssetCategoryUid(cursor.getString(0)!!), cursor.getString(1)!!, cursor.getLong(2)!!,
+        cursor.getLong(3)!!)
+  }
+
+  /**
+   * Wraps each row in AllAssetsBy3DModel, whose constructor order must be categoryUid,
+   * assetLabelPrefix, statusFilterIsActive, numberOfAssets. This query takes no limit or offset,
+   * so it returns every matching row.
+   */
+  public fun allAssetsBy3DModel(
+    colors: String,
+    defaultColorIndex: String?,
+    documentId: DocumentUid?,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+  ): Query<AllAssetsBy3DModel> = allAssetsBy3DModel(colors, defaultColorIndex, documentId,
+      searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+      categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled, can1,
+      can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6,
+      cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, ::AllAssetsBy3DModel)
+
+  /**
+   * Holds every bound argument so the query can be re-run with the same values after a change
+   * notification. It is an inner class because it registers its listeners through the enclosing
+   * class's driver.
+   */
+  private inner class AllAssetsBy3DModelQuery<out T : Any>(
+    private val documentId: DocumentUid?,
+    private val statusUids: Collection<AssetStatusUid>,
+    private val categoryUids: Collection<AssetCategoryUid>,
+    private val locationIds: Collection<String>,
+    private val customAttributeValue1: String?,
+    private val customAttributeValue2: String?,
+    private val customAttributeValue3: String?,
+    private val customAttributeValue4: String?,
+    private val customAttributeValue5: String?,
+    private val customAttributeValue6: String?,
+    private val customAttributeValue7: String?,
+    private val customAttributeValue8: String?,
+    private val customAttributeValue9: String?,
+    private val customAttributeValue10: String?,
+    private val customAttributeType1: String?,
+    private val customAttributeType2: String?,
+    private val customAttributeType3: String?,
+    private val customAttributeType4: String?,
+    private val customAttributeType5: String?,
+    private val customAttributeType6: String?,
+    private val customAttributeType7: String?,
+    private val customAttributeType8: String?,
+    private val customAttributeType9: String?,
+    private val customAttributeType10: String?,
+    mapper: (SqlCursor) -> T
+  ) : Query<T>(mapper) {
+    // Registers one listener across all tables that can change this query's result.
+    override fun addListener(listener: Listener) {
+      // Any write to one of these nine tables notifies the listener, so a Query observed through
+      // it is re-run. The table list must match the one in removeListener, or a listener stays
+      // registered on tables it no longer watches.
+      driver.addListener("AssetCategory", "Asset", "AssetModelSyncRecord", "GGIssue",
+          "RelationshipEntity", "AssetCategoryStatusStepSet", "AssetStatusStepSet", "AssetStatus",
+          "Document", listener = listener)
+    }
+
+    // Must be called with the same listener instance that was added.
+    override fun removeListener(listener: Listener) {
+      // Keep this list identical to the one in addListener, table for table, so removing a
+      // listener undoes every registration.
+      driver.removeListener("AssetCategory", "Asset", "AssetModelSyncRecord", "GGIssue",
+          "RelationshipEntity", "AssetCategoryStatusStepSet", "AssetStatusStepSet", "AssetStatus",
+          "Document", listener = listener)
+    }
+
+  
+    /**
+     * The SQL text depends on the collection sizes and on which nullable filters are null, so no
+     * statement identifier is passed and the driver does not keep it under one fixed key. The
+     * parameter count given to the driver is 346 plus the three collection sizes: two statuses,
+     * one category and no locations give 349. GROUP BY a.uid yields one row per asset.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // createArguments gives a parenthesised placeholder list for an IN clause, "(?, ?, ?)" for
+      // three items and "()" for none. An empty collection is paired with a 0 flag, so "1 != 0" is
+      // true and the IN test never decides the row.
+      val allAsset3DModeArguments = createArguments(count = statusUids.size)
+      // categoryGraph starts a depth-1 row for every category, with itself as rootParentId, and
+      // walks down to children, but it does not descend below a category whose isRoot is 1. With A
+      // the parent of B and neither marked root, B gets (depth 1, rootParentId B) and (depth 2,
+      // rootParentId A). HAVING MAX(categoryGraph.depth) with GROUP BY uses SQLite's rule that
+      // bare columns come from the row holding the maximum, so the depth-2 row and A drive the
+      // status step set lookup. An asset with no matching category row has a NULL maximum and
+      // fails HAVING.
+      val allAsset3DArguments_ = createArguments(count = categoryUids.size)
+      // When the category root has no AssetCategoryStatusStepSet row, status lookup falls back to
+      // the step set with isDefault = 1. The status colour is matched against the JSON bound to
+      // json_each, whose keys become colorIndex, and IFNULL supplies a bound fallback when no key
+      // matches. openIssuesCount counts distinct GGIssue uids that share a relationship with an
+      // "asset" entry for this asset and whose status is neither 'closed' nor 'completed'.
+      val locationIds_ = createArguments(count = locationIds.size)
+      // Null values are compared with IS, since = never matches NULL in SQL
+      return driver.executeQuery(identifier = null, sql = """
+          |WITH RECURSIVE
+          |  categoryGraph(uid, depth, isRoot, rootParentId)
+          |	AS (SELECT uid, 1, isRoot, uid
+          |        FROM AssetCategory
+          |        UNION ALL
+          |            SELECT c.uid, categoryGraph.depth + 1, c.isRoot, rootParentId
+          |            FROM AssetCategory c
+          |            JOIN categoryGraph ON categoryGraph.uid = c.parentId AND categoryGraph.isRoot != 1
+          |    ),
+          |colorsTable(colorIndex, color) AS (SELECT key, value FROM json_each(json(?)))
+          |
+          |SELECT a.uid, amsr.modelSvf2Id, IFNULL(co.colorIndex, ?) AS colorIndex,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+          |FROM  AssetModelSyncRecord amsr
+          |JOIN  Asset a ON a.uid = amsr.assetId
+          |LEFT JOIN categoryGraph ON a.categoryId = categoryGraph.uid
+          |LEFT JOIN AssetCategoryStatusStepSet acs ON categoryGraph.rootParentId = acs.categoryId
+          |LEFT JOIN AssetStatusStepSet ass ON ass.uid = acs.statusStepSetId
+          |LEFT JOIN AssetStatus s ON s.statusStepSetId = IFNULL(acs.statusStepSetId, (SELECT uid FROM AssetStatusStepSet WHERE isDefault = 1)) AND a.statusId = s.uid
+          |LEFT JOIN colorsTable co ON co.color = s.color
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+          |WHERE d.uid ${if (documentId == null) "IS" else "="} ?
+          |        AND (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (1 != ? OR (statusId IN $allAsset3DModeArguments))
+          |        AND (1 != ? OR (a.categoryId IN $allAsset3DArguments_))
+          |        AND (1 != ? OR (locationId IN $locationIds_))
+          |        AND (1 != ? OR openIssuesCount > 0)
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue1 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue2 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue3 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue4 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue5 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue6 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue7 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue8 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue9 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue10 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |    GROUP BY a.uid
+          |    HAVING MAX(categoryGraph.depth)
+          """.trimMargin(), mapper = mapper, parameters = 346 + statusUids.size + categoryUids.size + locationIds.size) {
+        // The bound type code picks the comparison for each custom attribute: '1' substring LIKE,
+        // '2' text range, '3' multiselect, '4' numeric <=, '5' numeric >=, '6' numeric range,
+        // anything else exact text equality. Values are read with json_extract at '$.' followed by
+        // the bound key as-is. Adding 0 forces a numeric comparison, so a stored "9" sorts below a
+        // bound "10", where text order would put it above. A range value holds both ends split at
+        // the first '?', so "10?20" gives "10" and "20". The quoted '?' inside instr is a literal
+        // character, not a placeholder, and takes no binding. Multiselect matches when the count
+        // of stored elements found in the bound JSON array equals that array's length: stored
+        // ["a","b","c"] with ["a","b"] gives 2 == 2 and matches, while ["a","d"] gives 1 and does
+        // not. The exact branch appends '' so a numeric JSON 5 compares as the text '5'.
+        bindLong(2, 8.toLong())
+        // A null document binds SQL NULL, and the text was built with IS for that case. With "=",
+        // the unmatched LEFT JOIN rows on latestBubbleUrn = syncedModelVersionUrn are dropped by
+        // this test.
+        bindString(3, documentId?.let { Asset.documentIdAdapter.encode(it) })
+        // The flag is 1 only when customAttributeValue1 is non-null. With 0 the whole text-search
+        // condition holds for every row. The LIKE clauses use '\' as the escape, so a literal '%'
+        // or '_' in the search text must be written '\%' or '\_'.
+        bindLong(4, if ((customAttributeValue1 != null)) 1 else 0)
+        // A positional placeholder cannot be reused, so the same search text is bound once for
+        // each place it appears.
+        bindString(5, customAttributeValue1)
+        bindString(6, customAttributeValue1)
+        bindString(7, customAttributeValue1)
+        bindString(8, customAttributeValue1)
+        bindString(9, customAttributeValue1)
+        bindString(10, customAttributeValue1)
+        // The status flag is 0 for an empty collection, so the "IN ()" test is skipped.
+        bindLong(11, if (statusUids.isNotEmpty()) 1 else 0)
+        // Status uids take positions 12 through 11 + statusUids.size, which is why every later
+        // index adds statusUids.size. Two statuses fill 12 and 13 and push the category flag to
+        // 14.
+        statusUids.forEachIndexed { index, status_uid ->
+          bindString(12 + index, status_uid?.let { Asset.statusIdAdapter.encode(it) })
+        }
+        // The category flag sits right after the last status position and follows the same 1/0
+        // rule.
+        bindLong(12 + statusUids.size, if (categoryUids.isNotEmpty()) 1 else 0)
+        // Categories go through categoryIdAdapter, as statuses go through statusIdAdapter, so
+        // bound strings use the same encoding as the stored column. Two statuses and three
+        // categories put these at 15, 16 and 17.
+        categoryUids.forEachIndexed { index, category_uid ->
+          bindString(13 + statusUids.size + index, category_uid?.let {
+              Asset.categoryIdAdapter.encode(it) })
+        }
+        // Location flag. Locations are bound as plain strings with no adapter.
+        bindLong(13 + statusUids.size + categoryUids.size, if (locationIds.isNotEmpty()) 1 else 0)
+        // From here on every index is offset by all three sizes. Reordering the three loops would
+        // shift every binding that follows.
+        locationIds.forEachIndexed { index, location_id ->
+          bindString(14 + statusUids.size + categoryUids.size + index, location_id)
+        }
+        // The 2 and the run of NULLs after it fill the block the SQL comment calls a workaround
+        // for nullable custom-attribute values.
+        bindLong(15 + statusUids.size + categoryUids.size + locationIds.size, 2)
+        bindString(16 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(17 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(18 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(19 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(20 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(21 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(22 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(23 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(24 + statusUids.size + categoryUids.size + locationIds.size, null)
+        // This second block has the same shape: a 2 followed by nine NULLs.
+        bindLong(25 + statusUids.size + categoryUids.size + locationIds.size, 2)
+        bindString(26 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(27 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(28 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(29 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(30 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(31 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(32 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(33 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindString(34 + statusUids.size + categoryUids.size + locationIds.size, null)
+        // Attribute 2's flag is 0 only when both value and type are null or blank, so a blank
+        // value with a non-blank type still turns the condition on. The flag at index 4 instead
+        // tests only customAttributeValue1 for null.
+        bindLong(35 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue2.isNullOrBlank()
+            && customAttributeType2.isNullOrBlank()) 0 else 1)
+        // orEmpty turns a null value or type into "", so these positions never bind SQL NULL. IS
+        // versus == in the text is still chosen from the Kotlin fields' nullness when the SQL
+        // string is built.
+        bindString(36 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue2.orEmpty())
+        bindString(37 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(38 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(39 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(40 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        // Every attribute block repeats one layout: flag, value, four types, value, ten types,
+        // value, then NULL, 19 positions in all.
+        bindString(41 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue2.orEmpty())
+        bindString(42 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(43 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(44 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(45 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(46 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(47 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(48 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(49 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(50 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(51 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType2.orEmpty())
+        bindString(52 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue2.orEmpty())
+        // This NULL closes attribute 2's block, and attribute 3 starts at the next position.
+        bindString(53 + statusUids.size + categoryUids.size + locationIds.size, null)
+        // Attribute 3 starts at 54, 19 after attribute 2 at 35. Blocks 4 through 10 start at 73,
+        // 92, 111, 130, 149, 168 and 187, so adding or removing one position in any block moves
+        // every later block.
+        bindLong(54 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue3.isNullOrBlank()
+            && customAttributeType3.isNullOrBlank()) 0 else 1)
+        bindString(55 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue3.orEmpty())
+        bindString(56 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(57 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(58 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(59 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(60 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue3.orEmpty())
+        bindString(61 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(62 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(63 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(64 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(65 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(66 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(67 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(68 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(69 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(70 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType3.orEmpty())
+        bindString(71 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue3.orEmpty())
+        bindString(72 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindLong(73 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue4.isNullOrBlank()
+            && customAttributeType4.isNullOrBlank()) 0 else 1)
+        bindString(74 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue4.orEmpty())
+        bindString(75 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(76 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(77 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(78 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(79 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue4.orEmpty())
+        bindString(80 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(81 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(82 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(83 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(84 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(85 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(86 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(87 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(88 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(89 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType4.orEmpty())
+        bindString(90 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue4.orEmpty())
+        bindString(91 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindLong(92 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue5.isNullOrBlank()
+            && customAttributeType5.isNullOrBlank()) 0 else 1)
+        bindString(93 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue5.orEmpty())
+        bindString(94 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(95 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(96 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(97 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(98 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue5.orEmpty())
+        bindString(99 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(100 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(101 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(102 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(103 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(104 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(105 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(106 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(107 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(108 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType5.orEmpty())
+        bindString(109 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue5.orEmpty())
+        bindString(110 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindLong(111 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue6.isNullOrBlank()
+            && customAttributeType6.isNullOrBlank()) 0 else 1)
+        bindString(112 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue6.orEmpty())
+        bindString(113 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(114 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(115 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(116 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(117 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue6.orEmpty())
+        bindString(118 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(119 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(120 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(121 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(122 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(123 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(124 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(125 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(126 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(127 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType6.orEmpty())
+        bindString(128 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue6.orEmpty())
+        bindString(129 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindLong(130 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue7.isNullOrBlank()
+            && customAttributeType7.isNullOrBlank()) 0 else 1)
+        bindString(131 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue7.orEmpty())
+        bindString(132 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(133 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(134 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(135 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(136 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue7.orEmpty())
+        bindString(137 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(138 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(139 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(140 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(141 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(142 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(143 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(144 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(145 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(146 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType7.orEmpty())
+        bindString(147 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue7.orEmpty())
+        bindString(148 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindLong(149 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue8.isNullOrBlank()
+            && customAttributeType8.isNullOrBlank()) 0 else 1)
+        bindString(150 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue8.orEmpty())
+        bindString(151 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(152 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(153 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(154 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(155 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue8.orEmpty())
+        bindString(156 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(157 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(158 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(159 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(160 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(161 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(162 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(163 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(164 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(165 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType8.orEmpty())
+        bindString(166 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue8.orEmpty())
+        bindString(167 + statusUids.size + categoryUids.size + locationIds.size, null)
+        bindLong(168 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue9.isNullOrBlank()
+            && customAttributeType9.isNullOrBlank()) 0 else 1)
+        bindString(169 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue9.orEmpty())
+        bindString(170 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(171 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(172 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(173 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(174 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue9.orEmpty())
+        bindString(175 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(176 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(177 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(178 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(179 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(180 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(181 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(182 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(183 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(184 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType9.orEmpty())
+        bindString(185 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue9.orEmpty())
+        bindString(186 + statusUids.size + categoryUids.size + locationIds.size, null)
+        // Attribute 10's block has no trailing NULL and ends at 204 plus the three sizes, the last
+        // index bound here.
+        bindLong(187 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue10.isNullOrBlank()
+            && customAttributeType10.isNullOrBlank()) 0 else 1)
+        bindString(188 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue10.orEmpty())
+        bindString(189 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(190 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(191 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(192 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(193 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue10.orEmpty())
+        bindString(194 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(195 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(196 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(197 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(198 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(199 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(200 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(201 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(202 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(203 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeType10.orEmpty())
+        bindString(204 + statusUids.size + categoryUids.size + locationIds.size,
+            customAttributeValue10.orEmpty())
+      }
+    }
+
+    public override fun toString(): String = "AssetLists.sq:allAssetsBy3DModel"
+}
+
+  /**
+   * The cursor indexes must match the SELECT column order; every column except forgeId at index 1
+   * is unwrapped with !!, so a NULL there throws.
+   */
+  public fun <T : Any> allAssetsBy3DModel(
+    halId: Db3DModelUid?,
+    includeIssues: Long,
+    mapper: (
+      uid: AssetUid,
+      forgeId: String?,
+      name: String,
+      x: Double,
+      y: Double,
+      z: Double,
+      categoryUid: AssetCategoryUid,
+      categoryName: String,
+      statusUid: AssetStatusUid,
+      statusLabel: String,
+      openIssuesCount: Long
+    ) -> T
+  ): Query<T> = AllAssetsBy3DModelQuery(halId, includeIssues) { cursor ->
+    mapper(
+      AssetUid(
+      cursor.getString(0)!!
+      ),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getDouble(3)!!,
+      cursor.getDouble(4)!!,
+      cursor.getDouble(5)!!,
+      AssetCategoryUid(
+      cursor.getString(6)!!
+      ),
+      cursor.getString(7)!!,
+      AssetStatusUid(
+      cursor.getString(8)!!
+      ),
+      cursor.getString(9)!!,
+      cursor.getLong(10)!!
+    )
+  }
+
+  /**
+   * Builds the default AllAssetsBy3DModel row from the same column mapping.
+   */
+  public fun allAssetsBy3DModel(
+    halId: Db3DModelUid?,
+    includeIssues: Long,
+  ): Query<AllAssetsBy3DModel> = allAssetsBy3DModel(halId, includeIssues) { uid, forgeId, name, x,
+      y, z, categoryUid, categoryName, statusUid, statusLabel, openIssuesCount ->
+    AllAssetsBy3DModel(
+      uid,
+      forgeId,
+      name,
+      x,
+      y,
+      z,
+      categoryUid,
+      categoryName,
+      statusUid,
+      statusLabel,
+      openIssuesCount
+    )
+  }
+
+  /**
+   * Results are newest first by createdAt and paged, e.g. limit 20 with offset 40 returns rows 41
+   * to 60.
+   */
+  public fun <T : Any> assetsByStatusIgnoringInvalid(
+    categoryUid: AssetCategoryUid,
+    statusUid: AssetStatusUid?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: AssetUid,
+      assetName: String,
+      assetId: String,
+      categoryName: String,
+      statusLabel: String,
+      statusColor: String,
+      openIssuesCount: Long
+    ) -> T
+  ): Query<T> = AssetsByStatusIgnoringInvalidQuery(categoryUid, statusUid, limit, offset) { cursor ->
+    mapper(
+      AssetUid(
+      cursor.getString(0)!!
+      ),
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getString(4)!!,
+      cursor.getString(5)!!,
+      cursor.getLong(6)!!
+    )
+  }
+
+  inner class AssetsFilterWithIssuesDynamicOrderQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // This listener set also covers AssetModelSyncRecord and Document, so writes there notify this
+    // query too.
+    public override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    public override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+  
+    /**
+     * The SQL text changes with which values are null and with the three collection sizes, so the
+     * statement is rebuilt on every run. The binder below must then push values in exactly the
+     * order of the placeholders. A '?' inside quotes, as in instr(?,'?'), is a literal character
+     * and not a placeholder.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // createArguments gives one placeholder per element, for example "(?, ?, ?)" for three
+      // statuses. When a collection is empty its flag is bound as 0, so "1 != 0" is true and the
+      // IN list does not restrict the rows.
+      val statusUidsIndexes = createArguments(count = statusUids.size)
+      // The placeholder count must match categoryUids.size, because each element is bound in its
+      // own slot.
+      val categoryUidsIndexes = createArguments(count = categoryUids.size)
+      // The placeholder count must match locationIds.size, because each element is bound in its
+      // own slot.
+      val locationIdsIndexes = createArguments(count = locationIds.size)
+      // Only assets related to at least one issue whose status is not closed or completed appear.
+      // This is because GGIssue is joined with an inner JOIN. The fixed 354 placeholders break
+      // down as follows: 7 for the search text, 2 for documentId, 3 list flags, 22 for the two "2
+      // != ?" clauses, 310 for ten attribute blocks of 31 each, 8 for ORDER BY, and 2 for
+      // LIMIT/OFFSET. The two "2 != ?" clauses always get 0, so they never filter anything. They
+      // only take the ten cav and ten cat values. In ORDER BY only the CASE that matches the sort
+      // direction yields values. The other yields NULL for every row, so it has no effect on
+      // order. If the direction is neither 'asc' nor 'desc', the order is left undefined. If the
+      // sort key is not recognised, rows are ordered by status label. Search text is matched with
+      // LIKE and ESCAPE '\', so % and _ in it act as wildcards unless a backslash comes before
+      // them.
+      return driver.executeQuery(
+          identifier = null,
+          sql =
+              """
+          |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+          |COUNT(DISTINCT i.uid) AS "openIssuesCount"
+          |FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |JOIN Asset a ON rr.uid = a.uid
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+          |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+          |WHERE i.status NOT IN ('closed', 'completed')
+          |            AND (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (? IS NULL OR d.uid ${if (documentId == null) "IS" else "="} ?)
+          |        AND (1 != ? OR (statusId IN $statusUidsIndexes))
+          |        AND (1 != ? OR (categoryId IN $categoryUidsIndexes))
+          |        AND (1 != ? OR (locationId IN $locationIdsIndexes))
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |GROUP BY a.uid
+          |ORDER BY
+          |    CASE
+          |        WHEN ? = 'asc' THEN
+          |            CASE
+          |                WHEN ? = 'dateCreated' THEN a.createdAt
+          |                WHEN ? = 'name' THEN a.clientAssetId
+          |                WHEN ? = 'openIssues' THEN count(i.uid)
+          |                ELSE s.label
+          |            END
+          |        ELSE NULL
+          |    END ASC,
+          |    CASE
+          |        WHEN ? = 'desc' THEN
+          |            CASE
+          |                WHEN ? = 'dateCreated' THEN a.createdAt
+          |                WHEN ? = 'name' THEN a.clientAssetId
+          |                WHEN ? = 'openIssues' THEN count(i.uid)
+          |                ELSE s.label
+          |            END
+          |        ELSE NULL
+          |    END DESC
+          |LIMIT ? OFFSET ?
+          """
+                  .trimMargin(),
+          parameters = statusUids.size + 354 + categoryUids.size + locationIds.size,
+          binders = {
+            // Parameters are bound in the order their placeholders appear in the SQL.
+            var index = 0
+            fun bindCustomAttribute(key: String?, type: String?, value: String?) {
+              // Binds 1 when a filter value is present and 0 when it is not. With 0, "1 != 0" is
+              // true and the whole attribute block is skipped. Each call binds exactly 31 values,
+              // in the order the placeholders appear in one block.
+              bindLong(index++, if (value == null) 0L else 1L)
+              // Fills the "? IS NULL" guard that comes before the CASE.
+              bindString(index++, value)
+              // From here to the LIKE value is the text branch (type '1'): the type, the JSON key
+              // appended to '$.', and the substring being searched for.
+              bindString(index++, type)
+              bindString(index++, key)
+              bindString(index++, value)
+              // From here is the date branch (type '2'): the type, the key, then the same value
+              // five times. Those five fill substr, instr, substr, instr and LENGTH. The value
+              // holds both ends of the range split by a literal '?'. For "2020-01-01?2020-12-31",
+              // instr returns 11, so the lower end is characters 1-10 and the upper end starts at
+              // 12. The comparison is done on strings, so dates must be written in a form that
+              // sorts correctly as text.
+              bindString(index++, type)
+              bindString(index++, key)
+              repeat(5) { bindString(index++, value) }
+              // From here is the multiselect branch (type '3'). The value must be the text of a
+              // JSON array, because it is read by both json_each and json_array_length. A row
+              // matches when the count of stored items found in that array equals the array's
+              // length. With stored ["a","b","c"] and filter ["a","b"], the count is 2, which
+              // equals 2, so it matches. With filter ["a","d"] the count is 1, which does not
+              // equal 2, so it does not.
+              bindString(index++, type)
+              bindString(index++, key)
+              bindString(index++, value)
+              bindString(index++, value)
+              // From here is the "at most" branch (type '4'). Both sides get + 0 so they compare
+              // as numbers rather than strings; as text "9" would sort above "10".
+              bindString(index++, type)
+              bindString(index++, key)
+              bindString(index++, value)
+              // From here is the "at least" branch (type '5'), again compared as numbers.
+              bindString(index++, type)
+              bindString(index++, key)
+              bindString(index++, value)
+              // From here is the numeric range branch (type '6'). It uses the same five-fold split
+              // on '?' as the date branch, but each end gets + 0. For example "5?20" becomes the
+              // range 5 to 20.
+              bindString(index++, type)
+              bindString(index++, key)
+              repeat(5) { bindString(index++, value) }
+              // These are the key and value for the ELSE branch. The stored value gets || '' so
+              // that it compares as a string.
+              bindString(index++, key)
+              bindString(index++, value)
+            }
+            bindLong(index++, if (query.isNullOrEmpty()) 0L else 1L)
+            repeat(6) { bindString(index++, query) }
+            bindString(index++, documentId?.value)
+            bindString(index++, documentId?.value)
+            bindLong(index++, if (statusUids.isEmpty()) 0L else 1L)
+            statusUids.forEach { bindString(index++, it.value) }
+            bindLong(index++, if (categoryUids.isEmpty()) 0L else 1L)
+            categoryUids.forEach { bindString(index++, it.value) }
+            bindLong(index++, if (locationIds.isEmpty()) 0L else 1L)
+            locationIds.forEach { bindString(index++, it) }
+            bindLong(index++, 0L)
+            listOf(cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10)
+                .forEach { bindString(index++, it) }
+            bindLong(index++, 0L)
+            listOf(cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10)
+                .forEach { bindString(index++, it) }
+            bindCustomAttribute(cak1, cat1, cav1)
+            bindCustomAttribute(cak2, cat2, cav2)
+            bindCustomAttribute(cak3, cat3, cav3)
+            bindCustomAttribute(cak4, cat4, cav4)
+            bindCustomAttribute(cak5, cat5, cav5)
+            bindCustomAttribute(cak6, cat6, cav6)
+            bindCustomAttribute(cak7, cat7, cav7)
+            bindCustomAttribute(cak8, cat8, cav8)
+            bindCustomAttribute(cak9, cat9, cav9)
+            bindCustomAttribute(cak10, cat10, cav10)
+            bindString(index++, sortDir)
+            repeat(3) { bindString(index++, orderBy) }
+            bindString(index++, sortDir)
+            repeat(3) { bindString(index++, orderBy) }
+            bindLong(index++, limit)
+            bindLong(index++, offset)
+          },
+          mapper = mapper,
+      )
+    }
+
+    /**
+     * Identifies the query by source file and label.
+     */
+    override fun toString(): String = "AssetLists.sq:assetsFilterWithIssuesDynamicOrder"
+}
+
+  private inner class AssetsByStatusIgnoringInvalidQuery<out T : Any>(
+    public val categoryUid: AssetCategoryUid,
+    public val statusUid: AssetStatusUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * These are the tables the SQL reads, so a write to any of them re-notifies listeners; add a
+     * table here whenever the query starts reading it.
+     */
+    public override fun addListener(listener: Listener) {
+      driver.addListener("AssetCategory", "Asset", "AssetStatus", "GGIssue", "RelationshipEntity",
+          listener = listener)
+    }
+
+    public override fun removeListener(listener: Listener) {
+      driver.removeListener("AssetCategory", "Asset", "AssetStatus", "GGIssue", "RelationshipEntity",
+          listener = listener)
+    }
+
+    /**
+     * The recursive CTE starts from the given category and adds every child whose parentId points
+     * at a category already collected, so assets in any subcategory depth match too. Status uses
+     * "IS ?" when statusUid is null because "= NULL" never matches in SQL, while "IS NULL" matches
+     * assets with no joined status. Because the WHERE tests s.uid and c.uid, the LEFT JOINs drop
+     * assets whose status or category row is missing. The count subquery counts distinct issues,
+     * excluding 'closed' and 'completed', that share a relationshipUid with a RelationshipEntity
+     * row of type "asset" for this asset.
+     */
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(
+      null,
+      """
+      |WITH RECURSIVE subCategoriesTree(categoryUid) AS (
+      |    SELECT ca.uid FROM AssetCategory ca
+      |    WHERE ca.uid = ?
+      |    UNION ALL
+      |    SELECT childCategory.uid FROM AssetCategory childCategory
+      |    JOIN subCategoriesTree ON subCategoriesTree.categoryUid = childCategory.parentId
+      |)
+      |
+      |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+      |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+      |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+      |JOIN GGIssue i ON r.uid = i.uid
+      |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+      |FROM Asset a
+      |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+      |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+      |WHERE s.uid ${if (statusUid == null) "IS" else "="} ? AND c.uid IN (SELECT categoryUid FROM subCategoriesTree) -- Verifying the category we make sure we do not include invalid statuses
+      |ORDER BY a.createdAt DESC
+      |LIMIT ? OFFSET ?
+      """.trimMargin(),
+      mapper,
+      4
+    ) {
+      // Bind indexes follow placeholder order: root category, status, LIMIT, OFFSET; the count of
+      // 4 passed above must stay equal to them.
+      bindString(0, categoryUid.value)
+      // A null statusUid binds SQL NULL, which only works with the "IS" operator chosen in the
+      // query text.
+      bindString(1, statusUid?.value)
+      bindLong(2, limit)
+      bindLong(3, offset)
+    }
+
+    public override fun toString(): String = "AssetLists.sq:assetsByStatusIgnoringInvalid"
+  }
+
+  /**
+   * Each filter pairs a Long enable field with its values; can, cav and cat each come in ten
+   * numbered slots.
+   */
+  public inner class AssetsFullFilterDynamicOrderQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      // Listeners are notified on changes to any of these seven tables, so results go stale
+      // whenever any of them changes.
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity", "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      // Must name the same tables as addListener, or the listener stays registered on the ones
+      // left out.
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity", "AssetModelSyncRecord", "Document", listener = listener)
+    }
+  
+    /**
+     * The SQL is assembled on every execution rather than held as a constant, because its text
+     * depends on the query's parameter values.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // The placeholder lists are built here, once per execution, from the current collection
+      // sizes. The IN clauses and the parameter count below must agree with them.
+      val statusUidsPlaceholders = createArguments(count = statusUids.size)
+      val categoryUidsPlaceholders = createArguments(count = categoryUids.size)
+      val locationIdsPlaceholders = createArguments(count = locationIds.size)
+      // The statement is passed with a null identifier, so the driver does not cache it. The SQL
+      // text changes from call to call: it depends on the three list sizes and on whether
+      // documentId, each cat and each cav is null.
+      return driver.executeQuery(
+          identifier = null, sql = """
+          |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+          |FROM Asset a
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+          |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+          |WHERE (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (? IS NULL OR d.uid ${if (documentId == null) "IS" else "="} ?)
+          |        AND (1 != ? OR (statusId IN $statusUidsPlaceholders))
+          |        AND (1 != ? OR (categoryId IN $categoryUidsPlaceholders))
+          |        AND (1 != ? OR (locationId IN $locationIdsPlaceholders))
+          |        AND (1 != ? OR openIssuesCount > 0)
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |ORDER BY
+          |    CASE
+          |        WHEN ? = 'asc' THEN
+          |            CASE
+          |                WHEN ? = 'openIssues' THEN openIssuesCount
+          |                ELSE s.label
+          |            END
+          |        ELSE NULL
+          |    END ASC,
+          |    CASE
+          |        WHEN ? = 'desc' THEN
+          |            CASE
+          |                WHEN ? = 'openIssues' THEN openIssuesCount
+          |                ELSE s.label
+          |            END
+          |        ELSE NULL
+          |    END DESC
+          |LIMIT ? OFFSET ?
+          """.trimMargin(), mapper = mapper, parameters = 351 + statusUids.size + categoryUids.size
+          + locationIds.size, binders = 
+          AssetsFullFilterDynamicOrderQueryExecuteLambda(this@AssetsFullFilterDynamicOrderQuery, this@AssetListsQueries))
+    }
+
+    /**
+     * Gives the .sq file and query name as a readable label for this query.
+     */
+    override fun toString(): String = "AssetLists.sq:assetsFullFilterDynamicOrder"
+}
+
+  /**
+   * Takes exactly the same parameters and watches the same tables as the dynamic-order query; only
+   * the name marks the created-ascending order.
+   */
+  private inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
+    private val documentId: DocumentUid?,
+    private val statusUids: Collection<AssetStatusUid>,
+    private val categoryUids: Collection<AssetCategoryUid>,
+    private val locationIds: Collection<String>,
+    private val customAttributeValue1: String?,
+    private val customAttributeValue2: String?,
+    private val customAttributeValue3: String?,
+    private val customAttributeValue4: String?,
+    private val customAttributeValue5: String?,
+    private val customAttributeValue6: String?,
+    private val customAttributeValue7: String?,
+    private val customAttributeValue8: String?,
+    private val customAttributeValue9: String?,
+    private val customAttributeValue10: String?,
+    private val customAttributeType1: String?,
+    private val customAttributeType2: String?,
+    private val customAttributeType3: String?,
+    private val customAttributeType4: String?,
+    private val customAttributeType5: String?,
+    private val customAttributeType6: String?,
+    private val customAttributeType7: String?,
+    private val customAttributeType8: String?,
+    private val customAttributeType9: String?,
+    private val customAttributeType10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Keep this table list in step with removeListener and with the dynamic-order query.
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun toString(): String = "AssetLists.sq:assetsFullFilterOrderByCreatedAsc"
+  
+    // Comparisons against nullable parameters use IS, since = never matches NULL in SQL.
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // createArguments yields one placeholder per element inside parentheses, so three uids give
+      // three placeholders. An empty collection gives an empty list, which does no harm because
+      // its bound count of 0 switches the IN test off.
+      val statusUidsIndexes = createArguments(count = statusUids.size)
+      // Built before the SQL text because the placeholder list is interpolated into it. Its length
+      // must equal the number of categoryUids bound later.
+      val categoryUidsIndexes = createArguments(count = categoryUids.size)
+      // Same rule as the other lists: one placeholder per locationId, and zero leaves the location
+      // filter off.
+      val locationIdsIndexes = createArguments(count = locationIds.size)
+      return driver.executeQuery(identifier = null, """
+          |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+          |FROM Asset a
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+          |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+          |WHERE (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (? IS NULL OR d.uid ${ if (documentId == null) "IS" else "=" } ?)
+          |        AND (1 != ? OR (statusId IN $statusUidsIndexes))
+          |        AND (1 != ? OR (categoryId IN $categoryUidsIndexes))
+          |        AND (1 != ? OR (locationId IN $locationIdsIndexes))
+          |        AND (1 != ? OR openIssuesCount > 0)
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue1 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue2 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue3 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue4 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue5 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue6 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue7 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue8 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue9 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue10 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |ORDER BY a.createdAt ASC
+          |LIMIT ? OFFSET ?
+          """.trimMargin(), mapper, statusUids.size + 347 + categoryUids.size + locationIds.size) {
+        // Bind indexes are 0-based and must follow the order of the ? marks in the text. The list
+        // loops move every later index: with two status uids, indexes 0–6 hold the search, 7–8 the
+        // document, 9 the status flag, 10–11 the uids, so the category flag lands at 12.
+        var parameterIndex = 0
+        // Binds 1 when customAttributeValue1 is non-null and 0 otherwise. A 0 makes 1 != ? true,
+        // which skips the whole text search. An empty string still binds 1, and its '%%' pattern
+        // then matches any non-null searched column.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1?.let { 1L } ?: 0L)
+        // The same term fills the IS NOT NULL test and all five LIKE patterns. With ESCAPE '\', a
+        // backslash in the term makes the % or _ after it match literally.
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        // A null documentId binds NULL, so ? IS NULL is true and no document filter applies. The
+        // second copy feeds the d.uid comparison, whose operator was already switched to IS for
+        // null.
+        bindString(parameterIndex++, documentId?.value)
+        bindString(parameterIndex++, documentId?.value)
+        // The collection size is also the flag in 1 != ?. An empty statusUids binds 0 and leaves
+        // statuses unfiltered.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.statusUids.size.toLong())
+        // One bind per element, in iteration order, filling exactly the placeholders that
+        // createArguments produced for statusUids.
+        statusUids.forEach { bindString(parameterIndex++, it.value) }
+        // Same rule as statuses: an empty categoryUids binds 0 and turns the category filter off.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.categoryUids.size.toLong())
+        categoryUids.forEach { bindString(parameterIndex++, it.value) }
+        // Same rule again: an empty locationIds binds 0 and turns the location filter off.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.locationIds.size.toLong())
+        locationIds.forEach { bindString(parameterIndex++, it) }
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
+        // Attributes 2 to 10 each repeat the same 18-bind pattern: a presence flag, five values,
+        // four types, one value, six types and a final value. Adding, removing or reordering any
+        // bind shifts every index after it.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
+        // The presence flag is 1 only when customAttributeValue3 is non-null. An empty string
+        // still counts as present.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
+        // The last attribute block follows the same 18-bind pattern, so its flag sits 9 × 18 = 162
+        // binds after the flag bound just before attribute 1's values, plus the list sizes already
+        // added.
+        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10?.let { 1L } ?: 0L)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
+        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
+      }
+    }
+}
+
+  /**
+   * Holds every bind value for one run of the newest-first listing, so a re-run after a table
+   * change uses the same filters and page. Each filter has its own Long switch beside its value,
+   * and the custom attributes come in exactly ten slots of each kind.
+   */
+  private inner class AssetsFullFilterOrderByCreatedDescQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Observers are told to re-run when any of these seven tables changes. A table the query reads
+    // but that is left off this list would leave results stale.
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener(
+       "Asset",
+        "AssetCategory",
+        "AssetStatus",
+        "GGIssue",
+        "RelationshipEntity",
+        "AssetModelSyncRecord",
+        "Document",
+        listener = listener
+      )
+    }
+
+    // This must name the same tables as addListener, or the listener stays registered on the ones
+    // left out.
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener(
+       "Asset",
+        "AssetCategory",
+        "AssetStatus",
+        "GGIssue",
+        "RelationshipEntity",
+        "AssetModelSyncRecord",
+        "Document",
+        listener = listener
+      )
+    }
+
+    // Names the query by its file and label so it can be told apart from the ascending variant.
+    override fun toString(): String = "AssetLists.sq:assetsFullFilterOrderByCreatedDesc"
+  
+    /**
+     * Builds the statement text on every call because both the IN list lengths and the IS/==
+     * operators depend on this query's own arguments. The passed mapper receives the cursor as is.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // One placeholder per status uid, so the statement's parameter count grows with the
+      // collection and must match the count passed to executeQuery.
+      val statusUidsIndexes = createArguments(count = statusUids.size)
+      // Sized to the category collection. The category IN clause only decides the result when its
+      // flag parameter is 1.
+      val categoryUidsIndexes = createArguments(count = categoryUids.size)
+      // Sized to the location collection. This count feeds into the parameter total the same way
+      // as the two lists above.
+      val locationIdsIndexes = createArguments(count = locationIds.size)
+      // The parameter count is 347 fixed placeholders plus the three list sizes. The fixed part is
+      // 35 before the custom attribute blocks, then 10 blocks of 31, then 2 for LIMIT and OFFSET.
+      // Adding, removing or reordering any placeholder means changing 347 and keeping the bind
+      // order in step. The quoted '?' inside instr is a literal character, not a parameter, so it
+      // is not counted.
+      return driver.executeQuery(null, """
+          |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+          |FROM Asset a
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+          |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+          |WHERE (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (? IS NULL OR d.uid ${ if (documentId == null) "IS" else "=" } ?)
+          |        AND (1 != ? OR (statusId IN $statusUidsIndexes))
+          |        AND (1 != ? OR (categoryId IN $categoryUidsIndexes))
+          |        AND (1 != ? OR (locationId IN $locationIdsIndexes))
+          |        AND (1 != ? OR openIssuesCount > 0)
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav1 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav2 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav3 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav4 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav5 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav6 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav7 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav8 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav9 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav10 == null) "IS" else "==" } ?
+          |            END ))
+          |        )
+          |ORDER BY a.createdAt DESC
+          |LIMIT ? OFFSET ?
+          """.trimMargin(), mapper, statusUids.size + 347 + categoryUids.size + locationIds.size) {
+      }
+    }
+}
+
+  /**
+   * Inner class so the listeners reach the enclosing driver. Limit and offset page the sorted
+   * result, and every single-value argument here may be null.
+   */
+  private inner class AssetsFullFilterOrderByNameAscQuery<out T : Any>(
+        public val documentId: DocumentUid?,
+        public val statusUids: Collection<AssetStatusUid>,
+        public val categoryUids: Collection<AssetCategoryUid>,
+        public val locationIds: Collection<String>,
+        public val cav1: String?,
+        public val cav2: String?,
+        public val cav3: String?,
+        public val cav4: String?,
+        public val cav5: String?,
+        public val cav6: String?,
+        public val cav7: String?,
+        public val cav8: String?,
+        public val cav9: String?,
+        public val cav10: String?,
+        public val cat1: String?,
+        public val cat2: String?,
+        public val cat3: String?,
+        public val cat4: String?,
+        public val cat5: String?,
+        public val cat6: String?,
+        public val cat7: String?,
+        public val cat8: String?,
+        public val cat9: String?,
+        public val cat10: String?,
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(mapper) {
+    // Registers the listener on every table the query reads, so a write to any of these seven
+    // tables notifies it that its result may be stale. Keep this list identical to the one in
+    // removeListener.
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    // Must name the same tables as addListener; a table left out here would keep the listener
+    // attached to it after removal.
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetModelSyncRecord", "Document", listener = listener)
+    }
+  
+    /**
+     * The statement text is rebuilt on every call from the null-ness of documentId, catN and
+     * cavN and from the three collection sizes. No statement identifier is passed, so no
+     * prepared statement is looked up under one fixed key that could not match every shape of
+     * the text.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(
+            identifier = null,
+            sql = """
+      |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+      |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+      |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+      |JOIN GGIssue i ON r.uid = i.uid
+      |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+      |FROM Asset a
+      |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+      |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+      |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+      |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+      |WHERE (1 != ? OR ((? IS NOT NULL))
+      |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+      |        AND (? IS NULL OR d.uid ${if (this@AssetsFullFilterOrderByNameAscQuery.documentId == null) "IS" else "="} ?)
+      |        AND (1 != ? OR (statusId IN ${createArguments(count = statusUids.size)}))
+      |        AND (1 != ? OR (categoryId IN ${createArguments(count = categoryUids.size)}))
+      |        AND (1 != ? OR (locationId IN ${createArguments(count = locationIds.size)}))
+      |        AND (1 != ? OR openIssuesCount > 0)
+      |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+      |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+      |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                -- TEXT comparison, we use a LIKE statement for broadening the results
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                -- DATE comparison, performing a date range comparison
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                -- EXACT comparison, converting to string so we can compare two varchars
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '${'$'}.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '${'$'}.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '${'$'}.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '${'$'}.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '${'$'}.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |ORDER BY a.clientAssetId ASC
+      |LIMIT ? OFFSET ?
+      """.trimMargin(),
+            mapper = mapper,
+            // 347 fixed placeholders plus one per status, category and location id
+            parameters = statusUids.size + 347 + categoryUids.size + locationIds.size,
+            binders = {
+                bindLong(index = 0, long = filterByIssueCount)
+                bindLong(index = 1, long = filterByIssueCount)
+                bindString(index = 2, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
+                bindString(index = 3, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
+                bindString(index = 4, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
+                bindString(index = 5, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
+                bindString(index = 6, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
+                bindString(index = 7, string = documentId?.value)
+                bindString(index = 8, string = documentId?.value)
+                bindLong(index = 9, long = filterByCACount)
+                bindLong(index = 10, long = filterByCACount)
+                statusUids.forEachIndexed { index, item ->
+                    bindString(index = index + 10, string = item.value)
+                }
+                bindLong(index = statusUids.size + 11, long = filterByCACount)
+                categoryUids.forEachIndexed { index, item ->
+                    bindString(index = index + (statusUids.size + 12), string = item.value)
+                }
+                bindLong(index = statusUids.size + categoryUids.size + 12, long = filterByCACount)
+                locationIds.forEachIndexed { index, item ->
+                    bindString(index = index + (statusUids.size + categoryUids.size + 13), string = item)
+                }
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 13,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 14,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        15, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        16, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        17, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        18, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        19, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        20, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        21, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        22, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        23, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        24, string = cav10)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 25,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 26,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        27, string = cat1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        28, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        29, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        30, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        31, string = cat1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        32, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        33, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        34, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        35, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        36, string = cat1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        37, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        38, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        39, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        40, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        41, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        42, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        43, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        44, string = cav1)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        45, string = cav1)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 46,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 47,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        48, string = cat2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        49, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        50, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        51, string = cat2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        52, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        53, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        54, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        55, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        56, string = cat2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        57, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        58, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        59, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        60, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        61, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        62, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        63, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        64, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        65, string = cav2)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        66, string = cav2)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 67,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 68,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        69, string = cat3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        70, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        71, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        72, string = cat3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        73, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        74, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        75, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        76, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        77, string = cat3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        78, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        79, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        80, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        81, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        82, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        83, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        84, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        85, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        86, string = cav3)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        87, string = cav3)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 88,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 89,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        90, string = cat4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        91, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        92, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        93, string = cat4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        94, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        95, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        96, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        97, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        98, string = cat4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        99, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        100, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        101, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        102, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        103, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        104, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        105, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        106, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        107, string = cav4)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        108, string = cav4)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 109,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 110,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        111, string = cat5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        112, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        113, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        114, string = cat5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        115, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        116, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        117, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        118, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        119, string = cat5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        120, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        121, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        122, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        123, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        124, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        125, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        126, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        127, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        128, string = cav5)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        129, string = cav5)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 130,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 131,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        132, string = cat6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        133, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        134, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        135, string = cat6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        136, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        137, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        138, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        139, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        140, string = cat6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        141, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        142, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        143, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        144, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        145, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        146, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        147, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        148, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        149, string = cav6)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        150, string = cav6)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 151,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 152,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        153, string = cat7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        154, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        155, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        156, string = cat7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        157, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        158, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        159, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        160, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        161, string = cat7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        162, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        163, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        164, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        165, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        166, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        167, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        168, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        169, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        170, string = cav7)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        171, string = cav7)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 172,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 173,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        174, string = cat8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        175, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        176, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        177, string = cat8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        178, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        179, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        180, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        181, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        182, string = cat8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        183, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        184, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        185, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        186, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        187, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        188, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        189, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        190, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        191, string = cav8)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        192, string = cav8)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 193,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 194,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        195, string = cat9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        196, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        197, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        198, string = cat9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        199, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        200, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        201, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        202, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        203, string = cat9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        204, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        205, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        206, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        207, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        208, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        209, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        210, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        211, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        212, string = cav9)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        213, string = cav9)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 214,
+                        long = filterByCACount)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 215,
+                        long = customAttributesCount)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        216, string = cat10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        217, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        218, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        219, string = cat10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        220, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        221, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        222, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        223, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        224, string = cat10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        225, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        226, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        227, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        228, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        229, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        230, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        231, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        232, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        233, string = cav10)
+                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
+                        234, string = cav10)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 235,
+                        long = limit)
+                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 236,
+                        long = offset)
+            },
+        )
+
+    // The label names the .sq file and query, which helps identify this query in logs.
+    override fun toString(): String = "AssetLists.sq:assetsFullFilterOrderByNameAsc"
+}
+
+  /**
+   * Takes exactly the same parameters as the ascending query; only the name and label differ.
+   */
+  private inner class AssetsFullFilterOrderByNameDescQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Registers the listener on all seven tables the query reads, so a change to any of them
+    // re-runs the query and refreshes the sorted page.
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      // The table list must stay identical to the one in addListener; any table left out here
+      // keeps the listener registered and firing after removal.
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun toString(): String = "AssetLists.sq:assetsFullFilterOrderByNameDesc"
+  
+    /**
+     * The SQL text changes with the arguments. The operator before each nullable value switches
+     * between IS and = or ==, because NULL = NULL is never true in SQL. Each IN list also gets one
+     * placeholder per element. For that reason the identifier is null, so the driver keeps no
+     * cached statement under a fixed key.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null, """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+        |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+        |WHERE (1 != ? OR ((? IS NOT NULL))
+        |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+        |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+        |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+        |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+        |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+        |        AND (? IS NULL OR d.uid ${if (documentId == null) "IS" else "="} ?)
+        |        AND (1 != ? OR (statusId IN ${createArguments(statusUids.size)}))
+        |        AND (1 != ? OR (categoryId IN ${createArguments(categoryUids.size)}))
+        |        AND (1 != ? OR (locationId IN ${createArguments(locationIds.size)}))
+        |        AND (1 != ? OR openIssuesCount > 0)
+        |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+        |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+        |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                -- TEXT comparison, we use a LIKE statement for broadening the results
+        |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                -- DATE comparison, performing a date range comparison
+        |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+        |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+        |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+        |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                -- EXACT comparison, converting to string so we can compare two varchars
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |        AND (1 != ? OR (? IS NULL OR(
+        |            CASE
+        |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+        |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+        |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+        |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+        |                   (SELECT COUNT(json_each.value)
+        |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+        |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+        |                    ) == json_array_length(?)
+        |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+        |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+        |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+        |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+        |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+        |            END ))
+        |        )
+        |ORDER BY a.clientAssetId DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 347 + statusUids.size + categoryUids.size + locationIds.size) {
+      // Binding is left to executeBinder, which receives this query and the outer queries object.
+      // The values it binds must match the placeholder count passed above and follow the order the
+      // placeholders appear in the text, with each list's elements placed where createArguments
+      // put them.
+      executeBinder(this@AssetsFullFilterOrderByNameDescQuery, this@AssetListsQueries)
+    }
+}
+
+  /**
+   * Lists assets, optionally limited to one document, with the sort direction and key chosen at
+   * run time through bound strings rather than separate query classes.
+   */
+  private inner class AssetsNoFilterDynamicOrderQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val sortOrder: String,
+    public val sortBy: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * These tables are the ones the query reads, so a change to any of them notifies the listener
+     * and the query re-runs. A table added to the SQL must also be added here and in
+     * removeListener.
+     */
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    /**
+     * Only the "=" or "IS" operator is spliced into the text; every value goes through a bind
+     * slot. The final argument, 8, must equal the number of ? marks, so adding a placeholder means
+     * changing it and the bind indexes.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+        |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+        |WHERE (? IS NULL OR d.uid ${documentId?.let { "=" } ?: "IS"} ?)
+        |ORDER BY
+        |    CASE
+        |        WHEN ? = 'asc' THEN
+        |            CASE
+        |                WHEN ? = 'openIssues' THEN openIssuesCount
+        |                ELSE s.label
+        |            END
+        |        ELSE NULL
+        |    END ASC,
+        |    CASE
+        |        WHEN ? = 'desc' THEN
+        |            CASE
+        |                WHEN ? = 'openIssues' THEN openIssuesCount
+        |                ELSE s.label
+        |            END
+        |        ELSE NULL
+        |    END DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 8) {
+          // Slots 0 and 1 both take the same encoded uid. With a null documentId both are NULL, so
+          // the first test passes and no document filter applies. Otherwise the first test fails
+          // and the row must match d.uid.
+          bindString(0, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindString(1, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          // Slots 2–5 must alternate sortOrder, sortBy, sortOrder, sortBy to match the two CASE
+          // blocks. With sortOrder 'asc', the DESC key is NULL for every row, and the other way
+          // round. Any value other than 'asc' or 'desc' makes both keys NULL, so row order is left
+          // to SQLite.
+          bindString(2, sortOrder)
+          // Only 'openIssues' sorts by the open issue count; every other sortBy value sorts by
+          // s.label. Assets with no status have a NULL label, which SQLite places first in
+          // ascending order.
+          bindString(3, sortBy)
+          bindString(4, sortOrder)
+          bindString(5, sortBy)
+          // Paging is by LIMIT/OFFSET. For example, limit 50 with offset 100 returns rows 101–150
+          // of the sorted result.
+          bindLong(6, limit)
+          bindLong(7, offset)
+        }
+
+    override fun toString(): String = "AssetLists.sq:assetsNoFilterDynamicOrder"
+  }
+
+  /**
+   * Same selection as the dynamic query, with a fixed order of oldest createdAt first.
+   */
+  private inner class AssetsNoFilterOrderByCreatedAscQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+        |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+        |WHERE (? IS NULL OR d.uid ${documentId?.let { "=" } ?: "IS"} ?)
+        |ORDER BY a.createdAt ASC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 4) {
+          bindString(0, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindString(1, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindLong(2, limit)
+          bindLong(3, offset)
+        }
+
+    override fun toString(): String = "AssetLists.sq:assetsNoFilterOrderByCreatedAsc"
+  }
+
+  private inner class AssetsNoFilterOrderByCreatedDescQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+        |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+        |WHERE (? IS NULL OR d.uid ${documentId?.let { "=" } ?: "IS"} ?)
+        |ORDER BY a.createdAt DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 4) {
+          bindString(0, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindString(1, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindLong(2, limit)
+          bindLong(3, offset)
+        }
+
+    override fun toString(): String = "AssetLists.sq:assetsNoFilterOrderByCreatedDesc"
+  }
+
+  /**
+   * Orders by clientAssetId, not by description.
+   */
+  private inner class AssetsNoFilterOrderByNameAscQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+        |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+        |WHERE (? IS NULL OR d.uid ${documentId?.let { "=" } ?: "IS"} ?)
+        |ORDER BY a.clientAssetId ASC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 4) {
+          bindString(0, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindString(1, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindLong(2, limit)
+          bindLong(3, offset)
+        }
+
+    override fun toString(): String = "AssetLists.sq:assetsNoFilterOrderByNameAsc"
+  }
+
+  private inner class AssetsNoFilterOrderByNameDescQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetModelSyncRecord", "Document", listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |LEFT JOIN AssetModelSyncRecord amsr ON a.uid = amsr.assetId
+        |LEFT JOIN Document d ON d.latestBubbleUrn = amsr.syncedModelVersionUrn
+        |WHERE (? IS NULL OR d.uid ${documentId?.let { "=" } ?: "IS"} ?)
+        |ORDER BY a.clientAssetId DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 4) {
+          bindString(0, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindString(1, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+          bindLong(2, limit)
+          bindLong(3, offset)
+        }
+
+    override fun toString(): String = "AssetLists.sq:assetsNoFilterOrderByNameDesc"
+  }
+
+  /**
+   * Searches assets by one text across five columns. For each hit it reports whether a published
+   * placement of its annotation exists on the given sheet.
+   */
+  private inner class AssetsSearchWithAnnotationsQuery<out T : Any>(
+    public val sheetUid: SurfaceUid?,
+    public val searchQuery: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * The Placement and AnnotationRoot tables feed hasAnnotations, so changes there must re-run
+     * the query too.
+     */
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot",
+          listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot",
+          listener = listener)
+    }
+
+    /**
+     * DISTINCT drops duplicate rows that the LEFT JOINs could produce for one asset.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+        |SELECT DISTINCT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT EXISTS(SELECT p.uid FROM Placement p JOIN AnnotationRoot ar ON ar.uid = p.annotationUid WHERE ar.boundEntityId == a.uid AND p.published == 1 AND p.surfaceUid ${sheetUid?.let { "==" } ?: "IS"} ?)) AS hasAnnotations
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |WHERE a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+        |    OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+        |    OR a.barcode LIKE ('%' || ? || '%') ESCAPE  '\'
+        |    OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+        |    OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'
+        |ORDER BY a.clientAssetId ASC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 8) {
+          // With a null sheetUid the operator becomes "IS" and the slot is bound to NULL. Only
+          // placements whose surfaceUid is NULL then count, so null does not mean "any sheet".
+          bindString(0, sheetUid?.let { PlacementAdapter.surfaceUidAdapter.encode(it) })
+          // The same text fills all five LIKE slots and is wrapped in % on both sides, so it
+          // matches anywhere in the column. For example, "pump" matches "Main Pump 2". Because of
+          // ESCAPE '\', a caller wanting a literal % or _ must prefix it with a backslash.
+          bindString(1, searchQuery)
+          bindString(2, searchQuery)
+          bindString(3, searchQuery)
+          bindString(4, searchQuery)
+          bindString(5, searchQuery)
+          bindLong(6, limit)
+          bindLong(7, offset)
+        }
+
+    override fun toString(): String = "AssetLists.sq:assetsSearchWithAnnotations"
+  }
+
+  /**
+   * Pages over every asset, sorted by clientAssetId, with a 0/1 hasAnnotations flag for published
+   * placements on the given sheet. The SQL text changes with sheetUid, so the statement is run
+   * with a null identifier.
+   */
+  private inner class AssetsWithAnnotationsQuery<out T : Any>(
+    public val sheetUid: SurfaceUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      // These tables are the ones the SQL reads, so writes to any of them re-run the query. Keep
+      // this list identical to removeListener's.
+      driver.addListener(*arrayOf("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot"), listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener(*arrayOf("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot"), listener = listener)
+    }
+
+    // A null sheet needs "IS" in SQL, since "== NULL" never matches.
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """
+      |SELECT DISTINCT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+      |(SELECT EXISTS(SELECT p.uid FROM Placement p JOIN AnnotationRoot ar ON ar.uid = p.annotationUid WHERE ar.boundEntityId == a.uid AND p.published == 1 AND p.surfaceUid ${ if (sheetUid == null) "IS" else "==" } ?)) AS hasAnnotations
+      |FROM Asset a
+      |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+      |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+      |ORDER BY a.clientAssetId ASC
+      |LIMIT ? OFFSET ?
+      """.trimMargin(),
+      mapper = mapper,
+      parameters = 3,
+    ) {
+      // A null sheet binds NULL, which with "IS" matches placements that have no surface.
+      bindString(0, sheetUid?.let { PlacementAdapter.surfaceUidAdapter.encode(it) })
+      bindLong(1, limit)
+      bindLong(2, offset)
+    }
+
+    override fun toString(): String = "AssetLists.sq:assetsWithAnnotations"
+  }
+
+  /**
+   * Lists assets in the category or any sub-category whose status is not an active status of that
+   * category's status step set.
+   */
+  private inner class AssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
+    public val categoryId: AssetCategoryUid,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener(*arrayOf("AssetCategory", "AssetCategoryStatusStepSet", "AssetStatusStepSet",
+          "AssetStatus", "Asset", "GGIssue", "RelationshipEntity"), listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener(*arrayOf("AssetCategory", "AssetCategoryStatusStepSet",
+          "AssetStatusStepSet", "AssetStatus", "Asset", "GGIssue", "RelationshipEntity"), listener =
+          listener)
+    }
+
+    /**
+     * The step set comes from the topmost ancestor below the root. For a chain C under B under
+     * root R, categoryTree yields C (level 1), B (level 2) and R (level 3, null parent), so B is
+     * chosen. If B has no step set, the default set applies. The relationship joins can repeat an
+     * asset row, so the issue count uses DISTINCT and rows are grouped per asset. An asset with no
+     * open issues still appears, with a count of 0.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = -1053118100,
+      sql = """
+          |WITH RECURSIVE SubCategoriesHierarchy(uid)
+          | AS (
+          |  SELECT uid
+          |  FROM AssetCategory
+          |  WHERE uid = ?
+          |  UNION ALL
+          |  SELECT AssetCategory.uid
+          |  FROM AssetCategory
+          |  JOIN SubCategoriesHierarchy ON AssetCategory.parentId = SubCategoriesHierarchy.uid
+          |),
+          |
+          |categoryTree(categoryUid, parentUid, level) AS (
+          |        SELECT ca.uid, ca.parentId, 1 AS level FROM AssetCategory ca
+          |        WHERE ca.uid = ?
+          |        UNION ALL
+          |        SELECT parentCategory.uid, parentCategory.parentId , categoryTree.level + 1 FROM AssetCategory parentCategory
+          |        JOIN categoryTree ON categoryTree.parentUid = parentCategory.uid
+          |        AND categoryTree.categoryUid IS NOT NULL
+          |    ),
+          |
+          |FarthestParentCategory(uid) AS(
+          |-- returns the top category Uid (excluding root category)
+          |SELECT categoryUid FROM categoryTree
+          |WHERE parentUid IS NOT NULL
+          |ORDER BY level DESC
+          |LIMIT 1
+          |),
+          |
+          |-- returns the status set of the category
+          |CategoryStatusStepSet(statusStepSetId) AS (
+          |	SELECT COALESCE(
+          |	(SELECT statusStepSetId FROM AssetCategoryStatusStepSet WHERE categoryId = (SELECT uid FROM FarthestParentCategory)),
+          |	(SELECT uid FROM AssetStatusStepSet WHERE isDefault = 1)
+          |	)
+          |),
+          |
+          |-- returns the list of valid statuses for this category
+          |ValidStatus AS (
+          |  SELECT AssetStatus.uid, AssetStatus.label, AssetStatus.color
+          |  FROM AssetStatus
+          |  JOIN CategoryStatusStepSet ON AssetStatus.statusStepSetId = CategoryStatusStepSet.statusStepSetId
+          |  WHERE AssetStatus.isActive = 1
+          |)
+          |
+          |SELECT a.uid, a.assetDescription, a.clientAssetId, ac.categoryName, ast.label, ast.color, COUNT(DISTINCT i.uid) AS "openIssuesCount"
+          |FROM Asset a
+          |JOIN AssetCategory ac ON a.categoryId = ac.uid
+          |JOIN AssetStatus ast ON a.statusId = ast.uid
+          |LEFT JOIN RelationshipEntity r ON r.uid = a.uid
+          |LEFT JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid
+          |LEFT JOIN GGIssue i ON rr.uid = i.uid AND i.status NOT IN ('closed', 'completed')
+          |WHERE ac.uid IN (SELECT uid FROM SubCategoriesHierarchy)
+          |  AND ast.uid NOT IN (SELECT uid FROM ValidStatus)
+          |GROUP BY a.uid
+          |ORDER BY a.createdAt DESC
+          |LIMIT ? OFFSET ?
+      """.trimMargin(),
+      mapper = mapper,
+      parameters = 4,
+    ) {
+      // The category uid is bound twice: once for the sub-category walk, once for the parent walk.
+      bindString(0, AssetCategoryAdapter.uidAdapter.encode(categoryId))
+      bindString(1, AssetCategoryAdapter.uidAdapter.encode(categoryId))
+      // Paging runs over createdAt DESC, so newer assets come first.
+      bindLong(2, limit)
+      bindLong(3, offset)
+    }
+
+    override fun toString(): String = "AssetLists.sq:assetsWithUnspecifiedStatusByCategory"
+  }
+
+  /**
+   * Reads one asset by uid. The LEFT JOIN keeps an asset with no status, but the inner JOIN drops
+   * an asset whose category row is absent. The literal 0 fills a fixed column slot.
+   */
+  private inner class SelectBasicAssetInfoByUidQuery<out T : Any>(
+    public val assetUid: AssetUid,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener(*arrayOf("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity"), listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener(*arrayOf("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity"), listener = listener)
+    }
+
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = -358758460,
+      sql = """
+      |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color, 0,
+      |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+      |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+      |JOIN GGIssue i ON r.uid = i.uid
+      |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+      |FROM Asset a
+      |LEFT JOIN AssetStatus s
+      |ON a.statusId = s.uid
+      |JOIN AssetCategory c
+      |ON a.categoryId = c.uid
+      |WHERE a.uid = ?
+      """.trimMargin(),
+      mapper = mapper,
+      parameters = 1,
+    ) {
+      bindString(0, AssetAdapter.uidAdapter.encode(assetUid))
+    }
+
+    override fun toString(): String = "AssetLists.sq:selectBasicAssetInfoByUid"
   }
 }

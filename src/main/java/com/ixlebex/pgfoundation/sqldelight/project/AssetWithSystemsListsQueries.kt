@@ -12,16 +12,17 @@ import com.ixlebex.pgfoundation.feature.assets.project.AssetCategory
 import com.ixlebex.pgfoundation.feature.assets.project.AssetStatus
 import com.ixlebex.pgfoundation.feature.assets.project.AssetSystem
 import kotlinx.datetime.Instant
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import com.ixlebex.pgfoundation.AssetSystemUid
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 // Builds the asset list queries: no-filter lists in several orders, search, annotation, status and
 // category lists, and a dynamically ordered list with filters.
 public class AssetWithSystemsListsQueries(
   driver: SqlDriver,
-  private val PlacementAdapter: Placement.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
-  private val AssetAdapter: Asset.Adapter,
-  private val AssetSystemAdapter: AssetSystem.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
+  internal val AssetSystemAdapter: AssetSystem.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Limit and offset page the result, and the other arguments go to the query unchanged. Nothing
@@ -615,4 +616,4422 @@ public class AssetWithSystemsListsQueries(
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
       cat8, cat9, cat10, sortOrder, sortBy, limit, offset, ::AssetsFilterWithIssuesDynamicOrder)
 
+
+  /**
+   * Generic form: the caller's mapper receives one row's nine columns already typed, and its T is
+   * non-null (T : Any), so a mapper must never return null. The ten-slot groups can1..can10,
+   * cav1..cav10 and cat1..cat10 are all nullable, so a caller with fewer entries passes null for
+   * the unused slots. The flag parameters are Long, not Boolean.
+   */
+  public fun <T : Any> assetsFullFilterOrderByCreatedAsc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      id: String,
+      key: String,
+      assetId: String,
+      name: String,
+      display: String,
+      uom: String,
+      created_at: Instant,
+      parent_id: String?,
+      is_subcomponent: Long,
+    ) -> T,
+  ): Query<T> {
+    // Both tables feed the same created_at column, so their adapters must be the same.
+    check(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size == 1) {
+      "Adapter types are expected to be identical."
+    }
+    // Columns are read by position, so indices 0 to 8 must stay in step with the query's select
+    // list; reordering either side shifts values into the wrong arguments or fails the reads.
+    // Every column but parent_id (index 7) goes through !!, so a NULL in any other column throws
+    // NullPointerException while rows are read instead of reaching the mapper. created_at is
+    // decoded through the asset adapter even for rows from systems, which is why the check above
+    // must hold. Nothing runs here until the returned Query is executed, and then the lambda is
+    // called once per row.
+    return AssetsFullFilterOrderByCreatedAscQuery(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        limit, offset) { cursor ->
+      mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3)!!,
+        cursor.getString(4)!!,
+        cursor.getString(5)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
+        cursor.getString(7),
+        cursor.getLong(8)!!
+      )
+    }
+  }
+
+  /**
+   * Convenience overload that uses the generated row class constructor as the mapper, so that
+   * constructor's parameter order must match the nine mapper arguments one for one.
+   */
+  public fun assetsFullFilterOrderByCreatedAsc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByCreatedAsc> = assetsFullFilterOrderByCreatedAsc(includeAssets,
+      onlySubcomponents, systemId, searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids,
+      categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues,
+      customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
+      cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
+      cat8, cat9, cat10, limit, offset, ::AssetsFullFilterOrderByCreatedAsc)
+
+  /**
+   * Same parameters, same check and same nine-column row as the ascending variant; only the query
+   * object differs.
+   */
+  public fun <T : Any> assetsFullFilterOrderByCreatedDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      id: String,
+      key: String,
+      assetId: String,
+      name: String,
+      display: String,
+      uom: String,
+      created_at: Instant,
+      parent_id: String?,
+      is_subcomponent: Long,
+    ) -> T,
+  ): Query<T> {
+    // The adapters are compared through a set, so they pass only when equals treats them as the
+    // same. Two separate instances of a class without its own equals fail here. The failure is an
+    // IllegalStateException thrown when the query is built, before any SQL runs.
+    check(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size == 1) {
+      "Adapter types are expected to be identical."
+    }
+    // This lambda is the same in all four orderings, so a column change must be made in each of
+    // them and in each row class.
+    return AssetsFullFilterOrderByCreatedDescQuery(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        limit, offset) { cursor ->
+      mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3)!!,
+        cursor.getString(4)!!,
+        cursor.getString(5)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
+        cursor.getString(7),
+        cursor.getLong(8)!!
+      )
+    }
+  }
+
+  /**
+   * The row class constructor serves as the mapper; its parameter order must match the mapper
+   * lambda above.
+   */
+  public fun assetsFullFilterOrderByCreatedDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByCreatedDesc> = assetsFullFilterOrderByCreatedDesc(includeAssets,
+      onlySubcomponents, systemId, searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids,
+      categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues,
+      customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
+      cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
+      cat8, cat9, cat10, limit, offset, ::AssetsFullFilterOrderByCreatedDesc)
+
+  /**
+   * Shares its parameter list with the created-date variants, including the created_at column, so
+   * the adapter check still applies even though ordering is by name.
+   */
+  public fun <T : Any> assetsFullFilterOrderByNameAsc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      id: String,
+      key: String,
+      assetId: String,
+      name: String,
+      display: String,
+      uom: String,
+      created_at: Instant,
+      parent_id: String?,
+      is_subcomponent: Long,
+    ) -> T,
+  ): Query<T> {
+    // Still required here: created_at is decoded for every row whatever the sort key.
+    check(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size == 1) {
+      "Adapter types are expected to be identical."
+    }
+    // Positional reads again; keep indices in step with this query's select list, which may differ
+    // from the created-date queries even though the mapping code is the same.
+    return AssetsFullFilterOrderByNameAscQuery(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        limit, offset) { cursor ->
+      mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3)!!,
+        cursor.getString(4)!!,
+        cursor.getString(5)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
+        cursor.getString(7),
+        cursor.getLong(8)!!
+      )
+    }
+  }
+
+  /**
+   * The row class constructor serves as the mapper, as in the other convenience overloads.
+   */
+  public fun assetsFullFilterOrderByNameAsc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByNameAsc> = assetsFullFilterOrderByNameAsc(includeAssets,
+      onlySubcomponents, systemId, searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids,
+      categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues,
+      customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
+      cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
+      cat8, cat9, cat10, limit, offset, ::AssetsFullFilterOrderByNameAsc)
+
+  /**
+   * Same contract as the other three orderings: nine columns, only parent_id nullable.
+   */
+  public fun <T : Any> assetsFullFilterOrderByNameDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      id: String,
+      key: String,
+      assetId: String,
+      name: String,
+      display: String,
+      uom: String,
+      created_at: Instant,
+      parent_id: String?,
+      is_subcomponent: Long,
+    ) -> T,
+  ): Query<T> {
+    // Fails before the query is built if the two created_at adapters differ.
+    check(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size == 1) {
+      "Adapter types are expected to be identical."
+    }
+    // Index 6 is stored as a Long and turned into an Instant only through the adapter; the raw
+    // Long never reaches the mapper.
+    return AssetsFullFilterOrderByNameDescQuery(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        limit, offset) { cursor ->
+      mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1)!!,
+        cursor.getString(2)!!,
+        cursor.getString(3)!!,
+        cursor.getString(4)!!,
+        cursor.getString(5)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
+        cursor.getString(7),
+        cursor.getLong(8)!!
+      )
+    }
+  }
+
+  /**
+   * The row class constructor serves as the mapper; argument order must match the mapper lambda
+   * above.
+   */
+  public fun assetsFullFilterOrderByNameDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByNameDesc> = assetsFullFilterOrderByNameDesc(includeAssets,
+      onlySubcomponents, systemId, searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids,
+      categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues,
+      customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
+      cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
+      cat8, cat9, cat10, limit, offset, ::AssetsFullFilterOrderByNameDesc)
+
+  /**
+   * Builds the full asset filter query and maps each row by column position: column 0 (uid) and
+   * column 7 (openIssuesCount) are asserted non-null, and every other column may be NULL. The Long
+   * flags act as 0/1 switches in the SQL. onlyWithOpenIssues has three states: 1 keeps assets with
+   * open issues, 0 keeps only those without, and any other value keeps all. Each collection
+   * becomes one placeholder per element, and an empty one becomes "()" in the SQL text.
+   */
+  public fun <T : Any> assetsFullFilterDynamicOrder(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid?>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid?>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      assetDescription: String?,
+      clientAssetId: String?,
+      categoryName: String?,
+      label: String?,
+      color: Long?,
+      createdAt: Instant?,
+      openIssuesCount: Long,
+      locationIds: String?,
+    ) -> T,
+  ): Query<T> {
+    // Rows decode createdAt only through AssetAdapter, so both adapters must be equal; the set
+    // collapses to one element only then. A mismatch throws IllegalStateException here, when the
+    // query is built, rather than while rows are read.
+    check(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size == 1) {
+        "Adapter types are expected to be identical." }
+    // createdAt is stored as a Long and is decoded only when it is not NULL; color stays a raw
+    // Long.
+    return AssetsFullFilterDynamicOrderQuery(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        sortOrder, sortBy, limit, offset) { cursor ->
+      mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1),
+        cursor.getString(2),
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getLong(5),
+        cursor.getLong(6)?.let { AssetAdapter.createdAtAdapter.decode(it) },
+        cursor.getLong(7)!!,
+        cursor.getString(8)
+      )
+    }
+  }
+
+  /**
+   * Runs the same query and builds rows with the FullAssetProjection constructor, whose parameter
+   * order must match mapper columns 0 to 8.
+   */
+  public fun assetsFullFilterDynamicOrder(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid?>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid?>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String?>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+  ): Query<FullAssetProjection> = assetsFullFilterDynamicOrder(includeAssets, onlySubcomponents,
+      systemId, searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids,
+      categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues,
+      customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
+      cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
+      cat8, cat9, cat10, sortOrder, sortBy, limit, offset, ::FullAssetProjection)
+
+  /**
+   * Maps by position, not by name. Column 2 is a.uid AS system_uid and column 3 is
+   * a.systemCategoryUid; they go to the parameters named parentId and categoryId. uid, assetId and
+   * count are asserted non-null.
+   */
+  public fun <T : Any> selectSystemsListbyUids(uid: Collection<AssetSystemUid?>,
+      mapper: (
+    uid: String,
+    assetId: String,
+    parentId: String?,
+    categoryId: String?,
+    description: String?,
+    name: String?,
+    category: String?,
+    assets_uid: String?,
+    count: Long,
+  ) -> T): Query<T> = SelectSystemsListbyUidsQuery(uid) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getLong(8)!!
+    )
+  }
+
+  /**
+   * Convenience overload that produces SelectSystemsListbyUids rows.
+   */
+  public fun selectSystemsListbyUids(uid: Collection<AssetSystemUid?>):
+      Query<SelectSystemsListbyUids> = selectSystemsListbyUids(uid, ::SelectSystemsListbyUids)
+
+  /**
+   * Lists the assets of one status whose category is the given one or any of its descendants,
+   * newest first, one page per LIMIT/OFFSET.
+   */
+  public inner class AssetsByStatusIgnoringInvalidQuery<out T : Any>(
+    public val categoryUid: AssetCategoryUid,
+    public val statusUid: AssetStatusUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Registers on every table the SQL reads, including RelationshipEntity and GGIssue for the
+    // issue count, so a change to a status, a category or an issue re-runs the query.
+    public override fun addListener(listener: Listener): Unit {
+      driver.addListener("AssetCategory", "Asset", "AssetStatus", "GGIssue", "RelationshipEntity",
+          listener = listener)
+    }
+
+    // Must name the same tables as addListener, or the listener stays attached to any table left
+    // out.
+    public override fun removeListener(listener: Listener): Unit {
+      driver.removeListener("AssetCategory", "Asset", "AssetStatus", "GGIssue",
+          "RelationshipEntity", listener = listener)
+    }
+
+    // The SQL text depends on statusUid, so it is rebuilt on every run and passed without a
+    // statement identifier. With a null statusUid the test becomes s.uid IS NULL, which also
+    // matches assets whose LEFT JOIN found no AssetStatus row. The recursive CTE walks parentId
+    // downward: a category with child C1 and grandchild C2 filters on all three. openIssuesCount
+    // counts distinct issues that share a relationshipUid with the asset, leaving out 'closed' and
+    // 'completed'.
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null,
+        // A NULL status can only be matched with IS
+        """
+        |WITH RECURSIVE subCategoriesTree(categoryUid) AS (
+        |    SELECT ca.uid FROM AssetCategory ca
+        |    WHERE ca.uid = ?
+        |    UNION ALL
+        |    SELECT childCategory.uid FROM AssetCategory childCategory
+        |    JOIN subCategoriesTree ON subCategoriesTree.categoryUid = childCategory.parentId
+        |)
+        |
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |WHERE s.uid ${ if (statusUid == null) "IS" else "=" } ? AND c.uid IN (SELECT categoryUid FROM subCategoriesTree) -- Verifying the category we make sure we do not include invalid statuses
+        |ORDER BY a.createdAt DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 4) {
+      // Indices are zero-based and follow the four ? in text order: category, status, LIMIT,
+      // OFFSET.
+      bindString(0, categoryUid.value)
+      // Bound as NULL when statusUid is null, which pairs with the IS operator chosen in the SQL.
+      bindString(1, statusUid?.value)
+      bindLong(2, limit)
+      bindLong(3, offset)
+    }
+
+    public override fun toString(): String =
+        "AssetWithSystemsLists.sq:assetsByStatusIgnoringInvalid"
+  }
+
+  internal inner class AssetsFilterWithIssuesDynamicOrderQuery<out T : Any>(
+    private val statusUids: Collection<AssetStatusUid>,
+    private val categoryUids: Collection<AssetCategoryUid>,
+    private val locationIds: Collection<String?>,
+    private val cav1: String?,
+    private val cav2: String?,
+    private val cav3: String?,
+    private val cav4: String?,
+    private val cav5: String?,
+    private val cav6: String?,
+    private val cav7: String?,
+    private val cav8: String?,
+    private val cav9: String?,
+    private val cav10: String?,
+    private val cat1: String?,
+    private val cat2: String?,
+    private val cat3: String?,
+    private val cat4: String?,
+    private val cat5: String?,
+    private val cat6: String?,
+    private val cat7: String?,
+    private val cat8: String?,
+    private val cat9: String?,
+    private val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Uses the same table set as AssetsFullFilterDynamicOrderQuery; removeListener below must list
+    // the same tables.
+    public override fun addListener(listener: Listener): Unit {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    public override fun removeListener(listener: Listener): Unit {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetSystemNode", "AssetSystem", "AssetSystemCategory",
+          listener = listener)
+    }
+  
+    // SQL only matches NULL with IS, so each comparison operator depends on whether its argument is null
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """
+          |SELECT uid, description,  name, categoryName, label, color, openIssuesCount, createdAt, entityType
+          |FROM (
+          |SELECT a.uid AS uid, assetDescription AS description, clientAssetId AS name, c.categoryName AS categoryName,
+          |s.label AS label, s.color AS color, COUNT(DISTINCT i.uid) AS openIssuesCount, a.createdAt AS createdAt,
+          |"asset" AS entityType
+          |FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |JOIN Asset a ON rr.uid = a.uid
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |WHERE ? = 1
+          |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+          |AND i.status NOT IN ('closed', 'completed')
+          |            AND (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (1 != ? OR (statusId IN ${createArguments(count = statusUids.size)}))
+          |        AND (1 != ? OR (categoryId IN ${createArguments(count = categoryUids.size)}))
+          |        AND (1 != ? OR (locationId IN ${createArguments(count = locationIds.size)}))
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |    GROUP BY a.uid
+          |UNION
+          |SELECT sys.uid AS uid, sys.description AS description, sys.name AS name, cc.name AS categoryName,
+          |ss.label AS label, ss.color AS color, COUNT(DISTINCT i.uid) AS openIssuesCount,
+          |sys.createdAt AS createdAt, "system" AS entityType
+          |FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+          |JOIN GGIssue i ON r.uid = i.uid AND i.status NOT IN ('closed', 'completed')
+          |JOIN AssetSystem sys ON  rr.uid = sys.uid
+          |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+          |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+          |WHERE (1 != ? OR ((? IS NOT NULL))
+          |  AND (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'))
+          |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+          |AND (1 != ? OR (sys.statusId IN ${createArguments(count = statusUids.size)}))
+          |AND (1 != ? OR (sys.categoryId IN ${createArguments(count = categoryUids.size)}))
+          |GROUP BY sys.uid
+          |)
+          |ORDER BY
+          |    CASE
+          |        WHEN ? = 'asc' THEN
+          |            CASE
+          |                WHEN ? = 'dateCreated' THEN createdAt
+          |                WHEN ? = 'name' THEN name
+          |                WHEN ? = 'openIssues' THEN openIssuesCount
+          |                ELSE label
+          |            END
+          |        ELSE NULL
+          |    END ASC,
+          |    CASE
+          |        WHEN ? = 'desc' THEN
+          |            CASE
+          |                WHEN ? = 'dateCreated' THEN createdAt
+          |                WHEN ? = 'name' THEN name
+          |                WHEN ? = 'openIssues' THEN openIssuesCount
+          |                ELSE label
+          |            END
+          |        ELSE NULL
+          |    END DESC
+          |LIMIT ? OFFSET ?
+          """.trimMargin(),
+      mapper = mapper,
+      parameters = 365 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size +
+          categoryUids.size,
+      binders = {
+        var parameterIndex = 0
+        statusUids.forEach { statusUid ->
+          bindString(parameterIndex++, statusUid.toString())
+        }
+        categoryUids.forEach { categoryUid ->
+          bindString(parameterIndex++, categoryUid.toString())
+        }
+        locationIds.forEach { locationId ->
+          bindString(parameterIndex++, locationId)
+        }
+      }
+    )
+
+    /**
+     * Names the query by its .sq file and label. AssetsFullFilterDynamicOrderQuery has no such
+     * override and keeps the default toString.
+     */
+    public override fun toString(): String =
+        "AssetWithSystemsLists.sq:assetsFilterWithIssuesDynamicOrder"
+}
+
+  /**
+   * Filters the asset list by system graph scope, category tree, attributes, systems, status,
+   * location, custom attributes and free text. It then applies the open-issue filter and pages the
+   * result, yielding one row per asset uid.
+   */
+  public inner class AssetsFullFilterDynamicOrderQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid?>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid?>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String?>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val sortOrder: String,
+    public val sortBy: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Must stay in step with removeListener, so that no table keeps a detached listener.
+    public override fun addListener(listener: Listener): Unit {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    public override fun removeListener(listener: Listener): Unit {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetSystemNode", "AssetSystem", "AssetSystemCategory",
+          listener = listener)
+    }
+
+    // Placeholder lists are expanded on every run because the collection sizes change the SQL
+    // text.
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // Produces one "?" per element: two status uids give "(?,?)".
+      val statusUids_ = statusUids.joinToString(separator=",", prefix="(", postfix=")") { "?" }
+      val categoryUids_ = categoryUids.joinToString(separator=",", prefix="(", postfix=")") { "?" }
+      val locationIds_ = locationIds.joinToString(separator=",", prefix="(", postfix=")") { "?" }
+      // Has the same text as categoryUids_. It fills the second and third places where the
+      // category list appears in the SQL, and each place needs its own bound values.
+      val categoryUids__ = categoryUids.joinToString(separator=",", prefix="(", postfix=")") { "?" }
+      // ?1 to ?11 are SQLite numbered parameters, so every occurrence of one number reads a single
+      // bound value. A bare ? takes the number after the largest used so far, so adding a ?N or a
+      // ? anywhere shifts the slot of every bare ? that follows it.
+      return driver.executeQuery(identifier = null, sql =
+          """
+          |WITH RECURSIVE subCategoriesTree(categoryUid) AS (
+          |    SELECT ca.uid FROM AssetCategory ca
+          |    WHERE ca.uid IN $categoryUids_
+          |    UNION ALL
+          |    SELECT childCategory.uid FROM AssetCategory childCategory
+          |    JOIN subCategoriesTree ON subCategoriesTree.categoryUid = childCategory.parentId
+          |),
+          |graphNodeClosure (uid, descendantUid) AS
+          |    (
+          |        SELECT uid, uid FROM AssetGraphNode
+          |        UNION
+          |        SELECT t.parentNodeUid as uid, t.childNodeUid as descendantUid FROM TransitiveClosure t
+          |
+          |    ),
+          |
+          |assetsTree(assetUid) as (
+          |    select
+          |        DISTINCT r.uid
+          |    from graphNodeClosure n
+          |    JOIN RelationshipEntity r on n.uid = r.entityNodeUid
+          |    WHERE n.descendantUid = ?
+          |),
+          |
+          |categoryAssets(assetUid, categoryUid, entityNodeUid, assetUid2, assetDescription, statusId, clientAssetId, createdAt) AS (
+          |    SELECT a.uid AS assetUid
+          |           ,a.categoryId AS categoryId
+          |           ,relationshipEntities.entityNodeUid AS entityNodeUid
+          |           ,a.uid
+          |           ,a.assetDescription
+          |           ,a.statusId
+          |           ,a.clientAssetId
+          |           ,a.createdAt
+          |    FROM Asset a
+          |    JOIN (
+          |        SELECT DISTINCT r.uid
+          |        FROM AssetGraphNode r
+          |        JOIN graphNodeClosure g ON r.uid = g.descendantUid AND g.uid = ?
+          |        WHERE r.type = ?
+          |        EXCEPT
+          |     SELECT uid FROM AssetGraphNode WHERE type = 'project'
+          |    ) AS t ON a.uid = t.uid
+          |    JOIN RelationshipEntity relationshipEntities ON relationshipEntities.uid = a.uid AND relationshipEntities.type = 'asset'
+          |    WHERE (?1 = 0 AND a.uid IN assetsTree) OR (?1 = 1 AND a.uid NOT IN assetsTree)
+          |),
+          |
+          |systemAssets(assetUid, entityNodeUid) AS (
+          |    SELECT node.assetUid, closure.descendantUid
+          |    FROM AssetSystemNode node
+          |    JOIN graphNodeClosure closure ON node.assetUid = closure.uid
+          |    WHERE node.systemUid = ?
+          |),
+          |
+          |categoryAssetsProjection(assetUid, categoryUid) AS (
+          |    SELECT DISTINCT ca.assetUid, ca.categoryUid
+          |        FROM categoryAssets ca
+          |        LEFT JOIN (SELECT assetUid FROM systemAssets GROUP BY assetUid) sa ON ca.assetUid = sa.assetUid
+          |        WHERE ?2 = 0 OR sa.assetUid IS NOT NULL
+          |),
+          |
+          |categoryAssetFilterView(uid, assetDescription, clientAssetId, categoryId, statusId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
+          |SELECT
+          |a.uid
+          |,a.assetDescription
+          |,a.clientAssetId
+          |,a.categoryId
+          |,a.statusId
+          |,c.categoryName
+          |,s.label
+          |,s.color
+          |,a.createdAt
+          |,(SELECT COUNT(DISTINCT i.uid)
+          |    FROM RelationshipEntity r
+          |    JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = 'asset'
+          |    JOIN GGIssue i ON r.uid = i.uid
+          |    WHERE i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS openIssuesCount
+          |, a.entityNodeUid
+          |FROM categoryAssets a
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |LEFT JOIN (
+          |    SELECT DISTINCT rel1.uid
+          |    FROM RelationshipEntity rel1
+          |    JOIN RelationshipEntity rel2 ON rel1.relationshipUid = rel2.relationshipUid
+          |    JOIN AssetAttributeValue aav ON rel2.uid = aav.assetUid
+          |    LEFT JOIN AssetCategoryAttribute aca ON aav.assetAttributeUid = aca.uid
+          |    LEFT JOIN AssetCustomAttribute att ON att.categoryAttributeId = aca.uid
+          |    WHERE rel1.type = 'asset'
+          |        AND rel2.type = 'asset_attribute'
+          |        AND (
+          |            (?3 = 0)
+          |            OR
+          |            (?3 = 1 AND COALESCE(rel2.textValue, rel2.numberValue, rel2.dateValue) LIKE '%' || ? || '%')
+          |        )
+          |) ra ON a.uid = ra.uid
+          |WHERE ra.uid IS NOT NULL
+          |),
+          |
+          |categoryListPreFilter(pregroup_uid) AS (
+          |    SELECT DISTINCT groupKey FROM AssetGroup
+          |    WHERE uid = ?
+          |),
+          |
+          |attributeFilterProjection(assetUid, categoryUid, statusId) AS (
+          |    SELECT DISTINCT categoryAssets.assetUid, categoryAssets.categoryUid, categoryAssets.statusId
+          |    FROM categoryAssets
+          |    JOIN AssetAttributeValue aav ON aav.assetUid = categoryAssets.assetUid
+          |    JOIN categoryListPreFilter clUid ON clUid.pregroup_uid = aav.preGroupKey
+          |    UNION ALL
+          |    -- Assets with NO attrs (include them if "None" is selected)
+          |    SELECT categoryAssets.assetUid, categoryAssets.categoryUid, categoryAssets.statusId
+          |    FROM categoryAssets
+          |    WHERE categoryAssets.assetUid NOT IN (SELECT uid FROM AssetAttributeValue)
+          |        AND ((SELECT COUNT(*) FROM categoryListPreFilter) = 1 AND (SELECT pregroup_uid FROM categoryListPreFilter) IS NULL)
+          |),
+          |
+          |systemAssetsProjection(assetUid, systemUid) AS (
+          |    SELECT DISTINCT node.assetUid, node.systemUid
+          |    FROM AssetSystemNode node
+          |    JOIN AssetSystem system ON system.uid = node.systemUid
+          |    WHERE system.type != 'category'
+          |),
+          |
+          |systemAssetsCategoryFullProjection(assetUid, systemUid) AS (
+          |    SELECT DISTINCT systemAssets.assetUid, systemAssets.entityNodeUid
+          |    FROM systemAssets
+          |    JOIN (
+          |        SELECT DISTINCT n.uid
+          |        FROM AssetSystemNode n
+          |        JOIN AssetSystem s ON s.uid = n.systemUid AND s.type = 'category'
+          |    ) AS catNode ON systemAssets.entityNodeUid = catNode.uid
+          |),
+          |
+          |categorySystemFilterProjection(assetUid, categoryUid, statusId) AS (
+          |    SELECT DISTINCT f.assetUid, f.categoryUid, f.statusId
+          |    FROM attributeFilterProjection f
+          |    LEFT JOIN systemAssetsCategoryFullProjection sa ON sa.assetUid = f.assetUid
+          |    LEFT JOIN systemAssetsProjection s ON s.assetUid = f.assetUid
+          |    WHERE (?4 = 0 OR sa.systemUid IN (
+          |        SELECT DISTINCT n.uid
+          |        FROM AssetSystemNode n
+          |        JOIN AssetCategoryGraphNode cg ON n.uid = cg.entityNodeUid
+          |        JOIN AssetCategoryTransitiveClosure cd ON cg.uid = cd.descendantUid
+          |        WHERE cd.uid IN (
+          |            SELECT uid FROM AssetCategory WHERE uid IN $categoryUids__
+          |        )
+          |    ))
+          |    AND (?5 = 0 OR s.systemUid IN ?)
+          |),
+          |
+          |categoryFilterProjection(assetUid, categoryUid, statusId) AS (
+          |    SELECT DISTINCT assetUid, categoryUid, statusId
+          |    FROM categorySystemFilterProjection
+          |    WHERE (
+          |        (?6 = 0 OR categoryUid IN $categoryUids__)
+          |        AND (?7 = 0 OR statusId IN (SELECT uid FROM AssetStatus WHERE uid IN $statusUids_))
+          |    )
+          |),
+          |
+          |locationFilterProjection(assetUid, categoryUid, statusId) AS (
+          |    SELECT DISTINCT cf.assetUid, cf.categoryUid, cf.statusId
+          |    FROM categoryFilterProjection cf
+          |    JOIN Asset a ON a.uid = cf.assetUid
+          |    JOIN LocationAttributes l ON l.assetId = a.uid
+          |    WHERE (
+          |        (
+          |            (?8 = 0 OR l.ancestralIds LIKE '%' || ? || '%')
+          |            AND
+          |            (?9 = 0)
+          |        )
+          |        OR
+          |        (
+          |            (?8 = 0 OR l.ancestralNames LIKE '%' || ? || '%')
+          |            AND
+          |            (?9 = 1)
+          |        )
+          |    )
+          |),
+          |
+          |finalFilteredAssets(uid, assetDescription, clientAssetId, categoryId, statusId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
+          |    SELECT DISTINCT f.uid
+          |        ,f.assetDescription
+          |        ,f.clientAssetId
+          |        ,f.categoryId
+          |        ,f.statusId
+          |        ,f.categoryName
+          |        ,f.label
+          |        ,f.color
+          |        ,f.createdAt
+          |        ,f.openIssuesCount
+          |        ,f.entityNodeUid
+          |    FROM (
+          |        SELECT uid, entityNodeUid, assetDescription, clientAssetId, categoryId, statusId, categoryName, label, color, createdAt, openIssuesCount
+          |        FROM categoryAssetFilterView
+          |    ) f
+          |    WHERE f.uid IN (SELECT assetUid FROM locationFilterProjection)
+          |),
+          |
+          |customAttributeSearchResultUids(assetUid) AS (
+          |
+          |SELECT ca.assetUid AS assetUid
+          |from AssetAttributeValue ca
+          |WHERE ca.assetUid IN (SELECT uid from finalFilteredAssets)
+          |AND
+          |(
+          |(?10 = 1 AND
+          |(
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
+          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%'
+          |)
+          |)
+          |)
+          |GROUP BY ca.assetUid
+          |
+          |),
+          |
+          |-- Apply search filter to results
+          |searchFilteredAssets(uid, assetDescription, clientAssetId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
+          |    SELECT
+          |      DISTINCT
+          |      a.uid,
+          |      a.assetDescription,
+          |      a.clientAssetId,
+          |      a.categoryName,
+          |      a.label,
+          |      a.color,
+          |      a.createdAt,
+          |      a.openIssuesCount,
+          |      a.entityNodeUid
+          |    FROM finalFilteredAssets a
+          |    WHERE (?11 = 0 OR (
+          |      a.uid IN customAttributeSearchResultUids
+          |      OR a.uid LIKE '%' || ? || '%'
+          |      OR a.assetDescription LIKE '%' || ? || '%'
+          |      OR a.clientAssetId LIKE '%' || ? || '%'
+          |      OR a.label LIKE '%' || ? || '%'
+          |   ))
+          |   ORDER BY
+          |    CASE WHEN ? = 'asc' THEN
+          |                            CASE ?
+          |                               WHEN 'uid' THEN a.uid
+          |                               WHEN 'assetDescription' THEN a.assetDescription
+          |                               WHEN 'clientAssetId' THEN a.clientAssetId
+          |                               WHEN 'category' THEN a.categoryName
+          |                               WHEN 'status' THEN a.label
+          |                               PE1 THEN a.createdAt
+          |                               ELSE a.uid  -- Default to uid if 'onlyWithOpenIssues' value is invalid
+          |                            END
+          |    END ASC,
+          |    CASE WHEN ? = 'desc' THEN
+          |                             CASE ?
+          |                                WHEN 'uid' THEN a.uid
+          |                                WHEN 'assetDescription' THEN a.assetDescription
+          |                                WHEN 'clientAssetId' THEN a.clientAssetId
+          |                                WHEN 'category' THEN a.categoryName
+          |                                WHEN 'status' THEN a.label
+          |                                PE1 THEN a.createdAt
+          |                                ELSE a.uid
+          |                             END
+          |    END DESC
+          |),
+          |
+          |-- Filter based on onlyWithOpenIssues and produce the final result (without the RelationshipEntity dependency)
+          |filteredAssets(uid, assetDescription, clientAssetId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
+          |    SELECT
+          |      DISTINCT
+          |      a.uid,
+          |      a.assetDescription,
+          |      a.clientAssetId,
+          |      a.categoryName,
+          |      a.label,
+          |      a.color,
+          |      a.createdAt,
+          |      a.openIssuesCount,
+          |      a.entityNodeUid
+          |    FROM searchFilteredAssets a
+          |    WHERE
+          |      CASE
+          |        WHEN ? = 1 THEN a.openIssuesCount > 0 -- Include only assets with open issues
+          |        WHEN ? = 0 THEN a.openIssuesCount = 0 -- Exclude assets with open issues
+          |        ELSE 1 = 1 -- No filtering when onlyWithOpenIssues = -1
+          |      END
+          |)
+          |SELECT
+          |DISTINCT f.uid
+          |,f.assetDescription
+          |,f.clientAssetId
+          |,f.categoryName
+          |,f.label
+          |,f.color
+          |,f.createdAt
+          |,f.openIssuesCount
+          |, (
+          |    SELECT GROUP_CONCAT(l.ancestralIds, ', ')
+          |    FROM LocationAttributes l
+          |    WHERE l.assetId = f.uid
+          |    GROUP BY l.assetId
+          |) AS locationIds
+          |FROM filteredAssets f
+          |LEFT JOIN AssetAttributeValue av ON av.assetUid = f.uid
+          |LEFT JOIN AssetStatusHistory h ON h.assetUid = f.uid
+          |GROUP BY f.uid
+          |LIMIT ? OFFSET ?
+          """.trimMargin(), mapper = mapper, parameters = 67, binders = {
+        bindString(0, systemId)
+        bindLong(1, includeAssets)
+        bindLong(2, onlySubcomponents)
+        bindLong(3, searchQueryEnabled)
+        bindString(4, searchQuery)
+        bindLong(5, statusFilterEnabled)
+        statusUids.forEachIndexed { index, s -> bindString(6 + index, s?.value) }
+        bindLong(6 + statusUids_.length, categoryFilterEnabled)
+        categoryUids.forEachIndexed { index, s -> bindString(7 + statusUids_.length + index,
+            s?.value) }
+        bindLong(7 + statusUids_.length + categoryUids_.length, locationFilterEnabled)
+        locationIds.forEachIndexed { index, s -> bindString(8 + statusUids_.length + categoryUids_.length + index, s) }
+        bindLong(8 + statusUids_.length + categoryUids_.length + locationIds_.length,
+            includeAssets)
+        bindLong(9 + statusUids_.length + categoryUids_.length + locationIds_.length,
+            onlySubcomponents)
+        categoryUids.forEachIndexed { index, s -> bindString(10 + statusUids_.length + categoryUids_.length + locationIds_.length + index, s?.value) }
+        bindLong(10 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            locationFilterEnabled)
+        bindLong(11 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            customAttrsEnabled)
+        bindString(12 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can1)
+        bindString(13 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can1)
+        bindString(14 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav1)
+        bindString(15 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can2)
+        bindString(16 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can2)
+        bindString(17 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav2)
+        bindString(18 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can3)
+        bindString(19 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can3)
+        bindString(20 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav3)
+        bindString(21 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can4)
+        bindString(22 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can4)
+        bindString(23 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav4)
+        bindString(24 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can5)
+        bindString(25 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can5)
+        bindString(26 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav5)
+        bindString(27 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can6)
+        bindString(28 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can6)
+        bindString(29 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav6)
+        bindString(30 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can7)
+        bindString(31 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can7)
+        bindString(32 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav7)
+        bindString(33 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can8)
+        bindString(34 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can8)
+        bindString(35 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav8)
+        bindString(36 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can9)
+        bindString(37 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can9)
+        bindString(38 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav9)
+        bindString(39 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            can10)
+        bindString(40 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            can10)
+        bindString(41 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            cav10)
+        bindLong(42 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            searchQueryEnabled)
+        bindString(43 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            searchQuery)
+        bindString(44 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            searchQuery)
+        bindString(45 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            searchQuery)
+        bindString(46 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            searchQuery)
+        bindString(47 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            sortOrder)
+        bindString(48 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            sortBy)
+        bindString(49 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            sortOrder)
+        bindString(50 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            sortBy)
+        bindString(51 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat1)
+        bindString(52 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can1)
+        bindString(53 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat2)
+        bindString(54 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can2)
+        bindString(55 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat3)
+        bindString(56 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can3)
+        bindString(57 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat4)
+        bindString(58 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can4)
+        bindString(59 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat5)
+        bindString(60 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can5)
+        bindString(61 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat6)
+        bindString(62 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can6)
+        bindString(63 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat7)
+        bindString(64 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can7)
+        bindString(65 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat8)
+        bindString(66 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can8)
+        bindString(67 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat9)
+        bindString(68 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can9)
+        bindString(69 + statusUids_.length + (2 * categoryUids_.length) +
+            locationIds_.length, cat10)
+        bindString(70 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can10)
+        bindLong(71 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            onlyWithOpenIssues)
+        bindLong(72 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            onlyWithOpenIssues)
+        bindLong(73 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            limit)
+        bindLong(74 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
+            offset)
+      })
+    }
+
+    public override fun toString(): String = "AssetWithSystemsLists.sq:assetsFullFilterDynamicOrder"
+  }
+
+  /**
+   * Returns each requested system's nodes with their linked assets. A system with no nodes still
+   * appears once, through the second branch, with count 0.
+   */
+  public inner class SelectSystemsListbyUidsQuery<out T : Any>(
+    public val uid: Collection<AssetSystemUid?>,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * Covers the four tables the SQL reads, so a change to a system, a node or a relationship
+     * re-runs the query.
+     */
+    public override fun addListener(listener: Listener): Unit {
+      driver.addListener("AssetSystemNode", "RelationshipEntity", "Asset", "AssetSystem",
+          listener = listener)
+    }
+
+    /**
+     * Must name the same tables as addListener.
+     */
+    public override fun removeListener(listener: Listener): Unit {
+      driver.removeListener("AssetSystemNode", "RelationshipEntity", "Asset", "AssetSystem",
+          listener = listener)
+    }
+
+    /**
+     * UNION ALL needs no deduplication because the branches are disjoint. The first branch's inner
+     * JOIN keeps only systems that have AssetSystemNode rows, and the NOT EXISTS in the second
+     * keeps only systems that have none. The first branch counts per (system, assetId, node)
+     * group.
+     */
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // One "?" per uid: three uids give "(?,?,?)", and an empty collection gives "()".
+      val uid_ = uid.joinToString(separator=",", prefix="(", postfix=")") { "?" }
+      return driver.executeQuery(identifier = null, sql =
+          """
+          |SELECT
+          |    b.uid,
+          |    b.assetId,
+          |    a.uid AS system_uid,  -- The asset.uid for this system
+          |    a.systemCategoryUid,
+          |    a.description,
+          |    a.name,
+          |    a.category,
+          |    re.uid AS assets_uid,  -- linked asset UID from RelationshipEntity,
+          |    COUNT(b.uid) AS count
+          |FROM AssetSystem a
+          |LEFT JOIN AssetSystemNode b ON b.systemUid = a.uid
+          |JOIN RelationshipEntity re ON b.assetUid = re.uid AND re.type = 'asset'
+          |WHERE a.uid IN $uid_
+          |GROUP BY a.uid, b.assetId, b.uid, a.description, a.name
+          |
+          |UNION ALL
+          |
+          |SELECT
+          |    re.uid AS uid,
+          |    re.uid AS assetId,
+          |    a.uid AS system_uid,
+          |    a.systemCategoryUid,
+          |    a.description,
+          |    a.name,
+          |    a.category,
+          |    re.uid AS assets_uid,
+          |    0 AS count
+          |FROM AssetSystem a
+          |LEFT JOIN RelationshipEntity re ON a.uid = re.uid AND re.type = 'asset_system'
+          |WHERE a.uid IN $uid_
+          |AND NOT EXISTS (
+          |    SELECT 1 FROM AssetSystemNode b WHERE b.systemUid = a.uid
+          |)
+          """.trimMargin(), mapper = mapper, parameters = uid.size) {
+        // Binds each element at a zero-based index. A null element is bound as NULL, which never
+        // matches a.uid under IN.
+        uid.forEachIndexed { index, s -> bindString(0 + index, s?.value) }
+      }
+    }
+
+    public override fun toString(): String =
+        "AssetWithSystemsLists.sq:selectSystemsListbyUids"
+  }
+
+  /**
+   * Holds all bind values for one paged, filtered fetch; limit and offset pick the page. Each
+   * filter has its own Long switch beside its values.
+   */
+  private inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
+    private val statusUids: Collection<AssetStatusUid>,
+    private val categoryUids: Collection<AssetCategoryUid>,
+    private val locationIds: Collection<String?>,
+    private val cav1: String?,
+    private val cav2: String?,
+    private val cav3: String?,
+    private val cav4: String?,
+    private val cav5: String?,
+    private val cav6: String?,
+    private val cav7: String?,
+    private val cav8: String?,
+    private val cav9: String?,
+    private val cav10: String?,
+    private val cat1: String?,
+    private val cat2: String?,
+    private val cat3: String?,
+    private val cat4: String?,
+    private val cat5: String?,
+    private val cat6: String?,
+    private val cat7: String?,
+    private val cat8: String?,
+    private val cat9: String?,
+    private val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    public override fun addListener(listener: Query.Listener): Unit {
+      driver.addListener(
+        "Asset",
+        "AssetCategory",
+        "AssetStatus",
+        "GGIssue",
+        "RelationshipEntity",
+        "AssetSystemNode",
+        "AssetSystem",
+        "AssetSystemCategory",
+        listener = listener,
+      )
+    }
+
+    // Mirrors addListener table for table.
+    public override fun removeListener(listener: Query.Listener): Unit {
+      driver.removeListener(
+        "Asset",
+        "AssetCategory",
+        "AssetStatus",
+        "GGIssue",
+        "RelationshipEntity",
+        "AssetSystemNode",
+        "AssetSystem",
+        "AssetSystemCategory",
+        listener = listener,
+      )
+    }
+
+  
+    /**
+     * The SQL text is built fresh on every run. It depends on the three collection sizes and on
+     * which catN/cavN values are null, so no single statement text fits every call. Passing
+     * identifier = null tells the driver not to cache the prepared statement under a key.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // createArguments returns a parenthesised list with one ? per element; three statuses give
+      // "(?,?,?)".
+      val statusUidsIndexes = createArguments(count = statusUids.size)
+      val categoryUidsIndexes = createArguments(count = categoryUids.size)
+      val locationIdsIndexes = createArguments(count = locationIds.size)
+      // Inside the SQL, a '?' within single quotes, as in instr(?,'?'), is a literal character and
+      // not a placeholder. Only bare ? marks take bound values, so those quoted ones must be left
+      // out when counting placeholders.
+      return driver.executeQuery(identifier = null, """
+          |SELECT a.uid AS "uids", assetDescription, clientAssetId AS "name", c.categoryName, s.label AS "label", s.color,
+          |(SELECT COUNT(DISTINCT i.uid) FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+          |a.createdAt AS "createdAt",
+          |"asset" AS "entityType"
+          |FROM Asset a
+          |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+          |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+          |WHERE ? = 1 
+          |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+          |AND (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (1 != ? OR (statusId IN $statusUidsIndexes))
+          |        AND (1 != ? OR (categoryId IN $categoryUidsIndexes))
+          |        AND (1 != ? OR (locationId IN $locationIdsIndexes))
+          |        AND (1 != ? OR openIssuesCount > 0)
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${if (cat1 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${if (cat1 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${if (cat1 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat1 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat2 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat2 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat2 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat2 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat3 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat3 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat3 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat3 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat4 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat4 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat4 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat4 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat5 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat5 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat5 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat5 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat6 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat6 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat6 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat6 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat7 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat7 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat7 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat7 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat8 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat8 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat8 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat8 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat9 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat9 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat9 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat9 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat10 == null) "IS"
+        else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat10 == null) "IS"
+        else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat10 == null) "IS"
+        else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat10 == null) "IS"
+        else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS"
+        else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS"
+        else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS"
+        else "=="} ?
+          |            END ))
+          |        )
+          |UNION
+          |SELECT sys.uid AS "uids", sys.description, sys.name AS "name", cc.name, ss.label AS "label", ss.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+          | sys.createdAt AS "createdAt", "system" AS "entityType"
+          |FROM AssetSystem sys
+          |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+          |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+          |WHERE (1 != ? OR (? IS NOT NULL)
+          |  AND (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'
+          |      )
+          |  )
+          |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+          |ORDER BY createdAt ASC
+          |LIMIT ? OFFSET ?
+          """.trimMargin(), mapper, 356 + statusUids.size + categoryUids.size + locationIds.size) {
+        // The indexes are zero-based and advance once per bound value.
+        var parameterIndex = 0
+        // Values are bound in the order their IN lists appear in the SQL: statuses first, then
+        // categories, then locations. The ordering in these three lines must match that.
+        statusUids.forEach { statusUid -> bindString(parameterIndex++, statusUid.value) }
+        categoryUids.forEach { categoryUid -> bindString(parameterIndex++, categoryUid.value) }
+        // A null location id is bound as SQL NULL. IN compares with =, so that entry matches no
+        // row, not even assets whose locationId is null.
+        locationIds.forEach { locationId -> bindString(parameterIndex++, locationId) }
+      }
+    }
+
+    // Names the source file and query label so the query can be identified when printed.
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsFullFilterOrderByCreatedAsc"
+}
+
+  /**
+   * Same parameters and tables as the ascending query, with only the creation-time order reversed,
+   * so the two must be changed together.
+   */
+  private inner class AssetsFullFilterOrderByCreatedDescQuery<out T : Any>(
+    private val statusUids: Collection<AssetStatusUid>,
+    private val categoryUids: Collection<AssetCategoryUid>,
+    private val locationIds: Collection<String>,
+    private val cav1: String?,
+    private val cav2: String?,
+    private val cav3: String?,
+    private val cav4: String?,
+    private val cav5: String?,
+    private val cav6: String?,
+    private val cav7: String?,
+    private val cav8: String?,
+    private val cav9: String?,
+    private val cav10: String?,
+    private val cat1: String?,
+    private val cat2: String?,
+    private val cat3: String?,
+    private val cat4: String?,
+    private val cat5: String?,
+    private val cat6: String?,
+    private val cat7: String?,
+    private val cat8: String?,
+    private val cat9: String?,
+    private val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Kept identical to the ascending query's table list so both are notified by the same writes.
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetSystemNode", "AssetSystem", "AssetSystemCategory",
+          listener = listener)
+    }
+
+    // Same tables as addListener above, for the same reason.
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetSystemNode", "AssetSystem", "AssetSystemCategory",
+          listener = listener)
+    }
+
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsFullFilterOrderByCreatedDesc"
+  
+    /**
+     * The identifier is null because the SQL text changes from call to call. The IN lists grow
+     * with statusUids, categoryUids and locationIds, and each attribute block switches between IS
+     * and == depending on whether cat1..cat10 and cav1..cav10 are null. One cached statement could
+     * not serve every call.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """
+      |SELECT a.uid AS "uids", assetDescription, clientAssetId AS "name", c.categoryName, s.label AS "label", s.color,
+      |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+      |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+      |JOIN GGIssue i ON r.uid = i.uid
+      |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+      |a.createdAt AS "createdAt",
+      |"asset" AS "entityType"
+      |FROM Asset a
+      |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+      |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+      |WHERE ? = 1 
+      |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+      |AND (1 != ? OR ((? IS NOT NULL))
+      |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+      |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+      |        AND (1 != ? OR (statusId IN ${createArguments(count = statusUids.size)}))
+      |        AND (1 != ? OR (categoryId IN ${createArguments(count = categoryUids.size)}))
+      |        AND (1 != ? OR (locationId IN ${createArguments(count = locationIds.size)}))
+      |        AND (1 != ? OR openIssuesCount > 0)
+      |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+      |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+      |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                -- TEXT comparison, we use a LIKE statement for broadening the results
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                -- DATE comparison, performing a date range comparison
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+      |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                -- EXACT comparison, converting to string so we can compare two varchars
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |        AND (1 != ? OR (? IS NULL OR(
+      |            CASE
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+      |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+      |                   (SELECT COUNT(json_each.value)
+      |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+      |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+      |                    ) == json_array_length(?)
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+      |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+      |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+      |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+      |            END ))
+      |        )
+      |UNION
+      |SELECT sys.uid AS "uids", sys.description, sys.name AS "name", cc.name AS "categoryName", ss.label AS "label", ss.color,
+      |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+      |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+      |JOIN GGIssue i ON r.uid = i.uid
+      |WHERE i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+      |sys.createdAt AS "createdAt", "system" AS "entityType"
+      |FROM AssetSystem sys
+      |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+      |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+      |WHERE (1 != ? OR (? IS NOT NULL)
+      |    AND (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+      |      OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
+      |      OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
+      |      OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'
+      |    )
+      |)
+      |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+      |AND (1 != ? OR (sys.statusId IN ${createArguments(count = statusUids.size)}))
+      |AND (1 != ? OR (sys.categoryId IN ${createArguments(count = categoryUids.size)}))
+      |ORDER BY createdAt DESC
+      |LIMIT ? OFFSET ?
+      """.trimMargin(),
+      mapper = mapper,
+      parameters =
+          statusUids.size + 358 + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size,
+    ) {
+      // These values are bound before any list, so their positions never depend on collection
+      // sizes.
+      bindBoolean(1, true)
+      bindBoolean(2, true)
+      bindBoolean(3, true)
+      bindBoolean(4, true)
+      bindLong(5, 1)
+      bindString(6, null)
+      // Each list takes as many consecutive positions as it has elements, so every later index
+      // adds that size. With 2 statuses they fill 7 and 8, and the next value lands on 9.
+      statusUids.forEachIndexed { index, arg ->
+        bindString(7 + index, arg)
+      }
+      bindBoolean(7 + statusUids.size, true)
+      categoryUids.forEachIndexed { index, arg ->
+        bindString(7 + statusUids.size + 1 + index, arg)
+      }
+      // With 2 statuses and 1 category this flag sits at 11, and the location values start at 12.
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size, true)
+      locationIds.forEachIndexed { index, arg ->
+        bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + index, arg)
+      }
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size, true)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 1, true)
+      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 2, 2)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3, true)
+      // Offsets from here on count from the end of the location list. Adding, removing or
+      // reordering one binding shifts every binding after it, down to limit and offset.
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 1,
+          cat1)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 2,
+          cat1)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 3, true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 4,
+          cat1)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5,
+          cat1)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 1,
+          cav1)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 2,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 3,
+          cat2)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 4,
+          cat2)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 5,
+          cav2)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 6,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 7,
+          cat3)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 8,
+          cat3)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 9,
+          cav3)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 10,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 11,
+          cat4)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 12,
+          cat4)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 13,
+          cav4)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 14,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 15,
+          cat5)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 16,
+          cat5)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 17,
+          cav5)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 18,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 19,
+          cat6)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 20,
+          cat6)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 21,
+          cav6)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 22,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 23,
+          cat7)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 24,
+          cat7)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 25,
+          cav7)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 26,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 27,
+          cat8)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 28,
+          cat8)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 29,
+          cav8)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 30,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 31,
+          cat9)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 32,
+          cat9)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 33,
+          cav9)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 34,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 35,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 36,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 37,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 38,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 39,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 40,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 41,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 42,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 43,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 44,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 45,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 46,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 47,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 48,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 49,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 50,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 51,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 52,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 53,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 54,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 55,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 56,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 57,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 58,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 59,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 60,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 61,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 62,
+          true)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 63,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 64,
+          cat10)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 65,
+          cav10)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 66,
+          true)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 67,
+          true)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 68,
+          true)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 69,
+          true)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 70,
+          true)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 71,
+          true)
+      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 72, 1)
+      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 73,
+          null)
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 74,
+          true)
+      // The status and category lists are bound a second time, after all the attribute values.
+      // This is why their sizes appear twice in the parameter total.
+      statusUids.forEachIndexed { index, arg ->
+        bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
+            + index, arg)
+      }
+      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
+          + statusUids.size, true)
+      categoryUids.forEachIndexed { index, arg ->
+        bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
+            + statusUids.size + 1 + index, arg)
+      }
+      // Limit and offset take the last two positions because LIMIT ? OFFSET ? closes the
+      // statement. Their indices move whenever any list changes size.
+      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75 +
+          statusUids.size + 1 + categoryUids.size, limit)
+      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75 +
+          statusUids.size + 1 + categoryUids.size + 1, offset)
+    }
+}
+
+  /**
+   * Flags such as includeAssets and the Enabled fields are Long because SQLite has no boolean
+   * type; limit and offset page the ordered rows.
+   */
+  private inner class AssetsFullFilterOrderByNameAscQuery<out T : Any>(
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    // Registers on every table this query reads, so a write to any of them notifies the listener
+    // and the result re-runs; a table left out here would leave results stale after changes to it.
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    // Must list the same tables as addListener, or the listener stays attached to any table
+    // omitted here.
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue",
+          "RelationshipEntity", "AssetSystemNode", "AssetSystem", "AssetSystemCategory",
+          listener = listener)
+    }
+  
+    /**
+     * Each custom-attribute CASE picks its match by the type code in catN. For '2' and '6', the
+     * bound value holds two bounds split at a literal '?' character, so "10?20" gives the lower
+     * bound "10" and the upper bound "20". That '?' sits inside quotes, so it is not a placeholder
+     * and is not counted as a parameter.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      // createArguments(n) returns a parenthesised list of n placeholders, so 3 gives "(?, ?, ?)".
+      // That list is spliced straight into the SQL text. An empty collection gives "()", which in
+      // SQLite matches no row.
+      val statusUidsIndexes = createArguments(statusUids.size)
+      // This list appears in both the asset and the system half, so each category value takes two
+      // placeholder positions in the text.
+      val categoryUidsIndexes = createArguments(categoryUids.size)
+      // The declared parameter count adds the status and category sizes twice because both halves
+      // of the UNION splice in the same lists. With 2 statuses, 1 category and 3 locations it is
+      // 358 + 2 + 1 + 3 + 2 + 1 = 367.
+      val locationIdsIndexes = createArguments(locationIds.size)
+      // A null argument only matches NULL through IS, so the operator follows the argument
+      return driver.executeQuery(null, """
+    |SELECT a.uid AS "uids", assetDescription, clientAssetId AS "name", c.categoryName, s.label AS "label", s.color,
+    |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+    |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+    |JOIN GGIssue i ON r.uid = i.uid
+    |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+    |a.createdAt AS "createdAt",
+    |"asset" AS "entityType"
+    |FROM Asset a
+    |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+    |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+    |WHERE ? = 1 
+    |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |AND (1 != ? OR ((? IS NOT NULL))
+    |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+    |        AND (1 != ? OR (statusId IN $statusUidsIndexes))
+    |        AND (1 != ? OR (categoryId IN $categoryUidsIndexes))
+    |        AND (1 != ? OR (locationId IN $locationIdsIndexes))
+    |        AND (1 != ? OR openIssuesCount > 0)
+    |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+    |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+    |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                -- TEXT comparison, we use a LIKE statement for broadening the results
+    |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                -- DATE comparison, performing a date range comparison
+    |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+    |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+    |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+    |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                -- EXACT comparison, converting to string so we can compare two varchars
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav1 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav2 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav3 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav4 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav5 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav6 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav7 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav8 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav9 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav10 == null) "IS" else "==" } ?
+    |            END ))
+    |        )
+    |UNION
+    |SELECT sys.uid AS "uids", sys.description, sys.name AS "name", cc.name, ss.label AS "label", ss.color,
+    |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+    |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+    |JOIN GGIssue i ON r.uid = i.uid
+    |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+    | sys.createdAt AS "createdAt", "system" AS "entityType"
+    |FROM AssetSystem sys
+    |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+    |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+    |WHERE (1 != ? OR ((? IS NOT NULL))
+    |  AND (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+    |      OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
+    |      OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
+    |      OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'))
+    |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |AND (1 != ? OR (sys.statusId IN $statusUidsIndexes))
+    |AND (1 != ? OR (sys.categoryId IN $categoryUidsIndexes))
+    |ORDER BY name ASC
+    |LIMIT ? OFFSET ?
+    """.trimMargin(), mapper, 358 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size) {
+        // Indexes 0 to 79 hold ten custom-attribute slots of eight values each: that slot's catN
+        // seven times, then its cavN. Slot k therefore starts at 8 * (k - 1), so slot 3 starts at
+        // 16.
+        bindString(0, cat1)
+        bindString(1, cat1)
+        bindString(2, cat1)
+        bindString(3, cat1)
+        bindString(4, cat1)
+        bindString(5, cat1)
+        bindString(6, cat1)
+        // cavN closes each slot of eight. A null cavN or catN binds as SQL NULL.
+        bindString(7, cav1)
+        // Slot 2 follows the same eight-value layout as slot 1, beginning at 8.
+        bindString(8, cat2)
+        bindString(9, cat2)
+        bindString(10, cat2)
+        bindString(11, cat2)
+        bindString(12, cat2)
+        bindString(13, cat2)
+        bindString(14, cat2)
+        bindString(15, cav2)
+        bindString(16, cat3)
+        bindString(17, cat3)
+        bindString(18, cat3)
+        bindString(19, cat3)
+        bindString(20, cat3)
+        bindString(21, cat3)
+        bindString(22, cat3)
+        bindString(23, cav3)
+        bindString(24, cat4)
+        bindString(25, cat4)
+        bindString(26, cat4)
+        bindString(27, cat4)
+        bindString(28, cat4)
+        bindString(29, cat4)
+        bindString(30, cat4)
+        bindString(31, cav4)
+        bindString(32, cat5)
+        bindString(33, cat5)
+        bindString(34, cat5)
+        bindString(35, cat5)
+        bindString(36, cat5)
+        bindString(37, cat5)
+        bindString(38, cat5)
+        bindString(39, cav5)
+        bindString(40, cat6)
+        bindString(41, cat6)
+        bindString(42, cat6)
+        bindString(43, cat6)
+        bindString(44, cat6)
+        bindString(45, cat6)
+        bindString(46, cat6)
+        bindString(47, cav6)
+        bindString(48, cat7)
+        bindString(49, cat7)
+        bindString(50, cat7)
+        bindString(51, cat7)
+        bindString(52, cat7)
+        bindString(53, cat7)
+        bindString(54, cat7)
+        bindString(55, cav7)
+        bindString(56, cat8)
+        bindString(57, cat8)
+        bindString(58, cat8)
+        bindString(59, cat8)
+        bindString(60, cat8)
+        bindString(61, cat8)
+        bindString(62, cat8)
+        bindString(63, cav8)
+        bindString(64, cat9)
+        bindString(65, cat9)
+        bindString(66, cat9)
+        bindString(67, cat9)
+        bindString(68, cat9)
+        bindString(69, cat9)
+        bindString(70, cat9)
+        bindString(71, cav9)
+        bindString(72, cat10)
+        bindString(73, cat10)
+        bindString(74, cat10)
+        bindString(75, cat10)
+        bindString(76, cat10)
+        bindString(77, cat10)
+        bindString(78, cat10)
+        // Index 79 is the last fixed position. Everything after it depends on the collection
+        // sizes.
+        bindString(79, cav10)
+        // Collection values start right after the 80 fixed slot values, in the order status,
+        // category, location. Status values are bound through their toString form.
+        statusUids.forEachIndexed { index, it ->
+          bindString(80 + index, it.toString())
+        }
+        // Category values start after all status values. With 2 statuses, categories begin at 82.
+        categoryUids.forEachIndexed { index, it ->
+          bindString(80 + statusUids.size + index, it.toString())
+        }
+        // Location values start after statuses and categories. With 2 statuses and 3 categories,
+        // statuses take 80 and 81, categories take 82 to 84, and locations start at 85.
+        locationIds.forEachIndexed { index, it ->
+          bindString(80 + statusUids.size + categoryUids.size + index, it)
+        }
+      }
+    }
+
+    /**
+     * Identifies the source .sq file and query name, for logs and debugging.
+     */
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsFullFilterOrderByNameAsc"
+}
+
+  /**
+   * Holds the descending-name query's arguments; flags are Long because SQL INTEGER maps to Long,
+   * and limit with offset selects one page.
+   */
+  private inner class AssetsFullFilterOrderByNameDescQuery<out T : Any>(
+    private val assets_filter: Long,
+    private val direct_subcomponents_filter: Long,
+    private val direct_subcomponents_systemId: String?,
+    private val text_filter: Long,
+    private val text_query: String,
+    private val status_filter: Long,
+    private val statusUids: Collection<AssetStatusUid>,
+    private val category_filter: Long,
+    private val categoryUids: Collection<AssetCategoryUid>,
+    private val location_filter: Long,
+    private val locationIds: Collection<String?>,
+    private val issues_only_filter: Long,
+    private val ca_filter1: Long,
+    private val ca_filter2: Long,
+    private val ca_filter3: Long,
+    private val ca_filter4: Long,
+    private val ca_filter5: Long,
+    private val ca_filter6: Long,
+    private val ca_filter7: Long,
+    private val ca_filter8: Long,
+    private val ca_filter9: Long,
+    private val ca_filter10: Long,
+    private val ca_key1: String?,
+    private val ca_key2: String?,
+    private val ca_key3: String?,
+    private val ca_key4: String?,
+    private val ca_key5: String?,
+    private val ca_key6: String?,
+    private val ca_key7: String?,
+    private val ca_key8: String?,
+    private val ca_key9: String?,
+    private val ca_key10: String?,
+    private val cav1: String?,
+    private val cav2: String?,
+    private val cav3: String?,
+    private val cav4: String?,
+    private val cav5: String?,
+    private val cav6: String?,
+    private val cav7: String?,
+    private val cav8: String?,
+    private val cav9: String?,
+    private val cav10: String?,
+    private val cat1: String?,
+    private val cat2: String?,
+    private val cat3: String?,
+    private val cat4: String?,
+    private val cat5: String?,
+    private val cat6: String?,
+    private val cat7: String?,
+    private val cat8: String?,
+    private val cat9: String?,
+    private val cat10: String?,
+    private val LIMIT: Long,
+    private val OFFSET: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      // A write that notifies any of these four keys re-runs the query.
+      driver.addListener("Asset", "Asset_delete_trig", "Asset_update_trig", "system_direct_subcomponents_view", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      // These must be the same keys as in addListener, or the listener is not detached from all of
+      // them.
+      driver.removeListener("Asset", "Asset_delete_trig", "Asset_update_trig", "system_direct_subcomponents_view", listener = listener)
+    }
+  
+    // Binds the 31 parameters of one custom attribute condition starting at [start]
+    // and returns the index after the last one.
+    private fun SqlPreparedStatement.bindCustomAttribute(
+      start: Int,
+      filter: Long,
+      key: String?,
+      type: String?,
+      value: String?,
+    ): Int {
+      var index = start
+      // Any filter other than 1 makes this attribute condition pass for every asset.
+      bindLong(index++, filter)
+      // This fills the `? IS NULL` guard. A null type makes the whole condition pass without
+      // reading customAttributes.
+      bindString(index++, type)
+      // TEXT
+      bindString(index++, type)
+      bindString(index++, key)
+      bindString(index++, value)
+      // DATE range
+      bindString(index++, type)
+      bindString(index++, key)
+      // The value fills five slots: the lower substr, its instr, the upper substr, its instr and
+      // LENGTH. For "10?20" the lower bound is "10" and the upper "20". Without a '?', instr is 0,
+      // so the lower bound is the empty string and the upper bound the whole value.
+      repeat(5) { bindString(index++, value) }
+      // MULTISELECT
+      bindString(index++, type)
+      bindString(index++, key)
+      // The value feeds both json_each and json_array_length, so it must be JSON array text. An
+      // asset matches when the count of its array elements found in that array equals the array's
+      // length.
+      repeat(2) { bindString(index++, value) }
+      // NUMERIC less or equal, then greater or equal
+      repeat(2) {
+        // The stored attribute and the value both get + 0, so numeric strings compare as numbers
+        // rather than text.
+        bindString(index++, type)
+        bindString(index++, key)
+        bindString(index++, value)
+      }
+      // NUMERIC range
+      bindString(index++, type)
+      bindString(index++, key)
+      // Same five-slot split as the date range, but each half gets + 0, so "10?20" compares
+      // numerically between 10 and 20. A value without '?' becomes the range 0 up to that value.
+      repeat(5) { bindString(index++, value) }
+      // EXACT
+      bindString(index++, key)
+      bindString(index++, value)
+      // The return value is always start + 31.
+      return index
+    }
+
+    // The statement text changes with the three collection sizes and with which of cat1..cat10 and
+    // cav1..cav10 are null, so no fixed statement identifier is passed. The count 358 is 36 fixed
+    // asset placeholders, 310 for ten custom attribute blocks of 31 each, and 12 fixed system
+    // placeholders. Status and category ids are added twice because both halves of the UNION list
+    // them. For example, 2 statuses, 1 category and 3 locations give 358 + 2 + 1 + 3 + 2 + 1 =
+    // 367.
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null, """
+    |SELECT a.uid AS "uids", assetDescription, clientAssetId AS "name", c.categoryName, s.label AS "label", s.color,
+    |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+    |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+    |JOIN GGIssue i ON r.uid = i.uid
+    |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+    |a.createdAt AS "createdAt",
+    |"asset" AS "entityType"
+    |FROM Asset a
+    |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+    |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+    |WHERE ? = 1 
+    |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |AND (1 != ? OR ((? IS NOT NULL))
+    |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+    |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+    |        AND (1 != ? OR (statusId IN ${createArguments(statusUids.size)}))
+    |        AND (1 != ? OR (categoryId IN ${createArguments(categoryUids.size)}))
+    |        AND (1 != ? OR (locationId IN ${createArguments(locationIds.size)}))
+    |        AND (1 != ? OR openIssuesCount > 0)
+    |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+    |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+    |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                -- TEXT comparison, we use a LIKE statement for broadening the results
+    |                WHEN ? ${when (cat1) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                -- DATE comparison, performing a date range comparison
+    |                WHEN ? ${when (cat1) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+    |                WHEN ? ${when (cat1) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat1) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+    |                WHEN ? ${when (cat1) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+    |                WHEN ? ${when (cat1) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                -- EXACT comparison, converting to string so we can compare two varchars
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav1) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat2) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat2) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat2) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat2) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat2) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat2) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav2) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat3) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat3) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat3) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat3) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat3) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat3) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav3) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat4) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat4) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat4) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat4) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat4) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat4) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav4) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat5) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat5) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat5) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat5) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat5) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat5) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav5) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat6) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat6) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat6) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat6) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat6) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat6) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav6) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat7) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat7) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat7) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat7) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat7) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat7) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav7) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat8) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat8) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat8) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat8) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat8) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat8) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav8) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat9) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat9) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat9) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat9) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat9) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat9) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav9) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |        AND (1 != ? OR (? IS NULL OR(
+    |            CASE
+    |                WHEN ? ${when (cat10) {
+      null -> "IS"
+      else -> "=="
+    }} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+    |                WHEN ? ${when (cat10) {
+      null -> "IS"
+      else -> "=="
+    }} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+    |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+    |                WHEN ? ${when (cat10) {
+      null -> "IS"
+      else -> "=="
+    }} '3' THEN
+    |                   (SELECT COUNT(json_each.value)
+    |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+    |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+    |                    ) == json_array_length(?)
+    |                WHEN ? ${when (cat10) {
+      null -> "IS"
+      else -> "=="
+    }} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+    |                WHEN ? ${when (cat10) {
+      null -> "IS"
+      else -> "=="
+    }} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+    |                WHEN ? ${when (cat10) {
+      null -> "IS"
+      else -> "=="
+    }} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+    |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+    |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${when (cav10) {
+      null -> "IS"
+      else -> "=="
+    }} ?
+    |            END ))
+    |        )
+    |UNION
+    |SELECT sys.uid AS "uids", sys.description, sys.name AS "name", cc.name, ss.label AS "label", ss.color,
+    |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+    |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+    |JOIN GGIssue i ON r.uid = i.uid
+    |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+    | sys.createdAt AS "createdAt", "system" AS "entityType"
+    |FROM AssetSystem sys
+    |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+    |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+    |WHERE (1 != ? OR ((? IS NOT NULL))
+    |  AND (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+    |      OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
+    |      OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
+    |      OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'))
+    |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |AND (1 != ? OR (sys.statusId IN ${createArguments(statusUids.size)}))
+    |AND (1 != ? OR (sys.categoryId IN ${createArguments(categoryUids.size)}))
+    |ORDER BY name DESC
+    |LIMIT ? OFFSET ?
+    """.trimMargin(), mapper, 358 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size) {
+      // Binding runs from index 0 in the exact order the placeholders appear in the text. Any
+      // reordering here must be mirrored in the SQL, and the count passed above must be kept in
+      // step.
+      var index = 0
+      // Any value other than 1 drops every asset row, leaving only system rows. The system half
+      // never applies location, issues-only or custom attribute filters, so those narrow assets
+      // only.
+      bindLong(index++, assets_filter)
+      bindLong(index++, direct_subcomponents_filter)
+      // With the filter at 1, a null system id makes systemId = NULL never true, so no entity
+      // passes.
+      bindString(index++, direct_subcomponents_systemId)
+      bindLong(index++, text_filter)
+      // Six copies fill one IS NOT NULL check and five LIKE columns. A null text_query with
+      // text_filter 1 rejects every asset. Because of ESCAPE '\', a literal %, _ or \ in
+      // text_query must be preceded by a backslash, or it acts as a wildcard or escape.
+      repeat(6) { bindString(index++, text_query) }
+      bindLong(index++, status_filter)
+      // If status_filter is 1 and statusUids is empty, the IN list is empty and no row passes. The
+      // same encoded ids are bound again for the system half.
+      statusUids.forEach { bindString(index++, AssetAdapter.statusIdAdapter.encode(it)) }
+      bindLong(index++, category_filter)
+      // Category ids are encoded with the asset adapter here and again for the system half, where
+      // they are compared against AssetSystemCategory uids.
+      categoryUids.forEach { bindString(index++, AssetAdapter.categoryIdAdapter.encode(it)) }
+      bindLong(index++, location_filter)
+      // A null entry binds NULL, and locationId IN (NULL) never holds, so a null id does not
+      // select assets without a location.
+      locationIds.forEach { bindString(index++, it) }
+      // This tests the openIssuesCount alias, which counts distinct linked issues whose status is
+      // not closed or completed.
+      bindLong(index++, issues_only_filter)
+      // Never 2, so these conditions always hold; they only let the types and values be nullable
+      bindLong(index++, 0L)
+      // These ten types fill the first dummy IN list, and the values at the next bindings fill the
+      // second.
+      listOf(cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10).forEach { bindString(index++, it) }
+      bindLong(index++, 0L)
+      listOf(cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10).forEach { bindString(index++, it) }
+      // Each block consumes 31 indices, so ten blocks advance index by 310. They must follow the
+      // dummy IN lists and come before the system half.
+      index = bindCustomAttribute(index, ca_filter1, ca_key1, cat1, cav1)
+      index = bindCustomAttribute(index, ca_filter2, ca_key2, cat2, cav2)
+      index = bindCustomAttribute(index, ca_filter3, ca_key3, cat3, cav3)
+      index = bindCustomAttribute(index, ca_filter4, ca_key4, cat4, cav4)
+      index = bindCustomAttribute(index, ca_filter5, ca_key5, cat5, cav5)
+      index = bindCustomAttribute(index, ca_filter6, ca_key6, cat6, cav6)
+      index = bindCustomAttribute(index, ca_filter7, ca_key7, cat7, cav7)
+      index = bindCustomAttribute(index, ca_filter8, ca_key8, cat8, cav8)
+      index = bindCustomAttribute(index, ca_filter9, ca_key9, cat9, cav9)
+      index = bindCustomAttribute(index, ca_filter10, ca_key10, cat10, cav10)
+      // The system half tests text before direct subcomponents, the reverse of the asset half, and
+      // binding follows that order. Only five copies are needed here: one for IS NOT NULL and four
+      // LIKE columns.
+      bindLong(index++, text_filter)
+      repeat(5) { bindString(index++, text_query) }
+      bindLong(index++, direct_subcomponents_filter)
+      bindString(index++, direct_subcomponents_systemId)
+      bindLong(index++, status_filter)
+      statusUids.forEach { bindString(index++, AssetAdapter.statusIdAdapter.encode(it)) }
+      bindLong(index++, category_filter)
+      categoryUids.forEach { bindString(index++, AssetAdapter.categoryIdAdapter.encode(it)) }
+      // LIMIT and OFFSET apply to the merged, de-duplicated UNION after ORDER BY name DESC. Here
+      // name is clientAssetId for assets and sys.name for systems, so pages mix both kinds.
+      bindLong(index++, LIMIT)
+      bindLong(index++, OFFSET)
+    }
+
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsFullFilterOrderByNameDesc"
+}
+
+  /**
+   * Columns are read by position 0 to 8, so this order must match the SELECT list. uid, name,
+   * openIssuesCount, createdAt and type are asserted non-null, and a NULL in any of them throws
+   * NullPointerException while the row is being mapped.
+   */
+  public fun <T : Any> assetsFullFilterOrderByNameDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    assetDescription: String?,
+    clientAssetId: String?,
+    assetName: String?,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      assetDescription: String?,
+      name: String,
+      assetCategoryName: String?,
+      assetStatusLabel: String?,
+      assetStatusColor: String?,
+      openIssuesCount: Long,
+      createdAt: Long,
+      type: String,
+    ) -> T,
+  ): Query<T> = AssetsFullFilterOrderByNameDescQuery(includeAssets, onlySubcomponents, systemId,
+      assetDescription, clientAssetId, assetName, limit, offset) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7)!!,
+      cursor.getString(8)!!
+    )
+  }
+
+  /**
+   * This overload maps each row into AssetsFullFilterOrderByNameDesc in the same column order the
+   * generic mapper receives.
+   */
+  public fun assetsFullFilterOrderByNameDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    assetDescription: String?,
+    clientAssetId: String?,
+    assetName: String?,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterOrderByNameDesc> = assetsFullFilterOrderByNameDesc(includeAssets,
+      onlySubcomponents, systemId, assetDescription, clientAssetId, assetName, limit, offset) {
+      // The lambda parameter is named assetDescription_ because assetDescription is already a
+      // parameter of the enclosing function.
+      uid, assetDescription_, name, assetCategoryName, assetStatusLabel, assetStatusColor, openIssuesCount, createdAt, type ->
+    AssetsFullFilterOrderByNameDesc(
+      uid,
+      assetDescription_,
+      name,
+      assetCategoryName,
+      assetStatusLabel,
+      assetStatusColor,
+      openIssuesCount,
+      createdAt,
+      type
+    )
+  }
+
+  /**
+   * sortOrder and sortBy are bound as values and compared inside the SQL, never spliced into it,
+   * so only the exact strings 'asc', 'desc' and 'openIssues' affect ordering. With 'asc' the DESC
+   * key is NULL on every row and only the ASC key sorts, and the reverse holds for 'desc'. Any
+   * other sortOrder leaves both keys NULL, so rows come back in no defined order. Any sortBy other
+   * than 'openIssues' sorts by status label, not by name. For example, sortOrder "desc" with
+   * sortBy "openIssues" puts the entity with the most open issues first.
+   */
+  public fun <T : Any> assetsNoFilterDynamicOrder(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      assetDescription: String?,
+      name: String,
+      assetCategoryName: String?,
+      assetStatusLabel: String?,
+      assetStatusColor: String?,
+      openIssuesCount: Long,
+      createdAt: Long,
+      type: String,
+    ) -> T,
+  ): Query<T> = AssetsNoFilterDynamicOrderQuery(includeAssets, onlySubcomponents, systemId,
+      sortOrder, sortBy, limit, offset) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7)!!,
+      cursor.getString(8)!!
+    )
+  }
+
+  private inner class AssetsNoFilterDynamicOrderQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val sortOrder: String,
+    public val sortBy: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    /**
+     * A write to any of these tables notifies the listener. removeListener must name exactly the
+     * same tables, or the listener stays attached to the extra ones.
+     */
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    /**
+     * Asset rows appear only when includeAssets is 1, while system rows are always included. When
+     * onlySubcomponents is 1, both halves keep only entities listed for systemId in
+     * system_direct_subcomponents_view; any other value ignores systemId. openIssuesCount counts
+     * distinct GGIssue rows that share a relationshipUid with the entity, skipping statuses
+     * 'closed' and 'completed', and is 0 rather than NULL when there are none. "asset" and
+     * "system" in double quotes act as string literals only because SQLite falls back to a literal
+     * when no column has that name. The first argument is the statement's cache key, and 11 is the
+     * number of placeholders.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-457640726,
+        """
+        |SELECT uid, description,  name, categoryName, label, color, openIssuesCount, createdAt, entityType
+        |FROM (
+        |SELECT a.uid AS uid, assetDescription AS description, clientAssetId AS name, c.categoryName AS categoryName,
+        |s.label AS label, s.color AS color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+        |a.createdAt AS "createdAt",
+        |"asset" AS "entityType"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |WHERE ? = 1
+        |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |GROUP BY a.uid
+        |UNION
+        |SELECT sys.uid AS uid, sys.description AS description, sys.name AS name, cc.name AS categoryName,
+        |ss.label AS label, ss.color AS color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid) AS "openIssuesCount",
+        |sys.createdAt AS "createdAt", "system" AS "entityType"
+        |FROM AssetSystem sys
+        |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+        |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+        |WHERE (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |GROUP BY sys.uid
+        |)
+        |ORDER BY
+        |    CASE
+        |        WHEN ? = 'asc' THEN
+        |            CASE
+        |                WHEN ? = 'openIssues' THEN openIssuesCount
+        |                ELSE label
+        |            END
+        |        ELSE NULL
+        |    END ASC,
+        |    CASE
+        |        WHEN ? = 'desc' THEN
+        |            CASE
+        |                WHEN ? = 'openIssues' THEN openIssuesCount
+        |                ELSE label
+        |            END
+        |        ELSE NULL
+        |    END DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 11) {
+          // Indexes follow the order of the placeholders in the SQL. onlySubcomponents and
+          // systemId are bound twice because each half of the UNION tests them. sortOrder and
+          // sortBy are bound twice because each CASE reads both. Every index shifts if a
+          // placeholder is added or removed.
+          bindLong(0, includeAssets)
+          bindLong(1, onlySubcomponents)
+          bindString(2, systemId)
+          bindLong(3, onlySubcomponents)
+          bindString(4, systemId)
+          bindString(5, sortOrder)
+          bindString(6, sortBy)
+          bindString(7, sortOrder)
+          bindString(8, sortBy)
+          bindLong(9, limit)
+          bindLong(10, offset)
+        }
+
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterDynamicOrder"
+  }
+
+  public fun <T : Any> assetsNoFilterOrderByCreatedAsc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      assetDescription: String?,
+      name: String,
+      assetCategoryName: String?,
+      assetStatusLabel: String?,
+      assetStatusColor: String?,
+      openIssuesCount: Long,
+      createdAt: Long,
+      type: String,
+    ) -> T,
+  ): Query<T> = AssetsNoFilterOrderByCreatedAscQuery(includeAssets, onlySubcomponents, systemId,
+      limit, offset) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7)!!,
+      cursor.getString(8)!!
+    )
+  }
+
+  private inner class AssetsNoFilterOrderByCreatedAscQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    /**
+     * ORDER BY, LIMIT and OFFSET apply to the merged UNION, so a single page can mix assets and
+     * systems. For example, limit 20 with offset 40 returns rows 41 to 60. SQLite treats a
+     * negative limit as no upper bound. UNION also drops identical rows, but an asset and a system
+     * never match because entityType differs.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-10046765,
+        """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+        |a.createdAt AS "createdAt",
+        |"asset" AS "entityType"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |WHERE ? = 1
+        |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |UNION
+        |SELECT sys.uid, sys.description, sys.name, cc.name, ss.label, ss.color, 
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+        | sys.createdAt AS "createdAt", "system" AS "entityType"
+        |FROM AssetSystem sys
+        |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+        |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+        |WHERE (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |ORDER BY createdAt ASC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 7) {
+          // Indexes follow placeholder order. onlySubcomponents and systemId are bound once for
+          // each half of the UNION, and limit and offset come last.
+          bindLong(0, includeAssets)
+          bindLong(1, onlySubcomponents)
+          bindString(2, systemId)
+          bindLong(3, onlySubcomponents)
+          bindString(4, systemId)
+          bindLong(5, limit)
+          bindLong(6, offset)
+        }
+
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterOrderByCreatedAsc"
+  }
+
+  public fun <T : Any> assetsNoFilterOrderByCreatedDesc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      assetDescription: String?,
+      name: String,
+      assetCategoryName: String?,
+      assetStatusLabel: String?,
+      assetStatusColor: String?,
+      openIssuesCount: Long,
+      createdAt: Long,
+      type: String,
+    ) -> T,
+  ): Query<T> = AssetsNoFilterOrderByCreatedDescQuery(includeAssets, onlySubcomponents, systemId,
+      limit, offset) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7)!!,
+      cursor.getString(8)!!
+    )
+  }
+
+  private inner class AssetsNoFilterOrderByCreatedDescQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    /**
+     * This differs from the ascending query only in ORDER BY createdAt DESC. The filters, binds
+     * and listener tables must stay the same in both.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-311373201,
+        """
+        |SELECT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+        |a.createdAt AS "createdAt",
+        |"asset" AS "entityType"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |WHERE ? = 1
+        |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |UNION
+        |SELECT sys.uid, sys.description, sys.name, cc.name, ss.label, ss.color, 
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+        | sys.createdAt AS "createdAt", "system" AS "entityType"
+        |FROM AssetSystem sys
+        |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+        |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+        |WHERE (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |ORDER BY createdAt DESC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 7) {
+          bindLong(0, includeAssets)
+          bindLong(1, onlySubcomponents)
+          bindString(2, systemId)
+          bindLong(3, onlySubcomponents)
+          bindString(4, systemId)
+          bindLong(5, limit)
+          bindLong(6, offset)
+        }
+
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterOrderByCreatedDesc"
+  }
+
+  public fun <T : Any> assetsNoFilterOrderByNameAsc(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      assetDescription: String?,
+      name: String,
+      assetCategoryName: String?,
+      assetStatusLabel: String?,
+      assetStatusColor: String?,
+      openIssuesCount: Long,
+      createdAt: Long,
+      type: String,
+    ) -> T,
+  ): Query<T> = AssetsNoFilterOrderByNameAscQuery(includeAssets, onlySubcomponents, systemId, limit, offset) { cursor ->
+    mapper(
+      cursor.getString(0)!!,
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7)!!,
+      cursor.getString(8)!!
+    )
+  }
+
+  private inner class AssetsNoFilterOrderByNameAscQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    /**
+     * The "name" alias gives ORDER BY one result column that holds clientAssetId for assets and
+     * the system name for systems. Both kinds therefore sort together in one alphabetical list.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-1697257540,
+        """
+        |SELECT a.uid, assetDescription, clientAssetId AS "name", c.categoryName, s.label, s.color,
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+        |a.createdAt AS "createdAt",
+        |"asset" AS "entityType"
+        |FROM Asset a
+        |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+        |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+        |WHERE ? = 1
+        |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |UNION
+        |SELECT sys.uid, sys.description, sys.name AS "name", cc.name, ss.label, ss.color, 
+        |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+        |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+        |JOIN GGIssue i ON r.uid = i.uid
+        |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+        | sys.createdAt AS "createdAt", "system" AS "entityType"
+        |FROM AssetSystem sys
+        |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+        |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+        |WHERE (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+        |ORDER BY name ASC
+        |LIMIT ? OFFSET ?
+        """.trimMargin(), mapper, 7) {
+          bindLong(0, includeAssets)
+          bindLong(1, onlySubcomponents)
+          bindString(2, systemId)
+          bindLong(3, onlySubcomponents)
+          bindString(4, systemId)
+          bindLong(5, limit)
+          bindLong(6, offset)
+        }
+
+    override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterOrderByNameAsc"
+  }
+
+  private inner class AssetsNoFilterOrderByNameDescQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    public override fun addListener(listener: Query.Listener) {
+      // These are the tables the query reads. A write to any of them notifies the listener, so the
+      // list must stay in step with the SQL.
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    public override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
+    }
+
+    /**
+     * Placeholder order is: includeAssets, onlySubcomponents and systemId for the asset branch,
+     * then onlySubcomponents and systemId again for the system branch, then limit and offset. The
+     * bind calls below must follow this order.
+     */
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(-1075299674, """
+    |SELECT a.uid, assetDescription, clientAssetId AS "name", c.categoryName, s.label, s.color,
+    |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+    |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+    |JOIN GGIssue i ON r.uid = i.uid
+    |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+    |a.createdAt AS "createdAt",
+    |"asset" AS "entityType"
+    |FROM Asset a
+    |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+    |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+    |WHERE ? = 1
+    |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |UNION
+    |SELECT sys.uid, sys.description, sys.name AS "name", cc.name, ss.label, ss.color, 
+    |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+    |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+    |JOIN GGIssue i ON r.uid = i.uid
+    |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+    | sys.createdAt AS "createdAt", "system" AS "entityType"
+    |FROM AssetSystem sys
+    |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+    |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+    |WHERE (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |ORDER BY name DESC
+    |LIMIT ? OFFSET ?
+    """.trimMargin(), mapper, 7) {
+      // Any value other than 1 removes all asset rows, leaving only systems.
+      bindLong(0, includeAssets)
+      // Any value other than 1 skips the subcomponent filter and returns every row of that branch.
+      // With 1, only direct subcomponents of systemId are kept.
+      bindLong(1, onlySubcomponents)
+      bindString(2, systemId)
+      bindLong(3, onlySubcomponents)
+      bindString(4, systemId)
+      // ORDER BY, LIMIT and OFFSET apply to the combined UNION result. UNION also drops rows that
+      // are identical across both branches.
+      bindLong(5, limit)
+      bindLong(6, offset)
+    }
+
+    public override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterOrderByNameDesc"
+  }
+
+  private inner class AssetsSearchWithAnnotationsQuery<out T : Any>(
+    public val sheetUid: SurfaceUid?,
+    public val searchQuery: String,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    public override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot",
+          listener = listener)
+    }
+
+    public override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot",
+          listener = listener)
+    }
+
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+    |SELECT DISTINCT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+    |(SELECT EXISTS(SELECT p.uid FROM Placement p JOIN AnnotationRoot ar ON ar.uid = p.annotationUid WHERE ar.boundEntityId == a.uid AND p.published == 1 AND p.surfaceUid ${if (sheetUid == null) "IS" else "=="} ?)) AS hasAnnotations
+    |FROM Asset a
+    |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+    |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+    |WHERE a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+    |    OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+    |    OR a.barcode LIKE ('%' || ? || '%') ESCAPE  '\'
+    |    OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+    |    OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'
+    |ORDER BY a.clientAssetId ASC
+    |LIMIT ? OFFSET ?
+    """.trimMargin(), mapper, 8) {
+      // A null sheetUid switches the SQL to "IS ?" and binds NULL, so placements with no surface
+      // match. "== NULL" would never be true. Because the SQL text changes with this, the query
+      // passes a null identifier instead of a cached one.
+      bindString(0, sheetUid?.let { PlacementAdapter.surfaceUidAdapter.encode(it) })
+      // The same text is bound once for each of the five LIKE columns. Because of ESCAPE '\', a %
+      // or _ in searchQuery acts as a wildcard unless it is preceded by a backslash.
+      bindString(1, searchQuery)
+      bindString(2, searchQuery)
+      bindString(3, searchQuery)
+      bindString(4, searchQuery)
+      bindString(5, searchQuery)
+      bindLong(6, limit)
+      bindLong(7, offset)
+    }
+
+    public override fun toString(): String = "AssetWithSystemsLists.sq:assetsSearchWithAnnotations"
+  }
+
+  private inner class AssetsWithAnnotationsQuery<out T : Any>(
+    public val sheetUid: SurfaceUid?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    public override fun addListener(listener: Query.Listener) {
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot",
+          listener = listener)
+    }
+
+    public override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "Placement", "AnnotationRoot",
+          listener = listener)
+    }
+
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+    |SELECT DISTINCT a.uid, assetDescription, clientAssetId, c.categoryName, s.label, s.color,
+    |(SELECT EXISTS(SELECT p.uid FROM Placement p JOIN AnnotationRoot ar ON ar.uid = p.annotationUid WHERE ar.boundEntityId == a.uid AND p.published == 1 AND p.surfaceUid ${if (sheetUid == null) "IS" else "=="} ?)) AS hasAnnotations
+    |FROM Asset a
+    |LEFT JOIN AssetStatus s ON a.statusId = s.uid
+    |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
+    |ORDER BY a.clientAssetId ASC
+    |LIMIT ? OFFSET ?
+    """.trimMargin(), mapper, 3) {
+      bindString(0, sheetUid?.let { PlacementAdapter.surfaceUidAdapter.encode(it) })
+      bindLong(1, limit)
+      bindLong(2, offset)
+    }
+
+    public override fun toString(): String = "AssetWithSystemsLists.sq:assetsWithAnnotations"
+  }
+
+  private inner class AssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
+    public val categoryId: AssetCategoryUid,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    public override fun addListener(listener: Query.Listener) {
+      driver.addListener("AssetCategory", "AssetCategoryStatusStepSet", "AssetStatusStepSet",
+          "AssetStatus", "Asset", "GGIssue", "RelationshipEntity", listener = listener)
+    }
+
+    public override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("AssetCategory", "AssetCategoryStatusStepSet", "AssetStatusStepSet",
+          "AssetStatus", "Asset", "GGIssue", "RelationshipEntity", listener = listener)
+    }
+
+    /**
+     * The status set comes from the highest ancestor whose parentId is not null. Example: for C
+     * under B under root R, levels are C=1, B=2, R=3. R is skipped because its parent is null, so
+     * B's set is used. If B has none, the default set is used. The query then returns assets whose
+     * status is not an active status of that set. The inner join on AssetStatus drops assets with
+     * no statusId.
+     */
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(84516886, """
+    |WITH RECURSIVE SubCategoriesHierarchy(uid)
+    | AS (
+    |  SELECT uid
+    |  FROM AssetCategory
+    |  WHERE uid = ?
+    |  UNION ALL
+    |  SELECT AssetCategory.uid
+    |  FROM AssetCategory
+    |  JOIN SubCategoriesHierarchy ON AssetCategory.parentId = SubCategoriesHierarchy.uid
+    |),
+    |
+    |categoryTree(categoryUid, parentUid, level) AS (
+    |        SELECT ca.uid, ca.parentId, 1 AS level FROM AssetCategory ca
+    |        WHERE ca.uid = ?
+    |        UNION ALL
+    |        SELECT parentCategory.uid, parentCategory.parentId , categoryTree.level + 1 FROM AssetCategory parentCategory
+    |        JOIN categoryTree ON categoryTree.parentUid = parentCategory.uid
+    |        AND categoryTree.categoryUid IS NOT NULL
+    |    ),
+    |
+    |FarthestParentCategory(uid) AS(
+    |-- returns the top category Uid (excluding root category)
+    |SELECT categoryUid FROM categoryTree
+    |WHERE parentUid IS NOT NULL
+    |ORDER BY level DESC
+    |LIMIT 1
+    |),
+    |
+    |-- returns the status set of the category
+    |CategoryStatusStepSet(statusStepSetId) AS (
+    |	SELECT COALESCE(
+    |	(SELECT statusStepSetId FROM AssetCategoryStatusStepSet WHERE categoryId = (SELECT uid FROM FarthestParentCategory)),
+    |	(SELECT uid FROM AssetStatusStepSet WHERE isDefault = 1)
+    |	)
+    |),
+    |
+    |-- returns the list of valid statuses for this category
+    |ValidStatus AS (
+    |  SELECT AssetStatus.uid, AssetStatus.label, AssetStatus.color
+    |  FROM AssetStatus
+    |  JOIN CategoryStatusStepSet ON AssetStatus.statusStepSetId = CategoryStatusStepSet.statusStepSetId
+    |  WHERE AssetStatus.isActive = 1
+    |)
+    |
+    |SELECT a.uid, a.assetDescription, a.clientAssetId, ac.categoryName, ast.label, ast.color, COUNT(DISTINCT i.uid) AS "openIssuesCount"
+    |FROM Asset a
+    |JOIN AssetCategory ac ON a.categoryId = ac.uid
+    |JOIN AssetStatus ast ON a.statusId = ast.uid
+    |LEFT JOIN RelationshipEntity r ON r.uid = a.uid
+    |LEFT JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid
+    |LEFT JOIN GGIssue i ON rr.uid = i.uid AND i.status NOT IN ('closed', 'completed')
+    |WHERE ac.uid IN (SELECT uid FROM SubCategoriesHierarchy)
+    |  AND ast.uid NOT IN (SELECT uid FROM ValidStatus)
+    |GROUP BY a.uid
+    |ORDER BY a.createdAt DESC
+    |LIMIT ? OFFSET ?
+    """.trimMargin(), mapper, 4) {
+      // The first binding seeds the descendant walk (the category and all its subcategories). The
+      // second seeds the ancestor walk.
+      bindString(0, AssetCategoryAdapter.uidAdapter.encode(categoryId))
+      bindString(1, AssetCategoryAdapter.uidAdapter.encode(categoryId))
+      // Issues are left-joined and counted DISTINCT per asset, so an asset with no open issues
+      // still appears, with a count of 0.
+      bindLong(2, limit)
+      bindLong(3, offset)
+    }
+
+    public override fun toString(): String =
+        "AssetWithSystemsLists.sq:assetsWithUnspecifiedStatusByCategory"
+  }
 }

@@ -12,6 +12,9 @@ import com.ixlebex.pgfoundation.util_internal.readFile
 import com.ixlebex.pgfoundation.viewables.lookUpSceneAndManifest
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepositoryImpl
 import kotlinx.serialization.decodeFromString
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.viewables.models.ViewableManifestModel
+import com.ixlebex.pgfoundation.wire_internal.models.viewables.ViewableDerivative
 
 /**
  * A [BinaryPostProcessor] implementation for OTG texture manifests.  When this binary has been
@@ -58,4 +61,25 @@ class OTGTextureManifestPostProcessor(val binaryResourceDownloader: BinaryResour
     }
 
     class MissingDependencyException(message: String): IllegalStateException(message)
+}
+
+private const val TAG = "OTGTextureManifestPostProcessor"
+
+/**
+ * Builds one texture derivative per map value. Keys are ignored, so a repeated value yields a
+ * repeated derivative. Each value must be at least 4 characters long, or substring throws.
+ */
+fun derivativesFromTextureMap(textureMap: Map<String, String>, viewableManifest: ViewableManifestModel): List<ViewableDerivative> {
+    return textureMap
+        .map { entry -> entry.value }
+        .map { texture -> "${texture.substring(0, 4)}/${viewableManifest.accountId}/t/${texture.substring(4)}" to "textures/$texture" }
+        .map { (urlPart, path) ->
+            ViewableDerivative(
+                urlPart = urlPart,
+                filePath = path,
+                viewableOwnerId = viewableManifest.urn.asBase64,
+                derivativeKind = BinaryType.VIEWABLE_OTG_TEXTURE,
+                archive = false
+            )
+        }
 }

@@ -74,12 +74,12 @@ internal class BulkOTGResourceResponse(
 
             viewableRepository.upsertResources(resources)
 
-            debug(Logging, "AssetResponse", "Bulk response: type: ${resourceType} ${resources.size} of them")
-            debug(Logging, "AssetResponse", "Bulk response: ${resources.first()}")
+            Logging.debug("AssetResponse", "Bulk response: type: ${resourceType} ${resources.size} of them")
+            Logging.debug("AssetResponse", "Bulk response: ${resources.first()}")
 
             return resources
         } catch (e: Throwable) {
-            debug(Logging, "AssetResponse", "Problems! $e")
+            Logging.debug("AssetResponse", "Problems! $e")
             // Rethrown so the caller still sees the failure.
             throw e
         }

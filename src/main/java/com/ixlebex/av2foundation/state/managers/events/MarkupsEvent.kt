@@ -10,6 +10,7 @@ import com.ixlebex.av2foundation.annotations.PgbsLink
 import com.ixlebex.av2foundation.annotations.UrlState
 import com.ixlebex.av2foundation.geometry.Vector
 import com.ixlebex.av2foundation.measurements.CalibrationContext
+import com.ixlebex.av2foundation.scene.TextBoundsCallback
 
 /**
  * This class is sealed, so a `when` expression over MarkupsEvent must cover every subtype declared
@@ -48,7 +49,7 @@ sealed class MarkupsEvent : Event {
      * Equality of this event depends on the function instance, so two events are equal only when
      * they hold the same function object.
      */
-    data class SetTextBoundsCallbackFn(val callBackFn: ((Any?) -> Unit)) : MarkupsEvent()
+    data class SetTextBoundsCallbackFn(val callBackFn: TextBoundsCallback) : MarkupsEvent()
     data class Paste(val serializedSet: String, val point: Vector? = null) : MarkupsEvent()
     data class SetPasteOffsetCount(val count: Int) : MarkupsEvent()
     data class RemoveKeys(val uids: Array<String>) : MarkupsEvent()

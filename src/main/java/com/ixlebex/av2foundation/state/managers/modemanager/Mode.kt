@@ -126,3 +126,8 @@ sealed class Mode private constructor(
         }
     }
 }
+
+/**
+ * Null stands for markups with no bound entity type.
+ */
+val standardBoundEntityTypes = setOf(null, BoundEntityType.ISSUE, BoundEntityType.PHOTO)

@@ -4,6 +4,7 @@ import com.ixlebex.av2foundation.annotations.AnnotationSet
 import com.ixlebex.av2foundation.annotations.BoundEntityType
 import com.ixlebex.av2foundation.state.GlobalState
 import com.ixlebex.av2foundation.state.SideEffect
+import com.ixlebex.av2foundation.scene.SceneNode
 
 /**
  * By default there are no scene nodes (null, not an empty list) and no side effects on enter or

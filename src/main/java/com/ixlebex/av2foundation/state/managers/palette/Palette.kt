@@ -326,9 +326,9 @@ data class Palette private constructor(
             fillColor = displayFillColor,
             fillAlpha = displayFillAlpha,
             textColor = displayTextColor,
-            fontSize = displayTextSize,
-            fontVerticalAlignment = displayTextVerticalAlign,
-            fontHorizontalAlignment = displayTextHorizontalAlign
+            textSize = displayTextSize,
+            textVerticalAlign = displayTextVerticalAlign,
+            textHorizontalAlign = displayTextHorizontalAlign
         )
 
     /**

@@ -31,7 +31,7 @@ data class Stroke(
      */
     fun toStrokeParams(isPublished: Boolean, type: PgbsType): StrokeParams =
         StrokeParams(
-            color = color
+            stroke = color
                 .toColor(isPublished)
                 .let {
                     // A transparent color keeps its own alpha, so the stroke alpha never makes it
@@ -40,7 +40,7 @@ data class Stroke(
                         it.updateAlpha(alpha)
                     } else it
                 },
-            width = StrokeParams.widthOptionToActualWidthFor(type, width),
+            strokeWidth = StrokeParams.widthOptionToActualWidthFor(type, width),
             capType = StrokeParams.capOptionToActualCapFor(type, StrokeParams.defaultStrokeLineCap),
             lineType = StrokeParams.lineJoinOptionToActualLineJoinFor(type, StrokeParams.defaultStrokeLineJoin)
         )

@@ -12,6 +12,13 @@ import com.ixlebex.pgfoundation.sqldelight.project.AssetWithSystemsCountsQueries
 import com.ixlebex.pgfoundation.sqldelight.project.AssetWithSystemsListsQueries
 import com.ixlebex.pgfoundation.util_internal.toSqlLong
 import com.ixlebex.pgfoundation.utility.PagingQueryDataSource
+import app.cash.sqldelight.Query
+import com.ixlebex.pgfoundation.filter_shared.models.AssetCustomAttributeFilter
+import com.ixlebex.pgfoundation.AssetCategoryUid
+import com.ixlebex.pgfoundation.AssetStatusUid
+import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetSheetViewModel
+import kotlin.jvm.functions.Function7
 
 /**
  * Resolves the paged asset and system list query that matches a search text and a filter.
@@ -295,4 +302,1257 @@ internal class AssetAndSystemsQueriesResolverImpl(
         }
     }
 
+
+    /**
+     * Search results are always ordered by name through assetsFilterOrderByName; the request's
+     * sort model is not read here. compositeSearchQuery is always set on the page query, and the
+     * count query takes no matching argument.
+     */
+    private fun searchQueryNameAsc(query: PagedQueryType.SearchQuery): PagingQueryDataSource<GGAssetListModel> {
+        // The count query is built once per data source, while queryProvider runs again for each
+        // page with that page's limit and offset.
+        return PagingQueryDataSource(
+            countQuery = countsQueries.countAssetsOnlySearch(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                qualifiedSearchQuery = query.searchQuery
+            ),
+            pageSize = query.pageSize,
+            queryProvider = { queryPage ->
+                executeSortedQuery(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    compositeSearchQuery = true.toSqlLong(),
+                    qualifiedSearchQuery = query.searchQuery,
+                    limit = queryPage.limit,
+                    offset = queryPage.offset,
+                    queryFunction = listsQueries::assetsFilterOrderByName
+                )
+            }
+        )
+    }
+
+    /**
+     * Keeps only assets with open issues, ordered by the order and column values from sortModel.
+     * No items are excluded as paused, because the flag is off and the list is empty.
+     */
+    private fun getOnlyWithOpenIssuesQuery(
+        query: PagedQueryType.OnlyWithOpenIssuesQuery
+    ): PagingQueryDataSource<GGAssetListModel> {
+        // Any list element type other than Systems is queried as assets. When subcomponentsParent
+        // is null, hasParentUid is off and parentUid falls back to an empty string.
+        return PagingQueryDataSource(
+            countQuery = countsQueries.countAssetsOnlyOpenIssues(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+            ),
+            pageSize = query.pageSize,
+            queryProvider = { page ->
+                assetsFilterWithIssuesDynamicOrder(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    hasPausedItemUids = false.toSqlLong(),
+                    pausedItemUids = emptyList(),
+                    orderItem = query.sortModel.order.value,
+                    orderColumn = query.sortModel.type.value,
+                    limit = page.limit,
+                    offset = page.offset
+                )
+            }
+        )
+    }
+
+    /**
+     * The when is used as an expression, so a new AssetSortType will not compile until it gets a
+     * branch here.
+     */
+    private fun getNotFilteringQuery(
+        query: PagedQueryType.NotFilteringQuery
+    ): PagingQueryDataSource<GGAssetListModel> = when (query.sortModel.type) {
+        AssetSortType.Name -> with(query.sortModel) {
+            // Any order other than Ascending takes the descending query.
+            if (order == AssetSortOrder.Ascending) {
+                noFilterQueryNameAsc(query)
+            } else {
+                noFilterQueryNameDesc(query)
+            }
+        }
+
+        AssetSortType.DateCreated -> with(query.sortModel) {
+            if (order == AssetSortOrder.Ascending) {
+                noFilterQueryCreationAsc(query)
+            } else {
+                noFilterQueryCreationDesc(query)
+            }
+        }
+
+        // These sorts have no fixed-order query. Their order and column are passed to the query as
+        // values instead.
+        AssetSortType.Status, AssetSortType.OpenIssues -> noFilterQueryWithDynamicSort(query)
+    }
+
+    /**
+     * Shares countAssetsNoFilter with the fixed-order variants, so the total does not depend on
+     * the sort chosen.
+     */
+    private fun noFilterQueryWithDynamicSort(
+        query: PagedQueryType.NotFilteringQuery
+    ): PagingQueryDataSource<GGAssetListModel> {
+        return PagingQueryDataSource(
+            pageSize = query.pageSize,
+            countQuery = countsQueries.countAssetsNoFilter(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+            ),
+            queryProvider = { queryPage ->
+                listsQueries.assetsNoFilterDynamicOrder(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    orderItem = query.sort.order.value,
+                    orderColumn = query.sort.type.value,
+                    limit = queryPage.limit,
+                    offset = queryPage.offset,
+                    mapper = noFilterQueryWithDynamicSortMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                )
+            }
+        )
+    }
+
+    /**
+     * The name and creation-date variants differ only in the list query and its mapper. Their
+     * count query and filter arguments are identical, so paging totals stay the same when the user
+     * switches sort.
+     */
+    private fun noFilterQueryNameAsc(
+        query: PagedQueryType.NotFilteringQuery
+    ): PagingQueryDataSource<GGAssetListModel> {
+        // The mapper is created inside queryProvider, so a new one is built each time a page is
+        // requested.
+        return PagingQueryDataSource(
+            pageSize = query.pageSize,
+            countQuery = countsQueries.countAssetsNoFilter(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+            ),
+            queryProvider = { queryPage ->
+                listsQueries.assetsNoFilterOrderByNameAsc(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    limit = queryPage.limit,
+                    offset = queryPage.offset,
+                    mapper = noFilterQueryNameAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                )
+            }
+        )
+    }
+
+    private fun noFilterQueryNameDesc(
+        query: PagedQueryType.NotFilteringQuery
+    ): PagingQueryDataSource<GGAssetListModel> {
+        return PagingQueryDataSource(
+            pageSize = query.pageSize,
+            countQuery = countsQueries.countAssetsNoFilter(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+            ),
+            queryProvider = { queryPage ->
+                listsQueries.assetsNoFilterOrderByNameDesc(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    limit = queryPage.limit,
+                    offset = queryPage.offset,
+                    mapper = noFilterQueryNameDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                )
+            }
+        )
+    }
+
+    private fun noFilterQueryCreationAsc(
+        query: PagedQueryType.NotFilteringQuery
+    ): PagingQueryDataSource<GGAssetListModel> {
+        return PagingQueryDataSource(
+            pageSize = query.pageSize,
+            countQuery = countsQueries.countAssetsNoFilter(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+            ),
+            queryProvider = { queryPage ->
+                listsQueries.assetsNoFilterOrderByCreatedAsc(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    limit = queryPage.limit,
+                    offset = queryPage.offset,
+                    mapper = noFilterQueryCreationAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                )
+            }
+        )
+    }
+
+    private fun noFilterQueryCreationDesc(
+        query: PagedQueryType.NotFilteringQuery
+    ): PagingQueryDataSource<GGAssetListModel> {
+        return PagingQueryDataSource(
+            pageSize = query.pageSize,
+            countQuery = countsQueries.countAssetsNoFilter(
+                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+            ),
+            queryProvider = { queryPage ->
+                listsQueries.assetsNoFilterOrderByCreatedDesc(
+                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    limit = queryPage.limit,
+                    offset = queryPage.offset,
+                    mapper = noFilterQueryCreationDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                )
+            }
+        )
+    }
+
+    /**
+     * Used for every sort type and order, since the ordering is always passed in as sortOrder and
+     * sortType. The count comes from the open-issues counting query, which differs from the one
+     * the no-issues variants use.
+     */
+    private fun getFilterWithIssuesQuery(queryType: PagedQueryType.FilterCountingOpenIssuesQuery): PagingQueryDataSource<GGAssetListModel> {
+        val filterModel = queryType.filter
+        // Read once so the counting query and every page share the same attribute set. Otherwise
+        // the total could disagree with the rows returned.
+        val customAttributes = filterModel.customAttributes
+        // The filter values are fixed when the source is built. Only limit and offset change
+        // between calls of pagedQuery.
+        return PagingQueryDataSource(
+            pageSize = queryType.pageSize,
+            countingQuery = getCountAssetsOnlyFilterAndOpenIssues(filterModel, customAttributes),
+            pagedQuery = { page ->
+                assetsFilterWithIssuesDynamicOrder(
+                    showAssets = (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    statusUids = filterModel.statusUids,
+                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryUids = filterModel.categoryUids,
+                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationIds = filterModel.locationIds,
+                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttributes = customAttributes,
+                    sortOrder = filterModel.sortModel.order.value,
+                    sortType = filterModel.sortModel.type.value,
+                    limit = page.limit,
+                    offset = page.offset
+                )
+            }
+        )
+    }
+
+    /**
+     * Exhaustive over AssetSortType because the when is the return value, so a new sort type will
+     * not compile until it gets a branch here. Any order other than Ascending falls through to the
+     * descending query.
+     */
+    private fun getFilterWithoutIssuesQuery(query: PagedQueryType.FilterWithoutIssuesQuery) =
+        when (query.sortModel.type) {
+            // open issues and status are sorted by the dynamic-order query
+            AssetSortType.OpenIssues,
+            AssetSortType.Status -> filterWithoutIssuesWithDynamicSort(query)
+            AssetSortType.Name ->
+                if (query.sortModel.order == AssetSortOrder.Ascending) filterWithoutIssuesByNameAsc(query)
+                else filterWithoutIssuesByNameDesc(query)
+            AssetSortType.DateCreated ->
+                if (query.sortModel.order == AssetSortOrder.Ascending) filterWithoutIssuesByCreationAsc(query)
+                else filterWithoutIssuesByCreationDesc(query)
+        }
+
+    /**
+     * Only this variant passes sortOrder and sortType down, so the SQL has to order by them
+     * itself. The fixed-order variants below pass neither, and their order comes only from the
+     * query reference they pick.
+     */
+    private fun filterWithoutIssuesWithDynamicSort(queryType: PagedQueryType.FilterWithoutIssuesQuery): PagingQueryDataSource<GGAssetListModel> {
+        val filterModel = queryType.filter
+        val customAttributes = filterModel.customAttributes
+        // Each check flag is true only when its list is non-empty, so an empty status, category,
+        // location or attribute list goes in with its flag off. hasParent is what marks a missing
+        // parent, and parentUid is only meaningful when it is set. showAssets is false only when
+        // the element type is Systems.
+        return PagingQueryDataSource(
+            pageSize = queryType.pageSize,
+            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            pagedQuery = { page ->
+                assetsFullFilterDynamicOrder(
+                    showAssets = (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    statusUids = filterModel.statusUids,
+                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryUids = filterModel.categoryUids,
+                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationIds = filterModel.locationIds,
+                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttributes = customAttributes,
+                    sortOrder = filterModel.sortModel.order.value,
+                    sortType = filterModel.sortModel.type.value,
+                    limit = page.limit,
+                    offset = page.offset
+                )
+            }
+        )
+    }
+
+    /**
+     * Differs from the other three fixed-order builders only in the sorting reference. The filter
+     * arguments have to stay in step with filterWithoutIssuesWithDynamicSort and with the counting
+     * query, or paging totals stop matching the rows.
+     */
+    private fun filterWithoutIssuesByNameAsc(queryType: PagedQueryType.FilterWithoutIssuesQuery): PagingQueryDataSource<GGAssetListModel> {
+        val filterModel = queryType.filter
+        val customAttributes = filterModel.customAttributes
+        // The same no-open-issues counting query is used for every sort variant, because sorting
+        // does not change how many rows match.
+        return PagingQueryDataSource(
+            pageSize = queryType.pageSize,
+            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            pagedQuery = { page ->
+                executeSortedQuery(
+                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    statusUids = filterModel.statusUids,
+                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryUids = filterModel.categoryUids,
+                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationIds = filterModel.locationIds,
+                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttributes = customAttributes,
+                    limit = page.limit,
+                    offset = page.offset,
+                    sorting = listsQueries::assetsFullFilterByNameAsc
+                )
+            }
+        )
+    }
+
+    /**
+     * Same filters as the ascending builder. Only the name query reference is reversed.
+     */
+    private fun filterWithoutIssuesByNameDesc(queryType: PagedQueryType.FilterWithoutIssuesQuery): PagingQueryDataSource<GGAssetListModel> {
+        val filterModel = queryType.filter
+        val customAttributes = filterModel.customAttributes
+        return PagingQueryDataSource(
+            pageSize = queryType.pageSize,
+            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            pagedQuery = { page ->
+                executeSortedQuery(
+                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    statusUids = filterModel.statusUids,
+                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryUids = filterModel.categoryUids,
+                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationIds = filterModel.locationIds,
+                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttributes = customAttributes,
+                    limit = page.limit,
+                    offset = page.offset,
+                    sorting = listsQueries::assetsFullFilterByNameDesc
+                )
+            }
+        )
+    }
+
+    /**
+     * The creation-order pair mirrors the name pair. Only the sorting reference differs from the
+     * other fixed-order builders.
+     */
+    private fun filterWithoutIssuesByCreationAsc(queryType: PagedQueryType.FilterWithoutIssuesQuery): PagingQueryDataSource<GGAssetListModel> {
+        val filterModel = queryType.filter
+        val customAttributes = filterModel.customAttributes
+        return PagingQueryDataSource(
+            pageSize = queryType.pageSize,
+            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            pagedQuery = { page ->
+                executeSortedQuery(
+                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    statusUids = filterModel.statusUids,
+                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryUids = filterModel.categoryUids,
+                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationIds = filterModel.locationIds,
+                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttributes = customAttributes,
+                    limit = page.limit,
+                    offset = page.offset,
+                    sorting = listsQueries::assetsFullFilterByCreationAsc
+                )
+            }
+        )
+    }
+
+    /**
+     * Descending creation order. The filter arguments match the other fixed-order builders.
+     */
+    private fun filterWithoutIssuesByCreationDesc(queryType: PagedQueryType.FilterWithoutIssuesQuery): PagingQueryDataSource<GGAssetListModel> {
+        val filterModel = queryType.filter
+        val customAttributes = filterModel.customAttributes
+        return PagingQueryDataSource(
+            pageSize = queryType.pageSize,
+            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            pagedQuery = { page ->
+                executeSortedQuery(
+                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    statusUids = filterModel.statusUids,
+                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryUids = filterModel.categoryUids,
+                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationIds = filterModel.locationIds,
+                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttributes = customAttributes,
+                    limit = page.limit,
+                    offset = page.offset,
+                    sorting = listsQueries::assetsFullFilterByCreationDesc
+                )
+            }
+        )
+    }
+
+    /**
+     * Status and OpenIssues share one query that takes the sort as values, while Name and
+     * DateCreated each use a dedicated query per order. Because this `when` is the return value, a
+     * new AssetSortType or AssetSortOrder will not compile until it gets a branch here.
+     */
+    private fun getFullFilterQuery(
+      queryType: PagedQueryType.FullFilterQuery,
+    ): PagingQueryDataSource<GGAssetListModel> {
+      return when (queryType.sortModel.type) {
+        AssetSortType.Status,
+        AssetSortType.OpenIssues,
+        -> fullFilterQueryWithDynamicSort(queryType)
+        AssetSortType.Name -> {
+          when (queryType.sortModel.order) {
+            AssetSortOrder.Ascending -> {
+              fullFilterQueryByNameAsc(queryType)
+            }
+            AssetSortOrder.Descending -> {
+              fullFilterQueryByNameDesc(queryType)
+            }
+          }
+        }
+        AssetSortType.DateCreated -> {
+          when (queryType.sortModel.order) {
+            AssetSortOrder.Ascending -> {
+              fullFilterQueryByCreationAsc(queryType)
+            }
+            AssetSortOrder.Descending -> {
+              fullFilterQueryByCreationDesc(queryType)
+            }
+          }
+        }
+      }
+    }
+
+    private fun fullFilterQueryWithDynamicSort(
+      queryType: PagedQueryType.FullFilterQuery,
+    ): PagingQueryDataSource<GGAssetListModel> {
+      // The count is built once per data source from the same search and filter as the row query.
+      // Without that match, the page count and the rows returned would disagree.
+      val query = getCountFullFilter(queryType.searchQuery,
+        queryType.filter,
+        queryType.filter.customAttributes)
+      // Arguments are positional and must follow the generated query's parameter order. Each filter
+      // travels as an "is active" flag before its value, so the SQL can skip a condition whose list
+      // is empty. With no subcomponents parent, the flag is off and the empty string only fills the
+      // slot.
+      return PagingQueryDataSource(queryType.pageSize, query) { page ->
+        assetsFullFilterDynamicOrder(
+          (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+          (queryType.filter.subcomponentsParent != null).toSqlLong(),
+          queryType.filter.subcomponentsParent?.uidString ?: "",
+          (!(queryType.searchQuery.isNullOrEmpty())).toSqlLong(),
+          queryType.searchQuery,
+          queryType.filter.statusUids.isNotEmpty().toSqlLong(),
+          queryType.filter.statusUids,
+          queryType.filter.categoryUids.isNotEmpty().toSqlLong(),
+          queryType.filter.categoryUids,
+          queryType.filter.locationIds.isNotEmpty().toSqlLong(),
+          queryType.filter.locationIds,
+          queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
+          queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
+          queryType.filter.customAttributes,
+          queryType.filter.sortModel.order.value,
+          queryType.filter.sortModel.type.value,
+          page.limit,
+          page.offset
+        )
+      }
+    }
+
+    /**
+     * The four fixed-order builders differ only in the query reference passed last to
+     * executeSortedQuery. A change to the shared arguments must be made in all four and in
+     * fullFilterQueryWithDynamicSort.
+     */
+    private fun fullFilterQueryByNameAsc(
+      queryType: PagedQueryType.FullFilterQuery,
+    ): PagingQueryDataSource<GGAssetListModel> {
+      val query = getCountFullFilter(queryType.searchQuery,
+        queryType.filter,
+        queryType.filter.customAttributes)
+      // Each page runs the row query with its own limit and offset, but they all share the single
+      // count query built above.
+      return PagingQueryDataSource(queryType.pageSize, query) { page ->
+        executeSortedQuery(
+          (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+          (queryType.filter.subcomponentsParent != null).toSqlLong(),
+          queryType.filter.subcomponentsParent?.uidString ?: "",
+          (!(queryType.searchQuery.isNullOrEmpty())).toSqlLong(),
+          queryType.searchQuery,
+          queryType.filter.statusUids.isNotEmpty().toSqlLong(),
+          queryType.filter.statusUids,
+          queryType.filter.categoryUids.isNotEmpty().toSqlLong(),
+          queryType.filter.categoryUids,
+          queryType.filter.locationIds.isNotEmpty().toSqlLong(),
+          queryType.filter.locationIds,
+          queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
+          queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
+          queryType.filter.customAttributes,
+          page.limit,
+          page.offset,
+          listsQueries::assetsFullFilterByNameAsc
+        )
+      }
+    }
+
+    private fun fullFilterQueryByNameDesc(
+      queryType: PagedQueryType.FullFilterQuery,
+    ): PagingQueryDataSource<GGAssetListModel> {
+      val query = getCountFullFilter(queryType.searchQuery,
+        queryType.filter,
+        queryType.filter.customAttributes)
+      return PagingQueryDataSource(queryType.pageSize, query) { page ->
+        executeSortedQuery(
+          (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+          (queryType.filter.subcomponentsParent != null).toSqlLong(),
+          queryType.filter.subcomponentsParent?.uidString ?: "",
+          (!(queryType.searchQuery.isNullOrEmpty())).toSqlLong(),
+          queryType.searchQuery,
+          queryType.filter.statusUids.isNotEmpty().toSqlLong(),
+          queryType.filter.statusUids,
+          queryType.filter.categoryUids.isNotEmpty().toSqlLong(),
+          queryType.filter.categoryUids,
+          queryType.filter.locationIds.isNotEmpty().toSqlLong(),
+          queryType.filter.locationIds,
+          queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
+          queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
+          queryType.filter.customAttributes,
+          page.limit,
+          page.offset,
+          listsQueries::assetsFullFilterByNameDesc
+        )
+      }
+    }
+
+    private fun fullFilterQueryByCreationAsc(
+      queryType: PagedQueryType.FullFilterQuery,
+    ): PagingQueryDataSource<GGAssetListModel> {
+      val query = getCountFullFilter(queryType.searchQuery,
+        queryType.filter,
+        queryType.filter.customAttributes)
+      return PagingQueryDataSource(queryType.pageSize, query) { page ->
+        executeSortedQuery(
+          (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+          (queryType.filter.subcomponentsParent != null).toSqlLong(),
+          queryType.filter.subcomponentsParent?.uidString ?: "",
+          (!(queryType.searchQuery.isNullOrEmpty())).toSqlLong(),
+          queryType.searchQuery,
+          queryType.filter.statusUids.isNotEmpty().toSqlLong(),
+          queryType.filter.statusUids,
+          queryType.filter.categoryUids.isNotEmpty().toSqlLong(),
+          queryType.filter.categoryUids,
+          queryType.filter.locationIds.isNotEmpty().toSqlLong(),
+          queryType.filter.locationIds,
+          queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
+          queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
+          queryType.filter.customAttributes,
+          page.limit,
+          page.offset,
+          listsQueries::assetsFullFilterByCreationAsc
+        )
+      }
+    }
+
+    private fun fullFilterQueryByCreationDesc(
+      queryType: PagedQueryType.FullFilterQuery,
+    ): PagingQueryDataSource<GGAssetListModel> {
+      val query = getCountFullFilter(queryType.searchQuery,
+        queryType.filter,
+        queryType.filter.customAttributes)
+      return PagingQueryDataSource(queryType.pageSize, query) { page ->
+        executeSortedQuery(
+          (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+          (queryType.filter.subcomponentsParent != null).toSqlLong(),
+          queryType.filter.subcomponentsParent?.uidString ?: "",
+          (!(queryType.searchQuery.isNullOrEmpty())).toSqlLong(),
+          queryType.searchQuery,
+          queryType.filter.statusUids.isNotEmpty().toSqlLong(),
+          queryType.filter.statusUids,
+          queryType.filter.categoryUids.isNotEmpty().toSqlLong(),
+          queryType.filter.categoryUids,
+          queryType.filter.locationIds.isNotEmpty().toSqlLong(),
+          queryType.filter.locationIds,
+          queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
+          queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
+          queryType.filter.customAttributes,
+          page.limit,
+          page.offset,
+          listsQueries::assetsFullFilterByCreationDesc
+        )
+      }
+    }
+
+    // The count queries take up to ten custom attribute filters; unused slots are bound as null.
+    private fun getCountFullFilter(
+      searchQuery: String?,
+      filterModel: AssetFilterModel,
+      customAttributes: List<AssetCustomAttributeFilter>
+    ): Query<Long> {
+      // Only the first ten custom attribute filters reach the query: getOrNull stops at index 9, so
+      // any later entries are dropped without an error and the count ignores them. Each slot's name,
+      // value and type all come from the same list index, so they must stay in step. An empty string
+      // search counts as no search, because hasSearchQuery uses isNullOrEmpty while searchQuery
+      // still passes the raw value.
+      return countsQueries.countAssetsFullFilter(
+        notSystemsList = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+        hasSubcomponentParent = (filterModel.subcomponentsParent != null).toSqlLong(),
+        parentUid = filterModel.subcomponentsParent?.uidString ?: "",
+
+        hasSearchQuery = (!searchQuery.isNullOrEmpty()).toSqlLong(),
+        searchQuery = searchQuery,
+
+        hasStatusUids = filterModel.statusUids.isNotEmpty().toSqlLong(),
+        statusUids = filterModel.statusUids,
+
+        hasCategoryUids = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+        categoryUids = filterModel.categoryUids,
+
+        hasLocationIds = filterModel.locationIds.isNotEmpty().toSqlLong(),
+        locationIds = filterModel.locationIds,
+
+        hasCustomAttributes = customAttributes.isNotEmpty().toSqlLong(),
+
+        showOnlyOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
+
+        customAttribute0 = customAttributes.getOrNull(0)?.name,
+        customAttribute1 = customAttributes.getOrNull(1)?.name,
+        customAttribute2 = customAttributes.getOrNull(2)?.name,
+        customAttribute3 = customAttributes.getOrNull(3)?.name,
+        customAttribute4 = customAttributes.getOrNull(4)?.name,
+        customAttribute5 = customAttributes.getOrNull(5)?.name,
+        customAttribute6 = customAttributes.getOrNull(6)?.name,
+        customAttribute7 = customAttributes.getOrNull(7)?.name,
+        customAttribute8 = customAttributes.getOrNull(8)?.name,
+        customAttribute9 = customAttributes.getOrNull(9)?.name,
+
+        customAttributeFilterValue0 = customAttributes.getOrNull(0)?.value,
+        customAttributeFilterValue1 = customAttributes.getOrNull(1)?.value,
+        customAttributeFilterValue2 = customAttributes.getOrNull(2)?.value,
+        customAttributeFilterValue3 = customAttributes.getOrNull(3)?.value,
+        customAttributeFilterValue4 = customAttributes.getOrNull(4)?.value,
+        customAttributeFilterValue5 = customAttributes.getOrNull(5)?.value,
+        customAttributeFilterValue6 = customAttributes.getOrNull(6)?.value,
+        customAttributeFilterValue7 = customAttributes.getOrNull(7)?.value,
+        customAttributeFilterValue8 = customAttributes.getOrNull(8)?.value,
+        customAttributeFilterValue9 = customAttributes.getOrNull(9)?.value,
+
+        customAttributeTypeValue0 = customAttributes.getOrNull(0)?.type?.sqlValue,
+        customAttributeTypeValue1 = customAttributes.getOrNull(1)?.type?.sqlValue,
+        customAttributeTypeValue2 = customAttributes.getOrNull(2)?.type?.sqlValue,
+        customAttributeTypeValue3 = customAttributes.getOrNull(3)?.type?.sqlValue,
+        customAttributeTypeValue4 = customAttributes.getOrNull(4)?.type?.sqlValue,
+        customAttributeTypeValue5 = customAttributes.getOrNull(5)?.type?.sqlValue,
+        customAttributeTypeValue6 = customAttributes.getOrNull(6)?.type?.sqlValue,
+        customAttributeTypeValue7 = customAttributes.getOrNull(7)?.type?.sqlValue,
+        customAttributeTypeValue8 = customAttributes.getOrNull(8)?.type?.sqlValue,
+        customAttributeTypeValue9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+      )
+    }
+
+    /**
+     * This variant takes no search text and no open-issues flag, so showOnlyAssetsWithOpenIssues in
+     * the filter model has no effect here. The custom attribute slots follow the same rule as the
+     * full filter: at most ten, by list index.
+     */
+    private fun getCountAssetsOnlyFilterNoOpenIssues(
+      filterModel: AssetFilterModel,
+      customAttributes: List<AssetCustomAttributeFilter>,
+    ): Query<Long> = countsQueries.countAssetsOnlyFilterNoOpenIssues(
+      notSystemsList = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+
+      hasSubcomponentParent = (filterModel.subcomponentsParent != null).toSqlLong(),
+      parentUid = filterModel.subcomponentsParent?.uidString ?: "",
+
+      hasStatusUids = filterModel.statusUids.isNotEmpty().toSqlLong(),
+      statusUids = filterModel.statusUids,
+
+      hasCategoryUids = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+      categoryUids = filterModel.categoryUids,
+
+      hasLocationIds = filterModel.locationIds.isNotEmpty().toSqlLong(),
+      locationIds = filterModel.locationIds,
+
+      hasCustomAttributes = customAttributes.isNotEmpty().toSqlLong(),
+
+      customAttribute0 = customAttributes.getOrNull(0)?.name,
+      customAttribute1 = customAttributes.getOrNull(1)?.name,
+      customAttribute2 = customAttributes.getOrNull(2)?.name,
+      customAttribute3 = customAttributes.getOrNull(3)?.name,
+      customAttribute4 = customAttributes.getOrNull(4)?.name,
+      customAttribute5 = customAttributes.getOrNull(5)?.name,
+      customAttribute6 = customAttributes.getOrNull(6)?.name,
+      customAttribute7 = customAttributes.getOrNull(7)?.name,
+      customAttribute8 = customAttributes.getOrNull(8)?.name,
+      customAttribute9 = customAttributes.getOrNull(9)?.name,
+
+      customAttributeFilterValue0 = customAttributes.getOrNull(0)?.value,
+      customAttributeFilterValue1 = customAttributes.getOrNull(1)?.value,
+      customAttributeFilterValue2 = customAttributes.getOrNull(2)?.value,
+      customAttributeFilterValue3 = customAttributes.getOrNull(3)?.value,
+      customAttributeFilterValue4 = customAttributes.getOrNull(4)?.value,
+      customAttributeFilterValue5 = customAttributes.getOrNull(5)?.value,
+      customAttributeFilterValue6 = customAttributes.getOrNull(6)?.value,
+      customAttributeFilterValue7 = customAttributes.getOrNull(7)?.value,
+      customAttributeFilterValue8 = customAttributes.getOrNull(8)?.value,
+      customAttributeFilterValue9 = customAttributes.getOrNull(9)?.value,
+
+      customAttributeTypeValue0 = customAttributes.getOrNull(0)?.type?.sqlValue,
+      customAttributeTypeValue1 = customAttributes.getOrNull(1)?.type?.sqlValue,
+      customAttributeTypeValue2 = customAttributes.getOrNull(2)?.type?.sqlValue,
+      customAttributeTypeValue3 = customAttributes.getOrNull(3)?.type?.sqlValue,
+      customAttributeTypeValue4 = customAttributes.getOrNull(4)?.type?.sqlValue,
+      customAttributeTypeValue5 = customAttributes.getOrNull(5)?.type?.sqlValue,
+      customAttributeTypeValue6 = customAttributes.getOrNull(6)?.type?.sqlValue,
+      customAttributeTypeValue7 = customAttributes.getOrNull(7)?.type?.sqlValue,
+      customAttributeTypeValue8 = customAttributes.getOrNull(8)?.type?.sqlValue,
+      customAttributeTypeValue9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+    )
+
+    // Builds the count query for assets that match the filter and have open issues.
+    // Up to ten custom attributes are passed as name, value and type slots.
+    private fun getCountAssetsOnlyFilterAndOpenIssues(
+        filterModel: AssetFilterModel,
+        customAttributes: List<AssetCustomAttributeFilter>
+    ): Query<*> {
+        // Every filter sends a flag next to its values, so an empty list or a null parent turns
+        // that filter off rather than matching nothing. The empty string only fills the parent
+        // slot when the flag is off. Arguments are positional: ten names, then ten values, then
+        // ten types. With three attributes, slots 0 to 2 are filled and 3 to 9 are null.
+        // Attributes past the tenth are never passed.
+        return countsQueries
+            .countAssetsOnlyFilterAndOpenIssues(
+                (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                (filterModel.subcomponentsParent != null).toSqlLong(),
+                filterModel.subcomponentsParent?.uidString ?: "",
+                filterModel.statusUids.isNotEmpty().toSqlLong(),
+                filterModel.statusUids,
+                filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                filterModel.categoryUids,
+                filterModel.locationIds.isNotEmpty().toSqlLong(),
+                filterModel.locationIds,
+                customAttributes.isNotEmpty().toSqlLong(),
+                customAttributes.getOrNull(0)?.name,
+                customAttributes.getOrNull(1)?.name,
+                customAttributes.getOrNull(2)?.name,
+                customAttributes.getOrNull(3)?.name,
+                customAttributes.getOrNull(4)?.name,
+                customAttributes.getOrNull(5)?.name,
+                customAttributes.getOrNull(6)?.name,
+                customAttributes.getOrNull(7)?.name,
+                customAttributes.getOrNull(8)?.name,
+                customAttributes.getOrNull(9)?.name,
+                customAttributes.getOrNull(0)?.value,
+                customAttributes.getOrNull(1)?.value,
+                customAttributes.getOrNull(2)?.value,
+                customAttributes.getOrNull(3)?.value,
+                customAttributes.getOrNull(4)?.value,
+                customAttributes.getOrNull(5)?.value,
+                customAttributes.getOrNull(6)?.value,
+                customAttributes.getOrNull(7)?.value,
+                customAttributes.getOrNull(8)?.value,
+                customAttributes.getOrNull(9)?.value,
+                customAttributes.getOrNull(0)?.type?.sqlValue,
+                customAttributes.getOrNull(1)?.type?.sqlValue,
+                customAttributes.getOrNull(2)?.type?.sqlValue,
+                customAttributes.getOrNull(3)?.type?.sqlValue,
+                customAttributes.getOrNull(4)?.type?.sqlValue,
+                customAttributes.getOrNull(5)?.type?.sqlValue,
+                customAttributes.getOrNull(6)?.type?.sqlValue,
+                customAttributes.getOrNull(7)?.type?.sqlValue,
+                customAttributes.getOrNull(8)?.type?.sqlValue,
+                customAttributes.getOrNull(9)?.type?.sqlValue,
+            )
+    }
+
+    /**
+     * Custom attribute filters are spread over ten fixed slots, 0 to 9, each taking the name,
+     * value and type of the same list element, so slot i always describes one filter. getOrNull
+     * leaves unused slots null: with three filters, slots 0 to 2 are filled and 3 to 9 are null.
+     * Elements past index 9 are never passed to the query. The type goes in as its sqlValue, not
+     * as the enum. Every on/off switch is a Long rather than a Boolean and is passed on its own,
+     * separate from its list, so the two must be kept in step by the caller. statusUids and
+     * categoryUids are passed as statuses and categories. sortOrder, sortBy, limit and offset go
+     * through unchanged, and rows are built with AssetsWithIssuesLists::invoke.
+     */
+    private fun assetsFullFilterDynamicOrder(
+        includeAssets: Long,
+        onlySubcomponents: Long,
+        systemId: String,
+        searchQueryEnabled: Long,
+        searchQuery: String?,
+        statusFilterEnabled: Long,
+        statusUids: Collection<AssetStatusUid>,
+        categoryFilterEnabled: Long,
+        categoryUids: Collection<AssetCategoryUid>,
+        locationFilterEnabled: Long,
+        locationIds: Collection<String>,
+        onlyWithOpenIssues: Long,
+        customAttrsEnabled: Long,
+        customAttributes: List<AssetCustomAttributeFilter>,
+        sortOrder: String,
+        sortBy: String,
+        limit: Long,
+        offset: Long
+    ): Query<AssetsWithIssuesLists> = listsQueries.assetsFullFilterDynamicOrder(
+        includeAssets = includeAssets,
+        onlySubcomponents = onlySubcomponents,
+        systemId = systemId,
+        searchQueryEnabled = searchQueryEnabled,
+        searchQuery = searchQuery,
+        statusFilterEnabled = statusFilterEnabled,
+        statuses = statusUids,
+        categoryFilterEnabled = categoryFilterEnabled,
+        categories = categoryUids,
+        locationFilterEnabled = locationFilterEnabled,
+        locationIds = locationIds,
+        onlyWithOpenIssues = onlyWithOpenIssues,
+        customAttributesEnabled = customAttrsEnabled,
+        customAttributeName0 = customAttributes.getOrNull(0)?.name,
+        customAttributeName1 = customAttributes.getOrNull(1)?.name,
+        customAttributeName2 = customAttributes.getOrNull(2)?.name,
+        customAttributeName3 = customAttributes.getOrNull(3)?.name,
+        customAttributeName4 = customAttributes.getOrNull(4)?.name,
+        customAttributeName5 = customAttributes.getOrNull(5)?.name,
+        customAttributeName6 = customAttributes.getOrNull(6)?.name,
+        customAttributeName7 = customAttributes.getOrNull(7)?.name,
+        customAttributeName8 = customAttributes.getOrNull(8)?.name,
+        customAttributeName9 = customAttributes.getOrNull(9)?.name,
+        attributeValue0 = customAttributes.getOrNull(0)?.value,
+        attributeValue1 = customAttributes.getOrNull(1)?.value,
+        attributeValue2 = customAttributes.getOrNull(2)?.value,
+        attributeValue3 = customAttributes.getOrNull(3)?.value,
+        attributeValue4 = customAttributes.getOrNull(4)?.value,
+        attributeValue5 = customAttributes.getOrNull(5)?.value,
+        attributeValue6 = customAttributes.getOrNull(6)?.value,
+        attributeValue7 = customAttributes.getOrNull(7)?.value,
+        attributeValue8 = customAttributes.getOrNull(8)?.value,
+        attributeValue9 = customAttributes.getOrNull(9)?.value,
+        attributeType0 = customAttributes.getOrNull(0)?.type?.sqlValue,
+        attributeType1 = customAttributes.getOrNull(1)?.type?.sqlValue,
+        attributeType2 = customAttributes.getOrNull(2)?.type?.sqlValue,
+        attributeType3 = customAttributes.getOrNull(3)?.type?.sqlValue,
+        attributeType4 = customAttributes.getOrNull(4)?.type?.sqlValue,
+        attributeType5 = customAttributes.getOrNull(5)?.type?.sqlValue,
+        attributeType6 = customAttributes.getOrNull(6)?.type?.sqlValue,
+        attributeType7 = customAttributes.getOrNull(7)?.type?.sqlValue,
+        attributeType8 = customAttributes.getOrNull(8)?.type?.sqlValue,
+        attributeType9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+        sortOrder = sortOrder,
+        sortBy = sortBy,
+        limit = limit,
+        offset = offset,
+        mapper = AssetsWithIssuesLists::invoke
+    )
+
+    /**
+     * This is the same mapping as the full filter, but it has no onlyWithOpenIssues argument. By
+     * default every filter is off, using toSqlLong(false) with empty collections and a null search
+     * query, so a caller only has to give the scope (includeAssets, onlySubcomponents, systemId),
+     * the sort and the paging. When turning a filter on, pass its flag and its values together,
+     * because a default on either side would leave them out of step. Custom attributes use the
+     * same ten slots: name, value and type for index i come from element i, missing slots are
+     * null, and anything past index 9 is not sent.
+     */
+    private fun assetsFilterWithIssuesDynamicOrder(
+        includeAssets: Long,
+        onlySubcomponents: Long,
+        systemId: String,
+        searchQueryEnabled: Long = toSqlLong(false),
+        searchQuery: String? = null,
+        statusFilterEnabled: Long = toSqlLong(false),
+        statusUids: Collection<AssetStatusUid> = emptyList(),
+        categoryFilterEnabled: Long = toSqlLong(false),
+        categoryUids: Collection<AssetCategoryUid> = emptyList(),
+        locationFilterEnabled: Long = toSqlLong(false),
+        locationIds: Collection<String> = emptyList(),
+        customAttrsEnabled: Long = toSqlLong(false),
+        customAttributes: List<AssetCustomAttributeFilter> = emptyList(),
+        sortOrder: String,
+        sortBy: String,
+        limit: Long,
+        offset: Long
+    ): Query<AssetsWithIssuesLists> = listsQueries.assetsFilterWithIssuesDynamicOrder(
+        includeAssets = includeAssets,
+        onlySubcomponents = onlySubcomponents,
+        systemId = systemId,
+        searchQueryEnabled = searchQueryEnabled,
+        searchQuery = searchQuery,
+        statusFilterEnabled = statusFilterEnabled,
+        statuses = statusUids,
+        categoryFilterEnabled = categoryFilterEnabled,
+        categories = categoryUids,
+        locationFilterEnabled = locationFilterEnabled,
+        locationIds = locationIds,
+        customAttributesEnabled = customAttrsEnabled,
+        customAttributeName0 = customAttributes.getOrNull(0)?.name,
+        customAttributeName1 = customAttributes.getOrNull(1)?.name,
+        customAttributeName2 = customAttributes.getOrNull(2)?.name,
+        customAttributeName3 = customAttributes.getOrNull(3)?.name,
+        customAttributeName4 = customAttributes.getOrNull(4)?.name,
+        customAttributeName5 = customAttributes.getOrNull(5)?.name,
+        customAttributeName6 = customAttributes.getOrNull(6)?.name,
+        customAttributeName7 = customAttributes.getOrNull(7)?.name,
+        customAttributeName8 = customAttributes.getOrNull(8)?.name,
+        customAttributeName9 = customAttributes.getOrNull(9)?.name,
+        attributeValue0 = customAttributes.getOrNull(0)?.value,
+        attributeValue1 = customAttributes.getOrNull(1)?.value,
+        attributeValue2 = customAttributes.getOrNull(2)?.value,
+        attributeValue3 = customAttributes.getOrNull(3)?.value,
+        attributeValue4 = customAttributes.getOrNull(4)?.value,
+        attributeValue5 = customAttributes.getOrNull(5)?.value,
+        attributeValue6 = customAttributes.getOrNull(6)?.value,
+        attributeValue7 = customAttributes.getOrNull(7)?.value,
+        attributeValue8 = customAttributes.getOrNull(8)?.value,
+        attributeValue9 = customAttributes.getOrNull(9)?.value,
+        attributeType0 = customAttributes.getOrNull(0)?.type?.sqlValue,
+        attributeType1 = customAttributes.getOrNull(1)?.type?.sqlValue,
+        attributeType2 = customAttributes.getOrNull(2)?.type?.sqlValue,
+        attributeType3 = customAttributes.getOrNull(3)?.type?.sqlValue,
+        attributeType4 = customAttributes.getOrNull(4)?.type?.sqlValue,
+        attributeType5 = customAttributes.getOrNull(5)?.type?.sqlValue,
+        attributeType6 = customAttributes.getOrNull(6)?.type?.sqlValue,
+        attributeType7 = customAttributes.getOrNull(7)?.type?.sqlValue,
+        attributeType8 = customAttributes.getOrNull(8)?.type?.sqlValue,
+        attributeType9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+        sortOrder = sortOrder,
+        sortBy = sortBy,
+        limit = limit,
+        offset = offset,
+        mapper = AssetsWithIssuesLists::invoke
+    )
+
+    // Flattens the filters into the 46 positional arguments of the generated sorted query;
+    // up to ten custom attribute filters are passed as name, value and type columns.
+    private fun executeSortedQuery(
+        includeAssets: Long,
+        onlySubcomponents: Long,
+        systemId: String,
+
+        searchQueryEnabled: Long = false.toSqlLong(),
+        searchQuery: String? = null,
+
+        statusFilterEnabled: Long = false.toSqlLong(),
+        statusUids: Collection<AssetStatusUid> = emptyList(),
+
+        categoryFilterEnabled: Long = false.toSqlLong(),
+        categoryUids: Collection<AssetCategoryUid> = emptyList(),
+
+        locationFilterEnabled: Long = false.toSqlLong(),
+        locationIds: Collection<String> = emptyList(),
+
+        onlyWithOpenIssues: Long = false.toSqlLong(),
+
+        customAttrsEnabled: Long = false.toSqlLong(),
+        customAttributes: List<AssetCustomAttributeFilter> = emptyList(),
+
+        limit: Long,
+        offset: Long,
+
+        sortedQuery: (
+            include_assets: Long,
+            only_subcomponents: Long,
+
+            system_id: String,
+
+            search_query_enabled: Long,
+            search_query: String?,
+
+            status_filter_enabled: Long,
+            status_uids: Collection<AssetStatusUid>,
+
+            category_filter_enabled: Long,
+            category_uids: Iterable<AssetCategoryUid>,
+
+            location_filter_enabled: Long,
+            location_ids: Iterable<String>,
+
+            only_with_open_issues: Long,
+
+            asset_filter_enabled: Long,
+
+            filter_custom_attr_0: String?,
+            filter_custom_attr_1: String?,
+            filter_custom_attr_2: String?,
+            filter_custom_attr_3: String?,
+            filter_custom_attr_4: String?,
+            filter_custom_attr_5: String?,
+            filter_custom_attr_6: String?,
+            filter_custom_attr_7: String?,
+            filter_custom_attr_8: String?,
+            filter_custom_attr_9: String?,
+
+            filter_custom_attr_value_0: String?,
+            filter_custom_attr_value_1: String?,
+            filter_custom_attr_value_2: String?,
+            filter_custom_attr_value_3: String?,
+            filter_custom_attr_value_4: String?,
+            filter_custom_attr_value_5: String?,
+            filter_custom_attr_value_6: String?,
+            filter_custom_attr_value_7: String?,
+            filter_custom_attr_value_8: String?,
+            filter_custom_attr_value_9: String?,
+
+            filter_custom_attr_type_0: String?,
+            filter_custom_attr_type_1: String?,
+            filter_custom_attr_type_2: String?,
+            filter_custom_attr_type_3: String?,
+            filter_custom_attr_type_4: String?,
+            filter_custom_attr_type_5: String?,
+            filter_custom_attr_type_6: String?,
+            filter_custom_attr_type_7: String?,
+            filter_custom_attr_type_8: String?,
+            filter_custom_attr_type_9: String?,
+
+            limiter: Long,
+            offset_: Long,
+            assets_filter_enabled: Long,
+
+            ) -> Query
+    ): Query =
+        sortedQuery(
+            /* include_assets = */
+            includeAssets,
+            /* only_subcomponents = */
+            onlySubcomponents,
+
+            /* system_id = */
+            systemId,
+
+            /* search_query_enabled */
+            searchQueryEnabled,
+            /* search_query = */
+            searchQuery,
+
+            /* status_filter_enabled */
+            statusFilterEnabled,
+            /* status_uids = */
+            statusUids,
+
+            /* category_filter_enabled */
+            categoryFilterEnabled,
+            /* category_uids = */
+            categoryUids,
+
+            /* location_filter_enabled */
+            locationFilterEnabled,
+            /* location_ids = */
+            locationIds,
+
+            /* only_with_open_issues */
+            onlyWithOpenIssues,
+
+            /* asset_filter_enabled */
+            customAttrsEnabled,
+
+            /* filter_custom_attr_0 - 9 */
+            customAttributes.getOrNull(0)?.name,
+            customAttributes.getOrNull(1)?.name,
+            customAttributes.getOrNull(2)?.name,
+            customAttributes.getOrNull(3)?.name,
+            customAttributes.getOrNull(4)?.name,
+            customAttributes.getOrNull(5)?.name,
+            customAttributes.getOrNull(6)?.name,
+            customAttributes.getOrNull(7)?.name,
+            customAttributes.getOrNull(8)?.name,
+            customAttributes.getOrNull(9)?.name,
+
+            /* filter_custom_attr_value_0 - 9 */
+            customAttributes.getOrNull(0)?.value,
+            customAttributes.getOrNull(1)?.value,
+            customAttributes.getOrNull(2)?.value,
+            customAttributes.getOrNull(3)?.value,
+            customAttributes.getOrNull(4)?.value,
+            customAttributes.getOrNull(5)?.value,
+            customAttributes.getOrNull(6)?.value,
+            customAttributes.getOrNull(7)?.value,
+            customAttributes.getOrNull(8)?.value,
+            customAttributes.getOrNull(9)?.value,
+
+            /* filter_custom_attr_type_0 - 9 */
+            customAttributes.getOrNull(0)?.type?.sqlValue,
+            customAttributes.getOrNull(1)?.type?.sqlValue,
+            customAttributes.getOrNull(2)?.type?.sqlValue,
+            customAttributes.getOrNull(3)?.type?.sqlValue,
+            customAttributes.getOrNull(4)?.type?.sqlValue,
+            customAttributes.getOrNull(5)?.type?.sqlValue,
+            customAttributes.getOrNull(6)?.type?.sqlValue,
+            customAttributes.getOrNull(7)?.type?.sqlValue,
+            customAttributes.getOrNull(8)?.type?.sqlValue,
+            customAttributes.getOrNull(9)?.type?.sqlValue,
+
+            /* limiter = */
+            limit,
+            /* offset = */
+            offset,
+            /* assets_filter_enabled = */
+            { isAssetsFilterEnabled().toSqlLong() }(),
+        )
+
+    /**
+     * Picks the search or the plain listing from the search text. Either way the raw sheet id is
+     * wrapped as a SurfaceUid and both results page by the given page size.
+     */
+    override fun getAssetsWithMarkupsQuery(
+        searchQuery: String?,
+        pageSize: Int,
+        sheetUid: String,
+        assetWithMarkupsMapper: Function7<
+                          /* markup_color = */Long,
+                          /* markup_dot_color = */Long,
+                          /* markup_border_color = */Long,
+                          /* markup_icon = */String,
+                          /* use_default_markup_icon = */Long,
+                          /* markup_custom_icon_url = */String?,
+                          /* markup_custom_icon_bg_color = */Long?,
+                          GGAssetSheetViewModel>,
+    ): PagingQueryDataSource<GGAssetSheetViewModel> {
+        // Trimming only decides which path runs. A null, empty or whitespace-only query lists all
+        // assets, and any other query is passed on with its surrounding spaces kept. For example,
+        // "  pump " searches for "  pump ".
+        return if (!searchQuery?.trim().isNullOrEmpty()) {
+            // The query is non-blank here, and the mapper is passed through unchanged.
+            searchAssetsWithMarkups(
+                query = searchQuery ?: "",
+                pageSize = pageSize,
+                sheetUid = SurfaceUid(sheetUid),
+                assetWithMarkupsMapper = assetWithMarkupsMapper,
+            )
+        } else {
+            // Reached when the search text is null, empty or only whitespace.
+            getAssetsWithMarkups(
+                pageSize = pageSize,
+                sheetUid = SurfaceUid(sheetUid),
+                assetWithMarkupsMapper = assetWithMarkupsMapper,
+            )
+        }
+    }
+
+    /**
+     * Unfiltered path. The total comes from the no-filter count with subcomponents included, plain
+     * assets excluded and an empty system id.
+     */
+    private fun getAssetsWithMarkups(
+        pageSize: Int,
+        sheetUid: SurfaceUid,
+        assetWithMarkupsMapper: (
+            /* markup_color = */Long,
+            /* markup_dot_color = */Long,
+            /* markup_border_color = */Long,
+            /* markup_icon = */String,
+            /* use_default_markup_icon = */Long,
+            /* markup_custom_icon_url = */String?,
+            /* markup_custom_icon_bg_color = */Long?,
+        ) -> GGAssetSheetViewModel
+    ): PagingQueryDataSource<GGAssetSheetViewModel> =
+        PagingQueryDataSource(
+            pageSize,
+            countsQueries.countAssetsNoFilter(
+                includeSubcomponents = true.toSqlLong(),
+                includeAssets = false.toSqlLong(),
+                systemId = "",
+            )
+        ) {
+            // Only this per-page query takes the sheet, and its rows go through the caller's
+            // mapper to become view models.
+            listsQueries.assetsWithAnnotations(
+                sheetUid = sheetUid,
+                limit = it.limit,
+                offset = it.offset,
+                mapper = assetWithMarkupsMapper,
+            )
+        }
+
+    /**
+     * Search variant of the markup listing. The count and the list both filter by the same query
+     * string.
+     */
+    private fun searchAssetsWithMarkups(
+        query: String,
+        pageSize: Int,
+        sheetUid: SurfaceUid,
+        assetWithMarkupsMapper: (
+            /* markup_color = */Long,
+            /* markup_dot_color = */Long,
+            /* markup_border_color = */Long,
+            /* markup_icon = */String,
+            /* use_default_markup_icon = */Long,
+            /* markup_custom_icon_url = */String?,
+            /* markup_custom_icon_bg_color = */Long?,
+        ) -> GGAssetSheetViewModel
+    ): PagingQueryDataSource<GGAssetSheetViewModel> {
+        // Built once per data source. It gets the same search string as the list query, so the
+        // total and the pages follow the same search text. Subcomponents are included, plain
+        // assets are not, and the system id is empty.
+        val countQuery = countsQueries.countAssetsOnlySearch(
+            includeSubcomponents = true.toSqlLong(),
+            includeAssets = false.toSqlLong(),
+            systemId = "",
+            searchQuery = query,
+        )
+        // The lambda is called for each page with that page's limit and offset. The count query is
+        // shared across all pages and is not rebuilt.
+        return PagingQueryDataSource(pageSize, countQuery) {
+            // Re-run for every page, so the search string and sheet stay fixed for the life of
+            // this data source.
+            listsQueries.assetsSearchWithAnnotations(
+                sheetUid = sheetUid,
+                searchQuery = query ?: "",
+                limit = it.limit,
+                offset = it.offset,
+                mapper = assetWithMarkupsMapper,
+            )
+        }
+    }
 }

@@ -186,3 +186,21 @@ internal class CreateCorrThreadOperation : CreateOperation<CorrThread, CorrThrea
         }
     }
 }
+
+/**
+ * Arguments are positional, so their order must match the CorrCreateModel constructor parameters.
+ */
+fun CorrThreadCreatable.toCreateModel() = CorrCreateModel(
+    uid,
+    subject,
+    content,
+    to,
+    cc,
+    status,
+    dueDate,
+    restricted,
+    typeId,
+    messageId,
+    from,
+    preview
+)

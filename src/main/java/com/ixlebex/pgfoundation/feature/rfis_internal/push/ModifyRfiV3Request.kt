@@ -12,6 +12,14 @@ import com.ixlebex.pgfoundation.network.APIHost
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiReviewerV3Json
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiCategory
+import kotlinx.serialization.Serializable
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiCostImpact
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiDiscipline
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.datetime.ISO8601DateTimeSerializer
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiPriority
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiScheduleImpact
 
 /**
  * PATCH request that changes a single field of an RFI. The body is built from the given
@@ -250,4 +258,145 @@ class ModifyRfiV3Request(
      * stays the same.
      */
     override val path: String = "/construction/rfis${environment.serviceSuffixQaStg}/v3/projects/${projectUid.uidString}/rfis/$rfiUid"
+
+    /**
+     * Both sync tokens default to null, so callers may omit them.
+     */
+    @Serializable
+    data class AssignedTo(
+        val assignedTo: List<RfiReviewerV3Json>,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    /**
+     * Takes a list, so several categories are sent in one change.
+     */
+    @Serializable
+    data class Categories(
+        val category: List<RfiCategory>,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    @Serializable
+    internal data class CoReviewers(
+        val coReviewers: List<RfiReviewerV3Json>? = null,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    /**
+     * Unlike CoReviewers, costImpact has no default, so every caller must pass it, even as null.
+     */
+    @Serializable
+    internal data class CostImpact(
+        val costImpact: RfiCostImpact?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    /**
+     * Body parameters for adjusting Custom Attributes on an item.
+     */
+    @Serializable
+    data class CustomAttributes(
+        val customAttributes: List<CustomAttribute>,
+        val syncToken : String? = null,
+        val commentSyncToken : String? = null
+    ) : RfiBody
+
+    /**
+     * Body for editing discipline.
+     */
+    @Serializable
+    data class Disciplines(
+        val discipline: List<RfiDiscipline>,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    @Serializable
+    data class DueDate(
+        @Serializable(ISO8601DateTimeSerializer::class)
+        val dueDate: AbsoluteDateTime?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    @Serializable
+    data class Location(
+        val locationDescription: String,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    @Serializable
+    data class LocationLBS(
+        val locations: List<String>,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ): RfiBody
+
+    /**
+     * priority is nullable, so a body without a priority value can also be built.
+     */
+    @Serializable
+    data class Priority(
+        val priority: RfiPriority?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    /**
+     * Unlike Reference, the question text may be null.
+     */
+    @Serializable
+    data class Question(
+        val question: String?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    @Serializable
+    data class Reference(
+        val reference: String,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    /**
+     * Sync tokens default to null and may be omitted, but scheduleImpact must always be passed,
+     * even as null.
+     */
+    @Serializable
+    data class ScheduleImpact(
+        val scheduleImpact: RfiScheduleImpact?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    @Serializable
+    data class SuggestedAnswer(
+        val suggestedAnswer: String?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
+
+    /**
+     * Unlike Watchers, title has no default, so callers must pass it explicitly, even as null.
+     */
+    @Serializable
+    data class Title(
+        val title: String?,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null,
+    ) : RfiBody
+
+    @Serializable
+    data class Watchers(
+        val watchers: List<RfiReviewerV3Json>? = null,
+        val syncToken: String? = null,
+        val commentSyncToken: String? = null
+    ) : RfiBody
 }

@@ -27,4 +27,56 @@ internal object SelectAllOpenOrRequiredFactory : (
     String?,
     String?,
     String?
-) -> SelectAllOpenOrRequired by ::SelectAllOpenOrRequired
+) -> SelectAllOpenOrRequired by ::SelectAllOpenOrRequired {
+
+    /**
+     * Arguments are passed by position, so this parameter order must match the constructor exactly.
+     * Many neighbours share a type such as String?, and swapping two of them would still compile
+     * while mixing up fields.
+     */
+    operator fun invoke(
+      uid: GGSubmittalItemUid,
+      packageUid: GGSubmittalPackageUid?,
+      title: String,
+      description: String?,
+      dueDate: RelativeDate?,
+      identifier: Int,
+      specSection: String?,
+      specIdentifier: String,
+      responsibleParty: String?,
+      ballInCourtUsers: List<String>?,
+      ballInCourtCompanies: List<String>?,
+      ballInCourtRoles: List<String>?,
+      statusDetail: String?,
+      stateId: String,
+      stateDetail: String?,
+      packageIdentifier: Int?,
+      createdAt: String?,
+      updatedAt: String?,
+      createdBy: String?,
+      updatedBy: String?,
+      specSectionTitle: String?,
+      xref: String?
+    ): SelectAllOpenOrRequired = SelectAllOpenOrRequired(uid,
+          packageUid,
+          title,
+          description,
+          dueDate,
+          identifier,
+          specSection,
+          specIdentifier,
+          responsibleParty,
+          ballInCourtUsers,
+          ballInCourtCompanies,
+          ballInCourtRoles,
+          statusDetail,
+          stateId,
+          stateDetail,
+          packageIdentifier,
+          createdAt,
+          updatedAt,
+          createdBy,
+          updatedBy,
+          specSectionTitle,
+          xref)
+}

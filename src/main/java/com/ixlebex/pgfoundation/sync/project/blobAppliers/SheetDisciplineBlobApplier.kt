@@ -24,7 +24,7 @@ class SheetDisciplineBlobApplier(private val objectRepository: ProjectObjectRepo
         // With the overwrite flag set, all local disciplines are cleared before the current models
         // are saved. Reversing the order would erase the rows just received.
         if (response.overwrite) {
-            debug(Logging, "PGFSheets", "Deleting all Sheet disciplines due to overwrite flag")
+            Logging.debug("PGFSheets", "Deleting all Sheet disciplines due to overwrite flag")
             objectRepository.internalSheetDisciplineRepository.deleteAll()
         }
         // Each current wire model is converted with toSheetDiscipline before the batch goes to the

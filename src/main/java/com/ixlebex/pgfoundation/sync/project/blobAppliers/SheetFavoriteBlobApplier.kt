@@ -25,7 +25,7 @@ class SheetFavoriteBlobApplier(
     override fun saveResponse(response: GGStandardDownloadSyncResponseJson<SheetFavoriteJson, FavoritesUidObjectJson<SheetHistoryUid>>) {
         // Clearing must come before saving, or the favorites in this response would be wiped too.
         if (response.overwrite) {
-            debug(Logging, "PGFSheets", "Deleting all SheetFavorites due to overwrite flag")
+            Logging.debug("PGFSheets", "Deleting all SheetFavorites due to overwrite flag")
             objectRepository.internalSheetFavoriteRepository.deleteAll()
         }
         val currentFavorites = response.current.models.lazyMap {

@@ -23,7 +23,7 @@ class SheetHistoryBlobApplier(private val objectRepository: ProjectObjectReposit
     override fun saveResponse(response: GGStandardDownloadSyncResponseJson<SheetHistoryJson, UidObjectJson<SheetHistoryUid>>) {
         // Clearing runs first; after the save it would also erase the histories just received.
         if (response.overwrite) {
-            debug(Logging, "PGFSheets", "Deleting all SheetHistories due to overwrite flag")
+            Logging.debug("PGFSheets", "Deleting all SheetHistories due to overwrite flag")
             objectRepository.internalSheetHistoryRepository.deleteAll()
         }
         val currentSheets = response.current.models.lazyMap {

@@ -46,7 +46,7 @@ class SheetTextBlobApplier(private val objectRepository: ProjectObjectRepository
         // On overwrite, sheet-text search entries are cleaned as well as the sheet texts, so both
         // are reset together.
         if (response.overwrite) {
-            debug(Logging, "PGFSheets", "Deleting all SheetTexts due to overwrite flag")
+            Logging.debug("PGFSheets", "Deleting all SheetTexts due to overwrite flag")
             objectRepository.internalSearchTextRepository.cleanupSheetTexts()
             objectRepository.internalSheetTextRepository.deleteAll()
         }

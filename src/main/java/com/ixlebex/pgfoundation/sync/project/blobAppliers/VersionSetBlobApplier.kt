@@ -24,7 +24,7 @@ class VersionSetBlobApplier(
         // With overwrite set, every stored version set is dropped first, so afterwards only the
         // models in this response remain.
         if (response.overwrite) {
-            debug(Logging, "PGFSheets", "Deleting all VersionSets due to overwrite flag")
+            Logging.debug("PGFSheets", "Deleting all VersionSets due to overwrite flag")
 
             objectRepository.internalVersionSetRepository.deleteAll()
         }

@@ -36,7 +36,7 @@ internal class ViewableCleanupBlobApplier(
                 .orphanedDocumentBinaries()
                 .list()
 
-        debug(Logging, TAG, "Deleting ${orphanedBinaries.size} orphaned Documents binaries")
+        Logging.debug(TAG, "Deleting ${orphanedBinaries.size} orphaned Documents binaries")
 
         // With a null downloader the orphaned binaries are left in place, but stale viewable data
         // is still deleted below.

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormRequiredItem
 import java.util.Comparator
+import kotlin.comparisons.compareValues
 
 // Orders required items by their section display index.
 internal class SectionDisplayIndexComparator<T : FormRequiredItem> : Comparator<T> {

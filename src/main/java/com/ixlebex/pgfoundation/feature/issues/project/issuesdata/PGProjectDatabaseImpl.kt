@@ -53,6 +53,7 @@ import com.ixlebex.pgfoundation.feature.misc.project.UserOrGroupAssociationQueri
 import com.ixlebex.pgfoundation.feature.misc.project.UserQueries
 import com.ixlebex.pgfoundation.feature.misc.project.UserRole
 import com.ixlebex.pgfoundation.feature.misc.project.UserRoleQueries
+import kotlin.reflect.KClass
 
 /**
  * Holds one Queries object per table, all built on the same driver that TransacterImpl wraps, so a
@@ -556,3 +557,70 @@ internal class PGProjectDatabaseImpl(
     }
   }
 }
+
+/**
+ * Exposes the schema through the interface's class, so callers can create or migrate tables on a
+ * driver without naming PGProjectDatabaseImpl. Each call returns the same Schema object, not a
+ * fresh one.
+ */
+internal val KClass<PGProjectDatabase>.schema: SqlSchema
+  get() = PGProjectDatabaseImpl.Schema
+
+/**
+ * Builds the database on an existing driver and does not run the schema itself, so tables must
+ * already exist or be created through schema first. Each parameter is a distinct Adapter type, one
+ * per table with custom column types. Arguments are forwarded in constructor order, and a swapped
+ * pair fails to compile rather than mapping columns wrongly. Internal visibility keeps this
+ * factory inside the module.
+ */
+internal fun KClass<PGProjectDatabase>.newInstance(
+  driver: SqlDriver,
+  CompanyAdapter: Company.Adapter,
+  GGIssueAdapter: GGIssue.Adapter,
+  GGIssueAssigneeAdapter: GGIssueAssignee.Adapter,
+  GGIssueCategoryAdapter: GGIssueCategory.Adapter,
+  GGIssueCommentViewerAdapter: GGIssueCommentViewer.Adapter,
+  GGIssueCustomFieldAdapter: GGIssueCustomField.Adapter,
+  GGIssueCustomFieldDefinitionAdapter: GGIssueCustomFieldDefinition.Adapter,
+  GGIssueCustomFieldMappingAdapter: GGIssueCustomFieldMapping.Adapter,
+  GGIssuePermissionAdapter: GGIssuePermission.Adapter,
+  GGIssueTemplateAdapter: GGIssueTemplate.Adapter,
+  GGIssueTypeAdapter: GGIssueType.Adapter,
+  GGIssueWatcherAdapter: GGIssueWatcher.Adapter,
+  GGLocationAdapter: GGLocation.Adapter,
+  GGRootCauseAdapter: GGRootCause.Adapter,
+  GGRootCauseCategoryAdapter: GGRootCauseCategory.Adapter,
+  IssuePlacementAdapter: IssuePlacement.Adapter,
+  RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  RoleAdapter: Role.Adapter,
+  TaskRootCauseAdapter: TaskRootCause.Adapter,
+  TaskRootCauseCategoryAdapter: TaskRootCauseCategory.Adapter,
+  UserAdapter: User.Adapter,
+  UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
+  UserRoleAdapter: UserRole.Adapter,
+): PGProjectDatabase = PGProjectDatabaseImpl(
+  driver,
+  CompanyAdapter,
+  GGIssueAdapter,
+  GGIssueAssigneeAdapter,
+  GGIssueCategoryAdapter,
+  GGIssueCommentViewerAdapter,
+  GGIssueCustomFieldAdapter,
+  GGIssueCustomFieldDefinitionAdapter,
+  GGIssueCustomFieldMappingAdapter,
+  GGIssuePermissionAdapter,
+  GGIssueTemplateAdapter,
+  GGIssueTypeAdapter,
+  GGIssueWatcherAdapter,
+  GGLocationAdapter,
+  GGRootCauseAdapter,
+  GGRootCauseCategoryAdapter,
+  IssuePlacementAdapter,
+  RelationshipEntityAdapter,
+  RoleAdapter,
+  TaskRootCauseAdapter,
+  TaskRootCauseCategoryAdapter,
+  UserAdapter,
+  UserOrGroupAssociationAdapter,
+  UserRoleAdapter,
+)

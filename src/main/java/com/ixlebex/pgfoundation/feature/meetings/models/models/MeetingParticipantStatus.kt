@@ -11,3 +11,12 @@ enum class MeetingParticipantStatus(val value: String) {
   @SerialName("present") PRESENT("present"),
   @SerialName("missing") MISSING("missing");
 }
+
+/**
+ * Exact, case-sensitive match; null or any other string returns null.
+ */
+fun String?.toMeetingParticipantStatus(): MeetingParticipantStatus? = when (this) {
+    "present" -> MeetingParticipantStatus.PRESENT
+    "missing" -> MeetingParticipantStatus.MISSING
+    else -> null
+}

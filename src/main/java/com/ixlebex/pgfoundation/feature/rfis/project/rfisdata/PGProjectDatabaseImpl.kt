@@ -49,6 +49,7 @@ import com.ixlebex.pgfoundation.feature.rfis.project.RfiUserRelationship
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiUserRelationshipQueries
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiV3
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiV3Queries
+import kotlin.reflect.KClass
 
 /**
  * Every query object below shares this one driver, and TransacterImpl runs transactions on that
@@ -621,3 +622,46 @@ internal class PGProjectDatabaseImpl(
     ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }
+
+/**
+ * Builds the project database on the given driver. It takes one adapter per table, each converting
+ * that table's custom column types. All arguments are forwarded by position in the order they are
+ * declared here.
+ */
+public fun KClass<PGProjectDatabase>.newInstance(
+    driver: SqlDriver,
+    CompanyAdapter: Company.Adapter,
+    GGLocationAdapter: GGLocation.Adapter,
+    RelationshipEntityAdapter: RelationshipEntity.Adapter,
+    RfiCustomAttributeAdapter: RfiCustomAttribute.Adapter,
+    RfiCustomAttributePossibleValuesAdapter: RfiCustomAttributePossibleValues.Adapter,
+    RfiCustomAttributeSelectedValueAdapter: RfiCustomAttributeSelectedValue.Adapter,
+    RfiExternalUserAdapter: RfiExternalUser.Adapter,
+    RfiHiddenFilesAdapter: RfiHiddenFiles.Adapter,
+    RfiHiddenFilesErrorAdapter: RfiHiddenFilesError.Adapter,
+    RfiResponseAdapter: RfiResponse.Adapter,
+    RfiSelectedCategoryAdapter: RfiSelectedCategory.Adapter,
+    RfiSelectedDisciplineAdapter: RfiSelectedDiscipline.Adapter,
+    RfiStatusOrderAdapter: RfiStatusOrder.Adapter,
+    RfiTypeV3Adapter: RfiTypeV3.Adapter,
+    RfiUserMeAdapter: RfiUserMe.Adapter,
+    RfiUserRelationshipAdapter: RfiUserRelationship.Adapter,
+    RfiV3Adapter: RfiV3.Adapter,
+    RoleAdapter: Role.Adapter,
+    UserAdapter: User.Adapter,
+    UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
+    UserRoleAdapter: UserRole.Adapter
+): PGProjectDatabase = PGProjectDatabaseImpl(driver, CompanyAdapter, GGLocationAdapter,
+    RelationshipEntityAdapter, RfiCustomAttributeAdapter, RfiCustomAttributePossibleValuesAdapter,
+    RfiCustomAttributeSelectedValueAdapter, RfiExternalUserAdapter, RfiHiddenFilesAdapter,
+    RfiHiddenFilesErrorAdapter, RfiResponseAdapter, RfiSelectedCategoryAdapter,
+    RfiSelectedDisciplineAdapter, RfiStatusOrderAdapter, RfiTypeV3Adapter, RfiUserMeAdapter,
+    RfiUserRelationshipAdapter, RfiV3Adapter, RoleAdapter, UserAdapter, UserOrGroupAssociationAdapter,
+    UserRoleAdapter)
+
+/**
+ * Schema of the project database, used to create its tables on a fresh driver or migrate an older
+ * one. The same object is returned on every call.
+ */
+internal val KClass<PGProjectDatabase>.schema: SqlSchema
+  get() = PGProjectDatabaseImpl.Schema

@@ -1,1 +1,0 @@
-package com.ixlebex.pgfoundation.sync.push.operations.progressTracking

@@ -1,0 +1,43 @@
+package com.evrinex.hfdm
+
+import com.evrinex.hfdm.symbols.FeetFractionalInches
+import com.evrinex.hfdm.symbols.FractionalInches
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Percent
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.PerMille
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Percentage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ConvertersTest {
+    @Test
+    fun convertsPerMilleToPercentAndFormatsIt() {
+        val percent = PerMille.convert(30.5, Percentage)
+
+        assertEquals(3.05, percent, 1e-9)
+        assertEquals("3.05%", Percent.format(percent, 2, "en-us"))
+    }
+
+    // Written like the Fahrenheit and RankineInterval unit files: an offset, then a factor.
+    private object Kelvin : UnitDefinition(id = "k", name = "Kelvin", unitSystem = UnitSystem.Metric)
+    private object Rankine : UnitDefinition(
+        id = "r", name = "Rankine", unitSystem = UnitSystem.Imperial,
+        pre = mapOf(NineFifths to -1), units = mapOf(Kelvin to 1)
+    )
+    private object Fahrenheit : UnitDefinition(
+        id = "f", name = "Fahrenheit", unitSystem = UnitSystem.Imperial,
+        numerator = mapOf(Rankine to 1), zeroOffset = 459.67
+    )
+
+    @Test
+    fun convertsOffsetUnitsBothWays() {
+        assertEquals(373.15, Fahrenheit.convert(212.0, Kelvin), 1e-9)
+        assertEquals(32.0, Kelvin.convert(273.15, Fahrenheit), 1e-9)
+    }
+
+    @Test
+    fun formatsFractionalInches() {
+        assertEquals("3'\u00a06\u00a03/4\"", FeetFractionalInches.format(3.5625, 3, "en-us"))
+        assertEquals("7\"", FractionalInches.format(6.999, 3, "en-us"))
+    }
+}
