@@ -68,7 +68,7 @@ data class TextMeta(
      */
     override fun updateTextColor(color: Color) = copy(textFill = AnnotationColorJson(color))
     override fun updateTextSize(size: SurfacePoints) = copy(fontSize = size)
-    override fun updateText(text: String) = copy(content = text)
+    override fun updateText(text: String?) = copy(content = text)
 
     override fun toJson(): String = DEFAULT_JSON_CONFIG.encodeToString(serializer(), this)
 

@@ -256,7 +256,7 @@ internal object BoxArrowTextHandleFactory {
                 // are carried over.
                 val newMeta = markup.meta.copy(
                     boxOrigin = boxPos,
-                    armLength = armLength,
+                    connectorLength = armLength,
                     connectorPosition = nearestBoxSideConfig.position
                 )
                 ManipulationPair(HandleEdit(newMeta, markup.transform))

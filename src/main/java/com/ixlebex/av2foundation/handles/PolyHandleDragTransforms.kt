@@ -27,7 +27,7 @@ object PolyHandleDragTransforms {
                 vertexContext.index,
                 vertexContext.currentPoint + vertexContext.dragVector
             ),
-            transform = StandardDrag()
+            resolution = StandardDrag()
         )
     }
 
@@ -121,13 +121,13 @@ object PolyHandleDragTransforms {
             hasPrev && vertexContext.prevPoint.sqrDistanceTo(dragPosition) < mergeThreshold -> {
                 PolyDragResult(
                     points = vertexContext.points.minusAt(vertexContext.index),
-                    transform = MergeDrag(vertexContext.prevPointIndex)
+                    resolution = MergeDrag(vertexContext.prevPointIndex)
                 )
             }
             hasNext && vertexContext.nextPoint.sqrDistanceTo(dragPosition) < mergeThreshold -> {
                 PolyDragResult(
                     points = vertexContext.points.minusAt(vertexContext.index),
-                    transform = MergeDrag(vertexContext.nextPointIndex)
+                    resolution = MergeDrag(vertexContext.nextPointIndex)
                 )
             }
             else -> null
@@ -195,7 +195,7 @@ object PolyHandleDragTransforms {
             if (dragVector.sqrMagnitude() <= mergeThreshold) {
                 return PolyDragResult(
                     points = edgeDragContext.points,
-                    transform = PreventDrag()
+                    resolution = PreventDrag()
                 )
             }
         }
@@ -215,7 +215,7 @@ object PolyHandleDragTransforms {
 
                 return PolyDragResult(
                     points = updatedPoints,
-                    transform = LineConvergeDrag(
+                    resolution = LineConvergeDrag(
                         secondPointIndex,
                     )
                 )
@@ -304,7 +304,7 @@ object PolyHandleDragTransforms {
                 .forEach { updatedPoints.removeAt(it) }
             PolyDragResult(
                 points = updatedPoints,
-                transform = LineDrag(
+                resolution = LineDrag(
                     firstPointResolution,
                     secondPointResolution,
                 )
@@ -325,7 +325,7 @@ object PolyHandleDragTransforms {
         }
         return PolyDragResult(
             points = updatedPoints,
-            transform = LineDrag(
+            resolution = LineDrag(
                 EndpointResolution.MERGE, EndpointResolution.MERGE
             )
         )

@@ -102,7 +102,7 @@ object PolyHandleFactory {
 
         val vertices = generatePolyVertexHandles(meta.points).mapIndexed { index, handle ->
             handle.copy(
-                manipulationFn = indexedVertexHandleWrapper(
+                handleFn = indexedVertexHandleWrapper(
                     meta.points,
                     index,
                     isClosed,
@@ -117,7 +117,7 @@ object PolyHandleFactory {
         } else {
             generatePolyEdgeHandles(meta.points, isClosed).mapIndexed { index, handle ->
                 handle.copy(
-                    manipulationFn = indexedLineHandleWrapper(
+                    handleFn = indexedLineHandleWrapper(
                         meta.points,
                         index,
                         isClosed,
@@ -157,7 +157,7 @@ object PolyHandleFactory {
 
         val vertices = generatePolyVertexHandles(hole).mapIndexed { index, handle ->
             handle.copy(
-                manipulationFn = indexedVertexHandleWrapper(
+                handleFn = indexedVertexHandleWrapper(
                     hole,
                     index,
                     true,
@@ -170,7 +170,7 @@ object PolyHandleFactory {
         val isClosed = (meta as? PolyMeta)?.isClosed == true
         val edges = generatePolyEdgeHandles(hole, isClosed).mapIndexed { index, handle ->
             handle.copy(
-                manipulationFn = indexedLineHandleWrapper(
+                handleFn = indexedLineHandleWrapper(
                     hole,
                     index,
                     true,
@@ -219,18 +219,18 @@ object PolyHandleFactory {
         { cumulativeDragVector, _, markupVC, screenCtx ->
             val context = PolyVertexDragContext(
                 points = points,
-                vertexIndex = index,
-                totalDragVector = cumulativeDragVector,
+                index = index,
+                dragVector = cumulativeDragVector,
                 isClosed = isClosed
             )
             val mergeThreshold = markupVC.pointsToUnit(screenCtx.screenPointsToSurfacePoints(POLY_MERGE_THRESHOLD)).pow(2).toFloat()
             val snapThreshold = markupVC.pointsToUnit(screenCtx.screenPointsToSurfacePoints(POLY_SNAP_THRESHOLD)).pow(2).toFloat()
             val resolution = PolyHandleDragTransforms.mergeDragVertex(
-                context = context,
-                minDistanceSq = mergeThreshold
+                vertexContext = context,
+                mergeThreshold = mergeThreshold
             ) ?: PolyHandleDragTransforms.snapDragVertex(
-                context = context,
-                snapDistanceSq = snapThreshold
+                vertexContext = context,
+                snapThreshold = snapThreshold
             ) ?: PolyHandleDragTransforms.standardDragVertex(context)
 
             if (!validatePointsFn(resolution.points)) {
@@ -253,13 +253,13 @@ object PolyHandleFactory {
             val context = PolyEdgeDragContext(
                 points = points,
                 edgeIndex = lineIndex,
-                totalDragVector = cumulativeDragVector,
+                dragVector = cumulativeDragVector,
                 isClosed = isClosed
             )
             val mergeThreshold = markupVC.pointsToUnit(screenCtx.screenPointsToSurfacePoints(POLY_MERGE_THRESHOLD)).pow(2).toFloat()
             val resolution = PolyHandleDragTransforms.dragEdge(
-                context = context,
-                minDistanceSq = mergeThreshold
+                edgeDragContext = context,
+                mergeThreshold = mergeThreshold
             )
 
             if (!validatePointsFn(resolution.points)) {

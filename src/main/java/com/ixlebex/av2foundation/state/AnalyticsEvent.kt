@@ -64,7 +64,7 @@ sealed class AnalyticsEvent {
                 markups.size)
     }
 
-    data class SelectMarkups(val uids: List<String>, val method: SelectMethod, val selectTool: SelectTool, val types: List<PgbsType>, val boundTypes: List<BoundEntityType>, val count: Int) : AnalyticsEvent() {
+    data class SelectMarkups(val uids: List<String>, val method: SelectMethod, val selectTool: SelectTool, val types: List<PgbsType>, val boundTypes: List<BoundEntityType?>, val count: Int) : AnalyticsEvent() {
         val typesArray = types.toTypedArray()
         val boundTypesArray = boundTypes.toTypedArray()
         /**

@@ -22,7 +22,7 @@ import com.ixlebex.av2foundation.measurements.SurfaceContext
 import com.ixlebex.av2foundation.settings.FeatureFlag
 
 fun makeTextBox(width: Float, height: Float, fill: Color, rx: SurfacePoints, ry: SurfacePoints, origin: Vector, textParams: TextParams, strokeParams: StrokeParams, surfaceContext: SurfaceContext, pgbsTextKey: String? = null): List<PgbsElement> {
-    val transform = Matrix.translate(origin.x, origin.y)
+    val transforms = Matrix.translate(origin.x, origin.y)
 
     val elements = mutableListOf<PgbsElement>(
             PgbsRect(width, height, rx, ry, fill, strokeParams, transforms)

@@ -17,5 +17,6 @@ open class AnnotationTool(
         val pgbsType: PgbsType,
         override val isLockable: Boolean = true,
         override val isLockedByDefault: Boolean = false,
-        val afterCreateFn : ((PgbsAnnotation) -> Unit)? = null
-) : Tool(name, iconType, isLockable, isLockedByDefault)
+        val afterCreateFn : ((PgbsAnnotation) -> Unit)? = null,
+        override val showContextualToolbar: Boolean = false
+) : Tool(name, iconType, isLockable, isLockedByDefault, showContextualToolbar)

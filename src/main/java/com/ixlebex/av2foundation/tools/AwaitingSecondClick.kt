@@ -21,9 +21,9 @@ class AwaitingSecondClick(handleState: DragHandleState, tool: AnnotationTool) : 
                 handleAwaitingSecondClick(event.position, state, handleState, tool)
             }
         },
-        onKeyDownTo = onKeyTo(forcePanKey) { ClientForcePan(AwaitingSecondClick(handleState, tool)) },
-        reverseAction = { discard(handleState.currentAnnotation) },
+        keyDown = onKeyTo(forcePanKey) { ClientForcePan(AwaitingSecondClick(handleState, tool)) },
+        beforeExit = { discard(handleState.currentAnnotation) },
         makeSceneNodes = collapsedCaliperHandleSceneNode(handleState),
-        previousAnnotation = handleState.currentAnnotation,
+        inProgressMarkup = handleState.currentAnnotation,
         tool = tool
 )

@@ -19,5 +19,6 @@ class BoundAnnotationTool(
         name: String,
         pgbsType: PgbsType,
         isLockable: Boolean = true,
-        isLockedByDefault: Boolean = false
-) : AnnotationTool(name, iconType, pgbsType, isLockable, isLockedByDefault)
+        isLockedByDefault: Boolean = false,
+        showContextualToolbar: Boolean = false
+) : AnnotationTool(name, iconType, pgbsType, isLockable, isLockedByDefault, showContextualToolbar = showContextualToolbar)

@@ -11,8 +11,8 @@ package com.ixlebex.av2foundation.tools
  * @see ToolState
  */
 data class ClientForcePan(override val previousState: ToolState) : ClientToolState(
-        onKeyUpTo = onKeyTo<ClientForcePan>(forcePanKey) { previousState },
-        to = to { previousState },
+        keyUp = onKeyTo(forcePanKey) { previousState },
+        loseFocus = to { previousState },
         makeSceneNodes = { surfaceContext -> previousState.makeSceneNodes.invoke(surfaceContext) },
         tool = Tools.client
 )

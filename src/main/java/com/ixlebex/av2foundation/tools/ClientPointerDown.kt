@@ -10,8 +10,8 @@ package com.ixlebex.av2foundation.tools
  * @see ToolState
  */
 data class ClientPointerDown(override val previousState: ToolState) : ClientToolState(
-        onPointerMoveTo = { _, _ -> ToolStateTransition(ClientPointerMove(previousState)) },
-        onPointerUpTo = pointerTo<ClientPointerDown> { previousState },
+        pointerMove = { _, _ -> ToolStateTransition(ClientPointerMove(previousState)) },
+        pointerUp = pointerTo { previousState },
         tap = { event, globalState -> previousState.tap.invoke(event, globalState) },
         tool = Tools.client
 )

@@ -9,6 +9,6 @@ package com.ixlebex.av2foundation.tools
  * @see ToolState
  */
 data class ClientPointerMove(override val previousState: ToolState) : ClientToolState(
-        onPointerUpTo = pointerTo<ClientPointerMove> { previousState },
+        pointerUp = pointerTo { previousState },
         tool = Tools.client
 )

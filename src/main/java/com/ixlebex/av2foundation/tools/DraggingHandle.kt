@@ -7,7 +7,7 @@ import com.ixlebex.av2foundation.handles.DragHandleState
  * released or focus is lost, the annotation is saved.
  */
 internal class DraggingHandle(
-    tool: AnnotationTool<*>,
+    tool: AnnotationTool,
     val handleState: DragHandleState,
     val locked: Boolean = false
 ) : ToolState(

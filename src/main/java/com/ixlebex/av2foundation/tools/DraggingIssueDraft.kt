@@ -16,7 +16,7 @@ internal class DraggingIssueDraft(
         val dragDelta = pointerEvent.position - lastPointerPosition
         val updatedDraft = stampDraft.applyEdit(MoveEdit(dragDelta))
         ToolStateTransition(
-            newState = DraggingIssueDraft(tool, pointerEvent.position, updatedDraft),
+            nextState = DraggingIssueDraft(tool, pointerEvent.position, updatedDraft),
             sideEffects = upsertEffects(updatedDraft)
         )
     },

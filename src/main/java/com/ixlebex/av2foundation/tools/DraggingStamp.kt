@@ -22,6 +22,6 @@ internal class DraggingStamp(
             SideEffect.Upsert(AnnotationSet.from(newStamp))
         )
     },
-    pointerUp = { _, _ -> ToolStateTransition(newState = Selection()) },
+    pointerUp = { _, _ -> ToolStateTransition(nextState = Selection()) },
     tool = tool
 )

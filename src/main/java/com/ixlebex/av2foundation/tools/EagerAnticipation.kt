@@ -28,7 +28,7 @@ class EagerAnticipation(tool: AnnotationTool, val initialPointerEvent: PointerEv
                     locked
             )
         },
-        onClick = { _, globalState ->
+        tap = { _, globalState ->
             val annotation = createAnnotation(initialPointerEvent, tool, true, globalState)
             when {
                 // When locked, the new markup is saved and the tool goes back to Idle instead of
@@ -50,7 +50,7 @@ class EagerAnticipation(tool: AnnotationTool, val initialPointerEvent: PointerEv
                 }
             }
         },
-        onCancel = {
+        beforeExit = {
             ToolStateTransition(
                     if (locked) Idle(tool, locked) else Selection(Tools.selection)
             )

@@ -9,7 +9,7 @@ import com.ixlebex.av2foundation.annotations.PgbsAnnotation
  */
 class FreeDrawing(tool: AnnotationTool, private val markup: PgbsAnnotation, private val lastPointerEvent: PointerEvent) : ToolState(
         { pointerEvent, globalState ->
-            val newMarkup = drawPoint(markup, pointerEvent.position, globalState)
+            val newMarkup = markup.drawPoint(pointerEvent.position, globalState)
             /**
              * Each drag yields a new state with the extended markup and the latest pointer event,
              * which a later Shift press hands on.
@@ -19,20 +19,20 @@ class FreeDrawing(tool: AnnotationTool, private val markup: PgbsAnnotation, priv
                     upsertEffects(newMarkup)
             )
         },
-        onUp = { _, _ ->
+        pointerUp = { _, _ ->
             endCreation(markup, tool)
         },
-        onKey = onKeyTo(Keyboard.SHIFT.value) {
+        keyDown = onKeyTo(Keyboard.SHIFT.value) {
             // Shift passes on the stroke so far and the last pointer event, so snapping continues
             // where drawing stopped.
             SnapAnticipation(tool, markup, lastPointerEvent)
         },
-        onCancel = {
+        beforeExit = {
             endCreation(markup, tool)
         },
         beforeExit = {
             saveNewEffects(markup)
         },
-        markup = markup,
+        inProgressMarkup = markup,
         tool = tool
 )

@@ -10,7 +10,7 @@ import com.ixlebex.av2foundation.state.SideEffect
  * movement happens.
  */
 class FreeformIdle(tool: AnnotationTool) : ToolState(
-        onDown = { pointerEvent, globalState ->
+        pointerDown = { pointerEvent, globalState ->
             val startedShape = createAnnotation(pointerEvent, tool, false, globalState)
             ToolStateTransition(
                     when {
@@ -24,6 +24,6 @@ class FreeformIdle(tool: AnnotationTool) : ToolState(
                     )
             )
         },
-        onKey = onKeyTo(forcePanKey) { ClientForcePan(FreeformIdle(tool)) },
+        keyDown = onKeyTo(forcePanKey) { ClientForcePan(FreeformIdle(tool)) },
         tool = tool
 )

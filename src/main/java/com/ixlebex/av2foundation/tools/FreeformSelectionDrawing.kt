@@ -34,7 +34,7 @@ class FreeformSelectionDrawing(private val selectionTrail: PgbsAnnotation, priva
                     )
             )
         },
-        onUp = { _, _ ->
+        pointerUp = { _, _ ->
             val selectionUids = selectionSoFar.uids().toList()
             val nextTool = when (Tools.freeformSelection.isLockedByDefault) {
                 // Locked by default keeps freeform selection active for another pass. Select and
@@ -44,8 +44,8 @@ class FreeformSelectionDrawing(private val selectionTrail: PgbsAnnotation, priva
             }
             ToolStateTransition(nextTool, when { selectionUids.isNotEmpty() -> listOf(SideEffect.Select.ViaTool(selectionUids), SideEffect.Analytics(AnalyticsEvent.SelectMarkups(selectionSoFar, SelectMethod.FREEFORM, SelectTool.FREEFORM))) else -> emptyList() })
         },
-        onClick = ::processTapInMultiSelect,
+        tap = ::processTapInMultiSelect,
         beforeExit = ::beforeExitSelection,
-        sceneNodes = sceneNodes(selectionSoFar, selectionTrail),
+        makeSceneNodes = sceneNodes(selectionSoFar, selectionTrail),
         tool = Tools.freeformSelection
 )

@@ -7,7 +7,7 @@ import com.ixlebex.av2foundation.annotations.MetaEdit
  * whose width is converted from screen points, so it looks equally thick at any zoom.
  */
 internal class FreeformSelectionIdle : ToolState(
-    dragStart = { pointerEvent, globalState ->
+    pointerDown = { pointerEvent, globalState ->
         val freeformSelection = createAnnotation(
             pointerEvent,
             Tools.highlighter,
@@ -19,7 +19,7 @@ internal class FreeformSelectionIdle : ToolState(
         )
         ToolStateTransition(FreeformSelectionDrawing(freeformSelection))
     },
-    doubleClick = ::processTapInMultiSelect,
+    tap = ::processTapInMultiSelect,
     keyDown = onKeyTo(forcePanKey) { ClientForcePan(FreeformSelectionIdle()) },
     beforeExit = ::beforeExitSelection,
     tool = Tools.freeformSelection

@@ -15,26 +15,3 @@ import com.ixlebex.av2foundation.state.GlobalState
  */
 internal val freeformSelectionStrokeColor = Color(46, 46, 46, 0.2f)
 internal val freeformSelectionWidth = ScreenPoints(StrokeParams.defaultHighlighterStrokeWidth.toFloat())
-
-/**
- * Returns a function, not a list, so nodes are rebuilt against the current screen context each
- * time it is called.
- */
-internal fun sceneNodes(
-    selectedAnnotations: AnnotationSet,
-    selectionTrail: PgbsAnnotation
-) = { globalState: GlobalState ->
-    arrayListOf<SceneNode>().also { list ->
-        list.add(selectionTrail.toSceneGroup(globalState.screenContext, showMeasurements = false))
-        // The trail is listed first, then one solid border per selected annotation; an empty set
-        // yields only the trail.
-        selectedAnnotations.forEach { annotation ->
-            list.add(
-                annotation.getSelectionBorderSceneGroup(
-                    SelectionStrokeType.SOLID,
-                    globalState.screenContext
-                )
-            )
-        }
-    }
-}

@@ -18,7 +18,7 @@ import com.ixlebex.av2foundation.state.GlobalState
 internal fun endCreation(
     markup: PgbsAnnotation,
     tool: AnnotationTool
-) = if (tool.isLockedByDefault) markup.saveNew(FreeformIdle(tool)) else markup.saveNewSelectAndCreate()
+) = if (tool.isLockedByDefault) saveNew(markup, FreeformIdle(tool)) else saveNewSelectAndCreate(markup)
 
 internal fun PgbsAnnotation.drawPoint(point: Vector, globalState: GlobalState, snapInfo: SnapInfo? = null): PgbsAnnotation {
     val meta: Meta = this.meta

@@ -10,7 +10,7 @@ internal class HoverPolyEdge(
     tool: Tool,
     isPointerDown: Boolean
 ) : ToolState(
-    click = { pointerEvent, globalState ->
+    tap = { pointerEvent, globalState ->
         val selectedPoly = singleSelectedPolyMarkup(globalState)
         val (markup, point) = if (selectedPoly != null && globalState.checkHandleHit(pointerEvent.position) == null) {
             // An edge is only looked for when a single poly is selected and no handle is under the
@@ -30,12 +30,12 @@ internal class HoverPolyEdge(
             ToolStateTransition(HoverPolyEdge(point, markup, tool, false))
         }
     },
-    dragStart = { _, _ ->
+    pointerDown = { _, _ ->
         ToolStateTransition(HoverPolyEdge(intersectionPoint, markup, tool, true))
     },
-    doubleClick = { _, _ ->
+    tap = { _, _ ->
         ToolStateTransition(MidDoubleClickAddPolyHandleTool(intersectionPoint, markup, false))
     },
-    selectionBoxSelected = ephemeralPolyHandle(intersectionPoint, markup, false, isPointerDown),
+    makeSceneNodes = ephemeralPolyHandle(intersectionPoint, markup, false, isPointerDown),
     tool = Tools.selection
 )

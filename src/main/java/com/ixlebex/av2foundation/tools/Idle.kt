@@ -14,6 +14,6 @@ class Idle(
             locked
         )
     },
-    key = onKeyTo(forcePanKey) { ClientForcePan(Idle(tool, locked)) },
+    keyDown = onKeyTo(forcePanKey) { ClientForcePan(Idle(tool, locked)) },
     tool = tool
 )

@@ -18,24 +18,24 @@ class IdleStampTool(
         ToolStateTransition(IdleStampTool(template, pointerEvent.position))
     },
     pointerDown = { pointerEvent, globalState ->
-        val annotation = template.stampCenteredAtPosition(globalState, pointerEvent.position)
+        val annotation = stampCenteredAtPosition(template, globalState, pointerEvent.position)
         ToolStateTransition(
             DraggingStamp(annotation, pointerEvent.position, tool),
             SideEffect.Upsert(AnnotationSet.from(annotation))
         )
     },
-    doubleTap = { pointerEvent, globalState ->
-        val annotation = template.stampCenteredAtPosition(globalState, pointerEvent.position)
+    tap = { pointerEvent, globalState ->
+        val annotation = stampCenteredAtPosition(template, globalState, pointerEvent.position)
         ToolStateTransition(
             Selection(),
             SideEffect.Upsert(AnnotationSet.from(annotation))
         )
     },
     // Preview of the stamp under the pointer, if the pointer position is known
-    preloadingIndicator = { globalState ->
+    makeSceneNodes = { globalState ->
         currentPointerPosition?.let {
             // The stamp is rebuilt from the global state on every call rather than cached.
-            listOf(template.stampCenteredAtPosition(globalState, it).toSceneGroup(globalState.screenContext, false))
+            listOf(stampCenteredAtPosition(template, globalState, it).toSceneGroup(globalState.screenContext, false))
         } ?: emptyList()
     },
     tool = tool

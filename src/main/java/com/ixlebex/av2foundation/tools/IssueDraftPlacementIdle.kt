@@ -12,18 +12,18 @@ class IssueDraftPlacementIdle(
     pointerDown = { pointerEvent, globalState ->
         val pgbsAnnotation =
             stampDraft?.let {
-                val annotation = pointerEvent.createAnnotation(tool, true, globalState)
+                val annotation = createAnnotation(pointerEvent, tool, true, globalState)
                 // Keeping the draft's uid makes the upsert target the existing draft instead of a
                 // new annotation.
                 annotation.copy(uid = it.uid)
             }
-                ?: pointerEvent.createAnnotation(tool, true, globalState)
+                ?: createAnnotation(pointerEvent, tool, true, globalState)
 
         ToolStateTransition(
             DraggingIssueDraft(tool, pointerEvent.position, pgbsAnnotation),
             upsertEffects(pgbsAnnotation)
         )
     },
-    key = onKeyTo(forcePanKey) { ClientForcePan(IssueDraftPlacementIdle(tool, stampDraft)) },
-    discarded = { _ -> stampDraft?.let { discard(it) } ?: emptyList() },
+    keyDown = onKeyTo(forcePanKey) { ClientForcePan(IssueDraftPlacementIdle(tool, stampDraft)) },
+    beforeExit = { _ -> stampDraft?.let { discard(it) } ?: emptyList() },
     tool = tool)

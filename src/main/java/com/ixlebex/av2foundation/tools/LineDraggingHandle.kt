@@ -24,13 +24,13 @@ class LineDraggingHandle(
             )
         } else {
             // Any other handle release saves the dragged annotation.
-            handleState.currentAnnotation.upsertSaveNewSelectAndCreate()
+            upsertSaveNewSelectAndCreate(handleState.currentAnnotation)
         }},
-    key = onKeyTo(forcePanKey) { ClientForcePan(LineDraggingHandle(
+    keyDown = onKeyTo(forcePanKey) { ClientForcePan(LineDraggingHandle(
         handleState,
         isInitialHandle,
         tool)) },
-    discarded = { discard(handleState.currentAnnotation)},
-    activeAnnotation = handleState.currentAnnotation,
+    beforeExit = { discard(handleState.currentAnnotation)},
+    inProgressMarkup = handleState.currentAnnotation,
     tool = tool
 )

@@ -29,7 +29,7 @@ class LineEagerAnticipation(initialPointerEvent: PointerEvent, tool: AnnotationT
              * reports none.
              */
             ToolStateTransition(
-                nextTool = LineDraggingHandle(
+                nextState = LineDraggingHandle(
                     nextHandleState,
                     wasPreviouslyAwaitingSecondClick = false,
                     tool
@@ -54,7 +54,7 @@ class LineEagerAnticipation(initialPointerEvent: PointerEvent, tool: AnnotationT
             val handleState = DragHandleState(annotation, handle, position = pointerEvent.position)
 
             ToolStateTransition(
-                nextTool = AwaitingSecondClick(
+                nextState = AwaitingSecondClick(
                     handleState,
                     tool
                 ),

@@ -90,15 +90,15 @@ data class MidDoubleClickAddPolyHandleTool(
 
                         // Both versions are recorded so undo can restore the old points.
                         ToolStateTransition(
-                            nextTool = Selection(Tools.selection),
+                            nextState = Selection(Tools.selection),
                             sideEffects =
                             saveUpsertEffects(updatedAnnotation) + selectEffects(
                                 updatedAnnotation
                             ),
-                            recordedActions = listOf(
+                            actions = listOf(
                                 UndoRedoAction.ModifiedPoints(
-                                    oldList = listOf(selectedMarkup),
-                                    newList = listOf(updatedAnnotation)
+                                    beforeActionMarkups = listOf(selectedMarkup),
+                                    afterActionMarkups = listOf(updatedAnnotation)
                                 )
                             )
                         )
@@ -115,19 +115,19 @@ data class MidDoubleClickAddPolyHandleTool(
 
     },
     pointerMove = { _, _ ->
-        val nextTransition = ToolStateTransition(nextTool = Selection(Tools.selection))
+        val nextTransition = ToolStateTransition(nextState = Selection(Tools.selection))
         nextTransition
     },
     pointerDown = { _, _ ->
         ToolStateTransition(
-            nextTool = MidDoubleClickAddPolyHandleTool(intersectionPoint, selectedMarkup, isPointerDown = true)
+            nextState = MidDoubleClickAddPolyHandleTool(intersectionPoint, selectedMarkup, isPointerDown = true)
         )
     },
-    labels = ephemeralPolyHandle(
+    makeSceneNodes = ephemeralPolyHandle(
         intersectionPoint,
         selectedMarkup,
-        isMidAdd = true,
-        isActive = isPointerDown
+        isMidClick = true,
+        isPointerDown = isPointerDown
     ),
     tool = Tools.selection
 )

@@ -8,7 +8,7 @@ import com.ixlebex.av2foundation.geometry.Vector
  * Waits for a second click on a poly handle. Any pointer move abandons the wait and returns to
  * Selection.
  */
-internal data class MidDoubleClickRemovePolyHandleTool(val position: Vector, val selectedMarkup: PgbsAnnotation) : ToolState<PointerEvent>(
+internal data class MidDoubleClickRemovePolyHandleTool(val position: Vector, val selectedMarkup: PgbsAnnotation) : ToolState(
         onPointerMoveTo = { _, _ ->
             ToolStateTransition(Selection(Tools.selection))
         },

@@ -8,12 +8,12 @@ import com.ixlebex.av2foundation.state.CreateType
  * Each move re-enters this state with the edited markup, so later edits and the final save use the
  * latest geometry.
  */
-internal class Pin3dDragging(tool: AnnotationTool, markup: PgbsAnnotation, locked: Boolean) : ToolState<PointerEvent>(
+internal class Pin3dDragging(tool: AnnotationTool, markup: PgbsAnnotation, locked: Boolean) : ToolState(
         onPointerMoveTo = { pointerEvent, _ ->
             val updatedMarkup = markup.applyEdit(Place3dEdit(pointerEvent))
-            ToolStateTransition(Pin3dDragging(tool, updatedMarkup, locked), effects = upsertEffects(updatedMarkup))
+            ToolStateTransition(Pin3dDragging(tool, updatedMarkup, locked), sideEffects = upsertEffects(updatedMarkup))
         },
-        onPointerUp = { _, _ ->
+        pointerUp = { _, _ ->
             if (locked) {
                 // When locked, the pin is saved and the tool stays ready for the next pin instead
                 // of selecting it.
@@ -23,7 +23,7 @@ internal class Pin3dDragging(tool: AnnotationTool, markup: PgbsAnnotation, locke
             }
         },
         onCancel = {
-            ToolStateTransition(if (locked) Pin3dIdle(tool, locked) else Selection<PointerEvent>(Tools.selection))
+            ToolStateTransition(if (locked) Pin3dIdle(tool, locked) else Selection(Tools.selection))
         },
         onCancelPdf = { discard(markup) },
         nameOfState = tool

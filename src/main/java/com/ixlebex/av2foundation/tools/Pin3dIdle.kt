@@ -1,15 +1,15 @@
 package com.ixlebex.av2foundation.tools
 
-internal class Pin3dIdle(tool: AnnotationTool, locked: Boolean): ToolState<PointerEvent>(
-        onPointerDownTo = { pointerEvent, globalState ->
+internal class Pin3dIdle(tool: AnnotationTool, locked: Boolean): ToolState(
+        pointerDown = { pointerEvent, globalState ->
             if (pointerEvent.hitResult == null) {
                 // A press that hits nothing creates no pin.
                 ToolStateTransition()
             } else {
-                val markup = createAnnotation(pointerEvent, tool, autoCreate = true, globalState = globalState)
-                ToolStateTransition(Pin3dDragging(tool, markup, locked), effects = upsertEffects(markup))
+                val markup = createAnnotation(pointerEvent, tool, isClick = true, globalState = globalState)
+                ToolStateTransition(Pin3dDragging(tool, markup, locked), sideEffects = upsertEffects(markup))
             }
         },
-        onKeyTo = onKeyTo(forcePanKey, { ClientForcePan(Pin3dIdle(tool, locked)) }),
+        keyDown = onKeyTo(forcePanKey, { ClientForcePan(Pin3dIdle(tool, locked)) }),
         nameOfState = tool
 )

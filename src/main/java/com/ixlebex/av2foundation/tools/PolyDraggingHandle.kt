@@ -11,8 +11,8 @@ data class PolyDraggingHandle(
   val handleState: DragHandleState,
   val locked: Boolean
 ) : ToolState(
-  onDragStart = dragHandle(handleState) { PolyDraggingHandle(tool, polyMode, it, locked) },
-  onDragDone = { _, state ->
+  pointerDown = dragHandle(handleState) { PolyDraggingHandle(tool, polyMode, it, locked) },
+  pointerUp = { _, state ->
     // Releasing the handle adds a point; a polyline measure drawn in polygon mode is closed into an area measure
     with(handleState) {
       // The point added on release is the last handle's position, which is where the dragged
@@ -61,9 +61,9 @@ data class PolyDraggingHandle(
       }
     }
   },
-  onCancel = { discard(handleState.currentAnnotation) },
-  sceneNodesFn = { polySceneNodes(it, handleState.currentAnnotation, handleState, polyMode).sceneNodes },
+  beforeExit = { discard(handleState.currentAnnotation) },
+  makeSceneNodes = { polySceneNodes(it, handleState.currentAnnotation, handleState, polyMode).sceneNodes },
   shortCircuitsFn = { polySceneNodes(it, handleState.currentAnnotation, handleState, polyMode).hitNodes },
-  currentAnnotation = handleState.currentAnnotation,
+  inProgressMarkup = handleState.currentAnnotation,
   tool = tool
 )

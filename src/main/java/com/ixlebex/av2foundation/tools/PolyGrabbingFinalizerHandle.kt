@@ -14,12 +14,12 @@ data class PolyGrabbingFinalizerHandle(
   private val pointerDownEvent: PointerEvent,
   private val shouldBecomePolygon: Boolean
 ) : ToolState(
-  onDragStart = waitForDrag(pointerDownEvent,
+  pointerDown = waitForDrag(pointerDownEvent,
     dragHandle(handleState) { PolyDraggingHandle(tool, polyMode, it, locked) }
   ),
-  onTap = { _, state -> finalizePoly(handleState.currentAnnotation, shouldBecomePolygon, state, tool, polyMode, locked) },
-  onCancel = { discard(handleState.currentAnnotation) },
-  sceneNodesFn = polySceneNodesFn(handleState.currentAnnotation, handleState, polyMode),
+  tap = { _, state -> finalizePoly(handleState.currentAnnotation, shouldBecomePolygon, state, tool, polyMode, locked) },
+  beforeExit = { discard(handleState.currentAnnotation) },
+  makeSceneNodes = polySceneNodesFn(handleState.currentAnnotation, handleState, polyMode),
   tool = Tools.polyline,
-  currentAnnotation = handleState.currentAnnotation
+  inProgressMarkup = handleState.currentAnnotation
 )

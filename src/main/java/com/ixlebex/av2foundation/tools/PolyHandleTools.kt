@@ -69,7 +69,7 @@ fun ephemeralPolyHandle(intersectionPoint: Vector, selectedMarkup: PgbsAnnotatio
                     else -> Handle.InteractionType.HOVER_ADD
                 }
             )
-        ), Matrix.identity(), uid = "ephemeral-possibly-created-handle-${selectedMarkup.uid}"))
+        ), Matrix.identity(), key = "ephemeral-possibly-created-handle-${selectedMarkup.uid}"))
     }
 
 fun handleHandleRemoveHit(meta: SinglePointUpdatable, selectedMarkup: PgbsAnnotation, handle: Handle): ToolStateTransition =

@@ -13,7 +13,7 @@ data class PolyIdle(
     val initialTool: AnnotationTool = Tools.polyline,
     val latestPointerEvent: PointerEvent? = null
 ) : ToolState(
-    pointerHover = { pointerEvent, _ ->
+    pointerMove = { pointerEvent, _ ->
         ToolStateTransition(PolyIdle(tool, polyMode, locked, initialTool, pointerEvent))
     },
 
@@ -22,7 +22,7 @@ data class PolyIdle(
         ToolStateTransition(PolyDraggingHandle(tool, polyMode, initialHandleState, locked), upsertEffects(initialHandleState.currentAnnotation))
     },
 
-    keyPress = onKeyTo(forcePanKey) { ClientForcePan(PolyIdle(tool, polyMode, locked) ) },
+    keyDown = onKeyTo(forcePanKey) { ClientForcePan(PolyIdle(tool, polyMode, locked) ) },
 
     keyUp = { event, _ ->
         when (event.key) {
@@ -35,7 +35,7 @@ data class PolyIdle(
         }
     },
 
-    getSceneGraphNodes = initialHandleSceneNode(latestPointerEvent),
+    makeSceneNodes = initialHandleSceneNode(latestPointerEvent),
 
     tool = tool
 )

@@ -72,8 +72,8 @@ internal data class PolyIdleCreateMode(
             )
         }
     }
-}, onKeyDown = onKeyTo(forcePanKey, { ClientForcePan(PolyIdleCreateMode(tool, polyMode, annotation, futureHandle, locked)) }),
-    onKeyUp = { event, globalState ->
+}, keyDown = onKeyTo(forcePanKey, { ClientForcePan(PolyIdleCreateMode(tool, polyMode, annotation, futureHandle, locked)) }),
+    keyUp = { event, globalState ->
         when (event.key) {
             Keyboard.ENTER.value -> {
                 val points = (annotation.meta as Points).points
@@ -104,9 +104,9 @@ internal data class PolyIdleCreateMode(
             }
             else -> ToolStateTransition()
         }
-    }, discard = {
+    }, beforeExit = {
     discard(annotation)
-}, getSceneNodes = { globalState ->
+}, makeSceneNodes = { globalState ->
     polySceneNodes(
         globalState,
         annotation,
@@ -115,6 +115,6 @@ internal data class PolyIdleCreateMode(
         futureHandle.currentAnnotation,
         latestPointerEvent
     ).sceneNodes
-}, getHitNodes = { globalState ->
+}, makeHitNodes = { globalState ->
     polySceneNodes(globalState, annotation, futureHandle, polyMode).hitNodes
 }, annotation = annotation, tool = tool)

@@ -31,7 +31,7 @@ import com.ixlebex.av2foundation.stencils.Stencil
  * Wraps polySceneNodes in a closure that waits for the global state; only the scene nodes are kept
  * and the hit nodes are dropped.
  */
-private fun polySceneNodesFn(
+internal fun polySceneNodesFn(
         annotation: PgbsAnnotation,
         handleState: DragHandleState,
         polyMode: PolyToolMode,
@@ -74,7 +74,7 @@ internal fun polySceneNodes(
                                     Handle.InteractionType.HOVER
                             )),
                             annotation.transform,
-                            id = "selected-poly-handle-${annotation.uid}"
+                            key = "selected-poly-handle-${annotation.uid}"
                     )
             )
         }
@@ -91,19 +91,19 @@ internal fun polySceneNodes(
                 // using the committed annotation's calibration and surface.
                 val futureElements = if (polyMode == PolyToolMode.POLYLINE_MEASURE) {
                     Stencil.lineWithMeasureTextGeometry(
-                            geometry = listOf(points[points.size - 2], points.last()),
+                            points = listOf(points[points.size - 2], points.last()),
                             calibrationContext = annotation.calibrationContext,
                             strokeParams = StrokeParams(stroke = AnnotationColors.polyFutureSegmentColor.unpublishedColor, strokeWidth = 2.sfpt),
                             surfaceContext = annotation.surfaceContext,
                             transform = futureAnnotation.transform,
-                            idSuffix = "future-segment"
+                            key = "future-segment"
                     )
                 } else {
                     Stencil.lineGeometry(
-                            geometry = listOf(points[points.size - 2], points.last()),
+                            points = listOf(points[points.size - 2], points.last()),
                             strokeParams = StrokeParams(stroke = AnnotationColors.polyFutureSegmentColor.unpublishedColor, strokeWidth = 2.sfpt),
                             transform = futureAnnotation.transform,
-                            idSuffix = "future-segment"
+                            key = "future-segment"
                     )
                 }
                 sceneNodes.addAll(futureElements)
@@ -115,7 +115,7 @@ internal fun polySceneNodes(
                                         futureAnnotation.handles.last().toSceneGroup(handleSize, globalState.screenContext, globalState.surfaceContext, Handle.InteractionType.HOVER_ADD)
                                 ),
                                 transform = futureAnnotation.transform,
-                                id = "future-handle-${annotation.uid}"
+                                key = "future-handle-${annotation.uid}"
                         )
                 )
             }
@@ -149,7 +149,7 @@ internal fun polySceneNodes(
                 SceneGroup(
                         elements = textNodes,
                         transform = annotation.transform,
-                        id = "polyline-measure-text-${annotation.uid}"
+                        key = "polyline-measure-text-${annotation.uid}"
                 )
         )
     }
@@ -182,7 +182,7 @@ internal fun initialHandleSceneNode(pointerEvent: PointerEvent?): (globalState: 
                                             )
                                     ),
                                     Matrix.identity(),
-                                    id = "initial-poly-handle"
+                                    key = "initial-poly-handle"
                             )
                     )
                 }

@@ -23,7 +23,7 @@ fun createAndGrabHandle(
     // The annotation after the drag is both upserted and reported, with createType, as created.
     return ToolStateTransition(
             DraggingHandle(tool, dragHandleState, locked),
-            effects = upsertEffects(dragHandleState.currentAnnotation)
+            sideEffects = upsertEffects(dragHandleState.currentAnnotation)
                     + SideEffect.Analytics(AnalyticsEvent.CreateMarkup(dragHandleState.currentAnnotation, createType))
     )
 }

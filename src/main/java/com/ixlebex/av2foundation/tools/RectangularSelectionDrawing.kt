@@ -28,7 +28,7 @@ class RectangularSelectionDrawing(
     private val selectionType: SelectionType?,
     private val selections: AnnotationSet = AnnotationSet.empty()
 ) : ToolState(
-    drag = { event, globalState ->
+    pointerMove = { event, globalState ->
         // Drag the selection rectangle according to location of cursor
         val newHandleState = handleState.applyHandleDrag(
             to = event.position,
@@ -74,10 +74,10 @@ class RectangularSelectionDrawing(
             )
         )
     },
-    dragEnd = { _, _ ->
+    pointerUp = { _, _ ->
         val newState = if (tool.isLockedByDefault) RectangularSelectionIdle() else Selection(Tools.selection)
         ToolStateTransition(
-            newState = newState,
+            nextState = newState,
             sideEffects = if (selections.size > 0) {
                 // The drag handler always sets a type, so null is only left when no drag update
                 // ran. Null is grouped with INTERSECT so the match stays exhaustive.
@@ -99,7 +99,7 @@ class RectangularSelectionDrawing(
     },
     tap = ::processTapInMultiSelect,
     beforeExit = ::beforeExitSelection,
-    sceneGraph = sceneNodes(selections, selectionRectangle),
+    makeSceneNodes = sceneNodes(selections, selectionRectangle),
     tool = tool
 )
 
@@ -109,7 +109,7 @@ class RectangularSelectionDrawing(
 class RectangularSelectionIdle @JvmOverloads constructor(
     tool: Tool = Tools.rectangularSelection
 ) : ToolState(
-    dragStart = { pointerEvent, globalState ->
+    pointerDown = { pointerEvent, globalState ->
         val annotation = createAnnotation(pointerEvent, Tools.rectangle, false, globalState)
             .applyEdits(
                 MetaEdit.BorderColor(rectangularSelectionStrokeColor),
@@ -184,7 +184,7 @@ class RectangularSelectionMoveBodyWithKeyboard(
             // moves 1.4 times the base distance. initialAnnotations passes through unchanged, so
             // the undo on key-up covers the whole run of presses.
             ToolStateTransition(
-                newState = RectangularSelectionMoveBodyWithKeyboard(
+                nextState = RectangularSelectionMoveBodyWithKeyboard(
                     initialAnnotations,
                     acceleration = acceleration + 0.1f
                 ),

@@ -130,7 +130,7 @@ class Selection(
         }
     },
     beforeExit = ::beforeExitSelection,
-    sceneNodes = { state ->
+    makeSceneNodes = { state ->
         latestPointerEvent?.let { selectionSceneNodes(state, it) }
     },
     tool = tool

@@ -24,17 +24,17 @@ data class SelectionDraggingBody(
             )
         },
 
-        drop = { _,
+        pointerUp = { _,
                  globalState ->
             ToolStateTransition(
-                newToolState = Selection(tool = tool),
+                nextState = Selection(tool = tool),
                 sideEffects = listOf(
                     SideEffect.Save.Existing(globalState.editableAnnotations),
                     SideEffect.Analytics(
                         AnalyticsEvent.MovedMarkups(globalState.editableAnnotations)
                     )
                 ),
-                undoRedoActions = listOf(
+                actions = listOf(
                     UndoRedoAction.Move(
                         initialAnnotations.unorderedList(),
                         globalState.editableAnnotations.unorderedList(),

@@ -27,10 +27,10 @@ data class SelectionDraggingHandle(
             )
         },
 
-        drop = { _,
+        pointerUp = { _,
                  _ ->
             ToolStateTransition(
-                newToolState = Selection(tool = tool),
+                nextState = Selection(tool = tool),
                 sideEffects = when (handleState.handle) {
                     is LinkBadge -> listOf(
                         SideEffect.Analytics(
@@ -51,7 +51,7 @@ data class SelectionDraggingHandle(
                         )
                     )
                 },
-                undoRedoActions = listOf(
+                actions = listOf(
                     UndoRedoAction.Resize(
                         initialAnnotations.unorderedList(),
                         listOf(handleState.currentAnnotation),
@@ -63,6 +63,6 @@ data class SelectionDraggingHandle(
 
         beforeExit = ::beforeExitSelection,
 
-        sceneNodes = coloredHandleSceneNodes(handleState),
+        makeSceneNodes = coloredHandleSceneNodes(handleState),
         tool = tool
     )

@@ -37,6 +37,6 @@ class SnapAnticipation(
     toolSelected = { saveNewEffects(markup) },
     keyUp = onKeyTo(Keyboard.SHIFT.value) { FreeDrawing(tool, markup, snapStartPointerEvent) },
     editMarkupSelected = { endCreation(markup, tool) },
-    editedMarkup = markup,
+    inProgressMarkup = markup,
     tool = tool
 )

@@ -11,21 +11,21 @@ class SnapDrawing(
     private val snapAxis: SnapAxis,
     private val lastPointerEvent: PointerEvent
 ) : ToolState(
-    onPointerMoveTo = { ptrEv, gs ->
-        val annotation = drawPoint(markup, ptrEv.position, gs, SnapInfo(snapStartPointerEvent.position, snapAxis))
+    pointerMove = { ptrEv, gs ->
+        val annotation = markup.drawPoint(ptrEv.position, gs, SnapInfo(snapStartPointerEvent.position, snapAxis))
         ToolStateTransition(
             SnapDrawing(tool, annotation, snapStartPointerEvent, snapAxis, ptrEv),
             upsertEffects(annotation)
         )
     },
-    onPointerUpTo = { _, _ -> endCreation(markup, tool) },
-    onKeyTo = onKeyTo(Keyboard.SHIFT.value) {
+    pointerUp = { _, _ -> endCreation(markup, tool) },
+    keyDown = onKeyTo(Keyboard.SHIFT.value) {
         // Shift hands off to free drawing with the last pointer event, so free drawing continues
         // from where snapping left off; points already snapped stay in the markup.
         FreeDrawing(tool, markup, lastPointerEvent)
     },
-    onToolChangeTo = { endCreation(markup, tool) },
-    onCompleteTo = { saveNewEffects(markup) },
+    loseFocus = { endCreation(markup, tool) },
+    pointerUp = { saveNewEffects(markup) },
     requestingMarkup = markup,
     requestingTool = tool
 )

@@ -307,7 +307,7 @@ fun guidelinesSceneNodes(handleState: DragHandleState): (GlobalState) -> List<Sc
 fun collapsedCaliperHandleSceneNode(handleState: DragHandleState): (GlobalState) -> List<SceneNode> {
     return { globalState ->
         val sceneNodes = ArrayList<SceneNode>()
-        sceneNodes.add(handleState.currentAnnotation.getHandlesSceneGroup(globalState))
+        sceneNodes.add(getHandlesSceneGroup(handleState.currentAnnotation, globalState))
         sceneNodes
     }
 }

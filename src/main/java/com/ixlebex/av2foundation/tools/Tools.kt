@@ -41,9 +41,9 @@ object Tools {
     val selectionMenu = ToolMenu("Selection Tools", IconType.CURSOR_BY_PLATFORM, listOf(selection, freeformSelection, rectangularSelection))
     val freeformMenu = ToolMenu("Freeform Tools", IconType.PEN, listOf(pen, highlighter))
     val basicShapesMenu = ToolMenu("Basic Shapes Tools", IconType.SHAPE_MULTIPLE, listOf(x, ellipse, rectangle, line, arrow))
-    val issueMenu = BoundToolMenu("Issue Menu", IconType.CHECKMARK_CIRCLE, listOf(issueStamp), default = issueStamp )
-    val measurementMenu = BoundToolMenu("Measurement Tools", IconType.RULER, listOf(calibration, lineMeasurement, rectAreaMeasurement, freeformMeasurement), default = calibration)
-    val newMeasurementMenu = BoundToolMenu("Measurement Tools", IconType.RULER, listOf(calibration, freeformAreaMeasurement, polygonMeasurement, rectAreaMeasurement, freeformMeasurement, polylineMeasurement, newLineMeasurement), default = calibration)
+    val issueMenu = BoundToolMenu("Issue Menu", IconType.CHECKMARK_CIRCLE, listOf(issueStamp), boundTool = issueStamp )
+    val measurementMenu = BoundToolMenu("Measurement Tools", IconType.RULER, listOf(calibration, lineMeasurement, rectAreaMeasurement, freeformMeasurement), boundTool = calibration)
+    val newMeasurementMenu = BoundToolMenu("Measurement Tools", IconType.RULER, listOf(calibration, freeformAreaMeasurement, polygonMeasurement, rectAreaMeasurement, freeformMeasurement, polylineMeasurement, newLineMeasurement), boundTool = calibration)
 
     /**
      * This tool is absent from every toolbar array and is reached only through getToolState.
@@ -82,7 +82,7 @@ object Tools {
     val ptPolyline = BoundAnnotationTool(BoundEntityType.PROGRESS_TRACKING, IconType.SHAPE_POLYLINE, "ptPolyline", PgbsType.POLYLINE, false)
     val ptPolygon = BoundAnnotationTool(BoundEntityType.PROGRESS_TRACKING, IconType.SHAPE_POLYGON, "ptPolygon", PgbsType.POLYGON, false)
 
-    val ptShapesMenu = BoundToolMenu("Progress Tracking Shapes", IconType.CHART_LINE, listOf(ptLine, ptRectangle, ptPolyline, ptPolygon, ptEllipse, ptHighlighter), default = ptRectangle)
+    val ptShapesMenu = BoundToolMenu("Progress Tracking Shapes", IconType.CHART_LINE, listOf(ptLine, ptRectangle, ptPolyline, ptPolygon, ptEllipse, ptHighlighter), boundTool = ptRectangle)
 
     val progressTrackingToolsInOrder =
         arrayOf(selectionMenu, SEPERATOR, ptShapesMenu)
@@ -99,7 +99,7 @@ object Tools {
     val assetPolyline = BoundAnnotationTool(BoundEntityType.ASSET, IconType.SHAPE_POLYLINE, "assetPolyline", PgbsType.POLYLINE, false)
     val assetPolygon = BoundAnnotationTool(BoundEntityType.ASSET, IconType.SHAPE_POLYGON, "assetPolygon", PgbsType.POLYGON, false)
 
-    val assetMenu = BoundToolMenu("Asset Menu", IconType.FAN, listOf(assetLine, assetRectangle, assetPolyline, assetPolygon, assetEllipse, assetHighlighter), default = assetRectangle)
+    val assetMenu = BoundToolMenu("Asset Menu", IconType.FAN, listOf(assetLine, assetRectangle, assetPolyline, assetPolygon, assetEllipse, assetHighlighter), boundTool = assetRectangle)
 
     val assetToolsInOrder =
         arrayOf(selectionMenu, SEPERATOR, assetMenu)
@@ -123,26 +123,26 @@ object Tools {
         // These tools, including the bound ptHighlighter, must be AnnotationTool instances for the
         // cast to succeed.
         freeformMeasurement, freeformAreaMeasurement, highlighter, pen, ptHighlighter -> FreeformIdle(tool as AnnotationTool)
-        polyline -> PolyIdle(polyline, PolyToolMode.POLY, isLocked = locked)
+        polyline -> PolyIdle(polyline, PolyToolMode.POLY, locked = locked)
         // Both the polyline and polygon measurement modes pass polylineMeasurement as the
         // fillTolerantTool.
-        polylineMeasurement -> PolyIdle(polylineMeasurement, PolyToolMode.POLYLINE_MEASURE, isLocked = locked, fillTolerantTool = polylineMeasurement)
-        polygonMeasurement -> PolyIdle(polygonMeasurement, PolyToolMode.POLYGON_MEASURE, isLocked = locked, fillTolerantTool = polylineMeasurement)
-        ptPolyline -> PolyIdle(ptPolyline, PolyToolMode.POLYLINE, isLocked = locked)
-        ptPolygon -> PolyIdle(ptPolygon, PolyToolMode.POLYGON, isLocked = locked)
+        polylineMeasurement -> PolyIdle(polylineMeasurement, PolyToolMode.POLYLINE_MEASURE, locked = locked, initialTool = polylineMeasurement)
+        polygonMeasurement -> PolyIdle(polygonMeasurement, PolyToolMode.POLYGON_MEASURE, locked = locked, initialTool = polylineMeasurement)
+        ptPolyline -> PolyIdle(ptPolyline, PolyToolMode.POLYLINE, locked = locked)
+        ptPolygon -> PolyIdle(ptPolygon, PolyToolMode.POLYGON, locked = locked)
         // calibration and newLineMeasurement start in LineIdle. lineMeasurement shares the
         // LINE_MEASURE type but is not listed here, so it falls through to the generic Idle state.
         calibration, newLineMeasurement -> LineIdle(tool as AnnotationTool)
         // This tool shares its entity and PgbsType with issueStamp. Matching on the instance is
         // what gives it its own draft placement state.
         issueDraftPlacement -> IssueDraftPlacementIdle(issueDraftPlacement)
-        locationPolygon -> PolyIdle(locationPolygon, PolyToolMode.POLYGON, isLocked = locked)
+        locationPolygon -> PolyIdle(locationPolygon, PolyToolMode.POLYGON, locked = locked)
         assetHighlighter -> FreeformIdle(assetHighlighter)
-        assetPolyline -> PolyIdle(assetPolyline, PolyToolMode.POLYLINE, isLocked = locked)
-        assetPolygon -> PolyIdle(assetPolygon, PolyToolMode.POLYGON, isLocked = locked)
+        assetPolyline -> PolyIdle(assetPolyline, PolyToolMode.POLYLINE, locked = locked)
+        assetPolygon -> PolyIdle(assetPolygon, PolyToolMode.POLYGON, locked = locked)
         // Room detection starts in a Selection state bound to this tool, not in a drawing state.
         roomDetection -> Selection(roomDetection)
-        pin3D, issuePin3D -> Pin3dIdle(tool as AnnotationTool, isLocked = locked)
+        pin3D, issuePin3D -> Pin3dIdle(tool as AnnotationTool, locked = locked)
         is StampTool -> IdleStampTool(tool.template)
         else -> Idle(tool as AnnotationTool, locked)
     }

@@ -28,6 +28,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.decodeFromJsonElement
 
 private val JSON = DEFAULT_JSON_CONFIG
 
@@ -81,9 +82,9 @@ object PgbsAnnotationWire {
                 surfaceContext ?: SurfaceContext.defaultContext,
                 calibrationContext,
                 boundEntityType = wire.featureBoundType,
-                boundEntityUid = wire.featureBoundUid,
+                boundEntityId = wire.featureBoundUid,
                 links = wire.links ?: listOf(),
-                lock = if (wire.placement.lock == "readonly") PlacementLock.READONLY else PlacementLock.UNLOCKED,
+                placementLock = if (wire.placement.lock == "readonly") PlacementLock.READONLY else PlacementLock.UNLOCKED,
                 placement3d = placement3d
             )
         } else {
@@ -124,9 +125,9 @@ object PgbsAnnotationWire {
         val calibration = JSON.decodeFromJsonElement<SurfaceCalibration>(JSON.parseToJsonElement(calibrationJson))
         // Scale calibration needs the surface width. Without it, decoding continues to the
         // two-point path.
-        if (calibration.isScaleCalibration && surfaceWidth != null) {
+        if (calibration.isScaleCalibration() && surfaceWidth != null) {
             return CalibratedContext.createScaleCalibratedContext(
-              calibration.calibration as SetScaleCalibration,
+              calibration.getCalibration() as SetScaleCalibration,
               Length.Inches(Rational.from(surfaceWidth)))
         }
         val calibrationDataPoints = data.mapNotNull {
@@ -158,7 +159,7 @@ object PgbsAnnotationWire {
               UncalibratedContext)
             if (calibrationPoint != null) {
                 CalibratedContext.createTwoPointCalibratedContext(
-                  calibration.calibration as TwoPointCalibration,
+                  calibration.getCalibration() as TwoPointCalibration,
                   calibrationPoint)
             } else {
                 UncalibratedContext

@@ -1,5 +1,7 @@
 package com.ixlebex.av2foundation.state.managers
 
+import com.ixlebex.av2foundation.state.managers.palette.Palette
+import com.ixlebex.av2foundation.state.CreateContext
 import com.ixlebex.av2foundation.ScreenPoints
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 import com.ixlebex.av2foundation.scpt
@@ -19,7 +21,7 @@ data class ToolManager(
   val bodyHitTolerance: ScreenPoints = 0.scpt,
   val handleHitTolerance: ScreenPoints = 0.scpt,
   val handleSize: ScreenPoints = 12.scpt,
-  val beforeCreate: ((annotation: PgbsAnnotation) -> Boolean)? = null,
+  val beforeCreate: ((palette: Palette) -> CreateContext)? = null,
   val canEditMarkup: (PgbsAnnotation) -> Boolean = { true }
 ) {
   companion object {

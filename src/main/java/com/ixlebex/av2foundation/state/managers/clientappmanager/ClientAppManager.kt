@@ -20,7 +20,7 @@ data class ClientAppManager(
     val currentSurfaceUid: String = "",
     val locale: String = "en",
     val surfaceContext: SurfaceContext = SurfaceContext.defaultContext,
-    val screenContext: ScreenContext = ScreenContext(scale = 1f),
+    val screenContext: ScreenContext = ScreenContext(1f),
     val deriveEditElementsConfigFn: (PgbsAnnotation) -> EditElementsConfig = { EditElementsConfig() },
 ) {
     companion object {

@@ -1,6 +1,8 @@
 package com.ixlebex.av2foundation.state.managers.events
 
+import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 import com.ixlebex.av2foundation.measurements.ScreenContext
+import com.ixlebex.av2foundation.scene.EditElementsConfig
 import com.ixlebex.av2foundation.measurements.SurfaceContext
 
 /**
@@ -17,5 +19,5 @@ sealed class ClientAppEvent : Event {
      * Equality compares the function by identity, so two separately created lambdas make unequal
      * events even with identical bodies.
      */
-    data class SetDeriveEditElementsConfigFn(val deriveEditElementsConfigFn: (PlatformViewConfig?) -> EditElementsConfig) : ClientAppEvent()
+    data class SetDeriveEditElementsConfigFn(val deriveEditElementsConfigFn: (PgbsAnnotation) -> EditElementsConfig) : ClientAppEvent()
 }

@@ -3,4 +3,4 @@ package com.ixlebex.av2foundation.state.managers.events
 /**
  * Marker with no members; every event type here implements it.
  */
-interface Event
+sealed interface Event

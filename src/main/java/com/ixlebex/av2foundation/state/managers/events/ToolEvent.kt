@@ -1,5 +1,8 @@
 package com.ixlebex.av2foundation.state.managers.events
 
+import com.ixlebex.av2foundation.state.managers.palette.Palette
+import com.ixlebex.av2foundation.state.CreateContext
+import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 import com.ixlebex.av2foundation.ScreenPoints
 import com.ixlebex.av2foundation.tools.KeyEvent
 import com.ixlebex.av2foundation.tools.PointerEvent
@@ -28,7 +31,7 @@ sealed class ToolEvent : Event {
     /**
      * This event sets the function that decides whether markup can be edited.
      */
-    data class SetCanEditMarkup(val canEditMarkup: (tool: Tool) -> Boolean): ToolEvent()
+    data class SetCanEditMarkup(val canEditMarkup: (annotation: PgbsAnnotation) -> Boolean): ToolEvent()
     /**
      * This event sets the handle size.
      */
@@ -37,5 +40,5 @@ sealed class ToolEvent : Event {
     /**
      * Nullable, so an event can carry no callback at all.
      */
-    data class SetBeforeCreate(val beforeCreate: ((Tool) -> Unit)?): ToolEvent()
+    data class SetBeforeCreate(val beforeCreate: ((Palette) -> CreateContext)?): ToolEvent()
 }

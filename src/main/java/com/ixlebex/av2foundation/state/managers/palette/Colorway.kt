@@ -236,7 +236,7 @@ data class Colorway(
             } else if (annotation.meta is com.ixlebex.av2foundation.annotations.Stroke) {
                 Stroke(
                     annotation,
-                    alpha = defaultColorway.stroke.alpha
+                    defaultAlpha = defaultColorway.stroke.alpha
                 )
             } else {
                 irrelevantStroke()

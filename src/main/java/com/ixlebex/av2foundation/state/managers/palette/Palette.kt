@@ -222,7 +222,7 @@ data class Palette private constructor(
             copy(
                 defaultColorway = updatedAccumulation.copyOnto(
                     defaultColorway,
-                    ignoreUpdateParams = ignorableUpdateParams(accumulatedColorway.markupType)
+                    ignoreParams = ignorableUpdateParams(accumulatedColorway.markupType)
                 ),
                 highlighterOverride = updatedHighlighterOverride,
                 colorwayMap = updatedColorways,
@@ -343,10 +343,10 @@ data class Palette private constructor(
             fillAlpha = defaultColorway.fill.alpha,
             textColor = defaultColorway.text.color,
             textSize = defaultColorway.text.size,
-            textVerticalAlignment = defaultColorway.text.verticalAlign,
-            textHorizontalAlignment = defaultColorway.text.horizontalAlign,
-            highlighterStrokeAlpha = highlighterOverride.strokeAlpha,
-            highlighterStrokeWidth = highlighterOverride.strokeWidth
+            textVerticalAlign = defaultColorway.text.verticalAlign,
+            textHorizontalAlign = defaultColorway.text.horizontalAlign,
+            highlighterAlpha = highlighterOverride.strokeAlpha,
+            highlighterWidth = highlighterOverride.strokeWidth
         )
 
     /**
