@@ -56,7 +56,7 @@ data class ReviewStampMeta(
     override val stroke: AnnotationColorJson
 ) : Meta, Description, Stroke {
     // The empty companion object lets other code declare extensions on ReviewStampMeta.Companion.
-    companion object
+    companion object {}
 
     // Each update returns a modified copy and leaves this instance unchanged.
     override fun updateBorderColor(color: Color): ReviewStampMeta {

@@ -25,10 +25,10 @@ class AppearanceManager {
                     // Text and border share one colour, taken from the status's text colour for
                     // the given published state.
                     meta.copy(
-                        fillColor = AnnotationColorJson(statusEnum.toMarkupFillColor(published)),
-                        borderColor = AnnotationColorJson(statusEnum.toMarkupBorderColor(published)),
-                        code = code,
-                        textColor = AnnotationColorJson(statusEnum.toMarkupBorderColor(published))
+                        fill = AnnotationColorJson(statusEnum.toMarkupFillColor(published)),
+                        stroke = AnnotationColorJson(statusEnum.toMarkupBorderColor(published)),
+                        content = code,
+                        textFill = AnnotationColorJson(statusEnum.toMarkupBorderColor(published))
                     )
                 }
                 else -> {
@@ -40,7 +40,7 @@ class AppearanceManager {
             // The published flag is always applied, even when the meta was not recoloured.
             return issue.copy(
                 meta = updatedMeta,
-                published = published
+                isPublished = published
             )
         }
 

@@ -3,6 +3,6 @@ package com.ixlebex.av2foundation.handles
 /**
  * Common contract for types that expose a handleFn.
  */
-interface HandleBase {
+sealed interface HandleBase {
     val handleFn: HandleFn
 }

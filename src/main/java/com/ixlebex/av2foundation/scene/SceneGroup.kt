@@ -1,7 +1,7 @@
 package com.ixlebex.av2foundation.scene
 
 import com.ixlebex.av2foundation.geometry.Matrix
-import com.ixlebex.av2foundation.serialization.SceneGroupSerializer
+import com.ixlebex.av2foundation.serialization.SceneGroupWithSourceSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * such as frames, svgs, etc... They allow the operation of a transform
  * on all renderNodes as a group.
  */
-@Serializable(with = SceneGroupSerializer::class)
+@Serializable(with = SceneGroupWithSourceSerializer::class)
 data class SceneGroup(
         val renderNodes: List<SceneNode>,
         override val transform: Matrix = Matrix.identity(),

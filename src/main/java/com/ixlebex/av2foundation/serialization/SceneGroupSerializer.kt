@@ -98,3 +98,8 @@ class SceneGroupSerializer(
         }
     }
 }
+
+/**
+ * The serializer that [SceneGroup] names for itself: it writes each group with its source.
+ */
+object SceneGroupWithSourceSerializer : KSerializer<SceneGroup> by SceneGroupSerializer(true)

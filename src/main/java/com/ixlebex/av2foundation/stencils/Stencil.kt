@@ -383,11 +383,11 @@ abstract class Stencil {
             val strokeColor = strokeParams.stroke
             val fillColor = if (fill.a == 0f) white() else fill.copy(a = 1f) // only full opacity or transparent fill are permissible
             return IconStencils.cameraIcon.displayElements(
-                width = defaultPhotoStampSize,
-                topLeft = Vector.zero(),
-                strokeColor = strokeColor,
+                targetSize = defaultPhotoStampSize,
+                placement = Vector.zero(),
+                stroke = strokeColor,
                 fill = fillColor,
-                contentKey = "photo",
+                key = "photo",
             )
         }
 
@@ -1109,13 +1109,13 @@ abstract class Stencil {
             // checkmark, never both.
             val moveIcon: List<PgbsElement> = if (stampDisplay is StampDisplay.Selected && stampDisplay.showMoveIcon) {
                 IconStencils.moveIcon.displayElements(
-                    width = minStampSize.times(0.55),
-                    topLeft = canvasCenter.minus(tipPosition),
-                    strokeColor = contentColor,
+                    targetSize = minStampSize.times(0.55),
+                    placement = canvasCenter.minus(tipPosition),
+                    stroke = contentColor,
                     fill = contentColor,
-                    contentKey = "move-icon",
-                    isEvenOddFillRule = true,
-                    strokeWidth = scale * 0.08f
+                    key = "move-icon",
+                    shouldOverrideElement = true,
+                    strokeOverrideFactor = scale * 0.08f
                 )
             } else {
                 // minStampSize is passed as the clamped width used for the initial font size.

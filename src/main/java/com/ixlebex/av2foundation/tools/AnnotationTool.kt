@@ -14,9 +14,9 @@ import com.ixlebex.av2foundation.annotations.PgbsType
 open class AnnotationTool(
         override val name: String,
         override val iconType: IconType,
-        val pgbsType: PgbsType,
+        open val pgbsType: PgbsType,
         override val isLockable: Boolean = true,
         override val isLockedByDefault: Boolean = false,
-        val afterCreateFn : ((PgbsAnnotation) -> Unit)? = null,
+        open val afterCreateFn : ((PgbsAnnotation) -> PgbsAnnotation?)? = null,
         override val showContextualToolbar: Boolean = false
 ) : Tool(name, iconType, isLockable, isLockedByDefault, showContextualToolbar)

@@ -50,7 +50,7 @@ class EagerAnticipation(tool: AnnotationTool, val initialPointerEvent: PointerEv
                 }
             }
         },
-        beforeExit = {
+        loseFocus = {
             ToolStateTransition(
                     if (locked) Idle(tool, locked) else Selection(Tools.selection)
             )

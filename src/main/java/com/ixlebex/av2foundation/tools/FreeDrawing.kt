@@ -27,7 +27,7 @@ class FreeDrawing(tool: AnnotationTool, private val markup: PgbsAnnotation, priv
             // where drawing stopped.
             SnapAnticipation(tool, markup, lastPointerEvent)
         },
-        beforeExit = {
+        loseFocus = {
             endCreation(markup, tool)
         },
         beforeExit = {

@@ -11,7 +11,7 @@ internal class FreeformSelectionIdle : ToolState(
         val freeformSelection = createAnnotation(
             pointerEvent,
             Tools.highlighter,
-            snapIfEnabled = false,
+            isClick = false,
             globalState = globalState
         ).applyEdits(
             MetaEdit.BorderColor(freeformSelectionStrokeColor),

@@ -10,7 +10,7 @@ internal class HoverPolyEdge(
     tool: Tool,
     isPointerDown: Boolean
 ) : ToolState(
-    tap = { pointerEvent, globalState ->
+    pointerMove = { pointerEvent, globalState ->
         val selectedPoly = singleSelectedPolyMarkup(globalState)
         val (markup, point) = if (selectedPoly != null && globalState.checkHandleHit(pointerEvent.position) == null) {
             // An edge is only looked for when a single poly is selected and no handle is under the

@@ -17,7 +17,7 @@ class LineEagerAnticipation(initialPointerEvent: PointerEvent, tool: AnnotationT
                 createAndGrabInitialHandle(
                     initialPointerEvent,
                     tool,
-                    useClickOriginal = false,
+                    isClick = false,
                     globalState
                 ).applyHandleDrag(
                     pointerEvent.position,
@@ -31,7 +31,7 @@ class LineEagerAnticipation(initialPointerEvent: PointerEvent, tool: AnnotationT
             ToolStateTransition(
                 nextState = LineDraggingHandle(
                     nextHandleState,
-                    wasPreviouslyAwaitingSecondClick = false,
+                    isInitialHandle = false,
                     tool
                 ),
                 sideEffects = upsertEffects(nextHandleState.currentAnnotation) + SideEffect.Analytics(
@@ -51,7 +51,7 @@ class LineEagerAnticipation(initialPointerEvent: PointerEvent, tool: AnnotationT
             )
             val handle = annotation.handles.first()
 
-            val handleState = DragHandleState(annotation, handle, position = pointerEvent.position)
+            val handleState = DragHandleState(annotation, handle, initialPosition = pointerEvent.position)
 
             ToolStateTransition(
                 nextState = AwaitingSecondClick(

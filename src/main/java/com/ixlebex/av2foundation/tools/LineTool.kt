@@ -38,7 +38,7 @@ internal fun handleAwaitingSecondClick(
 
     // The placeholder annotation from the first click is discarded in favour of the new one
     return ToolStateTransition(
-        nextState = LineDraggingHandle(nextHandleState, wasPreviouslyAwaitingSecondClick = false, tool),
+        nextState = LineDraggingHandle(nextHandleState, isInitialHandle = false, tool),
         sideEffects = upsertEffects(nextHandleState.currentAnnotation) +
                 discard(awaitingSecondClick.currentAnnotation) + SideEffect.Analytics(
             AnalyticsEvent.CreateMarkup(

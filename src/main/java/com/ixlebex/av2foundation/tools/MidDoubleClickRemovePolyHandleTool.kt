@@ -9,10 +9,10 @@ import com.ixlebex.av2foundation.geometry.Vector
  * Selection.
  */
 internal data class MidDoubleClickRemovePolyHandleTool(val position: Vector, val selectedMarkup: PgbsAnnotation) : ToolState(
-        onPointerMoveTo = { _, _ ->
+        pointerMove = { _, _ ->
             ToolStateTransition(Selection(Tools.selection))
         },
-        onClickTo = { pointerEvent, globalState ->
+        tap = { pointerEvent, globalState ->
             if (pointerEvent.isDoubleClick) {
                 // Only markups whose meta is SinglePointUpdatable can lose a single point; other
                 // markups fall back to Selection.
@@ -30,4 +30,4 @@ internal data class MidDoubleClickRemovePolyHandleTool(val position: Vector, val
                 // Change state to this again so the double click can be checked again on the next click.
                 ToolStateTransition(MidDoubleClickRemovePolyHandleTool(pointerEvent.position, selectedMarkup))
             }
-        }, nameOfState = Tools.selection)
+        }, tool = Tools.selection)

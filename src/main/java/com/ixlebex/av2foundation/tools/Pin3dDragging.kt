@@ -9,7 +9,7 @@ import com.ixlebex.av2foundation.state.CreateType
  * latest geometry.
  */
 internal class Pin3dDragging(tool: AnnotationTool, markup: PgbsAnnotation, locked: Boolean) : ToolState(
-        onPointerMoveTo = { pointerEvent, _ ->
+        pointerMove = { pointerEvent, _ ->
             val updatedMarkup = markup.applyEdit(Place3dEdit(pointerEvent))
             ToolStateTransition(Pin3dDragging(tool, updatedMarkup, locked), sideEffects = upsertEffects(updatedMarkup))
         },
@@ -22,9 +22,9 @@ internal class Pin3dDragging(tool: AnnotationTool, markup: PgbsAnnotation, locke
                 upsertSaveNewSelectAndCreate(markup, CreateType.CLICK)
             }
         },
-        onCancel = {
+        loseFocus = {
             ToolStateTransition(if (locked) Pin3dIdle(tool, locked) else Selection(Tools.selection))
         },
-        onCancelPdf = { discard(markup) },
-        nameOfState = tool
+        beforeExit = { discard(markup) },
+        tool = tool
 )

@@ -11,5 +11,5 @@ internal class Pin3dIdle(tool: AnnotationTool, locked: Boolean): ToolState(
             }
         },
         keyDown = onKeyTo(forcePanKey, { ClientForcePan(Pin3dIdle(tool, locked)) }),
-        nameOfState = tool
+        tool = tool
 )

@@ -35,12 +35,12 @@ data class PolyDraggingHandle(
           // throws.
           val polyMeta = currentPolyAnnotation.meta as PolygonMeasureMeta
           val closedPoly = currentPolyAnnotation.copy(
-            meta = polyMeta.copy(hasPerimeter = false),
+            meta = polyMeta,
             type = PgbsType.POLYGON_AREA_MEASURE
           )
           // Original and current both become the closed polygon, so later edits start from it.
           val newState2 = newState.copy(
-            originalAnnotation = closedPoly,
+            initialAnnotation = closedPoly,
             currentAnnotation = closedPoly
           )
 
@@ -63,7 +63,7 @@ data class PolyDraggingHandle(
   },
   beforeExit = { discard(handleState.currentAnnotation) },
   makeSceneNodes = { polySceneNodes(it, handleState.currentAnnotation, handleState, polyMode).sceneNodes },
-  shortCircuitsFn = { polySceneNodes(it, handleState.currentAnnotation, handleState, polyMode).hitNodes },
+  makeHitNodes = { polySceneNodes(it, handleState.currentAnnotation, handleState, polyMode).hitNodes },
   inProgressMarkup = handleState.currentAnnotation,
   tool = tool
 )

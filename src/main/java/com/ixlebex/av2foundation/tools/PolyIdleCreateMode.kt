@@ -43,7 +43,7 @@ internal data class PolyIdleCreateMode(
         // The future handle's drag state is retargeted to the last handle index, so the dragging
         // state moves the newest point. For example, with 4 handles it drags index 3.
         val futureHandleState =
-            draggedFutureHandle.copy(handleIndex = draggedFutureHandle.currentAnnotation.handles.size - 1)
+            draggedFutureHandle.copy(initialHandleIndex = draggedFutureHandle.currentAnnotation.handles.size - 1)
         ToolStateTransition(
             PolyDraggingHandle(tool, polyMode, futureHandleState, locked),
             upsertEffects(draggedFutureHandle.currentAnnotation)
@@ -117,4 +117,4 @@ internal data class PolyIdleCreateMode(
     ).sceneNodes
 }, makeHitNodes = { globalState ->
     polySceneNodes(globalState, annotation, futureHandle, polyMode).hitNodes
-}, annotation = annotation, tool = tool)
+}, inProgressMarkup = annotation, tool = tool)

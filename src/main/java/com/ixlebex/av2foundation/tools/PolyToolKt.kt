@@ -122,15 +122,13 @@ internal fun polySceneNodes(
         }
     }
 
-    // Handles come from the committed annotation. The measure flag follows the annotation's type,
-    // not polyMode.
+    // Handles come from the committed annotation.
     sceneNodes.add(
             getHandlesSceneGroup(
                     annotation,
                     globalState,
                     PolyHandleFactory.generatePolyHandles(
-                            input = annotation.meta,
-                            isPolyMeasure = annotation.type == PgbsType.POLYLINE_MEASURE)
+                            meta = annotation.meta)
             )
     )
 
@@ -138,16 +136,16 @@ internal fun polySceneNodes(
         // This mode requires PolylineMeasureMeta. Any other meta makes this cast throw.
         val polylineMeasureMeta = annotation.meta as PolylineMeasureMeta
         val textNodes = Stencil.textForPolylineSegment(
-                geometry = polylineMeasureMeta.points,
+                points = polylineMeasureMeta.points,
                 calibrationContext = annotation.calibrationContext,
                 strokeParams = polylineMeasureMeta.strokeParams,
                 surfaceContext = annotation.surfaceContext,
                 fontSize = polylineMeasureMeta.fontSize,
-                color = polylineMeasureMeta.textFill?.toFoundationColor()
+                textFill = polylineMeasureMeta.textFill?.toFoundationColor()
         )
         sceneNodes.add(
                 SceneGroup(
-                        elements = textNodes,
+                        renderNodes = textNodes,
                         transform = annotation.transform,
                         key = "polyline-measure-text-${annotation.uid}"
                 )
@@ -171,8 +169,8 @@ internal fun initialHandleSceneNode(pointerEvent: PointerEvent?): (globalState: 
                             SceneGroup(
                                     listOf(
                                             Handle(
-                                                    localPosition = pointerEvent.position,
-                                                    updateOrPreDrag = { _, _, _, _ -> ManipulationPair() },
+                                                    point = pointerEvent.position,
+                                                    handleFn = { _, _, _, _ -> ManipulationPair() },
                                                     displayType = HandleDisplayType.Circle
                                             ).toSceneGroup(
                                                     globalState.handleSize,
@@ -218,12 +216,12 @@ internal fun finalizePoly(
             (!shouldBecomePolygon || pointsMeta.points.size >= 3)
     ) {
         val genericAnnotation: PgbsAnnotation = when {
-            // An existing area measure only records whether it was closed in its snapped flag.
+            // An existing area measure only records whether it was closed in its isClosed flag.
             polyMode == PolyToolMode.POLYGON_MEASURE &&
                     annotation.type == PgbsType.POLYGON_AREA_MEASURE -> {
                 val md = annotation.meta as PolygonMeasureMeta
                 annotation.copy(
-                        meta = md.copy(snapped = shouldBecomePolygon)
+                        meta = md.copy(isClosed = shouldBecomePolygon)
                 )
             }
             shouldBecomePolygon || polyMode == PolyToolMode.POLYGON_MEASURE -> {
@@ -232,16 +230,16 @@ internal fun finalizePoly(
                 val context = globalState.beforeCreate?.invoke(globalState.palette) as? CreateContext
                 val paletteToUse = context?.paletteOverride ?: globalState.palette
                 var newAnnotation = PolyHelper.toPolygon(
-                        annotation = annotation,
-                        polyMode = polyMode,
-                        fillColor = paletteToUse.fillColor(annotation.isPublished(), annotation.type)
+                        polyline = annotation,
+                        polyToolMode = polyMode,
+                        fillColor = paletteToUse.fillColor(annotation.isPublished, annotation.type)
                 )
                 when (polyMode) {
                     PolyToolMode.POLYGON_MEASURE -> {
                         val polyMetadata = newAnnotation.meta as PolygonMeasureMeta
                         newAnnotation = newAnnotation.copy(
                                 type = PgbsType.POLYGON_AREA_MEASURE,
-                                meta = polyMetadata.copy(snapped = shouldBecomePolygon)
+                                meta = polyMetadata.copy(isClosed = shouldBecomePolygon)
                         )
                     }
                     // This runs only when closing. It replaces the converted polygon with the
@@ -249,7 +247,7 @@ internal fun finalizePoly(
                     PolyToolMode.POLYLINE_MEASURE -> {
                         val polyMetadata = annotation.meta as PolylineMeasureMeta
                         newAnnotation = annotation.copy(
-                                meta = polyMetadata.copy(calculateTotal = true)
+                                meta = polyMetadata.copy(isClosed = true)
                         )
                     }
                     else -> {}

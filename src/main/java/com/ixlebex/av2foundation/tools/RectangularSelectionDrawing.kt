@@ -31,7 +31,7 @@ class RectangularSelectionDrawing(
     pointerMove = { event, globalState ->
         // Drag the selection rectangle according to location of cursor
         val newHandleState = handleState.applyHandleDrag(
-            to = event.position,
+            newPosition = event.position,
             surfaceContext = globalState.surfaceContext,
             screenContext = globalState.screenContext
         )

@@ -43,7 +43,7 @@ class Selection(
         }
     },
     { pointerEvent, globalState ->
-        if (pointerEvent.isAdditiveKeyDown) {
+        if (isAdditiveKeyDown(pointerEvent)) {
             // With the additive key down, the press goes to a temporary rectangular-selection idle
             // state, and its transition is returned.
             val idle = RectangularSelectionIdle(Tools.tempRectangularSelection)

@@ -86,7 +86,7 @@ internal fun processTap(
                             SideEffect.Analytics(
                                 AnalyticsEvent.SelectMarkups(
                                     markup,
-                                    selectMethod = SelectMethod.TAP,
+                                    method = SelectMethod.TAP,
                                     selectTool = SelectTool.SINGLE
                                 )
                             )
@@ -147,7 +147,7 @@ internal fun processTap(
                 SideEffect.Analytics(
                     AnalyticsEvent.SelectMarkups(
                         checkedAnnotations.get(0),
-                        selectMethod = SelectMethod.TAP,
+                        method = SelectMethod.TAP,
                         selectTool = SelectTool.SINGLE
                     )
                 )

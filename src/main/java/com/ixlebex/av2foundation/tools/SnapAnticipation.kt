@@ -23,20 +23,20 @@ class SnapAnticipation(
             tool,
             markup,
             snapStartPointerEvent,
-            axis = if (abs(delta.x) > abs(delta.y)) {
+            snapAxis = if (abs(delta.x) > abs(delta.y)) {
                 // Only when horizontal movement strictly exceeds vertical. A delta of (3, 3) snaps
                 // vertically.
                 SnapAxis.HORIZONTAL
             } else {
                 SnapAxis.VERTICAL
             },
-            firstEvent = pointerEvent
+            lastPointerEvent = pointerEvent
         ).pointerMove(pointerEvent, globalState)
     },
     pointerUp = { _, _ -> endCreation(markup, tool) },
-    toolSelected = { saveNewEffects(markup) },
+    beforeExit = { saveNewEffects(markup) },
     keyUp = onKeyTo(Keyboard.SHIFT.value) { FreeDrawing(tool, markup, snapStartPointerEvent) },
-    editMarkupSelected = { endCreation(markup, tool) },
+    loseFocus = { endCreation(markup, tool) },
     inProgressMarkup = markup,
     tool = tool
 )

@@ -25,7 +25,7 @@ class SnapDrawing(
         FreeDrawing(tool, markup, lastPointerEvent)
     },
     loseFocus = { endCreation(markup, tool) },
-    pointerUp = { saveNewEffects(markup) },
-    requestingMarkup = markup,
-    requestingTool = tool
+    beforeExit = { saveNewEffects(markup) },
+    inProgressMarkup = markup,
+    tool = tool
 )

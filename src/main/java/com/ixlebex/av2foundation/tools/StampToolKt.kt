@@ -30,8 +30,8 @@ internal fun stampCenteredAtPosition(
             transform = stampAnnotation.transform
                 .times(
                     Matrix.translate(
-                        dx = stampMeta.width / -2F,
-                        dy = stampMeta.height / -2F
+                        x = stampMeta.width / -2F,
+                        y = stampMeta.height / -2F
                     )
                 )
         )

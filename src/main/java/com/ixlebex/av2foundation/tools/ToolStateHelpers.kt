@@ -58,7 +58,7 @@ fun createAnnotation(
     val timeStampForCreation = DateTimeHelper.unixNow()
     val currentUserUid = globalState.currentUserUid
     val textParams = paletteOverride.textParams(isPublished, annType)
-        .copy(textContent = createContext?.textContent)
+        .copy(content = createContext?.textContent)
     val zIndex = globalState.allAnnotations.nextZIndex
     val advisoryType = createContext?.boundEntityInfo?.type
     val advisoryId = createContext?.boundEntityInfo?.id
@@ -329,7 +329,7 @@ fun getDraggedHandleSceneGroup(handleState: DragHandleState, handleSize: ScreenP
         val uid = "moving-handles-markup-${handleState.currentAnnotation.uid}"
         val transform = handleState.currentAnnotation.transform
         val ch = handleState.currentAnnotation.handles[handleState.currentHandleIndex].toSceneGroup(handleSize, globalState.screenContext, globalState.surfaceContext, Handle.InteractionType.CLICK)
-        SceneGroup(listOf(ch), transform, uid = uid)
+        SceneGroup(listOf(ch), transform, key = uid)
     } else {
         null
     }
@@ -344,7 +344,7 @@ fun getSnapGuidesSceneGroup(handleState: DragHandleState, screenContext: ScreenC
         val uid = "snap-guidelines-markup-${markup.uid}"
         val transform = markup.transform
         val ch = resolution.children(screenContext)
-        SceneGroup(ch, transform, uid = uid)
+        SceneGroup(ch, transform, key = uid)
     } else {
         null
     }

@@ -662,7 +662,7 @@ data class MarkupsManager(
                 ),
                 SideEffect.Analytics(
                     analyticsEvent = AnalyticsEvent.CreateMarkup(
-                        annotationSet = duplicateAnnotations,
+                        annotations = duplicateAnnotations,
                         createType = CreateType.DUPLICATE
                     )
                 )
@@ -1024,16 +1024,16 @@ data class MarkupsManager(
             ),
             SideEffect.Analytics(
                 analyticsEvent = AnalyticsEvent.CreateMarkup(
-                    annotationSet = duplicateMarkups,
+                    annotations = duplicateMarkups,
                     createType = CreateType.PASTE,
                 )
             ),
             SideEffect.Analytics(
                 analyticsEvent = AnalyticsEvent.Paste(
-                    isMultiSurface = copiedFromDifferentSurface,
-                    isMultiProject = copiedFromDifferentProject,
-                    annotationSet = duplicateMarkups,
-                    method = pasteMethod
+                    isDifferentSurface = copiedFromDifferentSurface,
+                    isDifferentProject = copiedFromDifferentProject,
+                    markups = duplicateMarkups,
+                    pasteMethod = pasteMethod
                 )
             )
         )
@@ -1052,9 +1052,9 @@ data class MarkupsManager(
             screenContext = screenContext,
             actions = listOf(
                 UndoRedoAction.Paste(
-                    beforeActionMarkups = copiedMarkups.unorderedList(),
-                    afterActionMarkups = duplicateMarkups.unorderedList(),
-                    selectedUids = selectedUids.toList()
+                    originalMarkups = copiedMarkups.unorderedList(),
+                    pastedMarkups = duplicateMarkups.unorderedList(),
+                    currentSelectedUids = selectedUids.toList()
                 )
             )
         ).let { transition ->
@@ -1119,6 +1119,6 @@ data class MarkupsManager(
         ),
         sideEffects = sideEffects,
         actions = actions,
-        nextEvents = tool?.let { activeTool -> listOf(ToolEvent.ChangeTool(activeTool)) } ?: listOf()
+        cascadingEvents = tool?.let { activeTool -> listOf(ToolEvent.ChangeTool(activeTool)) } ?: listOf()
     )
 }

@@ -39,7 +39,7 @@ class SvgParser(private val source: String) {
         // attributes and use references are resolved afterwards on the result.
         val cssAwareTree = root.applyAttributes { element ->
             element.style
-                ?.inlineCssFrom()
+                ?.let(::inlineCssFrom)
                 ?: emptyMap()
         }.applyAttributes { element ->
             val attr = mutableMapOf<String, String>()

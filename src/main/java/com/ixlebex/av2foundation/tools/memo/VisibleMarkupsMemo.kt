@@ -15,6 +15,6 @@ class VisibleMarkupsMemo : Memo<VisibleMarkupsMemoInput, AnnotationSet>(Annotati
         val mode = input.mode
         val toolState = input.toolState
         // toolState is passed by name; the other arguments are positional.
-        return filterOptions.applyToAnnotationSet(allMarkups, mode, toolState = toolState)
+        return filterOptions.applyToAnnotationSet(allMarkups, mode, currentToolState = toolState)
     }
 }

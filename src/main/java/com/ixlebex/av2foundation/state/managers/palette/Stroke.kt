@@ -41,7 +41,7 @@ data class Stroke(
                     } else it
                 },
             strokeWidth = StrokeParams.widthOptionToActualWidthFor(type, width),
-            capType = StrokeParams.capOptionToActualCapFor(type, StrokeParams.defaultStrokeLineCap),
-            lineType = StrokeParams.lineJoinOptionToActualLineJoinFor(type, StrokeParams.defaultStrokeLineJoin)
+            strokeLineCap = StrokeParams.capOptionToActualCapFor(type, StrokeParams.defaultStrokeLineCap),
+            strokeLineJoin = StrokeParams.lineJoinOptionToActualLineJoinFor(type, StrokeParams.defaultStrokeLineJoin)
         )
 }

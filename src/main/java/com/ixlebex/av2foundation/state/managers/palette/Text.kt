@@ -9,7 +9,7 @@ import com.ixlebex.av2foundation.annotations.VerticalAlignment
 import com.ixlebex.av2foundation.annotations.Text as MetaText
 
 data class Text(
-    val color: AnnotationColor = AnnotationColors.getDefaultTextColor(),
+    val color: AnnotationColor = AnnotationColors.defaultTextColor,
     val size: SurfacePoints = TextParams.defaultFontSize,
     val verticalAlign: VerticalAlignment = TextParams.defaultVerticalAlignment,
     val horizontalAlign: HorizontalAlignment = TextParams.defaultHorizontalAlignment
@@ -19,7 +19,7 @@ data class Text(
      * default text color is used instead.
      */
     constructor(meta: MetaText) : this(
-        AnnotationColors.createFromClosestMatch(meta.textParams.fill) ?: AnnotationColors.getDefaultTextColor(),
+        AnnotationColors.createFromClosestMatch(meta.textParams.fill) ?: AnnotationColors.defaultTextColor,
         meta.textParams.fontSize,
         meta.textParams.verticalAlign,
         meta.textParams.horizontalAlign,

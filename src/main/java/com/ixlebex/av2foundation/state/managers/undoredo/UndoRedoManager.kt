@@ -19,7 +19,7 @@ data class UndoRedoManager(
             is UndoRedoEvent.Redo -> redo(count = event.count)
             is UndoRedoEvent.Undo -> undo(count = event.count)
             is UndoRedoEvent.Clear -> UndoRedoTransition(
-                undoRedoManager = default()
+                nextState = default()
             )
         }
     }
@@ -123,12 +123,12 @@ data class UndoRedoManager(
 
         val sideEffects = mapUndoRedoActionsToSideEffects(allReversedActions)
 
-        val analyticsSideEffects = AnalyticsEvent.Redo(actions = oldRedoActions.map { it.actionType })
+        val analyticsSideEffects = AnalyticsEvent.Redo(undoRedoActionTypes = oldRedoActions.map { it.actionType })
 
         val allSideEffects = sideEffects + SideEffect.Analytics(analyticsSideEffects)
 
         return UndoRedoTransition(
-            undoRedoManager = newState,
+            nextState = newState,
             sideEffects = allSideEffects
         )
     }
@@ -173,13 +173,13 @@ data class UndoRedoManager(
         val sideEffects = mapUndoRedoActionsToSideEffects(allReversedActions)
 
         // Analytics reports the original actions' types, not the reversed ones.
-        val analyticsSideEffects = AnalyticsEvent.Undo(actions = oldUndoActions.map { it.actionType })
+        val analyticsSideEffects = AnalyticsEvent.Undo(undoRedoActionTypes = oldUndoActions.map { it.actionType })
 
         // The analytics effect always comes after the effects that apply the actions.
         val allSideEffects = sideEffects + SideEffect.Analytics(analyticsSideEffects)
 
         return UndoRedoTransition(
-            undoRedoManager = newState,
+            nextState = newState,
             sideEffects = allSideEffects
         )
     }

@@ -17,7 +17,7 @@ internal fun mapUndoRedoActionsToSideEffects(actions: List<UndoRedoAction>): Lis
                 // new.
                 val annotationSet = AnnotationSet.from(action.afterActionMarkups)
                 listOf(
-                    SideEffect.Upsert(annotations = annotationSet),
+                    SideEffect.Upsert(annotationSet = annotationSet),
                     SideEffect.Save.New.ViaUndoRedo(
                         annotationSet = annotationSet
                     ),
@@ -33,7 +33,7 @@ internal fun mapUndoRedoActionsToSideEffects(actions: List<UndoRedoAction>): Lis
                 // Edits write the after-state over markups that already exist.
                 val annotationSet = AnnotationSet.from(action.afterActionMarkups)
                 listOf(
-                    SideEffect.Upsert(annotations = annotationSet),
+                    SideEffect.Upsert(annotationSet = annotationSet),
                     SideEffect.Save.Existing(
                         annotationSet = annotationSet
                     ),
