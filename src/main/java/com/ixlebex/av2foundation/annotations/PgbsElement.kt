@@ -73,7 +73,4 @@ interface PgbsElement : SceneNode, HitNode {
         tolerance: SurfacePoints = 0f.sfpt
     ): SceneNode
 
-    companion object {
-        fun serializer(): KSerializer<PgbsElement> = PgbsElementSerializer
-    }
 }

@@ -12,7 +12,7 @@ internal data class MidDoubleClickRemovePolyHandleTool(val position: Vector, val
         pointerMove = { _, _ ->
             ToolStateTransition(Selection(Tools.selection))
         },
-        tap = { pointerEvent, globalState ->
+        tap = ToolState@{ pointerEvent, globalState ->
             if (pointerEvent.isDoubleClick) {
                 // Only markups whose meta is SinglePointUpdatable can lose a single point; other
                 // markups fall back to Selection.

@@ -42,7 +42,7 @@ class Selection(
             }
         }
     },
-    { pointerEvent, globalState ->
+    ToolState@{ pointerEvent, globalState ->
         if (isAdditiveKeyDown(pointerEvent)) {
             // With the additive key down, the press goes to a temporary rectangular-selection idle
             // state, and its transition is returned.

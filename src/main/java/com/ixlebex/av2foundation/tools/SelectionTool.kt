@@ -165,7 +165,7 @@ internal fun processTap(
  */
 internal fun singleSelectedPolyMarkup(globalState: GlobalState): PgbsAnnotation? =
     if (globalState.editableAnnotations.size != 1 ||
-        globalState.editableAnnotations.first()?.type?.isPolyType() != true
+        globalState.editableAnnotations.first()?.type?.isPolyType != true
     ) {
         null
     } else {

@@ -19,7 +19,7 @@ import com.ixlebex.pgfoundation.repositories.BinaryDataRepository
 import com.ixlebex.pgfoundation.util_internal.FileUtils
 import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import com.ixlebex.pgfoundation.util_internal.readFile
-import com.ixlebex.pgfoundation.util_internal.splitPath
+import com.ixlebex.pgfoundation.util_internal.FileUtilsInternal.splitPath
 import com.ixlebex.pgfoundation.util_internal.uuid5Of
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepositoryImpl
 import com.ixlebex.pgfoundation.wire_internal.viewables.BubbleManifestJson

@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.brd.BinaryPostProcessor
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.error
-import com.ixlebex.pgfoundation.domain.getUidString
+import com.ixlebex.pgfoundation.domain.uidString
 import com.ixlebex.pgfoundation.feature.annotations.project.PdfManifest
 import com.ixlebex.pgfoundation.feature.annotations_internal.impl.PdfManifestRepositoryImpl
 import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentRepository
@@ -112,7 +112,7 @@ class PdfBubbleManifestPostProcessor(
     @VisibleForTesting
     internal fun calculateSurfaceUid(documentVersionUid: String, viewableGuid: String): SurfaceUid {
         return SurfaceUid(
-            uuidFrom(documentVersionUid).uuid5Of(viewableGuid).getUidString()
+            uuidFrom(documentVersionUid).uuid5Of(viewableGuid).uidString
         )
     }
 }

@@ -6,13 +6,13 @@ package com.ixlebex.pgfoundation.domain.models.binaryData
  * FAILED is not terminal and counts as retryable, along with MISSING. PERMANENTLY_FAILED is
  * terminal.
  */
-val TerminalBinaryDownloadStatuses = setOf(
+val terminalBinaryDownloadStatuses = setOf(
     BinaryDownloadStatus.SUCCESS,
     BinaryDownloadStatus.DISABLED,
     BinaryDownloadStatus.PERMANENTLY_FAILED,
 )
 
-val RetryableBinaryDownloadStatuses = listOf(
+val retryableBinaryDownloadStatuses = listOf(
     BinaryDownloadStatus.FAILED,
     BinaryDownloadStatus.MISSING,
 )
