@@ -1,3 +1,6 @@
+@file:JvmName("ToolStateKt")
+@file:JvmMultifileClass
+
 package com.ixlebex.av2foundation.tools
 
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation

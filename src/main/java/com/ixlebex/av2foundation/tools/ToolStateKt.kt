@@ -1,4 +1,5 @@
 @file:JvmName("ToolStateKt")
+@file:JvmMultifileClass
 
 package com.ixlebex.av2foundation.tools
 
