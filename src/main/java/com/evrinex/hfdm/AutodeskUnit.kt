@@ -904,7 +904,7 @@ import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.prefix.Zetta
 @Suppress("MaxLineLength")
 object AutodeskUnit {
     // Keyed by typeid ("namespace:name-version"); each version maps to the class from its own package.
-    private val units: Map<String, UnitDefinition> = mapOf(
+    internal val units: Map<String, UnitDefinition> = mapOf(
         "autodesk.unit.unit:britishThermalUnits-1.0.1" to BritishThermalUnits,
         "autodesk.unit.unit:radiansPerSecond-1.0.1" to RadiansPerSecond,
         "autodesk.unit.unit:megapascals-1.0.1" to Megapascals,
@@ -1566,7 +1566,7 @@ object AutodeskUnit {
     )
 
     // Symbol definitions keyed by "<type id>:<name>-<version>"
-    private val symbols: Map<String, SymbolDefinition> = mapOf(
+    internal val symbols: Map<String, SymbolDefinition> = mapOf(
         Pair("autodesk.unit.symbol:omega-1.0.1", Omega),
         Pair("autodesk.unit.symbol:btuPerHFtSup2DegreeF-1.0.0", BtuPerHFtSup2DegreeF),
         Pair("autodesk.unit.symbol:tesla-1.0.0", Tesla),

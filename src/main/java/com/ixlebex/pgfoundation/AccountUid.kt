@@ -24,7 +24,7 @@ data class AccountUid(private val accountUid: String) : UIDStringConvertible {
    */
   override fun toString() = accountUid
 
-  override fun getUidString() = accountUid
+  override val uidString: String get() = accountUid
 
   companion object : KSerializer<AccountUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

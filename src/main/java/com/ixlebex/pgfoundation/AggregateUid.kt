@@ -24,7 +24,7 @@ data class AggregateUid(private val aggregateUid: String) : UIDStringConvertible
    */
   override fun toString() = aggregateUid
 
-  override fun getUidString() = aggregateUid
+  override val uidString: String get() = aggregateUid
 
   companion object : KSerializer<AggregateUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

@@ -24,7 +24,7 @@ data class AnnotationUid(private val annotationUid: String) : UIDStringConvertib
    */
   override fun toString() = annotationUid
 
-  override fun getUidString() = annotationUid
+  override val uidString: String get() = annotationUid
 
   companion object : KSerializer<AnnotationUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

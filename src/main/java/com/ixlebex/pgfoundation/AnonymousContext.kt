@@ -94,9 +94,9 @@ internal class AnonymousContext(
 
   private val dbConfig: DBConfig by lazy {
     DBConfig.Anonymous(
-      isDevDatabase = appBuildFlags.isEnabled(BuildFlag.DEV_DB),
-      migrationsConfig = MigrationManager.Configuration(
-        creation = dbContext.dbCreation,
+      isDevSchemaEnabled = appBuildFlags.isEnabled(BuildFlag.DEV_DB),
+      migrationManagerConfig = MigrationManager.Configuration(
+        driverProvider = dbContext.dbCreation,
         appDataMigrationsEnabled = dbContext.appDataMigrationOption.appDataMigrationsEnabled,
         appBuildFlags = appBuildFlags,
         runner = AnonymousMigrationRunner(

@@ -18,7 +18,7 @@ public data class AttachmentUid(private val attachmentUid: String) : UIDStringCo
 
   override fun toString(): String = attachmentUid
 
-  override fun getUidString(): String = attachmentUid
+  override val uidString: String get() = attachmentUid
 
   public companion object : KSerializer<AttachmentUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor
@@ -30,7 +30,7 @@ public data class AttachmentUid(private val attachmentUid: String) : UIDStringCo
         AttachmentUid(decoder.decodeString())
 
     override fun serialize(encoder: Encoder, value: AttachmentUid) {
-      encoder.encodeString(value.getUidString())
+      encoder.encodeString(value.uidString)
     }
   }
 }

@@ -8,5 +8,5 @@ import app.cash.sqldelight.ColumnAdapter
 public object AttachmentUidAdapter : ColumnAdapter<AttachmentUid, String> {
   override fun decode(databaseValue: String): AttachmentUid = AttachmentUid(databaseValue)
 
-  override fun encode(value: AttachmentUid): String = value.getUidString()
+  override fun encode(value: AttachmentUid): String = value.uidString
 }

@@ -17,7 +17,7 @@ public data class BinaryUid(private val binaryUid: String) : UIDStringConvertibl
 
   override fun toString(): String = binaryUid
 
-  override fun getUidString(): String = binaryUid
+  override val uidString: String get() = binaryUid
 
   public companion object : KSerializer<BinaryUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor
@@ -28,7 +28,7 @@ public data class BinaryUid(private val binaryUid: String) : UIDStringConvertibl
     override fun deserialize(decoder: Decoder): BinaryUid = BinaryUid(decoder.decodeString())
 
     override fun serialize(encoder: Encoder, value: BinaryUid) {
-      encoder.encodeString(value.getUidString())
+      encoder.encodeString(value.uidString)
     }
   }
 }

@@ -8,5 +8,5 @@ import app.cash.sqldelight.ColumnAdapter
 public object BinaryUidAdapter : ColumnAdapter<BinaryUid, String> {
   override fun decode(databaseValue: String): BinaryUid = BinaryUid(databaseValue)
 
-  override fun encode(value: BinaryUid): String = value.getUidString()
+  override fun encode(value: BinaryUid): String = value.uidString
 }

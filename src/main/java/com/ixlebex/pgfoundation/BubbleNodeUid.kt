@@ -18,7 +18,7 @@ public data class BubbleNodeUid(private val bubbleNodeUid: String) : UIDStringCo
 
   override fun toString(): String = bubbleNodeUid
 
-  override fun getUidString(): String = bubbleNodeUid
+  override val uidString: String get() = bubbleNodeUid
 
   public companion object : KSerializer<BubbleNodeUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor
@@ -30,7 +30,7 @@ public data class BubbleNodeUid(private val bubbleNodeUid: String) : UIDStringCo
         BubbleNodeUid(decoder.decodeString())
 
     override fun serialize(encoder: Encoder, value: BubbleNodeUid) {
-      encoder.encodeString(value.getUidString())
+      encoder.encodeString(value.uidString)
     }
   }
 }

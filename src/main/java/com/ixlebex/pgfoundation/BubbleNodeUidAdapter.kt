@@ -8,5 +8,5 @@ import app.cash.sqldelight.ColumnAdapter
 public object BubbleNodeUidAdapter : ColumnAdapter<BubbleNodeUid, String> {
   override fun decode(databaseValue: String): BubbleNodeUid = BubbleNodeUid(databaseValue)
 
-  override fun encode(value: BubbleNodeUid): String = value.getUidString()
+  override fun encode(value: BubbleNodeUid): String = value.uidString
 }

@@ -18,7 +18,7 @@ public data class BubbleViewableUid(private val bubbleViewableUid: String) : UID
 
   override fun toString(): String = bubbleViewableUid
 
-  override fun getUidString(): String = bubbleViewableUid
+  override val uidString: String get() = bubbleViewableUid
 
   public companion object : KSerializer<BubbleViewableUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor
@@ -30,7 +30,7 @@ public data class BubbleViewableUid(private val bubbleViewableUid: String) : UID
         BubbleViewableUid(decoder.decodeString())
 
     override fun serialize(encoder: Encoder, value: BubbleViewableUid) {
-      encoder.encodeString(value.getUidString())
+      encoder.encodeString(value.uidString)
     }
   }
 }

@@ -8,5 +8,5 @@ import app.cash.sqldelight.ColumnAdapter
 public object BubbleViewableUidAdapter : ColumnAdapter<BubbleViewableUid, String> {
   override fun decode(databaseValue: String): BubbleViewableUid = BubbleViewableUid(databaseValue)
 
-  override fun encode(value: BubbleViewableUid): String = value.getUidString()
+  override fun encode(value: BubbleViewableUid): String = value.uidString
 }

@@ -19,7 +19,7 @@ data class GGIssueCategoryUid(private val gGIssueCategoryUid: String) : UIDStrin
    */
   constructor() : this(UUIDUtil.newUUID())
   override fun toString(): String = gGIssueCategoryUid
-  override fun getUidString(): String = gGIssueCategoryUid
+  override val uidString: String get() = gGIssueCategoryUid
 
   companion object : KSerializer<GGIssueCategoryUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

@@ -16,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 data class GGIssueCustomFieldDefinitionUid(private val gGIssueCustomFieldDefinitionUid: String) : UIDStringConvertible {
   constructor() : this(UUIDUtil.newUUID())
   override fun toString(): String = gGIssueCustomFieldDefinitionUid
-  override fun getUidString(): String = gGIssueCustomFieldDefinitionUid
+  override val uidString: String get() = gGIssueCustomFieldDefinitionUid
 
   companion object : KSerializer<GGIssueCustomFieldDefinitionUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

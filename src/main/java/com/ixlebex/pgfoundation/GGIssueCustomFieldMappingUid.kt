@@ -19,7 +19,7 @@ data class GGIssueCustomFieldMappingUid(private val gGIssueCustomFieldMappingUid
    */
   constructor() : this(UUIDUtil.newUUID())
   override fun toString(): String = gGIssueCustomFieldMappingUid
-  override fun getUidString(): String = gGIssueCustomFieldMappingUid
+  override val uidString: String get() = gGIssueCustomFieldMappingUid
 
   companion object : KSerializer<GGIssueCustomFieldMappingUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

@@ -19,7 +19,7 @@ data class GGIssueTemplateUid(private val gGIssueTemplateUid: String) : UIDStrin
    */
   constructor() : this(UUIDUtil.newUUID())
   override fun toString(): String = gGIssueTemplateUid
-  override fun getUidString(): String = gGIssueTemplateUid
+  override val uidString: String get() = gGIssueTemplateUid
 
   companion object : KSerializer<GGIssueTemplateUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

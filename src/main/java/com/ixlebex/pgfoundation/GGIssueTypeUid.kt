@@ -18,7 +18,7 @@ data class GGIssueTypeUid(private val gGIssueTypeUid: String) : UIDStringConvert
    * toString returns the raw uid, so it can go directly into string templates and logs.
    */
   override fun toString(): String = gGIssueTypeUid
-  override fun getUidString(): String = gGIssueTypeUid
+  override val uidString: String get() = gGIssueTypeUid
 
   companion object : KSerializer<GGIssueTypeUid> {
     override val descriptor: SerialDescriptor = uidStringDescriptor

@@ -93,7 +93,7 @@ class GlobalContext internal constructor(
         GlobalObjectRepositoryImpl(
             ioDispatcher,
             pgGlobalDatabase,
-            getDevGlobalDatabase = { weakThis.get()!!.devGlobalDatabase }
+            devDatabaseProvider = { weakThis.get()!!.devGlobalDatabase }
         )
     }
 
@@ -103,7 +103,7 @@ class GlobalContext internal constructor(
     private val disposables = LockedMutableSet<StoreDisposable>()
     private val licenseStoreImpl: LicenseStoreImpl by lazy {
         val store = LicenseStoreImpl(
-            repository = globalObjectRepositoryImpl.internalLicenseRepository,
+            licenseRepository = globalObjectRepositoryImpl.internalLicenseRepository,
             ioDispatcher = ioDispatcher
         )
         disposables.add(store)
@@ -119,7 +119,7 @@ class GlobalContext internal constructor(
 
     private val currentUserStoreImpl: CurrentUserStoreImpl by lazy {
         val store = CurrentUserStoreImpl(
-            repository = globalObjectRepositoryImpl.currentUserRepository,
+            currentUserRepository = globalObjectRepositoryImpl.currentUserRepository,
             ioDispatcher = ioDispatcher
         )
         disposables.add(store)
@@ -149,7 +149,7 @@ class GlobalContext internal constructor(
      */
     val backgroundSyncUtils by lazy {
         BackgroundSyncUtils(
-            tempUserFeatureFlagsStore = userFeatureFlagsStore,
+            userFeatureFlagsStore = userFeatureFlagsStore,
             keyValueStore = keyValueStore,
             deviceStorageUtils = deviceStorageUtils
         )
@@ -186,7 +186,7 @@ class GlobalContext internal constructor(
             val migrationSteps = MigrationManager.Configuration(
                 migrationDBCreation = dbCreation,
                 migrations = GlobalMigrationRunner(
-                    migrations = GlobalMigrationIdentifier.entries.toTypedArray(),
+                    migrationsToRun = GlobalMigrationIdentifier.entries.toTypedArray(),
                     appDataMigrationOption = appDataMigrationOption
                 ),
                 appBuildFlags = appBuildFlags,
@@ -194,8 +194,8 @@ class GlobalContext internal constructor(
 
             )
             DBConfig.Global(
-                enableDevDB = appBuildFlags.isEnabled(BuildFlag.DEV_DB),
-                migrationSteps = migrationSteps
+                isDevSchemaEnabled = appBuildFlags.isEnabled(BuildFlag.DEV_DB),
+                migrationManagerConfig = migrationSteps
             )
         }
     }

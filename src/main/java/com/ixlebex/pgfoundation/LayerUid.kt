@@ -27,7 +27,7 @@ data class LayerUid(private val layerUid: String) : UIDStringConvertible {
         return layerUid
     }
 
-    override fun getUidString(): String = this.layerUid
+    override val uidString: String get() = this.layerUid
 
     companion object : KSerializer<LayerUid> {
         override val descriptor: SerialDescriptor = uidStringDescriptor
@@ -40,7 +40,7 @@ data class LayerUid(private val layerUid: String) : UIDStringConvertible {
             encoder: Encoder,
             value: LayerUid
         ) {
-            encoder.encodeString(value.getUidString())
+            encoder.encodeString(value.uidString)
         }
     }
 }

@@ -36,5 +36,5 @@ data class LinkUid(private val linkUid: String) : UIDStringConvertible {
      */
     override fun toString(): String = linkUid
 
-    override fun getUidString(): String = linkUid
+    override val uidString: String get() = linkUid
 }

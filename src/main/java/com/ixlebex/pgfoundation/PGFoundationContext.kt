@@ -50,8 +50,8 @@ public class PGFoundationContext(
      * Relative file paths resolve under the app's private files directory.
      */
     internal val fileSystem: FileSystem = FileSystemImpl(
-        fileSystemOkio = okio.FileSystem.SYSTEM,
-        baseAppDir = application.filesDir.absolutePath
+        okioFs = okio.FileSystem.SYSTEM,
+        baseFilesDirPath = application.filesDir.absolutePath
     )
 
     /**
@@ -67,13 +67,13 @@ public class PGFoundationContext(
      */
     public val globalContext: GlobalContext = GlobalContext(
         authTokenProvider = authTokenProvider,
-        androidDBContext = androidDBContext,
+        dbContext = androidDBContext,
         appBuildFlags = appBuildFlags,
         network = network,
         keyValueStore = keyValueStore,
         deviceStorageUtils = DeviceStorageUtilsImpl(),
         ioDispatcher = ioDispatcher,
-        pgfNetworkLogger = pgfNetworkLogger
+        networkLogger = pgfNetworkLogger
     )
 
     /**
@@ -82,7 +82,7 @@ public class PGFoundationContext(
      * this object is still being built.
      */
     internal val brdManagerImpl = BrdManagerImpl(
-        projectContextProvider =  { projectUid: ProjectUid ->
+        brdProvider =  { projectUid: ProjectUid ->
             projectContext(projectUid).binaryResourceDownloader
         }
     )

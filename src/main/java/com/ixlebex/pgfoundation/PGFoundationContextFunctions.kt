@@ -17,20 +17,20 @@ import com.ixlebex.pgfoundation.domain.setThread
 public fun PGFoundationContext.projectContext(projectUid: ProjectUid): ProjectContext {
     return projectContextManager.create(
         projectUid = projectUid,
-        dbProvider = dbContext,
+        dbContext = dbContext,
         appBuildFlags = appBuildFlags,
         network = network,
-        globalObjectRepositoryImpl = globalContext.globalObjectRepositoryImpl,
+        globalObjectRepository = globalContext.globalObjectRepositoryImpl,
         userFeatureFlagsStore = lazy { globalContext.userFeatureFlagsStore },
         pushQueueInterfaceFactory = pushQueueInterfaceFactory,
         brdConfiguration = brdConfiguration,
-        binaryResourceDownloaderProvider = brdManagerImpl,
+        brdManagerImpl = brdManagerImpl,
         keyValueStore = keyValueStore,
         clientPushOperationDriver = clientPushOperationDriver,
         gzipProvider = gzipProvider,
         localizer = localizer,
         pdfSizeOracle = pdfSizeOracle,
-        pgfNetworkLogger = pgfNetworkLogger,
+        networkLogger = pgfNetworkLogger,
         authTokenProvider = authTokenProvider,
         ioDispatcher = ioDispatcher,
         fileSystem = fileSystem
@@ -51,7 +51,7 @@ public fun PGFoundationContext.getExistingProjectContext(projectUid: ProjectUid)
 public fun PGFoundationContext.deleteProjectContext(projectUid: ProjectUid): Boolean {
     Logging.log(LogLevel.INFO, "PGFoundationContext", "deleteProjectContext $projectUid")
     val globalObjectRepository = globalContext.globalObjectRepositoryImpl
-    globalObjectRepository.internalProjectSyncInfoRepository.removeLastSync(projectUid = projectUid)
+    globalObjectRepository.internalProjectSyncInfoRepository.removeLastSync(uid = projectUid)
     val didDeleteDocumentsSettings = globalObjectRepository.internalProjectDocumentsSettingsRepository.deleteByUid(projectUid = projectUid)
     val didDeleteSheetsSettings = globalObjectRepository.internalProjectSheetsSettingsRepository.deleteByUid(projectUid = projectUid)
     val didDeleteProjectContext = projectContextManager.delete(projectUid = projectUid)

@@ -1,5 +1,7 @@
 package com.ixlebex.pgfoundation
 
+import com.ixlebex.pgfoundation.sync.push.PushQueueEvent
+import com.ixlebex.pgfoundation.featureflags.ProjectFeatureFlagsStoreImpl
 import app.cash.sqldelight.db.SqlDriver
 
 import com.ixlebex.pgfoundation.apiRequests.ProjectApiRequests
@@ -173,22 +175,22 @@ import kotlinx.coroutines.runBlocking
 class ProjectContext internal constructor(
     val projectUid: ProjectUid,
     internal val dbContext: AppDBContext,
-    private val appBuildFlags: AppBuildFlags,
-    private val network: Network,
+    internal val appBuildFlags: AppBuildFlags,
+    internal val network: Network,
     private val entitlementsValidation: () -> Unit,
-    private val eventListener: PushEventListener,
+    private val eventListener: (PushQueueEvent) -> Unit,
     private val pushQueueClientHooks: PushQueueClientHooks,
     private val brdConfiguration: BinaryResourceDownloader.Configuration = BinaryResourceDownloader.Configuration.Disabled,
-    private val brdManager: BrdManagerImpl,
-    private val keyValueStore: KeyValueStore,
+    internal val brdManager: BrdManagerImpl,
+    internal val keyValueStore: KeyValueStore,
     private val clientPushOperationDriver: ClientPushOperationDriver,
-    private val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>,
+    internal val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>,
     globalObjectRepository: GlobalObjectRepositoryImpl,
     private val gzipProvider: GzipProvider,
     private val localizer: Localizer,
     private val pdfSizeOracle: PdfSizeOracle,
-    private val networkLogger: PgfNetworkLogger? = null,
-    private val authTokenProvider: AuthTokenProvider,
+    internal val networkLogger: PgfNetworkLogger? = null,
+    internal val authTokenProvider: AuthTokenProvider,
     private val ioDispatcher: CoroutineDispatcher,
     private val fileSystem: FileSystem,
 ) {
@@ -247,7 +249,7 @@ class ProjectContext internal constructor(
      * Resolved once, on first use. dbConfig, the object repository, the downloader, the push queue
      * and the sync all read it, so whichever is built first fixes its value.
      */
-    val projectType: ProjectType by lazy(ProjectTypeInitializer(globalObjectRepository, this))
+    val projectType: ProjectType by lazy(ProjectTypeProvider(globalObjectRepository, this))
 
     /**
      * Reads only dbConfig, so getting the file name never opens or deletes the database.
@@ -258,13 +260,13 @@ class ProjectContext internal constructor(
     /**
      * Forcing this opens the driver, which in dev-db builds may first delete the database.
      */
-    private val pgDatabase by lazy { createProjectDatabase(dbContext.dbCreation, dbDriver) }
+    internal val pgDatabase by lazy { createProjectDatabase(dbContext.dbCreation, dbDriver) }
 
     /**
      * Throws IllegalStateException when DEV_DB is off, before any driver is opened. A failed lazy
      * stays uninitialized, so each later access throws again.
      */
-    private val devDatabase by lazy {
+    internal val devDatabase by lazy {
         check(appBuildFlags.isEnabled(BuildFlag.DEV_DB)) {
             "The dev db is not enabled. Please enable it to use dev database schema!"
         }
@@ -277,10 +279,10 @@ class ProjectContext internal constructor(
      * entitlementsProvider and projectType.
      */
     private val objectRepositoryLazy = lazy {
-        val projectFeatureFlagsRepositoryImpl by lazy(ProjectFeatureFlagsRepositoryInitializer(this))
+        val projectFeatureFlagsRepositoryImpl by lazy(ObjectRepositoryFeatureFlagsRepositoryProvider(this))
         // Handed on as a lambda so the repository decides when the store is built.
         val projectFeatureFlagsStoreInternal: ProjectFeatureFlagsStore by lazy {
-            ProjectFeatureFlagsStoreInternal(projectFeatureFlagsRepositoryImpl)
+            ProjectFeatureFlagsStoreImpl(projectFeatureFlagsRepositoryImpl)
         }
 
         // Read once when the repository is built. All three callbacks share this value and one
@@ -293,9 +295,9 @@ class ProjectContext internal constructor(
             projectUid,
             pgDatabase,
             globalObjectRepository,
-            ObjectRepositoryCallback1(callbackRemovalFlag, this, nativeDirectProjectContext),
-            ObjectRepositoryCallback2(callbackRemovalFlag, this, nativeDirectProjectContext),
-            ObjectRepositoryCallback3(callbackRemovalFlag, this, nativeDirectProjectContext),
+            ObjectRepositoryPushConsumerProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
+            ObjectRepositoryBinaryDownloaderProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
+            ObjectRepositoryDevDatabaseProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
             { projectFeatureFlagsStoreInternal },
             userFeatureFlagsStore,
             appBuildFlags,
@@ -306,7 +308,7 @@ class ProjectContext internal constructor(
             keyValueStore = keyValueStore,
             ioDispatcher = ioDispatcher,
             entitlementsProvider = entitlementsProvider,
-            networkLogger = networkLogger,
+            pgfNetworkLogger = networkLogger,
             projectFeatureFlagsRepositoryImpl = projectFeatureFlagsRepositoryImpl,
             fileSystem = fileSystem,
         )
@@ -331,8 +333,8 @@ class ProjectContext internal constructor(
      * The settings initializer is wrapped in its own Lazy, so creating ProjectSettingsImpl does
      * not yet run it.
      */
-    private val projectSettings: ProjectSettingsInternal by lazy {
-        ProjectSettingsImpl(lazy(ProjectSettingsInitializer(this, globalObjectRepository)))
+    internal val projectSettings: ProjectSettingsInternal by lazy {
+        ProjectSettingsImpl(lazy(ProjectSheetsSettingsProvider(this, globalObjectRepository)))
     }
 
     /**
@@ -350,13 +352,13 @@ class ProjectContext internal constructor(
             projectUid = projectUid,
             binaryDataRepository = objectRepository.binaryDataRepository,
             projectBinaryDownloadOptionsRepository = objectRepository.projectBinaryDownloadOptionsRepository,
-            jwtProvider = lazy(BrdDependenciesInitializer(this, nativeDirectProjectContext)),
-            userFeatureFlagsStore = userFeatureFlagsStore,
+            projectFeatureFlagsStore = lazy(BrdDependenciesFeatureFlagsStoreProvider(this, nativeDirectProjectContext)),
+            usesrFeatureFlagsStore = userFeatureFlagsStore,
             appBuildFlags = appBuildFlags,
             folderRepository = objectRepository.folderRepository,
-            documentRepositoryImpl = objectRepository.documentRepository,
-            issueRepositoryImpl = objectRepository.ggIssueRepository,
-            internalViewableRepository = objectRepository.internalViewableRepository,
+            documentRepository = objectRepository.documentRepository,
+            issueRepository = objectRepository.ggIssueRepository,
+            viewableRepository = objectRepository.internalViewableRepository,
             networkLogger = networkLogger,
         )
     }
@@ -372,7 +374,7 @@ class ProjectContext internal constructor(
                 brdDependencies,
                 ioDispatcher,
                 brdConfiguration,
-                BinaryResourceDownloaderFactory(this),
+                BinaryResourceDownloaderDidFinishCallback(this),
                 projectType,
                 keyValueStore,
             ).also {
@@ -408,13 +410,13 @@ class ProjectContext internal constructor(
         PushQueueImpl(
             network = network,
             entitlementsValidation = entitlementsValidation,
-            pushQueueClientHooks = pushQueueClientHooks,
+            clientHooks = pushQueueClientHooks,
             eventListener = eventListener,
-            projectSettingsLazy = PushQueueImplCallback3(callbackRemovalFlag, this, nativeDirectProjectContext),
-            binaryResourceDownloaderImpl = PushQueueImplCallback4(callbackRemovalFlag, this, nativeDirectProjectContext),
-            pushQueueProjectSyncLazy = lazy(PushQueueImplCallback1(callbackRemovalFlag, this, nativeDirectProjectContext)),
-            clientPushOperationDriver = clientPushOperationDriver,
-            objectRepositoryLazy = lazy(PushQueueImplCallback2(callbackRemovalFlag, this, nativeDirectProjectContext)),
+            projectFeatureFlagsStore = PushQueueFeatureFlagsStoreProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
+            binaryDataModelConsumerProvider = PushQueueBinaryDataModelConsumerProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
+            pushOperationEntityTypeResolver = lazy(PushQueueEntityTypeResolverProvider(callbackRemovalFlag, this, nativeDirectProjectContext)),
+            clientOperationDriver = clientPushOperationDriver,
+            projectObjectRepositoryProvider = lazy(PushQueueObjectRepositoryProvider(callbackRemovalFlag, this, nativeDirectProjectContext)),
             localizer = localizer,
             networkLogger = networkLogger,
             projectType = projectType,
@@ -461,7 +463,7 @@ class ProjectContext internal constructor(
         BlobApplierManagerImpl(
             projectUid = objectRepository.projectUid,
             projectSyncBlobsRepository = objectRepository.projectSyncBlobsRepository,
-            downloadSyncStateRepository = objectRepository.internalDownloadSyncStateRepository,
+            syncStatePersistence = objectRepository.internalDownloadSyncStateRepository,
             mapOf(
                 BlobIdentifier.Aggregates to AggregateBlobApplier(objectRepository),
                 BlobIdentifier.AssetCategories to AssetCategoryBlobApplier(objectRepository),
@@ -763,7 +765,7 @@ class ProjectContext internal constructor(
             binaryResourceDownloader = brd,
             binaryDataRepository = objectRepository.binaryDataRepository,
             documentRepository = objectRepository.documentRepository,
-            pdfBubbleManifestRepository = objectRepository.internalPdfManifestRepository,
+            pdfManifestRepositoryImpl = objectRepository.internalPdfManifestRepository,
         )
 
         brd.registerPostProcessor(
@@ -772,7 +774,7 @@ class ProjectContext internal constructor(
         )
 
         // One task factory serves both websocket resource types.
-        val taskFactory = BrdTaskFactory(objectRepository.internalViewableRepository, this@ProjectContext, brd)
+        val taskFactory = OtgWebsocketTaskFactory(objectRepository.internalViewableRepository, this@ProjectContext, brd)
         brd.registerWebsocketDownloader(BinaryType.VIEWABLE_OTG_GEOMETRY_RESOURCE, taskFactory)
         brd.registerWebsocketDownloader(BinaryType.VIEWABLE_OTG_MATERIAL_RESOURCE, taskFactory)
     }
@@ -798,21 +800,21 @@ class ProjectContext internal constructor(
         lazy {
             // Passed as Lazy so ProjectSync builds the downloader and the settings only when it
             // needs them.
-            val brdMaker = lazy(ProjectSyncLazyA(this))
+            val brdMaker = lazy(ProjectSyncPushQueueProvider(this))
             val projectSyncInfoRepository = globalObjectRepository.internalProjectSyncInfoRepository
             val userFeatureFlagsRepositoryImpl = globalObjectRepository.userFeatureFlagsRepositoryImpl
-            val projectSettingsLazy = lazy(ProjectSyncLazyB(this))
+            val projectSettingsLazy = lazy(ProjectSyncFeatureFlagsStoreProvider(this))
             // blobApplierManager is passed directly, so creating the sync builds the full applier
             // map.
             ProjectSync(
                 projectUid = projectUid,
                 network = network,
-                binaryDataLazy = brdMaker,
+                pushQueue = brdMaker,
                 projectType = projectType,
                 brdManager = brdManager,
                 projectSyncInfoRepository = projectSyncInfoRepository,
                 userFeatureFlagsRepository = userFeatureFlagsRepositoryImpl,
-                projectSettingsLazy = projectSettingsLazy,
+                projectFeatureFlagsStore = projectSettingsLazy,
                 keyValueStore = keyValueStore,
                 blobApplierManager = blobApplierManager,
                 syncPlanFactory = syncPlanFactory,
@@ -848,27 +850,10 @@ class ProjectContext internal constructor(
             syncDataCollector,
             syncStatusCallback,
             ->
-            val downloadSyncOperationFactoryFactory =
-                { appBuildFlags: AppBuildFlags,
-                    brd: BinaryResourceDownloader,
-                    keyValueStore: KeyValueStore,
-                    syncOption: SyncOption,
-                    ->
-                    DownloadSyncOperationFactory(
-                        dataManager = ProjectDataManager(globalObjectRepository, this@ProjectContext),
-                        appBuildFlags = appBuildFlags,
-                        brd = brd,
-                        keyValueStore = keyValueStore,
-                        syncOption,
-                    )
-                }
-            // The same instance is given to RunFrequencyCheckerImpl and to the callback that
-            // stores keyValueStore.getEpochTimeMillis(), so recorded times are visible only within
-            // this plan.
+            val downloadSyncOperationFactoryFactory = DownloadSyncOperationFactoryFactory(globalObjectRepository, this@ProjectContext)
+            // The same instance is given to RunFrequencyCheckerImpl and to the completion handler,
+            // which records each finished task, so recorded times are visible only within this plan.
             val lastRunTimeManager = LastRunTimeManagerImpl()
-            // The unnamed arguments bind by position. The three ProjectUid lambdas below share one
-            // type, so reordering them would swap first-sync, run-time and entitlement-loss
-            // handling without any compile error.
             SyncPlan(
                 args.concurrentDownloadTasks,
                 args.syncOption,
@@ -888,21 +873,15 @@ class ProjectContext internal constructor(
                     lastRunTimeManager,
                 ),
                 projectType = projectType,
-                args.onlyServices,
+                onlyServices = args.onlyServices,
                 entitlementsProvider = entitlementsProvider,
-                syncStatusProvider,
-                { p1: ProjectUid ->
-                    args.onProjectFirstSyncRan(p1)
-                },
-                { p1: ProjectUid ->
-                    lastRunTimeManager[p1] = keyValueStore.getEpochTimeMillis()
-                },
-                { p1: ProjectUid ->
-                    args.onBlobLevelEntitlementLoss(p1)
-                },
-                args.cascadeToDependents,
-                syncStatusCallback,
-                span = span,
+                syncStatusProvider = syncStatusProvider,
+                taskStateProviderCallback = SyncPlanTaskStateProviderCallback(args),
+                downloadTaskSuccessCallback = DownloadTaskCompletionHandler(this@ProjectContext, lastRunTimeManager),
+                downloadTaskStateCallback = DownloadTaskStateMapHandler(args),
+                cascadeToDependents = args.cascadeToDependents,
+                projectSyncStatusCallback = syncStatusCallback,
+                parentSpan = span,
             )
         }
 }

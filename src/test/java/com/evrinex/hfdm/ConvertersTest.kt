@@ -4,6 +4,7 @@ import com.evrinex.hfdm.symbols.FeetFractionalInches
 import com.evrinex.hfdm.symbols.FractionalInches
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Percent
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.FeetPerMinute as FeetPerMinute100
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.PerMille
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Percentage
 import org.junit.Assert.assertEquals
@@ -39,5 +40,13 @@ class ConvertersTest {
     fun formatsFractionalInches() {
         assertEquals("3'\u00a06\u00a03/4\"", FeetFractionalInches.format(3.5625, 3, "en-us"))
         assertEquals("7\"", FractionalInches.format(6.999, 3, "en-us"))
+    }
+
+    @Test
+    fun looksUpSymbolThenConvertsAndFormats() {
+        val unit = RevitUnits.units["autodesk.unit.symbol:ftPerMin-1.0.1"] as RevitUnit.RevitUnitAndSymbol
+
+        assertEquals(120.0, unit.unit.convert(120.0, FeetPerMinute100), 1e-9)
+        assertEquals("120\u00a0ft/min", unit.symbol.format(120.0, 0, "en-us"))
     }
 }

@@ -76,12 +76,12 @@ class AssetsFoundationDataSource(
             emptyList()
         }
         return CompleteAssetInfo(
-            asset = locationHierarchy,
-            statusSet = statusStepSet,
-            customAssetAttributeDefinitionModel = parentCustomAttributes,
-            shouldShowDeprecatedNotice = shouldShowDeprecatedNotice,
-            viewable = viewable,
-            annotations = try {
+            assetDetail = locationHierarchy,
+            statusStepSet = statusStepSet,
+            customAttributes = parentCustomAttributes,
+            isStatusInvalid = shouldShowDeprecatedNotice,
+            assetViewableModel = viewable,
+            assetMarkupModels = try {
                 // An IllegalStateException here is logged and replaced by an empty list, so the
                 // rest of the info is still returned.
                 assetsRepository.getAssetAnnotations(uid).list()
@@ -94,7 +94,7 @@ class AssetsFoundationDataSource(
                 )
                 emptyList()
             },
-            systems = systems
+            linkedSystems = systems
         )
     }
 }

@@ -19,9 +19,9 @@ internal suspend fun BinaryResourceDownloader.downloadFromChannel(
         // Counted as in progress even when the owner is disabled and the download is skipped.
         brdAnalytics.addInProgress(ownerAndRevision)
         if (isBinaryOwnerDisabled(ownerAndRevision.type, ownerAndRevision.ownerId)) {
-            log(level = LogLevel.DEBUG, message = "Skip download ${ownerAndRevision.briefDescription} for ${ownerAndRevision.type.transportType}")
+            log(logLevel = LogLevel.DEBUG, message = "Skip download ${ownerAndRevision.briefDescription} for ${ownerAndRevision.type.transportType}")
         } else {
-            log(level = LogLevel.DEBUG, message = "Got ${ownerAndRevision.briefDescription} from channel for ${ownerAndRevision.type.transportType}")
+            log(logLevel = LogLevel.DEBUG, message = "Got ${ownerAndRevision.briefDescription} from channel for ${ownerAndRevision.type.transportType}")
             try {
                 outstandingRequestCounter.incrementAndGet()
                 when (ownerAndRevision.type.transportType) {
@@ -45,19 +45,19 @@ internal suspend fun BinaryResourceDownloader.downloadFromChannel(
                 // Runs even if a download throws or is cancelled, so the pending count stays
                 // balanced.
                 outstandingRequestCounter.decrementAndGet()
-                log(level = LogLevel.DEBUG, message = "Pending ${outstandingRequestCounter.value} requests for ${ownerAndRevision.type.transportType}")
+                log(logLevel = LogLevel.DEBUG, message = "Pending ${outstandingRequestCounter.value} requests for ${ownerAndRevision.type.transportType}")
             }
             // Checked after each download rather than before, so the current item is always
             // attempted first.
             if (!network.isAvailable()) {
-                log(level = LogLevel.INFO, message = "Network is not available. Canceling brd downloads.")
+                log(logLevel = LogLevel.INFO, message = "Network is not available. Canceling brd downloads.")
                 downloadJob.value?.cancel()
                 outstandingRequestCounter.set(0)
                 return
             }
             // Low disk space stops through stopDownloads instead of cancelling the job directly.
             if (isLowDiskSpace()) {
-                log(level = LogLevel.INFO, message = "Device disk space is low. Canceling brd downloads.")
+                log(logLevel = LogLevel.INFO, message = "Device disk space is low. Canceling brd downloads.")
                 stopDownloads()
                 outstandingRequestCounter.set(0)
                 return

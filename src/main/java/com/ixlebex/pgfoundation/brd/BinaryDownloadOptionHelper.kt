@@ -31,7 +31,7 @@ class BinaryDownloadOptionHelper(
     val projectFeatureFlagsStore: Lazy<*>,
     val projectType: ProjectType,
     val networkLogger: PgfNetworkLogger?,
-    val mutableBinaryDownloadStats: MutableBinaryDownloadStats,
+    internal val mutableBinaryDownloadStats: MutableBinaryDownloadStats,
     val isFirstSync: () -> Boolean,
 ) {
 
@@ -45,7 +45,7 @@ class BinaryDownloadOptionHelper(
             mutableBinaryDownloadStats = mutableBinaryDownloadStats,
             userFeatureFlagsStore = userFeatureFlagsStore.value as UserFeatureFlagsStore,
             projectType = projectType,
-            networkLogger = networkLogger
+            pgfNetworkLogger = networkLogger
         )
     }
 
@@ -56,7 +56,7 @@ class BinaryDownloadOptionHelper(
             mutableBinaryDownloadStats = mutableBinaryDownloadStats,
             userFeatureFlagsStore = userFeatureFlagsStore.value as UserFeatureFlagsStore,
             projectType = projectType,
-            networkLogger = networkLogger,
+            pgfNetworkLogger = networkLogger,
             projectFeatureFlagsStore = projectFeatureFlagsStore.value as ProjectFeatureFlagsStore
         )
     }
@@ -68,7 +68,7 @@ class BinaryDownloadOptionHelper(
             mutableBinaryDownloadStats = mutableBinaryDownloadStats,
             userFeatureFlagsStore = userFeatureFlagsStore.value as UserFeatureFlagsStore,
             projectType = projectType,
-            networkLogger = networkLogger
+            pgfNetworkLogger = networkLogger
         )
     }
 
@@ -79,7 +79,7 @@ class BinaryDownloadOptionHelper(
             mutableBinaryDownloadStats = mutableBinaryDownloadStats,
             userFeatureFlagsStore = userFeatureFlagsStore.value as UserFeatureFlagsStore,
             projectType = projectType,
-            networkLogger = networkLogger
+            pgfNetworkLogger = networkLogger
         )
     }
 
@@ -91,7 +91,7 @@ class BinaryDownloadOptionHelper(
             issueRepository = issueRepository,
             userFeatureFlagsStore = userFeatureFlagsStore.value as UserFeatureFlagsStore,
             projectType = projectType,
-            networkLogger = networkLogger
+            pgfNetworkLogger = networkLogger
         )
     }
 
@@ -102,7 +102,7 @@ class BinaryDownloadOptionHelper(
             mutableBinaryDownloadStats = mutableBinaryDownloadStats,
             userFeatureFlagsStore = userFeatureFlagsStore.value as UserFeatureFlagsStore,
             projectType = projectType,
-            networkLogger = networkLogger
+            pgfNetworkLogger = networkLogger
         )
     }
 

@@ -114,11 +114,11 @@ abstract class BinaryResourceDownloader :
             ownerId: String,
             projectUid: ProjectUid,
         ): String {
-            return ProjectBinaryFilePath(fileName = fileName)
+            return ProjectBinaryFilePath(binaryFilename = fileName)
                 .build(
                     binaryType = fileType,
                     projectUid = projectUid,
-                    ownerUid = ownerId
+                    ownerId = ownerId
                 )
         }
 
@@ -339,11 +339,11 @@ abstract class BinaryResourceDownloader :
 
     abstract val binaryDownloadOptionHelper: BinaryDownloadOptionHelper
 
-    private val brdAnalytics by lazy {
+    internal val brdAnalytics by lazy {
         BrdAnalytics(projectUid, networkLogger, { downloadQueuedBinaries() }, { refreshToken() })
     }
 
-    private val moreBinariesNeedPostprocessing: AtomicBoolean = AtomicBoolean(true)
+    internal val moreBinariesNeedPostprocessing: AtomicBoolean = AtomicBoolean(true)
 
     private val binaryTypeWebsocketTaskFactoryBinding:
         MutableMap<BinaryType, WebsocketTaskFactory> = mutableMapOf()
@@ -421,9 +421,9 @@ abstract class BinaryResourceDownloader :
                     updatedModels.forEach { updatedModel ->
                         if (oldStatus != null) {
                             mutableBinaryDownloadStats.statChanged(
-                                type = updatedModel.type,
-                                oldState = oldStatus,
-                                newState = updatedModel.status,
+                                binaryType = updatedModel.type,
+                                oldStatus = oldStatus,
+                                newStatus = updatedModel.status,
                                 uid = updatedModel.uid
                             )
                         } else {
@@ -438,9 +438,9 @@ abstract class BinaryResourceDownloader :
                     // updatedModels. Entries past the end of the shorter list are not counted.
                     originalModels.zip(updatedModels).forEach { (old, newModel) ->
                         mutableBinaryDownloadStats.statChanged(
-                            type = newModel.type,
-                            oldState = old.status,
-                            newState = newModel.status,
+                            binaryType = newModel.type,
+                            oldStatus = old.status,
+                            newStatus = newModel.status,
                             uid = newModel.uid
                         )
                     }
@@ -476,7 +476,7 @@ abstract class BinaryResourceDownloader :
             ) {
                 delegate.binariesStatusChanged(
                     projectUid = projectUid,
-                    changes = updatedModels,
+                    models = updatedModels,
                     progressForAllTypes()
                 )
             }
@@ -502,9 +502,9 @@ abstract class BinaryResourceDownloader :
         // Update stats.
         if (oldStatus != null) {
             mutableBinaryDownloadStats.statChanged(
-                type = newModel.type,
-                oldState = oldStatus,
-                newState = newModel.status,
+                binaryType = newModel.type,
+                oldStatus = oldStatus,
+                newStatus = newModel.status,
                 uid = newModel.uid
             )
         } else {
@@ -522,8 +522,8 @@ abstract class BinaryResourceDownloader :
         // Inform delegate.
         delegate.binariesStatusChanged(
             projectUid = projectUid,
-            changes = listOf(newModel),
-            progress = progressForAllTypes()
+            models = listOf(newModel),
+            binaryDownloadProgress = progressForAllTypes()
         )
 
         folderDocumentDownloadStatusHandler?.binariesStatusChanged(projectUid, listOf(newModel))
@@ -570,7 +570,7 @@ abstract class BinaryResourceDownloader :
         // The delegate decides which binaries may go. Only those are disabled and marked purged;
         // the rest keep their status.
         val binariesOkToPurge = delegate.binariesShouldBeDeleted(
-            binaries = binaries, projectUid = projectUid
+            models = binaries, projectUid = projectUid
         )
         val updatedBinaries = binaryDataRepository.setBinariesDownloadStatus(
             binaries = binariesOkToPurge, status = DISABLED
@@ -809,7 +809,7 @@ abstract class BinaryResourceDownloader :
             it.status == BinaryDownloadStatus.SUCCESS || it.status == BinaryDownloadStatus.FAILED
         }
 
-        delegate.binariesShouldBeDeleted(binaries = binariesNeedTobeRemoved, projectUid)
+        delegate.binariesShouldBeDeleted(models = binariesNeedTobeRemoved, projectUid)
     }
 
     internal open fun resetFailedAndCanceledToPending() {
@@ -889,11 +889,11 @@ abstract class BinaryResourceDownloader :
         binaryFileName: String,
         binaryType: BinaryType,
         ownerId: String
-    ): String = ProjectBinaryFilePath(fileName = binaryFileName)
+    ): String = ProjectBinaryFilePath(binaryFilename = binaryFileName)
         .build(
             binaryType = binaryType,
             projectUid = projectUid,
-            ownerUid = ownerId
+            ownerId = ownerId
         )
 
     // endregion
@@ -930,13 +930,13 @@ abstract class BinaryResourceDownloader :
 
     fun binariesForOwnerUid(ownerUid: String) =
         binaryDataRepository.binariesForOwnerUidsAndTypes(
-            ownerUids = listOf(ownerUid),
+            ownerIds = listOf(ownerUid),
             types = BinaryType.entries.toList()
         )
 
     fun binariesForOwnerUidsAndType(ownerUids: List<String>, types: List<BinaryType>) =
         binaryDataRepository.binariesForOwnerUidsAndTypes(
-            ownerUids = ownerUids,
+            ownerIds = ownerUids,
             types = types
         )
 
@@ -969,7 +969,7 @@ abstract class BinaryResourceDownloader :
         )
 
         val binaryModels = binaryDataRepository.binariesForOwnerUidsAndTypes(
-            ownerUids = listOf(ownerUid),
+            ownerIds = listOf(ownerUid),
             types = listOf(type)
         ).list()
 
@@ -1082,7 +1082,7 @@ abstract class BinaryResourceDownloader :
         aggregateStatuses[BinaryOwnerAndRevision(ownerUid, revision)] = status
     }
 
-    private fun hasBinariesToDownloadViaNetwork(): Boolean {
+    internal fun hasBinariesToDownloadViaNetwork(): Boolean {
         return binaryDataRepository.hasAnyToDownloadViaNetwork()
     }
 
@@ -1245,7 +1245,7 @@ abstract class BinaryResourceDownloader :
         binariesAndSize.forEach { pairResult ->
             binaryDataRepository.setBinaryStorageSizeForUid(
                 uid = pairResult.first.uid,
-                size = pairResult.second
+                storageSize = pairResult.second
             )
         }
 
@@ -1262,12 +1262,12 @@ abstract class BinaryResourceDownloader :
         remote: BinaryResourceRemote
     ): List<BinaryDataModel> {
         val relativeFilePath = ProjectBinaryFilePath(
-            fileName = fileName,
-            subPath = subPath
+            binaryFilename = fileName,
+            subPathString = subPath
         ).build(
             binaryType = type,
             projectUid = projectUid,
-            ownerUid = ownerId
+            ownerId = ownerId
         )
         val modelToSave = BinaryDataModel(
             downloadUrl = null,
@@ -1337,7 +1337,7 @@ abstract class BinaryResourceDownloader :
     internal fun enqueueDisabledBinariesByOwnerUids(ownerUids: Collection<String>) {
         val disabledBinaries = binaryDataRepository
             .binariesForOwnerUidsAndStatus(
-                ownerUids = ownerUids, statuses = listOf(DISABLED)
+                ownerIds = ownerUids, statuses = listOf(DISABLED)
             ).list().filterNot {
                 // PDF_BUBBLE_MANIFEST rows without a downloadUrl stay DISABLED.
                 it.type == BinaryType.PDF_BUBBLE_MANIFEST && it.downloadUrl == null
@@ -1403,7 +1403,7 @@ abstract class BinaryResourceDownloader :
 
     override fun deleteBinaries(ownerIds: Collection<String>, types: Collection<BinaryType>) {
         val binaries = binaryDataRepository
-            .binariesForOwnerUidsAndTypes(ownerUids = ownerIds, types = types)
+            .binariesForOwnerUidsAndTypes(ownerIds = ownerIds, types = types)
             .list()
         deleteBinaries(binaries)
     }
@@ -1413,7 +1413,7 @@ abstract class BinaryResourceDownloader :
      */
     override fun deleteBinaries(binaries: List<BinaryDataModel>) {
         val binariesOkToDelete = delegate.binariesShouldBeDeleted(
-            binaries = binaries, projectUid = projectUid
+            models = binaries, projectUid = projectUid
         )
         binaryDataRepository.deleteBinaries(binariesOkToDelete.map { it.uid })
     }
@@ -1463,7 +1463,7 @@ abstract class BinaryResourceDownloader :
 
     internal fun resetDisabledAndCanceledToPending(ownerUid: String) {
         val binaries = binaryDataRepository.binariesForOwnerUidAndStatus(
-            ownerUid = ownerUid, statuses = listOf(DISABLED, CANCELED)
+            uid = ownerUid, statuses = listOf(DISABLED, CANCELED)
         ).list()
 
         val updatedModels = binaryDataRepository.setBinariesDownloadStatus(
@@ -1502,7 +1502,7 @@ abstract class BinaryResourceDownloader :
     /**
      * find the binary's owner from database, then check if its status is Disabled
      */
-    private fun isBinaryOwnerDisabled(binaryType: BinaryType, binaryOwnerUid: String): Boolean {
+    internal fun isBinaryOwnerDisabled(binaryType: BinaryType, binaryOwnerUid: String): Boolean {
         // Non-document types are never treated as having a disabled owner.
         val isDocumentBinary = BinaryType.documentTypes.contains(binaryType)
 
@@ -1512,7 +1512,7 @@ abstract class BinaryResourceDownloader :
         // Looks at the first DOCUMENT_BUBBLE_MANIFEST or DOCUMENT row. An owner with no such row
         // is not disabled.
         val binaryModel = binaryDataRepository.binariesForOwnerUidsAndTypes(
-            ownerUids = listOf(binaryOwnerUid),
+            ownerIds = listOf(binaryOwnerUid),
             types = listOf(
                 BinaryType.DOCUMENT_BUBBLE_MANIFEST,
                 BinaryType.DOCUMENT
@@ -1677,10 +1677,10 @@ abstract class BinaryResourceDownloader :
                 type = binary.type,
                 ownerId = binary.ownerId,
                 relativeFilePath = binary.relativeFilePath,
-                parentBinaryModel = it
+                parentModel = it
             )
             delegate.postProcessBinaryModel(
-                binary = modelToProcess, projectUid = projectUid
+                processingModel = modelToProcess, projectUid = projectUid
             )
         } ?: true
 
@@ -1698,7 +1698,7 @@ abstract class BinaryResourceDownloader :
         }
     }
 
-    private fun updateBinaryModelDownloadState(updatedModel: BinaryDataModel, success: Boolean) {
+    internal fun updateBinaryModelDownloadState(updatedModel: BinaryDataModel, success: Boolean) {
         // Checked again because the owner may have been offloaded while post-processing ran, and
         // its DISABLED status must stay.
         if (isBinaryOwnerDisabled(updatedModel.type, updatedModel.ownerId)) {
@@ -1761,7 +1761,7 @@ abstract class BinaryResourceDownloader :
         }
     }
 
-    private suspend fun handlePostProcess(downloadsComplete: AtomicBoolean) {
+    internal suspend fun handlePostProcess(downloadsComplete: AtomicBoolean) {
         while (true) {
             if (downloadsComplete.value && !moreBinariesNeedPostprocessing.value) {
                 return
@@ -1936,7 +1936,7 @@ abstract class BinaryResourceDownloader :
 
         val downloadModel = binaryDataRepository.nextBinaryToStartDownloading(
             transportType = transportType,
-            onFoundPreviousStatus = { prevStatus -> previousStatus = prevStatus }
+            willUpdateStatus = { prevStatus -> previousStatus = prevStatus }
         )
 
         // skip binaries that are already in the priority stack
@@ -1951,7 +1951,7 @@ abstract class BinaryResourceDownloader :
         return null
     }
 
-    private suspend fun httpDownloadImpl(
+    internal suspend fun httpDownloadImpl(
         binaryDataModel: BinaryDataModel,
         downloadAccumulation: (uid: BinaryUid, transport: BinaryDataTransportType, itemSize: Long) -> Unit,
         parentSpan: Span?
@@ -2020,7 +2020,7 @@ abstract class BinaryResourceDownloader :
         }
     }
 
-    private suspend fun websocketDownloadImpl(
+    internal suspend fun websocketDownloadImpl(
         binaryDataModel: BinaryDataModel,
         downloadAccumulation: (uid: BinaryUid, transport: BinaryDataTransportType, itemSize: Long) -> Unit,
         parentSpan: Span?
@@ -2159,7 +2159,7 @@ abstract class BinaryResourceDownloader :
         )
         notifyBatchStatusChanged(updatedChildModels, pendingChildModels)
         delegate.binaryDownloadDidError(
-            binary = updatedModel, projectUid = projectUid, error = error
+            model = updatedModel, projectUid = projectUid, error = error
         )
     }
 

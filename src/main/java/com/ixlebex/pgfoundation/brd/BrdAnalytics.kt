@@ -56,7 +56,7 @@ class BrdAnalytics(
             attribute("count", count),
             attribute("size", size),
             attribute("throughput", throughput),
-            attribute("project_id", projectId.getUidString()),
+            attribute("project_id", projectId.uidString),
             attribute("duration", duration),
             attribute("is_first_sync", isFirstSync),
             attribute("is_partial", isPartial ?: true)
@@ -86,7 +86,7 @@ class BrdAnalytics(
             attribute("average_time", averageTimeInMs),
             attribute("average_dl_time", averageDownloadTimeInMs),
             attribute("average_pp_time", averagePostProcessTimeInMs),
-            attribute("project_id", projectId.getUidString()),
+            attribute("project_id", projectId.uidString),
             attribute("network_throughput", networkThroughput.toString())
         )
     }
@@ -130,7 +130,7 @@ class BrdAnalytics(
 
     internal fun addInProgress(binaryDataModel: BinaryDataModel) {
         lock.withLock {
-            inProgress[binaryDataModel.uid] = AnalyticsBinaryDataModel(binaryUid = binaryDataModel.uid, type = binaryDataModel.type)
+            inProgress[binaryDataModel.uid] = AnalyticsBinaryDataModel(uid = binaryDataModel.uid, type = binaryDataModel.type)
         }
     }
 

@@ -1,5 +1,5 @@
 package com.ixlebex.pgfoundation.domain
 
 interface UIDStringConvertible {
-    fun getUidString(): String
+    val uidString: String
 }

@@ -64,7 +64,7 @@ internal open class ItemStore<T: Any>(
             // flow first emits.
             setItem(query.maybe())
             _job = scope.launch {
-                query.flowOptional(notifyImmediately = true, throttleInMs = 3_000)
+                query.flowOptional(skipInitial = true, throttleMillis = 3_000)
                     .flowOn(ioDispatcher).collect {
                         setItem(it.toNullable())
                     }

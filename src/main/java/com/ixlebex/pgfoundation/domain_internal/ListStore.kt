@@ -65,7 +65,7 @@ internal open class ListStore<T : Any>(
             setItems(query.list())
             _job = scope.launch {
             // The collector runs on Main; only the upstream query work moves to ioDispatcher.
-            query.flowList(notifyImmediately = true, throttleInMs = throttleMillis)
+            query.flowList(skipInitial = true, throttleMillis = throttleMillis)
                 .flowOn(ioDispatcher).collect{
                     setItems(it)
                 }

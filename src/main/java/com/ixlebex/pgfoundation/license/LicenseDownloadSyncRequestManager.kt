@@ -26,7 +26,7 @@ internal class LicenseDownloadSyncRequestManager(
     /**
      * The sync state is ignored. The body depends only on the sync type and the product type.
      */
-    override fun requestBody(state: Void?): String = licenseSyncType.getRequestBody(productType)
+    override fun requestBody(state: Nothing?): String = licenseSyncType.getRequestBody(productType)
     override fun operationData(): OperationData = getLicenseOperationData()
 
     /**

@@ -21,7 +21,7 @@ internal class LicenseDownloadSyncResultManager(
     private val subscriptionSyncOperation: DownloadSyncOperation<*, *, *>,
     private val projectEntitlementSyncOperation: DownloadSyncOperation<OffsetSyncStatePayload, ProjectEntitlementsResponse, GlobalObjectRepositoryImpl>,
     private val networkLogger: PgfNetworkLogger?
-) : DownloadSyncResultManager<CreateLicenseResponseJson, Void?>(objectRepository = repository) {
+) : DownloadSyncResultManager<CreateLicenseResponseJson, Nothing?>(objectRepository = repository) {
     override val responseSerializer: KSerializer<CreateLicenseResponseJson>
         get() = CreateLicenseResponseJson.serializer()
 
@@ -31,8 +31,8 @@ internal class LicenseDownloadSyncResultManager(
      */
     private var isAuthorized: Boolean = false
 
-    override fun resultFromResponse(response: CreateLicenseResponseJson, state: Void?): DownloadSyncResult {
-        return DownloadSyncResult.NoSyncState(isComplete = false, responseBody = response)
+    override fun resultFromResponse(response: CreateLicenseResponseJson, state: Nothing?): DownloadSyncResult {
+        return DownloadSyncResult.NoSyncState(hasMoreData = false, response = response)
     }
 
     override fun onSyncSuccess() {
@@ -59,9 +59,9 @@ internal class LicenseDownloadSyncResultManager(
         // Replaces every stored license with the one just received.
         repository.internalLicenseRepository.clearAndSaveFromServer(listOf(license))
         return SavedCounts(
-            syncCounts = 1,
+            newOrUpdatedCount = 1,
             0,
-            didChangeAccount = false,
+            overwrite = false,
         )
     }
 

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.license
 
+import com.ixlebex.pgfoundation.AuthToken
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.PgfNetworkLogger
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
@@ -52,7 +53,7 @@ internal val defaultCheckActiveSubscriptions = { globalObjectRepo: GlobalObjectR
  * Project-scoped sync that builds its own subscription and entitlement sub-syncs from this
  * factory, sharing the same network and repository.
  */
-fun DownloadSyncOperationFactory.licensesSyncOperation(
+internal fun DownloadSyncOperationFactory.licensesSyncOperation(
     projectUid: ProjectUid,
     network: Network,
     dataCollector: SyncDataCollector?,
@@ -86,13 +87,13 @@ fun DownloadSyncOperationFactory.licensesSyncOperation(
  * Reauthorization is disabled here, so the global sync runs only when there is no active
  * subscription.
  */
-fun GlobalDownloadSyncOperationFactory.licenseSyncOperation(): SyncOperation = LicenseSyncOperationFactory.createLicenseSyncOperation(
+internal fun GlobalDownloadSyncOperationFactory.licenseSyncOperation(): SyncOperation = LicenseSyncOperationFactory.createLicenseSyncOperation(
     licenseSyncType = LicenseSyncType.Global,
     globalRepository = globalObjectRepository,
     network = network,
     dataCollector = null,
-    subscriptionSyncOperation = subscriptionsSyncOperation(downloadSyncOperationFactory = this),
-    projectEntitlementSyncOperation = projectEntitlementsSyncOperation(downloadSyncOperationFactory = this),
+    subscriptionSyncOperation = subscriptionsSyncOperation(network = this),
+    projectEntitlementSyncOperation = projectEntitlementsSyncOperation(network = this),
     networkLogger = networkLogger,
     shouldReauthorizeLicense = { false },
 )

@@ -33,16 +33,16 @@ internal object LicenseSyncOperationFactory {
         hasActiveSubscriptions: Boolean = defaultCheckActiveSubscriptions(globalRepository, licenseSyncType),
     ): DownloadSyncOperation<*, *, *> = DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = LicenseDownloadSyncRequestManager(
+        requestManager = LicenseDownloadSyncRequestManager(
             licenseSyncType = licenseSyncType,
-            licenseProductType = productType,
-            forgeEnvironment = network.forgeEnvironment,
+            productType = productType,
+            environment = network.forgeEnvironment,
         ),
-        downloadSyncResultManager = LicenseDownloadSyncResultManager(
-            globalRepository = globalRepository,
+        resultManager = LicenseDownloadSyncResultManager(
+            repository = globalRepository,
             licenseSyncType = licenseSyncType,
-            subscriptionSync = subscriptionSyncOperation,
-            projectEntitlementSync = projectEntitlementSyncOperation,
+            subscriptionSyncOperation = subscriptionSyncOperation,
+            projectEntitlementSyncOperation = projectEntitlementSyncOperation,
             networkLogger = networkLogger,
         ),
         condition = object : DownloadSyncOperationCondition {

@@ -23,14 +23,14 @@ internal sealed class LicenseSyncType {
     fun getRequestBody(productType: LicenseProductType) = if (this is ForProject) {
         PG_JSON.encodeToString(
             CreateLicenseProjectPostJson(
-                productName = productType.productName,
-                projectUid = this.projectUid.toString(),
+                productKey = productType.productName,
+                projectId = this.projectUid.toString(),
             ),
         )
     } else {
         PG_JSON.encodeToString(
             CreateLicenseGlobalPostJson(
-                productName = productType.productName,
+                productKey = productType.productName,
             ),
         )
     }

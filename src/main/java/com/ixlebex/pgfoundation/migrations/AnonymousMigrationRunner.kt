@@ -27,7 +27,7 @@ class AnonymousMigrationRunner(
 
     override fun attachDatabases(
         migration: AnonymousMigration, migrationDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any?
+        clientDBInfoProvider: () -> AppDBMigrationData?
     ) {
         // Both steps delegate straight to the migration with the same driver and info provider.
         migration.attachDatabases(migrationDriver, clientDBInfoProvider)
@@ -35,7 +35,7 @@ class AnonymousMigrationRunner(
 
     override fun runMigration(
         migration: AnonymousMigration, migrationDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any?
+        clientDBInfoProvider: () -> AppDBMigrationData?
     ) {
         migration.migrate(migrationDriver, clientDBInfoProvider)
     }

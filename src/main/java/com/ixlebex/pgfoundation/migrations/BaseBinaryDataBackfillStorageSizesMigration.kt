@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.migrations
 
+import com.ixlebex.pgfoundation.sqldelight.AppDBMigrationData
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 
@@ -23,7 +24,7 @@ abstract class BaseBinaryDataBackfillStorageSizesMigration(
     internal abstract fun getFullFilePath(clientDBInfoProvider: () -> Any?, relativeFilePath: String): String
 
     override fun migrate(
-        dbDriver: SqlDriver, clientDBInfoProvider: () -> Any?, projectInfo: ProjectInfo
+        dbDriver: SqlDriver, clientDBInfoProvider: () -> AppDBMigrationData?, projectInfo: ProjectInfo
     ) {
         allDownloadedBinaries(dbDriver).forEach { (uid, relativeFilePath) ->
             val size =
@@ -103,7 +104,7 @@ abstract class BaseBinaryDataBackfillStorageSizesMigration(
      * Nothing is attached; the queries only touch tables reachable through the project driver.
      */
     override fun attachDatabases(
-        dbDriver: SqlDriver, clientDBInfoProvider: () -> Any?, projectInfo: ProjectInfo
+        dbDriver: SqlDriver, clientDBInfoProvider: () -> AppDBMigrationData?, projectInfo: ProjectInfo
     ) {
         // Do nothing
     }

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.migrations
 
+import com.ixlebex.pgfoundation.sqldelight.AppDBMigrationData
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 
@@ -17,7 +18,7 @@ import com.ixlebex.pgfoundation.migrations.ProjectMigrationRunner.ProjectInfo
 class BinaryDataUserCreatedDateBackfillMigration :
     ProjectMigration(ProjectMigrationIdentifier.BINARY_DATA_BACKFILL_USER_CREATED_DATE) {
     override fun migrate(
-        dbDriver: SqlDriver, clientDBInfoProvider: () -> Any?, projectInfo: ProjectInfo
+        dbDriver: SqlDriver, clientDBInfoProvider: () -> AppDBMigrationData?, projectInfo: ProjectInfo
     ) {
         // Other project types are left unchanged.
         if (projectInfo.projectType != ProjectType.BUILD) {
@@ -94,7 +95,7 @@ class BinaryDataUserCreatedDateBackfillMigration :
      * Nothing is attached; all reads and writes go through the project driver.
      */
     override fun attachDatabases(
-        dbDriver: SqlDriver, clientDBInfoProvider: () -> Any?, projectInfo: ProjectInfo
+        dbDriver: SqlDriver, clientDBInfoProvider: () -> AppDBMigrationData?, projectInfo: ProjectInfo
     ) {
         // Do nothing
     }

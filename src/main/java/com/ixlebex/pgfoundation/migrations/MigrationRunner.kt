@@ -21,7 +21,7 @@ interface MigrationRunner<I : MigrationIdentifier, M : Migration<I>, AppMigratio
     /**
      * An impl of [MigrationRunner] must provide an impl of the type of [AppMigrationData].
      */
-    val clientDBInfo: AppMigrationData
+    val clientDBInfo: AppMigrationData?
 
     /**
      * If a migration requires external, specialized data, add it to the impl of [AppMigrationData] supplied
@@ -30,7 +30,7 @@ interface MigrationRunner<I : MigrationIdentifier, M : Migration<I>, AppMigratio
     fun runMigration(
         migration: M,
         migrationDriver: SqlDriver,
-        clientDBInfoProvider: () -> AppMigrationData
+        clientDBInfoProvider: () -> AppMigrationData?
     )
 
     /**
@@ -40,6 +40,6 @@ interface MigrationRunner<I : MigrationIdentifier, M : Migration<I>, AppMigratio
     fun attachDatabases(
         migration: M,
         migrationDriver: SqlDriver,
-        clientDBInfoProvider: () -> AppMigrationData
+        clientDBInfoProvider: () -> AppMigrationData?
     )
 }

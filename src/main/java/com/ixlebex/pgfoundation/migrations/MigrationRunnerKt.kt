@@ -46,7 +46,7 @@ fun <I : MigrationIdentifier, M : Migration<I>, AppMigrationData : Any> Migratio
     runAppDataMigrations: Boolean,
     migrationDriver: SqlDriver,
     transacter: Transacter,
-    clientDBInfoProvider: () -> AppMigrationData,
+    clientDBInfoProvider: () -> AppMigrationData?,
     dbAlias: String?,
 ): Boolean {
     // A skipped migration is not recorded, so it runs once app data migrations are enabled.

@@ -1,17 +1,20 @@
 package com.ixlebex.pgfoundation.migrations
 
 import app.cash.sqldelight.db.SqlDriver
+import com.ixlebex.pgfoundation.sqldelight.AppDBMigrationData
 
 /**
  * A migration that runs for a project, given its [ProjectMigrationRunner.ProjectInfo]
  */
 abstract class ProjectMigration(
-    override val identifier: ProjectMigrationIdentifier
+    id: ProjectMigrationIdentifier
 ) : Migration<ProjectMigrationIdentifier>() {
+    override val identifier: ProjectMigrationIdentifier = id
+
     abstract fun migrate(
         dbDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any,
-        dbInfo: ProjectMigrationRunner.ProjectInfo
+        clientDBInfoProvider: () -> AppDBMigrationData?,
+        projectInfo: ProjectMigrationRunner.ProjectInfo
     )
 
     /**
@@ -20,7 +23,7 @@ abstract class ProjectMigration(
      */
     abstract fun attachDatabases(
         dbDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any,
-        dbInfo: ProjectMigrationRunner.ProjectInfo
+        clientDBInfoProvider: () -> AppDBMigrationData?,
+        projectInfo: ProjectMigrationRunner.ProjectInfo
     )
 }

@@ -24,7 +24,7 @@ object OperationDataFactory {
         } ?: emptyMap()
 
         return OperationData(
-            name = spanName,
+            operationName = spanName,
             tags = tags
         )
     }

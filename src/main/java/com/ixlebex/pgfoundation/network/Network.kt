@@ -57,18 +57,15 @@ interface Network {
   fun getEnvironment(): RegionEnvironment
 
   /**
-   * Returns the [ForgeAPIEnvironment] of the current [RegionEnvironment].
+   * The [ForgeAPIEnvironment] of the current [RegionEnvironment], read from getEnvironment() on
+   * every access, so it follows environment changes.
    */
-  fun getForgeEnvironment(): ForgeAPIEnvironment? {
-    // Read from getEnvironment() on every call, so it follows environment changes; null passes
-    // through.
-    return getEnvironment().getForgeAPIEnvironment()
-  }
+  val forgeEnvironment: ForgeAPIEnvironment
+    get() = getEnvironment().forgeAPIEnvironment
 
-  // Also read from getEnvironment() on each call; the result may be null.
-  fun getForgeRegion(): ForgeRegion? {
-    return getEnvironment().getForgeRegion()
-  }
+  // Also read from getEnvironment() on each access.
+  val forgeRegion: ForgeRegion
+    get() = getEnvironment().forgeRegion
 
   /**
    * Creates and returns a new WebSocketClient with requested configuration.
@@ -81,7 +78,7 @@ interface Network {
     onDisconnected: (webSocketClient: WebSocketClient, error: Throwable?) -> Unit,
   ): WebSocketClient
 
-  fun getTracer(): Tracer
+  val tracer: Tracer?
 
   fun isAvailable(): Boolean
 }

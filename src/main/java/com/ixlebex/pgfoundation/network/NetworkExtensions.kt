@@ -51,11 +51,11 @@ suspend fun Network.executeWebSocketTask(websocketTask: WebsocketTask): Request.
     // A null client throws here, before the try, so that case is never turned into a Failure
     // result.
     val client = createWebsocketClient(
-        urlString = websocketTask.url,
+        url = websocketTask.url,
         onReceiveString = websocketTask::onReceiveString,
-        onReceiveBinary = websocketTask::onReceiveBytes,
-        onOpened = websocketTask::onConnected,
-        onClosed = websocketTask::onDisconnected,
+        onReceiveBytes = websocketTask::onReceiveBytes,
+        onConnected = websocketTask::onConnected,
+        onDisconnected = websocketTask::onDisconnected,
     )!!
     try {
         val result = websocketTask.run(client)

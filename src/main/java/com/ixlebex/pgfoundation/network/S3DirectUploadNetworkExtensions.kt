@@ -134,16 +134,16 @@ suspend fun Network.makeS3DirectUploadRequests(
         headers["x-ads-meta-Content-Type"] = "video/mp4"
     }
     val completeRequest = Request(
-            url = uploadUrl,
-            urlParameters = null,
-            requestBody = completeRequestBody,
+            path = uploadUrl,
+            queryParameters = null,
+            body = completeRequestBody,
             method = Request.Method.POST,
             headers = RequestHeaders.Headers(headers),
     )
 
     // Do server complete request
     return makeRequest(
-            apiHost = apiHost,
+            host = apiHost,
             request = completeRequest,
     )
 }
@@ -174,7 +174,7 @@ suspend fun Network.makeS3UploadRequestsForms(
     // the file was posted under.
     val fieldFileKey = requestDataJson.fields["key"]
 
-    val directToS3Type = FileUploadType.MultipartStream(action = requestDataJson.action, fields = requestDataJson.fields)
+    val directToS3Type = FileUploadType.MultipartStream(url = requestDataJson.action, params = requestDataJson.fields)
 
     val uploadResponse = makeUploadRequest(
         filePath = filePath,
@@ -229,14 +229,14 @@ suspend fun Network.makeFormsPDFUploadRequests(
     val fieldFileKey = requestDataJson.fields["key"]
 
     val directToS3Type = FileUploadType.MultipartStream(
-        action = requestDataJson.action,
-        fields = requestDataJson.fields
+        url = requestDataJson.action,
+        params = requestDataJson.fields
     )
 
     val uploadResponse = makeUploadRequest(
         filePath = filePath,
         uploadType = directToS3Type,
-        relatedData = OperationRelatedData.Form
+        operationData = OperationRelatedData.Form
     )
 
     if (uploadResponse !is Request.DataResponse.Success) return uploadResponse
@@ -276,8 +276,8 @@ private suspend fun Network.makeFieldReportFilesRequest(
     )
 
     val presentationFile = FieldReportFilesRequestBody(
-        file_uid = fileUid,
-        file_size = fileSize
+        uid = fileUid,
+        size = fileSize
     )
 
     val requestBody= PG_JSON.encodeToString(
@@ -286,15 +286,15 @@ private suspend fun Network.makeFieldReportFilesRequest(
     )
 
     val request = Request(
-        url = url,
-        urlParameters = null,
-        requestBody = requestBody,
+        path = url,
+        queryParameters = null,
+        body = requestBody,
         method = Request.Method.POST,
         headers = headers
     )
 
     return makeRequest(
-        apiHost = apiHost,
+        host = apiHost,
         request = request
     )
 }
@@ -314,7 +314,7 @@ private suspend fun Network.makeRegisterFieldReportFile(
         )
     )
 
-    val body = CreateSpecificFieldReportFileBody(upload_key = uploadKey, specific_copy = true)
+    val body = CreateSpecificFieldReportFileBody(s3Key = uploadKey, skipProcessing = true)
 
     val requestBody = PG_JSON.encodeToString(
         CreateSpecificFieldReportFileBody.serializer(),
@@ -322,15 +322,15 @@ private suspend fun Network.makeRegisterFieldReportFile(
     )
 
     val request = Request(
-        url = url,
-        urlParameters = null,
-        requestBody = requestBody,
+        path = url,
+        queryParameters = null,
+        body = requestBody,
         method = Request.Method.POST,
         headers = headers
     )
 
     return makeRequest(
-        apiHost = apiHost,
+        host = apiHost,
         request = request
     )
 }
@@ -354,11 +354,11 @@ private suspend fun Network.getS3DirectUploadUrls(
     }
 
     return makeRequest(
-            apiHost = apiHost,
+            host = apiHost,
             request = Request(
-                    url = uploadUrl,
-                    urlParameters = urlParameters,
-                    requestBody = null,
+                    path = uploadUrl,
+                    queryParameters = urlParameters,
+                    body = null,
                     method = Request.Method.GET,
                     headers = null,
             )

@@ -32,7 +32,7 @@ import kotlin.concurrent.withLock
 
 class BinaryDataRepository(
     projectUid: ProjectUid,
-    private val binaryDataQueries: BinaryDataQueries,
+    internal val binaryDataQueries: BinaryDataQueries,
     private val binaryDataCompositeQueries: BinaryDataCompositeQueries,
 ) : ProjectScopedRepository<BinaryData>(
         projectUid,
@@ -411,7 +411,7 @@ class BinaryDataRepository(
         return OneQuery(query).single()
     }
 
-    private fun newObjectUids(uids: List<BinaryUid>): List<BinaryUid> {
+    internal fun newObjectUids(uids: List<BinaryUid>): List<BinaryUid> {
         val existing = ListQuery(binaryDataQueries.keysThatAlreadyExist(uids)).list().toSet()
         // Order and duplicates of the input are kept. Only uids already stored are removed.
         return uids.filter { !existing.contains(it) }
@@ -618,7 +618,7 @@ class BinaryDataRepository(
     fun orphanedDocumentBinaries(): ListQuery<BinaryDataModel> =
         ListQuery(
             binaryDataCompositeQueries.orphanedDocumentBinaries(
-                types = BinaryType.documentTypes,
+                childTypes = BinaryType.documentTypes,
                 ::binaryDataModelMapper,
             ),
         )
@@ -626,7 +626,7 @@ class BinaryDataRepository(
     fun orphanedPdfManifestBinaries(): ListQuery<BinaryDataModel> =
         ListQuery(
             binaryDataCompositeQueries.orphanedDocumentBinaries(
-                types = listOf(BinaryType.PDF_BUBBLE_MANIFEST),
+                childTypes = listOf(BinaryType.PDF_BUBBLE_MANIFEST),
                 ::binaryDataModelMapper,
             ),
         )
@@ -658,8 +658,8 @@ class BinaryDataRepository(
         return ListQuery(
             binaryDataQueries.seedAggregateStatuses(
                 types = BinaryType.typesForFolderName("bim"),
-                request = null,
-                requestRevision = null,
+                ownerUid = null,
+                revision = null,
             ),
         )
     }
@@ -669,8 +669,8 @@ class BinaryDataRepository(
         return OneQuery(
             binaryDataQueries.seedAggregateStatuses(
                 types = BinaryType.typesForFolderName("bim"),
-                request = binaryOwnerAndRevision.ownerUid,
-                requestRevision = binaryOwnerAndRevision.revision,
+                ownerUid = binaryOwnerAndRevision.ownerUid,
+                revision = binaryOwnerAndRevision.revision,
             ),
         )
     }
@@ -682,9 +682,9 @@ class BinaryDataRepository(
     ) {
         transacter.transaction {
             binaryDataQueries.setHeadersByTypes(
-                withAcceptEncodingHeaders = withAcceptEncodingHeaders,
+                headers_ = withAcceptEncodingHeaders,
                 headers = headers,
-                types = types,
+                type = types,
             )
         }
     }
@@ -694,7 +694,7 @@ class BinaryDataRepository(
      * and storageSize are accepted but dropped. The model takes the current priority and
      * willOverwrite instead.
      */
-    private fun binaryDataModelMapper(
+    internal fun binaryDataModelMapper(
         uid: BinaryUid,
         downloadURL: String?,
         headers: RequestHeaders.Headers?,
@@ -733,7 +733,7 @@ class BinaryDataRepository(
     /**
      * Parameters must match the column order of the uid, type and status queries.
      */
-    private fun coreBinaryDataModelMapper(
+    internal fun coreBinaryDataModelMapper(
         uid: BinaryUid,
         type: BinaryType,
         status: BinaryDownloadStatus,
@@ -744,7 +744,7 @@ class BinaryDataRepository(
     /**
      * Parameters must match the column order of binariesCount.
      */
-    private fun binariesDownloadCountMapper(
+    internal fun binariesDownloadCountMapper(
         count: Long,
         type: BinaryType,
         status: BinaryDownloadStatus,

@@ -160,7 +160,7 @@ class CommentRepositoryImpl(
         createdBy = createdBy,
         userCreatedAt = userCreatedAt,
         createdAt = createdAt,
-        sendingState = sendingStatus,
+        sendingStatus = sendingStatus,
         destinationParentUid = destinationParentUid,
         isUnread = isUnread,
     )
@@ -226,7 +226,7 @@ class CommentRepositoryImpl(
         createdBy = createdBy,
         userCreatedAt = userCreatedAt,
         createdAt = null,
-        sendingState = sendingStatus,
+        sendingStatus = sendingStatus,
         destinationParentUid = destinationParentUid,
         isUnread = isUnread,
     )
@@ -408,13 +408,13 @@ class CommentRepositoryImpl(
         // formUid comes from the entity URN, and so does entityUrn, so a comment cannot point at a
         // form other than its URN's.
         val item = FormCommentCreatable(
-            uid = CommentUid(),
+            id = CommentUid(),
             entityUrn = entityUrn.toString(),
             body = body,
             createdBy = createdBy.uidString,
             userCreatedAt = now,
             createdAt = now,
-            formUid = entityUrn.formUid,
+            formId = entityUrn.formUid,
         )
         val operation: PushOperation = CreateFormCommentOperation(
             operationDescription = operationDescription,
@@ -437,13 +437,13 @@ class CommentRepositoryImpl(
     ): PushOperation {
         val now = AbsoluteDateTime.now().unixMillis()
         val item = FormCommentCreatable(
-            uid = CommentUid(),
+            id = CommentUid(),
             entityUrn = entityUrn.toString(),
             body = body,
             createdBy = createdBy.uidString,
             userCreatedAt = now,
             createdAt = now,
-            formUid = entityUrn.formUid,
+            formId = entityUrn.formUid,
         )
         val operation = CreateFormCommentOperation(
             operationDescription = operationDescription,
@@ -476,7 +476,7 @@ class CommentRepositoryImpl(
         }
 
     internal fun markCommentAsRead(commentUid: com.ixlebex.pgfoundation.CommentUid) {
-        commentQueries.markAsRead(commentUid = commentUid)
+        commentQueries.markAsRead(uid = commentUid)
     }
 
     internal fun updateCreatedAt(createdAt: AbsoluteDateTime, commentUid: com.ixlebex.pgfoundation.CommentUid) {

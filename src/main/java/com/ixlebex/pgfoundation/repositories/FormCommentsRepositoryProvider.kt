@@ -12,7 +12,7 @@ internal class FormCommentsRepositoryProvider(
      */
     override fun invoke(): FormCommentsRepositoryImpl {
         return FormCommentsRepositoryImpl(
-            qFormComments = devDatabaseProvider.invoke().formCommentsQueries
+            formCommentsQueries = devDatabaseProvider.invoke().formCommentsQueries
         )
     }
 }

@@ -12,7 +12,7 @@ internal class FormTableDataRepositoryProvider(
      */
     override fun invoke(): FormTableDataRepositoryImpl {
         return FormTableDataRepositoryImpl(
-            qFormTableData = devDatabaseProvider.invoke().formTableDataQueries
+            formTableDataQueries = devDatabaseProvider.invoke().formTableDataQueries
         )
     }
 }

@@ -174,12 +174,12 @@ class GGLocationRepositoryImpl(
                 // Nothing is selected when the list is built. A null hasChildren from the query
                 // becomes false.
                 NestedElementFilterModel(
-                    uidString = it.uid.uidString,
+                    uid = it.uid.uidString,
                     name = it.name,
-                    parentName = it.parentName,
-                    parentId = it.parentId,
+                    parentIds = it.parentName,
+                    parent = it.parentId,
                     hasChildren = it.hasChildren ?: false,
-                    isSelected = false,
+                    autoSelected = false,
                 )
             }
     }
@@ -213,9 +213,9 @@ class GGLocationRepositoryImpl(
         graphSeparator: String
     ): ListQuery<NestedElementFilterModel> = ListQuery(
         sourceQuery = locationQueries.allSubLocations(
-            parentId = locationUid.uidString,
-            paramsSeparator = graphSeparator,
-            mapFn = ::locationFilterModelMapper
+            locationUid = locationUid.uidString,
+            graphSeparator = graphSeparator,
+            mapper = ::locationFilterModelMapper
         )
     )
 
@@ -229,9 +229,9 @@ class GGLocationRepositoryImpl(
         parentId: String?,
     ): NestedElementFilterModel {
         return NestedElementFilterModel(
-            uidString = uid.uidString,
+            uid = uid.uidString,
             name = name,
-            parentId = parentId,
+            parent = parentId,
         )
     }
 

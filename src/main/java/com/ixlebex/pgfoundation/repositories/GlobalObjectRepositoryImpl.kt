@@ -50,7 +50,7 @@ class GlobalObjectRepositoryImpl(
    */
   val downloadSyncStateRepository by lazy {
     GlobalDownloadSyncStateRepository(
-      queries = pgDatabase.downloadSyncStateQueries,
+      downloadSyncStateQueries = pgDatabase.downloadSyncStateQueries,
     )
   }
   val internalProjectListRepository by lazy {
@@ -76,7 +76,7 @@ class GlobalObjectRepositoryImpl(
    * Reads currentUserRepository, which builds internalCurrentUserRepository first if needed. The
    * store and currentUserRepository therefore always share the same repository instance.
    */
-  val internalCurrentUserStore by lazy {
+  internal val internalCurrentUserStore by lazy {
     CurrentUserStoreImpl(
       currentUserRepository = currentUserRepository,
       ioDispatcher = ioDispatcher,
@@ -91,7 +91,7 @@ class GlobalObjectRepositoryImpl(
    */
   val internalEntitlementRepository by lazy {
     EntitlementRepositoryImpl(
-      queries = pgDatabase.entitlementQueries,
+      entitlementQueries = pgDatabase.entitlementQueries,
     )
   }
   override val entitlementRepository: EntitlementRepository
@@ -99,7 +99,7 @@ class GlobalObjectRepositoryImpl(
 
   val internalEntitlementProductRepository by lazy {
     EntitlementProductRepositoryImpl(
-      queries = pgDatabase.entitlementProductQueries,
+      EntitlementProductQueries = pgDatabase.entitlementProductQueries,
     )
   }
   override val entitlementProductRepository: EntitlementProductRepository
@@ -107,15 +107,15 @@ class GlobalObjectRepositoryImpl(
 
   val internalLicenseRepository by lazy {
     LicenseRepositoryImpl(
-      queries = pgDatabase.licenseQueries,
+      licenseQueries = pgDatabase.licenseQueries,
     )
   }
   override val licenseRepository: LicenseRepository
     get() = internalLicenseRepository
 
-  val internalSubscriptionRepository by lazy {
+  internal val internalSubscriptionRepository by lazy {
     SubscriptionRepositoryImpl(
-      queries = pgDatabase.subscriptionQueries,
+      subscriptionQueries = pgDatabase.subscriptionQueries,
     )
   }
   override val subscriptionRepository: SubscriptionRepository
@@ -123,7 +123,7 @@ class GlobalObjectRepositoryImpl(
 
   val internalAccountRepository by lazy {
     AccountRepositoryImpl(
-      queries = pgDatabase.accountQueries,
+      accountQueries = pgDatabase.accountQueries,
     )
   }
   override val accountRepository: AccountRepository
@@ -131,7 +131,7 @@ class GlobalObjectRepositoryImpl(
 
   val internalProjectVersionRepository by lazy {
     ProjectVersionRepositoryImpl(
-      queries = pgDatabase.projectVersionQueries,
+      projectVersionQueries = pgDatabase.projectVersionQueries,
     )
   }
   override val projectVersionRepository: ProjectVersionRepository
@@ -139,7 +139,7 @@ class GlobalObjectRepositoryImpl(
 
   val internalProjectSyncInfoRepository by lazy {
     ProjectSyncInfoRepositoryImpl(
-      queries = pgDatabase.projectSyncInfoQueries,
+      projectSyncInfoQueries = pgDatabase.projectSyncInfoQueries,
     )
   }
   override val projectSyncInfoRepository: ProjectSyncInfoRepository
@@ -147,7 +147,7 @@ class GlobalObjectRepositoryImpl(
 
   val internalProjectDocumentsSettingsRepository by lazy {
     ProjectDocumentsSettingsRepositoryImpl(
-      queries = pgDatabase.projectDocumentsSettingsQueries,
+      projectDocumentsSettingsQueries = pgDatabase.projectDocumentsSettingsQueries,
     )
   }
   override val projectDocumentsSettingsRepository: ProjectDocumentsSettingsRepository
@@ -161,15 +161,15 @@ class GlobalObjectRepositoryImpl(
   /**
    * Unlike the other repositories here, this one receives its queries positionally.
    */
-  val userFeatureFlagsRepositoryImpl by lazy {
+  internal val userFeatureFlagsRepositoryImpl by lazy {
     UserFeatureFlagsRepositoryImpl(pgDatabase.featureFlagsQueries)
   }
   override val userFeatureFlagsRepository: UserFeatureFlagsRepository
     get() = userFeatureFlagsRepositoryImpl
 
-  val internalProjectSheetsSettingsRepository by lazy {
+  internal val internalProjectSheetsSettingsRepository by lazy {
     ProjectSheetsSettingsRepositoryImpl(
-      queries = pgDatabase.projectSheetsSettingsQueries,
+      projectSheetsSettingsQueries = pgDatabase.projectSheetsSettingsQueries,
     )
   }
   override val projectSheetsSettingsRepository: ProjectSheetsSettingsRepository

@@ -11,6 +11,6 @@ internal class OperationStateRepositoryProvider(
      * operation state queries.
      */
     override fun invoke(): PushOperationStateRepository {
-        return PushOperationStateRepository(qPushOperationState = pgDatabase.pushOperationStateQueries)
+        return PushOperationStateRepository(operationQueries = pgDatabase.pushOperationStateQueries)
     }
 }

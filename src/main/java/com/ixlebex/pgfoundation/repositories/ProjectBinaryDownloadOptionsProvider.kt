@@ -12,11 +12,11 @@ internal class ProjectBinaryDownloadOptionsProvider(
      */
     override fun invoke(): ProjectBinaryDownloadOptionsRepositoryImpl {
         return ProjectBinaryDownloadOptionsRepositoryImpl(
-            qBinaryDownloadPreferenceOption = pgDatabase.binaryDownloadPreferenceOptionQueries,
+            binaryDownloadOptionQueries = pgDatabase.binaryDownloadPreferenceOptionQueries,
             projectUid = repository.projectUid,
             projectType = repository.projectType,
             projectSettings = repository.projectSettings,
-            userFeatureFlags = repository.userFeatureFlagsStore
+            userFeatureFlagsStore = repository.userFeatureFlagsStore
         )
     }
 }

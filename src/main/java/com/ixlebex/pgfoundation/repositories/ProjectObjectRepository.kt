@@ -374,20 +374,20 @@ class ProjectObjectRepository constructor(
     val projectType: ProjectType,
     private val localizer: Localizer,
     internal val network: Network,
-    val projectSettings: ProjectSettingsInternal,
+    internal val projectSettings: ProjectSettingsInternal,
     currentDateTimeProvider: () -> DateTime,
     private val keyValueStore: KeyValueStore,
     private val ioDispatcher: CoroutineDispatcher,
     private val entitlementsProvider: EntitlementsProvider,
     private val pgfNetworkLogger: PgfNetworkLogger?,
-    private val projectFeatureFlagsRepositoryImpl: ProjectFeatureFlagsRepositoryImpl,
+    internal val projectFeatureFlagsRepositoryImpl: ProjectFeatureFlagsRepositoryImpl,
     val fileSystem: FileSystem
 ) : StoreDisposable {
 
-    private val internalTaskRootCauseRepository : TaskRootCauseRepositoryImpl by lazy {
+    internal val internalTaskRootCauseRepository : TaskRootCauseRepositoryImpl by lazy {
         TaskRootCauseRepositoryImpl(projectUid, pgDatabase.taskRootCauseQueries)
     }
-    private val internalTaskRootCauseCategoryRepository : TaskRootCauseCategoryRepositoryImpl by lazy {
+    internal val internalTaskRootCauseCategoryRepository : TaskRootCauseCategoryRepositoryImpl by lazy {
         TaskRootCauseCategoryRepositoryImpl(projectUid, pgDatabase.taskRootCauseCategoryQueries)
     }
     /**
@@ -400,7 +400,7 @@ class ProjectObjectRepository constructor(
     }
 
     /**
-     * projectFeatureFlagStore() and network.getForgeEnvironment() are evaluated once, when this
+     * projectFeatureFlagStore() and network.forgeEnvironment are evaluated once, when this
      * block first runs, and the results are held by the repository. The push consumer provider is
      * passed as a function, so the consumer is looked up at push time and may be null.
      */
@@ -410,7 +410,7 @@ class ProjectObjectRepository constructor(
             pushOperationConsumerProvider,
             pgDatabase.commentQueries,
             pgDatabase.commentDraftQueries,
-            network.getForgeEnvironment(),
+            network.forgeEnvironment,
             projectFeatureFlagStore(),
             internalDownloadSyncStateRepository
         )
@@ -426,7 +426,7 @@ class ProjectObjectRepository constructor(
      * download sync state along with this one. Calibration, layer, surface and annotation root
      * data are read through raw queries here, not through their repositories.
      */
-    private val internalPlacementRepository : PlacementRepositoryImpl by lazy {
+    internal val internalPlacementRepository : PlacementRepositoryImpl by lazy {
         PlacementRepositoryImpl(projectUid, pushOperationConsumerProvider,
             pgDatabase.placementQueries, pgDatabase.annotationCompositeQueries,
             pgDatabase.calibrationQueries,
@@ -437,19 +437,19 @@ class ProjectObjectRepository constructor(
         )
     }
 
-    private val annotationRootRepository : AnnotationRootRepositoryImpl by lazy {
+    internal val annotationRootRepository : AnnotationRootRepositoryImpl by lazy {
         AnnotationRootRepositoryImpl(
             projectUid,
             pgDatabase.annotationRootQueries
         )
     }
-    private val layerRepository : LayerRepository by lazy {
+    internal val layerRepository : LayerRepository by lazy {
         LayerRepository(projectUid, pgDatabase.layerQueries)
     }
-    private val internalSurfaceRepository : SurfaceRepositoryImpl by lazy {
+    internal val internalSurfaceRepository : SurfaceRepositoryImpl by lazy {
         SurfaceRepositoryImpl(projectUid, pgDatabase.surfaceQueries)
     }
-    private val internalCalibrationRepository : CalibrationRepositoryImpl by lazy {
+    internal val internalCalibrationRepository : CalibrationRepositoryImpl by lazy {
         CalibrationRepositoryImpl(
             projectUid,
             pushOperationConsumerProvider,
@@ -467,7 +467,7 @@ class ProjectObjectRepository constructor(
         )
     }
 
-    private val internalPdfManifestRepository : PdfManifestRepositoryImpl by lazy {
+    internal val internalPdfManifestRepository : PdfManifestRepositoryImpl by lazy {
         PdfManifestRepositoryImpl(
             projectUid,
             pushOperationConsumerProvider,
@@ -475,45 +475,45 @@ class ProjectObjectRepository constructor(
             documentRepository
         )
     }
-    private val internalSheetRepository : SheetRepositoryImpl
+    internal val internalSheetRepository : SheetRepositoryImpl
     by lazy { SheetRepositoryImpl(projectUid, pushOperationConsumerProvider,
         pgDatabase.sheetQueries, pgDatabase.sheetCompositeQueries, localizer
     ) }
-    private val internalSheetTagRepository : SheetTagRepositoryImpl
+    internal val internalSheetTagRepository : SheetTagRepositoryImpl
     by lazy { SheetTagRepositoryImpl(projectUid, pushOperationConsumerProvider,
         pgDatabase.sheetTagQueries, pgDatabase.sheetCompositeQueries
     ) }
-    private val internalSheetHistoryRepository : SheetHistoryRepositoryImpl
+    internal val internalSheetHistoryRepository : SheetHistoryRepositoryImpl
     by lazy { SheetHistoryRepositoryImpl(projectUid, pushOperationConsumerProvider,
         pgDatabase.sheetHistoryQueries, pgDatabase.sheetCompositeQueries
     ) }
-    private val internalVersionSetRepository : VersionSetRepositoryImpl
+    internal val internalVersionSetRepository : VersionSetRepositoryImpl
     by lazy { VersionSetRepositoryImpl(projectUid, pushOperationConsumerProvider,
         pgDatabase.versionSetQueries
     ) }
-    private val internalSheetCollectionRepository : SheetCollectionRepositoryImpl
+    internal val internalSheetCollectionRepository : SheetCollectionRepositoryImpl
     by lazy { SheetCollectionRepositoryImpl(projectUid,
         pgDatabase.sheetCollectionQueries, pgDatabase.sheetCompositeQueries, localizer
     ) }
-    private val internalSheetCollectionFavoriteRepository : SheetCollectionFavoriteRepositoryImpl
+    internal val internalSheetCollectionFavoriteRepository : SheetCollectionFavoriteRepositoryImpl
     by lazy { SheetCollectionFavoriteRepositoryImpl(projectUid, pushOperationConsumerProvider,
         internalDownloadSyncStateRepository,
         pgDatabase.sheetCollectionFavoriteQueries
     ) }
-    private val internalSheetFavoriteRepository : SheetFavoriteRepositoryImpl
+    internal val internalSheetFavoriteRepository : SheetFavoriteRepositoryImpl
     by lazy { SheetFavoriteRepositoryImpl(projectUid, pushOperationConsumerProvider,
         internalDownloadSyncStateRepository,
         pgDatabase.sheetFavoriteQueries
     ) }
-    private val internalSheetTextRepository : SheetTextRepositoryImpl
+    internal val internalSheetTextRepository : SheetTextRepositoryImpl
     by lazy { SheetTextRepositoryImpl(projectUid, pushOperationConsumerProvider,
         pgDatabase.sheetTextQueries
     ) }
-    private val internalSheetPermissionRepository : SheetPermissionRepositoryImpl
+    internal val internalSheetPermissionRepository : SheetPermissionRepositoryImpl
     by lazy { SheetPermissionRepositoryImpl(projectUid, pgDatabase.sheetPermissionQueries) }
-    private val internalSearchTextRepository : SearchTextRepositoryImpl
+    internal val internalSearchTextRepository : SearchTextRepositoryImpl
     by lazy { SearchTextRepositoryImpl(projectUid, pgDatabase.searchTextQueries) }
-    private val internalSheetDisciplineRepository : SheetDisciplineRepositoryImpl
+    internal val internalSheetDisciplineRepository : SheetDisciplineRepositoryImpl
     by lazy { SheetDisciplineRepositoryImpl(projectUid, pgDatabase.sheetDisciplineQueries, localizer) }
 
     internal val internalDocumentRepository : DocumentRepositoryImpl
@@ -537,7 +537,7 @@ class ProjectObjectRepository constructor(
      * when both CUSTOM_ATTRIBUTE_IN_FILES and DEV_DB are enabled. Otherwise the navigation
      * repository receives null and must work from the folder and document repositories alone.
      */
-    private val filesNavigationRepository : FilesNavigationRepositoryImpl
+    internal val filesNavigationRepository : FilesNavigationRepositoryImpl
             by lazy { FilesNavigationRepositoryImpl(internalFolderRepository, internalDocumentRepository,
                 if (appBuildFlags.isEnabled(BuildFlag.CUSTOM_ATTRIBUTE_IN_FILES) && appBuildFlags.isEnabled(
                         BuildFlag.DEV_DB)) internalDocumentRepositoryV2 else null,
@@ -549,22 +549,22 @@ class ProjectObjectRepository constructor(
             pgDatabase.documentSVF2ViewableTypeQueries
         )
     }
-    private val internalSubmittalPackageRepository : SubmittalPackageRepositoryImpl
+    internal val internalSubmittalPackageRepository : SubmittalPackageRepositoryImpl
     by lazy { SubmittalPackageRepositoryImpl(projectUid, pgDatabase.submittalPackageQueries) }
-    private val internalSubmittalItemRepository : SubmittalItemRepositoryImpl
+    internal val internalSubmittalItemRepository : SubmittalItemRepositoryImpl
     by lazy { SubmittalItemRepositoryImpl(projectUid, pgDatabase.submittalItemQueries) }
-    private val internalSubmittalReviewResponseRepository : SubmittalReviewResponseRepositoryImpl
+    internal val internalSubmittalReviewResponseRepository : SubmittalReviewResponseRepositoryImpl
     by lazy { SubmittalReviewResponseRepositoryImpl(projectUid, pgDatabase.submittalReviewResponseQueries) }
-    private val internalSubmittalReviewRepository : SubmittalReviewRepositoryImpl
+    internal val internalSubmittalReviewRepository : SubmittalReviewRepositoryImpl
     by lazy { SubmittalReviewRepositoryImpl(projectUid, pgDatabase.submittalReviewQueries) }
-    private val internalSubmittalFileGroupRepository : SubmittalFileGroupRepositoryImpl
+    internal val internalSubmittalFileGroupRepository : SubmittalFileGroupRepositoryImpl
     by lazy { SubmittalFileGroupRepositoryImpl(projectUid, pgDatabase.submittalFileGroupQueries) }
 
     /**
      * Receives both the V1 and V2 submittal item queries. The feature flag store is passed as a
      * provider, so flag values are read on use, not fixed at construction.
      */
-    private val internalGGSubmittalItemRepository : GGSubmittalItemRepositoryImpl
+    internal val internalGGSubmittalItemRepository : GGSubmittalItemRepositoryImpl
             by lazy { GGSubmittalItemRepositoryImpl(projectUid,
                 pgDatabase.gGSubmittalItemQueries,
                 pgDatabase.gGSubmittalV2ItemQueries,
@@ -572,7 +572,7 @@ class ProjectObjectRepository constructor(
                 internalDownloadSyncStateRepository,
                 projectFeatureFlagStore
             ) }
-    private val internalGGSubmittalV2ItemRepository : GGSubmittalV2ItemRepositoryImpl
+    internal val internalGGSubmittalV2ItemRepository : GGSubmittalV2ItemRepositoryImpl
     by lazy {
         GGSubmittalV2ItemRepositoryImpl(projectUid, pgDatabase.gGSubmittalV2ItemQueries)
     }
@@ -580,36 +580,36 @@ class ProjectObjectRepository constructor(
     by lazy { GGSubmittalAttachmentRepositoryImpl(
         projectUid, pgDatabase.gGSubmittalAttachmentQueries, pgDatabase.gGSubmittalCompositeQueries
     ) }
-    private val internalGGSubmittalV2AttachmentRepository : GGSubmittalV2AttachmentRepositoryImpl
+    internal val internalGGSubmittalV2AttachmentRepository : GGSubmittalV2AttachmentRepositoryImpl
     by lazy { GGSubmittalV2AttachmentRepositoryImpl(
         projectUid,
         pgDatabase.gGSubmittalV2AttachmentQueries,
         pgDatabase.gGSubmittalCompositeQueries
     ) }
-    private val internalGGSubmittalCommentRepository : GGSubmittalCommentRepositoryImpl
+    internal val internalGGSubmittalCommentRepository : GGSubmittalCommentRepositoryImpl
     by lazy { GGSubmittalCommentRepositoryImpl(projectUid, pgDatabase.gGSubmittalCommentQueries) }
-    private val internalGGSubmittalSpecRepository : GGSubmittalSpecRepositoryImpl
+    internal val internalGGSubmittalSpecRepository : GGSubmittalSpecRepositoryImpl
     by lazy { GGSubmittalSpecRepositoryImpl(projectUid, pgDatabase.gGSubmittalSpecQueries) }
-    private val internalGGSubmittalItemTypeRepository : GGSubmittalItemTypeRepositoryImpl
+    internal val internalGGSubmittalItemTypeRepository : GGSubmittalItemTypeRepositoryImpl
     by lazy { GGSubmittalItemTypeRepositoryImpl(projectUid, pgDatabase.gGSubmittalItemTypeQueries) }
-    private val internalGGSubmittalResponseRepository : GGSubmittalResponseRepositoryImpl
+    internal val internalGGSubmittalResponseRepository : GGSubmittalResponseRepositoryImpl
     by lazy { GGSubmittalResponseRepositoryImpl(projectUid, pgDatabase.gGSubmittalResponseQueries) }
-    private val internalGGSubmittalStatusRepository : GGSubmittalStatusRepositoryImpl
+    internal val internalGGSubmittalStatusRepository : GGSubmittalStatusRepositoryImpl
     by lazy { GGSubmittalStatusRepositoryImpl(projectUid, pgDatabase.gGSubmittalStatusQueries) }
-    private val internalGGSubmittalRolesRepository : GGSubmittalRolesRepositoryImpl
+    internal val internalGGSubmittalRolesRepository : GGSubmittalRolesRepositoryImpl
     by lazy { GGSubmittalRolesRepositoryImpl(projectUid, pgDatabase.gGSubmittalRolesQueries) }
-    private val internalGGSubmittalUserMeRepository : GGSubmittalUserMeRepositoryImpl
+    internal val internalGGSubmittalUserMeRepository : GGSubmittalUserMeRepositoryImpl
     by lazy { GGSubmittalUserMeRepositoryImpl(projectUid, pgDatabase.gGSubmittalUserMeQueries) }
-    private val internalGGSubmittalCustomResponseRepository : GGSubmittalCustomResponseRepositoryImpl
+    internal val internalGGSubmittalCustomResponseRepository : GGSubmittalCustomResponseRepositoryImpl
     by lazy { GGSubmittalCustomResponseRepositoryImpl(projectUid, pgDatabase.gGSubmittalCustomResponseQueries) }
-    private val internalGGSubmittalCustomTypeRepository : GGSubmittalCustomTypeRepositoryImpl
+    internal val internalGGSubmittalCustomTypeRepository : GGSubmittalCustomTypeRepositoryImpl
     by lazy { GGSubmittalCustomTypeRepositoryImpl(projectUid, pgDatabase.gGSubmittalCustomTypeQueries) }
 
     /**
      * Besides local submittal queries, this repository receives network and the shared
      * relationship repository. Building it therefore also builds the relationship repository.
      */
-    private val internalGGSubmittalItemActivityLogRepository : GGSubmittalItemActivityLogRepositoryImpl
+    internal val internalGGSubmittalItemActivityLogRepository : GGSubmittalItemActivityLogRepositoryImpl
             by lazy {
                 GGSubmittalItemActivityLogRepositoryImpl(
                     projectUid,
@@ -621,7 +621,7 @@ class ProjectObjectRepository constructor(
                 )
             }
 
-    private val internalGGSubmittalStepRepository : GGSubmittalStepRepositoryImpl
+    internal val internalGGSubmittalStepRepository : GGSubmittalStepRepositoryImpl
     by lazy {
         GGSubmittalStepRepositoryImpl(
             projectUid,
@@ -629,7 +629,7 @@ class ProjectObjectRepository constructor(
         )
     }
 
-    private val internalGGSubmittalTaskRepository : GGSubmittalTaskRepositoryImpl
+    internal val internalGGSubmittalTaskRepository : GGSubmittalTaskRepositoryImpl
     by lazy {
         GGSubmittalTaskRepositoryImpl(
             projectUid,
@@ -637,7 +637,7 @@ class ProjectObjectRepository constructor(
         )
     }
 
-    private val userOrGroupAssociationRepository : UserOrGroupAssociationRepository
+    internal val userOrGroupAssociationRepository : UserOrGroupAssociationRepository
     by lazy { UserOrGroupAssociationRepository(projectUid, pgDatabase.userOrGroupAssociationQueries) }
 
     /**
@@ -654,7 +654,7 @@ class ProjectObjectRepository constructor(
      * this object. The preferences are given bound references to keyValueStore, all scoped by
      * projectUid. Building this repository also builds the asset system node repository.
      */
-    private val internalAssetRepository : AssetRepositoryImpl
+    internal val internalAssetRepository : AssetRepositoryImpl
             by lazy { AssetRepositoryImpl(projectUid,
                 pgDatabase.assetQueries,
                 pgDatabase.assetSystemQueries,
@@ -705,7 +705,7 @@ class ProjectObjectRepository constructor(
      * system category and system node repositories. It also builds the shared download sync state.
      * Each of these is the internal instance that other members use as well.
      */
-    private val internalAssetSystemRepository : AssetSystemRepositoryImpl
+    internal val internalAssetSystemRepository : AssetSystemRepositoryImpl
             by lazy { AssetSystemRepositoryImpl(projectUid,
                 localizer,
                 pgDatabase.assetSystemQueries,
@@ -720,7 +720,7 @@ class ProjectObjectRepository constructor(
                 pushOperationConsumerProvider,
                 internalDownloadSyncStateRepository
             ) }
-    private val internalAssetModelsRepository : AssetViewableModelRepositoryImpl
+    internal val internalAssetModelsRepository : AssetViewableModelRepositoryImpl
     by lazy { AssetViewableModelRepositoryImpl(projectUid,
         pgDatabase.assetModelSyncRecordQueries, pgDatabase.assetCompositeQueries
     ) }
@@ -755,17 +755,17 @@ class ProjectObjectRepository constructor(
     by lazy { AssetCustomAttributeRepositoryImpl(
         projectUid, pgDatabase.assetCustomAttributeQueries, customAttributesHelper
     ) }
-    private val internalAssetCustomAttributeCategoryRepository : AssetCustomAttributeCategoryRepositoryImpl
+    internal val internalAssetCustomAttributeCategoryRepository : AssetCustomAttributeCategoryRepositoryImpl
     by lazy { AssetCustomAttributeCategoryRepositoryImpl(
         projectUid, pgDatabase.assetCustomAttributeCategoryQueries
     ) }
     internal val internalAssetStatusStepSetRepository : AssetStatusStepSetRepositoryImpl
     by lazy { AssetStatusStepSetRepositoryImpl(projectUid, pgDatabase.assetStatusStepSetQueries, localizer) }
-    private val internalAssetCategoryStatusStepSetRepository : AssetCategoryStatusStepSetRepositoryImpl
+    internal val internalAssetCategoryStatusStepSetRepository : AssetCategoryStatusStepSetRepositoryImpl
     by lazy { AssetCategoryStatusStepSetRepositoryImpl(
         projectUid, pgDatabase.assetCategoryStatusStepSetQueries
     ) }
-    private val internalAssetPermissionsRepository : AssetPermissionsRepositoryImpl
+    internal val internalAssetPermissionsRepository : AssetPermissionsRepositoryImpl
     by lazy { AssetPermissionsRepositoryImpl(projectUid, pgDatabase.assetUserPermissionQueries) }
     /**
      * A bound callable reference evaluates its receiver when the reference is created. So building
@@ -804,7 +804,7 @@ class ProjectObjectRepository constructor(
                     assetStatusStepSetRepository
                 )
             }
-    private val internalAssetStageRepository : AssetStageRepositoryImpl
+    internal val internalAssetStageRepository : AssetStageRepositoryImpl
     by lazy { AssetStageRepositoryImpl(
         projectUid, pgDatabase.assetStageQueries, pushOperationConsumerProvider, localizer
     ) }
@@ -816,7 +816,7 @@ class ProjectObjectRepository constructor(
      */
     private val internalGeoMapRepository : GeoMapRepositoryImpl
             by lazy { GeoMapRepositoryImpl(projectUid,
-                projectObjectRepository = this, pgDatabase.geoMapEntityQueries
+                repository = this, pgDatabase.geoMapEntityQueries
             ) }
     internal val internalGGLocationRepository by lazy {
         GGLocationRepositoryImpl(
@@ -824,7 +824,7 @@ class ProjectObjectRepository constructor(
             pgDatabase.gGLocationQueries
         )
     }
-    private val internalLocationDocumentRepository by lazy {
+    internal val internalLocationDocumentRepository by lazy {
         LocationDocumentRepositoryImpl(
             projectUid,
             pgDatabase.locationDocumentQueries,
@@ -875,41 +875,41 @@ class ProjectObjectRepository constructor(
      */
     private val internalCorrespondenceRepository by lazy {
         CorrespondenceRepositoryImpl(
-            corrThreadRepository = corrThreadRepositoryImpl,
-            corrMessageRepository = corrMessageRepositoryImpl,
-            corrAttachmentRepository = corrAttachmentsRepositoryImpl,
-            corrSettingsRepository = corrSettingsRepositoryImpl,
-            corrTypeRepository = corrTypesRepositoryImpl,
-            corrNonMemberRepository = corrNonMembersRepositoryImpl,
+            threadRepositoryImpl = corrThreadRepositoryImpl,
+            messageRepositoryImpl = corrMessageRepositoryImpl,
+            attachmentsRepositoryImpl = corrAttachmentsRepositoryImpl,
+            settingsRepositoryImpl = corrSettingsRepositoryImpl,
+            typesRepositoryImpl = corrTypesRepositoryImpl,
+            nonMembersRepositoryImpl = corrNonMembersRepositoryImpl,
             pushOperationConsumerProvider = pushOperationConsumerProvider
         )
     }
 
-    private val internalMeetingRepository: MeetingRepositoryImpl by lazy {
+    internal val internalMeetingRepository: MeetingRepositoryImpl by lazy {
         MeetingRepositoryImpl(
             projectUid,
             pgDatabase.meetingQueries,
             pushOperationConsumerProvider
         )
     }
-    private val internalMeetingTopicRepository: MeetingTopicRepositoryImpl by lazy {
+    internal val internalMeetingTopicRepository: MeetingTopicRepositoryImpl by lazy {
         MeetingTopicRepositoryImpl(
             projectUid,
             pgDatabase.meetingTopicQueries,
             pushOperationConsumerProvider
         )
     }
-    private val internalMeetingAssigneeRepository: MeetingAssigneeRepositoryImpl by lazy {
+    internal val internalMeetingAssigneeRepository: MeetingAssigneeRepositoryImpl by lazy {
         MeetingAssigneeRepositoryImpl(projectUid, pgDatabase.meetingAssigneeQueries)
     }
-    private val internalMeetingItemRepository: MeetingItemRepositoryImpl by lazy {
+    internal val internalMeetingItemRepository: MeetingItemRepositoryImpl by lazy {
         MeetingItemRepositoryImpl(
             projectUid,
             pgDatabase.meetingItemQueries,
             pushOperationConsumerProvider
         )
     }
-    private val internalMeetingParticipantRepository: MeetingParticipantRepositoryImpl by lazy {
+    internal val internalMeetingParticipantRepository: MeetingParticipantRepositoryImpl by lazy {
         MeetingParticipantRepositoryImpl(
             projectUid,
             pgDatabase.meetingParticipantQueries,
@@ -922,7 +922,7 @@ class ProjectObjectRepository constructor(
      * feature flag store is passed as a provider and is consulted when needed. The RFI repository
      * also builds the shared download sync state and the attachment repository on first access.
      */
-    private val internalRfiV3Repository: RfiRepositoryImplV3 by lazy {
+    internal val internalRfiV3Repository: RfiRepositoryImplV3 by lazy {
         RfiRepositoryImplV3(
             projectUid,
             pushOperationConsumerProvider,
@@ -944,13 +944,13 @@ class ProjectObjectRepository constructor(
             attachmentRepository
         )
     }
-    private val internalRfiCategoryRepository: RfiCategoryRepositoryImpl by lazy {
+    internal val internalRfiCategoryRepository: RfiCategoryRepositoryImpl by lazy {
         RfiCategoryRepositoryImpl(
             projectUid,
             pgDatabase.rfiSelectedCategoryQueries
         )
     }
-    private val internalRfiDisciplineRepository: RfiDisciplineRepositoryImpl by lazy {
+    internal val internalRfiDisciplineRepository: RfiDisciplineRepositoryImpl by lazy {
         RfiDisciplineRepositoryImpl(
             projectUid,
             pgDatabase.rfiSelectedDisciplineQueries
@@ -959,7 +959,7 @@ class ProjectObjectRepository constructor(
     /**
      * First access builds the user repository, which reaches into globalObjectRepository.
      */
-    private val internalRfiUserMeRepository: RfiUserMeRepositoryImpl by lazy {
+    internal val internalRfiUserMeRepository: RfiUserMeRepositoryImpl by lazy {
         RfiUserMeRepositoryImpl(
             projectUid,
             pgDatabase.rfiUserMeQueries,
@@ -968,7 +968,7 @@ class ProjectObjectRepository constructor(
             projectFeatureFlagStore
         )
     }
-    private val internalRfiUserRepository: RfiUserRepositoryImpl by lazy {
+    internal val internalRfiUserRepository: RfiUserRepositoryImpl by lazy {
         RfiUserRepositoryImpl(
             projectUid,
             pgDatabase.rfiExternalUserQueries,
@@ -977,7 +977,7 @@ class ProjectObjectRepository constructor(
             pgDatabase.rfiCompositeQueries
         )
     }
-    private val internalRfiHiddenFilesRepository: RfiHiddenFilesRepositoryImpl by lazy {
+    internal val internalRfiHiddenFilesRepository: RfiHiddenFilesRepositoryImpl by lazy {
         RfiHiddenFilesRepositoryImpl(
             projectUid,
             pgDatabase.rfiHiddenFilesQueries,
@@ -999,13 +999,13 @@ class ProjectObjectRepository constructor(
             pgDatabase.rfiCustomAttributePossibleValuesQueries
         )
     }
-    private val internalRfiUserRelationshipRepository : RfiUserRelationshipRepositoryImpl by lazy {
+    internal val internalRfiUserRelationshipRepository : RfiUserRelationshipRepositoryImpl by lazy {
         RfiUserRelationshipRepositoryImpl(
             projectUid,
             pgDatabase.rfiUserRelationshipQueries
         )
     }
-    private val internalRfiStatusOrderRepository: RfiStatusOrderRepositoryImpl by lazy {
+    internal val internalRfiStatusOrderRepository: RfiStatusOrderRepositoryImpl by lazy {
         RfiStatusOrderRepositoryImpl(
             projectUid,
             pgDatabase.rfiStatusOrderQueries
@@ -1013,15 +1013,15 @@ class ProjectObjectRepository constructor(
     }
 
     // Binary Data team
-    private val binaryDataRepository by lazy {
+    internal val binaryDataRepository by lazy {
         // Both consumer providers are passed as functions rather than called. Building this
         // repository therefore creates neither consumer, and each is obtained only when
         // BinaryDataRepository invokes it. ioDispatcher is the dispatcher injected into this
         // class.
         BinaryDataRepository(
-            ioDispatcher = ioDispatcher,
-            pushOperationConsumerProvider = pushOperationConsumerProvider,
-            binaryDataModelConsumerProvider = binaryDataModelConsumerProvider
+            projectUid = ioDispatcher,
+            binaryDataQueries = pushOperationConsumerProvider,
+            binaryDataCompositeQueries = binaryDataModelConsumerProvider
         )
     }
 
@@ -1030,7 +1030,7 @@ class ProjectObjectRepository constructor(
      * downloadSyncStateQueries. It is not handed internalDownloadSyncStateRepository, so any state
      * the two objects keep in memory is not shared.
      */
-    private val internalRelationshipRepository: RelationshipRepositoryImpl by lazy {
+    internal val internalRelationshipRepository: RelationshipRepositoryImpl by lazy {
         RelationshipRepositoryImpl(
             projectUid,
             pushOperationConsumerProvider,
@@ -1044,7 +1044,7 @@ class ProjectObjectRepository constructor(
      * Takes no projectUid. It sees only what transferQueueQueries on this project database
      * returns.
      */
-    private val operationStateRepository: OperationStateRepository by lazy {
+    internal val operationStateRepository: OperationStateRepository by lazy {
         OperationStateRepository(
             queries = pgDatabase.transferQueueQueries
         )
@@ -1082,7 +1082,7 @@ class ProjectObjectRepository constructor(
             projectUid, pgDatabase.recentLocalActivitySheetTagQueries, currentDateTimeProvider)
     }
 
-    private val internalViewableRepository: ViewableRepositoryImpl by lazy {
+    internal val internalViewableRepository: ViewableRepositoryImpl by lazy {
         ViewableRepositoryImpl(
             projectUid,
             pgDatabase.viewableManifestQueries,
@@ -1127,7 +1127,7 @@ class ProjectObjectRepository constructor(
             internalGGIssuePermissionRepository,
             issuePlacementRepository,
             pushOperationConsumerProvider,
-            network.getForgeEnvironment(),
+            network.forgeEnvironment,
             projectFeatureFlagStore(),
             internalDownloadSyncStateRepository
         )
@@ -1153,12 +1153,12 @@ class ProjectObjectRepository constructor(
             internalUserRepository,
             internalAnnotationRepository,
             internalGGIssueTypeRepository,
-            network.getForgeEnvironment(),
+            network.forgeEnvironment,
             projectFeatureFlagStore(),
             internalDownloadSyncStateRepository
         )
     }
-    private val internalIssuePlacementRepository: IssuePlacementRepositoryImpl
+    internal val internalIssuePlacementRepository: IssuePlacementRepositoryImpl
     by lazy {
         IssuePlacementRepositoryImpl(projectUid, pgDatabase.issuePlacementQueries)
     }
@@ -1192,15 +1192,15 @@ class ProjectObjectRepository constructor(
                     internalIssueProjectViewersRepository
                 )
             }
-    private val internalGGRootCauseRepository: GGRootCauseRepositoryImpl
+    internal val internalGGRootCauseRepository: GGRootCauseRepositoryImpl
     by lazy {
         GGRootCauseRepositoryImpl(projectUid, pgDatabase.gGRootCauseQueries)
     }
-    private val internalGGRootCauseCategoryRepository: GGRootCauseCategoryRepositoryImpl
+    internal val internalGGRootCauseCategoryRepository: GGRootCauseCategoryRepositoryImpl
     by lazy {
         GGRootCauseCategoryRepositoryImpl(projectUid, pgDatabase.gGRootCauseCategoryQueries)
     }
-    private val internalGGIssueCategoryRepository: GGIssueCategoryRepositoryImpl by lazy {
+    internal val internalGGIssueCategoryRepository: GGIssueCategoryRepositoryImpl by lazy {
         GGIssueCategoryRepositoryImpl(
             projectUid,
             pgDatabase.gGIssueCategoryQueries,
@@ -1219,7 +1219,7 @@ class ProjectObjectRepository constructor(
      * field, permission, type and bound-annotation repositories, plus user, role and company. The
      * feature flag store is read once, and the Forge environment is read once.
      */
-    val internalGGIssueTemplateRepository: GGIssueTemplateRepositoryImpl by lazy {
+    internal val internalGGIssueTemplateRepository: GGIssueTemplateRepositoryImpl by lazy {
         GGIssueTemplateRepositoryImpl(
             projectUid,
             pushOperationConsumerProvider,
@@ -1233,7 +1233,7 @@ class ProjectObjectRepository constructor(
             internalGGIssuePermissionRepository,
             internalGGIssueTypeRepository,
             internalIssueBoundAnnotationRepository,
-            network.getForgeEnvironment(),
+            network.forgeEnvironment,
             projectFeatureFlagStore(),
             projectDownloadSyncStateRepository
         )
@@ -1263,19 +1263,19 @@ class ProjectObjectRepository constructor(
                     internalGGIssuePermissionRepository,
                     internalGGIssueTypeRepository,
                     executeInTransaction,
-                    network.getForgeEnvironment(),
+                    network.forgeEnvironment,
                     projectFeatureFlagStore(),
                     internalDownloadSyncStateRepository
                 )
             }
-    private val internalGGIssueCustomFieldDefinitionRepository: GGIssueCustomFieldDefinitionRepositoryImpl
+    internal val internalGGIssueCustomFieldDefinitionRepository: GGIssueCustomFieldDefinitionRepositoryImpl
     by lazy {
         GGIssueCustomFieldDefinitionRepositoryImpl(
             projectUid,
             pgDatabase.gGIssueCustomFieldDefinitionQueries
         )
     }
-    private val internalGGIssueCustomFieldMappingRepository: GGIssueCustomFieldMappingRepositoryImpl
+    internal val internalGGIssueCustomFieldMappingRepository: GGIssueCustomFieldMappingRepositoryImpl
     by lazy {
         GGIssueCustomFieldMappingRepositoryImpl(
             projectUid,
@@ -1284,11 +1284,11 @@ class ProjectObjectRepository constructor(
     }
     internal val internalAssigneeRepository: GGIssueAssigneeRepositoryImpl
     by lazy { GGIssueAssigneeRepositoryImpl(projectUid, pgDatabase.gGIssueAssigneesQueries) }
-    private val internalWatcherRepository: GGIssueWatcherRepositoryImpl
+    internal val internalWatcherRepository: GGIssueWatcherRepositoryImpl
     by lazy { GGIssueWatcherRepositoryImpl(projectUid, pgDatabase.gGIssueWatchersQueries) }
     internal val internalCustomFieldRepository: GGIssueCustomFieldRepositoryImpl
     by lazy { GGIssueCustomFieldRepositoryImpl(projectUid, pgDatabase.gGIssueCustomFieldQueries) }
-    private val internalIssueStatusOrderRepository : IssueStatusOrderRepositoryImpl
+    internal val internalIssueStatusOrderRepository : IssueStatusOrderRepositoryImpl
     by lazy { IssueStatusOrderRepositoryImpl(projectUid, pgDatabase.issueStatusOrderQueries) }
 
     internal val internalPTActivityTypeRepository : PTActivityTypeRepositoryImpl
@@ -1302,7 +1302,7 @@ class ProjectObjectRepository constructor(
             pushOperationConsumerProvider
         )
     }
-    private val internalPTObjectTypeRepository : PTObjectTypeRepositoryImpl
+    internal val internalPTObjectTypeRepository : PTObjectTypeRepositoryImpl
     by lazy {
         PTObjectTypeRepositoryImpl(
             projectUid,
@@ -1318,34 +1318,34 @@ class ProjectObjectRepository constructor(
             pgDatabase.progressTrackingCompositeQueries
         )
     }
-    private val internalPTPermissionRepository : PTPermissionRepositoryImpl
+    internal val internalPTPermissionRepository : PTPermissionRepositoryImpl
     by lazy {
         PTPermissionRepositoryImpl(
             projectUid = projectUid,
-            queries = pgDatabase.pTPermissionQueries,
-            projectFeatureFlags =  projectFeatureFlagStore,
+            ptPermissionQueries = pgDatabase.pTPermissionQueries,
+            projectFeatureFlagsStore =  projectFeatureFlagStore,
         )
     }
     /**
      * First access builds the PT activity repository, which in turn builds the PT activity type
      * repository. The flag store is passed as a provider, so flag values are read on use.
      */
-    private val internalPTProgressLogRepository : PTProgressLogRepositoryImpl
+    internal val internalPTProgressLogRepository : PTProgressLogRepositoryImpl
             by lazy {
                 PTProgressLogRepositoryImpl(
                     projectUid = projectUid,
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     downloadSyncStateRepository = internalDownloadSyncStateRepository,
-                    queries = pgDatabase.pTProgressLogQueries,
+                    ptProgressLogQueries = pgDatabase.pTProgressLogQueries,
                     ptActivityRepository = internalPTActivityRepository,
-                    projectFeatureFlags = projectFeatureFlagStore
+                    projectFeatureFlagsStore = projectFeatureFlagStore
                 )
             }
     /**
      * Receives the whole project database rather than a single query set, together with the PT
      * object and annotation repositories. Both of those are built on first access.
      */
-    private val internalPTObjectBoundAnnotationRepository : PTObjectBoundAnnotationRepositoryImpl
+    internal val internalPTObjectBoundAnnotationRepository : PTObjectBoundAnnotationRepositoryImpl
             by lazy {
                 PTObjectBoundAnnotationRepositoryImpl(
                     projectUid,
@@ -1359,16 +1359,16 @@ class ProjectObjectRepository constructor(
      * Receives the whole project database. First access builds the PT object, activity and
      * activity type repositories.
      */
-    private val internalPTObjectProgressRepository : PTObjectProgressRepositoryImpl
+    internal val internalPTObjectProgressRepository : PTObjectProgressRepositoryImpl
             by lazy {
                 PTObjectProgressRepositoryImpl(
                     projectUid = projectUid,
-                    database = pgDatabase,
+                    transacter = pgDatabase,
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     ptObjectRepository = internalPTObjectRepository,
                     ptActivityRepository = internalPTActivityRepository,
                     ptActivityTypeRepository = internalPTActivityTypeRepository,
-                    projectFeatureFlags = projectFeatureFlagStore
+                    projectFeatureFlagsStore = projectFeatureFlagStore
                 )
             }
 
@@ -1380,13 +1380,13 @@ class ProjectObjectRepository constructor(
     internal val internalGGPhotoRepository: GGPhotoRepositoryImpl by lazy {
         GGPhotoRepositoryImpl(
             projectUid = projectUid,
-            photoPermissionsRepository = ggPhotoPermissionRepository,
+            permissionsRepository = ggPhotoPermissionRepository,
             globalObjectRepository = globalObjectRepository,
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
-            queries = pgDatabase.gGPhotoQueries,
+            photoQueries = pgDatabase.gGPhotoQueries,
             photoCompositeQueries = pgDatabase.photoCompositeQueries,
-            binaryDataRepository = lazy { internalBinaryDataRepository },
+            projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
             downloadSyncStateRepository = internalDownloadSyncStateRepository
         )
     }
@@ -1408,23 +1408,23 @@ class ProjectObjectRepository constructor(
                     projectUid = projectUid,
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
-                    queries = pgDatabase.attachmentQueries,
-                    binaryDataRepository = lazy { internalBinaryDataRepository },
+                    attachmentQueries = pgDatabase.attachmentQueries,
+                    projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
                     downloadSyncStateRepository = internalDownloadSyncStateRepository,
                     orphanDataRepository = internalOrphanDataRepository,
                     environment = network.getEnvironment()
                 )
             }
 
-    private val internalGGPhotoPermissionRepository: GGPhotoPermissionRepositoryImpl by lazy {
+    internal val internalGGPhotoPermissionRepository: GGPhotoPermissionRepositoryImpl by lazy {
         GGPhotoPermissionRepositoryImpl(projectUid = projectUid, queries = pgDatabase.gGPhotoPermissionQueries)
     }
 
-    private val internalPGPhotoTagRepository: PGPhotoTagRepositoryImpl by lazy {
+    internal val internalPGPhotoTagRepository: PGPhotoTagRepositoryImpl by lazy {
         PGPhotoTagRepositoryImpl(
             projectUid = projectUid,
             pushOperationConsumerProvider = pushOperationConsumerProvider,
-            queries = pgDatabase.pGPhotoTagQueries
+            photoTagQueries = pgDatabase.pGPhotoTagQueries
         )
     }
 
@@ -1435,11 +1435,11 @@ class ProjectObjectRepository constructor(
         MockPGPhotoTagRepositoryImpl(projectUid = projectUid)
     }
 
-    private val internalGGPhotoTagRepository: GGPhotoTagRepositoryImpl by lazy {
+    internal val internalGGPhotoTagRepository: GGPhotoTagRepositoryImpl by lazy {
         GGPhotoTagRepositoryImpl(
             projectUid = projectUid,
             pushOperationConsumerProvider = pushOperationConsumerProvider,
-            queries = pgDatabase.gGPhotoTagQueries
+            photoTagQueries = pgDatabase.gGPhotoTagQueries
         )
     }
 
@@ -1457,22 +1457,22 @@ class ProjectObjectRepository constructor(
         OtgProjectBinaryDownloadOptionsRepositoryImpl(projectUid, pgDatabase)
     }
 
-    private val internalScheduleRepository : ScheduleRepositoryImpl
+    internal val internalScheduleRepository : ScheduleRepositoryImpl
     by lazy { ScheduleRepositoryImpl(projectUid, pgDatabase.scheduleQueries) }
-    private val internalScheduleActivityRepository : ScheduleActivityRepositoryImpl
+    internal val internalScheduleActivityRepository : ScheduleActivityRepositoryImpl
     by lazy { ScheduleActivityRepositoryImpl(projectUid, pgDatabase.scheduleActivityQueries) }
-    private val internalScheduleActivityAssigneeRepository : ScheduleActivityAssigneeRepositoryImpl
+    internal val internalScheduleActivityAssigneeRepository : ScheduleActivityAssigneeRepositoryImpl
     by lazy { ScheduleActivityAssigneeRepositoryImpl(projectUid, pgDatabase.scheduleActivityAssigneeQueries) }
-    private val internalScheduleDependenciesRepository : ScheduleDependenciesRepositoryImpl
+    internal val internalScheduleDependenciesRepository : ScheduleDependenciesRepositoryImpl
     by lazy { ScheduleDependenciesRepositoryImpl(projectUid, pgDatabase.scheduleDependenciesQueries) }
-    private val internalScheduleActivityCodesRepository : ScheduleActivityCodesRepositoryImpl
+    internal val internalScheduleActivityCodesRepository : ScheduleActivityCodesRepositoryImpl
     by lazy {
         ScheduleActivityCodesRepositoryImpl(
             projectUid,
             pgDatabase.scheduleActivityCodeQueries
         )
     }
-    private val internalScheduleActivityCodesKeyValueRepository : ScheduleActivityCodesKeyValueRepositoryImpl
+    internal val internalScheduleActivityCodesKeyValueRepository : ScheduleActivityCodesKeyValueRepositoryImpl
     by lazy {
         ScheduleActivityCodesKeyValueRepositoryImpl(
             projectUid,
@@ -1483,7 +1483,7 @@ class ProjectObjectRepository constructor(
      * Gets the shared download sync state through its accessor, so building this one builds that
      * as well.
      */
-    private val internalScheduleSuggestionLogRepository : ScheduleSuggestionLogRepositoryImpl
+    internal val internalScheduleSuggestionLogRepository : ScheduleSuggestionLogRepositoryImpl
             by lazy {
                 ScheduleSuggestionLogRepositoryImpl(
                     projectUid,
@@ -1493,7 +1493,7 @@ class ProjectObjectRepository constructor(
                     projectDownloadSyncStateRepository
                 )
             }
-    private val internalScheduleWorkplanSettingsRepository : ScheduleWorkplanSettingsRepositoryImpl
+    internal val internalScheduleWorkplanSettingsRepository : ScheduleWorkplanSettingsRepositoryImpl
     by lazy {
         ScheduleWorkplanSettingsRepositoryImpl(
             projectUid,
@@ -1503,7 +1503,7 @@ class ProjectObjectRepository constructor(
         )
     }
     //Workplan plan
-    private val internalScheduleWorkplanPlanRepository : ScheduleWorkplanPlanRepositoryImpl
+    internal val internalScheduleWorkplanPlanRepository : ScheduleWorkplanPlanRepositoryImpl
             by lazy {
                 ScheduleWorkplanPlanRepositoryImpl(
                     projectUid,
@@ -1511,7 +1511,7 @@ class ProjectObjectRepository constructor(
                 )
             }
     //Workplan tasks
-    private val internalScheduleWorkplanTaskRepository : ScheduleWorkplanTaskRepositoryImpl
+    internal val internalScheduleWorkplanTaskRepository : ScheduleWorkplanTaskRepositoryImpl
             by lazy {
                 // Building this also builds the relationship repository and the shared download
                 // sync state.
@@ -1524,7 +1524,7 @@ class ProjectObjectRepository constructor(
                 )
             }
     //Workplan handoffs
-    private val internalScheduleWorkplanHandoffsRepository : ScheduleWorkplanHandoffsRepositoryImpl
+    internal val internalScheduleWorkplanHandoffsRepository : ScheduleWorkplanHandoffsRepositoryImpl
             by lazy {
                 ScheduleWorkplanHandoffsRepositoryImpl(
                     projectUid,
@@ -1556,7 +1556,7 @@ class ProjectObjectRepository constructor(
      * Reuses internalFolderRepository instead of creating its own folder repository, so first
      * access builds it.
      */
-    private val internalFolderPermissionRepository : FolderPermissionRepositoryImpl
+    internal val internalFolderPermissionRepository : FolderPermissionRepositoryImpl
             by lazy { FolderPermissionRepositoryImpl(projectUid,
                 internalFolderRepository,
                 pgDatabase.folderPermissionQueries
@@ -1567,18 +1567,18 @@ class ProjectObjectRepository constructor(
      * data, folder download setting and document viewable type repositories, and the shared
      * download sync state.
      */
-    private val internalUploadFileRepository: UploadFileRepositoryImpl by lazy {
+    internal val internalUploadFileRepository: UploadFileRepositoryImpl by lazy {
         UploadFileRepositoryImpl(
             projectUid = projectUid,
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
-            queries = pgDatabase.uploadFileRecordQueries,
-            binaryDataRepository = lazy { internalBinaryDataRepository },
+            uploadFileQueries = pgDatabase.uploadFileRecordQueries,
+            projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
             downloadSyncStateRepository = internalDownloadSyncStateRepository,
             documentRepository = internalDocumentRepository,
             orphanDataRepository = internalOrphanDataRepository,
-            folderDocumentDownloadSettingRepository = internalFolderDocumentDownloadSettingRepository,
-            documentViewableTypeRepository = internalDocumentViewableTypeRepository
+            downloadSettingRepository = internalFolderDocumentDownloadSettingRepository,
+            documentSVF2ViewableTypeRepository = internalDocumentViewableTypeRepository
         )
     }
 
@@ -1586,7 +1586,7 @@ class ProjectObjectRepository constructor(
      * Shares the attachment repository and the download sync state with the RFI V3 repository. The
      * current user store is taken once, at first access.
      */
-    private val internalRfiResponsesRepository: RfiResponseRepositoryImpl by lazy {
+    internal val internalRfiResponsesRepository: RfiResponseRepositoryImpl by lazy {
         RfiResponseRepositoryImpl(
             projectUid,
             pushOperationConsumerProvider,
@@ -1601,17 +1601,17 @@ class ProjectObjectRepository constructor(
             attachmentRepository
         )
     }
-    private val internalRfiTypeV3Repository by lazy {
+    internal val internalRfiTypeV3Repository by lazy {
         InternalRfiTypeV3Repository(appBuildFlags.isDebug, appBuildFlags.isBeta)
     }
 
-    private val internalSpecsRepository : SpecificationsRepositoryImpl
+    internal val internalSpecsRepository : SpecificationsRepositoryImpl
     by lazy { SpecificationsRepositoryImpl(
         projectUid, pgDatabase.specsQueries, pgDatabase.specsCompositeQueries
     ) }
-    private val internalSpecsSearchRepository : SpecificationsSearchRepositoryImpl
+    internal val internalSpecsSearchRepository : SpecificationsSearchRepositoryImpl
     by lazy { SpecificationsSearchRepositoryImpl(projectUid, pgDatabase.specsSearchQueries) }
-    private val internalSpecificationSearchWordDataRepository : SpecificationSearchWordDataRepositoryImpl
+    internal val internalSpecificationSearchWordDataRepository : SpecificationSearchWordDataRepositoryImpl
     by lazy { SpecificationSearchWordDataRepositoryImpl(projectUid, pgDatabase.specificationSearchWordsQueries) }
 
     // Viewpoint Team
@@ -1626,11 +1626,11 @@ class ProjectObjectRepository constructor(
     internal val internalPackageRepository by lazy {
         InternalPackageRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
     }
-    private val internalPackageAssociationRepository by lazy {
+    internal val internalPackageAssociationRepository by lazy {
         InternalPackageAssociationRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
     }
 
-    private val internalDocumentVersionRepository : PackageDocumentVersionRepositoryImpl
+    internal val internalDocumentVersionRepository : PackageDocumentVersionRepositoryImpl
     by lazy {
         PackageDocumentVersionRepositoryImpl(
             projectUid, pgDatabase.packageDocumentVersionQueries, pgDatabase.packageCompositeQueries
@@ -1641,27 +1641,27 @@ class ProjectObjectRepository constructor(
      * File version attributes, custom attribute definitions and approval statuses all come from
      * the dev database. The provider is called on first access to each.
      */
-    private val internalFileVersionAttributeRepository : FileVersionAttributeRepositoryImpl
+    internal val internalFileVersionAttributeRepository : FileVersionAttributeRepositoryImpl
             by lazy {
                 FileVersionAttributeRepositoryImpl(
                     projectUid = projectUid,
-                    queries = devDatabaseProvider().fileVersionAttributeQueries
+                    fileVersionAttributeQueries = devDatabaseProvider().fileVersionAttributeQueries
                 )
             }
 
-    private val internalFileCustomAttributeDefinitionRepository : FileCustomAttributeDefinitionRepositoryImpl
+    internal val internalFileCustomAttributeDefinitionRepository : FileCustomAttributeDefinitionRepositoryImpl
     by lazy {
         FileCustomAttributeDefinitionRepositoryImpl(
             projectUid = projectUid,
-            queries = devDatabaseProvider().fileCustomAttributeDefinitionQueries
+            fileCustomAttributeDefinitionQueries = devDatabaseProvider().fileCustomAttributeDefinitionQueries
         )
     }
 
-    private val internalFileVersionApprovalStatusRepository : FileVersionApprovalStatusRepositoryImpl
+    internal val internalFileVersionApprovalStatusRepository : FileVersionApprovalStatusRepositoryImpl
     by lazy {
         FileVersionApprovalStatusRepositoryImpl(
             projectUid = projectUid,
-            queries = devDatabaseProvider().fileVersionApprovalStatusQueries
+            fileVersionApprovalStatusQueries = devDatabaseProvider().fileVersionApprovalStatusQueries
         )
     }
 
@@ -1674,16 +1674,16 @@ class ProjectObjectRepository constructor(
                 FormSectionRepositoryImpl(
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     projectUid = projectUid,
-                    queries = pgDatabase.formsSectionQueries,
+                    formSectionQueries = pgDatabase.formsSectionQueries,
                     formInstanceQueries = if (appBuildFlags.isEnabled(
                             BuildFlag.DEV_DB
                         )
                     ) devDatabaseProvider().formInstanceQueries else null,
-                    formSectionDevQueries = if (appBuildFlags.isEnabled(
+                    devFormSectionQueries = if (appBuildFlags.isEnabled(
                             BuildFlag.DEV_DB
                         )
                     ) devDatabaseProvider().formsSectionQueries else null,
-                    downloadSyncStateRepository = projectDownloadSyncStateRepository
+                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
                 )
             }
     /**
@@ -1700,60 +1700,60 @@ class ProjectObjectRepository constructor(
      * repositories read their queries from devDatabaseProvider with no DEV_DB check. Their first
      * access therefore always calls the provider, whatever the build flag says.
      */
-    private val internalFormLayoutRepository : FormLayoutRepositoryImpl
+    internal val internalFormLayoutRepository : FormLayoutRepositoryImpl
             by lazy {
                 FormLayoutRepositoryImpl(
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     projectUid = projectUid,
-                    queries = devDatabaseProvider().formLayoutQueries, projectDownloadSyncStateRepository)
+                    formLayoutQueries = devDatabaseProvider().formLayoutQueries, projectDownloadSyncStateRepository)
             }
-    private val internalFormLayoutActionRepository : FormLayoutActionRepositoryImpl
+    internal val internalFormLayoutActionRepository : FormLayoutActionRepositoryImpl
     by lazy {
         FormLayoutActionRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formLayoutActionQueries, projectDownloadSyncStateRepository)
+            formLayoutActionQueries = devDatabaseProvider().formLayoutActionQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormLayoutSectionItemRepository : FormLayoutSectionItemRepositoryImpl
+    internal val internalFormLayoutSectionItemRepository : FormLayoutSectionItemRepositoryImpl
     by lazy {
         FormLayoutSectionItemRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formLayoutSectionItemQueries, projectDownloadSyncStateRepository)
+            formLayoutSectionItemQueries = devDatabaseProvider().formLayoutSectionItemQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormLayoutSectionRepository : FormLayoutSectionRepositoryImpl
+    internal val internalFormLayoutSectionRepository : FormLayoutSectionRepositoryImpl
     by lazy {
         FormLayoutSectionRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formLayoutSectionQueries, projectDownloadSyncStateRepository)
+            formLayoutSectionQueries = devDatabaseProvider().formLayoutSectionQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormLayoutTableColumnRepository : FormLayoutTableColumnRepositoryImpl
+    internal val internalFormLayoutTableColumnRepository : FormLayoutTableColumnRepositoryImpl
     by lazy {
         FormLayoutTableColumnRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formLayoutTableColumnQueries, projectDownloadSyncStateRepository)
+            formLayoutTableColumnQueries = devDatabaseProvider().formLayoutTableColumnQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormTemplateRepository : FormTemplateRepositoryImpl
+    internal val internalFormTemplateRepository : FormTemplateRepositoryImpl
     by lazy {
         FormTemplateRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
-            projectUid = projectUid, queries = devDatabaseProvider().formTemplateQueries, projectDownloadSyncStateRepository)
+            projectUid = projectUid, formTemplateQueries = devDatabaseProvider().formTemplateQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormTemplatePermissionRepository : FormTemplatePermissionRepositoryImpl
+    internal val internalFormTemplatePermissionRepository : FormTemplatePermissionRepositoryImpl
     by lazy {
         FormTemplatePermissionRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formTemplatePermissionQueries, projectDownloadSyncStateRepository)
+            formTemplatePermissionQueries = devDatabaseProvider().formTemplatePermissionQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormFolderRepository : FormFolderRepositoryImpl
+    internal val internalFormFolderRepository : FormFolderRepositoryImpl
     by lazy {
         FormFolderRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formFolderQueries, projectDownloadSyncStateRepository)
+            formFolderQueries = devDatabaseProvider().formFolderQueries, projectDownloadSyncStateRepository)
     }
     /**
      * The provider is called once for each dev query set listed here. First access also builds the
@@ -1761,13 +1761,13 @@ class ProjectObjectRepository constructor(
      * the provider for their own queries. The network instance is passed positionally between
      * named arguments.
      */
-    private val internalFormInstanceRepository : FormInstanceRepositoryImpl
+    internal val internalFormInstanceRepository : FormInstanceRepositoryImpl
             by lazy {
                 FormInstanceRepositoryImpl(
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     projectUid = projectUid, network,
-                    queries = devDatabaseProvider().formInstanceQueries,
-                    formFieldValueQueries = devDatabaseProvider().formFieldValueQueries,
+                    formInstanceQueries = devDatabaseProvider().formInstanceQueries,
+                    formfieldValueQueries = devDatabaseProvider().formFieldValueQueries,
                     formTableRowQueries = devDatabaseProvider().formTableRowQueries,
                     formTableValueQueries = devDatabaseProvider().formTableValueQueries,
                     formTemplateQueries = devDatabaseProvider().formTemplateQueries,
@@ -1779,7 +1779,7 @@ class ProjectObjectRepository constructor(
                     formTableValueRepository = internalFormTableValueRepository,
                     binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
                     formFileRepository = internalFormFileRepository,
-                    downloadSyncStateRepository = projectDownloadSyncStateRepository
+                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
                 )
             }
     internal val internalFormFieldValueRepository : FormFieldValueRepositoryImpl
@@ -1787,21 +1787,21 @@ class ProjectObjectRepository constructor(
         FormFieldValueRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formFieldValueQueries, projectDownloadSyncStateRepository)
+            formFieldValueQueries = devDatabaseProvider().formFieldValueQueries, projectDownloadSyncStateRepository)
     }
     internal val internalFormTableRowRepository : FormTableRowRepositoryImpl
     by lazy {
         FormTableRowRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formTableRowQueries, projectDownloadSyncStateRepository)
+            formTableRowQueries = devDatabaseProvider().formTableRowQueries, projectDownloadSyncStateRepository)
     }
     internal val internalFormTableValueRepository : FormTableValueRepositoryImpl
     by lazy {
         FormTableValueRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
-            queries = devDatabaseProvider().formTableValueQueries, projectDownloadSyncStateRepository)
+            formTableValueQueries = devDatabaseProvider().formTableValueQueries, projectDownloadSyncStateRepository)
     }
     private val internalFormWeatherRepository : FormWeatherRepositoryImpl
     by lazy {
@@ -1809,8 +1809,8 @@ class ProjectObjectRepository constructor(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             projectUid = projectUid,
             network,
-            dailyQueries = devDatabaseProvider().formWeatherDailyQueries,
-            hourlyQueries = devDatabaseProvider().formWeatherHourlyQueries,
+            formWeatherDailyQueries = devDatabaseProvider().formWeatherDailyQueries,
+            formWeatherHourlyQueries = devDatabaseProvider().formWeatherHourlyQueries,
             projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
         )
     }
@@ -1886,7 +1886,7 @@ class ProjectObjectRepository constructor(
      * Declaration order among the lazy members does not decide when they are built; only the first
      * read does. This one does not depend on the member store declared above it.
      */
-    private val internalIssueProjectViewersRepository by lazy {
+    internal val internalIssueProjectViewersRepository by lazy {
         InternalIssueProjectViewersRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
     }
 
@@ -1934,7 +1934,7 @@ class ProjectObjectRepository constructor(
 
     // Returns the same object as annotationRepository. Both names resolve to the one lazily built
     // PlacementRepositoryImpl, so whichever is read first creates it and the other reuses it.
-    public val internalAnnotationRepository: AnnotationRepositoryInternal get() = internalPlacementRepository
+    internal val internalAnnotationRepository: AnnotationRepositoryInternal get() = internalPlacementRepository
 
     public val surfaceRepository: SurfaceRepository get() = internalSurfaceRepository
 
@@ -2220,7 +2220,7 @@ class ProjectObjectRepository constructor(
     // Unlike its neighbours, this public view is typed as the implementation, so callers outside
     // the module can reach members that are not on an interface. Narrowing it to an interface type
     // would break any caller that uses those members.
-    val issuePlacementRepository: IssuePlacementRepositoryImpl
+    internal val issuePlacementRepository: IssuePlacementRepositoryImpl
         get() = internalIssuePlacementRepository
 
     // This forwards every read to the internal property, so the first read here is what triggers
@@ -2281,89 +2281,13 @@ class ProjectObjectRepository constructor(
     val ptProgressLogRepository: PTProgressLogRepository
     get() = internalPTProgressLogRepository
 
-    // This DAO comes from DatabaseManager.instance, not from the constructor. The lookup waits
-     // until the first read, which happens when the progress or GG photo repository is first
-     // built.
-     internal val ptObjectDao: PTObjectDao by lazy {
-        DatabaseManager.instance.ptObjectDao
-    }
-
-    // Each repository is kept as a Lazy held in a field, not declared with `by lazy`, so the Lazy
-    // object itself stays reachable. Default lazy is synchronized, so concurrent first reads still
-    // build exactly one instance.
-    private val internalPTObjectBoundAnnotationRepositoryDelegate = lazy {
-        PTObjectBoundAnnotationRepositoryImpl(
-            ptObjectBoundAnnotationDao = ptObjectBoundAnnotationDao,
-            projectObjectHmacValidator = projectObjectHmacValidator,
-            disposables = disposables,
-            schedulers = schedulers,
-        )
-    }
-
-    value
 
     // Every read returns the same instance, because it is built once on first access.
     val ptObjectBoundAnnotationRepository: PTObjectBoundAnnotationRepository
         get() = internalPTObjectBoundAnnotationRepository
 
-    private val internalPTObjectProgressRepositoryDelegate = lazy {
-        PTObjectProgressRepositoryImpl(
-            ptObjectDao = ptObjectDao,
-            schedulers = schedulers,
-        )
-    }
-
-    value
-
     val ptObjectProgressRepository: PTObjectProgressRepository
         get() = internalPTObjectProgressRepository
-
-    // Building this also resolves ptObjectDao, so the first photo access triggers the
-    // DatabaseManager lookup if nothing has done so earlier.
-    private val internalGGPhotoRepositoryDelegate = lazy {
-        GGPhotoRepositoryImpl(
-            projectObjectDao = projectObjectDao,
-            ggPhotoDao = ggPhotoDao,
-            userPhotoDao = userPhotoDao,
-            ptObjectDao = ptObjectDao,
-            disposables = disposables,
-            schedulers = schedulers,
-        )
-    }
-
-    value
-
-    // This same instance is used whether it is reached directly or through the attachment
-    // repository.
-    private val internalOrphanDataRepositoryDelegate = lazy {
-        OrphanDataRepositoryImpl(
-            orphanDataDao = orphanDataDao,
-            projectObjectDao = projectObjectDao,
-            schedulers = schedulers,
-            disposables = disposables,
-        )
-    }
-
-    value
-
-    private val internalAttachmentRepositoryDelegate = lazy {
-        // Evaluating orphanFileRepository forces the orphan data repository to be built first, so
-        // both repositories hold the same OrphanDataRepositoryImpl instance.
-        AttachmentRepositoryImpl(
-            attachmentDao = attachmentDao,
-            orphanFileRepository = internalOrphanDataRepository,
-            projectObjectDao = projectObjectDao,
-            disposables = disposables,
-            schedulers = schedulers
-        ).also {
-            // This registration runs only once, when the attachment repository is first built.
-            // Until something reads attachmentRepository or internalAttachmentRepository, it is
-            // not in binaryDataObservers and receives nothing from there.
-            binaryDataObservers += it
-        }
-    }
-
-    value
 
     val ggPhotoRepository: GGPhotoRepository
         get() = internalGGPhotoRepository
@@ -2371,78 +2295,19 @@ class ProjectObjectRepository constructor(
     val attachmentRepository: AttachmentRepository
     get() = internalAttachmentRepository
 
-    // ---- Photo permission and tag repositories
-    private val internalGGPhotoPermissionRepositoryDelegate = lazy {
-        GGPhotoPermissionRepositoryImpl(
-            projectRoleDao = projectRoleDao,
-            ggPhotoDao = ggPhotoDao,
-            photoPermissionsDecider = ggPhotoPermissionsDecider,
-            disposables = disposables,
-            schedulers = schedulers,
-        )
-    }
-
-    value
-
     // Unlike most accessors here, this interface accessor is internal, so code outside the module
     // cannot reach GG photo permissions through this class.
     internal val ggPhotoPermissionRepository: GGPhotoPermissionRepository
         get() = internalGGPhotoPermissionRepository
 
-    // PG Tag Library
-    private val internalPGPhotoTagRepositoryDelegate = lazy {
-        PGPhotoTagRepositoryImpl(
-            projectObjectDao = projectObjectDao,
-            pgPhotoSetPhotoDao = pgPhotoSetPhotoDao,
-            pgPhotoTagDao = pgPhotoTagDao,
-            pgPhotoTagLibraryDao = pgPhotoTagLibraryDao
-        )
-    }
-
-    value
-
     val pgPhotoTagRepository: PGPhotoTagRepository
         get() = internalPGPhotoTagRepository
-
-    // This has no DAO behind it and shares the PGPhotoTagRepository interface with the real
-    // repository, so callers choose between them by which accessor they read.
-    private val internalMockPGPhotoTagRepositoryDelegate = lazy {
-        MockPGPhotoTagRepositoryImpl()
-    }
-
-    value
 
     val mockPGPhotoTagRepository: PGPhotoTagRepository
         get() = internalMockPGPhotoTagRepository
 
-    // GG Tag Library
-    private val internalGGPhotoTagRepositoryDelegate = lazy {
-        // This reads projectFeatureFlagsRepository, which is declared further down. Declaration
-        // order does not matter here because the lambda runs on first access, after the
-        // constructor has finished.
-        GGPhotoTagRepositoryImpl(
-            projectObjectDao = projectObjectDao,
-            projectFeatureFlagsRepository = projectFeatureFlagsRepository,
-            getUserList = getUserList,
-            ggPhotoDao = ggPhotoDao,
-            ggPhotoTagDao = ggPhotoTagDao,
-            ggPhotoTagLibraryDao = ggPhotoTagLibraryDao
-
-        )
-    }
-
-    value
-
     val ggPhotoTagRepository: GGPhotoTagRepository
         get() = internalGGPhotoTagRepository
-
-    // As with the PG mock, this takes no dependencies and is exposed under the same
-    // GGPhotoTagRepository interface as the DAO-backed repository.
-    private val internalMockGGPhotoTagRepositoryDelegate = lazy {
-        MockGGPhotoTagRepositoryImpl()
-    }
-
-    value
 
     val mockGGPhotoTagRepository: GGPhotoTagRepository
         get() = internalMockGGPhotoTagRepository
@@ -2452,281 +2317,61 @@ class ProjectObjectRepository constructor(
     val projectFeatureFlagsRepository: ProjectFeatureFlagsRepository
         get() = projectFeatureFlagsRepositoryImpl
 
-    // Binary download options
-    private val projectBinaryDownloadOptionsRepositoryImplDelegate = lazy {
-        // This depends only on projectDao. The public accessor below exposes it as
-        // ProjectBinaryDownloadOptionsRepository.
-        ProjectBinaryDownloadOptionsRepositoryImpl(projectDao = projectDao)
-    }
-
-    value
-
     val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository
         get() = projectBinaryDownloadOptionsRepositoryImpl
 
     // ---- Schedule
 
-    private val internalScheduleRepositoryDelegate = lazy {
-        // The constructor's suggestionSettingsRepository is passed under the parameter name
-        // suggestionScheduleRepository.
-        ScheduleRepositoryImpl(
-            scheduleDao = scheduleDao,
-            suggestionScheduleRepository = suggestionSettingsRepository,
-        )
-    }
-
-    value
-
     val scheduleRepository: ScheduleRepository
         get() = internalScheduleRepository
-
-    private val internalScheduleActivityRepositoryDelegate = lazy {
-        // The arguments are positional, so their order must match the
-        // ScheduleActivityRepositoryImpl constructor: DAO, then disposables, then schedulers.
-        ScheduleActivityRepositoryImpl(
-            scheduleActivityDao,
-            disposables,
-            schedulers
-        )
-    }
-
-    value
 
     val scheduleActivityRepository: ScheduleActivityRepository
         get() = internalScheduleActivityRepository
 
-    private val internalScheduleActivityAssigneeRepositoryDelegate = lazy {
-        // This reads the same scheduleActivityDao as the schedule activity repository, so both see
-        // the same activity data.
-        ScheduleActivityAssigneeRepositoryImpl(scheduleActivityDao = scheduleActivityDao)
-    }
-
-    value
-
     val scheduleActivityAssigneeRepository: ScheduleActivityAssigneeRepository
         get() = internalScheduleActivityAssigneeRepository
-
-    private val internalScheduleDependenciesRepositoryDelegate = lazy {
-        ScheduleDependenciesRepositoryImpl(scheduleDependenciesDao = scheduleDependenciesDao)
-    }
-
-    value
 
     val scheduleDependenciesRepository: ScheduleDependenciesRepository
         get() = internalScheduleDependenciesRepository
 
-    private val internalScheduleActivityCodesRepositoryDelegate = lazy {
-        ScheduleActivityCodesRepositoryImpl(
-            scheduleCodeDao = scheduleCodeDao,
-            scheduleCodeLibraryAssociationDao = scheduleCodeLibraryAssociationDao
-        )
-    }
-
-    value
-
     val scheduleActivityCodesRepository: ScheduleActivityCodesRepository
         get() = internalScheduleActivityCodesRepository
-
-    private val internalScheduleActivityCodesKeyValueRepositoryDelegate = lazy {
-        ScheduleActivityCodesKeyValueRepositoryImpl(scheduleActivityCodeKeyValueDao = scheduleActivityCodeKeyValueDao)
-    }
-
-    value
 
     val scheduleActivityCodesKeyValueRepository: ScheduleActivityCodesKeyValueRepository
         get() = internalScheduleActivityCodesKeyValueRepository
 
-    private val internalScheduleSuggestionLogRepositoryDelegate = lazy {
-        ScheduleSuggestionLogRepositoryImpl(
-            scheduleSuggestionLogDao = scheduleSuggestionLogDao
-        )
-    }
-
-    value
-
     val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository
         get() = internalScheduleSuggestionLogRepository
-
-    // The arguments are named, so schedulers coming before dao does not depend on the
-    // constructor's parameter order.
-    private val internalScheduleWorkplanSettingsRepositoryDelegate = lazy {
-        ScheduleWorkplanSettingsRepositoryImpl(
-            schedulers = schedulers,
-            dao = scheduleWorkplanSettingsDao,
-        )
-    }
-
-    value
 
     val scheduleWorkplanSettingsRepository: ScheduleWorkplanSettingsRepository
         get() = internalScheduleWorkplanSettingsRepository
 
-    private val internalScheduleWorkplanPlanRepositoryDelegate = lazy {
-        // The plan, task and handoff repositories all receive the shared disposables, unlike the
-        // settings repository above.
-        ScheduleWorkplanPlanRepositoryImpl(
-            dao = scheduleWorkplanPlanDao,
-            schedulers = schedulers,
-            disposables = disposables,
-        )
-    }
-
-    value
-
     val scheduleWorkplanPlanRepository: ScheduleWorkplanPlanRepository
         get() = internalScheduleWorkplanPlanRepository
-
-    private val internalScheduleWorkplanTaskRepositoryDelegate = lazy {
-        ScheduleWorkplanTaskRepositoryImpl(
-            dao = scheduleWorkplanTaskDao,
-            schedulers = schedulers,
-            disposables = disposables,
-        )
-    }
-
-    value
 
     val scheduleWorkplanTaskRepository: ScheduleWorkplanTaskRepository
         get() = internalScheduleWorkplanTaskRepository
 
-    private val internalScheduleWorkplanHandoffsRepositoryDelegate = lazy {
-        ScheduleWorkplanHandoffsRepositoryImpl(
-            dao = scheduleWorkplanHandoffViewDao,
-            schedulers = schedulers,
-            disposables = disposables,
-        )
-    }
-
-    value
-
     val scheduleWorkplanHandoffsRepository: ScheduleWorkplanHandoffsRepository
         get() = internalScheduleWorkplanHandoffsRepository
-
-    // Issue permissions
-    private val internalGGIssuePermissionRepositoryDelegate = lazy {
-        GGIssuePermissionRepositoryImpl(
-            ggIssueDecider = ggIssuesPermissionDecider
-        )
-    }
-
-    value
 
     val ggIssuePermissionRepository: GGIssuePermissionRepository
         get() = internalGGIssuePermissionRepository
 
-    // Issue viewer comments
-    private val internalGGIssueCommentViewerRepositoryDelegate = lazy {
-        // Comment counts for viewers are built from follow-up reports, RFI discussion posts and
-        // the comment count DAO together.
-        GGIssueCommentViewerRepositoryImpl(
-            followupReportEntityDao = followupReportEntityDao,
-            rfiDiscussionPostDao = rfiDiscussionPostDao,
-            commentCountDao = commentCountDao,
-        )
-    }
-
-    value
-
     val ggIssueCommentViewerRepository: GGIssueCommentViewerRepository
         get() = internalGGIssueCommentViewerRepository
-
-    // Folder Permissions
-    private val internalFolderDocumentDownloadSettingRepositoryDelegate = lazy {
-        FolderDocumentDownloadSettingRepositoryImpl(
-            folderDocumentDownloadSettingDao = folderDocumentDownloadSettingDao,
-        )
-    }
-
-    value
 
     val folderDocumentDownloadSettingRepository: FolderDocumentDownloadSettingRepository
         get() = internalFolderDocumentDownloadSettingRepository
 
-    // Passing the public folderDocumentDownloadSettingRepository forces that repository to be
-    // built, and the folder permission repository shares the instance held by this object.
-    private val internalFolderPermissionRepositoryDelegate = lazy {
-        FolderPermissionRepositoryImpl(
-            folderDocumentDownloadSettingRepository = folderDocumentDownloadSettingRepository,
-            folderPermissionDao = folderPermissionDao,
-            userRepository = userRepository,
-        )
-    }
-
-    value
-
     val folderPermissionRepository: FolderPermissionRepository
         get() = internalFolderPermissionRepository
-
-    // Upload files
-    private val internalUploadFileRepositoryDelegate = lazy {
-        // Upload file subscriptions are tied to the shared disposables, like those of the other
-        // Rx-backed repositories here.
-        UploadFileRepositoryImpl(
-            uploadFileDao = uploadFileDao,
-            disposables = disposables,
-            schedulers = schedulers,
-        )
-    }
-
-    value
 
     val uploadFileRepository: UploadFileRepository
         get() = internalUploadFileRepository
 
-    // Rfi Responses
-    private val internalRfiResponsesRepositoryDelegate = lazy {
-        // The arguments are positional and must stay in the order DAO, disposables, schedulers.
-        RfiResponseRepositoryImpl(phRfiResponseDao, disposables, schedulers)
-    }
-
-    value
-
     val rfiResponsesRepository: RfiResponseRepository
         get() = internalRfiResponsesRepository
-
-    // Rfi Types
-    private val internalRfiTypeV3RepositoryDelegate = lazy {
-        // RFI types have only this internal accessor and no public interface-typed one.
-        RfiTypeV3RepositoryImpl(rfiTypeV3Dao = rfiTypeV3Dao)
-    }
-
-    /**
-     * Takes the member repository, which in turn builds the user and company repositories. It also
-     * reads the issue notification DAO from the project DAO rather than the API DAO.
-     */
-    private val internalMemberStoreDelegate = lazy {
-           MemberStoreImpl(
-               repository = internalMemberRepository,
-               issueNotificationEntityDao = dao.issueNotificationEntityDao
-           )
-       }
-
-    /**
-     * Added to disposables only inside the lazy block, so dispose() reaches this store only if it
-     * was read at least once. The role and company stores below follow the same rule.
-     */
-    private val internalUserStoreDelegate = lazy {
-        UserStoreImpl(
-            repository = internalUserRepository
-        ).also { disposables.put(it) }
-    }
-
-    /**
-     * Built on the role repository supplied to the constructor. It reads users through
-     * apiDao.userDao, a different DAO from the projectUserDao behind internalUserRepository.
-     */
-    private val internalRoleStoreDelegate = lazy {
-        RoleStoreImpl(
-            repository = internalRoleRepository,
-            apiUserDao = apiDao.userDao
-        ).also { disposables.put(it) }
-    }
-
-    private val internalCompanyStoreDelegate = lazy {
-        CompanyStoreImpl(
-            repository = internalCompanyRepository
-        ).also { disposables.put(it) }
-    }
 
     val userStore: UserStore
     get() = internalUserStore
@@ -2734,48 +2379,13 @@ class ProjectObjectRepository constructor(
     val roleStore: RoleStore
     get() = internalRoleStore
 
-    internal val internalUserRepositoryDelegate = lazy { UserRepositoryImpl(apiDao.projectUserDao) }
-
     val companyStore: CompanyStore
     get() = internalCompanyStore
-
-    /**
-     * Reading internalUserRepository here means creating the company repository also creates the
-     * user repository. Both then share that single instance.
-     */
-    internal val internalCompanyRepositoryDelegate = lazy { CompanyRepositoryImpl(apiDao.companyDao, internalUserRepository) }
 
     val memberStore: MemberStore
     get() = internalMemberStore
 
-    val memberRepository: MemberRepository
-    get() = internalMemberRepository
 
-    /**
-     * Uses the same user and company repository instances as the public properties, building them
-     * first if they have not been read yet.
-     */
-    internal val internalMemberRepositoryDelegate = lazy {
-           MemberRepositoryImpl(
-               apiDao.projectMemberDao,
-               internalUserRepository,
-               internalCompanyRepository
-           )
-       }
-
-    internal val internalMemberRepository: MemberRepositoryImpl by internalMemberRepositoryDelegate
-
-    /**
-     * Shares the same specificationSearchBackupHelper instance with the search repository below,
-     * so both work against one helper.
-     */
-    private val internalSpecsRepositoryDelegate = lazy {
-        SpecificationsRepositoryImpl(
-            specificationsDao = dao.specificationsDao,
-            writeAccessChecker = specsWriteAccessChecker,
-            specificationSearchWordDataBackupHelper = specificationSearchBackupHelper
-        )
-    }
 
     /**
      * The RFI type interface is served by the V3 implementation, so callers of rfiTypeRepository
@@ -2787,255 +2397,71 @@ class ProjectObjectRepository constructor(
     val specsRepository: SpecsRepository
     get() = internalSpecsRepository
 
-    private val internalSpecsSearchRepositoryDelegate = lazy {
-        SpecificationsSearchRepositoryImpl(
-            searchDao = dao.specificationSearchDao,
-            specificationSearchWordDataBackupHelper = specificationSearchBackupHelper
-        )
-    }
-
     val specsSearchRepository: SpecsSearchRepository
     get() = internalSpecsSearchRepository
-
-    private val internalSpecificationSearchWordDataRepositoryDelegate = lazy {
-        SpecificationSearchWordDataRepositoryImpl(
-            dao = dao.specificationSearchWordDataDao
-        )
-    }
 
     val specificationSearchWordDataRepository: SpecificationSearchWordDataRepository
     get() = internalSpecificationSearchWordDataRepository
 
-    private val internalViewpointRepositoryDelegate = lazy {
-        ViewpointRepositoryImpl(
-            dao.viewpointDao
-        )
-    }
-
     val viewpointRepository: ViewpointRepository
     get() = internalViewpointRepository
-
-    private val internalViewpointTargetRepositoryDelegate = lazy {
-        ViewpointTargetRepositoryImpl(
-            dao.viewpointTargetDao
-        )
-    }
 
     val viewpointTargetRepository: ViewpointTargetRepository
     get() = internalViewpointTargetRepository
 
-    /**
-     * The three package repositories all receive the one analyticSender passed to the constructor.
-     */
-    private val internalPackageRepositoryDelegate = lazy {
-     PackageRepositoryImpl(
-      dao.packageDao,
-      analyticSender,
-     )
-    }
-
     val packageRepository: PackageRepository
     get() = internalPackageRepository
-
-    private val internalPackageAssociationRepositoryDelegate = lazy {
-     PackageAssociationRepositoryImpl(
-      dao.packageAssociationDao,
-      analyticSender,
-     )
-    }
 
     val packageAssociationRepository: PackageAssociationRepository
     get() = internalPackageAssociationRepository
 
-    /**
-     * The only repository here that receives the project id directly. The others get only DAOs,
-     * helpers or the analytics sender.
-     */
-    private val internalDocumentVersionRepositoryDelegate = lazy {
-     PackageDocumentVersionRepositoryImpl(
-      packageDocumentVersionDao = dao.packageDocumentVersionDao,
-      projectId = projectId,
-      analyticSender = analyticSender
-     )
-    }
-
     val documentVersionRepository: PackageDocumentVersionRepository
     get() = internalDocumentVersionRepository
-
-    /**
-     * The file version attribute, custom attribute definition and approval status repositories
-     * have only internal accessors. Code outside the module cannot reach them through this class.
-     */
-    private val internalFileVersionAttributeRepositoryDelegate = lazy {
-        FileVersionAttributeRepositoryImpl(
-            fileVersionAttributeDao = dao.fileVersionAttributeDao
-        )
-    }
-
-    private val internalFileCustomAttributeDefinitionRepositoryDelegate = lazy {
-        FileCustomAttributeDefinitionRepositoryImpl(
-            fileCustomAttributeDefinitionDao = dao.fileCustomAttributeDefinitionDao
-        )
-    }
-
-    private val internalFileVersionApprovalStatusRepositoryDelegate = lazy {
-        FileVersionApprovalStatusRepositoryImpl(
-            fileVersionApprovalStatusDao = dao.fileVersionApprovalStatusDao
-        )
-    }
-
-    private val internalFormSectionRepositoryDelegate = lazy {
-        FormSectionRepositoryImpl(
-            formSectionEntityDao = dao.formSectionEntityDao
-        )
-    }
 
     val formSectionRepository: FormSectionRepository
     get() = internalFormSectionRepository
 
-    private val internalFormFileRepositoryDelegate = lazy {
-        FormFileRepositoryImpl(
-            formFileEntityDao = dao.formFileEntityDao
-        )
-    }
-
     val formFileRepository: FormFileRepository
     get() = internalFormFileRepository
-
-    private val internalFormLayoutRepositoryDelegate = lazy {
-        FormLayoutRepositoryImpl(
-            formLayoutEntityDao = dao.formLayoutEntityDao
-        )
-    }
 
     val formLayoutRepository: FormLayoutRepository
     get() = internalFormLayoutRepository
 
-    private val internalFormLayoutActionRepositoryDelegate = lazy {
-        FormLayoutActionRepositoryImpl(
-            formLayoutActionEntityDao = dao.formLayoutActionEntityDao
-        )
-    }
-
     val formLayoutActionRepository: FormLayoutActionRepository
     get() = internalFormLayoutActionRepository
-
-    private val internalFormLayoutSectionItemRepositoryDelegate = lazy {
-        FormLayoutSectionItemRepositoryImpl(
-            formLayoutSectionItemEntityDao = dao.formLayoutSectionItemEntityDao
-        )
-    }
 
     val formLayoutSectionItemRepository: FormLayoutSectionItemRepository
     get() = internalFormLayoutSectionItemRepository
 
-    private val internalFormLayoutSectionRepositoryDelegate = lazy {
-        FormLayoutSectionRepositoryImpl(
-            formLayoutSectionEntityDao = dao.formLayoutSectionEntityDao
-        )
-    }
-
     val formLayoutSectionRepository: FormLayoutSectionRepository
     get() = internalFormLayoutSectionRepository
-
-    private val internalFormLayoutTableColumnRepositoryDelegate = lazy {
-        FormLayoutTableColumnRepositoryImpl(
-            formLayoutTableColumnEntityDao = dao.formLayoutTableColumnEntityDao
-        )
-    }
 
     val formLayoutTableColumnRepository: FormLayoutTableColumnRepository
     get() = internalFormLayoutTableColumnRepository
 
-    /**
-     * Building the template repository forces the form instance repository to be built first. This
-     * works only because the instance repository takes the template DAO, not the template
-     * repository. If each lazy block read the other, the first access would recurse until the
-     * stack overflows.
-     */
-    private val internalFormTemplateRepositoryDelegate = lazy {
-        FormTemplateRepositoryImpl(
-            formTemplateEntityDao = dao.formTemplateEntityDao,
-            formRepository = internalFormInstanceRepository
-        )
-    }
-
     val formTemplateRepository: FormTemplateRepository
     get() = internalFormTemplateRepository
-
-    private val internalFormTemplatePermissionRepositoryDelegate = lazy {
-        FormTemplatePermissionRepositoryImpl(
-            formTemplatePermissionEntityDao = dao.formTemplatePermissionEntityDao
-        )
-    }
 
     val formTemplatePermissionRepository: FormTemplatePermissionRepository
     get() = internalFormTemplatePermissionRepository
 
-    private val internalFormFolderRepositoryDelegate = lazy {
-        FormFolderRepositoryImpl(
-            formFolderEntityDao = dao.formFolderEntityDao
-        )
-    }
-
     val formFolderRepository: FormFolderRepository
     get() = internalFormFolderRepository
-
-    /**
-     * Takes the template entity DAO, not internalFormTemplateRepository, so building this
-     * repository never triggers the template repository's lazy block.
-     */
-    private val internalFormInstanceRepositoryDelegate = lazy {
-        FormInstanceRepositoryImpl(
-            formInstanceEntityDao = dao.formInstanceEntityDao,
-            formRepository = dao.formTemplateEntityDao
-        )
-    }
 
     val formInstanceRepository: FormInstanceRepository
     get() = internalFormInstanceRepository
 
-    private val internalFormFieldValueRepositoryDelegate = lazy {
-        FormFieldValueRepositoryImpl(
-            formFieldValueEntityDao = dao.formFieldValueEntityDao
-        )
-    }
-
     val formFieldValueRepository: FormFieldValueRepository
     get() = internalFormFieldValueRepository
-
-    private val internalFormTableRowRepositoryDelegate = lazy {
-        FormTableRowRepositoryImpl(
-            formTableRowEntityDao = dao.formTableRowEntityDao
-        )
-    }
 
     val formTableRowRepository: FormTableRowRepository
     get() = internalFormTableRowRepository
 
-    private val internalFormTableValueRepositoryDelegate = lazy {
-        FormTableValueRepositoryImpl(
-            formTableValueEntityDao = dao.formTableValueEntityDao
-        )
-    }
-
     val formTableValueRepository: FormTableValueRepository
     get() = internalFormTableValueRepository
 
-    private val internalFormWeatherRepositoryDelegate = lazy {
-        FormWeatherRepositoryImpl(
-            formWeatherEntityDao = dao.formWeatherEntityDao
-        )
-    }
-
     val formWeatherRepository: FormWeatherRepository
     get() = internalFormWeatherRepository
-
-    private val internalFormTableDataRepositoryDelegate = lazy {
-        FormTableDataRepositoryImpl(
-            formTableDataEntityDao = dao.formTableDataEntityDao
-        )
-    }
 
     val formTableDataRepository: FormTableDataRepository
     get() = internalFormTableDataRepository
@@ -3057,30 +2483,10 @@ class ProjectObjectRepository constructor(
     val projectFeatureFlagsStore: ProjectFeatureFlagsStore
      get() = projectFeatureFlagStore()
 
-    /**
-     * Reads apiDao.projectUserDao directly, the same DAO that backs internalUserRepository,
-     * instead of going through that repository.
-     */
-    private val internalIssueProjectViewersRepositoryDelegate = lazy {
-        GGIssueProjectViewerRepositoryImpl(
-            ggIssueProjectViewerEntityDao = dao.ggIssueProjectViewerEntityDao,
-            projectUserDao = apiDao.projectUserDao
-        )
-    }
-
     val issueProjectViewersRepository: GGIssueProjectViewerRepository
     get() = internalIssueProjectViewersRepository
 
     val formCommentsRepository: FormCommentsRepository
     get() = internalFormCommentsRepository
 
-    /**
-     * Declared after its public getter. That order is harmless because the getter reads the
-     * delegate only when called, never during construction.
-     */
-    private val internalFormCommentsRepositoryDelegate = lazy {
-        FormCommentsRepositoryImpl(
-            formCommentsDao = dao.formCommentsDao
-        )
-    }
 }

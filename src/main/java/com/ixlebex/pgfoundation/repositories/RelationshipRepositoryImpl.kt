@@ -628,10 +628,10 @@ class RelationshipRepositoryImpl(
         // and no 3LO split. It also keeps each target's own isCreatedLocal value.
         val entities = toEntities.map {
             RelationshipEntityData(
-                entityUid = it.uid,
+                uid = it.uid,
                 createdOn = it.createdAt,
                 entityType = it.type,
-                entityDomain = it.domain,
+                relationshipDomain = it.domain,
                 relationshipUid = RelationshipUid(UUIDUtil.newUUID()),
                 isCreatedLocal = it.isCreatedLocal
             )
@@ -641,8 +641,8 @@ class RelationshipRepositoryImpl(
             fromType = RelationshipEntityType.ISSUE,
             fromDomain = RelationshipDomain.ISSUES,
             createdOn = createdOn,
-            toEntities = entities,
-            oldApiPath = "/construction/issues${forge?.serviceSuffixQaStg ?: ""}/v1" +
+            entities = entities,
+            apiPath = "/construction/issues${forge?.serviceSuffixQaStg ?: ""}/v1" +
                 "/projects/${projectUid.uidString}/issues/${fromUid.uidString}/links",
             apiHost = APIHost.FORGE
         )
@@ -939,8 +939,8 @@ class RelationshipRepositoryImpl(
         entity: RelationshipEntityModel,
         relationshipUid: RelationshipUid
     ): RelationshipEntity = RelationshipEntity(
-        fromUid = entity.uid,
-        createdAt = entity.createdAt,
+        uid = entity.uid,
+        createdOn = entity.createdAt,
         type = entity.type.type,
         domain = DbEnum.Unknown(entity.domain.serverDomain),
         relationshipUid = relationshipUid,
@@ -1113,8 +1113,8 @@ class RelationshipRepositoryImpl(
         relationshipCreatedDate: AbsoluteDateTime,
         relationshipUid: RelationshipUid
     ) = RelationshipEntity(
-        fromUid = entityJson.uid,
-        createdAt = relationshipCreatedDate,
+        uid = entityJson.uid,
+        createdOn = relationshipCreatedDate,
         type = entityJson.type,
         domain = entityJson.domain.toDbEnum(),
         relationshipUid = relationshipUid,
@@ -1136,10 +1136,10 @@ class RelationshipRepositoryImpl(
         Pair<List<RelationshipEntityData>, List<RelationshipEntityData>> {
         val entityData = toEntities.map {
             RelationshipEntityData(
-                entityUid = it.uid,
+                uid = it.uid,
                 createdOn = it.createdAt,
                 entityType = it.type,
-                entityDomain = it.domain,
+                relationshipDomain = it.domain,
                 relationshipUid = RelationshipUid(UUIDUtil.newUUID()),
                 isCreatedLocal = true
             )
@@ -1178,8 +1178,8 @@ class RelationshipRepositoryImpl(
             fromType = fromType,
             fromDomain = fromDomain,
             createdOn = createdOn,
-            toEntities = entities,
-            oldApiPath = threeLOAuthentication.getSyncAddPath(
+            entities = entities,
+            apiPath = threeLOAuthentication.getSyncAddPath(
                 projectId = projectUid.uidString,
                 forge = forge
             ),
@@ -1253,8 +1253,8 @@ class RelationshipRepositoryImpl(
                     fromType = relationshipConfig.fromType,
                     fromDomain = relationshipConfig.fromDomain,
                     createdOn = relationshipConfig.createdOn,
-                    toEntities = it,
-                    oldApiPath = pushOperationConfig.oldApiPath.orEmpty(),
+                    entities = it,
+                    apiPath = pushOperationConfig.oldApiPath.orEmpty(),
                     apiHost = pushOperationConfig.apiHost
                 )
                 // The consumer is fetched through the provider each time an operation asks for a

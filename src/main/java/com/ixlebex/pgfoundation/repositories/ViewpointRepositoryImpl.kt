@@ -160,9 +160,9 @@ public class ViewpointRepositoryImpl(
                                     updatedBy: String,
                                     updatedAt: AbsoluteDateTime ->
             ViewpointTargetItem(
-                viewpoint = mapper(uid, name, description, type, published, tags, source, camera,
+                viewpointModel = mapper(uid, name, description, type, published, tags, source, camera,
                     sectionPlanes, sectionFloor, globalFilters, createdBy, createdAt, updatedBy, updatedAt),
-                viewpointTarget = ViewpointTargetModel(targetUid, baseEntityUid, versionUrn, lineageUrn,
+                viewpointTargetModel = ViewpointTargetModel(targetUid, baseEntityUid, versionUrn, lineageUrn,
                     folder, viewableUid, viewableGuid, viewableName,
                     viewpointUid, visibility, filters, isRootTarget
                 )

@@ -1,7 +1,9 @@
 package com.ixlebex.pgfoundation.sqldelight
 
+import com.ixlebex.pgfoundation.ProjectUid
+
 sealed class AppDataMigrationOption {
-    class RunAppDataMigrations(internal val prepareDBAndGetPathInfo: (DBConfig) -> Pair<String, String?>) : AppDataMigrationOption()
+    class RunAppDataMigrations(internal val prepareDBAndGetPathInfo: (ProjectUid?) -> AppDBMigrationData?) : AppDataMigrationOption()
     object SkipAppDataMigrations : AppDataMigrationOption()
     /**
      * True only for RunAppDataMigrations. The when must cover every sealed subclass.

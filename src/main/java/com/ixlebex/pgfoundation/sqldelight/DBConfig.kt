@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.sqldelight
 
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.ProjectUid
@@ -18,8 +19,8 @@ import com.ixlebex.pgfoundation.sqldelight.projectdev.PGProjectDevDatabase
  */
 sealed class DBConfig(
         dbName: String,
-        val prodSchema: SqlSchema,
-        private val devSchema: SqlSchema,
+        val prodSchema: SqlSchema<QueryResult.Value<Unit>>,
+        private val devSchema: SqlSchema<*>,
         private val isDevSchemaEnabled: Boolean,
         val requiresSynonymTokenizer: Boolean,
         val migrationManagerConfig: MigrationManager.Configuration?) {
@@ -48,7 +49,7 @@ sealed class DBConfig(
         dbName: String = "anonymous",
         isDevSchemaEnabled: Boolean,
         migrationManagerConfig: MigrationManager.Configuration?,
-        devSchema: SqlSchema = PGAnonymousDevDatabase.Companion.Schema) : DBConfig(
+        devSchema: SqlSchema<*> = PGAnonymousDevDatabase.Companion.schema) : DBConfig(
             dbName = dbName,
             prodSchema = PGAnonymousDatabase.Companion.Schema,
             devSchema = devSchema,
@@ -60,7 +61,7 @@ sealed class DBConfig(
         dbName: String = "global",
         isDevSchemaEnabled: Boolean,
         migrationManagerConfig: MigrationManager.Configuration?,
-        devSchema: SqlSchema = PGGlobalDevDatabase.Companion.Schema) : DBConfig(
+        devSchema: SqlSchema<*> = PGGlobalDevDatabase.Companion.schema) : DBConfig(
             dbName = dbName,
             prodSchema = PGGlobalDatabase.Companion.Schema,
             devSchema = devSchema,
@@ -76,7 +77,7 @@ sealed class DBConfig(
         uid: ProjectUid,
         migrationManagerConfig: MigrationManager.Configuration?,
         isDevSchemaEnabled: Boolean,
-        devSchema: SqlSchema = PGProjectDevDatabase.Companion.Schema) : DBConfig(
+        devSchema: SqlSchema<*> = PGProjectDevDatabase.Companion.schema) : DBConfig(
             dbName = uid.uidString,
             prodSchema = PGProjectDatabase.Companion.Schema,
             devSchema = devSchema,

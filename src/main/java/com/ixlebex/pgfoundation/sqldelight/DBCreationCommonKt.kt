@@ -8,8 +8,8 @@ import app.cash.sqldelight.db.SqlDriver
  */
 fun AppDBCreation.createSqlDriver(config: DBConfig): SqlDriver {
     return PGSqlDriver(
-        delegate = this.createPlatformSqlDriver(config),
-        afterMigrationsExecuted = { driver ->
+        wrappedSqlDriver = this.createPlatformSqlDriver(config),
+        onFirstUse = { driver ->
             config.createDevSchemaIfEnabled(driver)
             config.createMigrationManager(driver)?.executeMigrations()
         }

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain_internal.KeyValueStore
 
 /**
- * DBDeletion reads only dbFilename, so the other Project arguments do not change which file is
+ * DBDeletion reads only dbFilename, so the other DBConfig arguments do not change which file is
  * removed.
  */
 fun AppDBDeletion.deleteProjectDatabase(projectUid: ProjectUid): Boolean {
@@ -14,11 +14,11 @@ fun AppDBDeletion.deleteProjectDatabase(projectUid: ProjectUid): Boolean {
 }
 
 fun AppDBDeletion.deleteGlobalDatabase(): Boolean {
-    return deleteDatabase(DBConfig.Global())
+    return deleteDatabase(DBConfig.Global(isDevSchemaEnabled = false, migrationManagerConfig = null))
 }
 
 fun AppDBDeletion.deleteAnonymousDatabase(): Boolean {
-    return deleteDatabase(DBConfig.Anonymous())
+    return deleteDatabase(DBConfig.Anonymous(isDevSchemaEnabled = false, migrationManagerConfig = null))
 }
 
 fun AppDBDeletion.deleteDatabaseForDevDbVersionChangeIfNeeded(

@@ -19,11 +19,11 @@ constructor(
     tokenizerLibPath: String,
     ) : DBContext(application, dbScheduler, appDataMigrationOption, "") {
 
-        // tokenizerLibPath is passed through as the JDBC driver path.
+        // tokenizerLibPath is the synonym tokenizer library that JdbcDBCreation loads.
         override val dbCreation: AppDBCreation by lazy {
             JdbcDBCreation(
                 appDataMigrationOption = appDataMigrationOption,
-                jvmDriverPath = tokenizerLibPath
+                tokenizerLibPath = tokenizerLibPath
             )
         }
 

@@ -33,14 +33,14 @@ class JdbcDBCreation(
             driver.execStatement("SELECT load_extension('${tokenizerLibPath.replace("'", "''")}', 'sqlite3_fts5_synonym_tokenizer_init');")
         }
         // execute all pragma queries
-        getPragmaQueries(PRAGMA_SETTINGS)
+        PRAGMA_SETTINGS.getPragmaQueries()
             .forEach { pragmaSetting ->
                 driver.execQuery<Any>(pragmaSetting.rawSql) {
                     it.next()
                 }
             }
 
-        getPragmaStatements(PRAGMA_SETTINGS)
+        PRAGMA_SETTINGS.getPragmaStatements()
             .forEach { pragmaSetting ->
                 driver.execStatement(pragmaSetting.rawSql)
             }

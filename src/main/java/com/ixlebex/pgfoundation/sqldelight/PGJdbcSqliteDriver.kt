@@ -33,16 +33,16 @@ internal class PGJdbcSqliteDriver(
     }
 
     override fun addListener(vararg queryKeys: String, listener: Query.Listener) {
-        listeners.access { node ->
+        listeners.access {
             queryKeys.forEach {
-                val set = listeners[it] ?: linkedSetOf<Query.Listener>().also { newSet -> node[it] = newSet }
+                val set = listeners[it] ?: linkedSetOf<Query.Listener>().also { newSet -> this[it] = newSet }
                 set.add(listener)
             }
         }
     }
 
     override fun removeListener(vararg queryKeys: String, listener: Query.Listener) {
-        listeners.access { _ ->
+        listeners.access {
             queryKeys.forEach {
                 listeners[it]?.remove(listener)
             }

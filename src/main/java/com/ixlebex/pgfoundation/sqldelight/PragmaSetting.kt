@@ -1,9 +1,9 @@
 package com.ixlebex.pgfoundation.sqldelight
 
 class PragmaSetting(
-    val querySql: String,
-    val rawArgument: Any,
+    val name: String,
+    val rhs: Any,
     val requiresQuery: Boolean
 ) {
-    val rawSql: String = "PRAGMA $querySql = $rawArgument"
+    val rawSql: String = "PRAGMA $name = $rhs"
 }

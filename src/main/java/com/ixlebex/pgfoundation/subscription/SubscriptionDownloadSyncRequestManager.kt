@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.sync.global.GlobalDownloadTask
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequestManager
 
 class SubscriptionDownloadSyncRequestManager(
-    authTokenProvider: () -> String,
+    authTokenProvider: () -> String?,
     environment: ForgeAPIEnvironment
 ) : DownloadSyncInMemoryStateRequestManager() {
     /**

@@ -21,7 +21,7 @@ class SubscriptionDownloadSyncResultManager(
      * state.
      */
     override fun resultFromResponse(response: SubscriptionResponseJson, state: Nothing?): DownloadSyncResult {
-        return DownloadSyncResult.NoSyncState(more = false, response)
+        return DownloadSyncResult.NoSyncState(hasMoreData = false, response)
     }
 
     /**
@@ -33,9 +33,9 @@ class SubscriptionDownloadSyncResultManager(
         val afterBuildSubscriptions = response.toBuildSubscriptions()
         globalRepository.internalSubscriptionRepository.clearAndSaveFromServer(afterBuildSubscriptions)
         return SavedCounts(
-            updated = afterBuildSubscriptions.count(),
-            deleted = 0,
-            isKnownTotal = false
+            newOrUpdatedCount = afterBuildSubscriptions.count(),
+            deletedCount = 0,
+            overwrite = false
         )
     }
 

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.sync.project.DownloadSyncOperationFactory
  * Builds the subscription download operation from the factory's own network, token provider and
  * global repository. The request targets the network's Forge environment.
  */
-fun GlobalDownloadSyncOperationFactory.subscriptionsSyncOperation() =
+internal fun GlobalDownloadSyncOperationFactory.subscriptionsSyncOperation() =
     com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation(
         network,
         SubscriptionDownloadSyncRequestManager(
@@ -22,9 +22,9 @@ fun GlobalDownloadSyncOperationFactory.subscriptionsSyncOperation() =
  * Same wiring as the factory-bound variant, but the network, token provider and repository come
  * from the arguments instead of the factory.
  */
-fun DownloadSyncOperationFactory.subscriptionsSyncOperation(
+internal fun DownloadSyncOperationFactory.subscriptionsSyncOperation(
     network: com.ixlebex.pgfoundation.network.Network,
-    authTokenProvider: () -> String,
+    authTokenProvider: () -> String?,
     globalObjectRepository: GlobalObjectRepositoryImpl,
 ) = com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation(
     network,

@@ -69,8 +69,8 @@ internal class CurrentUserResultManager(
             accounts =
                 json.accounts.map {
                     Account(
-                        accountId = it.accountId,
-                        currentUserOxygenUid = currentUser.uid,
+                        uid = it.accountId,
+                        userUid = currentUser.uid,
                         displayName = it.displayName,
                         companyName = it.companyName,
                         status = it.status.toDbEnum(AccountStatusJson::asDatabase)

@@ -4,7 +4,7 @@ package com.ixlebex.pgfoundation.sync
  * Wires the current-user request and result managers to the factory's network, token provider,
  * global repository and build flags.
  */
-fun com.ixlebex.pgfoundation.sync.global.GlobalDownloadSyncOperationFactory.currentUserSyncOperation() =
+internal fun com.ixlebex.pgfoundation.sync.global.GlobalDownloadSyncOperationFactory.currentUserSyncOperation() =
     com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation(
         network,
         CurrentUserRequestManager(

@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
  * Builds the download operation that fetches project sync status, using only the sync operations
  * that are currently allowed to run.
  */
-fun DownloadSyncOperationFactory.projectSyncStatusOperation(
+internal fun DownloadSyncOperationFactory.projectSyncStatusOperation(
     repository: ProjectObjectRepository,
     globalRepository: GlobalObjectRepositoryImpl,
     network: Network,
@@ -44,20 +44,20 @@ fun DownloadSyncOperationFactory.projectSyncStatusOperation(
     // for runnableSyncOperations.
     return DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = ProjectSyncStatusRequestManager(
+        requestManager = ProjectSyncStatusRequestManager(
             projectUid = repository.projectUid,
-            downloadSyncStateRepository = repository.internalDownloadSyncStateRepository,
-            runnableSyncOperations = runnableSyncManagers,
+            repository = repository.internalDownloadSyncStateRepository,
+            keys = runnableSyncManagers,
             projectFeatureFlagsStore = projectFeatureFlagsStore.value,
             appBuildFlags = appBuildFlags,
         ),
-        downloadSyncResultManager = SyncStatusResultManager(
+        resultManager = SyncStatusResultManager(
             repository = repository,
             globalRepository = globalRepository,
             networkLogger = networkLogger,
             syncOption = syncOption,
         ),
-        downloadSyncOperationCondition = ProjectSyncStatusOperationCondition(runnableSync = runnableSyncManagers.isNotEmpty()),
-        syncDataCollector = dataCollector,
+        condition = ProjectSyncStatusOperationCondition(shouldRun = runnableSyncManagers.isNotEmpty()),
+        dataCollector = dataCollector,
     )
 }

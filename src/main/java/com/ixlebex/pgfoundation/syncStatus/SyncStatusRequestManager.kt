@@ -17,13 +17,13 @@ import kotlinx.serialization.serializer
  * result manager turns back into a key.
  */
 abstract class SyncStatusRequestManager(
-    val repository: ProjectDownloadSyncStateRepositoryImpl
+    internal val repository: ProjectDownloadSyncStateRepositoryImpl
 ) : DownloadSyncInMemoryStateRequestManager<SyncStatusRequestPayload>() {
     abstract fun getKeys(): List<DownloadSyncStateKey>
 
     override val requestMethod: Request.Method = Request.Method.POST
 
-    override fun requestBody(tableSyncState: Void?): String {
+    override fun requestBody(tableSyncState: Nothing?): String {
         val keys = getKeys()
         // Sync states without a sync token are skipped
         val requestPayloads = repository.fetchSyncStates(keys).mapNotNull { syncState ->

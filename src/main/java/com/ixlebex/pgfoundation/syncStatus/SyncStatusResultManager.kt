@@ -20,7 +20,7 @@ internal class SyncStatusResultManager(
     var globalRepository: GlobalObjectRepository,
     val networkLogger: PgfNetworkLogger?,
     val syncOption: SyncOption?
-) : DownloadSyncResultManager<SyncStatusResponse, Void?, SyncStatusRequestPayload>(
+) : DownloadSyncResultManager<SyncStatusResponse, Nothing?, SyncStatusRequestPayload>(
     repository.internalDownloadSyncStateRepository
 ) {
     override val responseSerializer: KSerializer<SyncStatusResponse> =
@@ -34,7 +34,7 @@ internal class SyncStatusResultManager(
 
     override fun resultFromResponse(
         response: SyncStatusResponse,
-        tableSyncState: Void?
+        tableSyncState: Nothing?
     ): DownloadSyncResult = DownloadSyncResult.NoSyncState(false, response)
 
     override fun saveResponse(response: SyncStatusResponse): SavedCounts {

@@ -90,3 +90,7 @@ fun recursiveIsObjNull(element: JsonElement): Boolean {
         is JsonPrimitive -> element is JsonNull
     }
 }
+
+/** The receiver form of [recursiveIsObjNull], as most callers write it. */
+@JvmName("recursiveIsObjNullReceiver")
+fun JsonElement.recursiveIsObjNull(): Boolean = recursiveIsObjNull(this)

@@ -36,7 +36,7 @@ class PGFPinDataSource(
     val currentShowStampMoveIcon = global.settings.showStampMoveIcon
     global.state = global.state.copy(
       markupsManager = global.state.markupsManager
-        .copy(textBoundsCallback = MarkupsManager.defaultTextBoundsCallbackFn))
+        .copy(textBoundsCallbackFn = MarkupsManager.defaultTextBoundsCallbackFn))
     global.settings.showStampMoveIcon = false
     val result = block()
     global.settings.showStampMoveIcon = currentShowStampMoveIcon

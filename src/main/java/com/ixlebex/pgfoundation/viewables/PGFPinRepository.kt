@@ -34,8 +34,8 @@ class PGFPinRepository(
         // A null result from by3dViewable becomes an empty list, so an unknown viewable returns no
         // markups instead of failing.
         val annotations = annotationRepository.by3dViewable(
-            guid = viewableGuid,
-            documentVersionUid = documentModel.versionUid.uidString
+            viewableGuid = viewableGuid,
+            baseEntityUid = documentModel.versionUid.uidString
         )?.list().orEmpty()
         return transformRenderModels(annotations)
     }

@@ -24,7 +24,7 @@ fun bubbleManifestUrlForUrn(
     return "https://cdn${region.domainSuffix}${environment.domainSuffix}.derivative.evrinex.com/${region.pathSegments}modeldata/manifest/$derivedUrn?acmsession=$derivedUrn"
 }
 
-fun associateBinaryUidsToScene(
+internal fun associateBinaryUidsToScene(
     internalViewableRepositoryImpl: ViewableRepositoryImpl,
     binaries: List<BinaryDataModel>,
     scene: ViewableSceneModel
@@ -35,16 +35,16 @@ fun associateBinaryUidsToScene(
         binaries.forEach { binary ->
             internalViewableRepositoryImpl.upsert(
                 ViewableSceneBinary(
-                    sceneUid = scene.uid,
-                    binaryDataUid = binary.uid,
-                    role = binary.type
+                    viewableSceneUid = scene.uid,
+                    binaryUid = binary.uid,
+                    type = binary.type
                 )
             )
         }
     }
 }
 
-fun lookUpSceneAndManifest(
+internal fun lookUpSceneAndManifest(
     internalViewableRepositoryImpl: ViewableRepositoryImpl,
     binaryDataModel: BinaryDataModel
 ): Pair<ViewableSceneModel?, ViewableManifestModel?> {

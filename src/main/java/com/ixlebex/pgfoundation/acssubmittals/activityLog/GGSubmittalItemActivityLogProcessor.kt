@@ -180,10 +180,10 @@ internal class GGSubmittalItemActivityLogProcessor(
             // an actor.
             return ActivityLogEntry.Item(
                 id = getActivityBlockId(activityBlock),
-                actor = toActivityActor(activityBlock.user)
+                user = toActivityActor(activityBlock.user)
                     ?: toActivityActorUser(activityBlock.user),
-                date = activityBlock.date,
-                title = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_new_revision),
+                dateTime = activityBlock.date,
+                name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_new_revision),
                 attributes = listOf(),
                 badge = platformTranslator.translate(
                     activityLogTranslations.acs_submittals_activity_log_revision_badge,
@@ -211,10 +211,10 @@ internal class GGSubmittalItemActivityLogProcessor(
         // title uses the block type.
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user)
+            user = toActivityActor(activityBlock.user)
                 ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = title,
+            dateTime = activityBlock.date,
+            name = title,
             attributes = listOfNotNull(
                 getAttachmentAttribute(
                     changes = activityBlock.changes,
@@ -235,13 +235,13 @@ internal class GGSubmittalItemActivityLogProcessor(
         )
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user)
+            user = toActivityActor(activityBlock.user)
                 ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_official_response),
+            dateTime = activityBlock.date,
+            name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_official_response),
             attributes = attributes,
             badge = null,
-            attributeNameDisplayStrategy = ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
+            attributeNameDisplay = ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
         )
     }
 
@@ -273,13 +273,13 @@ internal class GGSubmittalItemActivityLogProcessor(
         )
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user)
+            user = toActivityActor(activityBlock.user)
                 ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_review_response),
+            dateTime = activityBlock.date,
+            name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_review_response),
             attributes = attributes,
             badge = null,
-            attributeNameDisplayStrategy = ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
+            attributeNameDisplay = ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
         )
     }
 
@@ -291,13 +291,13 @@ internal class GGSubmittalItemActivityLogProcessor(
         )
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user)
+            user = toActivityActor(activityBlock.user)
                 ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_final_response),
+            dateTime = activityBlock.date,
+            name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_title_final_response),
             attributes = attributes,
             badge = null,
-            attributeNameDisplayStrategy = ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
+            attributeNameDisplay = ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
         )
     }
 
@@ -347,15 +347,15 @@ internal class GGSubmittalItemActivityLogProcessor(
 
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user) ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = activityLogTranslations.getReferenceTitle(referenceEntityType, add, platformTranslator),
+            user = toActivityActor(activityBlock.user) ?: toActivityActorUser(activityBlock.user),
+            dateTime = activityBlock.date,
+            name = activityLogTranslations.getReferenceTitle(referenceEntityType, add, platformTranslator),
             attributes = listOf(
                 ActivityLogAttribute.Reference(
                     id = getChangeId(activityBlock, 0),
                     name = activityLogTranslations.getReferenceTitle(referenceEntityType, add, platformTranslator),
-                    entityType = referenceEntityType,
-                    entityId = reference.id
+                    referencedType = referenceEntityType,
+                    referencedId = reference.id
                 )
             ),
             badge = null
@@ -386,10 +386,10 @@ internal class GGSubmittalItemActivityLogProcessor(
         )
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user)
+            user = toActivityActor(activityBlock.user)
                 ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = title,
+            dateTime = activityBlock.date,
+            name = title,
             attributes = stepAttributes.map { it.first },
             badge = null
         )
@@ -518,12 +518,12 @@ internal class GGSubmittalItemActivityLogProcessor(
 
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user)
+            user = toActivityActor(activityBlock.user)
                 ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = title,
+            dateTime = activityBlock.date,
+            name = title,
             attributes = activityLogAttributes.map { it.first },
-            attributeNameDisplayStrategy = if (useActivityLabel) ActivityLogEntry.AttributeNameDisplayStrategy.AUTO else ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
+            badge = if (useActivityLabel) ActivityLogEntry.AttributeNameDisplayStrategy.AUTO else ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
         )
     }
 
@@ -589,9 +589,9 @@ internal class GGSubmittalItemActivityLogProcessor(
 
         return ActivityLogEntry.Item(
             id = getActivityBlockId(activityBlock),
-            actor = toActivityActor(activityBlock.user) ?: toActivityActorUser(activityBlock.user),
-            date = activityBlock.date,
-            title = title,
+            user = toActivityActor(activityBlock.user) ?: toActivityActorUser(activityBlock.user),
+            dateTime = activityBlock.date,
+            name = title,
             attributes = attributes,
             badge = null
         )
@@ -970,23 +970,23 @@ internal class GGSubmittalItemActivityLogProcessor(
         // are known.
         return if (afterStateResult != null && afterGgSubmittalStatus != null) {
             val after = ActivityLogAttribute.Status.StatusParams(
-                text = getDisplayText(afterGgSubmittalStatus),
+                primaryText = getDisplayText(afterGgSubmittalStatus),
                 secondaryText = afterStateResult.asSubstatusText(),
-                color = afterGgSubmittalStatus.getDisplayColor(),
+                badgeColor = afterGgSubmittalStatus.getDisplayColor(),
                 secondaryTextColor = textColor
             )
             ActivityLogAttribute.Status(
                 id = getChangeId(activityBlock, changeIndex),
                 name = translateChangeProperty(change),
-                before = if (beforeGgSubmittalStatus != null && beforeStateResult != null) {
+                oldValue = if (beforeGgSubmittalStatus != null && beforeStateResult != null) {
                     ActivityLogAttribute.Status.StatusParams(
-                        text = getDisplayText(beforeGgSubmittalStatus),
+                        primaryText = getDisplayText(beforeGgSubmittalStatus),
                         secondaryText = beforeStateResult.asSubstatusText(),
-                        color = beforeGgSubmittalStatus.getDisplayColor(),
+                        badgeColor = beforeGgSubmittalStatus.getDisplayColor(),
                         secondaryTextColor = textColor
                     )
                 } else null,
-                after = after
+                newValue = after
             )
         } else {
             Logging.log(LogLevel.WARN, tag = "Submittals", message = "activity log: bad status in activity block: $activityBlock")
@@ -1002,8 +1002,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.Date(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            before = oldDate,
-            after = newDate
+            oldValue = oldDate,
+            newValue = newDate
         )
     }
 
@@ -1020,8 +1020,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.Date(
             id = getChangeId(activityBlock, changeIndex, change = change),
             name = overrideName ?: translateChangeProperty(change),
-            before = oldDate,
-            after = newDate
+            oldValue = oldDate,
+            newValue = newDate
         )
     }
 
@@ -1304,8 +1304,8 @@ internal class GGSubmittalItemActivityLogProcessor(
                         // isApproval is null.
                         styleMarks.add(
                             ActivityLogAttribute.StyleMark.Color(
-                                rangeStart = 0,
-                                rangeEnd = newResponseValue.length,
+                                start = 0,
+                                end = newResponseValue.length,
                                 color = if (isApproval) ActivityLogAttribute.StyleMark.Color.ColorName.GREEN_700 else ActivityLogAttribute.StyleMark.Color.ColorName.RED_700
                             )
                         )
@@ -1371,8 +1371,8 @@ internal class GGSubmittalItemActivityLogProcessor(
 
     private fun toActivityActorUser(actorJson: GGSubmittalActivityResponseJson.ChangeJson.ActorJson): ActivityLogActor {
         return ActivityLogActor(
-            displayName = actorJson.humanReadableName,
-            id = actorJson.oxygenId,
+            name = actorJson.humanReadableName,
+            oxygenUid = actorJson.oxygenId,
             type = ActivityLogActor.ActorType.USER
         )
     }
@@ -1383,13 +1383,13 @@ internal class GGSubmittalItemActivityLogProcessor(
         return when (actorJson.type.lowercase()) {
             "user" -> toActivityActorUser(actorJson)
             "company" -> ActivityLogActor(
-                displayName = actorJson.humanReadableName,
-                id = actorJson.oxygenId,
+                name = actorJson.humanReadableName,
+                oxygenUid = actorJson.oxygenId,
                 type = ActivityLogActor.ActorType.COMPANY
             )
             "role" -> ActivityLogActor(
-                displayName = actorJson.humanReadableName,
-                id = actorJson.oxygenId,
+                name = actorJson.humanReadableName,
+                oxygenUid = actorJson.oxygenId,
                 type = ActivityLogActor.ActorType.ROLE
             )
             else -> null

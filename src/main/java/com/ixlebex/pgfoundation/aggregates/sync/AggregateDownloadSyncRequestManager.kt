@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
  * Builds the aggregate download-sync request: a POST to the Forge host whose body is the stored
  * sync state.
  */
-class AggregateDownloadSyncRequestManager(
+internal class AggregateDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

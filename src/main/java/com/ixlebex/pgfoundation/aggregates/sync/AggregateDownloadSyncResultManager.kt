@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.aggregate.sync.AggregateAnd
 /**
  * Turns aggregate sync responses into stored blobs and the next sync token.
  */
-class AggregateDownloadSyncResultManager(repository: ProjectObjectRepository) :
+internal class AggregateDownloadSyncResultManager(repository: ProjectObjectRepository) :
     DownloadSyncBlobResultManager<
         GGStandardDownloadSyncResponseJson<AggregateAndVersionJson, AggregateUid>,
         SyncTokenSyncStatePayload,
@@ -66,8 +66,8 @@ class AggregateDownloadSyncResultManager(repository: ProjectObjectRepository) :
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<AggregateAndVersionJson, AggregateUid>, SyncTokenSyncStatePayload> = DownloadSyncResult.WithNewSyncState(
         hasMoreData = response.hasMoreData,
-        nextSyncStatePayload = nextPayloadFactory(response, state),
-        blobSyncPayload = response,
+        nextState = nextPayloadFactory(response, state),
+        response = response,
     )
 
     /**

@@ -24,7 +24,7 @@ fun AggregateResponseSerializer(): KSerializer<GGStandardDownloadSyncResponseJso
  * The request and result managers share one repository, and the network's Forge environment sets
  * the path suffix.
  */
-fun DownloadSyncOperationFactory.aggregateSyncOperation(
+internal fun DownloadSyncOperationFactory.aggregateSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

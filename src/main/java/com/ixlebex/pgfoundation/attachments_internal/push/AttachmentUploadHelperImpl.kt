@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.feature.attachments.repositories.AttachmentRepos
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import com.ixlebex.pgfoundation.sync_internal.push.InvalidPushOperationException
 
-class AttachmentUploadHelperImpl constructor(private val network: PushQueueNetwork, private val attachmentRepository: AttachmentRepository, private val projectUid: ProjectUid) :
+internal class AttachmentUploadHelperImpl constructor(private val network: PushQueueNetwork, private val attachmentRepository: AttachmentRepository, private val projectUid: ProjectUid) :
     AttachmentUploadHelper {
 
     override suspend fun uploadAttachment(attachmentUid: AttachmentUid): UploadAttachmentResponse {
@@ -32,11 +32,11 @@ class AttachmentUploadHelperImpl constructor(private val network: PushQueueNetwo
             attachmentData.fileSize == null || attachmentData.fileSize == 0L -> UploadAttachmentResponse.Failure.BinarySizeEmpty(attachmentData)
             else -> {
                 val uploadRequestData = OssUploadRequestData(
-                    attachmentDomainEntityUid = attachmentUid.uidString,
+                    entityUid = attachmentUid.uidString,
                     fileName = attachmentData.fileName,
                     projectUid = this.projectUid,
-                    filePath = attachmentData.binaryPath!!,
-                    fileSize = attachmentData.fileSize!!
+                    binaryFilePath = attachmentData.binaryPath!!,
+                    binaryFileSize = attachmentData.fileSize!!
                 )
                 return when (val response =
                     OssUploadHelper.performOssUploadRequest(uploadRequestData, network)) {

@@ -11,19 +11,19 @@ sealed class UploadAttachmentResponse {
      * Pairs the attachment with its OSS object.
      */
     data class UploadAttachmentSuccessData(
-        val attachment: AttachmentModel,
+        internal val attachment: AttachmentModel,
         val ossObject: OssObject
     )
 
     /**
      * Every failure carries its attachment, so callers know which one failed.
      */
-    sealed class Failure(open val attachment: AttachmentModel) : UploadAttachmentResponse() {
-        data class BinaryPathEmpty(override val attachment: AttachmentModel) : Failure(attachment)
-        data class BinarySizeEmpty(override val attachment: AttachmentModel) : Failure(attachment)
+    internal sealed class Failure(open val attachment: AttachmentModel) : UploadAttachmentResponse() {
+        internal data class BinaryPathEmpty(override val attachment: AttachmentModel) : Failure(attachment)
+        internal data class BinarySizeEmpty(override val attachment: AttachmentModel) : Failure(attachment)
         /**
          * Wraps the OSS-level failure, unlike the empty-path and empty-size cases.
          */
-        data class Upload(override val attachment: AttachmentModel, val ossFailure: OssUploadResponse.Failure) : Failure(attachment)
+        internal data class Upload(override val attachment: AttachmentModel, val ossFailure: OssUploadResponse.Failure) : Failure(attachment)
     }
 }

@@ -220,11 +220,11 @@ internal class AttachmentRepositoryImpl(
         uid: AttachmentUid
     ) {
         attachmentQueries.setDeleteLocallyByAttachmentTypeAndUid(
-            isDeletedLocally = isDeleted,
+            isDeleted = isDeleted,
             domainEntityId = domainEntityId,
             domainType = DbEnum.Value(domainType),
             attachmentType = DbEnum.Value(attachmentType),
-            uid = uid
+            attachmentUid = uid
         )
     }
 
@@ -235,7 +235,7 @@ internal class AttachmentRepositoryImpl(
         attachmentType: AttachmentType
     ) {
         attachmentQueries.setDeleteLocallyByAttachmentType(
-            isDeletedLocally = isDeleted,
+            isDeleted = isDeleted,
             domainEntityId = domainEntityId,
             domainType = DbEnum.Value(domainType),
             attachmentType = DbEnum.Value(attachmentType)
@@ -372,7 +372,7 @@ internal class AttachmentRepositoryImpl(
         var numberOfAttachmentsToClean = 0
         transacter.transaction {
             attachmentQueries.setDeleteLocallyByAttachmentType(
-                isDeletedLocally = false,
+                isDeleted = false,
                 domainEntityId = domainEntityId,
                 domainType = DbEnum.Value(domainType),
                 attachmentType = DbEnum.Value(attachmentType)
@@ -412,7 +412,7 @@ internal class AttachmentRepositoryImpl(
     ): String {
 
         return binaryDataModelConsumerProvider().projectBinaryPath(
-            binaryName = binaryFileName,
+            binaryFileName = binaryFileName,
             binaryType = binaryType,
             ownerId = ownerId
         )

@@ -19,7 +19,7 @@ public object OssUploadHelper {
      * Creates a storage location, then uploads into it. It stops at the first failed step and
      * returns a Failure variant naming that step.
      */
-    public suspend fun performOssUploadRequest(
+    internal suspend fun performOssUploadRequest(
         request: OssUploadRequestData,
         network: PushQueueNetwork
     ): OssUploadResponse {
@@ -69,7 +69,7 @@ public object OssUploadHelper {
             request.binaryFilePath,
             signedS3UploadKey,
             request.binaryFileSize,
-            operationRelatedData = OperationRelatedData.Attachment
+            isVideo = OperationRelatedData.Attachment
         ).operationResponse
 
         if (uploadResponse !is OperationResponse.Success) {
@@ -80,7 +80,7 @@ public object OssUploadHelper {
         return OssUploadResponse.Success(ossObject)
     }
 
-    public suspend fun performOssDeleteRequest(
+    internal suspend fun performOssDeleteRequest(
         storageUrn: String,
         network: PushQueueNetwork
     ): OssDeleteResponse {

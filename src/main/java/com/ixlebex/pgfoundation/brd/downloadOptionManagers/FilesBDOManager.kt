@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
  * Used for interacting with [FilesOption].
  *
  * **/
-class FilesBDOManager constructor(
+internal class FilesBDOManager constructor(
     override val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     override val binaryDataRepository: BinaryDataRepository,
     override val mutableBinaryDownloadStats: MutableBinaryDownloadStats,

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
  * Used for interacting with [IssuesActiveReferencesAndAttachmentsOption].
  *
  * **/
-class IssueAttachmentBDOManager constructor(
+internal class IssueAttachmentBDOManager constructor(
     override val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     override val binaryDataRepository: BinaryDataRepository,
     override val mutableBinaryDownloadStats: MutableBinaryDownloadStats,

@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
  * Selects photo-type binaries to download from the project's photos option, the thumbnail user
  * flag and the gallery-access project flag.
  */
-class PhotosBDOManager(
+internal class PhotosBDOManager(
     override val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     override val binaryDataRepository: BinaryDataRepository,
     override val mutableBinaryDownloadStats: MutableBinaryDownloadStats,

@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
  * Handles attachments of RFI official responses, governed by a single ALL or NONE option with no
  * time or type filtering.
  */
-class RfiAttachmentBDOManager(
+internal class RfiAttachmentBDOManager(
     override val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     override val binaryDataRepository: BinaryDataRepository,
     override val mutableBinaryDownloadStats: MutableBinaryDownloadStats,

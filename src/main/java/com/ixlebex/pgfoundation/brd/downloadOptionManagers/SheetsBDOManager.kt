@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.network.models.CoreBinaryDataModel
 import com.ixlebex.pgfoundation.repositories.BinaryDataRepository
 import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsRepository
 
-class SheetsBDOManager(
+internal class SheetsBDOManager(
     override val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     override val binaryDataRepository: BinaryDataRepository,
     override val mutableBinaryDownloadStats: MutableBinaryDownloadStats,

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.network.models.CoreBinaryDataModel
 import com.ixlebex.pgfoundation.repositories.BinaryDataRepository
 import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsRepository
 
-class SubmittalsBDOManager(
+internal class SubmittalsBDOManager(
     override val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     override val binaryDataRepository: BinaryDataRepository,
     override val mutableBinaryDownloadStats: MutableBinaryDownloadStats,

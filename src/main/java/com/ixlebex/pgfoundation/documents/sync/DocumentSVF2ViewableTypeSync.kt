@@ -26,7 +26,7 @@ fun DocumentSVF2ViewableTypeReponseSerializer() =
  * Request and result managers get the same repository, and the request path takes its project uid,
  * so results land in the project that was asked for.
  */
-fun DownloadSyncOperationFactory.documentViewableTypeSyncOperation(
+internal fun DownloadSyncOperationFactory.documentViewableTypeSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

@@ -60,7 +60,7 @@ internal class DocumentSVF2ViewableTypeSyncResultManager(
      */
     override val savedCountsFactory: (GGStandardDownloadSyncResponseJson<DocumentSVF2ViewableTypeJson, UidObjectJson<DocumentViewableTypeUid>>) -> SavedCounts = { response ->
         SavedCounts(
-            savedCount = response.current.models.size,
+            newOrUpdatedCount = response.current.models.size,
             deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )

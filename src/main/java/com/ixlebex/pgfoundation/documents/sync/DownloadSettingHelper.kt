@@ -272,7 +272,7 @@ class DownloadSettingHelper(
             uid = DownloadSettingOwnerUid(documentUid.uidString),
             setting = parentFolderSetting, // New document inherits parent folder setting
             ownerType = DownloadSettingOwnerType.DOCUMENT,
-            isDeleted = false
+            userInitiated = false
         )
         // Only collected here. It reaches the database when the caller commits.
         collectDocumentSetting += documentSetting

@@ -18,12 +18,12 @@ import kotlinx.serialization.encodeToString
  * Syncs project folder permissions with a POST that carries the stored sync-token state, so each
  * request resumes from the last saved state.
  */
-class FolderPermissionDownloadSyncRequestManager(
+internal class FolderPermissionDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    syncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization: FolderPermissionSyncStateSerialization = FolderPermissionSyncStateSerialization
 

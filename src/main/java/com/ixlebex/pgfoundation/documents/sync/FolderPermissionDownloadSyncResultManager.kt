@@ -21,7 +21,7 @@ import kotlinx.serialization.KSerializer
  * token, counts saved and deleted models, and applies the data through
  * FolderPermissionBlobApplier.
  */
-public class FolderPermissionDownloadSyncResultManager(
+internal class FolderPermissionDownloadSyncResultManager(
         repository: ProjectObjectRepository,
 ) : DownloadSyncBlobResultManager<
         GGStandardDownloadSyncResponseJson<FolderPermissionJson, UidObjectJson<FolderUid>>,
@@ -54,9 +54,9 @@ public class FolderPermissionDownloadSyncResultManager(
             ) -> SavedCounts =
             { response ->
                 SavedCounts(
-                        modelsSavedCount = response.current.models.size,
-                        modelsDeletedCount = response.deleted.uids.size,
-                        overwriteData = response.overwrite,
+                        newOrUpdatedCount = response.current.models.size,
+                        deletedCount = response.deleted.uids.size,
+                        overwrite = response.overwrite,
                 )
             }
 
@@ -77,7 +77,7 @@ public class FolderPermissionDownloadSyncResultManager(
         // the caller uses it to decide whether to request another page.
         return DownloadSyncResult.WithNewSyncState(
                 hasMoreData = response.hasMoreData,
-                nextSyncState = nextPayloadFactory(response, state),
+                nextState = nextPayloadFactory(response, state),
                 response = response
         )
     }

@@ -29,7 +29,7 @@ public fun FolderPermissionResponseSerializer():
  * Pairs a request manager and a result manager that share one repository. The request manager also
  * takes the network's forge environment. dataCollector may be null.
  */
-public fun DownloadSyncOperationFactory.folderPermissionSyncOperation(
+internal fun DownloadSyncOperationFactory.folderPermissionSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?,

@@ -19,7 +19,7 @@ import kotlinx.serialization.serializer
  * Request manager for permitted-document download sync. Its stored sync state is read through the
  * repository's internalDownloadSyncStateRepository.
  */
-public class PermittedDocumentDownloadSyncRequestManager(
+internal class PermittedDocumentDownloadSyncRequestManager(
         projectUid: ProjectUid,
         repository: ProjectObjectRepository,
         environment: ForgeAPIEnvironment,

@@ -24,7 +24,7 @@ import kotlinx.serialization.KSerializer
  * Result side of the permitted-document download sync. It stores document responses under the
  * PermittedDocuments blob and carries a sync-token payload between pages.
  */
-class PermittedDocumentDownloadSyncResultManager(
+internal class PermittedDocumentDownloadSyncResultManager(
         globalRepository: GlobalObjectRepositoryImpl,
         repository: ProjectObjectRepository,
         private val binaryResourceDownloader: BinaryResourceDownloader?,

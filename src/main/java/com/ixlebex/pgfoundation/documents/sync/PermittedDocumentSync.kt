@@ -22,7 +22,7 @@ import kotlinx.serialization.KSerializer
  * Serializer for document sync responses, with DocumentJson for current models and
  * UidObjectJson<DocumentUid> for deleted entries. A new instance is built on each call.
  */
-fun DocumentResponseSerializer(): KSerializer<GGStandardDownloadSyncResponseJson<DocumentJson, UidObjectJson<DocumentUid>>> =
+internal fun DocumentResponseSerializer(): KSerializer<GGStandardDownloadSyncResponseJson<DocumentJson, UidObjectJson<DocumentUid>>> =
         GGStandardDownloadSyncResponseJson.serializer(DocumentJson.serializer(),
                 UidObjectJson
                         .serializer(
@@ -34,7 +34,7 @@ fun DocumentResponseSerializer(): KSerializer<GGStandardDownloadSyncResponseJson
  * network's Forge environment, with its result manager. The nullable downloader, key-value store
  * and build flags are passed through unchanged.
  */
-fun DownloadSyncOperationFactory.permittedDocumentSyncOperation(repository: ProjectObjectRepository,
+internal fun DownloadSyncOperationFactory.permittedDocumentSyncOperation(repository: ProjectObjectRepository,
         globalRepository: GlobalObjectRepositoryImpl,
         network: Network,
         binaryResourceDownloader: BinaryResourceDownloader?,

@@ -19,7 +19,7 @@ import kotlinx.serialization.serializer
  * Builds permitted-folder sync requests. Sync state is kept in the repository's internal download
  * sync state store.
  */
-class PermittedFolderDownloadSyncRequestManager(projectUid: ProjectUid,
+internal class PermittedFolderDownloadSyncRequestManager(projectUid: ProjectUid,
         repository: ProjectObjectRepository,
         environment: ForgeAPIEnvironment) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(repository.internalDownloadSyncStateRepository) {
 

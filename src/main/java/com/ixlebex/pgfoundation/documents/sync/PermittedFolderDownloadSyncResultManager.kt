@@ -21,7 +21,7 @@ import kotlinx.serialization.KSerializer
  * Applies permitted-folder download-sync responses: records saved counts, carries the next sync
  * token forward and hands the data to a PermittedFolderBlobApplier.
  */
-class PermittedFolderDownloadSyncResultManager(
+internal class PermittedFolderDownloadSyncResultManager(
     repository: ProjectObjectRepository,
     private val binaryResourceDownloader: BinaryResourceDownloader?,
     override val projectFeatureFlagsStore: ProjectFeatureFlagsStore

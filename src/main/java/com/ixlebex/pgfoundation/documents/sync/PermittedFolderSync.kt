@@ -30,7 +30,7 @@ fun FolderResponseSerializer()
  * Wires a download sync for permitted folders. The request and result managers share one
  * repository. dataCollector and binaryResourceDownloader may be null.
  */
-fun DownloadSyncOperationFactory.permittedFolderSyncOperation(
+internal fun DownloadSyncOperationFactory.permittedFolderSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?,
@@ -40,16 +40,16 @@ fun DownloadSyncOperationFactory.permittedFolderSyncOperation(
     // The request targets repository.projectUid at the endpoint given by network.forgeEnvironment.
     return DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = PermittedFolderDownloadSyncRequestManager(
+        requestManager = PermittedFolderDownloadSyncRequestManager(
             projectUid = repository.projectUid,
-            objectRepository = repository,
-            endpointProvider = network.forgeEnvironment
+            repository = repository,
+            environment = network.forgeEnvironment
         ),
-        downloadSyncResultManager = PermittedFolderDownloadSyncResultManager(
+        resultManager = PermittedFolderDownloadSyncResultManager(
             repository,
             binaryResourceDownloader,
             projectFeatureFlagsStore
         ),
-        syncDataCollector = dataCollector
+        condition = dataCollector
     )
 }

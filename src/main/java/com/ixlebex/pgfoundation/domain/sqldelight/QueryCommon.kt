@@ -1,7 +1,7 @@
 package com.ixlebex.pgfoundation.domain.sqldelight
 
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.coroutines.toFlow
+import app.cash.sqldelight.coroutines.asFlow
 import com.ixlebex.pgfoundation.util_internal.throttleLatest
 import com.ixlebex.pgfoundation.util_internal.toNonNullList
 import com.ixlebex.pgfoundation.utility.Optional
@@ -28,18 +28,18 @@ private fun <T> QuerySource<T>.asFlow(
     throttleMillis: Long
 ): Flow<QuerySource<T>> {
     val flow: Flow<QuerySource<T>> = when (this) {
-        is QuerySource.SQLDelightQuerySource<T> -> {
+        is QuerySource.SQLDelightQuerySource<*> -> {
 
             val sqlQuery = this.query
 
             // A wrapped query that is not a SQLDelight Query yields a flow that completes without
             // emitting, so flow(), flowList() and flowOptional() then produce nothing.
-            if (sqlQuery is Query) {
+            if (sqlQuery is Query<*>) {
 
                 // Drop comes before throttling, so skipInitial removes exactly the emission toFlow
                 // makes on subscription and does not count it in a throttle window. The source
                 // itself is emitted, not rows; the query runs later, in the caller's map.
-                sqlQuery.toFlow()
+                sqlQuery.asFlow()
                     .drop(if (skipInitial) 1 else 0)
                     .throttleLatest(throttleMillis)
                     .map { this@asFlow }
@@ -48,24 +48,24 @@ private fun <T> QuerySource<T>.asFlow(
             }
         }
         is QuerySource.ResultListQuerySource -> flowOf(this)
-        is QuerySource.MappingQuerySource -> {
+        is QuerySource.MappingQuerySource<*, T> -> {
             // This re-emits the wrapper, not originalSource, so executing the emitted value
             // applies this source's mapping on every change. Any? is used because the inner
             // element type differs from T.
-            originalSource.asFlow<Any?>(
+            originalSource.asFlow(
                 skipInitial = skipInitial,
                 throttleMillis = throttleMillis
             ).map { this@asFlow }
         }
-        is QuerySource.ListTransformQuerySource -> {
+        is QuerySource.ListTransformQuerySource<*, T> -> {
 
-            originalSource.asFlow<Any?>(
+            originalSource.asFlow(
                 skipInitial = skipInitial,
                 throttleMillis = throttleMillis
             ).map { this@asFlow }
         }
-        is QuerySource.ListToOneQuerySource -> {
-            originalSource.asFlow<Any?>(
+        is QuerySource.ListToOneQuerySource<*, T> -> {
+            originalSource.asFlow(
                 skipInitial = skipInitial,
                 throttleMillis = throttleMillis
             ).map { this@asFlow }
@@ -88,16 +88,16 @@ fun <T> QuerySource<T>.addListener(listener: Query.Listener) {
     // ResultListQuerySource has nothing that changes, so registering on it is a no-op.
     when (this) {
 
-        is QuerySource.SQLDelightQuerySource<T> -> {
+        is QuerySource.SQLDelightQuerySource<*> -> {
             val localQuery = query
-            if (localQuery is Query) {
+            if (localQuery is Query<*>) {
                 localQuery.addListener(listener)
             }
         }
         is QuerySource.ResultListQuerySource -> Unit
-        is QuerySource.MappingQuerySource -> originalSource.addListener(listener)
-        is QuerySource.ListTransformQuerySource -> originalSource.addListener(listener)
-        is QuerySource.ListToOneQuerySource -> originalSource.addListener(listener)
+        is QuerySource.MappingQuerySource<*, T> -> originalSource.addListener(listener)
+        is QuerySource.ListTransformQuerySource<*, T> -> originalSource.addListener(listener)
+        is QuerySource.ListToOneQuerySource<*, T> -> originalSource.addListener(listener)
         is QuerySource.QueryProducerQuerySource -> querySource.addListener(listener)
     }
 }
@@ -175,16 +175,16 @@ fun <T> QuerySource<T>.removeListener(listener: Query.Listener) {
     // This mirrors addListener branch for branch, so the same listener must be passed to reach the
     // same underlying Query.
     when (this) {
-        is QuerySource.SQLDelightQuerySource<T> -> {
+        is QuerySource.SQLDelightQuerySource<*> -> {
             val localQuery = query
-            if (localQuery is Query) {
+            if (localQuery is Query<*>) {
                 localQuery.removeListener(listener)
             }
         }
         is QuerySource.ResultListQuerySource -> Unit
-        is QuerySource.MappingQuerySource -> originalSource.removeListener(listener)
-        is QuerySource.ListTransformQuerySource -> originalSource.removeListener(listener)
-        is QuerySource.ListToOneQuerySource -> originalSource.removeListener(listener)
+        is QuerySource.MappingQuerySource<*, T> -> originalSource.removeListener(listener)
+        is QuerySource.ListTransformQuerySource<*, T> -> originalSource.removeListener(listener)
+        is QuerySource.ListToOneQuerySource<*, T> -> originalSource.removeListener(listener)
         is QuerySource.QueryProducerQuerySource -> querySource.removeListener(listener)
     }
 }
@@ -229,12 +229,12 @@ fun OneQuery<*>.addQueryObserver(
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : Any, S : Optional<T>> QuerySource<S>.toNonOptionalListQuery(): ListQuery<T> {
-    // transformClosure runs on each execution of the original source, so later changes to it are
+    // The transformer runs on each execution of the original source, so later changes to it are
     // reflected.
     return ListQuery(
         QuerySource.ListTransformQuerySource(
             originalSource = this,
-            transformClosure = { it.toNonNullList() }
+            transformer = { it.toNonNullList() }
         )
     )
 }
@@ -251,7 +251,7 @@ fun <T : Any, S : Optional<T>> QuerySource<S>.toNonOptionalOneQuery(): OneQuery<
     return OneQuery(
         QuerySource.ListTransformQuerySource(
             originalSource = this,
-            transformClosure = { it.toNonNullList() }
+            transformer = { it.toNonNullList() }
         )
     )
 }

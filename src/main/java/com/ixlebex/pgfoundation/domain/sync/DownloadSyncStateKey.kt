@@ -5,6 +5,7 @@ package com.ixlebex.pgfoundation.domain.sync
  * orphans its stored state. Each key belongs to the [SyncGroup] whose data it syncs.
  */
 enum class DownloadSyncStateKey(val syncGroup: SyncGroup) {
+    AGGREGATES(SyncGroup.DOCUMENTS),
     ANNOTATIONS_ROOT(SyncGroup.ANNOTATIONS),
     ASSETS(SyncGroup.ASSETS),
     ASSET_CATEGORY_STATUS_STEP_SETS(SyncGroup.ASSETS),
@@ -12,6 +13,7 @@ enum class DownloadSyncStateKey(val syncGroup: SyncGroup) {
     ASSET_CUSTOM_ATTRIBUTES_CATEGORIES(SyncGroup.ASSETS),
     ASSET_MODEL_SYNC_RECORDS(SyncGroup.ASSETS),
     ASSET_PERMISSIONS(SyncGroup.ASSETS),
+    ASSET_STAGES(SyncGroup.ASSETS),
     ASSET_STATUSES(SyncGroup.ASSETS),
     ASSET_STATUS_STEP_SETS(SyncGroup.ASSETS),
     ASSET_SYSTEMS(SyncGroup.ASSETS),
@@ -63,6 +65,7 @@ enum class DownloadSyncStateKey(val syncGroup: SyncGroup) {
     GG_ROOT_CAUSE(SyncGroup.ISSUES),
     LAYERS(SyncGroup.ANNOTATIONS),
     LINKS(SyncGroup.ANNOTATIONS),
+    LOCATIONS(SyncGroup.LOCATIONS),
     LOCATIONS_DOCUMENTS(SyncGroup.LOCATIONS),
     PACKAGES(SyncGroup.PACKAGES),
     PACKAGE_ASSOCIATIONS(SyncGroup.PACKAGES),
@@ -110,6 +113,13 @@ enum class DownloadSyncStateKey(val syncGroup: SyncGroup) {
     SUBMITTALS(SyncGroup.SUBMITTALS),
     SURFACES(SyncGroup.ANNOTATIONS),
     VERSION_SETS(SyncGroup.SHEETS);
+
+    /**
+     * The id that the sync-status request names this key by: the reference id of the same name,
+     * null where none exists.
+     */
+    val syncStatusReferenceId: SyncStatusReferenceId?
+        get() = SyncStatusReferenceId.fromString(name)
 
     companion object {
         /**

@@ -3,6 +3,6 @@ package com.ixlebex.pgfoundation.domain_internal.interfaces
 /**
  * Supplies the query parameters sent with a download sync state request.
  */
-internal interface DownloadSyncStatePayload {
+interface DownloadSyncStatePayload {
     fun getRequestQueryParams(): Map<String, String>
 }

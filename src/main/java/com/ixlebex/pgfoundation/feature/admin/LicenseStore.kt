@@ -27,7 +27,7 @@ public interface LicenseStore : Store<List<LicenseModel>> {
     /**
      * Retrieve a [LicenseModel] for the logged in account.
      */
-    public val licenseModel: LicenseModel
+    public val licenseModel: LicenseModel?
 
     /**
      * Holds product types, not full models; use activeLicenses when license details are needed.

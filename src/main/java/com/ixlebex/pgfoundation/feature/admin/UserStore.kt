@@ -24,5 +24,5 @@ public interface UserStore : Store<List<UserModel>> {
     /**
      * Retrieve the [UserModel] representing the currently logged in user
      */
-    public fun currentUser(): UserModel
+    public fun currentUser(): UserModel?
 }

@@ -27,7 +27,7 @@ internal class EntitlementsProviderImpl(
      */
     val observation: QueryObservation get() = _observation.value!!
     private val entitlementListQuery: ListQuery<EntitlementModel> =
-        provider.getEntitlementRepository().entitlementsList(projectUid)
+        provider.entitlementRepository.entitlementsList(projectUid)
 
     init {
         // Keys are rebuilt whenever the observed entitlement query reports a change.

@@ -12,4 +12,4 @@ import com.ixlebex.pgfoundation.repositories.Upsertable
  * Internal view of the annotation repository that adds upsert, delete by uid and project scoping,
  * visible only inside this module.
  */
-internal interface AnnotationRepositoryInternal : AnnotationRepository, Upsertable<Annotation>, Deletable<AnnotationUid>, Repository, ProjectScoped
+interface AnnotationRepositoryInternal : AnnotationRepository, Upsertable<Annotation>, Deletable<AnnotationUid>, Repository, ProjectScoped

@@ -103,10 +103,10 @@ class BackgroundSyncUtils(
 
         // AVAILABLE STORAGE CHECK
 
-        if (deviceStorageUtils.totalAvailableStorageInBytes <= MINIMUM_DEVICE_STORAGE_TO_SYNC_BYTES) {
+        if (deviceStorageUtils.getTotalAvailableStorageInBytes() <= MINIMUM_DEVICE_STORAGE_TO_SYNC_BYTES) {
             return BackgroundSyncRunnable.CannotRun(
                 BackgroundSyncCannotRunReason.INSUFFICIENT_STORAGE,
-                "Insufficient storage space available, minimum threshold is $MINIMUM_DEVICE_STORAGE_TO_SYNC_BYTES bytes and current available storage is ${deviceStorageUtils.totalAvailableStorageInBytes} bytes",
+                "Insufficient storage space available, minimum threshold is $MINIMUM_DEVICE_STORAGE_TO_SYNC_BYTES bytes and current available storage is ${deviceStorageUtils.getTotalAvailableStorageInBytes()} bytes",
             )
         }
 
@@ -193,8 +193,8 @@ class BackgroundSyncUtils(
         if (isProjectOpen && !userFeatureFlagsStore.booleanValueForUserFlag(IxleBexUserFeatureFlag.BACKGROUND_SYNC_SUPPORTS_OPEN_PROJECT)) {
             return BackgroundSyncProjectRunnable.CannotSync(
                 projectUid = projectUid,
-                cannotSyncReason = BackgroundSyncProjectCannotSyncReason.OPEN_PROJECT_FLAG_DISABLED,
-                cannotSyncReasonDescription = "Background sync is disabled for open project '$projectUid' by feature flag '$IxleBexUserFeatureFlag.BACKGROUND_SYNC_SUPPORTS_OPEN_PROJECT'", // ktlint-disable max-line-length
+                reason = BackgroundSyncProjectCannotSyncReason.OPEN_PROJECT_FLAG_DISABLED,
+                debugDescription = "Background sync is disabled for open project '$projectUid' by feature flag '$IxleBexUserFeatureFlag.BACKGROUND_SYNC_SUPPORTS_OPEN_PROJECT'", // ktlint-disable max-line-length
             )
         }
 
@@ -203,8 +203,8 @@ class BackgroundSyncUtils(
         if (!getBackgroundSyncPreference(projectUid)) {
             return BackgroundSyncProjectRunnable.CannotSync(
                 projectUid = projectUid,
-                cannotSyncReason = BackgroundSyncProjectCannotSyncReason.BACKGROUND_SYNC_TOGGLE_DISABLED,
-                cannotSyncReasonDescription = "Background sync is disabled for project '$projectUid' by user preference",
+                reason = BackgroundSyncProjectCannotSyncReason.BACKGROUND_SYNC_TOGGLE_DISABLED,
+                debugDescription = "Background sync is disabled for project '$projectUid' by user preference",
             )
         }
 
@@ -215,8 +215,8 @@ class BackgroundSyncUtils(
         if (projectLastOpenedTimestampValue == null) {
             return BackgroundSyncProjectRunnable.CannotSync(
                 projectUid = projectUid,
-                cannotSyncReason = BackgroundSyncProjectCannotSyncReason.LAST_OPENED_TIMESTAMP_NOT_FOUND,
-                cannotSyncReasonDescription = "Last opened timestamp not found for project '$projectUid' the project needs to be opened at least once before background sync can run",
+                reason = BackgroundSyncProjectCannotSyncReason.LAST_OPENED_TIMESTAMP_NOT_FOUND,
+                debugDescription = "Last opened timestamp not found for project '$projectUid' the project needs to be opened at least once before background sync can run",
             )
         }
 
@@ -227,8 +227,8 @@ class BackgroundSyncUtils(
         if (projectLastOpenedTimestampValue < thresholdDate) {
             return BackgroundSyncProjectRunnable.CannotSync(
                 projectUid = projectUid,
-                cannotSyncReason = BackgroundSyncProjectCannotSyncReason.LAST_OPENED_TIMESTAMP_TOO_OLD,
-                cannotSyncReasonDescription = "Last opened timestamp is too old for project '$projectUid' the project needs to be opened within the last $MAXIMUM_DAYS_SINCE_PROJECT_LAST_OPENED_TO_SYNC days before background sync can run" +
+                reason = BackgroundSyncProjectCannotSyncReason.LAST_OPENED_TIMESTAMP_TOO_OLD,
+                debugDescription = "Last opened timestamp is too old for project '$projectUid' the project needs to be opened within the last $MAXIMUM_DAYS_SINCE_PROJECT_LAST_OPENED_TO_SYNC days before background sync can run" +
                     "Project can only be synced if the project has been opened at least $MAXIMUM_DAYS_SINCE_PROJECT_LAST_OPENED_TO_SYNC days ago. The last backgrounded timestamp is $lastAppBackgroundedTimestamp milliseconds ago while the threshold is $thresholdDate.", // ktlint-disable max-line-length
             )
         }
@@ -297,8 +297,8 @@ class BackgroundSyncUtils(
             if (isKillSwitchEnabled) {
                 return BackgroundSyncDownloadOptionState(
                     toggleState = BackgroundSyncToggleState.ON,
-                    status = BackgroundSyncToggleInteractionStatus.DISABLED,
-                    errorType = BackgroundSyncDownloadOptionError.KILL_SWITCH_ENABLED,
+                    toggleInteractionStatus = BackgroundSyncToggleInteractionStatus.DISABLED,
+                    error = BackgroundSyncDownloadOptionError.KILL_SWITCH_ENABLED,
                 )
             }
 
@@ -307,8 +307,8 @@ class BackgroundSyncUtils(
             if (isProjectLocal && isProjectInactive(projectUid)) {
                 return BackgroundSyncDownloadOptionState(
                     toggleState = BackgroundSyncToggleState.ON,
-                    status = BackgroundSyncToggleInteractionStatus.DISABLED,
-                    errorType = BackgroundSyncDownloadOptionError.PROJECT_INACTIVE,
+                    toggleInteractionStatus = BackgroundSyncToggleInteractionStatus.DISABLED,
+                    error = BackgroundSyncDownloadOptionError.PROJECT_INACTIVE,
                 )
             }
 
@@ -317,8 +317,8 @@ class BackgroundSyncUtils(
             if (isTestModeOnAndForcingInsufficientStorageError || isInsufficientStorage()) {
                 return BackgroundSyncDownloadOptionState(
                     toggleState = BackgroundSyncToggleState.ON,
-                    status = BackgroundSyncToggleInteractionStatus.DISABLED,
-                    errorType = BackgroundSyncDownloadOptionError.INSUFFICIENT_STORAGE,
+                    toggleInteractionStatus = BackgroundSyncToggleInteractionStatus.DISABLED,
+                    error = BackgroundSyncDownloadOptionError.INSUFFICIENT_STORAGE,
                 )
             }
         }
@@ -328,34 +328,34 @@ class BackgroundSyncUtils(
         if (!isBackgroundSyncAllowedByOperatingSystem) {
             return BackgroundSyncDownloadOptionState(
                 toggleState = toggleState,
-                status = BackgroundSyncToggleInteractionStatus.DISABLED,
-                errorType = BackgroundSyncDownloadOptionError.OS_SETTINGS_DISABLED,
+                toggleInteractionStatus = BackgroundSyncToggleInteractionStatus.DISABLED,
+                error = BackgroundSyncDownloadOptionError.OS_SETTINGS_DISABLED,
             )
         }
 
         return BackgroundSyncDownloadOptionState(
             toggleState = toggleState,
-            status = BackgroundSyncToggleInteractionStatus.ENABLED,
-            errorType = null,
+            toggleInteractionStatus = BackgroundSyncToggleInteractionStatus.ENABLED,
+            error = null,
         )
     }
 
     // MARK: Project Last Opened Timestamp ----------------------------------------------------------
 
     private fun getProjectLastOpenedTimestamp(projectId: ProjectUid): AbsoluteDateTime? =
-        getFeatureSettings(projectId).projectLastOpenedTimestamp
+        getFeatureSettings(projectId).getProjectLastOpenedTimestamp()
 
     /**
      * Each call restarts the project's 30-day inactivity window.
      */
     fun setProjectLastOpenedTimestamp(projectId: ProjectUid) {
-        getFeatureSettings(projectId).projectLastOpenedTimestamp = AbsoluteDateTime.now()
+        getFeatureSettings(projectId).setProjectLastOpenedTimestamp(AbsoluteDateTime.now())
     }
 
     // MARK: Background Sync Toggle State -----------------------------------------------------------
 
     fun getBackgroundSyncPreference(projectId: ProjectUid): Boolean =
-        getFeatureSettings(projectId).isBackgroundSyncEnabled
+        getFeatureSettings(projectId).isBackgroundSyncEnabled()
 
     fun setBackgroundSyncPreference(projectId: ProjectUid, isEnabled: Boolean) {
         getFeatureSettings(projectId).enableBackgroundSync(isEnabled)
@@ -378,7 +378,7 @@ class BackgroundSyncUtils(
     }
 
     private fun isInsufficientStorage(): Boolean {
-        return deviceStorageUtils.totalAvailableStorageInBytes <= MINIMUM_DEVICE_STORAGE_TO_SYNC_BYTES
+        return deviceStorageUtils.getTotalAvailableStorageInBytes() <= MINIMUM_DEVICE_STORAGE_TO_SYNC_BYTES
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.photos_internal
 
 import com.ixlebex.pgfoundation.feature.photos.models.photo.GGPhotoPermissionModel
 
-internal interface GGPhotoPermissionRepository {
+interface GGPhotoPermissionRepository {
     /**
      * May return null, so callers must handle a missing permission record.
      */

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.sqldelight.AppDBMigrationData
 class ProjectFeatureFlagsMigration : ProjectMigration(ProjectMigrationIdentifier.PROJECT_FEATURE_FLAGS) {
     override fun migrate(
         dbDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any,
+        clientDBInfoProvider: () -> AppDBMigrationData?,
         projectInfo: ProjectMigrationRunner.ProjectInfo
     ) {
         // The cast throws ClassCastException unless the provider returns AppDBMigrationData, so
@@ -44,7 +44,7 @@ class ProjectFeatureFlagsMigration : ProjectMigration(ProjectMigrationIdentifier
 
     override fun attachDatabases(
         dbDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any,
+        clientDBInfoProvider: () -> AppDBMigrationData?,
         projectInfo: ProjectMigrationRunner.ProjectInfo
     ) {
         // no-op: the flags are read from preferences, no database needs attaching

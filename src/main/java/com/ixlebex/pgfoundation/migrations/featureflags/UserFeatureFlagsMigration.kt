@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.sqldelight.AppDBMigrationData
  * Copies the user's feature flags stored in the legacy flag preferences into the foundation BooleanFlag table.
  */
 class UserFeatureFlagsMigration : GlobalMigration(GlobalMigrationIdentifier.USER_FEATURE_FLAGS) {
-    override fun migrate(dbDriver: SqlDriver, clientDBInfoProvider: () -> Any) {
+    override fun migrate(dbDriver: SqlDriver, clientDBInfoProvider: () -> AppDBMigrationData?) {
         // The cast throws ClassCastException unless the provider returns AppDBMigrationData.
         val migrationData = clientDBInfoProvider() as AppDBMigrationData
         val userFlags = migrationData.run {
@@ -32,7 +32,7 @@ class UserFeatureFlagsMigration : GlobalMigration(GlobalMigrationIdentifier.USER
         }
     }
 
-    override fun attachDatabases(dbDriver: SqlDriver, clientDBInfoProvider: () -> Any) {
+    override fun attachDatabases(dbDriver: SqlDriver, clientDBInfoProvider: () -> AppDBMigrationData?) {
         // no-op: the flags are read from preferences, no database needs attaching
     }
 }

@@ -16,18 +16,18 @@ class ClientPhotoMigration : ProjectMigration(ProjectMigrationIdentifier.CLIENT_
 
     override fun attachDatabases(
         dbDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any,
+        clientDBInfoProvider: () -> AppDBMigrationData?,
         projectInfo: ProjectMigrationRunner.ProjectInfo
     ) {
         val db = clientDBInfoProvider() as AppDBMigrationData
         // The alias must match _clientDB, because migrate reads the legacy table as
         // clientDB.photos.
-        dbDriver.attachDatabase(_clientDB, db.legacyPath)
+        attachDatabase(dbDriver, _clientDB, db.legacyPath)
     }
 
     override fun migrate(
         dbDriver: SqlDriver,
-        clientDBInfoProvider: () -> Any,
+        clientDBInfoProvider: () -> AppDBMigrationData?,
         projectInfo: ProjectMigrationRunner.ProjectInfo
     ) {
         // A legacy database without a photos table means there is nothing to copy, not an error.

@@ -41,10 +41,10 @@ class FeatureBoundAnnotationTransformerProviderImpl(
         // reused for every such annotation.
         PermissionsAnnotationTransformer(
             permissionsProvider = BasicAnnotationPermissionsProvider(
-                globalObjectRepository = globalObjectRepository,
-                projectObjectRepository = projectObjectRepository,
-                currentUserPgId = currentUserPGId,
-                currentDocumentId = currentDocumentId
+                globalRepository = globalObjectRepository,
+                projectRepository = projectObjectRepository,
+                currentUserPGId = currentUserPGId,
+                documentUid = currentDocumentId
             )
         )
     }
@@ -55,10 +55,10 @@ class FeatureBoundAnnotationTransformerProviderImpl(
      */
     override val permissionsProvider: AnnotationPermissionsProvider
         get() = BasicAnnotationPermissionsProvider(
-            globalObjectRepository = globalObjectRepository,
-            projectObjectRepository = projectObjectRepository,
-            currentUserPgId = currentUserPGId,
-            currentDocumentId = currentDocumentId
+            globalRepository = globalObjectRepository,
+            projectRepository = projectObjectRepository,
+            currentUserPGId = currentUserPGId,
+            documentUid = currentDocumentId
         )
 
     /**

@@ -15,7 +15,7 @@ fun AnnotationRootJson.toRootAnnotation(): AnnotationRoot {
         createdBy,
         deleted,
         deletedBy,
-        meta = PG_JSON.encodeToString<MetaJson>(meta), // meta is stored as a JSON string
+        metadata = PG_JSON.encodeToString<MetaJson>(meta), // meta is stored as a JSON string
         type,
         featureBoundType,
         featureBoundUid,

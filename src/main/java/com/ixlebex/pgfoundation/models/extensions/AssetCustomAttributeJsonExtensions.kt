@@ -25,5 +25,5 @@ fun AssetCustomAttributeJson.convertToAssetCustomAttribute() =
         version = this.version,
         name = this.name,
         isRequired = this.isRequired,
-        isActive = null
+        valuesJson = null
     )

@@ -6,12 +6,12 @@ import com.ixlebex.pgfoundation.filesystem.ProjectBinaryFilePath
 /**
  * A fileType of "pdf" gives ".pdf", and a null fileType gives an empty string.
  */
-fun AttachmentModel.fileExtensionPostfix() = fileType?.let { ".$it" } ?: ""
-fun AttachmentModel.binaryPojectFilePath() =
+internal fun AttachmentModel.fileExtensionPostfix() = fileType?.let { ".$it" } ?: ""
+internal fun AttachmentModel.binaryPojectFilePath() =
     ProjectBinaryFilePath("${uid.uidString}${fileExtensionPostfix()}")
 
 /**
  * The thumbnail path always ends in ".png", whatever fileType is.
  */
-fun AttachmentModel.thumbnailPojectFilePath() =
+internal fun AttachmentModel.thumbnailPojectFilePath() =
     ProjectBinaryFilePath("${uid.uidString}.png")

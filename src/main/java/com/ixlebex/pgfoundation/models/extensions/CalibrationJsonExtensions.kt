@@ -22,7 +22,7 @@ fun CalibrationJson.toCalibration(): Calibration {
         displayUnits = displayUnits,
         distance = distance.takeIf { it?.isNotEmpty() == true }?.let { "\"$it\"" },
         distanceUnits = distanceUnits,
-        precision = PG_JSON.encodeToString<Rational>(precision),
+        precisionValue = PG_JSON.encodeToString<Rational>(precision),
         published = published,
         scale = scale,
         scaleUnits = scaleUnits,

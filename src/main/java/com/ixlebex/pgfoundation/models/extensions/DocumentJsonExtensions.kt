@@ -19,33 +19,33 @@ fun DocumentJson.toDocument(): Document {
     return Document(
         uid = uid,
         lineageUrn = lineageUrn,
-        bubbleUrn = includedVersion.bubbleUrn,
+        latestBubbleUrn = includedVersion.bubbleUrn,
         name = name,
         description = description,
         storageBucketKey = includedVersion.storageBucketKey,
         storageObjectKey = includedVersion.storageObjectKey,
-        fileSize = includedVersion.storageSize ?: 0L,
+        storageSize = includedVersion.storageSize ?: 0L,
         mimeType = includedVersion.mimeType,
-        folderUid = parentFolderUid,
-        versionNumber = includedVersion.versionNumber,
-        revision = includedVersion.revision,
+        parentFolderUid = parentFolderUid,
+        internalVersion = includedVersion.versionNumber,
+        displayVersion = includedVersion.revision,
         versionUid = includedVersion.uid,
         createdAt = createdAt,
         createdBy = createdBy,
         createdByName = createdByName,
-        lastUpdatedAt = if (includedVersionIsNewer)
+        updatedAt = if (includedVersionIsNewer)
             includedVersion.updatedAt
         else
             updatedAt,
-        lastUpdatedBy = if (includedVersionIsNewer)
+        updatedBy = if (includedVersionIsNewer)
             includedVersion.updatedBy
         else
             updatedBy,
-        lastUpdatedByName = if (includedVersionIsNewer)
+        updatedByName = if (includedVersionIsNewer)
             includedVersion.updatedByName
         else
             updatedByName,
-        overallDerivativeState = DbEnum.Value(includedVersion.overallDerivativeState)
+        derivativeState = DbEnum.Value(includedVersion.overallDerivativeState)
     )
 }
 
@@ -57,7 +57,7 @@ fun DocumentJson.toCustomAttributeDefinitionList(): List<FileCustomAttributeDefi
     FileCustomAttributeDefinition(
         uid = it.attributUid,
         name = it.name,
-        dataType = it.type,
+        type = it.type,
         localId = it.localId
     )
 }
@@ -87,29 +87,29 @@ fun DocumentJson.toDocumentV2(): DocumentV2 {
     return DocumentV2(
         uid = uid,
         lineageUrn = lineageUrn,
-        bubbleUrn = includedVersion.bubbleUrn,
+        latestBubbleUrn = includedVersion.bubbleUrn,
         name = name,
         description = description,
         storageBucketKey = includedVersion.storageBucketKey,
         storageObjectKey = includedVersion.storageObjectKey,
-        fileSize = includedVersion.storageSize ?: 0L,
+        storageSize = includedVersion.storageSize ?: 0L,
         mimeType = includedVersion.mimeType,
-        folderUid = parentFolderUid,
-        versionNumber = includedVersion.versionNumber,
-        revision = includedVersion.revision,
+        parentFolderUid = parentFolderUid,
+        internalVersion = includedVersion.versionNumber,
+        displayVersion = includedVersion.revision,
         versionUid = includedVersion.uid,
         createdAt = createdAt,
         createdBy = createdBy,
         createdByName = createdByName,
-        lastUpdatedAt = if (includedVersionIsNewer)
+        updatedAt = if (includedVersionIsNewer)
             includedVersion.updatedAt
         else
             updatedAt,
-        lastUpdatedBy = if (includedVersionIsNewer)
+        updatedBy = if (includedVersionIsNewer)
             includedVersion.updatedBy
         else
             updatedBy,
-        lastUpdatedByName = if (includedVersionIsNewer)
+        updatedByName = if (includedVersionIsNewer)
             includedVersion.updatedByName
         else
             updatedByName,
@@ -117,6 +117,6 @@ fun DocumentJson.toDocumentV2(): DocumentV2 {
         reservedAt = reservedAt,
         reservedBy = reservedBy,
         reservedByName = reservedByName,
-        overallDerivativeState = DbEnum.Value(includedVersion.overallDerivativeState),
+        derivativeState = DbEnum.Value(includedVersion.overallDerivativeState),
     )
 }

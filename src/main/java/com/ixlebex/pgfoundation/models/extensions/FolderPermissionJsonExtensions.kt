@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.documents.FolderPermissionJ
  * always false here.
  */
 fun FolderPermissionJson.toFolderPermission() = FolderPermission(
-    folderUid = uid,
-    permissionList = permissions.joinToString(",") { it.uppercase() },
-    isTop = false,
+    uid = uid,
+    permissionActions = permissions.joinToString(",") { it.uppercase() },
+    isInherited = false,
 )

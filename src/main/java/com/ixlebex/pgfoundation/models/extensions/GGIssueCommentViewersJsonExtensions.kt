@@ -7,6 +7,6 @@ import com.ixlebex.pgfoundation.wire_internal.models.issues.permissions.GGIssueC
 fun GGIssueCommentViewersJson.toGGIssueCommentViewers(projectUid: OxygenUid): List<GGIssueCommentViewer> {
     // Gives one non-project entry per issueIds entry, then a project entry keyed by projectUid,
     // always last. The project entry is present even when issueIds is empty.
-    return issueIds.toList().map { GGIssueCommentViewer(uid = it.first, viewerUids = it.second, isProjectViewer = false) } +
-        GGIssueCommentViewer(uid = projectUid, viewerUids = projectViewers, isProjectViewer = true)
+    return issueIds.toList().map { GGIssueCommentViewer(id = it.first, viewers = it.second, isProject = false) } +
+        GGIssueCommentViewer(id = projectUid, viewers = projectViewers, isProject = true)
 }

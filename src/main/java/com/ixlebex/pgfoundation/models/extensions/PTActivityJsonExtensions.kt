@@ -10,8 +10,8 @@ import com.ixlebex.pgfoundation.wire_internal.models.progressTracking.PTActivity
  */
 internal fun PTActivityJson.toPTActivity() = PTActivity(
     uid = uid,
-    ptActivityTypeUid = activityTypeUid,
-    ptObjectUid = objectUid,
+    activityTypeUid = activityTypeUid,
+    objectUid = objectUid,
     maxValue = maxValue
 )
 

@@ -15,7 +15,7 @@ internal fun PTActivityTypeJson.toPTActivityType() =
         objectTypeUid = objectTypeUid,
         name = name,
         color = color,
-        position = sort,
+        sort = sort,
         progressType = progressType.toDbEnum(),
         progressUnit = progressUnit
     )

@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.progressTracking.PTObjectJs
  */
 internal fun PTObjectJson.toPTObject() = PTObject(
     uid = uid,
-    ptObjectTypeUid = objectTypeUid,
+    objectTypeUid = objectTypeUid,
     locationUid = locationUid,
     number = number
 )

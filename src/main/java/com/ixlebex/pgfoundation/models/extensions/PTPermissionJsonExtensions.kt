@@ -9,6 +9,6 @@ import com.ixlebex.pgfoundation.wire_internal.models.progressTracking.PTPermissi
  * where.
  */
 internal fun PTPermissionJson.toPTPermission() =
-    PTPermission(uid = uid, subjectUid = subjectUid, permission = permission)
+    PTPermission(uid = uid, entityUid = subjectUid, permission = permission)
 
 internal fun List<PTPermissionJson>.listToPTPermissions() = lazyMap { json -> json.toPTPermission() }

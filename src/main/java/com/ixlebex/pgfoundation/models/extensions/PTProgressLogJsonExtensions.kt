@@ -10,15 +10,15 @@ import com.ixlebex.pgfoundation.wire_internal.models.progressTracking.PTProgress
  */
 internal fun PTProgressLogJson.toPTProgressLog() = PTProgressLog(
     uid = uid,
-    ptActivityUid = activityUid,
-    value = value,
+    activityUid = activityUid,
+    value_ = value,
     createdBy = createdBy,
     userCreatedAt = userCreatedAt,
     createdAt = createdAt,
     userModifiedDate = userModifiedDate,
     createdByOxygenUid = createdByOxygenUid,
-    ptObjectUid = objectUid,
-    ptActivityTypeUid = activityTypeUid
+    objectUid = objectUid,
+    activityTypeUid = activityTypeUid
 )
 
 internal fun List<PTProgressLogJson>.listToPTProgressLogs() = lazyMap { it.toPTProgressLog() }

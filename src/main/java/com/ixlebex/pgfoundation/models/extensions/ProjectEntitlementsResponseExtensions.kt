@@ -42,8 +42,8 @@ fun ProjectEntitlementsProjectJson.toEntitlementsProducts(projectUid: ProjectUid
 
     return products.map {
         EntitlementProduct(
-            project_uid = projectUid,
-            product_name = it.key.enumValue(LicenseProductType.UNKNOWN).productName
+            projectUid = projectUid,
+            productType = it.key.enumValue(LicenseProductType.UNKNOWN).productName
         )
     }
 }

@@ -8,13 +8,13 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleSuggestion
  * The status is stored twice, as the object and as its uid in rawStatus, so both always come from
  * the same status. The attributes object passes through whole.
  */
-fun ScheduleSuggestionJson.convertToScheduleSuggestionModel() =
+internal fun ScheduleSuggestionJson.convertToScheduleSuggestionModel() =
     ScheduleSuggestionModel(
-        scheduleSuggestionUid = this.uid,
+        uid = this.uid,
         activityId = this.activityId,
         activityUniqueId = this.activityUniqueId,
         revisionId = this.revisionId,
-        rawStatus = this.status.uid,
+        statusId = this.status.uid,
         status = this.status,
         notes = this.notes,
         scheduleId = this.scheduleId,
@@ -39,11 +39,11 @@ fun ScheduleSuggestionJson.convertToScheduleSuggestionModel() =
  */
 fun ScheduleSuggestionJson.convertToScheduleSuggestionLog() =
     ScheduleSuggestionLog(
-        scheduleSuggestionLogUid = this.uid,
+        uid = this.uid,
         activityId = this.activityId,
         activityUniqueId = this.activityUniqueId,
-        scheduleRevisionId = this.revisionId,
-        rawStatus = this.status.uid,
+        revisionId = this.revisionId,
+        statusId = this.status.uid,
         notes = this.notes,
         scheduleId = this.scheduleId,
         costImpact = this.costImpact,

@@ -13,12 +13,12 @@ fun ScheduleWorkplanPlanJson.convertToPlan() = ScheduleWorkplanPlan(
     projectId = this.projectId,
     scheduleId = this.scheduleId,
     name = this.name,
-    groupMemberRole = this.groupMembersRole.toDbEnum(),
+    groupMembersRole = this.groupMembersRole.toDbEnum(),
     createdAt = this.createdAt,
     createdBy = this.createdBy,
     updatedAt = this.updatedAt,
     updatedBy = this.updatedBy,
-    permittedActionEnums = this.permittedActions.map { it.toDbEnum() },
+    permittedActions = this.permittedActions.map { it.toDbEnum() },
     permittedAttributes = this.permittedAttributes,
     syncVersion = this.syncVersion
 )

@@ -16,7 +16,7 @@ fun ScheduleWorkplanTaskJson.convertToTask(calculatedFinishDate: RelativeDate) =
         uid = this.uid,
         planId = this.planId,
         uniqueId = this.uniqueId,
-        lookAheadId = this.activityUniqueId,
+        activityUniqueId = this.activityUniqueId,
         previousTaskId = this.previousTaskId,
         parentTaskId = this.parentTaskId,
         name = this.name,
@@ -28,13 +28,13 @@ fun ScheduleWorkplanTaskJson.convertToTask(calculatedFinishDate: RelativeDate) =
         committedAt = this.committedAt,
         isCriticalPath = this.isCriticalPath ?: false,
         completionPercentage = this.completionPercentage,
-        startDate = this.plannedStart,
-        actualStartDate = this.actualStart,
-        finishDate = calculatedFinishDate,
-        duration = this.plannedDuration,
+        plannedStart = this.plannedStart,
+        actualStart = this.actualStart,
+        calculatedFinishDate = calculatedFinishDate,
+        plannedDuration = this.plannedDuration,
         actualDuration = this.actualDuration,
         workdayOverrides = this.workdayOverrides,
-        locationUid = this.locationId,
+        locationId = this.locationId,
         wbsId = this.wbsId,
         wbsFallbackName = this.wbsFallbackName,
         scheduleWbsId = this.scheduleWbsId,
@@ -56,7 +56,7 @@ fun ScheduleWorkplanTaskJson.convertToTask(calculatedFinishDate: RelativeDate) =
  * nothing else from the task goes in.
  */
 fun ScheduleWorkplanTaskJson.convertToFinishDateRequest() = FinishDateCalculationRequest(
-    uid = uid,
+    key = uid,
     startDate = plannedStart,
     duration = plannedDuration
 )

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.sheets.SheetCollectionJson
 fun SheetCollectionJson.toSheetCollection() = SheetCollection(
     uid = SheetCollectionUid(uid),
     name = name,
-    typeEnum = type.toDbEnum(),
+    type = type.toDbEnum(),
     createdAt = createdAt,
     createdByName = createdByName,
     createdBy = createdBy,

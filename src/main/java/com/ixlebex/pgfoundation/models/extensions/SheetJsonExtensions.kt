@@ -43,4 +43,4 @@ fun SheetJson.toSheet() : Sheet {
  * Each tag string becomes its own SheetTag keyed by this sheet's uid. A sheet with no tags yields
  * an empty list.
  */
-fun SheetJson.toTags() = tags.map { SheetTag(uid = uid, value = it) }
+fun SheetJson.toTags() = tags.map { SheetTag(sheetUid = uid, label = it) }

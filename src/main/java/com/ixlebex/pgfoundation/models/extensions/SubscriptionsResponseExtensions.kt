@@ -17,8 +17,8 @@ fun SubscriptionResponseJson.toBuildSubscriptions() = results.map { sub ->
     Subscription(
         uid = SubscriptionUid(sub.id),
         endDate = sub.endDate,
-        offering_category = sub.offeringCategory,
-        offering_plc = sub.offeringPlc.toDbEnum(),
+        offeringCategory = sub.offeringCategory,
+        offeringPlc = sub.offeringPlc.toDbEnum(),
         products = sub.products.map { jsonProduct ->
             SubscriptionProduct(
                 featureId = jsonProduct.featureId.enumValue(LicenseKey.UNKNOWN),
@@ -26,8 +26,8 @@ fun SubscriptionResponseJson.toBuildSubscriptions() = results.map { sub ->
                 productKey = jsonProduct.productKey.enumValue(LicenseProductType.UNKNOWN)
             )
         },
-        hasBuild = sub.products.any { prod -> prod.productKey.enumValue(LicenseProductType.UNKNOWN) == LicenseProductType.BUILD },
-        sheet_count = sub.sheetCount,
+        hasBuildProduct = sub.products.any { prod -> prod.productKey.enumValue(LicenseProductType.UNKNOWN) == LicenseProductType.BUILD },
+        sheetCount = sub.sheetCount,
         status = sub.status.toDbEnum(),
         type = sub.type.toDbEnum()
     )

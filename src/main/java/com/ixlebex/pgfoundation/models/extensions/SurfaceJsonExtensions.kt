@@ -12,15 +12,15 @@ import com.ixlebex.pgfoundation.wire_internal.models.annotation.SurfaceJson
 fun SurfaceJson.toSurface(): Surface {
     return Surface(
         uid = SurfaceUid(uid),
-        created_by = createdBy,
+        createdBy = createdBy,
         deleted = deleted,
-        deleted_by = deletedBy,
+        deletedBy = deletedBy,
         width = width,
         height = height,
-        parent_uid = parentUid?.let { SurfaceUid(it) },
+        parentUid = parentUid?.let { SurfaceUid(it) },
         type = type.toDbEnum(),
-        updated_by = updatedBy,
-        base_entity_uid = baseEntityUid,
-        viewable_guid = viewableGuid
+        updatedBy = updatedBy,
+        baseEntityUid = baseEntityUid,
+        viewableGuid = viewableGuid
     )
 }

@@ -11,12 +11,12 @@ import com.ixlebex.pgfoundation.wire_internal.models.sheets.VersionSetJson
 fun VersionSetJson.toVersionSet(): VersionSet = VersionSet(
     uid = VersionSetUid(uid),
     name = name,
-    issuance_date = issuanceDate,
-    created_at = createdAt,
-    created_by = createdBy,
-    created_by_name = createdByName,
-    updated_at = updatedAt,
-    updated_by = updatedBy,
-    updated_by_name = updatedByName,
-    sheet_collection_uid = sheetCollectionUid
+    issuanceDate = issuanceDate,
+    createdAt = createdAt,
+    createdBy = createdBy,
+    createdByName = createdByName,
+    updatedAt = updatedAt,
+    updatedBy = updatedBy,
+    updatedByName = updatedByName,
+    sheetCollectionUid = sheetCollectionUid
 )

@@ -10,10 +10,10 @@ import com.ixlebex.pgfoundation.viewables.models.ViewableHealthStatistics
  */
 fun HealthCheckForLatestVersionOfSourceOwner.toHealthStats(): ViewableHealthStatistics {
     return ViewableHealthStatistics(
-        zeroLength = zeroLen,
-        nullData = nullData,
-        totalPositiveLength = nonZeroLen,
-        totalSize = FileSize((totalBytes ?: 0.0).toLong())
+        numHashesWithZeroLenData = zeroLen,
+        numHashesWithNullData = nullData,
+        numHashesWithNonZeroLenData = nonZeroLen,
+        totalBytes = FileSize((totalBytes ?: 0.0).toLong())
     )
 }
 
@@ -22,9 +22,9 @@ fun HealthCheckForLatestVersionOfSourceOwner.toHealthStats(): ViewableHealthStat
  */
 fun HealthCheckForManifest.toHealthStats(): ViewableHealthStatistics {
     return ViewableHealthStatistics(
-        zeroLength = zeroLen,
-        nullData = nullData,
-        totalPositiveLength = nonZeroLen,
-        totalSize = FileSize((totalBytes ?: 0.0).toLong())
+        numHashesWithZeroLenData = zeroLen,
+        numHashesWithNullData = nullData,
+        numHashesWithNonZeroLenData = nonZeroLen,
+        totalBytes = FileSize((totalBytes ?: 0.0).toLong())
     )
 }

@@ -11,14 +11,14 @@ val ViewableManifestModel.asDatabase: ViewableManifest
     get() {
         return ViewableManifest(
             uid = uid,
-            source_owner_uid = sourceOwnerUid,
-            viewable_owner_uid = viewableOwnerUid,
-            bubble_manifest_uid = bubbleManifestUid,
+            sourceOwnerUid = sourceOwnerUid,
+            viewableOwnerUid = viewableOwnerUid,
+            bubbleManifestBinaryUid = bubbleManifestUid,
             version = version,
             urn = urn,
-            manifest_root = manifestRoot,
-            shared_root = sharedRoot,
-            global_root = globalRoot,
-            global_sharding = globalSharding
+            manifestRoot = manifestRoot,
+            sharedRoot = sharedRoot,
+            globalRoot = globalRoot,
+            globalSharding = globalSharding
         )
     }

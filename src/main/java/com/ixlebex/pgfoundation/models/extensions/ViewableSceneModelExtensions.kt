@@ -10,7 +10,7 @@ val ViewableSceneModel.asDatabase: ViewableScene
     get() {
         return ViewableScene(
             uid = uid,
-            viewable_manifest_uid = viewableManifestUid,
-            viewable_relative_root_path = viewableRelativeRootPath
+            viewableManifestUid = viewableManifestUid,
+            viewableRelativeRootPath = viewableRelativeRootPath
         )
     }

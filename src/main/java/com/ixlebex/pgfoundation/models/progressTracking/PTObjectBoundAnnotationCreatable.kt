@@ -8,7 +8,7 @@ import kotlinx.serialization.Transient
 @Serializable
 data class PTObjectBoundAnnotationCreatable(
     val ptObject: PTObjectCreatable,
-    val annotation: AnnotationCreatable
+    internal val annotation: AnnotationCreatable
 ) : CreatableModel<PTObjectBoundAnnotationCreatable, PTObjectBoundAnnotationUid> {
     /**
      * Kept out of encoded JSON and rebuilt from both child uids after decoding.

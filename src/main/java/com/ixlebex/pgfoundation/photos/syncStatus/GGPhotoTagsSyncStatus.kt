@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
  * the keys the request body reports. dataCollector, networkLogger and syncOption may be null and
  * are passed through unchanged.
  */
-fun DownloadSyncOperationFactory.ggPhotoTagSyncStatusOperation(
+internal fun DownloadSyncOperationFactory.ggPhotoTagSyncStatusOperation(
     repository: ProjectObjectRepository,
     globalRepository: GlobalObjectRepositoryImpl,
     network: Network,
@@ -35,9 +35,9 @@ fun DownloadSyncOperationFactory.ggPhotoTagSyncStatusOperation(
             projectFeatureFlagsStore = projectFeatureFlagsStore
         ),
         resultManager = SyncStatusResultManager(repository, globalRepository, networkLogger, syncOption),
-        operationCondition = SyncStatusOperationCondition(
+        condition = SyncStatusOperationCondition(
             repository.internalDownloadSyncStateRepository,
-            keys = GGPhotoTagsSyncStatusRequestManager.syncKeys
+            downloadSyncStateKeys = GGPhotoTagsSyncStatusRequestManager.syncKeys
         ),
         dataCollector
     )

@@ -190,7 +190,7 @@ class PTObjectProgressRepositoryImpl constructor(
     ) {
         transacter.transaction {
             // If the object is not stored, nothing is changed, including activities.
-            val ptObjectModel = ptObjectRepository.byObjectUid(objectUid = objectUid).maybe()
+            val ptObjectModel = ptObjectRepository.byObjectUid(uid = objectUid).maybe()
             if (ptObjectModel != null) {
                 ptObjectRepository.updateObjectTypeUid(objectUid, objectTypeUid)
                 ptObjectRepository.updateLocationUid(objectUid, locationUid)

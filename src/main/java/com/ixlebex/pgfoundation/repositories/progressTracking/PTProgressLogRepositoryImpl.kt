@@ -106,14 +106,14 @@ class PTProgressLogRepositoryImpl(
         // several activities. Activity creation is requested before the progress-log operation is
         // queued.
         ptActivityRepository.createPTActivitysIfNeeded(
-            ptActivityDraftModels = drafts.map { progressLog ->
+            draftModels = drafts.map { progressLog ->
                 PTActivityDraftModel(
-                    uid = progressLog.activityUid,
+                    ptActivityUid = progressLog.activityUid,
                     objectUid = progressLog.objectUid,
                     activityTypeUid = progressLog.activityTypeUid
                 )
             },
-            createActivityOperationString = drafts.first().createActivityOperationString
+            operationDescription = drafts.first().createActivityOperationString
         )
         // The flag is read on every call, so the endpoint version is chosen per batch. Both
         // branches build the same fields, so a field added to one payload needs adding to the
@@ -133,7 +133,7 @@ class PTProgressLogRepositoryImpl(
                                 createdBy = progressLog.userUid,
                                 userCreatedAt = progressLog.userCreatedAt,
                                 createdAt = null,
-                                userModifiedAt = progressLog.userModifiedDate,
+                                userModifiedDate = progressLog.userModifiedDate,
                                 createdByOxygenUid = progressLog.oxygenUid
                             )
                         }
@@ -155,7 +155,7 @@ class PTProgressLogRepositoryImpl(
                                 createdBy = progressLog.userUid,
                                 userCreatedAt = progressLog.userCreatedAt,
                                 createdAt = null,
-                                userModifiedAt = progressLog.userModifiedDate,
+                                userModifiedDate = progressLog.userModifiedDate,
                                 createdByOxygenUid = progressLog.oxygenUid
                             )
                         }
@@ -215,7 +215,7 @@ class PTProgressLogRepositoryImpl(
             userCreatedAt = userCreatedAt,
             createdAt = createdAt,
             userModifiedDate = userModifiedDate,
-            oxygenUid = createdByOxygenUid
+            createdByOxygenUid = createdByOxygenUid
         )
     }
 }

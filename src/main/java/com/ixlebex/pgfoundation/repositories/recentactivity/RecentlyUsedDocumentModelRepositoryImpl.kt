@@ -30,7 +30,7 @@ class RecentlyUsedDocumentModelRepositoryImpl(
         // value.
         val item = RecentlyUsedDocumentModel(
             uid = uid,
-            timestamp = currentDateTimeProvider.invoke(),
+            lastUsedOn = currentDateTimeProvider.invoke(),
         )
         upsert(item = item)
         return item

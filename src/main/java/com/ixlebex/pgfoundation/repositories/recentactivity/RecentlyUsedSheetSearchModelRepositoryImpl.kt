@@ -31,8 +31,8 @@ internal class RecentlyUsedSheetSearchModelRepositoryImpl(
         // The time is read once and shared by the stored row and the returned model, so callers
         // see the exact stored timestamp.
         val model = RecentlyUsedSheetSearchModel(
-            searchText = searchText,
-            lastUsedAt = currentDateTimeProvider()
+            searchedText = searchText,
+            lastUsedOn = currentDateTimeProvider()
         )
 
         upsert(model)

@@ -24,8 +24,8 @@ internal class RecentlyUsedSheetTagModelRepositoryImpl(
 
     override fun markTagUsed(tagName: String): RecentlyUsedSheetTagModel {
         val model = RecentlyUsedSheetTagModel(
-            name = tagName,
-            lastUsedAt = currentDateTimeProvider()
+            tagName = tagName,
+            lastUsedOn = currentDateTimeProvider()
         )
 
         upsert(model)
@@ -52,8 +52,8 @@ internal class RecentlyUsedSheetTagModelRepositoryImpl(
         // The renamed entry gets the current time rather than the old entry's lastUsedAt.
         upsert(
             RecentlyUsedSheetTagModel(
-                name = toName,
-                lastUsedAt = currentDateTimeProvider()
+                tagName = toName,
+                lastUsedOn = currentDateTimeProvider()
             )
         )
     }

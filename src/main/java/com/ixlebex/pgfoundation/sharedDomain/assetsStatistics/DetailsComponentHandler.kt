@@ -82,13 +82,13 @@ internal class DetailsComponentHandler(
                             0F
                         }
                         val nonStatusModel = AggregationStatusModel(
-                            statusId = AssetStatusUid("unspecified"),
-                            label = localizer.get(LocalizedString.UNSPECIFIED),
-                            openIssuesCount = openIssuesCount.toInt(),
-                            color = "",
-                            assetCount = nonStatusAssetCount,
-                            ratio = ratio,
-                            totalAssetCount = totalCategoryAssetsCount
+                            statusUid = AssetStatusUid("unspecified"),
+                            statusName = localizer.get(LocalizedString.UNSPECIFIED),
+                            openIssues = openIssuesCount.toInt(),
+                            percentage = "",
+                            statusColor = nonStatusAssetCount,
+                            assetsCount = ratio,
+                            totalAssetsCount = totalCategoryAssetsCount
                         )
                         // Inserted at index 0 so the unspecified row comes before the status rows.
                         finalList.add(0, nonStatusModel)
@@ -98,7 +98,7 @@ internal class DetailsComponentHandler(
                 state.value = DetailsComponent.Model(
                     category = category,
                     statuses = finalList,
-                    detailsError = null
+                    error = null
                 )
             },
             {

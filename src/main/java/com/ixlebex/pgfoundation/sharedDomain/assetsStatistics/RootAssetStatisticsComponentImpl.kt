@@ -38,8 +38,8 @@ class RootAssetStatisticsComponentImpl(
     // The top-level categories component, created once with the fixed key "1".
     override val rootCategoriesComponent = CategoriesComponentImpl(
         componentContext = componentContext.childContext(key = "1"),
-        repository = categoryRepository,
-        parentCategoryUid = "1",
+        categoryRepository = categoryRepository,
+        categoryUid = "1",
         ioDispatcher = ioDispatcher,
     )
 
@@ -65,7 +65,7 @@ class RootAssetStatisticsComponentImpl(
         // recreation the existing handler is returned and the new arguments are ignored.
         instanceKeeper.getOrCreate(KEY_HANDLER) {
             RootHandler(
-                componentScope = getComponentScope(),
+                handlerScope = getComponentScope(),
                 rootCategoriesComponent = rootCategoriesComponent,
                 categoryRepository = categoryRepository,
                 statusRepository = statusRepository,
@@ -157,7 +157,7 @@ class RootAssetStatisticsComponentImpl(
             DetailsComponentImpl(
                 componentContext = componentContext,
                 categoryRepository = categoryRepository,
-                assetStatusRepository = statusRepository,
+                statusRepository = statusRepository,
                 categoryUid = config.categoryUid,
                 ioDispatcher = ioDispatcher,
                 localizer = localizer,
@@ -166,8 +166,8 @@ class RootAssetStatisticsComponentImpl(
         is Config.Subcategories -> Child.Subcategories(
             CategoriesComponentImpl(
                 componentContext = componentContext,
-                repository = categoryRepository,
-                parentCategoryUid = config.categoryUid,
+                categoryRepository = categoryRepository,
+                categoryUid = config.categoryUid,
                 ioDispatcher = ioDispatcher,
             )
         )

@@ -23,11 +23,11 @@ class SheetPdfPostProcessor(
         return try {
             val absolutePath = binaryResourceDownloader.absolutePath(binaryDataModel)
             pdfSizeOracle
-                .getPdfSize(absolutePath = absolutePath)
+                .getPdfSize(pdfPath = absolutePath)
                 .map { pdfSize ->
                     sheetRepositoryImpl.setPdfSizeForSheetUid(
                         sheetUid = SheetUid(binaryDataModel.ownerId),
-                        pdfSize = pdfSize,
+                        pdfSizeInPoints = pdfSize,
                     )
                 }
             true

@@ -23,7 +23,7 @@ internal class SheetCollectionDownloadSyncRequestManager(
     respository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    syncStateRepository = respository.internalDownloadSyncStateRepository
+    syncStatePersistence = respository.internalDownloadSyncStateRepository
 ) {
     /**
      * The result manager reads state under this same key, so the two must stay matched.

@@ -42,8 +42,8 @@ internal class SheetCollectionDownloadSyncResultManager(
         // consulted, so each page's token replaces the previous one.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            state = SyncTokenSyncStatePayload(response.nextSyncToken),
-            result = response
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -74,9 +74,9 @@ internal class SheetCollectionDownloadSyncResultManager(
         // Counts come from the response in both branches. In the blob path they describe rows
         // received, not rows applied.
         return SavedCounts(
-            inserted = response.current.models.size,
-            deleted = response.deleted.uids.size,
-            overwritten = response.overwrite
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
+            overwrite = response.overwrite
         )
     }
 }

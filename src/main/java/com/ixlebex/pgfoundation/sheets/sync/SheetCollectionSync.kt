@@ -33,10 +33,10 @@ internal fun DownloadSyncOperationFactory.sheetCollectionOperation(
 ) = DownloadSyncOperation(
     network = network,
     dataCollector = dataCollector,
-    syncRequestManager = SheetCollectionDownloadSyncRequestManager(
+    requestManager = SheetCollectionDownloadSyncRequestManager(
         projectUid = repository.projectUid,
         respository = repository,
         environment = network.forgeEnvironment
     ),
-    syncResultManager = SheetCollectionDownloadSyncResultManager(repository)
+    resultManager = SheetCollectionDownloadSyncResultManager(repository)
 )

@@ -23,7 +23,7 @@ internal class SheetDisciplineDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    syncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization = SheetDisciplineSyncStateSerialization
     /**

@@ -32,7 +32,7 @@ class SheetDisciplineDownloadSyncResultManager(projectRepository: ProjectObjectR
         } else {
 
             val existingPayload = objectRepository
-                .internalDownloadSyncStateRepository.fetchSyncState(syncStateKey = SheetDisciplineSyncStateSerialization.syncStateKey)?.payload
+                .internalDownloadSyncStateRepository.fetchSyncState(key = SheetDisciplineSyncStateSerialization.syncStateKey)?.payload
 
             objectRepository.projectSyncBlobsRepository.upsert(
                 identifier = BlobIdentifier.SheetDisciplines,

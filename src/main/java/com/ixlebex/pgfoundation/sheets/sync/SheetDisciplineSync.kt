@@ -25,12 +25,12 @@ internal fun DownloadSyncOperationFactory.sheetDisciplineSyncOperation(
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, GGStandardDownloadSyncResponseJson<SheetDisciplineJson, UidObjectJson<SheetDisciplineUid>>, ProjectObjectRepository> {
     return DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = SheetDisciplineDownloadSyncRequestManager(
+        requestManager = SheetDisciplineDownloadSyncRequestManager(
             projectUid = projectRepository.projectUid,
             repository = projectRepository,
             environment = network.forgeEnvironment
         ),
-        downloadSyncResultManager = SheetDisciplineDownloadSyncResultManager(projectRepository),
+        resultManager = SheetDisciplineDownloadSyncResultManager(projectRepository),
         dataCollector = dataCollector
     )
 }

@@ -22,7 +22,7 @@ class SheetDownloadSyncRequestManager(
     environment: ForgeAPIEnvironment,
     private val projectFeatureFlagsStore: ProjectFeatureFlagsStore
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    internalDownloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization: SheetSyncStateSerialization = SheetSyncStateSerialization
 

@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.UidObjectJson
 import com.ixlebex.pgfoundation.wire_internal.models.sheets.SheetJson
 import kotlinx.serialization.KSerializer
 
-class SheetDownloadSyncResultManager(
+internal class SheetDownloadSyncResultManager(
     private val globalObjectRepository: GlobalObjectRepositoryImpl,
     private val projectRepository: ProjectObjectRepository,
     private val binaryResourceDownloader: BinaryResourceDownloader?,
@@ -51,7 +51,7 @@ class SheetDownloadSyncResultManager(
     override val blobApplier: SheetBlobApplier by lazy {
         SheetBlobApplier(
             globalObjectRepository = globalObjectRepository,
-            projectObjectRepository = projectRepository,
+            objectRepository = projectRepository,
             binaryResourceDownloader = binaryResourceDownloader
         )
     }

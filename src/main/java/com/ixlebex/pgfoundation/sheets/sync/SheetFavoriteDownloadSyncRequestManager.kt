@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
  * Builds the POST request that pulls sheet favorites for one project from the Forge sync endpoint,
  * resuming from the stored sync token.
  */
-class SheetFavoriteDownloadSyncRequestManager(
+internal class SheetFavoriteDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

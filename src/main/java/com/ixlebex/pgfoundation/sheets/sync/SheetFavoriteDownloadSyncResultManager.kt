@@ -18,7 +18,7 @@ import kotlinx.serialization.KSerializer
  * Favorite deletions arrive as FavoritesUidObjectJson keyed by SheetHistoryUid, not as plain
  * UidObjectJson.
  */
-class SheetFavoriteDownloadSyncResultManager(
+internal class SheetFavoriteDownloadSyncResultManager(
     repository: ProjectObjectRepository
 ) : DownloadSyncBlobResultManager<
         GGStandardDownloadSyncResponseJson<SheetFavoriteJson, FavoritesUidObjectJson<SheetHistoryUid>>,

@@ -27,7 +27,7 @@ fun SheetFavoriteResponseSerializer():
  * storage always refer to the same project. dataCollector may be null and is passed through
  * unchanged.
  */
-fun DownloadSyncOperationFactory.sheetFavoriteSyncOperation(
+internal fun DownloadSyncOperationFactory.sheetFavoriteSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

@@ -24,7 +24,7 @@ fun SheetHistoryResponseSerializer() = GGStandardDownloadSyncResponseJson.serial
  * Builds the sheet-history download sync. The request manager reads its sync state from the
  * project repository, and the result manager applies results to that same repository.
  */
-fun DownloadSyncOperationFactory.sheetHistorySyncOperation(
+internal fun DownloadSyncOperationFactory.sheetHistorySyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?,

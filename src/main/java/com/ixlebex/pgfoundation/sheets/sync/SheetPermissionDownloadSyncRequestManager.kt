@@ -16,7 +16,7 @@ internal class SheetPermissionDownloadSyncRequestManager(
     projectRepository: ProjectObjectRepository,
     globalRepository: GlobalObjectRepository,
     environment: ForgeAPIEnvironment
-) : DownloadSyncStateSyncRequestManager<Void?>(
+) : DownloadSyncStateSyncRequestManager<Nothing?>(
     projectRepository.internalDownloadSyncStateRepository
 ) {
 
@@ -24,7 +24,7 @@ internal class SheetPermissionDownloadSyncRequestManager(
      * This sync stores no sync state, so there is nothing to serialize and the value is always
      * null.
      */
-    override val syncStateSerialization: Void? = null
+    override val syncStateSerialization: Nothing? = null
 
     override val host = APIHost.FORGE
 

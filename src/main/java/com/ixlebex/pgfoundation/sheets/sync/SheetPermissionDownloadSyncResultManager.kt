@@ -14,7 +14,7 @@ import kotlinx.serialization.KSerializer
 internal class SheetPermissionDownloadSyncResultManager(
     repository: ProjectObjectRepository
 ) :
-    DownloadSyncBlobResultManager<SingleSheetPermissionJson, Void?>(
+    DownloadSyncBlobResultManager<SingleSheetPermissionJson, Nothing?>(
         repository
     ) {
 
@@ -28,22 +28,22 @@ internal class SheetPermissionDownloadSyncResultManager(
      */
     override fun resultFromResponse(
         response: SingleSheetPermissionJson,
-        state: Void?
+        state: Nothing?
     ) = DownloadSyncResult.NoSyncState(
-        isUnknownData = false,
-        jsonResponse = response
+        hasMoreData = false,
+        response = response
     )
 
     /**
-     * No follow-up payload exists. With the state typed Void?, null is the only value this can
+     * No follow-up payload exists. With the state typed Nothing?, null is the only value this can
      * return.
      */
-    override val nextPayloadFactory: (SingleSheetPermissionJson, Void?) -> Void? =
+    override val nextPayloadFactory: (SingleSheetPermissionJson, Nothing?) -> Nothing? =
         { _, _ -> null }
 
     // This sync has no payload, so there is nothing to serialize.
     override val payloadSerializer: Nothing
-        get() = throw IllegalStateException("${Void::class.simpleName} does not have a payload serializer.")
+        get() = throw IllegalStateException("${Nothing::class.simpleName} does not have a payload serializer.")
 
     override val responseSerializer: KSerializer<*> = SheetPermissionResponseSerializer()
     /**

@@ -18,7 +18,7 @@ fun SheetPermissionResponseSerializer() = SingleSheetPermissionJson.serializer()
  * The request manager looks up the current user from globalRepository when it is constructed, so
  * that user must already be available when this is called.
  */
-fun DownloadSyncOperationFactory.sheetPermissionSyncOperation(
+internal fun DownloadSyncOperationFactory.sheetPermissionSyncOperation(
     projectRepository: ProjectObjectRepository,
     globalRepository: GlobalObjectRepository,
     network: Network,

@@ -29,7 +29,7 @@ fun SheetResponseSerializer() = GGStandardDownloadSyncResponseJson.serializer(
  * binaryResourceDownloader is passed through unchanged, and both managers share one
  * projectFeatureFlagsStore.
  */
-fun DownloadSyncOperationFactory.sheetSyncOperation(
+internal fun DownloadSyncOperationFactory.sheetSyncOperation(
     projectRepository: ProjectObjectRepository,
     globalObjectRepository: GlobalObjectRepositoryImpl,
     network: Network,

@@ -24,7 +24,7 @@ internal class ProjectDocumentsSettingsSyncResultManager(
      */
     override fun resultFromResponse(response: ProjectDocumentsSettingsJson, state: Nothing?) =
         DownloadSyncResult.NoSyncState(
-            isHintedSync = false,
+            hasMoreData = false,
             response = response
         )
 

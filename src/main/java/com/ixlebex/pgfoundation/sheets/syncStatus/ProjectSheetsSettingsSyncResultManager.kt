@@ -25,7 +25,7 @@ internal class ProjectSheetsSettingsSyncResultManager(
         response: ProjectSheetsSettingsJson,
         state: Nothing?
     ) = DownloadSyncResult.NoSyncState(
-        isHintedSync = false,
+        hasMoreData = false,
         response = response,
     )
 
@@ -48,7 +48,7 @@ internal class ProjectSheetsSettingsSyncResultManager(
 
         // One item is reported and none are marked successful. There is no sync state, so no token
         // is persisted.
-        return SavedCounts(allUploadedItems = 1, successfulItems = 0, isTokenToPersist = false)
+        return SavedCounts(newOrUpdatedCount = 1, deletedCount = 0, overwrite = false)
     }
 
     /**

@@ -53,7 +53,7 @@ class SpecificationSearchWordsPostProcessor(
             Logging.error(
                 tag = TAG,
                 message = "Error while postprocessing specification search files for searchWord",
-                exception = e,
+                throwable = e,
             )
             // Entries upserted before the failure stay written, so a false result can follow a
             // partial write.

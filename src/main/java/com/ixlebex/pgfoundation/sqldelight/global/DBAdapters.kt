@@ -31,29 +31,29 @@ object DBAdapters {
      * makes existing rows fail to decode.
      */
     val globalDownloadSyncStateAdapters = DownloadSyncState.Adapter(
-        keyAdapter = EnumColumnAdapter()
+        EnumColumnAdapter()
     )
 
     val projectAdapter = Project.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter,
-        entitlement_product_type_uidsAdapter = ListStringAdapter
+        ProjectUidAdapter,
+        ListStringAdapter
     )
 
     val projectVersionAdapter = ProjectVersion.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter
+        ProjectUidAdapter
     )
 
     val currentUserAdapter = CurrentUser.Adapter(
-        user_uidAdapter = UserUidAdapter,
-        oxygen_uidAdapter = OxygenUidAdapter
+        UserUidAdapter,
+        OxygenUidAdapter
     )
 
     val entitlementAdapter = Entitlement.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter
+        ProjectUidAdapter
     )
 
     val entitlementProductAdapter = EntitlementProduct.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter
+        ProjectUidAdapter
     )
 
     /**
@@ -61,15 +61,15 @@ object DBAdapters {
      * serial names. Changing a serial name stops older rows from decoding.
      */
     val licenseAdapters = License.Adapter(
-        key_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseKey.serializer()),
-        status_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseStatus.serializer()),
-        category_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseCategory.serializer()),
-        number_of_seatsAdapter = IntColumnAdapter,
-        start_dateAdapter = AbsoluteDateTimeAdapter,
-        auto_renewAdapter = IntColumnAdapter,
-        bundleAdapter = DbEnumSerialNameColumnAdapter(LicenseProductType.serializer()),
-        stop_dateAdapter = AbsoluteDateTimeAdapter,
-        type_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseType.serializer())
+        DbEnumSerialNameColumnAdapter(LicenseKey.serializer()),
+        DbEnumSerialNameColumnAdapter(LicenseStatus.serializer()),
+        DbEnumSerialNameColumnAdapter(LicenseCategory.serializer()),
+        IntColumnAdapter,
+        AbsoluteDateTimeAdapter,
+        IntColumnAdapter,
+        DbEnumSerialNameColumnAdapter(LicenseProductType.serializer()),
+        AbsoluteDateTimeAdapter,
+        DbEnumSerialNameColumnAdapter(LicenseType.serializer())
     )
 
     /**
@@ -77,13 +77,13 @@ object DBAdapters {
      * store the same text for the same value.
      */
     val subscriptionAdapter = Subscription.Adapter(
-        uidAdapter = SubscriptionUidAdapter,
-        stop_utc_msAdapter = AbsoluteDateTimeAdapter,
-        license_key_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseKey.serializer()),
-        product_namesAdapter = SubscriptionProductListAdapter,
-        number_of_seatsAdapter = IntColumnAdapter,
-        status_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseStatus.serializer()),
-        type_nameAdapter = DbEnumSerialNameColumnAdapter(LicenseType.serializer())
+        SubscriptionUidAdapter,
+        AbsoluteDateTimeAdapter,
+        DbEnumSerialNameColumnAdapter(LicenseKey.serializer()),
+        SubscriptionProductListAdapter,
+        IntColumnAdapter,
+        DbEnumSerialNameColumnAdapter(LicenseStatus.serializer()),
+        DbEnumSerialNameColumnAdapter(LicenseType.serializer())
     )
 
     /**
@@ -91,26 +91,26 @@ object DBAdapters {
      * form differs from the license enum columns.
      */
     val accountAdapters = Account.Adapter(
-        uidAdapter = AccountUidAdapter,
-        admin_user_uidAdapter = UserUidAdapter,
-        account_statusAdapter = DbEnumNameColumnAdapter(AccountStatus.values())
+        AccountUidAdapter,
+        UserUidAdapter,
+        DbEnumNameColumnAdapter(AccountStatus.values())
     )
 
     val userOfferingAdapters = UserOffering.Adapter(
-        offering_typeAdapter = DbEnumSerialNameColumnAdapter(UserOfferingType.serializer())
+        DbEnumSerialNameColumnAdapter(UserOfferingType.serializer())
     )
 
     val projectDocumentsSettingsAdapter = ProjectDocumentsSettings.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter
+        ProjectUidAdapter
     )
 
     val projectSyncInfoAdapter = ProjectSyncInfo.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter,
-        last_remote_sync_msAdapter = AbsoluteDateTimeAdapter
+        ProjectUidAdapter,
+        AbsoluteDateTimeAdapter
     )
 
     val projectSheetsSettingsAdapter = ProjectSheetsSettings.Adapter(
-        ept_project_uidAdapter = ProjectUidAdapter,
-        sheet_countAdapter = IntColumnAdapter
+        ProjectUidAdapter,
+        IntColumnAdapter
     )
 }

@@ -27,18 +27,18 @@ data class License(
   val type: DbEnum<LicenseType>
 ) {
   /**
-   * One adapter per column that is not a plain Boolean. Date adapters map to Long and enum
-   * adapters to String, so those must agree with the stored column types.
+   * One adapter per column that is not a plain Boolean. Count adapters map to Long (INTEGER
+   * columns) and date and enum adapters to String (TEXT columns), so those must agree with the stored column types.
    */
   class Adapter(
     val featureKeyAdapter: ColumnAdapter<DbEnum<LicenseKey>, kotlin.String>,
     val statusAdapter: ColumnAdapter<DbEnum<LicenseStatus>, kotlin.String>,
     val categoryAdapter: ColumnAdapter<DbEnum<LicenseCategory>, kotlin.String>,
-    val currentValueAdapter: ColumnAdapter<kotlin.Int, kotlin.Int>,
-    val expirationAdapter: ColumnAdapter<AbsoluteDateTime, kotlin.Long>,
-    val limitValueAdapter: ColumnAdapter<kotlin.Int, kotlin.Int>,
+    val currentValueAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
+    val expirationAdapter: ColumnAdapter<AbsoluteDateTime, kotlin.String>,
+    val limitValueAdapter: ColumnAdapter<kotlin.Int, kotlin.Long>,
     val productTypeAdapter: ColumnAdapter<DbEnum<LicenseProductType>, kotlin.String>,
-    val reauthorizeAdapter: ColumnAdapter<AbsoluteDateTime, kotlin.Long>,
+    val reauthorizeAdapter: ColumnAdapter<AbsoluteDateTime, kotlin.String>,
     val typeAdapter: ColumnAdapter<DbEnum<LicenseType>, kotlin.String>
   )
 }

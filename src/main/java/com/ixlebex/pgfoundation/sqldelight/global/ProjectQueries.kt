@@ -8,6 +8,7 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
 /**
  * Every read maps columns by position, so each cursor index below must follow the column order of
@@ -15,8 +16,8 @@ import com.ixlebex.pgfoundation.ProjectUid
  */
 public class ProjectQueries(
   driver: SqlDriver,
-  private val ProjectAdapter: Project.Adapter,
-  private val ProjectSyncInfoAdapter: ProjectSyncInfo.Adapter,
+  internal val ProjectAdapter: Project.Adapter,
+  internal val ProjectSyncInfoAdapter: ProjectSyncInfo.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Listens on both tables read by the SQL, because hasBuild comes from EntitlementProduct and a
@@ -25,13 +26,13 @@ public class ProjectQueries(
   public fun <T : Any> selectAll(mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    hasBuild: Long,
+    hasBuild: Boolean,
   ) -> T): Query<T> = Query(1_921_828_544, arrayOf("EntitlementProduct", "Project"), driver,
       "Project.sq", "selectAll", """
   |SELECT uid, name, projectScope, imageUrl, projectTimeZone, projectCode, address, mfaBlocked,
@@ -47,13 +48,13 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getLong(8)!!
+      cursor.getLong(8)!! == 1L
     )
   }
 
-  public fun selectAll(): Query<Select_all> = selectAll { uid, name, projectScope, imageUrl,
+  public fun selectAll(): Query<SelectAll> = selectAll { uid, name, projectScope, imageUrl,
       projectTimeZone, projectCode, address, mfaBlocked, hasBuild ->
-    Select_all(
+    SelectAll(
       uid,
       name,
       projectScope,
@@ -73,14 +74,14 @@ public class ProjectQueries(
   public fun <T : Any> selectAllWithVersion(mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    userVersion: String,
-    lastSync: Long?,
+    userVersion: Long,
+    lastSync: AbsoluteDateTime?,
   ) -> T): Query<T> = Query(-1_885_740_462, arrayOf("Project", "ProjectVersion",
       "ProjectSyncInfo"), driver, "Project.sq", "selectAllWithVersion", """
   |SELECT project.uid, project.name, project.projectScope, project.imageUrl, project.projectTimeZone, project.projectCode, project.address, project.mfaBlocked, projectVersion.userVersion, projectSyncInfo.lastSync
@@ -97,15 +98,15 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getString(8)!!,
-      cursor.getLong(9)
+      cursor.getLong(8)!!,
+      cursor.getString(9)?.let { ProjectSyncInfoAdapter.lastSyncAdapter.decode(it) }
     )
   }
 
-  public fun selectAllWithVersion(): Query<Select_all_with_version> = selectAllWithVersion { uid,
+  public fun selectAllWithVersion(): Query<SelectAllWithVersion> = selectAllWithVersion { uid,
       name, projectScope, imageUrl, projectTimeZone, projectCode, address, mfaBlocked, userVersion,
       lastSync ->
-    Select_all_with_version(
+    SelectAllWithVersion(
       uid,
       name,
       projectScope,
@@ -126,13 +127,13 @@ public class ProjectQueries(
   public fun <T : Any> selectAllWithInfo(mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    lastSync: Long?,
+    lastSync: AbsoluteDateTime?,
   ) -> T): Query<T> = Query(326_967_668, arrayOf("Project", "ProjectSyncInfo"), driver,
       "Project.sq", "selectAllWithInfo", """
   |SELECT project.uid, project.name, project.projectScope, project.imageUrl, project.projectTimeZone, project.projectCode, project.address, project.mfaBlocked, projectSyncInfo.lastSync
@@ -148,13 +149,13 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getLong(8)
+      cursor.getString(8)?.let { ProjectSyncInfoAdapter.lastSyncAdapter.decode(it) }
     )
   }
 
-  public fun selectAllWithInfo(): Query<Select_all_with_info> = selectAllWithInfo { uid, name,
+  public fun selectAllWithInfo(): Query<SelectAllWithInfo> = selectAllWithInfo { uid, name,
       projectScope, imageUrl, projectTimeZone, projectCode, address, mfaBlocked, lastSync ->
-    Select_all_with_info(
+    SelectAllWithInfo(
       uid,
       name,
       projectScope,
@@ -173,13 +174,13 @@ public class ProjectQueries(
   public fun <T : Any> withUid(projectUid: ProjectUid, mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    hasBuild: Long,
+    hasBuild: Boolean,
   ) -> T): Query<T> = WithUidQuery(projectUid) { cursor ->
     mapper(
       ProjectAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -190,13 +191,13 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getLong(8)!!
+      cursor.getLong(8)!! == 1L
     )
   }
 
-  public fun withUid(projectUid: ProjectUid): Query<With_uid> = withUid(projectUid) { uid, name,
+  public fun withUid(projectUid: ProjectUid): Query<WithUid> = withUid(projectUid) { uid, name,
       projectScope, imageUrl, projectTimeZone, projectCode, address, mfaBlocked, hasBuild ->
-    With_uid(
+    WithUid(
       uid,
       name,
       projectScope,
@@ -216,14 +217,14 @@ public class ProjectQueries(
   public fun <T : Any> forUidWithVersion(projectUid: ProjectUid, mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    userVersion: String,
-    lastSync: Long?,
+    userVersion: Long,
+    lastSync: AbsoluteDateTime?,
   ) -> T): Query<T> = ForUidWithVersionQuery(projectUid) { cursor ->
     mapper(
       ProjectAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -234,15 +235,15 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getString(8)!!,
-      cursor.getLong(9)
+      cursor.getLong(8)!!,
+      cursor.getString(9)?.let { ProjectSyncInfoAdapter.lastSyncAdapter.decode(it) }
     )
   }
 
-  public fun forUidWithVersion(projectUid: ProjectUid): Query<For_uid_with_version> =
+  public fun forUidWithVersion(projectUid: ProjectUid): Query<ForUidWithVersion> =
       forUidWithVersion(projectUid) { uid, name, projectScope, imageUrl, projectTimeZone,
       projectCode, address, mfaBlocked, userVersion, lastSync ->
-    For_uid_with_version(
+    ForUidWithVersion(
       uid,
       name,
       projectScope,
@@ -259,13 +260,13 @@ public class ProjectQueries(
   public fun <T : Any> forUidWithInfo(projectUid: ProjectUid, mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    lastSync: Long?,
+    lastSync: AbsoluteDateTime?,
   ) -> T): Query<T> = ForUidWithInfoQuery(projectUid) { cursor ->
     mapper(
       ProjectAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -276,14 +277,14 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getLong(8)
+      cursor.getString(8)?.let { ProjectSyncInfoAdapter.lastSyncAdapter.decode(it) }
     )
   }
 
-  public fun forUidWithInfo(projectUid: ProjectUid): Query<For_uid_with_info> =
+  public fun forUidWithInfo(projectUid: ProjectUid): Query<ForUidWithInfo> =
       forUidWithInfo(projectUid) { uid, name, projectScope, imageUrl, projectTimeZone, projectCode,
       address, mfaBlocked, lastSync ->
-    For_uid_with_info(
+    ForUidWithInfo(
       uid,
       name,
       projectScope,
@@ -299,14 +300,14 @@ public class ProjectQueries(
   public fun <T : Any> forUidWithVersionAndInfo(projectUid: ProjectUid, mapper: (
     uid: ProjectUid,
     name: String,
-    projectScope: ProjectScope,
+    projectScope: List<String>,
     imageUrl: String?,
     projectTimeZone: String?,
     projectCode: String?,
     address: String?,
     mfaBlocked: Boolean,
-    userVersion: String,
-    lastSync: Long?,
+    userVersion: Long,
+    lastSync: AbsoluteDateTime?,
   ) -> T): Query<T> = ForUidWithVersionAndInfoQuery(projectUid) { cursor ->
     mapper(
       ProjectAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -317,16 +318,16 @@ public class ProjectQueries(
       cursor.getString(5),
       cursor.getString(6),
       cursor.getLong(7)!!.toInt() == 1,
-      cursor.getString(8)!!,
-      cursor.getLong(9)
+      cursor.getLong(8)!!,
+      cursor.getString(9)?.let { ProjectSyncInfoAdapter.lastSyncAdapter.decode(it) }
     )
   }
 
   public fun forUidWithVersionAndInfo(projectUid: ProjectUid):
-      Query<For_uid_with_version_and_info> = forUidWithVersionAndInfo(projectUid) { uid, name,
+      Query<ForUidWithVersionAndInfo> = forUidWithVersionAndInfo(projectUid) { uid, name,
       projectScope, imageUrl, projectTimeZone, projectCode, address, mfaBlocked, userVersion,
       lastSync ->
-    For_uid_with_version_and_info(
+    ForUidWithVersionAndInfo(
       uid,
       name,
       projectScope,

@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.sqldelight.globaldev.globalinternal.getSchema
+import com.ixlebex.pgfoundation.sqldelight.globaldev.globalinternal.schema
 import com.ixlebex.pgfoundation.sqldelight.globaldev.globalinternal.newInstance
 
 /**
@@ -17,7 +17,7 @@ public interface PGGlobalDevDatabase : Transacter {
      * Looked up on each access rather than stored.
      */
     public val schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = PGGlobalDevDatabase::class.getSchema()
+      get() = PGGlobalDevDatabase::class.schema
 
     /**
      * Lets callers write PGGlobalDevDatabase(driver) like a constructor. Only a driver is needed,

@@ -25,14 +25,14 @@ import com.ixlebex.pgfoundation.feature.sheets.project.Sheet
  */
 public class AssetCompositeQueries(
   driver: SqlDriver,
-  private val AssetModelSyncRecordAdapter: AssetModelSyncRecord.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val AssetAdapter: Asset.Adapter,
-  private val PlacementAdapter: Placement.Adapter,
-  private val SheetAdapter: Sheet.Adapter,
-  private val DocumentAdapter: Document.Adapter,
-  private val BinaryDataAdapter: BinaryData.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val AssetModelSyncRecordAdapter: AssetModelSyncRecord.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
+  internal val PlacementAdapter: Placement.Adapter,
+  internal val SheetAdapter: Sheet.Adapter,
+  internal val DocumentAdapter: Document.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
 ) : TransacterImpl(driver) {
   public fun getAssetMarkup(assetUid: String?): Query<Any> = getAssetMarkup(assetUid) { annotationUid, sheetUid, sheetName, sheetCollectionName ->
     AssetMarkup(
@@ -218,7 +218,7 @@ public class AssetCompositeQueries(
     )
   }
 
-  private inner class GetAssetMarkupQuery<out T : Any>(
+  internal inner class GetAssetMarkupQuery<out T : Any>(
     public val assetUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -252,7 +252,7 @@ public class AssetCompositeQueries(
     override fun toString(): String = "AssetComposite.sq:getAssetMarkup"
   }
 
-  private inner class GetAssetModelByAssetUidQuery<out T : Any>(
+  internal inner class GetAssetModelByAssetUidQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -294,7 +294,7 @@ public class AssetCompositeQueries(
     override fun toString(): String = "AssetComposite.sq:getAssetModelByAssetUid"
   }
 
-  private inner class CategoryWithAssetsCountQuery<out T : Any>(
+  internal inner class CategoryWithAssetsCountQuery<out T : Any>(
     public val categoryUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -340,7 +340,7 @@ public class AssetCompositeQueries(
     override fun toString(): String = "AssetComposite.sq:categoryWithAssetsCount"
   }
 
-  private inner class GetStatusWithAssetCountAndOpenIssuesQuery<out T : Any>(
+  internal inner class GetStatusWithAssetCountAndOpenIssuesQuery<out T : Any>(
     public val categoyUid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -404,7 +404,7 @@ public class AssetCompositeQueries(
     override fun toString(): String = "AssetComposite.sq:getStatusWithAssetCountAndOpenIssues"
   }
 
-  private inner class GetAssetsOpenIssuesCountWithInvalidStatusForCategoryQuery<out T : Any>(
+  internal inner class GetAssetsOpenIssuesCountWithInvalidStatusForCategoryQuery<out T : Any>(
     public val categoryId: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -496,7 +496,7 @@ public class AssetCompositeQueries(
         "AssetComposite.sq:getAssetsOpenIssuesCountWithInvalidStatusForCategory"
   }
 
-  private inner class GetUpdatedAssetsByModelQuery<out T : Any>(
+  internal inner class GetUpdatedAssetsByModelQuery<out T : Any>(
     public val colors: String,
     public val defaultColorIndex: String?,
     public val assetUids: Collection<AssetUid>,

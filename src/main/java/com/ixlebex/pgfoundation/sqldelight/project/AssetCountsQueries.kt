@@ -21,10 +21,10 @@ import com.ixlebex.pgfoundation.feature.documents.project.Document
  */
 class AssetCountsQueries(
   driver: SqlDriver,
-  private val DocumentAdapter: Document.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
-  private val AssetAdapter: Asset.Adapter
+  internal val DocumentAdapter: Document.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val AssetAdapter: Asset.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Counts every row of Asset. COUNT always yields exactly one non-null row, so getLong(0)!! holds
@@ -298,7 +298,7 @@ class AssetCountsQueries(
    * The SQL text depends on whether statusUid is null, so both inputs are held for execute to
    * rebuild it on every run.
    */
-  private inner class CountAssetsByStatusDiscardingInvalidsQuery<out T : Any>(
+  internal inner class CountAssetsByStatusDiscardingInvalidsQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     public val statusUid: AssetStatusUid?,
     mapper: (SqlCursor) -> T
@@ -355,7 +355,7 @@ class AssetCountsQueries(
    * All inputs are held so that execute rebuilds the text and the bind count from the current
    * collection sizes and nulls on every run.
    */
-  private inner class CountAssetsFTSFullFilterDynamicOrderQuery<out T : Any>(
+  internal inner class CountAssetsFTSFullFilterDynamicOrderQuery<out T : Any>(
     public val ftsSearchQuery: String,
     public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
@@ -1044,7 +1044,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsFTSFullFilterDynamicOrder"
   }
 
-  private inner class CountAssetsFullFilterQuery<out T : Any>(
+  internal inner class CountAssetsFullFilterQuery<out T : Any>(
     public val searchQueryEnabled: Long,
     public val searchQuery: String?,
     public val documentId: DocumentUid?,
@@ -1707,7 +1707,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsFullFilter"
   }
 
-  private inner class CountAssetsOnlyFilterAndOpenIssuesQuery<out T : Any>(
+  internal inner class CountAssetsOnlyFilterAndOpenIssuesQuery<out T : Any>(
     public val documentId: DocumentUid?,
     public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
@@ -2325,7 +2325,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsOnlyFilterAndOpenIssues"
   }
 
-  private inner class CountAssetsOnlyFilterNoOpenIssuesQuery<out T : Any>(
+  internal inner class CountAssetsOnlyFilterNoOpenIssuesQuery<out T : Any>(
     public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
     public val documentId: DocumentUid?,
@@ -2938,7 +2938,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsOnlyFilterNoOpenIssues"
   }
 
-  private inner class CountAssetsOnlyOpenIssuesQuery<out T : Any>(
+  internal inner class CountAssetsOnlyOpenIssuesQuery<out T : Any>(
     public val documentId: DocumentUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2977,7 +2977,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsOnlyOpenIssues"
   }
 
-  private inner class CountAssetsOnlySearchQuery<out T : Any>(
+  internal inner class CountAssetsOnlySearchQuery<out T : Any>(
     public val searchQuery: String,
     public val documentId: DocumentUid?,
     mapper: (SqlCursor) -> T
@@ -3032,7 +3032,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsOnlySearch"
   }
 
-  private inner class CountAssetsQueryOnlyFTSQuery<out T : Any>(
+  internal inner class CountAssetsQueryOnlyFTSQuery<out T : Any>(
     public val searchQuery: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -3064,7 +3064,7 @@ class AssetCountsQueries(
     override fun toString(): String = "AssetCounts.sq:countAssetsQueryOnlyFTS"
   }
 
-  private inner class CountAssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
+  internal inner class CountAssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
     public val categoryId: AssetCategoryUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {

@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.feature.assets.project.AssetStatus
 import com.ixlebex.pgfoundation.feature.documents.project.Document
 import com.ixlebex.pgfoundation.feature.misc.project.GGLocation
 import kotlinx.datetime.Instant
+import com.ixlebex.pgfoundation.sqldelight.project.assetFTSLists.AssetsFullFilterDynamicOrder
 
 /**
  * Holds the asset list and search queries. The adapters convert typed uids to and from the stored
@@ -24,11 +25,11 @@ import kotlinx.datetime.Instant
  */
 public class AssetFTSListsQueries(
   driver: SqlDriver,
-  private val DocumentAdapter: Document.Adapter,
-  private val AssetAdapter: Asset.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val GGLocationAdapter: GGLocation.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val DocumentAdapter: Document.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val GGLocationAdapter: GGLocation.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Returns a lazy query. The SQL runs on each execution with the arguments captured here, and the
@@ -264,7 +265,7 @@ public class AssetFTSListsQueries(
    * Keeps the call's arguments, so every execution binds the same values. It is inner so it can
    * reach the driver and the adapters.
    */
-  private inner class AssetsQueryOnlyFTSQuery<out T : Any>(
+  internal inner class AssetsQueryOnlyFTSQuery<out T : Any>(
     public val searchQuery: String,
     public val documentId: DocumentUid?,
     public val sortOrder: String,
@@ -363,7 +364,7 @@ public class AssetFTSListsQueries(
     override fun toString(): String = "AssetFTSLists.sq:assetsQueryOnlyFTS"
   }
 
-  private inner class GetCategoryUidsByCategoryNameQuery<out T : Any>(
+  internal inner class GetCategoryUidsByCategoryNameQuery<out T : Any>(
     public val categoryName: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -391,7 +392,7 @@ public class AssetFTSListsQueries(
     override fun toString(): String = "AssetFTSLists.sq:getCategoryUidsByCategoryName"
   }
 
-  private inner class GetLocationUidsByLocationNameQuery<out T : Any>(
+  internal inner class GetLocationUidsByLocationNameQuery<out T : Any>(
     public val locationName: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -415,7 +416,7 @@ public class AssetFTSListsQueries(
     override fun toString(): String = "AssetFTSLists.sq:getLocationUidsByLocationName"
   }
 
-  private inner class GetStatusUidsByStatusNameQuery<out T : Any>(
+  internal inner class GetStatusUidsByStatusNameQuery<out T : Any>(
     public val statusName: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -443,7 +444,7 @@ public class AssetFTSListsQueries(
    * Keeps all filter arguments, so every execution rebuilds the same SQL text and binds the same
    * values.
    */
-  private inner class AssetsFullFilterDynamicOrderQuery<out T : Any>(
+  internal inner class AssetsFullFilterDynamicOrderQuery<out T : Any>(
     public val ftsSearchQuery: String,
     public val documentId: DocumentUid?,
     public val statusFilterEnabled: Long,

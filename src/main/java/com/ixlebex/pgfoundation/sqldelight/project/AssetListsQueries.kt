@@ -17,6 +17,21 @@ import com.ixlebex.pgfoundation.feature.documents.project.Document
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.QueryResult
 import com.ixlebex.pgfoundation.Db3DModelUid
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsByStatusIgnoringInvalid
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFilterWithIssuesDynamicOrder
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFullFilterDynamicOrder
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFullFilterOrderByCreatedAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFullFilterOrderByCreatedDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFullFilterOrderByNameAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFullFilterOrderByNameDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsNoFilterDynamicOrder
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsNoFilterOrderByCreatedAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsNoFilterOrderByCreatedDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsNoFilterOrderByNameAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsNoFilterOrderByNameDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsSearchWithAnnotations
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsWithAnnotations
+import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsWithUnspecifiedStatusByCategory
 
 /**
  * Query entry points for asset lists and a single-asset lookup. Each query comes as a pair: a
@@ -28,11 +43,11 @@ import com.ixlebex.pgfoundation.Db3DModelUid
  */
 public class AssetListsQueries(
   driver: SqlDriver,
-  private val DocumentAdapter: Document.Adapter,
-  private val PlacementAdapter: Placement.Adapter,
-  private val AssetAdapter: Asset.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val DocumentAdapter: Document.Adapter,
+  internal val PlacementAdapter: Placement.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Builds the query without running it. The mapper runs once per result row when the Query is
@@ -1493,31 +1508,31 @@ public class AssetListsQueries(
    * notification. It is an inner class because it registers its listeners through the enclosing
    * class's driver.
    */
-  private inner class AllAssetsBy3DModelQuery<out T : Any>(
-    private val documentId: DocumentUid?,
-    private val statusUids: Collection<AssetStatusUid>,
-    private val categoryUids: Collection<AssetCategoryUid>,
-    private val locationIds: Collection<String>,
-    private val customAttributeValue1: String?,
-    private val customAttributeValue2: String?,
-    private val customAttributeValue3: String?,
-    private val customAttributeValue4: String?,
-    private val customAttributeValue5: String?,
-    private val customAttributeValue6: String?,
-    private val customAttributeValue7: String?,
-    private val customAttributeValue8: String?,
-    private val customAttributeValue9: String?,
-    private val customAttributeValue10: String?,
-    private val customAttributeType1: String?,
-    private val customAttributeType2: String?,
-    private val customAttributeType3: String?,
-    private val customAttributeType4: String?,
-    private val customAttributeType5: String?,
-    private val customAttributeType6: String?,
-    private val customAttributeType7: String?,
-    private val customAttributeType8: String?,
-    private val customAttributeType9: String?,
-    private val customAttributeType10: String?,
+  internal inner class AllAssetsBy3DModelQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val customAttributeValue1: String?,
+    public val customAttributeValue2: String?,
+    public val customAttributeValue3: String?,
+    public val customAttributeValue4: String?,
+    public val customAttributeValue5: String?,
+    public val customAttributeValue6: String?,
+    public val customAttributeValue7: String?,
+    public val customAttributeValue8: String?,
+    public val customAttributeValue9: String?,
+    public val customAttributeValue10: String?,
+    public val customAttributeType1: String?,
+    public val customAttributeType2: String?,
+    public val customAttributeType3: String?,
+    public val customAttributeType4: String?,
+    public val customAttributeType5: String?,
+    public val customAttributeType6: String?,
+    public val customAttributeType7: String?,
+    public val customAttributeType8: String?,
+    public val customAttributeType9: String?,
+    public val customAttributeType10: String?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     // Registers one listener across all tables that can change this query's result.
@@ -2310,10 +2325,26 @@ public class AssetListsQueries(
   }
 
   inner class AssetsFilterWithIssuesDynamicOrderQuery<out T : Any>(
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
     public val documentId: DocumentUid?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -2334,6 +2365,10 @@ public class AssetListsQueries(
     public val cat8: String?,
     public val cat9: String?,
     public val cat10: String?,
+    public val sortOrder: String,
+    public val sortBy: String,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // This listener set also covers AssetModelSyncRecord and Document, so writes there notify this
@@ -2704,7 +2739,7 @@ public class AssetListsQueries(
     override fun toString(): String = "AssetLists.sq:assetsFilterWithIssuesDynamicOrder"
 }
 
-  private inner class AssetsByStatusIgnoringInvalidQuery<out T : Any>(
+  internal inner class AssetsByStatusIgnoringInvalidQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     public val statusUid: AssetStatusUid?,
     public val limit: Long,
@@ -2779,10 +2814,27 @@ public class AssetListsQueries(
    * numbered slots.
    */
   public inner class AssetsFullFilterDynamicOrderQuery<out T : Any>(
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
     public val documentId: DocumentUid?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -2803,6 +2855,10 @@ public class AssetListsQueries(
     public val cat8: String?,
     public val cat9: String?,
     public val cat10: String?,
+    public val sortOrder: String,
+    public val sortBy: String,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
@@ -3065,31 +3121,31 @@ public class AssetListsQueries(
    * Takes exactly the same parameters and watches the same tables as the dynamic-order query; only
    * the name marks the created-ascending order.
    */
-  private inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
-    private val documentId: DocumentUid?,
-    private val statusUids: Collection<AssetStatusUid>,
-    private val categoryUids: Collection<AssetCategoryUid>,
-    private val locationIds: Collection<String>,
-    private val customAttributeValue1: String?,
-    private val customAttributeValue2: String?,
-    private val customAttributeValue3: String?,
-    private val customAttributeValue4: String?,
-    private val customAttributeValue5: String?,
-    private val customAttributeValue6: String?,
-    private val customAttributeValue7: String?,
-    private val customAttributeValue8: String?,
-    private val customAttributeValue9: String?,
-    private val customAttributeValue10: String?,
-    private val customAttributeType1: String?,
-    private val customAttributeType2: String?,
-    private val customAttributeType3: String?,
-    private val customAttributeType4: String?,
-    private val customAttributeType5: String?,
-    private val customAttributeType6: String?,
-    private val customAttributeType7: String?,
-    private val customAttributeType8: String?,
-    private val customAttributeType9: String?,
-    private val customAttributeType10: String?,
+  internal inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
+    public val documentId: DocumentUid?,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationIds: Collection<String>,
+    public val customAttributeValue1: String?,
+    public val customAttributeValue2: String?,
+    public val customAttributeValue3: String?,
+    public val customAttributeValue4: String?,
+    public val customAttributeValue5: String?,
+    public val customAttributeValue6: String?,
+    public val customAttributeValue7: String?,
+    public val customAttributeValue8: String?,
+    public val customAttributeValue9: String?,
+    public val customAttributeValue10: String?,
+    public val customAttributeType1: String?,
+    public val customAttributeType2: String?,
+    public val customAttributeType3: String?,
+    public val customAttributeType4: String?,
+    public val customAttributeType5: String?,
+    public val customAttributeType6: String?,
+    public val customAttributeType7: String?,
+    public val customAttributeType8: String?,
+    public val customAttributeType9: String?,
+    public val customAttributeType10: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Keep this table list in step with removeListener and with the dynamic-order query.
@@ -3556,11 +3612,28 @@ public class AssetListsQueries(
    * change uses the same filters and page. Each filter has its own Long switch beside its value,
    * and the custom attributes come in exactly ten slots of each kind.
    */
-  private inner class AssetsFullFilterOrderByCreatedDescQuery<out T : Any>(
+  internal inner class AssetsFullFilterOrderByCreatedDescQuery<out T : Any>(
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
     public val documentId: DocumentUid?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -3581,6 +3654,8 @@ public class AssetListsQueries(
     public val cat8: String?,
     public val cat9: String?,
     public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Observers are told to re-run when any of these seven tables changes. A table the query reads
@@ -3847,33 +3922,52 @@ public class AssetListsQueries(
    * Inner class so the listeners reach the enclosing driver. Limit and offset page the sorted
    * result, and every single-value argument here may be null.
    */
-  private inner class AssetsFullFilterOrderByNameAscQuery<out T : Any>(
-        public val documentId: DocumentUid?,
-        public val statusUids: Collection<AssetStatusUid>,
-        public val categoryUids: Collection<AssetCategoryUid>,
-        public val locationIds: Collection<String>,
-        public val cav1: String?,
-        public val cav2: String?,
-        public val cav3: String?,
-        public val cav4: String?,
-        public val cav5: String?,
-        public val cav6: String?,
-        public val cav7: String?,
-        public val cav8: String?,
-        public val cav9: String?,
-        public val cav10: String?,
-        public val cat1: String?,
-        public val cat2: String?,
-        public val cat3: String?,
-        public val cat4: String?,
-        public val cat5: String?,
-        public val cat6: String?,
-        public val cat7: String?,
-        public val cat8: String?,
-        public val cat9: String?,
-        public val cat10: String?,
-        mapper: (SqlCursor) -> T,
-    ) : Query<T>(mapper) {
+  internal inner class AssetsFullFilterOrderByNameAscQuery<out T : Any>(
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val documentId: DocumentUid?,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
     // Registers the listener on every table the query reads, so a write to any of these seven
     // tables notifies it that its result may be stale. Keep this list identical to the one in
     // removeListener.
@@ -4586,11 +4680,28 @@ public class AssetListsQueries(
   /**
    * Takes exactly the same parameters as the ascending query; only the name and label differ.
    */
-  private inner class AssetsFullFilterOrderByNameDescQuery<out T : Any>(
+  internal inner class AssetsFullFilterOrderByNameDescQuery<out T : Any>(
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
     public val documentId: DocumentUid?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -4611,6 +4722,8 @@ public class AssetListsQueries(
     public val cat8: String?,
     public val cat9: String?,
     public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Registers the listener on all seven tables the query reads, so a change to any of them
@@ -4851,7 +4964,7 @@ public class AssetListsQueries(
    * Lists assets, optionally limited to one document, with the sort direction and key chosen at
    * run time through bound strings rather than separate query classes.
    */
-  private inner class AssetsNoFilterDynamicOrderQuery<out T : Any>(
+  internal inner class AssetsNoFilterDynamicOrderQuery<out T : Any>(
     public val documentId: DocumentUid?,
     public val sortOrder: String,
     public val sortBy: String,
@@ -4939,7 +5052,7 @@ public class AssetListsQueries(
   /**
    * Same selection as the dynamic query, with a fixed order of oldest createdAt first.
    */
-  private inner class AssetsNoFilterOrderByCreatedAscQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByCreatedAscQuery<out T : Any>(
     public val documentId: DocumentUid?,
     public val limit: Long,
     public val offset: Long,
@@ -4980,7 +5093,7 @@ public class AssetListsQueries(
     override fun toString(): String = "AssetLists.sq:assetsNoFilterOrderByCreatedAsc"
   }
 
-  private inner class AssetsNoFilterOrderByCreatedDescQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByCreatedDescQuery<out T : Any>(
     public val documentId: DocumentUid?,
     public val limit: Long,
     public val offset: Long,
@@ -5024,7 +5137,7 @@ public class AssetListsQueries(
   /**
    * Orders by clientAssetId, not by description.
    */
-  private inner class AssetsNoFilterOrderByNameAscQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByNameAscQuery<out T : Any>(
     public val documentId: DocumentUid?,
     public val limit: Long,
     public val offset: Long,
@@ -5065,7 +5178,7 @@ public class AssetListsQueries(
     override fun toString(): String = "AssetLists.sq:assetsNoFilterOrderByNameAsc"
   }
 
-  private inner class AssetsNoFilterOrderByNameDescQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByNameDescQuery<out T : Any>(
     public val documentId: DocumentUid?,
     public val limit: Long,
     public val offset: Long,
@@ -5110,7 +5223,7 @@ public class AssetListsQueries(
    * Searches assets by one text across five columns. For each hit it reports whether a published
    * placement of its annotation exists on the given sheet.
    */
-  private inner class AssetsSearchWithAnnotationsQuery<out T : Any>(
+  internal inner class AssetsSearchWithAnnotationsQuery<out T : Any>(
     public val sheetUid: SurfaceUid?,
     public val searchQuery: String,
     public val limit: Long,
@@ -5172,7 +5285,7 @@ public class AssetListsQueries(
    * placements on the given sheet. The SQL text changes with sheetUid, so the statement is run
    * with a null identifier.
    */
-  private inner class AssetsWithAnnotationsQuery<out T : Any>(
+  internal inner class AssetsWithAnnotationsQuery<out T : Any>(
     public val sheetUid: SurfaceUid?,
     public val limit: Long,
     public val offset: Long,
@@ -5216,7 +5329,7 @@ public class AssetListsQueries(
    * Lists assets in the category or any sub-category whose status is not an active status of that
    * category's status step set.
    */
-  private inner class AssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
+  internal inner class AssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
     public val categoryId: AssetCategoryUid,
     public val limit: Long,
     public val offset: Long,
@@ -5318,7 +5431,7 @@ public class AssetListsQueries(
    * Reads one asset by uid. The LEFT JOIN keeps an asset with no status, but the inner JOIN drops
    * an asset whose category row is absent. The literal 0 fills a fixed column slot.
    */
-  private inner class SelectBasicAssetInfoByUidQuery<out T : Any>(
+  internal inner class SelectBasicAssetInfoByUidQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -17,7 +17,9 @@ import com.ixlebex.pgfoundation.feature.assets.project.AssetSystem
  * strings bound as SQL parameters.
  */
 class AssetWithSystemsCountsQueries(
-  driver: SqlDriver
+  driver: SqlDriver,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Every count method reads column 0 with a non-null assertion. The query it builds must return
@@ -281,7 +283,7 @@ class AssetWithSystemsCountsQueries(
    * every descendant. For example, with root A, child B and grandchild C, assets in A, B and C are
    * counted. UNION ALL keeps no visited set, so parentId links must not form a cycle.
    */
-  private inner class CountAssetsByStatusDiscardingInvalidsQuery<out T : Any>(
+  internal inner class CountAssetsByStatusDiscardingInvalidsQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     public val statusUid: AssetStatusUid?,
     mapper: (SqlCursor) -> T,
@@ -337,7 +339,7 @@ class AssetWithSystemsCountsQueries(
    * Stores every filter argument as a property so the query can be run again with the same inputs
    * each time a listener fires.
    */
-  private inner class CountAssetsFTSFullFilterDynamicOrderQuery<out T : Any>(
+  internal inner class CountAssetsFTSFullFilterDynamicOrderQuery<out T : Any>(
     public val matchQuery: String,
     public val cav1: String?,
     public val cav2: String?,
@@ -1285,30 +1287,50 @@ class AssetWithSystemsCountsQueries(
   /**
    * The mapper turns each cursor row into T.
    */
-  private inner class CountAssetsFullFilterQuery<out T : Any>(
-    internal val statusUids: Collection<AssetStatusUid>,
-    internal val categoryUids: Collection<AssetCategoryUid>,
-    internal val locationIds: Collection<kotlin.String>,
-    internal val cav1: kotlin.String?,
-    internal val cav2: kotlin.String?,
-    internal val cav3: kotlin.String?,
-    internal val cav4: kotlin.String?,
-    internal val cav5: kotlin.String?,
-    internal val cav6: kotlin.String?,
-    internal val cav7: kotlin.String?,
-    internal val cav8: kotlin.String?,
-    internal val cav9: kotlin.String?,
-    internal val cav10: kotlin.String?,
-    internal val cat1: kotlin.String?,
-    internal val cat2: kotlin.String?,
-    internal val cat3: kotlin.String?,
-    internal val cat4: kotlin.String?,
-    internal val cat5: kotlin.String?,
-    internal val cat6: kotlin.String?,
-    internal val cat7: kotlin.String?,
-    internal val cat8: kotlin.String?,
-    internal val cat9: kotlin.String?,
-    internal val cat10: kotlin.String?,
+  internal inner class CountAssetsFullFilterQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     /**
@@ -1715,10 +1737,27 @@ class AssetWithSystemsCountsQueries(
    * each cavN and catN is null is read while the SQL text is built, so that text changes with it,
    * not just the bound values.
    */
-  private inner class CountAssetsOnlyFilterAndOpenIssuesQuery<out T : Any>(
+  internal inner class CountAssetsOnlyFilterAndOpenIssuesQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -2007,7 +2046,7 @@ class AssetWithSystemsCountsQueries(
    * Each filter comes as a Long flag plus its values; a collection is still passed when its flag
    * is off.
    */
-  private inner class CountAssetsOnlyFilterNoOpenIssuesQuery<out T : Any>(
+  internal inner class CountAssetsOnlyFilterNoOpenIssuesQuery<out T : Any>(
     public val statusUids: Collection<AssetStatusUid>,
     public val categoryUids: Collection<AssetCategoryUid>,
     public val locationIds: Collection<String>,
@@ -2298,7 +2337,7 @@ class AssetWithSystemsCountsQueries(
     )
   }
 
-  private inner class CountSubcomponentsOpenIssuesQuery<out T : Any>(
+  internal inner class CountSubcomponentsOpenIssuesQuery<out T : Any>(
     public val systemId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2329,7 +2368,7 @@ class AssetWithSystemsCountsQueries(
     override fun toString(): String = "AssetWithSystemsCounts.sq:countSubcomponentsOpenIssues"
   }
 
-  private inner class CountAssetsOnlyOpenIssuesQuery<out T : Any>(
+  internal inner class CountAssetsOnlyOpenIssuesQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -2385,7 +2424,7 @@ class AssetWithSystemsCountsQueries(
     override fun toString(): String = "AssetWithSystemsCounts.sq:countAssetsOnlyOpenIssues"
   }
 
-  private inner class CountAssetsOnlySearchQuery<out T : Any>(
+  internal inner class CountAssetsOnlySearchQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -2455,7 +2494,7 @@ class AssetWithSystemsCountsQueries(
     override fun toString(): String = "AssetWithSystemsCounts.sq:countAssetsOnlySearch"
   }
 
-  private inner class CountAssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
+  internal inner class CountAssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
     public val categoryId: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2539,7 +2578,7 @@ class AssetWithSystemsCountsQueries(
         "AssetWithSystemsCounts.sq:countAssetsWithUnspecifiedStatusByCategory"
   }
 
-  private inner class CountAssetsQueryOnlyFTSQuery<out T : Any>(
+  internal inner class CountAssetsQueryOnlyFTSQuery<out T : Any>(
     public val searchQuery: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

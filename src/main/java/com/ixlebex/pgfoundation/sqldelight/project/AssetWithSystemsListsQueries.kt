@@ -16,6 +16,20 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.AssetSystemUid
 import app.cash.sqldelight.db.SqlPreparedStatement
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsByStatusIgnoringInvalid
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFilterWithIssuesDynamicOrder
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByCreatedAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByCreatedDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByNameAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByNameDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsNoFilterDynamicOrder
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsNoFilterOrderByCreatedAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsNoFilterOrderByCreatedDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsNoFilterOrderByNameAsc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsNoFilterOrderByNameDesc
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsSearchWithAnnotations
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsWithAnnotations
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsWithUnspecifiedStatusByCategory
 
 // Builds the asset list queries: no-filter lists in several orders, search, annotation, status and
 // category lists, and a dynamically ordered list with filters.
@@ -23,6 +37,9 @@ public class AssetWithSystemsListsQueries(
   driver: SqlDriver,
   internal val AssetAdapter: Asset.Adapter,
   internal val AssetSystemAdapter: AssetSystem.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val PlacementAdapter: Placement.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Limit and offset page the result, and the other arguments go to the query unchanged. Nothing
@@ -1462,29 +1479,52 @@ public class AssetWithSystemsListsQueries(
   }
 
   internal inner class AssetsFilterWithIssuesDynamicOrderQuery<out T : Any>(
-    private val statusUids: Collection<AssetStatusUid>,
-    private val categoryUids: Collection<AssetCategoryUid>,
-    private val locationIds: Collection<String?>,
-    private val cav1: String?,
-    private val cav2: String?,
-    private val cav3: String?,
-    private val cav4: String?,
-    private val cav5: String?,
-    private val cav6: String?,
-    private val cav7: String?,
-    private val cav8: String?,
-    private val cav9: String?,
-    private val cav10: String?,
-    private val cat1: String?,
-    private val cat2: String?,
-    private val cat3: String?,
-    private val cat4: String?,
-    private val cat5: String?,
-    private val cat6: String?,
-    private val cat7: String?,
-    private val cat8: String?,
-    private val cat9: String?,
-    private val cat10: String?,
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String>,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val sortOrder: String,
+    public val sortBy: String,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Uses the same table set as AssetsFullFilterDynamicOrderQuery; removeListener below must list
@@ -2378,30 +2418,52 @@ public class AssetWithSystemsListsQueries(
    * Holds all bind values for one paged, filtered fetch; limit and offset pick the page. Each
    * filter has its own Long switch beside its values.
    */
-  private inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
-    private val statusUids: Collection<AssetStatusUid>,
-    private val categoryUids: Collection<AssetCategoryUid>,
-    private val locationIds: Collection<String?>,
-    private val cav1: String?,
-    private val cav2: String?,
-    private val cav3: String?,
-    private val cav4: String?,
-    private val cav5: String?,
-    private val cav6: String?,
-    private val cav7: String?,
-    private val cav8: String?,
-    private val cav9: String?,
-    private val cav10: String?,
-    private val cat1: String?,
-    private val cat2: String?,
-    private val cat3: String?,
-    private val cat4: String?,
-    private val cat5: String?,
-    private val cat6: String?,
-    private val cat7: String?,
-    private val cat8: String?,
-    private val cat9: String?,
-    private val cat10: String?,
+  internal inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String?>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     public override fun addListener(listener: Query.Listener): Unit {
@@ -2761,30 +2823,52 @@ public class AssetWithSystemsListsQueries(
    * Same parameters and tables as the ascending query, with only the creation-time order reversed,
    * so the two must be changed together.
    */
-  private inner class AssetsFullFilterOrderByCreatedDescQuery<out T : Any>(
-    private val statusUids: Collection<AssetStatusUid>,
-    private val categoryUids: Collection<AssetCategoryUid>,
-    private val locationIds: Collection<String>,
-    private val cav1: String?,
-    private val cav2: String?,
-    private val cav3: String?,
-    private val cav4: String?,
-    private val cav5: String?,
-    private val cav6: String?,
-    private val cav7: String?,
-    private val cav8: String?,
-    private val cav9: String?,
-    private val cav10: String?,
-    private val cat1: String?,
-    private val cat2: String?,
-    private val cat3: String?,
-    private val cat4: String?,
-    private val cat5: String?,
-    private val cat6: String?,
-    private val cat7: String?,
-    private val cat8: String?,
-    private val cat9: String?,
-    private val cat10: String?,
+  internal inner class AssetsFullFilterOrderByCreatedDescQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String?>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Kept identical to the ascending query's table list so both are notified by the same writes.
@@ -3249,10 +3333,30 @@ public class AssetWithSystemsListsQueries(
    * Flags such as includeAssets and the Enabled fields are Long because SQLite has no boolean
    * type; limit and offset page the ordered rows.
    */
-  private inner class AssetsFullFilterOrderByNameAscQuery<out T : Any>(
+  internal inner class AssetsFullFilterOrderByNameAscQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
-    public val locationIds: Collection<String>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String?>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -3273,6 +3377,8 @@ public class AssetWithSystemsListsQueries(
     public val cat8: String?,
     public val cat9: String?,
     public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Registers on every table this query reads, so a write to any of them notifies the listener
@@ -3646,61 +3752,61 @@ public class AssetWithSystemsListsQueries(
    * Holds the descending-name query's arguments; flags are Long because SQL INTEGER maps to Long,
    * and limit with offset selects one page.
    */
-  private inner class AssetsFullFilterOrderByNameDescQuery<out T : Any>(
-    private val assets_filter: Long,
-    private val direct_subcomponents_filter: Long,
-    private val direct_subcomponents_systemId: String?,
-    private val text_filter: Long,
-    private val text_query: String,
-    private val status_filter: Long,
-    private val statusUids: Collection<AssetStatusUid>,
-    private val category_filter: Long,
-    private val categoryUids: Collection<AssetCategoryUid>,
-    private val location_filter: Long,
-    private val locationIds: Collection<String?>,
-    private val issues_only_filter: Long,
-    private val ca_filter1: Long,
-    private val ca_filter2: Long,
-    private val ca_filter3: Long,
-    private val ca_filter4: Long,
-    private val ca_filter5: Long,
-    private val ca_filter6: Long,
-    private val ca_filter7: Long,
-    private val ca_filter8: Long,
-    private val ca_filter9: Long,
-    private val ca_filter10: Long,
-    private val ca_key1: String?,
-    private val ca_key2: String?,
-    private val ca_key3: String?,
-    private val ca_key4: String?,
-    private val ca_key5: String?,
-    private val ca_key6: String?,
-    private val ca_key7: String?,
-    private val ca_key8: String?,
-    private val ca_key9: String?,
-    private val ca_key10: String?,
-    private val cav1: String?,
-    private val cav2: String?,
-    private val cav3: String?,
-    private val cav4: String?,
-    private val cav5: String?,
-    private val cav6: String?,
-    private val cav7: String?,
-    private val cav8: String?,
-    private val cav9: String?,
-    private val cav10: String?,
-    private val cat1: String?,
-    private val cat2: String?,
-    private val cat3: String?,
-    private val cat4: String?,
-    private val cat5: String?,
-    private val cat6: String?,
-    private val cat7: String?,
-    private val cat8: String?,
-    private val cat9: String?,
-    private val cat10: String?,
-    private val LIMIT: Long,
-    private val OFFSET: Long,
+  internal inner class AssetsFullFilterOrderByNameDescQuery<out T : Any>(
+    public val assets_filter: Long,
+    public val direct_subcomponents_filter: Long,
+    public val direct_subcomponents_systemId: String?,
+    public val text_filter: Long,
+    public val text_query: String,
+    public val status_filter: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val category_filter: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val location_filter: Long,
+    public val locationIds: Collection<String?>,
+    public val issues_only_filter: Long,
+    public val ca_filter1: Long,
+    public val ca_filter2: Long,
+    public val ca_filter3: Long,
+    public val ca_filter4: Long,
+    public val ca_filter5: Long,
+    public val ca_filter6: Long,
+    public val ca_filter7: Long,
+    public val ca_filter8: Long,
+    public val ca_filter9: Long,
+    public val ca_filter10: Long,
+    public val ca_key1: String?,
+    public val ca_key2: String?,
+    public val ca_key3: String?,
+    public val ca_key4: String?,
+    public val ca_key5: String?,
+    public val ca_key6: String?,
+    public val ca_key7: String?,
+    public val ca_key8: String?,
+    public val ca_key9: String?,
+    public val ca_key10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val LIMIT: Long,
+    public val OFFSET: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
@@ -4391,7 +4497,7 @@ public class AssetWithSystemsListsQueries(
     )
   }
 
-  private inner class AssetsNoFilterDynamicOrderQuery<out T : Any>(
+  internal inner class AssetsNoFilterDynamicOrderQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -4529,7 +4635,7 @@ public class AssetWithSystemsListsQueries(
     )
   }
 
-  private inner class AssetsNoFilterOrderByCreatedAscQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByCreatedAscQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -4628,7 +4734,7 @@ public class AssetWithSystemsListsQueries(
     )
   }
 
-  private inner class AssetsNoFilterOrderByCreatedDescQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByCreatedDescQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -4722,7 +4828,7 @@ public class AssetWithSystemsListsQueries(
     )
   }
 
-  private inner class AssetsNoFilterOrderByNameAscQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByNameAscQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -4785,7 +4891,7 @@ public class AssetWithSystemsListsQueries(
     override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterOrderByNameAsc"
   }
 
-  private inner class AssetsNoFilterOrderByNameDescQuery<out T : Any>(
+  internal inner class AssetsNoFilterOrderByNameDescQuery<out T : Any>(
     public val includeAssets: Long,
     public val onlySubcomponents: Long,
     public val systemId: String,
@@ -4855,7 +4961,7 @@ public class AssetWithSystemsListsQueries(
     public override fun toString(): String = "AssetWithSystemsLists.sq:assetsNoFilterOrderByNameDesc"
   }
 
-  private inner class AssetsSearchWithAnnotationsQuery<out T : Any>(
+  internal inner class AssetsSearchWithAnnotationsQuery<out T : Any>(
     public val sheetUid: SurfaceUid?,
     public val searchQuery: String,
     public val limit: Long,
@@ -4905,7 +5011,7 @@ public class AssetWithSystemsListsQueries(
     public override fun toString(): String = "AssetWithSystemsLists.sq:assetsSearchWithAnnotations"
   }
 
-  private inner class AssetsWithAnnotationsQuery<out T : Any>(
+  internal inner class AssetsWithAnnotationsQuery<out T : Any>(
     public val sheetUid: SurfaceUid?,
     public val limit: Long,
     public val offset: Long,
@@ -4939,7 +5045,7 @@ public class AssetWithSystemsListsQueries(
     public override fun toString(): String = "AssetWithSystemsLists.sq:assetsWithAnnotations"
   }
 
-  private inner class AssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
+  internal inner class AssetsWithUnspecifiedStatusByCategoryQuery<out T : Any>(
     public val categoryId: AssetCategoryUid,
     public val limit: Long,
     public val offset: Long,

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetsByStatusIgnoringInvalidQueryBinder(
     private val queries: AssetListsQueries,
-    private val query: AssetListsQueries.AssetsByStatusIgnoringInvalidQuery,
+    private val query: AssetListsQueries.AssetsByStatusIgnoringInvalidQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Indexes are zero-based and must follow placeholder order. A null statusUid binds SQL NULL at

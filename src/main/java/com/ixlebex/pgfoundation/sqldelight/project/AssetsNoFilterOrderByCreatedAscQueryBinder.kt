@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetsNoFilterOrderByCreatedAscQueryBinder(
-    private val query: AssetListsQueries.AssetsNoFilterOrderByCreatedAscQuery,
+    private val query: AssetListsQueries.AssetsNoFilterOrderByCreatedAscQuery<*>,
     private val queries: AssetListsQueries,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {

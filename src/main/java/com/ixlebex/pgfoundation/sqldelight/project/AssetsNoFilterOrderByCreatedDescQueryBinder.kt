@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetsNoFilterOrderByCreatedDescQueryBinder(
-    private val query: AssetListsQueries.AssetsNoFilterOrderByCreatedDescQuery,
+    private val query: AssetListsQueries.AssetsNoFilterOrderByCreatedDescQuery<*>,
     private val queries: AssetListsQueries,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {

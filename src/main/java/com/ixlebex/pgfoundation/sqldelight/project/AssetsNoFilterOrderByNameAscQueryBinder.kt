@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetsNoFilterOrderByNameAscQueryBinder(
-    private val query: AssetListsQueries.AssetsNoFilterOrderByNameAscQuery,
+    private val query: AssetListsQueries.AssetsNoFilterOrderByNameAscQuery<*>,
     private val queries: AssetListsQueries,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetsNoFilterOrderByNameDescQueryBinder(
-    private val query: AssetListsQueries.AssetsNoFilterOrderByNameDescQuery,
+    private val query: AssetListsQueries.AssetsNoFilterOrderByNameDescQuery<*>,
     private val queries: AssetListsQueries,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {

@@ -5,7 +5,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.DocumentUid
 
 internal class AssetsQueryOnlyFTSBinder(
-    private val query: AssetFTSListsQueries.AssetsQueryOnlyFTSQuery,
+    private val query: AssetFTSListsQueries.AssetsQueryOnlyFTSQuery<*>,
     private val queries: AssetFTSListsQueries
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetsWithUnspecifiedStatusByCategoryQueryBinder(
     private val queries: AssetListsQueries,
-    private val query: AssetListsQueries.AssetsWithUnspecifiedStatusByCategoryQuery,
+    private val query: AssetListsQueries.AssetsWithUnspecifiedStatusByCategoryQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {
         // categoryId is non-null here, so placeholders 0 and 1 always receive the same encoded

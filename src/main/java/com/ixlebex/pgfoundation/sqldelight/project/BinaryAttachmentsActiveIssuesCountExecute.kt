@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 
 internal class BinaryAttachmentsActiveIssuesCountExecute(
-    private val query: GGIssueCompositeQueries.BinaryAttachmentsActiveIssuesCountQuery,
+    private val query: GGIssueCompositeQueries.BinaryAttachmentsActiveIssuesCountQuery<*>,
     private val queries: GGIssueCompositeQueries
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {

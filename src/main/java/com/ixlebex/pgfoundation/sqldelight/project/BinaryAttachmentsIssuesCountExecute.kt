@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 
 internal class BinaryAttachmentsIssuesCountExecute(
-    private val query: GGIssueCompositeQueries.BinaryAttachmentsIssuesCountQuery,
+    private val query: GGIssueCompositeQueries.BinaryAttachmentsIssuesCountQuery<*>,
     private val queries: GGIssueCompositeQueries
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {

@@ -16,8 +16,8 @@ import com.ixlebex.pgfoundation.feature.binarydata.project.BinaryDataState
  */
 public class BinaryDataCompositeQueries(
   driver: SqlDriver,
-  private val BinaryDataAdapter: BinaryData.Adapter,
-  private val BinaryDataStateAdapter: BinaryDataState.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
+  internal val BinaryDataStateAdapter: BinaryDataState.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns 0 to 13 come from data.* in BinaryData column order, and 14 to 16 are status, priority
@@ -407,7 +407,7 @@ public class BinaryDataCompositeQueries(
     cursor.getLong(0)!!
   }
 
-  private inner class ByTypeAndStatusesWithCurrentQuery<out T : Any>(
+  internal inner class ByTypeAndStatusesWithCurrentQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val isCurrent: Boolean?,
     public val statuses: Collection<BinaryDownloadStatus>,
@@ -467,7 +467,7 @@ public class BinaryDataCompositeQueries(
     override fun toString(): String = "BinaryDataComposite.sq:byTypeAndStatusesWithCurrent"
   }
 
-  private inner class UidsSheetsByStatusesWithCurrentQuery<out T : Any>(
+  internal inner class UidsSheetsByStatusesWithCurrentQuery<out T : Any>(
     public val isCurrent: Boolean,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -504,7 +504,7 @@ public class BinaryDataCompositeQueries(
     override fun toString(): String = "BinaryDataComposite.sq:uidsSheetsByStatusesWithCurrent"
   }
 
-  private inner class CountAllUidsSheetsByStatusesQuery<out T : Any>(
+  internal inner class CountAllUidsSheetsByStatusesQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -537,7 +537,7 @@ public class BinaryDataCompositeQueries(
     override fun toString(): String = "BinaryDataComposite.sq:countAllUidsSheetsByStatuses"
   }
 
-  private inner class CountUidsSheetsByStatusesWithCurrentQuery<out T : Any>(
+  internal inner class CountUidsSheetsByStatusesWithCurrentQuery<out T : Any>(
     public val isCurrent: Boolean,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -574,7 +574,7 @@ public class BinaryDataCompositeQueries(
         "BinaryDataComposite.sq:countUidsSheetsByStatusesWithCurrent"
   }
 
-  private inner class OrphanedDocumentBinariesQuery<out T : Any>(
+  internal inner class OrphanedDocumentBinariesQuery<out T : Any>(
     public val childTypes: Collection<BinaryType>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -613,7 +613,7 @@ public class BinaryDataCompositeQueries(
     override fun toString(): String = "BinaryDataComposite.sq:orphanedDocumentBinaries"
   }
 
-  private inner class SubmittalsV2attachmentFinalResponseBinaryUidsQuery<out T : Any>(
+  internal inner class SubmittalsV2attachmentFinalResponseBinaryUidsQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -649,7 +649,7 @@ public class BinaryDataCompositeQueries(
         "BinaryDataComposite.sq:submittalsV2attachmentFinalResponseBinaryUids"
   }
 
-  private inner class SubmittalsV2attachmentTotalBinaryCountQuery<out T : Any>(
+  internal inner class SubmittalsV2attachmentTotalBinaryCountQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -686,7 +686,7 @@ public class BinaryDataCompositeQueries(
         "BinaryDataComposite.sq:submittalsV2attachmentTotalBinaryCount"
   }
 
-  private inner class SubmittalsV2attachmentFinalResponseBinaryCountQuery<out T : Any>(
+  internal inner class SubmittalsV2attachmentFinalResponseBinaryCountQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -724,7 +724,7 @@ public class BinaryDataCompositeQueries(
         "BinaryDataComposite.sq:submittalsV2attachmentFinalResponseBinaryCount"
   }
 
-  private inner class RfiV3AttachmentFinalResponseBinaryUidsQuery<out T : Any>(
+  internal inner class RfiV3AttachmentFinalResponseBinaryUidsQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -766,7 +766,7 @@ public class BinaryDataCompositeQueries(
         "BinaryDataComposite.sq:rfiV3AttachmentFinalResponseBinaryUids"
   }
 
-  private inner class RfiV3AttachmentFinalResponseBinaryUidCountQuery<out T : Any>(
+  internal inner class RfiV3AttachmentFinalResponseBinaryUidCountQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

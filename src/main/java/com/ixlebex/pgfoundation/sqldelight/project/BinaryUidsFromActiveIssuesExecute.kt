@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 
 internal class BinaryUidsFromActiveIssuesExecute(
-    private val query: GGIssueCompositeQueries.BinaryUidsFromActiveIssuesQuery,
+    private val query: GGIssueCompositeQueries.BinaryUidsFromActiveIssuesQuery<*>,
     private val queries: GGIssueCompositeQueries
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {

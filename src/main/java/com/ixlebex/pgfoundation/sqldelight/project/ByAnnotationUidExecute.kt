@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class ByAnnotationUidExecute(
-    private val query: GGIssueCompositeQueries.ByAnnotationUidQuery,
+    private val query: GGIssueCompositeQueries.ByAnnotationUidQuery<*>,
     private val queries: GGIssueCompositeQueries
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {

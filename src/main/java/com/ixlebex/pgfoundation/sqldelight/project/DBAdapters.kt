@@ -394,11 +394,11 @@ import unnamed.ListPlainStringAdapter
  * Holds one prebuilt SQLDelight Adapter per table that has custom-typed columns. Each generated
  * Adapter constructor is positional: its arguments follow that table's custom-typed columns in
  * schema order. Adding, removing or reordering such a column in the .sq file means editing the
- * matching call here. Because the object is private, only code in this file can reach these
- * instances. They are all created together the first time the object is touched, so one
+ * matching call here. The object is internal, so PGProjectDatabase reaches these instances
+ * from its own file. They are all created together the first time the object is touched, so one
  * constructor that throws makes every adapter unavailable.
  */
-private object DBAdapters {
+internal object DBAdapters {
     /**
      * The three AbsoluteDateTimeAdapter slots are interchangeable with each other. The
      * SurfaceUidAdapter slot is fixed by the schema, and the compiler rejects it anywhere a date

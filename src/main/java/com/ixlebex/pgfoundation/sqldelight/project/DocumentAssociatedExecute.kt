@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class DocumentAssociatedExecute(
     private val queries: GGIssueCompositeQueries,
-    private val query: GGIssueCompositeQueries.DocumentAssociatedQuery
+    private val query: GGIssueCompositeQueries.DocumentAssociatedQuery<*>
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {
         // The uid is encoded through RelationshipEntityAdapter, not GGIssueAdapter, before binding

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class DocumentAssociatedNameExecute(
     private val queries: GGIssueCompositeQueries,
-    private val query: GGIssueCompositeQueries.DocumentAssociatedNameQuery
+    private val query: GGIssueCompositeQueries.DocumentAssociatedNameQuery<*>
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {
         // The issue uid is encoded with the RelationshipEntity uid adapter before binding at index

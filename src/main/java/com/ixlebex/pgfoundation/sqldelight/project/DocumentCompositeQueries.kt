@@ -23,10 +23,10 @@ import com.ixlebex.pgfoundation.feature.documents.project.Document
  */
 public class DocumentCompositeQueries(
   driver: SqlDriver,
-  private val DocumentAdapter: Document.Adapter,
-  private val BinaryDataAdapter: BinaryData.Adapter,
-  private val PlacementAdapter: Placement.Adapter,
-  private val BinaryDataStateAdapter: BinaryDataState.Adapter
+  internal val DocumentAdapter: Document.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
+  internal val PlacementAdapter: Placement.Adapter,
+  internal val BinaryDataStateAdapter: BinaryDataState.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Rows are sorted by name with SQLite's NOCASE collation, which folds only ASCII letters. The
@@ -847,7 +847,7 @@ public class DocumentCompositeQueries(
     })
   }
 
-  private inner class SelectByParentFolderUidQuery<out T : Any>(
+  internal inner class SelectByParentFolderUidQuery<out T : Any>(
     public val parentFolderUid: FolderUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -884,7 +884,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectByParentFolderUid"
   }
 
-  private inner class SelectByLineageUrnQuery<out T : Any>(
+  internal inner class SelectByLineageUrnQuery<out T : Any>(
     public val lineageUrn: URN,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -914,7 +914,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectByLineageUrn"
   }
 
-  private inner class SelectByLineageUrnListQuery<out T : Any>(
+  internal inner class SelectByLineageUrnListQuery<out T : Any>(
     public val urns: Collection<URN>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -953,7 +953,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectByLineageUrnList"
   }
 
-  private inner class SelectDocumentByUidQuery<out T : Any>(
+  internal inner class SelectDocumentByUidQuery<out T : Any>(
     public val uid: DocumentUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -983,7 +983,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectDocumentByUid"
   }
 
-  private inner class SelectByLineageUrnsOrUidsQuery<out T : Any>(
+  internal inner class SelectByLineageUrnsOrUidsQuery<out T : Any>(
     public val lineageUrn: Collection<URN>,
     public val uid: Collection<DocumentUid>,
     mapper: (SqlCursor) -> T,
@@ -1027,7 +1027,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectByLineageUrnsOrUids"
   }
 
-  private inner class SelectNormalDocumentsBinaryDataStatusesQuery<out T : Any>(
+  internal inner class SelectNormalDocumentsBinaryDataStatusesQuery<out T : Any>(
     public val ownerUid: String?,
     public val revision: Long?,
     mapper: (SqlCursor) -> T,
@@ -1078,7 +1078,7 @@ public class DocumentCompositeQueries(
         "DocumentComposite.sq:selectNormalDocumentsBinaryDataStatuses"
   }
 
-  private inner class SelectDocumentsStatusesQuery<out T : Any>(
+  internal inner class SelectDocumentsStatusesQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val ownerUid: String?,
     public val revision: Long?,
@@ -1151,7 +1151,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectDocumentsStatuses"
   }
 
-  private inner class SelectRecentDocumentsMostRecentlyAccessedFirstQuery<out T : Any>(
+  internal inner class SelectRecentDocumentsMostRecentlyAccessedFirstQuery<out T : Any>(
     public val limit: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1190,7 +1190,7 @@ public class DocumentCompositeQueries(
         "DocumentComposite.sq:selectRecentDocumentsMostRecentlyAccessedFirst"
   }
 
-  private inner class SelectDocumentAndGuidByAnnotationUidQuery<out T : Any>(
+  internal inner class SelectDocumentAndGuidByAnnotationUidQuery<out T : Any>(
     public val uid: PlacementUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1224,7 +1224,7 @@ public class DocumentCompositeQueries(
     override fun toString(): String = "DocumentComposite.sq:selectDocumentAndGuidByAnnotationUid"
   }
 
-  private inner class SelectDocumentAndGuidByUidQuery<out T : Any>(
+  internal inner class SelectDocumentAndGuidByUidQuery<out T : Any>(
     public val uid: DocumentUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

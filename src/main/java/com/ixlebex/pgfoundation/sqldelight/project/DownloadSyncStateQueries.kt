@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
  */
 public class DownloadSyncStateQueries(
   driver: SqlDriver,
-  private val DownloadSyncStateAdapter: DownloadSyncState.Adapter,
+  internal val DownloadSyncStateAdapter: DownloadSyncState.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * The mapper reads columns 0 to 4 of SELECT * by position, so these indexes depend on the
@@ -201,7 +201,7 @@ public class DownloadSyncStateQueries(
     }
   }
 
-  private inner class SelectByKeyQuery<out T : Any>(
+  internal inner class SelectByKeyQuery<out T : Any>(
     public val key: DownloadSyncStateKey,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -228,7 +228,7 @@ public class DownloadSyncStateQueries(
     override fun toString(): String = "DownloadSyncState.sq:selectByKey"
   }
 
-  private inner class SelectByKeysQuery<out T : Any>(
+  internal inner class SelectByKeysQuery<out T : Any>(
     public val key: Collection<DownloadSyncStateKey>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -258,7 +258,7 @@ public class DownloadSyncStateQueries(
     override fun toString(): String = "DownloadSyncState.sq:selectByKeys"
   }
 
-  private inner class IsDirtyQuery<out T : Any>(
+  internal inner class IsDirtyQuery<out T : Any>(
     public val key: DownloadSyncStateKey,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -279,7 +279,7 @@ public class DownloadSyncStateQueries(
     override fun toString(): String = "DownloadSyncState.sq:isDirty"
   }
 
-  private inner class IsDirtyOrFailedQuery<out T : Any>(
+  internal inner class IsDirtyOrFailedQuery<out T : Any>(
     public val key: DownloadSyncStateKey,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -301,7 +301,7 @@ public class DownloadSyncStateQueries(
     override fun toString(): String = "DownloadSyncState.sq:isDirtyOrFailed"
   }
 
-  private inner class SyncStateExistsForKeysQuery<out T : Any>(
+  internal inner class SyncStateExistsForKeysQuery<out T : Any>(
     public val key: Collection<DownloadSyncStateKey>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.GGIssueUid
 
 internal class ForGGIssueUidsExecute(
-    private val query: GGIssueCompositeQueries.ForGGIssueUidsQuery,
+    private val query: GGIssueCompositeQueries.ForGGIssueUidsQuery<*>,
     private val queries: GGIssueCompositeQueries
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {

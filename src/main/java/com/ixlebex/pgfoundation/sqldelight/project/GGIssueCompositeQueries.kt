@@ -41,16 +41,16 @@ import com.ixlebex.pgfoundation.feature.sheets.project.Sheet
  */
 public class GGIssueCompositeQueries(
   driver: SqlDriver,
-  private val GGIssueTypeAdapter: GGIssueType.Adapter,
-  private val GGIssueAdapter: GGIssue.Adapter,
-  private val SheetAdapter: Sheet.Adapter,
-  private val RelationshipEntityAdapter: RelationshipEntity.Adapter,
-  private val PlacementAdapter: Placement.Adapter,
-  private val BinaryDataStateAdapter: BinaryDataState.Adapter,
-  private val DocumentAdapter: Document.Adapter,
-  private val AnnotationRootAdapter: AnnotationRoot.Adapter,
-  private val SurfaceAdapter: Surface.Adapter,
-  private val BinaryDataAdapter: BinaryData.Adapter,
+  internal val GGIssueTypeAdapter: GGIssueType.Adapter,
+  internal val GGIssueAdapter: GGIssue.Adapter,
+  internal val SheetAdapter: Sheet.Adapter,
+  internal val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  internal val PlacementAdapter: Placement.Adapter,
+  internal val BinaryDataStateAdapter: BinaryDataState.Adapter,
+  internal val DocumentAdapter: Document.Adapter,
+  internal val AnnotationRootAdapter: AnnotationRoot.Adapter,
+  internal val SurfaceAdapter: Surface.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
 ) : TransacterImpl(driver) {
   public fun <T : Any> issueListWithFilters(
     searchQueryEnabled: Long,
@@ -1119,7 +1119,7 @@ public class GGIssueCompositeQueries(
    * whether isPublished and viewableGuid are null. GROUP BY Issues.uid collapses the extra rows
    * that issue_placements can produce into one row per issue.
    */
-  private inner class IssueListWithFiltersQuery<out T : Any>(
+  internal inner class IssueListWithFiltersQuery<out T : Any>(
     public val searchQueryEnabled: Long,
     public val searchQuery: String?,
     public val statusFilterEnabled: Long,
@@ -1370,7 +1370,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:issueListWithFilters"
   }
 
-  private inner class SelectIssuesBySheetQuery<out T : Any>(
+  internal inner class SelectIssuesBySheetQuery<out T : Any>(
     public val sheetUid: SheetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1443,7 +1443,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:selectIssuesBySheet"
   }
 
-  private inner class SelectIssuesByTypeQuery<out T : Any>(
+  internal inner class SelectIssuesByTypeQuery<out T : Any>(
     public val typeUid: GGIssueTypeUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1513,7 +1513,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:selectIssuesByType"
   }
 
-  private inner class GglistIssueUidQuery<out T : Any>(
+  internal inner class GglistIssueUidQuery<out T : Any>(
     public val uid: GGIssueUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1575,7 +1575,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:gglistIssueUid"
   }
 
-  private inner class ForGGIssueUidQuery<out T : Any>(
+  internal inner class ForGGIssueUidQuery<out T : Any>(
     public val uid: GGIssueUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1646,7 +1646,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:forGGIssueUid"
   }
 
-  private inner class ForGGIssueUidsQuery<out T : Any>(
+  internal inner class ForGGIssueUidsQuery<out T : Any>(
     public val uids: Collection<GGIssueUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1723,7 +1723,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:forGGIssueUids"
   }
 
-  private inner class WithGGIssueStatusesQuery<out T : Any>(
+  internal inner class WithGGIssueStatusesQuery<out T : Any>(
     public val status: Collection<String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1791,7 +1791,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:withGGIssueStatuses"
   }
 
-  private inner class WithoutGGIssueStatusesQuery<out T : Any>(
+  internal inner class WithoutGGIssueStatusesQuery<out T : Any>(
     public val status: Collection<String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1864,7 +1864,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:withoutGGIssueStatuses"
   }
 
-  private inner class DocumentAssociatedNameQuery<out T : Any>(
+  internal inner class DocumentAssociatedNameQuery<out T : Any>(
     public val ggIssueUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1899,7 +1899,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:documentAssociatedName"
   }
 
-  private inner class DocumentAssociatedQuery<out T : Any>(
+  internal inner class DocumentAssociatedQuery<out T : Any>(
     public val ggIssueUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1930,7 +1930,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:documentAssociated"
   }
 
-  private inner class DocumentAssociatedWithSurfaceQuery<out T : Any>(
+  internal inner class DocumentAssociatedWithSurfaceQuery<out T : Any>(
     public val ggIssueUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1968,7 +1968,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:documentAssociatedWithSurface"
   }
 
-  private inner class MarkupAssociatedQuery<out T : Any>(
+  internal inner class MarkupAssociatedQuery<out T : Any>(
     public val ggIssueUid: GGIssueUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2003,7 +2003,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:markupAssociated"
   }
 
-  private inner class SheetAssociatedWithSurfaceQuery<out T : Any>(
+  internal inner class SheetAssociatedWithSurfaceQuery<out T : Any>(
     public val ggIssueUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2036,7 +2036,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:sheetAssociatedWithSurface"
   }
 
-  private inner class IssueAnnotationQuery<out T : Any>(
+  internal inner class IssueAnnotationQuery<out T : Any>(
     public val ggIssueUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2068,7 +2068,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:issueAnnotation"
   }
 
-  private inner class IssueSurfaceTypeQuery<out T : Any>(
+  internal inner class IssueSurfaceTypeQuery<out T : Any>(
     public val ggIssueUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2101,7 +2101,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:issueSurfaceType"
   }
 
-  private inner class ByAnnotationUidQuery<out T : Any>(
+  internal inner class ByAnnotationUidQuery<out T : Any>(
     public val uid: PlacementUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2174,7 +2174,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:byAnnotationUid"
   }
 
-  private inner class BinaryUidsFromActiveIssuesQuery<out T : Any>(
+  internal inner class BinaryUidsFromActiveIssuesQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2239,7 +2239,7 @@ public class GGIssueCompositeQueries(
     override fun toString(): String = "GGIssueComposite.sq:binaryUidsFromActiveIssues"
   }
 
-  private inner class BinaryAttachmentsActiveIssuesCountQuery<out T : Any>(
+  internal inner class BinaryAttachmentsActiveIssuesCountQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2304,7 +2304,7 @@ public class GGIssueCompositeQueries(
    * GGIssue is still watched, because every route joins through it even without the status
    * condition.
    */
-  private inner class BinaryAttachmentsIssuesCountQuery<out T : Any>(
+  internal inner class BinaryAttachmentsIssuesCountQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

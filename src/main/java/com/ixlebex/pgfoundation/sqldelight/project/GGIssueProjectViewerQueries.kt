@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.OxygenUid
 
 public class GGIssueProjectViewerQueries(
   driver: SqlDriver,
-  private val GGIssueProjectViewerAdapter: GGIssueProjectViewer.Adapter,
+  internal val GGIssueProjectViewerAdapter: GGIssueProjectViewer.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Column positions follow SELECT * order, and both columns are read with !!, so a NULL value
@@ -77,7 +77,7 @@ public class GGIssueProjectViewerQueries(
     }
   }
 
-  private inner class GetGGIssueProjectViewerByUidQuery<out T : Any>(
+  internal inner class GetGGIssueProjectViewerByUidQuery<out T : Any>(
     public val subjectId: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

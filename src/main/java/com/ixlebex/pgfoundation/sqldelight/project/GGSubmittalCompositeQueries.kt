@@ -27,10 +27,10 @@ import com.ixlebex.pgfoundation.models.submittal.GGSubmittalWatcher
  */
 public class GGSubmittalCompositeQueries(
   driver: SqlDriver,
-  private val GGSubmittalAttachmentAdapter: GGSubmittalAttachment.Adapter,
-  private val GGSubmittalV2AttachmentAdapter: GGSubmittalV2Attachment.Adapter,
-  private val GGSubmittalV2ItemAdapter: GGSubmittalV2Item.Adapter,
-  private val BinaryDataStateAdapter: BinaryDataState.Adapter,
+  internal val GGSubmittalAttachmentAdapter: GGSubmittalAttachment.Adapter,
+  internal val GGSubmittalV2AttachmentAdapter: GGSubmittalV2Attachment.Adapter,
+  internal val GGSubmittalV2ItemAdapter: GGSubmittalV2Item.Adapter,
+  internal val BinaryDataStateAdapter: BinaryDataState.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Each cursor index matches the position of its column in the SELECT. Adding or moving a column
@@ -582,7 +582,7 @@ public class GGSubmittalCompositeQueries(
     )
   }
 
-  private inner class AttachmentForUidQuery<out T : Any>(
+  internal inner class AttachmentForUidQuery<out T : Any>(
     public val uid: GGSubmittalAttachmentUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -652,7 +652,7 @@ public class GGSubmittalCompositeQueries(
     override fun toString(): String = "GGSubmittalComposite.sq:attachmentForUid"
   }
 
-  private inner class AttachmentsForItemIdQuery<out T : Any>(
+  internal inner class AttachmentsForItemIdQuery<out T : Any>(
     public val itemId: GGSubmittalItemUid?,
     public val revisionEnabled: Long,
     public val revision: Int?,
@@ -725,7 +725,7 @@ public class GGSubmittalCompositeQueries(
     override fun toString(): String = "GGSubmittalComposite.sq:attachmentsForItemId"
   }
 
-  private inner class V2attachmentForUidQuery<out T : Any>(
+  internal inner class V2attachmentForUidQuery<out T : Any>(
     public val uid: GGSubmittalAttachmentUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -789,7 +789,7 @@ public class GGSubmittalCompositeQueries(
     override fun toString(): String = "GGSubmittalComposite.sq:v2attachmentForUid"
   }
 
-  private inner class V2attachmentsForItemIdQuery<out T : Any>(
+  internal inner class V2attachmentsForItemIdQuery<out T : Any>(
     public val itemId: GGSubmittalItemUid,
     public val revisionEnabled: Long,
     public val revision: Int?,
@@ -857,7 +857,7 @@ public class GGSubmittalCompositeQueries(
     override fun toString(): String = "GGSubmittalComposite.sq:v2attachmentsForItemId"
   }
 
-  private inner class ItemDetailsForUidQuery<out T : Any>(
+  internal inner class ItemDetailsForUidQuery<out T : Any>(
     public val uid: GGSubmittalItemUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
 
 public class GeoMapEntityQueries(
     driver: SqlDriver,
-    private val GeoMapEntityAdapter: GeoMapEntity.Adapter,
+    internal val GeoMapEntityAdapter: GeoMapEntity.Adapter,
 ) : TransacterImpl(driver) {
     /**
      * Column indexes follow the table's declared column order behind SELECT *; a NULL in any

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetAssetModelByAssetUidQueryExecuteLambda(
   private val queries: AssetCompositeQueries,
-  private val query: AssetCompositeQueries.GetAssetModelByAssetUidQuery,
+  private val query: AssetCompositeQueries.GetAssetModelByAssetUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The uid is bound in the form the sync record's asset id adapter encodes it to.

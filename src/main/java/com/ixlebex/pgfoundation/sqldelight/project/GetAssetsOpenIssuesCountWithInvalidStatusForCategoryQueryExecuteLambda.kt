@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetAssetsOpenIssuesCountWithInvalidStatusForCategoryQueryExecuteLambda(
   private val queries: AssetCompositeQueries,
-  private val query: AssetCompositeQueries.GetAssetsOpenIssuesCountWithInvalidStatusForCategoryQuery,
+  private val query: AssetCompositeQueries.GetAssetsOpenIssuesCountWithInvalidStatusForCategoryQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The uid is encoded once and bound to both placeholders, so the two slots always carry the

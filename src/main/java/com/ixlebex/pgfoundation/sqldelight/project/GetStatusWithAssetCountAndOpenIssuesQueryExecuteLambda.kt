@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetStatusWithAssetCountAndOpenIssuesQueryExecuteLambda(
   private val queries: AssetCompositeQueries,
-  private val query: AssetCompositeQueries.GetStatusWithAssetCountAndOpenIssuesQuery,
+  private val query: AssetCompositeQueries.GetStatusWithAssetCountAndOpenIssuesQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Three placeholders share one encoded category uid. Encoding once keeps them identical and

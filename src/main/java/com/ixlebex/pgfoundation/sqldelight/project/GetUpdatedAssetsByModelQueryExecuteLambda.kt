@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetUpdatedAssetsByModelQueryExecuteLambda(
-  private val query: AssetCompositeQueries.GetUpdatedAssetsByModelQuery,
+  private val query: AssetCompositeQueries.GetUpdatedAssetsByModelQuery<*>,
   private val queries: AssetCompositeQueries,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

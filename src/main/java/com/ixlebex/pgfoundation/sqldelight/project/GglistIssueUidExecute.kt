@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GglistIssueUidExecute(
     private val queries: GGIssueCompositeQueries,
-    private val query: GGIssueCompositeQueries.GglistIssueUidQuery
+    private val query: GGIssueCompositeQueries.GglistIssueUidQuery<*>
 ): ((SqlPreparedStatement) -> Unit) {
     override fun invoke(statement: SqlPreparedStatement) {
         // The uid goes through the GGIssue uid adapter before binding at index 0.

@@ -5,7 +5,7 @@ import app.cash.sqldelight.db.SqlDriver
 
 class IssueStatusOrderQueries(
     driver: SqlDriver,
-    private val IssueStatusOrderAdapter: IssueStatusOrder.Adapter
+    internal val IssueStatusOrderAdapter: IssueStatusOrder.Adapter
 ) : TransacterImpl(driver) {
     public fun upsert(IssueStatusOrder: IssueStatusOrder): Unit {
         // INSERT OR REPLACE overwrites a row with a conflicting key instead of failing on the

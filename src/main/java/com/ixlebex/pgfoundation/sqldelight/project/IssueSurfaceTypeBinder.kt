@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
  * that represents setting the uid of the issue
  */
 internal class IssueSurfaceTypeBinder(
-        private val query: GGIssueCompositeQueries.IssueSurfaceTypeQuery
+        private val query: GGIssueCompositeQueries.IssueSurfaceTypeQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
     /**
      * The issue uid goes as given, with no adapter, into the only parameter, slot 0.

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class LocationUidsByNameBinder(
-    private val query: AssetFTSListsQueries.GetLocationUidsByLocationNameQuery
+    private val query: AssetFTSListsQueries.GetLocationUidsByLocationNameQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Binds the one placeholder, index 0, to the given location name.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1
  */
 internal class MarkupAssociatedBinder(
         private val queries: GGIssueCompositeQueries,
-        private val query: GGIssueCompositeQueries.MarkupAssociatedQuery
+        private val query: GGIssueCompositeQueries.MarkupAssociatedQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
     /**
      * The uid goes through the issue uid adapter before binding, so slot 0 receives its encoded

@@ -159,7 +159,7 @@ interface PGProjectDatabase : app.cash.sqldelight.Transacter,
      * class, so passing one in the wrong slot fails to compile rather than silently mapping the
      * wrong columns.
      */
-    operator fun invoke(driver: SqlDriver,
+    internal operator fun invoke(driver: SqlDriver,
         AnnotationRootAdapter: com.ixlebex.pgfoundation.feature.annotations.project.AnnotationRoot.Adapter,
         AssetAdapter: com.ixlebex.pgfoundation.feature.assets.project.Asset.Adapter,
         AssetCategoryAdapter: com.ixlebex.pgfoundation.feature.assets.project.AssetCategory.Adapter,

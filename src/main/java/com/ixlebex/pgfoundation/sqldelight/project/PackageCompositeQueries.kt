@@ -21,10 +21,10 @@ import com.ixlebex.pgfoundation.feature.packages.project.PackageDocumentVersion
 
 public class PackageCompositeQueries(
   driver: SqlDriver,
-  private val PackageAssociationAdapter: PackageAssociation.Adapter,
-  private val PackageDocumentVersionAdapter: PackageDocumentVersion.Adapter,
-  private val DocumentAdapter: Document.Adapter,
-  private val BinaryDataAdapter: BinaryData.Adapter,
+  internal val PackageAssociationAdapter: PackageAssociation.Adapter,
+  internal val PackageDocumentVersionAdapter: PackageDocumentVersion.Adapter,
+  internal val DocumentAdapter: Document.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Cursor indexes follow the SELECT column order, so the two must change together. Only columns
@@ -136,7 +136,7 @@ public class PackageCompositeQueries(
     }
   }
 
-  private inner class SelectByPackageUidQuery<out T : Any>(
+  internal inner class SelectByPackageUidQuery<out T : Any>(
     public val packageUid: PackageUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -618,7 +618,7 @@ class PhotoCompositeQueries(
     )
   }
 
-  private inner class FetchGGPhotosByUidsQuery<out T : Any>(
+  internal inner class FetchGGPhotosByUidsQuery<out T : Any>(
     val uid: Collection<GGPhotoUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -657,7 +657,7 @@ class PhotoCompositeQueries(
     override fun toString(): String = "PhotoComposite.sq:fetchGGPhotosByUids"
   }
 
-  private inner class FetchGGPhotoByUidQuery<out T : Any>(
+  internal inner class FetchGGPhotoByUidQuery<out T : Any>(
     val uid: GGPhotoUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -685,7 +685,7 @@ class PhotoCompositeQueries(
     override fun toString(): String = "PhotoComposite.sq:fetchGGPhotoByUid"
   }
 
-  private inner class FetchAllGGPhotosByAutodeskIdQuery<out T : Any>(
+  internal inner class FetchAllGGPhotosByAutodeskIdQuery<out T : Any>(
     val autodeskId: OxygenUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -711,7 +711,7 @@ class PhotoCompositeQueries(
     override fun toString(): String = "PhotoComposite.sq:fetchAllGGPhotosByAutodeskId"
   }
 
-  private inner class CountGalleryPhotosQuery<out T : Any>(
+  internal inner class CountGalleryPhotosQuery<out T : Any>(
     val takenOnFromFilterEnabled: Long,
     val takenOnFrom: AbsoluteDateTime?,
     val takenOnToFilterEnabled: Long,
@@ -1022,7 +1022,7 @@ class PhotoCompositeQueries(
     override fun toString(): String = "PhotoComposite.sq:countGalleryPhotos"
   }
 
-  private inner class FetchGalleryPhotosQuery<out T : Any>(
+  internal inner class FetchGalleryPhotosQuery<out T : Any>(
     val takenOnFromFilterEnabled: Long,
     val takenOnFrom: AbsoluteDateTime?,
     val takenOnToFilterEnabled: Long,
@@ -1345,7 +1345,7 @@ class PhotoCompositeQueries(
     override fun toString(): String = "PhotoComposite.sq:fetchGalleryPhotos"
   }
 
-  private inner class FetchGalleryPhotosPaginatedQuery<out T : Any>(
+  internal inner class FetchGalleryPhotosPaginatedQuery<out T : Any>(
     val takenOnFromFilterEnabled: Long,
     val takenOnFrom: AbsoluteDateTime?,
     val takenOnToFilterEnabled: Long,
@@ -1671,7 +1671,7 @@ class PhotoCompositeQueries(
     override fun toString(): String = "PhotoComposite.sq:fetchGalleryPhotosPaginated"
   }
 
-  private inner class FetchPhotoBinaryStatusModelQuery<out T : Any>(
+  internal inner class FetchPhotoBinaryStatusModelQuery<out T : Any>(
     val uid: GGPhotoUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1702,7 +1702,7 @@ class PhotoCompositeQueries(
   /**
    * Listens on GGPhoto and RelationshipEntity, the two tables read by its SQL.
    */
-  private inner class GetPhotoReferecedItemsByUidQuery<out T : Any>(
+  internal inner class GetPhotoReferecedItemsByUidQuery<out T : Any>(
     val photoUids: Collection<GGPhotoUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1747,7 +1747,7 @@ class PhotoCompositeQueries(
   /**
    * Listens on Sheet, Placement and Link, the three tables joined in its SQL.
    */
-  private inner class SelectAllSheetReferencesByPhotoUidQuery<out T : Any>(
+  internal inner class SelectAllSheetReferencesByPhotoUidQuery<out T : Any>(
     val photoUid: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {

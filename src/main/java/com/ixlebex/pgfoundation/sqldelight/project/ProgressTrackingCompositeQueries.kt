@@ -71,7 +71,7 @@ public class ProgressTrackingCompositeQueries(
     )
   }
 
-  private inner class PtObjectTypesBySurfaceUidQuery<out T : Any>(
+  internal inner class PtObjectTypesBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -114,7 +114,7 @@ public class ProgressTrackingCompositeQueries(
     override fun toString(): String = "ProgressTrackingComposite.sq:ptObjectTypesBySurfaceUid"
   }
 
-  private inner class PtObjectsBySurfaceUidQuery<out T : Any>(
+  internal inner class PtObjectsBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.sync.push.operations.base.OperationType
 
 class PushOperationStateQueries(
   driver: SqlDriver,
-  private val PushOperationStateAdapter: PushOperationState.Adapter
+  internal val PushOperationStateAdapter: PushOperationState.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Cursor indexes follow the table's column order from SELECT *. Every column is read with !!, so

@@ -14,18 +14,22 @@ import com.ixlebex.pgfoundation.feature.misc.project.Company
 import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiExternalUser
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiHiddenFiles
+import com.ixlebex.pgfoundation.sqldelight.project.rfiComposite.GetUserByOxygenUid
+import com.ixlebex.pgfoundation.sqldelight.project.rfiComposite.SelectAllQueriedUsers
+import com.ixlebex.pgfoundation.sqldelight.project.rfiComposite.SelectAllUsers
+import com.ixlebex.pgfoundation.sqldelight.project.rfiComposite.UsersByOxygenUids
 
 /**
  * Queries that join several tables. Each decoded column goes through the adapter passed in for its
  * table, and TransacterImpl supplies createArguments for the IN lists.
  */
-internal class RfiCompositeQueries(
+public class RfiCompositeQueries(
   driver: SqlDriver,
-  private val RfiHiddenFilesAdapter: RfiHiddenFiles.Adapter,
-  private val RfiExternalUserAdapter: RfiExternalUser.Adapter,
-  private val BinaryDataAdapter: BinaryData.Adapter,
-  private val RelationshipEntityAdapter: RelationshipEntity.Adapter,
-  private val CompanyAdapter: Company.Adapter,
+  internal val RfiHiddenFilesAdapter: RfiHiddenFiles.Adapter,
+  internal val RfiExternalUserAdapter: RfiExternalUser.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
+  internal val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  internal val CompanyAdapter: Company.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Indexes 0–8 are the RfiHiddenFiles columns and 9–10 come from the LEFT JOIN, so only those two
@@ -773,7 +777,7 @@ internal class RfiCompositeQueries(
    * The type condition is in the ON clause, not in WHERE. A hidden file without a matching
    * BinaryData row is therefore still returned, with relativeFilePath and type set to NULL.
    */
-  private inner class GetItemsByLineageUrnQuery<out T : Any>(
+  internal inner class GetItemsByLineageUrnQuery<out T : Any>(
     public val lineageUrn: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -807,7 +811,7 @@ internal class RfiCompositeQueries(
     override fun toString(): String = "RfiComposite.sq:getItemsByLineageUrn"
   }
 
-  private inner class GetUrnAndRfiIdOwnerIdQuery<out T : Any>(
+  internal inner class GetUrnAndRfiIdOwnerIdQuery<out T : Any>(
     public val ownerId: RfiHiddenFileUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -841,7 +845,7 @@ internal class RfiCompositeQueries(
     override fun toString(): String = "RfiComposite.sq:getUrnAndRfiIdOwnerId"
   }
 
-  private inner class RfiUsersByUserIdsQuery<out T : Any>(
+  internal inner class RfiUsersByUserIdsQuery<out T : Any>(
     public val userIds: Collection<OxygenUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -910,7 +914,7 @@ internal class RfiCompositeQueries(
    * Both the ids and the statuses filter the result. The status list is bound through the status
    * adapter, so only encoded status strings match.
    */
-  private inner class UsersByOxygenUidsQuery<out T : Any>(
+  internal inner class UsersByOxygenUidsQuery<out T : Any>(
     public val values: Collection<OxygenUid>,
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,
@@ -971,7 +975,7 @@ internal class RfiCompositeQueries(
     override fun toString(): String = "RfiComposite.sq:usersByOxygenUids"
   }
 
-  private inner class GetUserByOxygenUidQuery<out T : Any>(
+  internal inner class GetUserByOxygenUidQuery<out T : Any>(
     public val oxygenUid: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1029,7 +1033,7 @@ internal class RfiCompositeQueries(
    * Filters by status alone and returns every user whose status is in the list, grouped to one row
    * per user uid.
    */
-  private inner class SelectAllUsersQuery<out T : Any>(
+  internal inner class SelectAllUsersQuery<out T : Any>(
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1083,7 +1087,7 @@ internal class RfiCompositeQueries(
    * The term is matched against both email and name. A user qualifies when either matches and the
    * status is in the list.
    */
-  private inner class SelectAllQueriedUsersQuery<out T : Any>(
+  internal inner class SelectAllQueriedUsersQuery<out T : Any>(
     public val searchQuery: String,
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,

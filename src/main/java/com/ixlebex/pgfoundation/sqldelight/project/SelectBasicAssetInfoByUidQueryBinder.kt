@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectBasicAssetInfoByUidQueryBinder(
     private val queries: AssetListsQueries,
-    private val query: AssetListsQueries.SelectBasicAssetInfoByUidQuery,
+    private val query: AssetListsQueries.SelectBasicAssetInfoByUidQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {
         // The single placeholder takes the asset uid after encoding through the asset adapter.

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * iterates.
  */
 internal class SelectByUidsQueryExecute(
-  private val query: SheetCompositeQueries.SelectByUidsQuery, 
+  private val query: SheetCompositeQueries.SelectByUidsQuery<*>, 
   private val queries: SheetCompositeQueries
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectRecentSheetsQueryExecute(
-  private val query: SheetCompositeQueries.SelectRecentSheetsMostRecentlyAccessedFirstQuery
+  private val query: SheetCompositeQueries.SelectRecentSheetsMostRecentlyAccessedFirstQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {
       

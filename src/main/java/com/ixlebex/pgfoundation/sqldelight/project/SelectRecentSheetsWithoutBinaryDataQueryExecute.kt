@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectRecentSheetsWithoutBinaryDataQueryExecute(
-  private val query: SheetCompositeQueries.SelectRecentSheetsMostRecentlyAccessedFirstWithoutBinaryDataQuery
+  private val query: SheetCompositeQueries.SelectRecentSheetsMostRecentlyAccessedFirstWithoutBinaryDataQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {
       

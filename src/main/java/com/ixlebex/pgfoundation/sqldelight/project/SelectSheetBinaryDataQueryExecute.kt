@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectSheetBinaryDataQueryExecute(
-  private val query: SheetCompositeQueries.SelectSheetBinaryDataQuery, 
+  private val query: SheetCompositeQueries.SelectSheetBinaryDataQuery<*>, 
   private val queries: SheetCompositeQueries
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {

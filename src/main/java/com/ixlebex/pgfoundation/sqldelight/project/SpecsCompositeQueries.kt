@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.feature.specs.project.Specs
  */
 public class SpecsCompositeQueries(
   driver: SqlDriver,
-  private val SpecsAdapter: Specs.Adapter,
+  internal val SpecsAdapter: Specs.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Only rows with a PDF object key are returned, so column 12 is read with !! here, unlike the
@@ -813,7 +813,7 @@ public class SpecsCompositeQueries(
    * This keeps specUid so the bound value is read each time the query runs, including re-runs
    * after a table change.
    */
-  private inner class FetchSpecificationModelFromIdQuery<out T : Any>(
+  internal inner class FetchSpecificationModelFromIdQuery<out T : Any>(
     public val specUid: SpecUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -857,7 +857,7 @@ public class SpecsCompositeQueries(
   /**
    * The SQL text differs between a null and a non-null specUid, so it is built on every execution.
    */
-  private inner class FetchSubSpecSectionQuery<out T : Any>(
+  internal inner class FetchSubSpecSectionQuery<out T : Any>(
     public val specUid: SpecUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

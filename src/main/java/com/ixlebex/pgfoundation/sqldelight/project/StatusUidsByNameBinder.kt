@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sqldelight.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class StatusUidsByNameBinder(
-    private val query: AssetFTSListsQueries.GetStatusUidsByStatusNameQuery
+    private val query: AssetFTSListsQueries.GetStatusUidsByStatusNameQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Only placeholder, index 0, takes the requested status name.

@@ -24,9 +24,9 @@ import java.time.OffsetDateTime
  */
 public class UserCompositeQueries(
   driver: SqlDriver,
-  private val UserAdapter: User.Adapter,
-  private val CompanyAdapter: Company.Adapter,
-  private val RoleAdapter: Role.Adapter,
+  internal val UserAdapter: User.Adapter,
+  internal val CompanyAdapter: Company.Adapter,
+  internal val RoleAdapter: Role.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Column positions are fixed. 0–25 come from User, 26–31 from Company, 32 is the photo path, 33
@@ -859,7 +859,7 @@ public class UserCompositeQueries(
    * rolesCount before reading roles from the array. DISTINCT inside json_group_array collapses
    * identical role objects that the other joins repeat.
    */
-  private inner class GetUserByUidQuery<out T : Any>(
+  internal inner class GetUserByUidQuery<out T : Any>(
     public val entityUid: UserUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -924,7 +924,7 @@ public class UserCompositeQueries(
    * case. For example, names "Al" and "Bob" and a user with an empty name and email "ann" sort as
    * Al, ann, Bob.
    */
-  private inner class UsersByUidsQuery<out T : Any>(
+  internal inner class UsersByUidsQuery<out T : Any>(
     public val statuses: Collection<DbEnum<UserStatus>>,
     public val values: Collection<UserUid>,
     mapper: (SqlCursor) -> T,
@@ -988,7 +988,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:usersByUids"
   }
 
-  private inner class GetUserByOxygenUidQuery<out T : Any>(
+  internal inner class GetUserByOxygenUidQuery<out T : Any>(
     public val oxygenUid: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1048,7 +1048,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:getUserByOxygenUid"
   }
 
-  private inner class UsersByOxygenUidsQuery<out T : Any>(
+  internal inner class UsersByOxygenUidsQuery<out T : Any>(
     public val values: Collection<OxygenUid>,
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,
@@ -1108,7 +1108,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:usersByOxygenUids"
   }
 
-  private inner class UsersByUserIdsCompanyIdsRoleIdsQuery<out T : Any>(
+  internal inner class UsersByUserIdsCompanyIdsRoleIdsQuery<out T : Any>(
     public val userIds: Collection<OxygenUid>,
     public val companyIds: Collection<OxygenUid>,
     public val roleIds: Collection<OxygenUid>,
@@ -1183,7 +1183,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:usersByUserIdsCompanyIdsRoleIds"
   }
 
-  private inner class CountByUserIdsCompanyIdsRoleIdsQuery<out T : Any>(
+  internal inner class CountByUserIdsCompanyIdsRoleIdsQuery<out T : Any>(
     public val userIds: Collection<OxygenUid>,
     public val companyIds: Collection<OxygenUid>,
     public val roleIds: Collection<OxygenUid>,
@@ -1245,7 +1245,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:countByUserIdsCompanyIdsRoleIds"
   }
 
-  private inner class GetUsersThatCreatedRfiV3Query<out T : Any>(
+  internal inner class GetUsersThatCreatedRfiV3Query<out T : Any>(
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1305,7 +1305,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:getUsersThatCreatedRfiV3"
   }
 
-  private inner class SelectAllUsersQuery<out T : Any>(
+  internal inner class SelectAllUsersQuery<out T : Any>(
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1359,7 +1359,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:selectAllUsers"
   }
 
-  private inner class SelectAllQueriedUsersQuery<out T : Any>(
+  internal inner class SelectAllQueriedUsersQuery<out T : Any>(
     public val searchQuery: String,
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,
@@ -1423,7 +1423,7 @@ public class UserCompositeQueries(
     override fun toString(): String = "UserComposite.sq:selectAllQueriedUsers"
   }
 
-  private inner class UsersByIxleBexUidQuery<out T : Any>(
+  internal inner class UsersByIxleBexUidQuery<out T : Any>(
     public val values: Collection<IxleBexUid>,
     public val statuses: Collection<DbEnum<UserStatus>>,
     mapper: (SqlCursor) -> T,

@@ -20,10 +20,10 @@ import com.ixlebex.pgfoundation.feature.viewables.project.ViewableSceneBinary
 
 public class ViewableCompositeQueries(
   driver: SqlDriver,
-  private val BinaryDataStateAdapter: BinaryDataState.Adapter,
-  private val BinaryDataAdapter: BinaryData.Adapter,
-  private val ViewableSceneBinaryAdapter: ViewableSceneBinary.Adapter,
-  private val ViewableSceneAdapter: ViewableScene.Adapter,
+  internal val BinaryDataStateAdapter: BinaryDataState.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
+  internal val ViewableSceneBinaryAdapter: ViewableSceneBinary.Adapter,
+  internal val ViewableSceneAdapter: ViewableScene.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * An aggregate with no GROUP BY always returns exactly one row, and IFNULL keeps the value
@@ -142,7 +142,7 @@ public class ViewableCompositeQueries(
     }
   }
 
-  private inner class AreAllBinariesForTypesInStatusesQuery<out T : Any>(
+  internal inner class AreAllBinariesForTypesInStatusesQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     public val types: Collection<BinaryType>,
     mapper: (SqlCursor) -> T,
@@ -186,7 +186,7 @@ public class ViewableCompositeQueries(
     public override fun toString(): String = "ViewableComposite.sq:areAllBinariesForTypesInStatuses"
   }
 
-  private inner class SelectAssociatedBinaryBySceneAndTypeQuery<out T : Any>(
+  internal inner class SelectAssociatedBinaryBySceneAndTypeQuery<out T : Any>(
     public val type: BinaryType,
     public val uid: ViewableSceneUid,
     mapper: (SqlCursor) -> T,

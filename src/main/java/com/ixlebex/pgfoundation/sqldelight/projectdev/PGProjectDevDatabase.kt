@@ -4,6 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.comments.projectdev.Comment
@@ -161,7 +162,7 @@ interface PGProjectDevDatabase : Transacter,
          * schema. The driver side uses it to create the tables and to migrate between schema
          * versions.
          */
-        val schema: SqlSchema
+        val schema: SqlSchema<QueryResult.Value<Unit>>
             get() = PGProjectDevDatabase::class.schema
     }
 

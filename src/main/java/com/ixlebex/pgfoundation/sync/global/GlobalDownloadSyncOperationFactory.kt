@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.global
 
+import com.ixlebex.pgfoundation.domain.featureflags.UserFeatureFlagsStore
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.domain.PgfNetworkLogger
 import com.ixlebex.pgfoundation.domain_internal.KeyValueStore
@@ -15,12 +16,12 @@ import com.ixlebex.pgfoundation.sync.types.user.userOfferingSyncOperation
 import com.ixlebex.pgfoundation.sync_internal.sync.SyncOperation
 
 internal open class GlobalDownloadSyncOperationFactory(
-    internal val authTokenProvider: () -> AuthTokenProvider,
+    internal val authTokenProvider: () -> String,
     internal val globalObjectRepository: GlobalObjectRepositoryImpl,
     internal val network: Network,
     internal val appBuildFlags: AppBuildFlags,
     internal val networkLogger: PgfNetworkLogger?,
-    internal val userFeatureFlagsStore: Lazy<JsonStore>,
+    internal val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>,
     internal val keyValueStore: KeyValueStore
 ) {
     /**

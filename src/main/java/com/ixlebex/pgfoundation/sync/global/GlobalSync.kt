@@ -32,7 +32,7 @@ class GlobalSync(
     companion object {
         const val tag = "GlobalSync"
 
-        suspend fun GlobalDownloadTask.sync(
+        internal suspend fun GlobalDownloadTask.sync(
             syncOperation: SyncOperation,
             networkLogger: PgfNetworkLogger?
         ): SyncOperationResponse {
@@ -44,7 +44,7 @@ class GlobalSync(
                 is SyncOperationResponse.Success -> GlobalSyncTaskCompleteAnalytics(
                     this,
                     response,
-                    durationInMillis = taskStartTime.elapsedNow().inWholeMilliseconds
+                    syncTimeMs = taskStartTime.elapsedNow().inWholeMilliseconds
                 )
                 is SyncOperationResponse.Error -> GlobalSyncTaskFailedAnalytics(
                     this,
@@ -59,7 +59,7 @@ class GlobalSync(
     }
 
     fun execute(statusCallback: ((GlobalSyncStatus) -> Unit)) =
-        start(args = Args, statusCallback = statusCallback)
+        start(args = Args, callback = statusCallback)
 
     override val defaultSyncStarting: GlobalSyncStatus
         get() = GlobalSyncStatus.SyncStarting
@@ -135,8 +135,8 @@ class GlobalSync(
             // An error run logs -1 as its duration instead of the elapsed time.
             networkLogger?.log(
                 GlobalSyncAnalytics(
-                    encounteredError = true,
-                    durationMillis = -1L
+                    hasAnyError = true,
+                    syncTimeMs = -1L
                 )
             )
 
@@ -146,8 +146,8 @@ class GlobalSync(
         val syncEndTime = syncStartTime.elapsedNow()
         networkLogger?.log(
             GlobalSyncAnalytics(
-                encounteredError = false,
-                durationMillis = syncEndTime.inWholeMilliseconds
+                hasAnyError = false,
+                syncTimeMs = syncEndTime.inWholeMilliseconds
             )
         )
     }

@@ -10,7 +10,7 @@ object AlwaysRunFrequency : RunFrequency {
      * lastRunTime is ignored, so the task runs on every check.
      */
     override fun shouldRun(
-        lastRunTime: ComparableTimeMark,
+        lastRunTime: ComparableTimeMark?,
     ): Boolean {
         return true
     }

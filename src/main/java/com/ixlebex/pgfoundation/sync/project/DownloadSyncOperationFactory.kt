@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.sync.project
 
 import com.ixlebex.pgfoundation.AppBuildFlags
+import com.ixlebex.pgfoundation.AuthToken
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.aggregates.sync.aggregateSyncOperation
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
@@ -182,66 +183,66 @@ internal open class DownloadSyncOperationFactory constructor(
             // new correspondence task needs both a builder and a branch of its own.
             DownloadTask.CORRESPONDENCE_THREADS -> {
                 correspondenceSyncOperation(
-                    builder = CorrespondenceSyncBuilder.threadsSync(
+                    type = CorrespondenceSyncBuilder.threadsSync(
                         projectUid, objectRepository.getCorrThreadRepositoryImpl()
                     ),
                     downloadTask = downloadTask,
-                    objectRepository = objectRepository,
+                    repository = objectRepository,
                     network = network,
                     dataCollector = dataCollector
                 )
             }
             DownloadTask.CORRESPONDENCE_MESSAGES -> {
                 correspondenceSyncOperation(
-                    builder = CorrespondenceSyncBuilder.messagesSync(
+                    type = CorrespondenceSyncBuilder.messagesSync(
                         projectUid, objectRepository.getCorrMessageRepositoryImpl()
                     ),
                     downloadTask = downloadTask,
-                    objectRepository = objectRepository,
+                    repository = objectRepository,
                     network = network,
                     dataCollector = dataCollector
                 )
             }
             DownloadTask.CORRESPONDENCE_ATTACHMENTS -> {
                 correspondenceSyncOperation(
-                    builder = CorrespondenceSyncBuilder.attachmentSync(
+                    type = CorrespondenceSyncBuilder.attachmentSync(
                         projectUid, objectRepository.getCorrAttachmentsRepositoryImpl()
                     ),
                     downloadTask = downloadTask,
-                    objectRepository = objectRepository,
+                    repository = objectRepository,
                     network = network,
                     dataCollector = dataCollector
                 )
             }
             DownloadTask.CORRESPONDENCE_SETTINGS -> {
                 correspondenceSyncOperation(
-                    builder = CorrespondenceSyncBuilder.settingsSync(
+                    type = CorrespondenceSyncBuilder.settingsSync(
                         projectUid, objectRepository.getCorrSettingsRepositoryImpl()
                     ),
                     downloadTask = downloadTask,
-                    objectRepository = objectRepository,
+                    repository = objectRepository,
                     network = network,
                     dataCollector = dataCollector
                 )
             }
             DownloadTask.CORRESPONDENCE_TYPES -> {
                 correspondenceSyncOperation(
-                    builder = CorrespondenceSyncBuilder.typesSync(
+                    type = CorrespondenceSyncBuilder.typesSync(
                         projectUid, objectRepository.getCorrTypesRepositoryImpl()
                     ),
                     downloadTask = downloadTask,
-                    objectRepository = objectRepository,
+                    repository = objectRepository,
                     network = network,
                     dataCollector = dataCollector
                 )
             }
             DownloadTask.CORRESPONDENCE_NON_MEMBERS -> {
                 correspondenceSyncOperation(
-                    builder = CorrespondenceSyncBuilder.nonMembersSync(
+                    type = CorrespondenceSyncBuilder.nonMembersSync(
                         projectUid, objectRepository.getCorrNonMembersRepositoryImpl()
                     ),
                     downloadTask = downloadTask,
-                    objectRepository = objectRepository,
+                    repository = objectRepository,
                     network = network,
                     dataCollector = dataCollector
                 )
@@ -773,7 +774,7 @@ internal open class DownloadSyncOperationFactory constructor(
             // string form rather than as a ProjectUid.
             DownloadTask.ACCOUNT_FLAGS -> {
                 accountFeatureFlagsSyncOperation(
-                    objectRepository, network, projectUid.getUidString(), dataCollector
+                    objectRepository, network, projectUid.uidString, dataCollector
                 )
             }
             DownloadTask.PROJECT_FLAGS -> {
@@ -1019,7 +1020,7 @@ internal open class DownloadSyncOperationFactory constructor(
                     projectUid = objectRepository.getProjectUid(),
                     network = network,
                     dataCollector = dataCollector,
-                    internalGlobalRepo = globalRepository,
+                    globalRepository = globalRepository,
                     authTokenProvider = authTokenProvider,
                     userFeatureFlagsStore = userFeatureFlagsStore,
                     networkLogger = networkLogger,

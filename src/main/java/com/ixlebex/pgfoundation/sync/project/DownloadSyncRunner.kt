@@ -9,6 +9,6 @@ import com.ixlebex.pgfoundation.sync.operations.SyncOperationResponse
 interface DownloadSyncRunner {
     suspend fun run(
         downloadTask: DownloadTask,
-        parentSpan: Span
+        parentSpan: Span?
     ): SyncOperationResponse
 }

@@ -8,12 +8,12 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
  * Each forms permission pairs the FORMS_FORCE_UPDATE check, built with true, with a feature flag;
  * both must pass, and the feature flag is consulted only when the first passes.
  */
-val FormSectionsPermissionsRunPermission = CompositeRunPermission(
+val formSectionsPermissionsRunPermission = CompositeRunPermission(
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_FORCE_UPDATE, true),
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_SECTION_ASSIGNMENT_SYNC)
 )
 
-val FormsPGFSyncRunPermission = CompositeRunPermission(
+val formsPGFSyncRunPermission = CompositeRunPermission(
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_FORCE_UPDATE, true),
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_USE_PGF_SYNC)
 )
@@ -23,7 +23,7 @@ val FormsLegacySyncRunPermission = CompositeRunPermission(
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_USE_LEGACY_SYNC)
 )
 
-val FormCommentPermissionsRunPermission = CompositeRunPermission(
+val formCommentPermissionsRunPermission = CompositeRunPermission(
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_FORCE_UPDATE, true),
     ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_COMMENTS)
 )
@@ -31,4 +31,4 @@ val FormCommentPermissionsRunPermission = CompositeRunPermission(
 /**
  * Unlike the permissions above, this one is not combined with the FORMS_FORCE_UPDATE check.
  */
-val FormAttachmentPermissionsRunPermission = ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_ATTACHMENT_COMPONENT)
+val formAttachmentPermissionsRunPermission = ProjectFlaggedDownloadTaskRunPermission(IxleBexProjectFeatureFlag.FORMS_ATTACHMENT_COMPONENT)

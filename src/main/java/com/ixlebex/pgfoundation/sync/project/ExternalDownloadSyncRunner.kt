@@ -18,7 +18,7 @@ class ExternalDownloadSyncRunner(
      * The external task's cancel function is handed back to suspendCallbackWithValue as the result
      * of the setup block.
      */
-    override suspend fun run(downloadTask: DownloadTask, parentSpan: Span) = suspendCallbackWithValue<SyncOperationResponse> { callback ->
+    override suspend fun run(downloadTask: DownloadTask, parentSpan: Span?) = suspendCallbackWithValue<SyncOperationResponse> { callback ->
         runExternalTask(downloadTask, projectUid) { error ->
             callback(
                 error?.let {

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.sync.operations.SyncOperationResponse
 import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
 
 internal class InternalDownloadSyncRunner(
-    private val network: Network<*>,
+    private val network: Network,
     private val downloadSyncOperationFactory: DownloadSyncOperationFactory,
     private val dataCollector: SyncDataCollector?,
 ) : DownloadSyncRunner {

@@ -14,7 +14,7 @@ object ProgressTrackingRunPermission : DownloadTaskRunPermission {
         // Delegates to the progress tracking operation condition and passes all three inputs, so
         // its rule stays in one place. Unlike submittals, it also receives projectSettings.
         return ProgressTrackingSyncOperationCondition(
-            projectSettings = projectSettings,
+            settings = projectSettings,
             projectFeatureFlagsStore = projectFeatureFlagsStore,
             appBuildFlags = appBuildFlags
         ).shouldRun

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project
 
+import com.ixlebex.pgfoundation.sync.operations.DownloadSyncError
 import com.ixlebex.pgfoundation.domain.ProjectType
 import co.touchlab.stately.concurrency.AtomicBoolean
 import co.touchlab.stately.concurrency.value
@@ -76,7 +77,7 @@ class ProjectSync(
     val tracer = network.tracer
     val span = tracer?.startSpan(
       operationData = OperationData(
-        name = "sync_metadata",
+        operationName = "sync_metadata",
         tags = mapOf(OpenTracerKey.SYNC_TYPE to option.name),
       ),
     )
@@ -260,7 +261,7 @@ class ProjectSync(
     allRequiredDownloadTasksForProjectType.all {
       keyValueStore.getBoolean(
         key = it.successKey(projectUid),
-        default = false,
+        defaultValue = false,
       )
     }
 
@@ -268,7 +269,7 @@ class ProjectSync(
     allRequiredDownloadTasksForProjectType.filterNot {
       keyValueStore.getBoolean(
         key = it.successKey(projectUid),
-        default = false,
+        defaultValue = false,
       )
     }
 
@@ -310,8 +311,12 @@ class ProjectSync(
   class Args(
     internal val cascadeToDependents: Boolean = true,
     internal val onlyServices: Set<BuildBESyncService> = emptySet(),
-    internal val runExternalTask: (downloadTask: DownloadTask, projectUid: ProjectUid, isFirstSync: Boolean) -> Unit,
-    internal val taskStateProviderCallback: (baseSync: BaseSync<*, *>) -> Unit,
+    internal val runExternalTask: (
+      downloadTask: DownloadTask,
+      projectUid: ProjectUid,
+      completion: (error: DownloadSyncError?) -> Unit,
+    ) -> ExternalDownloadTaskCancellable,
+    internal val taskStateProviderCallback: (taskStateProvider: TaskStateProvider) -> Unit,
     internal val downloadTaskStateCallback: (state: Map<DownloadTask, DownloadTaskRunState>) -> Unit = {},
     internal val syncOption: SyncOption = SyncOption.FULL,
     internal val concurrentDownloadTasks: Int = DEFAULT_CONCURRENT_TASKS,
@@ -368,7 +373,7 @@ class ProjectSync(
     option: SyncOption,
   ): Boolean = keyValueStore.getBoolean(
     key = hasFullySyncedPreferenceKey(option),
-    default = false,
+    defaultValue = false,
   )
 
   private fun markSyncedToCompletion(option: SyncOption) {

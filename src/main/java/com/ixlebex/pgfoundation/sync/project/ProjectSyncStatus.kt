@@ -27,7 +27,7 @@ sealed class ProjectSyncStatus {
         /**
          * Evaluated on first read and then cached.
          */
-        val hasFatalError: Boolean by lazy { errors.any { it.downloadTaskRunState.isFatal() }}
+        val hasFatalError: Boolean by lazy { errors.any { it.downloadTaskRunState.isFatal }}
 
         fun taskErrors(): List<DownloadTaskWithRunState<DownloadTaskRunState.Complete.Error.TaskError>> {
             // The is-check does the real filtering; filterIsInstance alone cannot check the

@@ -1,6 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project
 
-internal interface RunFrequencyChecker {
+interface RunFrequencyChecker {
     /**
      * Returns true when the task may run now under its run-frequency rule.
      */

@@ -1,6 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project
 
-internal class RunFrequencyCheckerImpl(private val lastRunTimeManager: LastRunTimeManager) :
+class RunFrequencyCheckerImpl(private val lastRunTimeManager: LastRunTimeManager) :
     RunFrequencyChecker {
     /**
      * The threshold rule comes from the task itself. This checker only supplies the last recorded

@@ -19,3 +19,31 @@ internal val lightweightSyncTasksWithoutSyncTokens: Set<DownloadTask>
         DownloadTask.SHEET_PERMISSION,
         DownloadTask.PROJECT_SHEETS_SETTINGS
     )
+
+/**
+ * The kinds of project sync. Each names the tasks it asks for; SyncPlanGraph adds their
+ * dependencies. The option's name is stored (sync markers, analytics), so renaming one orphans
+ * them.
+ */
+enum class SyncOption(val downloadTasks: Set<DownloadTask>) {
+    /** Every task. */
+    FULL(DownloadTask.entries.toSet()),
+
+    /** Only the sync-status reads and the lightweight tasks that have no sync token. */
+    SYNC_STATUS(syncStatusTasks + lightweightSyncTasksWithoutSyncTokens),
+
+    /** Every task, run in the background. */
+    BACKGROUND(DownloadTask.entries.toSet()),
+
+    /** Only the relationships. */
+    BACKGROUND_RELATIONSHIPS(setOf(DownloadTask.RELATIONSHIP)),
+
+    /** The form sections that co-editors work on. */
+    COEDIT_FORMS(setOf(DownloadTask.FORMS_SECTIONS)),
+
+    /** The form comments. */
+    FORMS_COMMENTS(setOf(DownloadTask.FORMS_COMMENTS)),
+
+    /** Only the license data. */
+    LICENSE(setOf(DownloadTask.LICENSE_DATA)),
+}

@@ -29,9 +29,9 @@ class SyncPlan(
     onlyServices: Set<BuildBESyncService>,
     private val entitlementsProvider: EntitlementsProvider,
     private val syncStatusProvider: CheckSyncStatusProvider,
-    taskStateProviderCallback: (SyncPlanGraph.DownloadTaskWithRunStateProvider) -> Unit,
-    downloadTaskSuccessCallback: suspend (DownloadTask) -> Unit,
-    downloadTaskStateCallback: suspend (DownloadTaskWithState<DownloadTaskRunState>) -> Unit,
+    taskStateProviderCallback: (TaskStateProvider) -> Unit,
+    downloadTaskSuccessCallback: (DownloadTask) -> Unit,
+    downloadTaskStateCallback: (Map<DownloadTask, DownloadTaskRunState>) -> Unit,
     cascadeToDependents: Boolean = true,
     private val projectSyncStatusCallback: suspend (ProjectSyncStatus) -> Unit,
     private val completeTasks: Channel<DownloadTaskWithRunState<DownloadTaskRunState.Complete>> =
@@ -69,9 +69,7 @@ class SyncPlan(
         projectType,
         entitlementsProvider,
         checkDownloadTaskRunPermission,
-        RunFrequencyCheckerImpl(
-            lastRunTimeManager = LastRunTimeManagerImpl()
-        ),
+        runFrequencyChecker,
         syncStatusProvider,
         cascadeToDependents,
         onlyTasks,
@@ -108,7 +106,7 @@ class SyncPlan(
         }
         projectSyncStatusCallback(
             ProjectSyncStatus.Complete(
-                duration = startTime.elapsedNow().inWholeMilliseconds.toInt(),
+                elapsedTimeMs = startTime.elapsedNow().inWholeMilliseconds.toInt(),
                 completed = syncPlanGraph.completed(),
                 errors = syncPlanGraph.errors()
             )
@@ -143,7 +141,7 @@ class SyncPlan(
                             next,
                             complete
                         )
-                        Logging.debug(tag(), "Completed: $result")
+                        Logging.debug(tag(this@SyncPlan), "Completed: $result")
                         completeTasks.send(result)
                     }
                 }
@@ -157,19 +155,19 @@ class SyncPlan(
     internal suspend fun executeDownloadTask(
         downloadTask: DownloadTask
     ): DownloadTaskRunState.Complete {
-        Logging.debug(tag(), "Running (external = ${downloadTask.external}): $downloadTask")
+        Logging.debug(tag(this@SyncPlan), "Running (external = ${downloadTask.external}): $downloadTask")
         val start = TimeSource.Monotonic.markNow()
         return when (val response = getRunner(downloadTask).run(downloadTask, parentSpan)
         ) {
             is SyncOperationResponse.Success -> DownloadTaskRunState.Complete.Success(
-                duration = start.elapsedNow().inWholeMilliseconds.toInt(),
-                response = response
+                executionTimeMs = start.elapsedNow().inWholeMilliseconds.toInt(),
+                operationResponse = response
             )
             is SyncOperationResponse.Error -> {
-                Logging.error(tag(), response.error)
+                Logging.error(tag(this@SyncPlan), response.error)
                 DownloadTaskRunState.Complete.Error.TaskError(
-                    throwable = response.error,
-                    isFatal = downloadTask.projectEntryDuringSync.isAnErrorFatal
+                    error = response.error,
+                    isFatal = downloadTask.projectEntryDuringSync.isAnErrorFatal()
                 )
             }
         }

@@ -103,7 +103,7 @@ class SyncPlanGraph(
     }
   }
 
-  fun popNext(): SyncPlanRunningTaskState {
+  internal fun popNext(): SyncPlanRunningTaskState {
     val numberOfRunningState = graphMap.values.count { it is Running }
 
     if (numberOfRunningState >= concurrentDownloadTasks) {

@@ -6,7 +6,7 @@ package com.ixlebex.pgfoundation.sync.project
  * This helps distinguish between when the sync plan still has tasks to do, a possible delay due to
  * the maximum number of available tasks running, and when there are no tasks ready to run.
  */
-internal sealed class SyncPlanRunningTaskState {
+sealed class SyncPlanRunningTaskState {
 
     /**
      * A state signifying that a new task can be started.

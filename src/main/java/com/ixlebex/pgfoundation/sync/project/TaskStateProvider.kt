@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sync.project
 /**
  * Represents a [SyncPlan]'s awareness of the state of their tasks.
  */
-internal interface TaskStateProvider {
+interface TaskStateProvider {
     /**
      * This is the list of all [DownloadTask]s that have errored in this sync plan.
      */

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sync.push
 /**
  * Only title, detail and code are carried over; retryable stays false and errors stays null.
  */
-public fun OssCreateLocationError.toPushErrorResponse(): PushErrorResponse =
+internal fun OssCreateLocationError.toPushErrorResponse(): PushErrorResponse =
     PushErrorResponse(
         error.title,
         error.detail,

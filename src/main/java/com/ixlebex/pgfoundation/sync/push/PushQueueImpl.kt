@@ -47,7 +47,7 @@ import kotlinx.serialization.decodeFromString
  *
  * @see PushQueue
  */
-open class PushQueueImpl(private val network: Network,
+internal open class PushQueueImpl(private val network: Network,
                          private val entitlementsValidation: () -> Boolean,
                          private val clientHooks: PushQueueClientHooks,
                          private val eventListener: (PushQueueEvent) -> Unit,
@@ -290,13 +290,13 @@ open class PushQueueImpl(private val network: Network,
         val errorCodeWithLocalizedString = if (localizedStringId == LocalizedString.RELATIONSHIP_NO_PERMISSION_OR_ENTITY_NOT_FOUND_ERROR) {
             val relatedEntityObjects = getRelationshipErrorObjects(parsedError?.errors)
             PushOperationErrorCodeWithLocalizedString(
-                pushOperationErrorCode = errorCode,
-                errorMessage = localizer.getRelationshipOperationFailedError(relatedEntityObjects)
+                errorCode = errorCode,
+                localizedString = localizer.getRelationshipOperationFailedError(relatedEntityObjects)
             )
         } else if (errorCode != null && localizedStringId != null) {
             PushOperationErrorCodeWithLocalizedString(
-                pushOperationErrorCode = errorCode,
-                errorMessage = localizer.get(localizedStringId)
+                errorCode = errorCode,
+                localizedString = localizer.get(localizedStringId)
             )
         } else {
             null
@@ -734,7 +734,7 @@ open class PushQueueImpl(private val network: Network,
                     operation = operation,
                     result = OperationResponse.Error(
                         responseError = Request.NetworkError.InternalError(
-                            message = t.message ?: "Error thrown when processing operation",
+                            errorMessage = t.message ?: "Error thrown when processing operation",
                         ),
                         statusCode = null,
                         responseData = null,
@@ -743,12 +743,12 @@ open class PushQueueImpl(private val network: Network,
                 )
                 sendEvent(
                     PushQueueEvent.OperationFailed(
-                        errorString = t.message,
-                        operationUid = operation.uid,
-                        opName = operation.localizedDescription,
-                        errorDetails = operation.localizedError,
+                        errorMessage = t.message,
+                        uid = operation.uid,
+                        description = operation.localizedDescription,
+                        localizedError = operation.localizedError,
                         targetId = operation.targetIdentifier,
-                        opType = operation.operationType.ordinal
+                        operationType = operation.operationType.ordinal
                     ),
                     operation = operation
                 )
@@ -816,12 +816,12 @@ open class PushQueueImpl(private val network: Network,
                     processingOperationFailed(operation = operation, result = e)
                     sendEvent(
                         PushQueueEvent.OperationFailed(
-                            errorString = e.responseData?.toString(),
-                            operationUid = operation.uid,
-                            opName = operation.localizedDescription,
-                            errorDetails = operation.localizedError,
+                            errorMessage = e.responseData?.toString(),
+                            uid = operation.uid,
+                            description = operation.localizedDescription,
+                            localizedError = operation.localizedError,
                             targetId = operation.targetIdentifier,
-                            opType = operation.operationType.ordinal
+                            operationType = operation.operationType.ordinal
                         ),
                         operation
                     )
@@ -882,7 +882,7 @@ open class PushQueueImpl(private val network: Network,
                 (operation as ClientPushOperation).operationData.clientOperationIdentifier
             clientOperationDriver.delete(
                 clientOperationIdentifier = clientOperationIdentifier,
-                projectUid = projectObjectRepository.projectUid
+                projectUID = projectObjectRepository.projectUid
             )
         }
     }

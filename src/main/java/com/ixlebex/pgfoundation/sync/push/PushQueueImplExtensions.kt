@@ -129,7 +129,7 @@ import kotlin.Lazy
  * binaryDataModelConsumerProvider is passed on uninvoked and is never called here.
  */
 @Suppress("LongParameterList")
-fun PushQueueImpl.hydrateOperation(
+internal fun PushQueueImpl.hydrateOperation(
     state: PushOperationState,
     repo: ProjectObjectRepository,
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class RelationshipErrorResponse(
     val target: RelationshipErrorResponseDetails,
-    val targetError: RelationshipErrorCodeDetails? = null,
+    internal val targetError: RelationshipErrorCodeDetails? = null,
     val with: RelationshipErrorResponseDetails,
-    val withError: RelationshipErrorCodeDetails? = null
+    internal val withError: RelationshipErrorCodeDetails? = null
 )

@@ -28,14 +28,14 @@ import kotlinx.coroutines.coroutineScope
  *
  * The following inputs are used in the sync operation:
  *
- * - [syncRequestManager]
+ * - [requestManager]
  *   The first level of composition is the [DownloadSyncRequestManager].
  *    - Its main role is to generate a successive request object ([DownloadSyncRequest]) based on the current state
  *      of sync.
  *    - This is also where the properties of each request are specified (e.g. the path of the request, the query
  *      params and the post body).
  *
- * - [syncResultManager]
+ * - [resultManager]
  *   The second level of composition is the [DownloadSyncResultManagerBase].
  *    - Its main role is to turn a response into a [DownloadSyncResult] and to save the response data.
  *   There are two implementations of a [DownloadSyncResultManagerBase], based on how they save a response from the
@@ -59,8 +59,8 @@ import kotlinx.coroutines.coroutineScope
  */
 internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePayload, Response, Repository>(
     val network: Network,
-    private val syncRequestManager: DownloadSyncRequestManager<SyncStatePayload>,
-    private val syncResultManager: DownloadSyncResultManagerBase<Response, SyncStatePayload, Repository>,
+    private val requestManager: DownloadSyncRequestManager<SyncStatePayload>,
+    private val resultManager: DownloadSyncResultManagerBase<Response, SyncStatePayload, Repository>,
     private val condition: DownloadSyncOperationCondition = DownloadSyncOperationAlwaysRunCondition,
     private val dataCollector: SyncDataCollector? = null,
     private val serviceOwner: BuildBESyncService? = null,
@@ -93,12 +93,12 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
         // A failure here is thrown before onSyncStarted, so onSyncCompleted is not called for it.
         // requestState is null because no state was read.
         val initialState: SyncStatePayload = try {
-            syncRequestManager.savedSyncState()
+            requestManager.savedSyncState()
         } catch (error: Throwable) {
             throw DownloadSyncError.OtherError(
-                path = getRequestPathForError(),
-                wrappedError = error,
-                syncStep = DownloadSyncError.OtherError.SyncStep.PREPARE_REQUEST,
+                requestPath = getRequestPathForError(),
+                error = error,
+                stage = DownloadSyncError.OtherError.SyncStep.PREPARE_REQUEST,
                 requestState = null,
                 serviceOwner = serviceOwner,
             )
@@ -110,11 +110,11 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
         var numPages = 0
 
         try {
-            syncResultManager.onSyncStarted()
+            resultManager.onSyncStarted()
             // A child span of parentSpan is used if one is given, otherwise a span from the
             // network tracer. Without either, span stays null and span calls are skipped.
-            span = parentSpan?.let { startSpan(it, operationData = syncRequestManager.operationData()) }
-                ?: network.tracer?.let { startSpan(it, operationData = syncRequestManager.operationData()) }
+            span = parentSpan?.let { startSpan(it, operationData = requestManager.operationData()) }
+                ?: network.tracer?.let { startSpan(it, operationData = requestManager.operationData()) }
 
             var currentRequestState = initialState
             var currentRequest = startRequestAsync(coroutineScope, initialState, span)
@@ -131,7 +131,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                 var createRequest = false
 
                 try {
-                    val syncResult = syncResultManager.resultFromResponse(response, currentRequestState)
+                    val syncResult = resultManager.resultFromResponse(response, currentRequestState)
 
                     // Given the generics, only these result manager types are expected
                     when (syncResult) {
@@ -144,18 +144,18 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                                 currentRequest = startRequestAsync(coroutineScope, newSyncState, span)
                                 createRequest = true
                             }
-                            if (!syncResultManager.isResponseEmpty(syncResult.response)) {
+                            if (!resultManager.isResponseEmpty(syncResult.response)) {
                                 savedCounts = savedCounts.add(
-                                    when (syncResultManager) {
-                                        is DownloadSyncResultManager -> syncResultManager.saveResponseAndWait(response = syncResult.response as ModelPage)
-                                        is DownloadSyncBlobResultManager -> syncResultManager.saveResponseAndWait(response = (syncResult.response as BlobPage), syncState = currentRequestState as BlobSyncStatePayload)
-                                        else -> throw UnknownSyncResultManagerException(syncResultManager = syncResultManager)
+                                    when (resultManager) {
+                                        is DownloadSyncResultManager -> resultManager.saveResponseAndWait(response = syncResult.response as ModelPage)
+                                        is DownloadSyncBlobResultManager -> resultManager.saveResponseAndWait(response = (syncResult.response as BlobPage), state = currentRequestState as BlobSyncStatePayload)
+                                        else -> throw UnknownSyncResultManagerException(syncResultManager = resultManager)
                                     }
                                 )
                             }
                             // The new state is recorded only after this page's save returns, so a
                             // failed save leaves the previous state in place.
-                            syncRequestManager.requestSucceededForState(newSyncState)
+                            requestManager.requestSucceededForState(newSyncState)
 
                             // This must follow the save: the blob save and any SAVE_RESPONSE error
                             // report use the state this page was requested for, not the state it
@@ -164,10 +164,10 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                         }
                         is DownloadSyncResult.NoSyncState -> {
                             savedCounts = savedCounts.add(
-                                when (syncResultManager) {
-                                    is DownloadSyncResultManager -> syncResultManager.saveResponseAndWait(response = syncResult.response as ModelPage)
-                                    is DownloadSyncBlobResultManager -> syncResultManager.saveResponseAndWait(response = (syncResult.response as BlobPage), syncState = null)
-                                    else -> throw UnknownSyncResultManagerException(syncResultManager = syncResultManager)
+                                when (resultManager) {
+                                    is DownloadSyncResultManager -> resultManager.saveResponseAndWait(response = syncResult.response as ModelPage)
+                                    is DownloadSyncBlobResultManager -> resultManager.saveResponseAndWait(response = (syncResult.response as BlobPage), state = null)
+                                    else -> throw UnknownSyncResultManagerException(syncResultManager = resultManager)
                                 }
                             )
                         }
@@ -181,9 +181,9 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                     if (span != null) {error(span, error)}
                     // requestState describes the page whose save failed.
                     throw DownloadSyncError.OtherError(
-                        path = getRequestPathForError(),
-                        wrappedError = error,
-                        syncStep = DownloadSyncError.OtherError.SyncStep.SAVE_RESPONSE,
+                        requestPath = getRequestPathForError(),
+                        error = error,
+                        stage = DownloadSyncError.OtherError.SyncStep.SAVE_RESPONSE,
                         requestState = requestStateStringForError(state = currentRequestState),
                         serviceOwner = serviceOwner,
                     )
@@ -200,24 +200,24 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
             if (span != null) {
                 success(span)
             }
-            syncResultManager.onSyncSuccess()
+            resultManager.onSyncSuccess()
 
             return SyncOperationResponse.Success(
                 pages = numPages,
-                newItemsSynced = savedCounts.newOrUpdatedCount,
-                deletedItemsSynced = savedCounts.deletedCount,
+                newOrUpdatedCount = savedCounts.newOrUpdatedCount,
+                deletedCount = savedCounts.deletedCount,
                 overwrite = savedCounts.overwrite,
-                payloadSize = bytesReceived
+                responseLengthTotal = bytesReceived
             )
         } finally {
             // This runs after success, failure or cancellation once onSyncStarted has been
             // reached.
-            syncResultManager.onSyncCompleted()
+            resultManager.onSyncCompleted()
         }
     }
 
     private fun syncStopping(span: Span?, itemsSynced: Int, pages: Int) {
-        dataCollector?.addSyncedItems(count = itemsSynced)
+        dataCollector?.addSyncedItems(itemsSynced = itemsSynced)
         if (span != null) {
             setPayloadDeltaCount(span, count = itemsSynced)
         }
@@ -232,9 +232,9 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
      */
     private fun getRequestPathForError(): String =
         try {
-            syncRequestManager.requestForState(null).path
+            requestManager.requestForState(null).path
         } catch (e: Exception) {
-            "Unknown-path for operation: ${syncRequestManager.operationData().operationName}"
+            "Unknown-path for operation: ${requestManager.operationData().operationName}"
         }
 
     /**
@@ -245,7 +245,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
             return null
         }
 
-        val request = syncRequestManager.requestForState(state)
+        val request = requestManager.requestForState(state)
         return mapOf("queryParams" to request.queryParams, "postBody" to request.requestBody).toString()
     }
 
@@ -258,16 +258,16 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
         span: Span?,
     ): Deferred<HTTPResponseData> {
         val request: DownloadSyncRequest = try {
-            syncRequestManager.requestForState(requestState)
+            requestManager.requestForState(requestState)
         } catch (error:CancellationException) {
             if (span != null) { cancel(span)}
             throw error
         } catch (error: Throwable) {
             if (span != null) {error(span, error)}
             throw DownloadSyncError.OtherError(
-                path = getRequestPathForError(),
-                wrappedError = error,
-                syncStep = DownloadSyncError.OtherError.SyncStep.PREPARE_REQUEST,
+                requestPath = getRequestPathForError(),
+                error = error,
+                stage = DownloadSyncError.OtherError.SyncStep.PREPARE_REQUEST,
                 requestState = requestStateStringForError(requestState),
                 serviceOwner = serviceOwner,
             )
@@ -279,13 +279,13 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                 return@async network.makeSyncRequest(request, span = span)
             } catch (neterror: Request.NetworkError) {
                 val requestError: DownloadSyncError.NetworkError = DownloadSyncError.NetworkError(
-                    path = getRequestPathForError(),
-                    wrappedError = neterror,
+                    requestPath = getRequestPathForError(),
+                    error = neterror,
                     requestState = requestStateStringForError(requestState),
                     serviceOwner = serviceOwner,
                 )
                 // The result manager learns of the network error before it is thrown.
-                syncResultManager.handleNetworkError(requestError)
+                resultManager.handleNetworkError(requestError)
                 throw requestError
             } catch (error: CancellationException) {
                 // This catch must stay ahead of the Throwable catch so cancellation is not
@@ -293,9 +293,9 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                 throw error
             } catch (error: Throwable) {
                 throw DownloadSyncError.OtherError(
-                    path = getRequestPathForError(),
-                    wrappedError = error,
-                    syncStep = DownloadSyncError.OtherError.SyncStep.REQUEST,
+                    requestPath = getRequestPathForError(),
+                    error = error,
+                    stage = DownloadSyncError.OtherError.SyncStep.REQUEST,
                     requestState = requestStateStringForError(requestState),
                     serviceOwner = serviceOwner,
                 )

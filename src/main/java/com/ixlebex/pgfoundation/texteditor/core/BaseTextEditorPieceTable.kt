@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.texteditor.utils.intersectWithRightBoundary
 import com.ixlebex.pgfoundation.texteditor.utils.toMarksModel
 import com.ixlebex.pgfoundation.texteditor.utils.toModelWithPiece
 
-abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece, TextEditorMarksModel> {
+internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece, TextEditorMarksModel> {
     protected var originalDocumentText = ""
     protected val addedText = StringBuilder()
     override val pieces = ArrayDeque<RichPiece>()

@@ -287,7 +287,7 @@ object FormatTransaction {
             }
         }
 
-        controller.update(index = i, length = j, content = k)
+        controller.update(offset = i, length = j, model = k)
     }
 
     /**
@@ -316,9 +316,9 @@ object FormatTransaction {
         if (transactionType is TransactionType.Link) {
             // When the link mark is toggled, modify the entire node.
             controller.update(
-                index = element.piece.offsetInDocument,
+                offset = element.piece.offsetInDocument,
                 length = element.piece.length,
-                content = element.model.copy(marks = marks.values.toSet())
+                model = element.model.copy(marks = marks.values.toSet())
             )
         } else {
             // The neighbour lies before the element.
@@ -343,9 +343,9 @@ object FormatTransaction {
                     // One update spans from the neighbour's start to max, so both parts become a
                     // single model.
                     controller.update(
-                        index = offset,
+                        offset = offset,
                         length = max - offset,
-                        content = neighbor.model.copy(
+                        model = neighbor.model.copy(
                             newText,
                             marks.values.toSet(),
                             null
@@ -353,9 +353,9 @@ object FormatTransaction {
                     )
                 } else {
                     controller.update(
-                        index = min,
+                        offset = min,
                         length = max - min,
-                        content = element.model.copy(
+                        model = element.model.copy(
                             text = text,
                             marks = marks.values.toSet()
                         )
@@ -378,15 +378,15 @@ object FormatTransaction {
                     // The length is the merged text length, so the replaced span also covers the
                     // neighbour's text.
                     controller.update(
-                        index = min,
+                        offset = min,
                         length = updateContent.text.length,
-                        content = updateContent
+                        model = updateContent
                     )
                 } else {
                     controller.update(
-                        index = min,
+                        offset = min,
                         length = max - min,
-                        content = element.model.copy(
+                        model = element.model.copy(
                             text = text,
                             marks = marks.values.toSet()
                         )
@@ -433,9 +433,9 @@ object FormatTransaction {
                 }
 
                 controller.update(
-                    index = offset,
+                    offset = offset,
                     length = length + text.item.model.text.length + textSymbol.length,
-                    content = text.item.model.copy(
+                    model = text.item.model.copy(
                         text = newText + text.item.model.text + textSymbol,
                         marks = formatMarks.values.toSet()
                     )
@@ -454,9 +454,9 @@ object FormatTransaction {
                 // The left text plus the centre replace everything from the left piece's start to
                 // max.
                 controller.update(
-                    index = offset,
+                    offset = offset,
                     length = max - offset,
-                    content = text.item.model.copy(
+                    model = text.item.model.copy(
                         text = leftText + text.item.model.text,
                         marks = formatMarks.values.toSet()
                     )
@@ -475,9 +475,9 @@ object FormatTransaction {
                 }
 
                 controller.update(
-                    index = min,
+                    offset = min,
                     length = offset - min,
-                    content = text.item.model.copy(
+                    model = text.item.model.copy(
                         text.item.model.text + rightText,
                         formatMarks.values.toSet(),
                         null
@@ -487,9 +487,9 @@ object FormatTransaction {
             else -> {
                 // Neither side matches, so only the selection is restyled.
                 controller.update(
-                    index = min,
+                    offset = min,
                     length = max - min,
-                    content = text.item.model.copy(marks = formatMarks.values.toSet())
+                    model = text.item.model.copy(marks = formatMarks.values.toSet())
                 )
             }
         }
@@ -691,7 +691,7 @@ object FormatTransaction {
 
         newPieces.forEach {
             // Pieces are written in list order, left to right, each replacing its own text length.
-            controller.update(index = it.first, length = it.second.text.length, content = it.second)
+            controller.update(offset = it.first, length = it.second.text.length, model = it.second)
         }
     }
 

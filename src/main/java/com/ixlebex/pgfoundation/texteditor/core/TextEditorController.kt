@@ -252,7 +252,7 @@ class TextEditorController : TextEditorBaseController {
     ): Pair<*, *> =
         FormatTransaction
             .updateDocument(
-                target = this,
+                controller = this,
                 prevFormatMarks = prevFormatMarks,
                 formatMarks = formatMarks,
                 prevListItem = prevListItem,

@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.texteditor.models.TextEditorMarksModel
  * Inserts the list marker at the paragraph's start offset. If the item maps to no decorator model,
  * empty text with a null decorator is inserted.
  */
-fun TextEditorController.insertCurrentListItem(
+internal fun TextEditorController.insertCurrentListItem(
     selectedParagraph: PieceParagraph, listItem: TextEditorListItem
 ): Boolean {
     val model = listItem.toTextDecoratorModel()
@@ -21,7 +21,7 @@ fun TextEditorController.insertCurrentListItem(
     return insert(newMarkModel, selectedParagraph.startPiece.offsetInDocument)
 }
 
-fun TextEditorController.upsertCurrentListItem(
+internal fun TextEditorController.upsertCurrentListItem(
     selectedParagraph: PieceParagraph, listItem: TextEditorListItem, count: Int = 1
 ): Boolean {
     // Level example: a current level of 3 gives 2, no decorator gives 2 - 1 = 1, and level 1 gives
@@ -44,7 +44,7 @@ fun TextEditorController.upsertCurrentListItem(
 
 }
 
-fun TextEditorController.upsertOrDeleteCurrentListItem(
+internal fun TextEditorController.upsertOrDeleteCurrentListItem(
     selectedParagraph: PieceParagraph, listItem: TextEditorListItem
 ): Boolean {
     // None removes the marker piece outright instead of writing empty decorator text.

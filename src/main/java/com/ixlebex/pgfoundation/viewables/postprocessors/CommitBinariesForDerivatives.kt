@@ -58,7 +58,7 @@ fun commitBinariesForDerivatives(
             ".derivative.evrinex.com/$prefix/${StringUtils.urlencode(derivative.remotePath)}?acmsession=${derivative.documentVersionUrn}"
         // Only one trailing "/" is dropped from the parent, so parentPath does not end with a
         // separator.
-        val path = ProjectBinaryFilePath(filename = filename, parentPath = parent.removeSuffix("/"))
+        val path = ProjectBinaryFilePath(binaryFilename = filename, subPathString = parent.removeSuffix("/"))
         // An explicit ownerId takes precedence. Revision, creation time and priority are always
         // copied from the source model.
         BinariesDownloadable.ExtractedBinary(
@@ -94,7 +94,7 @@ fun commitBinariesForTextureDerivatives(
         val binaryUrl = "https://cdn${binaryResourceDownloader.getNetwork().forgeRegion.domainSuffix}${binaryResourceDownloader.getNetwork().forgeEnvironment.domainSuffix}" +
             ".derivative.evrinex.com/${prefix}cdn/${derivative.remotePath}?acmsession=${derivative.documentVersionUrn}"
 
-        val path = ProjectBinaryFilePath(filename = filename, parentPath = parent.removeSuffix("/"))
+        val path = ProjectBinaryFilePath(binaryFilename = filename, subPathString = parent.removeSuffix("/"))
         // The owner always comes from binaryDataModel here, and no priority is passed, unlike
         // commitBinariesForDerivatives.
         BinariesDownloadable.ExtractedBinary(

@@ -75,11 +75,11 @@ fun derivativesFromTextureMap(textureMap: Map<String, String>, viewableManifest:
         .map { texture -> "${texture.substring(0, 4)}/${viewableManifest.accountId}/t/${texture.substring(4)}" to "textures/$texture" }
         .map { (urlPart, path) ->
             ViewableDerivative(
-                urlPart = urlPart,
-                filePath = path,
-                viewableOwnerId = viewableManifest.urn.asBase64,
-                derivativeKind = BinaryType.VIEWABLE_OTG_TEXTURE,
-                archive = false
+                remotePath = urlPart,
+                localPath = path,
+                documentVersionUrn = viewableManifest.urn.asBase64,
+                binaryType = BinaryType.VIEWABLE_OTG_TEXTURE,
+                shared = false
             )
         }
 }

@@ -62,13 +62,13 @@ class PdfBubbleManifestPostProcessor(
                 fn = { guid: String, order, viewableId, name: String ->
                     pdfManifestRecords.add(
                         PdfManifest(
-                            surfaceUid = calculateSurfaceUid(documentVersionUid.uidString, guid),
+                            uid = calculateSurfaceUid(documentVersionUid.uidString, guid),
                             documentUid = documentUid,
                             documentVersionUid = documentVersionUid,
-                            order = order,
+                            pageOrder = order,
                             viewableId = viewableId,
-                            name = name,
-                            bubbleNodeUid = BubbleNodeUid(guid)
+                            viewableName = name,
+                            viewableGuid = BubbleNodeUid(guid)
                         )
                     )
                 }

@@ -17,7 +17,7 @@ private const val TAG = "ViewableRepository"
 interface ViewableRepository {
 
     @Throws(IllegalArgumentException::class)
-    fun getPDBFilePaths(viewableOwnerUid: String): PDBFilePaths?
+    internal fun getPDBFilePaths(viewableOwnerUid: String): PDBFilePaths?
     fun getElephantOpenParams(ownerUid: String): ElephantOpenParams?
     fun getViewportsForView(
         fileVersionUrn: URN,

@@ -48,7 +48,7 @@ import com.ixlebex.pgfoundation.viewables.websockets.createBulkResponse
 import com.ixlebex.pgfoundation.viewables.websockets.getRequestedHashes
 import com.ixlebex.pgfoundation.viewables.websockets.getResourceType
 
-class ViewableRepositoryImpl(
+internal class ViewableRepositoryImpl(
     projectUid: ProjectUid,
     private val viewableManifestQueries: ViewableManifestQueries,
     private val viewableSceneQueries: ViewableSceneQueries,
@@ -201,9 +201,9 @@ class ViewableRepositoryImpl(
             hashes.forEach { hash ->
                 upsert(
                     OTGResourceAssociation(
-                        manifest_uid = manifest.uid,
+                        viewableManifestUid = manifest.uid,
                         hash = hash,
-                        resource_type = type
+                        type = type
                     )
                 )
             }
@@ -314,8 +314,8 @@ class ViewableRepositoryImpl(
             ?.absolutize()
 
         return ElephantOpenParams(
-            base = sceneRootUrl,
-            attribs = texturesRootUrl,
+            bubblePath = sceneRootUrl,
+            texturePath = texturesRootUrl,
         )
     }
 
@@ -446,7 +446,7 @@ class ViewableRepositoryImpl(
         uid = uid,
         sourceOwnerUid = sourceOwnerUid,
         viewableOwnerUid = viewableOwnerUid,
-        manifestUid = manifestUid,
+        bubbleManifestUid = manifestUid,
         version = version.toInt(),
         urn = urn,
         manifestRoot = manifestRoot,

@@ -48,7 +48,7 @@ private const val TAG = "OTGHashListWebsocketTask"
 
 class OTGHashListWebsocketTask(
     val network: Network,
-    val viewableRepository: ViewableRepositoryImpl,
+    internal val viewableRepository: ViewableRepositoryImpl,
     val binaryResourceDownloader: BinaryResourceDownloader,
     val binaryDataRepository: BinaryDataRepository,
     val scene: ViewableSceneModel,

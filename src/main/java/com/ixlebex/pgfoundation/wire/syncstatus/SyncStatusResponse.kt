@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SyncStatusResponse(
-    val results: List<SyncStatusResponseItem>,
-    val errors: List<SyncStatusResponseError> = emptyList(),
+    internal val results: List<SyncStatusResponseItem>,
+    internal val errors: List<SyncStatusResponseError> = emptyList(),
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @PublishedApi
-internal data class CurrentCollectionJson<out Collection : SyncCollection>(
+data class CurrentCollectionJson<out Collection : SyncCollection>(
     @SerialName("data") val models: Collection
 ) {
     fun isEmpty(): Boolean = models.isEmpty()

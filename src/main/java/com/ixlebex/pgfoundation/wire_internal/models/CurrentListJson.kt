@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @PublishedApi
-internal data class CurrentListJson<T>(
+data class CurrentListJson<T>(
     @SerialName("data") val models: List<T>
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @PublishedApi
-internal data class DeletedUidListJson<out TUid>(
+data class DeletedUidListJson<out TUid>(
     @SerialName("data") val uids: List<TUid>
 )

@@ -3,6 +3,6 @@ package com.ixlebex.pgfoundation.wire_internal.models
 /**
  * Shared emptiness check for synced collections, used to skip empty results.
  */
-internal interface SyncCollection {
+interface SyncCollection {
     fun isEmpty(): Boolean
 }

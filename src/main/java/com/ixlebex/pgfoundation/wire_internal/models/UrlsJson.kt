@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire keys are "file" and "thumbnail"; either may be absent, leaving null.
  */
 @Serializable
-internal data class UrlsJson(
+data class UrlsJson(
   @SerialName("file")
   val fileUrl: String? = null,
   @SerialName("thumbnail")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Wire keys match property names, unlike UrlsJson; absent keys decode as null.
  */
 @Serializable
-internal data class UrlsV1Json(
+data class UrlsV1Json(
   val fileUrl: String? = null,
   val thumbnailUrl: String? = null
 )

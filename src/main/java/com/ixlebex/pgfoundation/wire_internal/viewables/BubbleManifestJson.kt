@@ -72,7 +72,7 @@ data class BubbleManifestJson(
     ) {
         // should this contain 'urn:adsk.fileobject:' ??
         val objectId = fileUrn.substringAfter('/')
-        resources.add(ViewableDerivative(fileUrn, "$lineageVersion/${objectId}", urn, binaryType, isRequired = true))
+        resources.add(ViewableDerivative(fileUrn, "$lineageVersion/${objectId}", urn, binaryType, shared = true))
     }
 
     private fun addResourcesRecursive(

@@ -55,21 +55,21 @@ data class OtgManifest(
             // path has no lineage version prefix.
             if (it.isShared) {
                 ViewableDerivative(
-                    urn = paths.sharedRoot + propertyDatabaseManifest.sharedRelativePath + it.uri,
-                    signedCookiesUrn = propertyDatabaseManifest.sharedRelativePath + it.uri,
-                    bubbleUrn = bubbleUrn,
-                    type = getPDBResourceType(it.type),
-                    isGlobal = true
+                    remotePath = paths.sharedRoot + propertyDatabaseManifest.sharedRelativePath + it.uri,
+                    localPath = propertyDatabaseManifest.sharedRelativePath + it.uri,
+                    documentVersionUrn = bubbleUrn,
+                    binaryType = getPDBResourceType(it.type),
+                    shared = true
                 )
             } else {
                 // Version-specific assets get the lineage version prefixed to the cookie path. For
                 // example, lineage version 7, relative path "pdb/" and uri "objects.json" give
                 // "7/pdb/objects.json".
                 ViewableDerivative(
-                    urn = paths.versionRoot + propertyDatabaseManifest.versionRelativePath + it.uri,
-                    signedCookiesUrn = lineageVersion.toString() + "/" + propertyDatabaseManifest.versionRelativePath + it.uri,
-                    bubbleUrn = bubbleUrn,
-                    type = getPDBResourceType(it.type)
+                    remotePath = paths.versionRoot + propertyDatabaseManifest.versionRelativePath + it.uri,
+                    localPath = lineageVersion.toString() + "/" + propertyDatabaseManifest.versionRelativePath + it.uri,
+                    documentVersionUrn = bubbleUrn,
+                    binaryType = getPDBResourceType(it.type)
                 )
             }
         }
@@ -81,18 +81,18 @@ data class OtgManifest(
                     // yields only an OTG model derivative.
                     it.mime == "application/autodesk-otg" -> {
                         ViewableDerivative(
-                            urn = paths.versionRoot + it.urn,
-                            signedCookiesUrn = lineageVersion.toString() + "/" + it.urn,
-                            bubbleUrn = bubbleUrn,
-                            type = BinaryType.VIEWABLE_OTG_MODEL
+                            remotePath = paths.versionRoot + it.urn,
+                            localPath = lineageVersion.toString() + "/" + it.urn,
+                            documentVersionUrn = bubbleUrn,
+                            binaryType = BinaryType.VIEWABLE_OTG_MODEL
                         )
                     }
                     it.role == "Autodesk.AEC.ModelData" -> {
                         ViewableDerivative(
-                            urn = paths.versionRoot + it.urn,
-                            signedCookiesUrn = lineageVersion.toString() + "/" + it.urn,
-                            bubbleUrn = bubbleUrn,
-                            type = BinaryType.VIEWABLE_AEC_MODEL_DATA
+                            remotePath = paths.versionRoot + it.urn,
+                            localPath = lineageVersion.toString() + "/" + it.urn,
+                            documentVersionUrn = bubbleUrn,
+                            binaryType = BinaryType.VIEWABLE_AEC_MODEL_DATA
                         )
                     }
                     else -> null

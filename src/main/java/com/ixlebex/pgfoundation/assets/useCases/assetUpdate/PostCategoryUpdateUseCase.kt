@@ -41,8 +41,8 @@ class PostCategoryUpdateUseCase(
         if (newStatus != null) {
             assetsRepository.updateGGAsset(
                 operationDescription = operationDescription,
-                updateFieldValue = AssetFieldValue.Status(newStatus.uid.uidString),
-                assetUid = assetUid
+                updatedField = AssetFieldValue.Status(newStatus.uid.uidString),
+                uid = assetUid
             )
         }
     }

@@ -46,10 +46,10 @@ internal fun AttachmentModel.toAttachment(): Attachment {
         createdBy = this.createdBy,
         binaryPath = this.binaryPath,
         thumbnailPath = this.thumbnailPath,
-        domainEntityUid = this.domainEntityId,
+        domainEntityId = this.domainEntityId,
         attachmentType = DbEnum.Value(this.attachmentType),
         domainType = DbEnum.Value(this.domainType),
-        deletedLocally = this.isDeletedLocally,
+        isDeletedLocally = this.isDeletedLocally,
     )
 }
 

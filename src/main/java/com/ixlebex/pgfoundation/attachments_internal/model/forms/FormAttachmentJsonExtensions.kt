@@ -15,7 +15,7 @@ fun FormAttachmentResponseJson.fileExtensionPostfix() = ".$fileType"
  * "<id>.png". A non-null fieldId is appended to domainEntityId, so "E1" with field "F2" becomes
  * "E1+F2".
  */
-fun FormAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?): AttachmentModel {
+internal fun FormAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?): AttachmentModel {
     return AttachmentModel(
         uid = this.attachmentId,
         lineageUrn = this.lineageUrn,
@@ -25,12 +25,12 @@ fun FormAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvider
         fileSize = this.fileSize,
         storageUrn = this.storageUrn,
         tipVersionUrn = this.tipVersionUrn,
-        createdOn = this.createdOn,
+        createdAt = this.createdOn,
         createdBy = OxygenUid(this.createdBy),
         binaryPath = projectBinaryFileStringProvider(ProjectBinaryFileData( this.attachmentId.toString() + fileType?.let{".$it"}.orEmpty(), BinaryType.ATTACHMENT, this.attachmentId.uidString)),
         thumbnailPath = projectBinaryFileStringProvider(ProjectBinaryFileData( this.attachmentId.toString() + ".png", BinaryType.ATTACHMENT_THUMBNAIL, this.attachmentId.uidString)),
         domainEntityId = this.domainEntityId + if(this.fieldId == null) "" else "+${this.fieldId}",
         attachmentType = AttachmentType.typeFromString(this.attachmentType),
-        attachmentDomain = AttachmentDomain.FORM
+        domainType = AttachmentDomain.FORM
     )
 }

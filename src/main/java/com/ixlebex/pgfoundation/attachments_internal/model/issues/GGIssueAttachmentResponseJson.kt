@@ -17,7 +17,7 @@ import kotlinx.serialization.Serializable
  * fileType gives "<id>", and the thumbnail is always "<id>.png". domainEntityId is copied
  * unchanged, and the domain is always ISSUE.
  */
-fun GGIssueAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?): AttachmentModel {
+internal fun GGIssueAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?): AttachmentModel {
     return AttachmentModel(
         uid = this.attachmentId,
         lineageUrn = this.lineageUrn,
@@ -27,13 +27,13 @@ fun GGIssueAttachmentResponseJson.toAttachmentModel(projectBinaryFileStringProvi
         fileSize = this.fileSize,
         storageUrn = this.storageUrn,
         tipVersionUrn = this.tipVersionUrn,
-        createdOn = this.createdOn,
+        createdAt = this.createdOn,
         createdBy = OxygenUid(this.createdBy),
         binaryPath = projectBinaryFileStringProvider(ProjectBinaryFileData( this.attachmentId.toString() + fileType?.let{".$it"}.orEmpty(), BinaryType.ATTACHMENT, this.attachmentId.uidString)),
         thumbnailPath = projectBinaryFileStringProvider(ProjectBinaryFileData( this.attachmentId.toString() + ".png", BinaryType.ATTACHMENT_THUMBNAIL, this.attachmentId.uidString)),
         domainEntityId = this.domainEntityId,
         attachmentType = AttachmentType.typeFromString(this.attachmentType),
-        attachmentDomain = AttachmentDomain.ISSUE
+        domainType = AttachmentDomain.ISSUE
     )
 }
 

@@ -37,8 +37,8 @@ class AttachmentCreatable(
         displayName = displayName,
         fileType = fileType,
         fileSize = fileSize,
-        processingStatus = null,
-        processingCode = null,
+        storageUrn = null,
+        tipVersionUrn = null,
         createdAt = createdAt,
         createdBy = createdBy,
         binaryPath = binaryPath,
@@ -46,7 +46,7 @@ class AttachmentCreatable(
         domainEntityId = domainEntityId,
         attachmentType = DbEnum.Value(attachmentType),
         domainType = DbEnum.Value(domainType),
-        tombstoned = false
+        isDeletedLocally = false
     )
 
     @Transient

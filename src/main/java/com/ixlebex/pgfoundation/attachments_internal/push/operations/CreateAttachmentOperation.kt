@@ -113,10 +113,10 @@ internal class CreateAttachmentOperation :
         val res = AttachmentRequestHelper.performCreateAttachmentRequest(
           creatableModel = creatableModel,
           syncTokens = syncTokens,
-          urn = ossURN,
+          storageUrn = ossURN,
           projectUid = repository.projectUid,
           network = network,
-          projectBinaryFilePathStringAction = {
+          projectBinaryFileStringProvider = {
             repository.projectBinaryFilePathString(
               binaryFileName = it.binaryFileName,
               binaryType = it.binaryType,
@@ -157,7 +157,7 @@ internal class CreateAttachmentOperation :
       downloadSyncStateRepository.fetchSyncToken(key)?.let { token ->
         SyncStatusRequestPayload(
           syncToken = token,
-          syncTokenKey = key.toString()
+          referenceId = key.toString()
         )
       }
     }

@@ -57,8 +57,8 @@ internal class DeleteAttachmentOperation : DeleteOperation<Attachment, Attachmen
         this.creatable.domainType.getAttachmentSyncKey().mapNotNull {
             downloadSyncStateRepository.fetchSyncToken(it)?.let { downloadSyncToken ->
                 SyncStatusRequestPayload(
-                    token = downloadSyncToken,
-                    domain = it.toString()
+                    syncToken = downloadSyncToken,
+                    referenceId = it.toString()
                 )
             }
         }
@@ -130,7 +130,7 @@ internal class DeleteAttachmentOperation : DeleteOperation<Attachment, Attachmen
         super.delete()
         // Runs before the network call, so this local data is removed whether or not the push
         // succeeds.
-        repository.deleteBrdData(attachmentUid = attachmentUid)
+        repository.deleteBrdData(uid = attachmentUid)
 
         // RFI and UNKNOWN domains make the factory throw IllegalArgumentException here.
         val request = AttachmentRequestFactory.deleteAttachmentRequest(

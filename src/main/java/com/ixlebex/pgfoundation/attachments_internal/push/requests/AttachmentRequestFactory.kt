@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
  * the other domains throw.
  */
 object AttachmentRequestFactory {
-    fun createAttachmentRequest(
+    internal fun createAttachmentRequest(
         creatableModel: AttachmentCreatable,
         syncTokens: List<SyncStatusRequestPayload>,
         storageUrn: String,
@@ -39,13 +39,13 @@ object AttachmentRequestFactory {
             AttachmentDomain.FORM -> {
                 // A null display name is sent as an empty string.
                 FormCreateAttachmentRequest(
-                    formUid = creatableModel.domainEntityId,
-                    attachmentUid = creatableModel.uid.uidString,
+                    domainEntityId = creatableModel.domainEntityId,
+                    attachmentId = creatableModel.uid.uidString,
                     fileName = creatableModel.fileName,
                     displayName = creatableModel.displayName ?: "",
                     attachmentType = creatableModel.attachmentType,
                     storageUrn = storageUrn,
-                    apiEnvironment = network.forgeAPIEnvironment,
+                    environment = network.forgeAPIEnvironment,
                     projectUid = projectUid,
                     projectBinaryFileStringProvider = projectBinaryFileStringProvider
                 )
@@ -53,13 +53,13 @@ object AttachmentRequestFactory {
             AttachmentDomain.ISSUE -> {
                 // Unlike the form request, the issue request also carries the sync tokens.
                 IssueCreateAttachmentRequest(
-                    issueUid = creatableModel.domainEntityId,
-                    attachmentUid = creatableModel.uid.uidString,
+                    domainEntityId = creatableModel.domainEntityId,
+                    attachmentId = creatableModel.uid.uidString,
                     fileName = creatableModel.fileName,
                     displayName = creatableModel.displayName ?: "",
                     attachmentType = creatableModel.attachmentType,
                     storageUrn = storageUrn,
-                    apiEnvironment = network.forgeAPIEnvironment,
+                    environment = network.forgeAPIEnvironment,
                     projectUid = projectUid,
                     syncTokens = syncTokens,
                     projectBinaryFileStringProvider = projectBinaryFileStringProvider
@@ -71,7 +71,7 @@ object AttachmentRequestFactory {
     /**
      * syncTokens is passed on only for ISSUE and is ignored for FORM.
      */
-    fun deleteAttachmentRequest(
+    internal fun deleteAttachmentRequest(
         attachmentUid: AttachmentUid,
         domainEntityId: String,
         projectUid: ProjectUid,
@@ -90,19 +90,19 @@ object AttachmentRequestFactory {
             }
             AttachmentDomain.FORM -> {
                 FormDeleteAttachmentRequest(
-                    attachmentUid = attachmentUid.uidString,
-                    formUid = domainEntityId,
+                    attachmentId = attachmentUid.uidString,
+                    domainEntityId = domainEntityId,
                     projectUid = projectUid,
-                    apiEnvironment = environment
+                    environment = environment
                 )
             }
             AttachmentDomain.ISSUE -> {
                 IssueDeleteAttachmentRequest(
-                    attachmentUid = attachmentUid.uidString,
-                    issueUid = domainEntityId,
+                    attachmentId = attachmentUid.uidString,
+                    domainEntityId = domainEntityId,
                     projectUid = projectUid,
                     syncTokens = syncTokens,
-                    apiEnvironment = environment
+                    environment = environment
                 )
             }
         }

@@ -87,7 +87,7 @@ internal object AttachmentRequestHelper {
                         // ignored.
                         return AttachmentResult.Success(
                             attachment = attachments.first().preserveAttachmentBinaryAndThumbnailPaths(creatableModel),
-                            response = response
+                            operationResponse = response
                         )
                     }
                     else -> {

@@ -76,7 +76,7 @@ class DummyCreateAttachmentRequest(domainEntityId: String,
     @Serializable
     class AttachmentsRequest(
         val domainEntityId: String,
-        val attachments: List<AttachmentJsonRequest>,
+        internal val attachments: List<AttachmentJsonRequest>,
     )
 
     @Serializable
@@ -113,7 +113,7 @@ class DummyCreateAttachmentRequest(domainEntityId: String,
         return Attachment(
             uid = AttachmentUid(this.attachmentId),
             lineageUrn = this.lineageUrn,
-            name = this.fileName,
+            fileName = this.fileName,
             displayName = this.displayName,
             fileType = this.fileType,
             fileSize = this.fileSize,
@@ -121,20 +121,20 @@ class DummyCreateAttachmentRequest(domainEntityId: String,
             tipVersionUrn = this.tipVersionUrn,
             createdAt = this.createdAt,
             createdBy = this.createdBy,
-            fileUri = projectBinaryFileStringProvider(ProjectBinaryFileData(
-                type = BinaryType.ATTACHMENT,
-                idKey = "${this.attachmentId}${this.fileType?.let { ".$it" } ?: ""}",
-                jobId = this.attachmentId
+            binaryPath = projectBinaryFileStringProvider(ProjectBinaryFileData(
+                binaryFileName = BinaryType.ATTACHMENT,
+                binaryType = "${this.attachmentId}${this.fileType?.let { ".$it" } ?: ""}",
+                ownerId = this.attachmentId
             )) as String,
-            thumbnailUri = projectBinaryFileStringProvider(ProjectBinaryFileData(
-                type = BinaryType.ATTACHMENT,
-                idKey = "${this.attachmentId}.png",
-                jobId = this.attachmentId
+            thumbnailPath = projectBinaryFileStringProvider(ProjectBinaryFileData(
+                binaryFileName = BinaryType.ATTACHMENT,
+                binaryType = "${this.attachmentId}.png",
+                ownerId = this.attachmentId
             )) as String,
             domainEntityId = this.domainEntityId,
-            entityType = DbEnum.Value(this.attachmentType),
-            domain = DbEnum.Value(AttachmentDomain.RFI),
-            currentVersion = false
+            attachmentType = DbEnum.Value(this.attachmentType),
+            domainType = DbEnum.Value(AttachmentDomain.RFI),
+            isDeletedLocally = false
         )
     }
 }

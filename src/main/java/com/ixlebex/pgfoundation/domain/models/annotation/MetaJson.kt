@@ -441,7 +441,7 @@ val PolylineMeasureMeta.jsonValue: MetaJson
 /**
  * Same as PolylineMeasureMeta, with fill added.
  */
-val PolygonMeasureMeta.jsonValue: MetaJson
+internal val PolygonMeasureMeta.jsonValue: MetaJson
     get() = MetaJson(
         description = description,
         strokeLineCap = strokeLineCap,

@@ -68,7 +68,7 @@ data class AnnotationRenderModel(
             boundEntityId = boundEntityId,
             links = links,
             placement3d = transform3d?.let { matrix ->
-                Placement3d(position = Matrix4.toVector3(matrix), objectId = objectId, externalId = externalId, viewerState = viewerState)
+                Placement3d(location = Matrix4.toVector3(matrix), objectId = objectId, externalId = externalId, viewerState = viewerState)
             }
         )
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * different wire name.
  */
 @Serializable
-internal data class LinkBody(
+data class LinkBody(
     val uid: LinkUid,
     @SerialName("destination_id") val destinationId: String,
     val type: String,

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AnnotationUidByPlacementUidExecute(
     private val queries: PlacementQueries,
-    private val query: PlacementQueries.AnnotationUidByPlacementUidQuery,
+    private val query: PlacementQueries.AnnotationUidByPlacementUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // uid is non-null here, so it is always passed through uidAdapter before binding.

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.annotations.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AnnotationUidsByPlacementUidsExecute(
-    private val query: PlacementQueries.AnnotationUidsByPlacementUidsQuery,
+    private val query: PlacementQueries.AnnotationUidsByPlacementUidsQuery<*>,
     private val queries: PlacementQueries,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

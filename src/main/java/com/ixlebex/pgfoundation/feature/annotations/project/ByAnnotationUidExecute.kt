@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class ByAnnotationUidExecute(
     private val queries: PlacementQueries,
-    private val query: PlacementQueries.ByAnnotationUidQuery,
+    private val query: PlacementQueries.ByAnnotationUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Slot 0 takes annotationUid encoded by annotationUidAdapter, the only parameter bound here.

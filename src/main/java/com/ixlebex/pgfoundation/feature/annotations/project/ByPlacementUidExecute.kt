@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class ByPlacementUidExecute(
     private val queries: PlacementQueries,
-    private val query: PlacementQueries.ByPlacementUidQuery,
+    private val query: PlacementQueries.ByPlacementUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // placementUid is encoded with uidAdapter, like the placement uid lists.

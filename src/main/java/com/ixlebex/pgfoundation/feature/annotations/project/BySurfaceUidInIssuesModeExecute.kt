@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.annotations.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class BySurfaceUidInIssuesModeExecute(
-    private val query: PlacementQueries.BySurfaceUidInIssuesModeQuery,
+    private val query: PlacementQueries.BySurfaceUidInIssuesModeQuery<*>,
     private val queries: PlacementQueries,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

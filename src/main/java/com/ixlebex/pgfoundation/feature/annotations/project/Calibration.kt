@@ -27,14 +27,14 @@ data class Calibration(
     val updatedBy: String
 ) {
     /**
-     * Column adapters for the non-primitive columns: uids map to String and timestamps to Long.
+     * Column adapters for the non-primitive columns: uids and timestamps map to String.
      * Nullable deletedAt uses its own adapter.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<CalibrationUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val surfaceUidAdapter: ColumnAdapter<SurfaceUid, String>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
     )
 }

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class CalibrationCountsBySurfaceUidQueryBinder(
   private val queries: CalibrationQueries,
-  private val query: CalibrationQueries.CalibrationCountsBySurfaceUidQuery,
+  private val query: CalibrationQueries.CalibrationCountsBySurfaceUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The single placeholder sits at index 0; the encoded surface uid is cast to String? before

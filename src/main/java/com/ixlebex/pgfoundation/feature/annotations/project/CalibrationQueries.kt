@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
  */
 public class CalibrationQueries(
   driver: SqlDriver,
-  private val CalibrationAdapter: Calibration.Adapter,
+  internal val CalibrationAdapter: Calibration.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * The cursor is read by position 0 to 14, so SELECT * only maps correctly while the table's
@@ -448,7 +448,7 @@ public class CalibrationQueries(
    * The listener key and the bound surface are fixed when the query is built. A caller wanting
    * another surface must build a new query.
    */
-  private inner class BySurfaceUidQuery<out T : Any>(
+  internal inner class BySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -499,7 +499,7 @@ public class CalibrationQueries(
     override fun toString(): String = "Calibration.sq:byCalibrationUid"
   }
 
-  private inner class CurrentCalibrationForSurfaceUidQuery<out T : Any>(
+  internal inner class CurrentCalibrationForSurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -527,7 +527,7 @@ public class CalibrationQueries(
     override fun toString(): String = "Calibration.sq:currentCalibrationForSurfaceUid"
   }
 
-  private inner class CalibrationCountsBySurfaceUidQuery<out T : Any>(
+  internal inner class CalibrationCountsBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

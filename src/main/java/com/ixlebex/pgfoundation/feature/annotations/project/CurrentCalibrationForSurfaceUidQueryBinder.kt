@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class CurrentCalibrationForSurfaceUidQueryBinder(
   private val queries: CalibrationQueries,
-  private val query: CalibrationQueries.CurrentCalibrationForSurfaceUidQuery,
+  private val query: CalibrationQueries.CurrentCalibrationForSurfaceUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The query binds one value at index 0: the surface uid, encoded and then cast to String?.

@@ -3,9 +3,10 @@ package com.ixlebex.pgfoundation.feature.annotations.project
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.feature.annotations.project.annotationsdata.getSchema
+import com.ixlebex.pgfoundation.feature.annotations.project.annotationsdata.schema
 import com.ixlebex.pgfoundation.feature.annotations.project.annotationsdata.newInstance
 
 /**
@@ -44,10 +45,10 @@ interface PGProjectDatabase : Transacter {
 
   companion object {
     /**
-     * getSchema is called again on every read of this property.
+     * schema is read again on every read of this property.
      */
-    val Schema: SqlSchema
-      get() = PGProjectDatabase::class.getSchema()
+    val Schema: SqlSchema<QueryResult.Value<Unit>>
+      get() = PGProjectDatabase::class.schema
 
     /**
      * Lets callers write PGProjectDatabase(driver, ...). Every table's adapter must be passed.

@@ -36,8 +36,8 @@ data class Placement(
     val viewerState: String?,
 ) {
     /**
-     * Each ColumnAdapter converts one typed column to and from a String in the database. Columns
-     * without an adapter are read and written as plain values.
+     * Each ColumnAdapter converts one typed column to and from its stored form: the transforms to
+     * bytes, the others to a String. Columns without an adapter are read and written as plain values.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<PlacementUid, String>,
@@ -45,8 +45,8 @@ data class Placement(
         val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val layerUidAdapter: ColumnAdapter<LayerUid, String>,
         val surfaceUidAdapter: ColumnAdapter<SurfaceUid, String>,
-        val transformAdapter: ColumnAdapter<Matrix, String>,
+        val transformAdapter: ColumnAdapter<Matrix, ByteArray>,
         val typeAdapter: ColumnAdapter<DbEnum<PlacementType>, String>,
-        val transform3dAdapter: ColumnAdapter<Matrix4, String>,
+        val transform3dAdapter: ColumnAdapter<Matrix4, ByteArray>,
     )
 }

@@ -12,6 +12,8 @@ import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.LayerUid
 import com.ixlebex.pgfoundation.PlacementUid
 import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.annotation.PlacementType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 
 /**
@@ -21,7 +23,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  */
 public class PlacementQueries(
   driver: SqlDriver,
-  private val PlacementAdapter: Placement.Adapter
+  internal val PlacementAdapter: Placement.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Every non-null mapper argument is read with `!!`, so a NULL in any of those columns throws
@@ -30,18 +32,18 @@ public class PlacementQueries(
    */
   public fun <T : Any> byUid(uid: PlacementUid, mapper: (
     uid: PlacementUid,
-    createdAt: LocalDateTime,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    deleted: Boolean,
-    deletedBy: String,
-    layerUid: LayerUid?,
-    surfaceUid: SurfaceUid?,
-    metadata: String?,
-    z: Double,
+    deleted: Boolean?,
+    deletedBy: String?,
+    layerUid: LayerUid,
+    surfaceUid: SurfaceUid,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
-    lock: String,
+    lock: String?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid
@@ -50,16 +52,16 @@ public class PlacementQueries(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2)!!,
-      cursor.getBoolean(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
-      cursor.getString(6)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
-      cursor.getString(7),
-      cursor.getDouble(8)!!,
+      cursor.getBoolean(3),
+      cursor.getString(4),
+      PlacementAdapter.layerUidAdapter.decode(cursor.getString(5)!!),
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(6)!!),
+      cursor.getString(7)!!,
+      cursor.getDouble(8),
       cursor.getBoolean(9),
       cursor.getString(10)!!,
       cursor.getBytes(11)?.let { PlacementAdapter.transformAdapter.decode(it) },
-      cursor.getString(12)!!,
+      cursor.getString(12),
       cursor.getString(13),
       cursor.getString(14),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(15)!!)
@@ -67,13 +69,13 @@ public class PlacementQueries(
   }
 
   /**
-   * This builds Placement.Get with the mapper's argument order, which follows ByUidQuery's SELECT
+   * This builds ByUid with the mapper's argument order, which follows ByUidQuery's SELECT
    * list.
    */
-  public fun byUid(uid: PlacementUid): Query<Placement.Get> = byUid(uid) { uid_, createdAt,
+  public fun byUid(uid: PlacementUid): Query<ByUid> = byUid(uid) { uid_, createdAt,
       createdBy, deleted, deletedBy, layerUid, surfaceUid, metadata, z, published, type, transform,
       lock, boundEntityType, boundEntityId, annotationUid ->
-    Placement.Get(
+    ByUid(
       uid_,
       createdAt,
       createdBy,
@@ -99,53 +101,53 @@ public class PlacementQueries(
    */
   public fun <T : Any> byUids(uids: Collection<PlacementUid>, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = ByUidsQuery(uids) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
 
   /**
-   * Building Placement.RenderEntity with an argument order that differs from the row class of
+   * Building ByUids with an argument order that differs from the row class of
    * byPlacementUid would pass values to the wrong fields.
    */
-  public fun byUids(uids: Collection<PlacementUid>): Query<Placement.RenderEntity> =
+  public fun byUids(uids: Collection<PlacementUid>): Query<ByUids> =
       byUids(uids) { uid_, surfaceUid, createdAt, createdBy, metadata, z, published, type, transform,
       boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState,
       pType ->
-    Placement.RenderEntity(
+    ByUids(
       uid_,
       surfaceUid,
       createdAt,
@@ -173,43 +175,43 @@ public class PlacementQueries(
    */
   public fun <T : Any> byPlacementUid(placementUid: PlacementUid, mapper: (
     uid: PlacementUid,
+    annotationUid: AnnotationUid,
+    createdAt: AbsoluteDateTime,
+    createdBy: String,
+    deleted: Boolean?,
+    deletedBy: String?,
     layerUid: LayerUid?,
     surfaceUid: SurfaceUid?,
     metadata: String?,
-    z: Double,
+    z: Double?,
     published: Boolean?,
     transform: Matrix?,
-    annotationUid: AnnotationUid,
-    lock: String,
-    createdBy: String,
-    createdAt: LocalDateTime,
-    deleted: Boolean,
-    deletedBy: String,
-    type: DbEnum?,
-    objectId: String,
-    externalId: String,
+    lock: String?,
+    type: DbEnum<PlacementType>?,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String
+    viewerState: String?
   ) -> T): Query<T> = ByPlacementUidQuery(placementUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
-      cursor.getString(2)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
-      cursor.getString(3),
-      cursor.getDouble(4)!!,
-      cursor.getBoolean(5),
-      cursor.getBytes(6)?.let { PlacementAdapter.transformAdapter.decode(it) },
-      PlacementAdapter.annotationUidAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      PlacementAdapter.createdAtAdapter.decode(cursor.getString(10)!!),
-      cursor.getBoolean(11)!!,
-      cursor.getString(12)!!,
+      PlacementAdapter.annotationUidAdapter.decode(cursor.getString(1)!!),
+      PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
+      cursor.getString(3)!!,
+      cursor.getBoolean(4),
+      cursor.getString(5),
+      cursor.getString(6)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
+      cursor.getString(7)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getDouble(9),
+      cursor.getBoolean(10),
+      cursor.getBytes(11)?.let { PlacementAdapter.transformAdapter.decode(it) },
+      cursor.getString(12),
       cursor.getString(13)?.let { PlacementAdapter.typeAdapter.decode(it) },
-      cursor.getString(14)!!,
-      cursor.getString(15)!!,
+      cursor.getString(14),
+      cursor.getString(15),
       cursor.getBytes(16)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(17)!!
+      cursor.getString(17)
     )
   }
 
@@ -217,23 +219,21 @@ public class PlacementQueries(
    * The arguments follow the table's column order from `SELECT *`.
    */
   public fun byPlacementUid(placementUid: PlacementUid): Query<Placement> =
-      byPlacementUid(placementUid) { uid, layerUid, surfaceUid, metadata, z, published, transform,
-      annotationUid, lock, createdBy, createdAt, deleted, deletedBy, type, objectId, externalId,
-      transform3d, viewerState ->
+      byPlacementUid(placementUid) { uid, annotationUid, createdAt, createdBy, deleted, deletedBy, layerUid, surfaceUid, metadata, z, published, transform, lock, type, objectId, externalId, transform3d, viewerState ->
     Placement(
       uid,
+      annotationUid,
+      createdAt,
+      createdBy,
+      deleted,
+      deletedBy,
       layerUid,
       surfaceUid,
       metadata,
       z,
       published,
       transform,
-      annotationUid,
       lock,
-      createdBy,
-      createdAt,
-      deleted,
-      deletedBy,
       type,
       objectId,
       externalId,
@@ -248,44 +248,44 @@ public class PlacementQueries(
    */
   public fun <T : Any> selectAll(mapper: (
     uid: PlacementUid,
+    annotationUid: AnnotationUid,
+    createdAt: AbsoluteDateTime,
+    createdBy: String,
+    deleted: Boolean?,
+    deletedBy: String?,
     layerUid: LayerUid?,
     surfaceUid: SurfaceUid?,
     metadata: String?,
-    z: Double,
+    z: Double?,
     published: Boolean?,
     transform: Matrix?,
-    annotationUid: AnnotationUid,
-    lock: String,
-    createdBy: String,
-    createdAt: LocalDateTime,
-    deleted: Boolean,
-    deletedBy: String,
-    type: DbEnum?,
-    objectId: String,
-    externalId: String,
+    lock: String?,
+    type: DbEnum<PlacementType>?,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String
+    viewerState: String?
   ) -> T): Query<T> = Query(1311695175, arrayOf("Placement"), driver, "Placement.sq", "selectAll",
       "SELECT * FROM Placement", { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
-      cursor.getString(2)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
-      cursor.getString(3),
-      cursor.getDouble(4)!!,
-      cursor.getBoolean(5),
-      cursor.getBytes(6)?.let { PlacementAdapter.transformAdapter.decode(it) },
-      PlacementAdapter.annotationUidAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      PlacementAdapter.createdAtAdapter.decode(cursor.getString(10)!!),
-      cursor.getBoolean(11)!!,
-      cursor.getString(12)!!,
+      PlacementAdapter.annotationUidAdapter.decode(cursor.getString(1)!!),
+      PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
+      cursor.getString(3)!!,
+      cursor.getBoolean(4),
+      cursor.getString(5),
+      cursor.getString(6)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
+      cursor.getString(7)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getDouble(9),
+      cursor.getBoolean(10),
+      cursor.getBytes(11)?.let { PlacementAdapter.transformAdapter.decode(it) },
+      cursor.getString(12),
       cursor.getString(13)?.let { PlacementAdapter.typeAdapter.decode(it) },
-      cursor.getString(14)!!,
-      cursor.getString(15)!!,
+      cursor.getString(14),
+      cursor.getString(15),
       cursor.getBytes(16)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(17)!!
+      cursor.getString(17)
     )
   }
   )
@@ -293,23 +293,21 @@ public class PlacementQueries(
   /**
    * The arguments follow the table's column order, as in byPlacementUid.
    */
-  public fun selectAll(): Query<Placement> = selectAll { uid, layerUid, surfaceUid, metadata, z,
-      published, transform, annotationUid, lock, createdBy, createdAt, deleted, deletedBy, type,
-      objectId, externalId, transform3d, viewerState ->
+  public fun selectAll(): Query<Placement> = selectAll { uid, annotationUid, createdAt, createdBy, deleted, deletedBy, layerUid, surfaceUid, metadata, z, published, transform, lock, type, objectId, externalId, transform3d, viewerState ->
     Placement(
       uid,
+      annotationUid,
+      createdAt,
+      createdBy,
+      deleted,
+      deletedBy,
       layerUid,
       surfaceUid,
       metadata,
       z,
       published,
       transform,
-      annotationUid,
       lock,
-      createdBy,
-      createdAt,
-      deleted,
-      deletedBy,
       type,
       objectId,
       externalId,
@@ -324,22 +322,22 @@ public class PlacementQueries(
    */
   public fun <T : Any> allRenderModels(mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType?>?
   ) -> T): Query<T> = Query(1751761059, arrayOf("Placement", "AnnotationRoot"), driver,
       "Placement.sq", "allRenderModels", """
   |SELECT p.uid, surfaceUid, p.createdAt, p.createdBy, COALESCE(p.metadata, ar.metadata), z, published, ar.type, transform, boundEntityType, boundEntityId,
@@ -349,21 +347,21 @@ public class PlacementQueries(
   """.trimMargin(), { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   })
@@ -371,10 +369,10 @@ public class PlacementQueries(
   /**
    * `type` is the root's string and pType is the placement's DbEnum.
    */
-  public fun allRenderModels(): Query<Placement.AllRenderModels> = allRenderModels { uid,
+  public fun allRenderModels(): Query<AllRenderModels> = allRenderModels { uid,
       surfaceUid, createdAt, createdBy, metadata, z, published, type, transform, boundEntityType,
       boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState, pType ->
-    Placement.AllRenderModels(
+    AllRenderModels(
       uid,
       surfaceUid,
       createdAt,
@@ -397,40 +395,40 @@ public class PlacementQueries(
 
   public fun <T : Any> renderModelByPlacementUid(placementUid: PlacementUid, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = RenderModelByPlacementUidQuery(placementUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -438,11 +436,11 @@ public class PlacementQueries(
   /**
    * The result is zero or one row with the render columns.
    */
-  public fun renderModelByPlacementUid(placementUid: PlacementUid): Query<Placement.RenderModelByPlacementUid>
+  public fun renderModelByPlacementUid(placementUid: PlacementUid): Query<RenderModelByPlacementUid>
       = renderModelByPlacementUid(placementUid) { uid, surfaceUid, createdAt, createdBy, metadata, z,
       published, type, transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId,
       transform3d, viewerState, pType ->
-    Placement.RenderModelByPlacementUid(
+    RenderModelByPlacementUid(
       uid,
       surfaceUid,
       createdAt,
@@ -469,40 +467,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> byLayerUid(layerUid: LayerUid?, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = ByLayerUidQuery(layerUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -510,10 +508,10 @@ public class PlacementQueries(
   /**
    * The rows come ordered by z.
    */
-  public fun byLayerUid(layerUid: LayerUid?): Query<Placement.ByLayerUid> = byLayerUid(layerUid) {
+  public fun byLayerUid(layerUid: LayerUid?): Query<ByLayerUid> = byLayerUid(layerUid) {
       uid, surfaceUid, createdAt, createdBy, metadata, z, published, type, transform, boundEntityType,
       boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState, pType ->
-    Placement.ByLayerUid(
+    ByLayerUid(
       uid,
       surfaceUid,
       createdAt,
@@ -539,40 +537,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> byPlacementUids(uids: Collection<PlacementUid>, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = ByPlacementUidsQuery(uids) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -580,11 +578,11 @@ public class PlacementQueries(
   /**
    * The rows come ordered by z.
    */
-  public fun byPlacementUids(uids: Collection<PlacementUid>): Query<Placement.ByPlacementUids> =
+  public fun byPlacementUids(uids: Collection<PlacementUid>): Query<ByPlacementUids> =
       byPlacementUids(uids) { uid, surfaceUid, createdAt, createdBy, metadata, z, published, type,
       transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d,
       viewerState, pType ->
-    Placement.ByPlacementUids(
+    ByPlacementUids(
       uid,
       surfaceUid,
       createdAt,
@@ -610,43 +608,43 @@ public class PlacementQueries(
    */
   public fun <T : Any> byAnnotationUid(annotationUid: AnnotationUid, mapper: (
     uid: PlacementUid,
+    annotationUid: AnnotationUid,
+    createdAt: AbsoluteDateTime,
+    createdBy: String,
+    deleted: Boolean?,
+    deletedBy: String?,
     layerUid: LayerUid?,
     surfaceUid: SurfaceUid?,
     metadata: String?,
-    z: Double,
+    z: Double?,
     published: Boolean?,
     transform: Matrix?,
-    annotationUid: AnnotationUid,
-    lock: String,
-    createdBy: String,
-    createdAt: LocalDateTime,
-    deleted: Boolean,
-    deletedBy: String,
-    type: DbEnum?,
-    objectId: String,
-    externalId: String,
+    lock: String?,
+    type: DbEnum<PlacementType>?,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String
+    viewerState: String?
   ) -> T): Query<T> = ByAnnotationUidQuery(annotationUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
-      cursor.getString(2)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
-      cursor.getString(3),
-      cursor.getDouble(4)!!,
-      cursor.getBoolean(5),
-      cursor.getBytes(6)?.let { PlacementAdapter.transformAdapter.decode(it) },
-      PlacementAdapter.annotationUidAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
-      PlacementAdapter.createdAtAdapter.decode(cursor.getString(10)!!),
-      cursor.getBoolean(11)!!,
-      cursor.getString(12)!!,
+      PlacementAdapter.annotationUidAdapter.decode(cursor.getString(1)!!),
+      PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
+      cursor.getString(3)!!,
+      cursor.getBoolean(4),
+      cursor.getString(5),
+      cursor.getString(6)?.let { PlacementAdapter.layerUidAdapter.decode(it) },
+      cursor.getString(7)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getDouble(9),
+      cursor.getBoolean(10),
+      cursor.getBytes(11)?.let { PlacementAdapter.transformAdapter.decode(it) },
+      cursor.getString(12),
       cursor.getString(13)?.let { PlacementAdapter.typeAdapter.decode(it) },
-      cursor.getString(14)!!,
-      cursor.getString(15)!!,
+      cursor.getString(14),
+      cursor.getString(15),
       cursor.getBytes(16)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(17)!!
+      cursor.getString(17)
     )
   }
 
@@ -654,23 +652,21 @@ public class PlacementQueries(
    * annotationUid_ avoids shadowing the query argument; the value comes from the row.
    */
   public fun byAnnotationUid(annotationUid: AnnotationUid): Query<Placement> =
-      byAnnotationUid(annotationUid) { uid, layerUid, surfaceUid, metadata, z, published, transform,
-      annotationUid_, lock, createdBy, createdAt, deleted, deletedBy, type, objectId, externalId,
-      transform3d, viewerState ->
+      byAnnotationUid(annotationUid) { uid, annotationUid_, createdAt, createdBy, deleted, deletedBy, layerUid, surfaceUid, metadata, z, published, transform, lock, type, objectId, externalId, transform3d, viewerState ->
     Placement(
       uid,
+      annotationUid_,
+      createdAt,
+      createdBy,
+      deleted,
+      deletedBy,
       layerUid,
       surfaceUid,
       metadata,
       z,
       published,
       transform,
-      annotationUid_,
       lock,
-      createdBy,
-      createdAt,
-      deleted,
-      deletedBy,
       type,
       objectId,
       externalId,
@@ -685,40 +681,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> bySurfaceUid(surfaceUid: SurfaceUid?, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = BySurfaceUidQuery(surfaceUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -726,11 +722,11 @@ public class PlacementQueries(
   /**
    * surfaceUid_ is the row's surface, which equals the argument when it is non-null.
    */
-  public fun bySurfaceUid(surfaceUid: SurfaceUid?): Query<Placement.BySurfaceUid> =
+  public fun bySurfaceUid(surfaceUid: SurfaceUid?): Query<BySurfaceUid> =
       bySurfaceUid(surfaceUid) { uid, surfaceUid_, createdAt, createdBy, metadata, z, published,
       type, transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId,
       transform3d, viewerState, pType ->
-    Placement.BySurfaceUid(
+    BySurfaceUid(
       uid,
       surfaceUid_,
       createdAt,
@@ -754,41 +750,41 @@ public class PlacementQueries(
   public fun <T : Any> linkedAnnotationsBySurfaceUidAndDestinationId(surfaceUid: SurfaceUid?,
       destinationId: String, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = LinkedAnnotationsBySurfaceUidAndDestinationIdQuery(surfaceUid, destinationId)
       { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -798,12 +794,12 @@ public class PlacementQueries(
    */
   public
       fun linkedAnnotationsBySurfaceUidAndDestinationId(surfaceUid: SurfaceUid?,
-      destinationId: String): Query<Placement.LinkedAnnotationsBySurfaceUidAndDestinationId> =
+      destinationId: String): Query<LinkedAnnotationsBySurfaceUidAndDestinationId> =
       linkedAnnotationsBySurfaceUidAndDestinationId(surfaceUid,
       destinationId) { uid, surfaceUid_, createdAt, createdBy, metadata, z, published, type,
       transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d,
       viewerState, pType ->
-    Placement.LinkedAnnotationsBySurfaceUidAndDestinationId(
+    LinkedAnnotationsBySurfaceUidAndDestinationId(
       uid,
       surfaceUid_,
       createdAt,
@@ -829,40 +825,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> bySurfaceUidNoFiltering(surfaceUid: SurfaceUid?, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = BySurfaceUidNoFilteringQuery(surfaceUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -871,10 +867,10 @@ public class PlacementQueries(
    * The rows include every bound type.
    */
   public fun bySurfaceUidNoFiltering(surfaceUid: SurfaceUid?):
-      Query<Placement.BySurfaceUidNoFiltering> = bySurfaceUidNoFiltering(surfaceUid) { uid,
+      Query<BySurfaceUidNoFiltering> = bySurfaceUidNoFiltering(surfaceUid) { uid,
       surfaceUid_, createdAt, createdBy, metadata, z, published, type, transform, boundEntityType,
       boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState, pType ->
-    Placement.BySurfaceUidNoFiltering(
+    BySurfaceUidNoFiltering(
       uid,
       surfaceUid_,
       createdAt,
@@ -909,43 +905,43 @@ public class PlacementQueries(
     showCalibrations: Long,
     mapper: (
       uid: PlacementUid,
-      surfaceUid: SurfaceUid?,
-      createdAt: LocalDateTime,
+      surfaceUid: SurfaceUid,
+      createdAt: AbsoluteDateTime,
       createdBy: String,
-      metadata: String?,
-      z: Double,
+      metadata: String,
+      z: Double?,
       published: Boolean?,
       type: String,
       transform: Matrix?,
       boundEntityType: String?,
       boundEntityId: String?,
       annotationUid: AnnotationUid,
-      objectId: String,
-      externalId: String,
+      objectId: String?,
+      externalId: String?,
       transform3d: Matrix4?,
-      viewerState: String,
-      pType: DbEnum?,
+      viewerState: String?,
+      pType: DbEnum<PlacementType>?,
     ) ->
     T
   ): Query<T> = BySurfaceUidWithFilterQuery(surfaceUid, exemptedAnnotationUids, visibilityStates,
       markupTypeCount, markupTypeFilters, showLocations, showCalibrations) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -961,12 +957,12 @@ public class PlacementQueries(
     markupTypeFilters: Collection<String>,
     showLocations: Long,
     showCalibrations: Long,
-  ): Query<Placement.BySurfaceUidWithFilter> = bySurfaceUidWithFilter(surfaceUid,
+  ): Query<BySurfaceUidWithFilter> = bySurfaceUidWithFilter(surfaceUid,
       exemptedAnnotationUids, visibilityStates, markupTypeCount, markupTypeFilters, showLocations,
       showCalibrations) { uid, surfaceUid_, createdAt, createdBy, metadata, z, published, type,
       transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d,
       viewerState, pType ->
-    Placement.BySurfaceUidWithFilter(
+    BySurfaceUidWithFilter(
       uid,
       surfaceUid_,
       createdAt,
@@ -993,40 +989,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> bySurfaceUidInCalibrationMode(surfaceUid: SurfaceUid?, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = BySurfaceUidInCalibrationModeQuery(surfaceUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -1035,11 +1031,11 @@ public class PlacementQueries(
    * Only calibration rows are returned.
    */
   public fun bySurfaceUidInCalibrationMode(surfaceUid: SurfaceUid?):
-      Query<Placement.BySurfaceUidInCalibrationMode> = bySurfaceUidInCalibrationMode(surfaceUid) {
+      Query<BySurfaceUidInCalibrationMode> = bySurfaceUidInCalibrationMode(surfaceUid) {
       uid, surfaceUid_, createdAt, createdBy, metadata, z, published, type, transform,
       boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState,
       pType ->
-    Placement.BySurfaceUidInCalibrationMode(
+    BySurfaceUidInCalibrationMode(
       uid,
       surfaceUid_,
       createdAt,
@@ -1066,40 +1062,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> bySurfaceUidInProgressTrackingMode(surfaceUid: SurfaceUid?, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = BySurfaceUidInProgressTrackingModeQuery(surfaceUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -1108,11 +1104,11 @@ public class PlacementQueries(
    * Only progress-tracking rows are returned.
    */
   public fun bySurfaceUidInProgressTrackingMode(surfaceUid: SurfaceUid?):
-      Query<Placement.BySurfaceUidInProgressTrackingMode> =
+      Query<BySurfaceUidInProgressTrackingMode> =
       bySurfaceUidInProgressTrackingMode(surfaceUid) { uid, surfaceUid_, createdAt, createdBy,
       metadata, z, published, type, transform, boundEntityType, boundEntityId, annotationUid,
       objectId, externalId, transform3d, viewerState, pType ->
-    Placement.BySurfaceUidInProgressTrackingMode(
+    BySurfaceUidInProgressTrackingMode(
       uid,
       surfaceUid_,
       createdAt,
@@ -1142,42 +1138,42 @@ public class PlacementQueries(
     showLocations: Long,
     mapper: (
       uid: PlacementUid,
-      surfaceUid: SurfaceUid?,
-      createdAt: LocalDateTime,
+      surfaceUid: SurfaceUid,
+      createdAt: AbsoluteDateTime,
       createdBy: String,
-      metadata: String?,
-      z: Double,
+      metadata: String,
+      z: Double?,
       published: Boolean?,
       type: String,
       transform: Matrix?,
       boundEntityType: String?,
       boundEntityId: String?,
       annotationUid: AnnotationUid,
-      objectId: String,
-      externalId: String,
+      objectId: String?,
+      externalId: String?,
       transform3d: Matrix4?,
-      viewerState: String,
-      pType: DbEnum?,
+      viewerState: String?,
+      pType: DbEnum<PlacementType>?,
     ) ->
     T
   ): Query<T> = BySurfaceUidInIssuesModeQuery(surfaceUid, showLocations) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -1186,11 +1182,11 @@ public class PlacementQueries(
    * showLocations toggles the location rows.
    */
   public fun bySurfaceUidInIssuesMode(surfaceUid: SurfaceUid?, showLocations: Long):
-      Query<Placement.BySurfaceUidInIssuesMode> = bySurfaceUidInIssuesMode(surfaceUid,
+      Query<BySurfaceUidInIssuesMode> = bySurfaceUidInIssuesMode(surfaceUid,
       showLocations) { uid, surfaceUid_, createdAt, createdBy, metadata, z, published, type,
       transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d,
       viewerState, pType ->
-    Placement.BySurfaceUidInIssuesMode(
+    BySurfaceUidInIssuesMode(
       uid,
       surfaceUid_,
       createdAt,
@@ -1220,42 +1216,42 @@ public class PlacementQueries(
     layerUid: LayerUid?,
     mapper: (
       uid: PlacementUid,
-      surfaceUid: SurfaceUid?,
-      createdAt: LocalDateTime,
+      surfaceUid: SurfaceUid,
+      createdAt: AbsoluteDateTime,
       createdBy: String,
-      metadata: String?,
-      z: Double,
+      metadata: String,
+      z: Double?,
       published: Boolean?,
       type: String,
       transform: Matrix?,
       boundEntityType: String?,
       boundEntityId: String?,
       annotationUid: AnnotationUid,
-      objectId: String,
-      externalId: String,
+      objectId: String?,
+      externalId: String?,
       transform3d: Matrix4?,
-      viewerState: String,
-      pType: DbEnum?,
+      viewerState: String?,
+      pType: DbEnum<PlacementType>?,
     ) ->
     T
   ): Query<T> = ByLayerAndSurfaceUidQuery(surfaceUid, layerUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -1264,10 +1260,10 @@ public class PlacementQueries(
    * Both arguments may be null, and each then matches NULL columns.
    */
   public fun byLayerAndSurfaceUid(surfaceUid: SurfaceUid?, layerUid: LayerUid?):
-      Query<Placement.ByLayerAndSurfaceUid> = byLayerAndSurfaceUid(surfaceUid, layerUid) { uid,
+      Query<ByLayerAndSurfaceUid> = byLayerAndSurfaceUid(surfaceUid, layerUid) { uid,
       surfaceUid_, createdAt, createdBy, metadata, z, published, type, transform, boundEntityType,
       boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState, pType ->
-    Placement.ByLayerAndSurfaceUid(
+    ByLayerAndSurfaceUid(
       uid,
       surfaceUid_,
       createdAt,
@@ -1294,40 +1290,40 @@ public class PlacementQueries(
    */
   public fun <T : Any> calibrationAnnotationsBySurfaceUid(surfaceUid: SurfaceUid?, mapper: (
     uid: PlacementUid,
-    surfaceUid: SurfaceUid?,
-    createdAt: LocalDateTime,
+    surfaceUid: SurfaceUid,
+    createdAt: AbsoluteDateTime,
     createdBy: String,
-    metadata: String?,
-    z: Double,
+    metadata: String,
+    z: Double?,
     published: Boolean?,
     type: String,
     transform: Matrix?,
     boundEntityType: String?,
     boundEntityId: String?,
     annotationUid: AnnotationUid,
-    objectId: String,
-    externalId: String,
+    objectId: String?,
+    externalId: String?,
     transform3d: Matrix4?,
-    viewerState: String,
-    pType: DbEnum?
+    viewerState: String?,
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = CalibrationAnnotationsBySurfaceUidQuery(surfaceUid) { cursor ->
     mapper(
       PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { PlacementAdapter.surfaceUidAdapter.decode(it) },
+      PlacementAdapter.surfaceUidAdapter.decode(cursor.getString(1)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getString(4),
-      cursor.getDouble(5)!!,
+      cursor.getString(4)!!,
+      cursor.getDouble(5),
       cursor.getBoolean(6),
       cursor.getString(7)!!,
       cursor.getBytes(8)?.let { PlacementAdapter.transformAdapter.decode(it) },
       cursor.getString(9),
       cursor.getString(10),
       PlacementAdapter.annotationUidAdapter.decode(cursor.getString(11)!!),
-      cursor.getString(12)!!,
-      cursor.getString(13)!!,
+      cursor.getString(12),
+      cursor.getString(13),
       cursor.getBytes(14)?.let { PlacementAdapter.transform3dAdapter.decode(it) },
-      cursor.getString(15)!!,
+      cursor.getString(15),
       cursor.getString(16)?.let { PlacementAdapter.typeAdapter.decode(it) }
     )
   }
@@ -1336,11 +1332,11 @@ public class PlacementQueries(
    * The result matches the calibration-mode rows.
    */
   public fun calibrationAnnotationsBySurfaceUid(surfaceUid: SurfaceUid?):
-      Query<Placement.CalibrationAnnotationsBySurfaceUid> = calibrationAnnotationsBySurfaceUid(surfaceUid)
+      Query<CalibrationAnnotationsBySurfaceUid> = calibrationAnnotationsBySurfaceUid(surfaceUid)
       { uid, surfaceUid_, createdAt, createdBy, metadata, z, published, type, transform,
       boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState,
       pType ->
-    Placement.CalibrationAnnotationsBySurfaceUid(
+    CalibrationAnnotationsBySurfaceUid(
       uid,
       surfaceUid_,
       createdAt,
@@ -1379,10 +1375,10 @@ public class PlacementQueries(
    * The row class carries the two counts in SELECT order: personal, then published.
    */
   public fun annotationCountsBySurfaceUid(surfaceUid: SurfaceUid?):
-      Query<Placement.AnnotationCountsBySurfaceUid> = annotationCountsBySurfaceUid(surfaceUid) {
+      Query<AnnotationCountsBySurfaceUid> = annotationCountsBySurfaceUid(surfaceUid) {
       // personalCount is published = 0 and publishedCount is published = 1.
       personalCount, publishedCount ->
-    Placement.AnnotationCountsBySurfaceUid(
+    AnnotationCountsBySurfaceUid(
       personalCount,
       publishedCount
     )
@@ -1567,7 +1563,7 @@ public class PlacementQueries(
    * Both tables are listened to because of the join, so a write to either re-runs the query. The
    * inner join means a placement with no matching AnnotationRoot row is not returned.
    */
-  private inner class ByUidQuery<out T : Any>(
+  internal inner class ByUidQuery<out T : Any>(
     public val uid: PlacementUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1602,7 +1598,7 @@ public class PlacementQueries(
   /**
    * The IN list's length follows `uids`, so the identifier is null.
    */
-  private inner class ByUidsQuery<out T : Any>(
+  internal inner class ByUidsQuery<out T : Any>(
     public val uids: Collection<PlacementUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1640,7 +1636,7 @@ public class PlacementQueries(
   /**
    * There is no join, so only Placement changes re-run this query.
    */
-  private inner class ByPlacementUidQuery<out T : Any>(
+  internal inner class ByPlacementUidQuery<out T : Any>(
     public val placementUid: PlacementUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1669,7 +1665,7 @@ public class PlacementQueries(
    * This is the single-row form of the render columns. An unknown uid or a missing root yields no
    * row.
    */
-  private inner class RenderModelByPlacementUidQuery<out T : Any>(
+  internal inner class RenderModelByPlacementUidQuery<out T : Any>(
     public val placementUid: PlacementUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1699,7 +1695,7 @@ public class PlacementQueries(
   /**
    * The IS or `=` choice is made per execution from the stored layerUid.
    */
-  private inner class ByLayerUidQuery<out T : Any>(
+  internal inner class ByLayerUidQuery<out T : Any>(
     public val layerUid: LayerUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1740,7 +1736,7 @@ public class PlacementQueries(
   /**
    * ORDER BY z is the only difference from ByUidsQuery's statement.
    */
-  private inner class ByPlacementUidsQuery<out T : Any>(
+  internal inner class ByPlacementUidsQuery<out T : Any>(
     public val uids: Collection<PlacementUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1776,7 +1772,7 @@ public class PlacementQueries(
    * This query returns every placement of one annotation, deleted or not, through `SELECT *`, so
    * it carries the table-order caveat.
    */
-  private inner class ByAnnotationUidQuery<out T : Any>(
+  internal inner class ByAnnotationUidQuery<out T : Any>(
     public val annotationUid: AnnotationUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1801,7 +1797,7 @@ public class PlacementQueries(
    * Listening on AnnotationRoot re-runs the query when a root's type or metadata changes, since
    * both appear in the result.
    */
-  private inner class BySurfaceUidQuery<out T : Any>(
+  internal inner class BySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1840,7 +1836,7 @@ public class PlacementQueries(
   /**
    * There are two placeholders, so the parameter count is 2.
    */
-  private inner class LinkedAnnotationsBySurfaceUidAndDestinationIdQuery<out T : Any>(
+  internal inner class LinkedAnnotationsBySurfaceUidAndDestinationIdQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     public val destinationId: String,
     mapper: (SqlCursor) -> T
@@ -1887,7 +1883,7 @@ public class PlacementQueries(
   /**
    * The surface is the only placeholder.
    */
-  private inner class BySurfaceUidNoFilteringQuery<out T : Any>(
+  internal inner class BySurfaceUidNoFilteringQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1918,7 +1914,7 @@ public class PlacementQueries(
    * Each Long flag is only compared with 0. The collections may differ in size, and each one
    * shifts the placeholders that follow it.
    */
-  private inner class BySurfaceUidWithFilterQuery<out T : Any>(
+  internal inner class BySurfaceUidWithFilterQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     public val exemptedAnnotationUids: Collection<PlacementUid>,
     public val visibilityStates: Collection<Boolean?>,
@@ -2035,7 +2031,7 @@ public class PlacementQueries(
   /**
    * A null surface uses `IS`, like the other surface queries.
    */
-  private inner class BySurfaceUidInCalibrationModeQuery<out T : Any>(
+  internal inner class BySurfaceUidInCalibrationModeQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2071,7 +2067,7 @@ public class PlacementQueries(
   /**
    * The surface is bound once, and no flag placeholders exist here.
    */
-  private inner class BySurfaceUidInProgressTrackingModeQuery<out T : Any>(
+  internal inner class BySurfaceUidInProgressTrackingModeQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2107,7 +2103,7 @@ public class PlacementQueries(
   /**
    * Three placeholders are used: the surface, then showLocations twice.
    */
-  private inner class BySurfaceUidInIssuesModeQuery<out T : Any>(
+  internal inner class BySurfaceUidInIssuesModeQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     public val showLocations: Long,
     mapper: (SqlCursor) -> T
@@ -2155,7 +2151,7 @@ public class PlacementQueries(
    * Two placeholders are used, the surface at index 0 and the layer at index 1, matching their
    * order in the WHERE clause.
    */
-  private inner class ByLayerAndSurfaceUidQuery<out T : Any>(
+  internal inner class ByLayerAndSurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     public val layerUid: LayerUid?,
     mapper: (SqlCursor) -> T
@@ -2193,7 +2189,7 @@ public class PlacementQueries(
   /**
    * The surface argument is the only placeholder, bound at index 0.
    */
-  private inner class CalibrationAnnotationsBySurfaceUidQuery<out T : Any>(
+  internal inner class CalibrationAnnotationsBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2224,7 +2220,7 @@ public class PlacementQueries(
   /**
    * Both tables are listened to because the CTE joins AnnotationRoot for boundEntityType.
    */
-  private inner class AnnotationCountsBySurfaceUidQuery<out T : Any>(
+  internal inner class AnnotationCountsBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2266,7 +2262,7 @@ public class PlacementQueries(
   /**
    * The statement text depends on surfaceUid's nullness, so the identifier is null.
    */
-  private inner class HasAnnotationsOnSurfaceQuery<out T : Any>(
+  internal inner class HasAnnotationsOnSurfaceQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2294,7 +2290,7 @@ public class PlacementQueries(
   /**
    * Listening on AnnotationRoot is needed because boundEntityType is tested through the join.
    */
-  private inner class HasPTAnnotationsBySurfaceUidQuery<out T : Any>(
+  internal inner class HasPTAnnotationsBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2328,7 +2324,7 @@ public class PlacementQueries(
   /**
    * Same shape as the progress-tracking count, with 'asset' in its place.
    */
-  private inner class HasAssetAnnotationsBySurfaceUidQuery<out T : Any>(
+  internal inner class HasAssetAnnotationsBySurfaceUidQuery<out T : Any>(
     public val surfaceUid: SurfaceUid?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2358,7 +2354,7 @@ public class PlacementQueries(
   /**
    * Only Placement is read, so only that table is listened to.
    */
-  private inner class AnnotationUidByPlacementUidQuery<out T : Any>(
+  internal inner class AnnotationUidByPlacementUidQuery<out T : Any>(
     public val uid: PlacementUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2382,7 +2378,7 @@ public class PlacementQueries(
   /**
    * There is no join, so placements without a root still yield their annotationUid.
    */
-  private inner class AnnotationUidsByPlacementUidsQuery<out T : Any>(
+  internal inner class AnnotationUidsByPlacementUidsQuery<out T : Any>(
     public val uids: Collection<PlacementUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2414,7 +2410,7 @@ public class PlacementQueries(
    * The field is named surfaceUid but holds a collection, and each element gets its own
    * placeholder.
    */
-  private inner class AnnotationUidsBySurfaceUidsQuery<out T : Any>(
+  internal inner class AnnotationUidsBySurfaceUidsQuery<out T : Any>(
     public val surfaceUid: Collection<SurfaceUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -2446,7 +2442,7 @@ public class PlacementQueries(
   /**
    * The field is named issueUid but is matched against any boundEntityId.
    */
-  private inner class PlacementUidsByBoundEntityIdQuery<out T : Any>(
+  internal inner class PlacementUidsByBoundEntityIdQuery<out T : Any>(
     public val issueUid: String?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {

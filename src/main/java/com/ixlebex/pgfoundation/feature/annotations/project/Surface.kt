@@ -24,13 +24,13 @@ data class Surface(
 ) {
     /**
      * Maps stored column types: uids as String, width and height as Double read into Float (losing
-     * precision), and type as a Long wrapped in DbEnum.
+     * precision), and type as a String wrapped in DbEnum.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<SurfaceUid, String>,
         val widthAdapter: ColumnAdapter<Float, Double>,
         val heightAdapter: ColumnAdapter<Float, Double>,
         val parentUidAdapter: ColumnAdapter<SurfaceUid, String>,
-        val typeAdapter: ColumnAdapter<DbEnum<SurfaceType>, Long>,
+        val typeAdapter: ColumnAdapter<DbEnum<SurfaceType>, String>,
     )
 }

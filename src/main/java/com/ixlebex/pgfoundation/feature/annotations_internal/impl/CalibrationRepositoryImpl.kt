@@ -40,7 +40,7 @@ import kotlinx.serialization.serializer
  * Direct writes (upsert, delete, update*) change local rows at once. Create, modify and delete go
  * out as push operations, and only the operation uid comes back.
  */
-internal class CalibrationRepositoryImpl(
+class CalibrationRepositoryImpl(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     private val calibrationQueries: CalibrationQueries,

@@ -47,6 +47,6 @@ class LayerRepository(
      * A null width is passed straight to the query, not skipped.
      */
     fun updateWidth(uid: LayerUid, width: Float?) {
-        layerQueries.updateWidth(width = width, uid = uid)
+        layerQueries.updateWidth(width = width, layerUid = uid)
     }
 }

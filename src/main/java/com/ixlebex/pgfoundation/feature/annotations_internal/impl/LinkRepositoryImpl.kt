@@ -30,7 +30,7 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import com.ixlebex.pgfoundation.utility.Optional
 import kotlinx.serialization.SerializationException
 
-internal class LinkRepositoryImpl(
+class LinkRepositoryImpl(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     private val linkQueries: LinkQueries,

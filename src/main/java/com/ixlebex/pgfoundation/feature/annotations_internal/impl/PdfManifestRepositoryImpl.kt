@@ -97,7 +97,7 @@ public class PdfManifestRepositoryImpl(
                     it.pageOrder to AnnotationViewableInfo(
                         surfaceUid = it.uid,
                         surfaceType = SurfaceType.ACC_DOCUMENT,
-                        viewableItemId = documentVersionUid.uidString,
+                        baseEntityUid = documentVersionUid.uidString,
                         viewableGuid = it.viewableGuid.uidString,
                         viewableId = it.viewableId,
                         viewableName = it.viewableName
@@ -185,7 +185,7 @@ public class PdfManifestRepositoryImpl(
         return AnnotationViewableInfo(
             surfaceUid = it.uid,
             surfaceType = SurfaceType.ACC_DOCUMENT,
-            viewableItemId = documentVersionUid.uidString,
+            baseEntityUid = documentVersionUid.uidString,
             viewableGuid = it.viewableGuid.uidString,
             viewableId = it.viewableId,
             viewableName = it.viewableName,

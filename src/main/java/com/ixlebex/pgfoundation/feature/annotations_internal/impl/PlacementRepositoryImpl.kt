@@ -238,7 +238,7 @@ class PlacementRepositoryImpl(
         surfaceUid: SurfaceUid
     ): ListQuery<AnnotationRenderModel> =
         placementQueries.byLayerAndSurfaceUid(
-            sheetUid = surfaceUid,
+            surfaceUid = surfaceUid,
             layerUid = layerUid,
             ::annotationRenderModelMapper
         )
@@ -271,7 +271,7 @@ class PlacementRepositoryImpl(
         if (createLinks) {
             annotation.links.forEach {
                 linkRepository.createLink(
-                    userFacingDescription = linkCopyOperationDescription,
+                    operationDescription = linkCopyOperationDescription,
                     link = it,
                     annotationUid = AnnotationUid(annotation.uid)
                 )
@@ -587,7 +587,7 @@ class PlacementRepositoryImpl(
     override fun hasPTAnnotationsBySurfaceUid(surfaceUid: SurfaceUid): Boolean =
         OneQuery(
             QuerySource.SQLDelightQuerySource(
-                placementQueries.hasPTAnnotationsBySurfaceUid(sheetUid = surfaceUid)
+                placementQueries.hasPTAnnotationsBySurfaceUid(surfaceUid = surfaceUid)
             ).map { count -> count > 0 }
         ).single()
 
@@ -610,9 +610,9 @@ class PlacementRepositoryImpl(
         // calibrations are removed before the surface itself.
         transacter.transaction {
             surfaceUids.forEach { surfaceUid ->
-                placementQueries.deleteBySurfaceUid(surfaceUid)
+                placementQueries.deleteBySurfaceUids(listOf(surfaceUid))
                 calibrationQueries.deleteBySurfaceUid(surfaceUid)
-                surfaceQueries.deleteBySurfaceUid(surfaceUid)
+                surfaceQueries.delete(listOf(surfaceUid))
             }
         }
     }
@@ -668,7 +668,7 @@ class PlacementRepositoryImpl(
         )
     }
 
-    private fun calibrationToSurfaceCalibration(
+    internal fun calibrationToSurfaceCalibration(
         uid: CalibrationUid,
         createdAt: AbsoluteDateTime,
         createdBy: String,
@@ -748,7 +748,7 @@ class PlacementRepositoryImpl(
         )
     }
 
-    private fun annotationDetailModelMapper(
+    internal fun annotationDetailModelMapper(
         uid: PlacementUid,
         createdAt: AbsoluteDateTime,
         createdBy: String,
@@ -817,7 +817,7 @@ class PlacementRepositoryImpl(
         )
     }
 
-    private fun annotationRenderModelMapper(
+    internal fun annotationRenderModelMapper(
         uid: PlacementUid,
         surfaceUid: SurfaceUid,
         createdAt: AbsoluteDateTime,
@@ -876,7 +876,7 @@ class PlacementRepositoryImpl(
                 boundEntityType = entityType,
                 boundEntityId = boundEntityId,
                 links = links,
-                annotationUid = annotationUid,
+                sharedAnnotationUid = annotationUid,
                 placementType = placementType?.enumValue(),
                 transform3d = transform3d,
                 objectId = objectId,
@@ -886,7 +886,7 @@ class PlacementRepositoryImpl(
         )
     }
 
-    private fun annotationCountsModelMapper(personalCount: Long, publishedCount: Long): AnnotationCountsModel =
+    internal fun annotationCountsModelMapper(personalCount: Long, publishedCount: Long): AnnotationCountsModel =
         AnnotationCountsModel(personalCount.toInt(), publishedCount.toInt())
 
     private fun mapDraftModelToRenderModel(model: AnnotationDraftModel) = with(model) {
@@ -904,7 +904,7 @@ class PlacementRepositoryImpl(
             boundEntityId = boundEntityId,
             links = emptyList(),
             viewerState = null,
-            annotationUid = null,
+            sharedAnnotationUid = null,
             placementType = null,
             transform3d = null,
             objectId = null,
@@ -939,7 +939,7 @@ class PlacementRepositoryImpl(
         filter: SheetViewFilter,
     ): ListQuery<AnnotationRenderModel> =
         placementQueries.bySurfaceUidInIssuesMode(
-            sheetUid = uid,
+            surfaceUid = uid,
             showLocations = when (filter.showLocations) {
                 // The query takes this flag as 1 or 0, not as a Boolean.
                 true -> 1
@@ -969,9 +969,9 @@ class PlacementRepositoryImpl(
         // Default behaviour is to apply the filter
         else -> placementQueries
             .bySurfaceUidWithFilter(
-                sheetUid = uid,
-                exemptedPlacementUids = filter.exemptedAnnotationUids.toPlacementUids(),
-                publishedStatuses = when {
+                surfaceUid = uid,
+                exemptedAnnotationUids = filter.exemptedAnnotationUids.toPlacementUids(),
+                visibilityStates = when {
                     // Selecting both published and personal markups gives both statuses. Selecting
                     // neither does the same.
                     filter.hasPublishedMarkups && !filter.hasPersonalMarkups -> listOf(true)
@@ -979,7 +979,7 @@ class PlacementRepositoryImpl(
                     else -> listOf(true, false)
                 },
                 markupTypeCount = filter.markupTypeFilters.size.toLong(),
-                markupTypes = filter.markupTypeFilters.map { it.value },
+                markupTypeFilters = filter.markupTypeFilters.map { it.value },
                 showLocations = when (filter.showLocations) {
                     true -> 1
                     false -> 0

@@ -28,7 +28,7 @@ import kotlinx.serialization.serializer
  * Serialized as the create payload, using custom serializers for type, transform and createdAt.
  */
 @Serializable
-internal data class AnnotationCreatable(
+data class AnnotationCreatable(
     val uid: AnnotationUid,
     val surfaceUid: SurfaceUid?,
     val layerUid: LayerUid?,

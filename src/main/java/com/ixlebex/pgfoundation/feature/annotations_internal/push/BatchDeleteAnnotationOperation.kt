@@ -76,7 +76,7 @@ class BatchDeleteAnnotationOperation :
      override suspend fun performOperation(hooks: PushQueueClientHooks, pushQueueNetwork: PushQueueNetwork): OperationResponse =
         pushQueueNetwork.pushRequest(
             BatchDeleteAnnotationRequest(
-                uids = annotationUids,
+                annotationUids = annotationUids,
                 projectUid = repository.projectUid,
                 syncTokens = syncTokens
             )

@@ -20,16 +20,16 @@ class BatchModifyAnnotationRequest(
     projectUid: ProjectUid,
     val syncTokens: List<SyncStatusRequestPayload>?
 ) : PushQueueNetwork.Request<BatchModifyAnnotationRequest.BatchModifyAnnotationBody>() {
-    private val host: APIHost = APIHost.CAPI
-    private val method: Request.Method = Request.Method.POST
+    override val host: APIHost = APIHost.CAPI
+    override val method: Request.Method = Request.Method.POST
     /**
      * The body is built once, when the request is constructed. Both inputs are primary-constructor
      * properties, so they are already set at this point.
      */
-    private val body: SerializableValue<BatchModifyAnnotationBody> =
+    override val body: SerializableValue<BatchModifyAnnotationBody> =
         SerializableValue(generateRequestBody(), BatchModifyAnnotationBody.serializer(), false)
-    private val path: String = "/projects/${projectUid.uidString}/annotations2_/update"
-    private var queryParameters: Map<String, String>? = null
+    override val path: String = "/projects/${projectUid.uidString}/annotations2_/update"
+    override val queryParameters: Map<String, String>? = null
 
     private fun generateRequestBody(): BatchModifyAnnotationBody {
         // Every annotation body receives the same sync token list.
@@ -37,16 +37,6 @@ class BatchModifyAnnotationRequest(
             annotationFieldValue.annotationBodyFrom(syncTokens)
         })
     }
-
-    override fun getBody() = body
-
-    override fun getHost(): APIHost = host
-
-    override fun getMethod(): Request.Method = method
-
-    override fun getPath(): String = path
-
-    override fun getQueryParameters(): Map<String, String>? = queryParameters
 
 
     /**

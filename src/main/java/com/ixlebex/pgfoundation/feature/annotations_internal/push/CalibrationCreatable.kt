@@ -74,7 +74,7 @@ public class CalibrationCreatable(
             // null unit stays null rather than being encoded.
             PG_JSON.encodeToString<MeasurementDistanceUnit>(it).removeSurrounding("\"")
         },
-        precision = PG_JSON.encodeToString<Rational>(precision),
+        precisionValue = PG_JSON.encodeToString<Rational>(precision),
         published = published,
         scale = scale?.toString(),
         scaleUnits = scaleUnits?.let {

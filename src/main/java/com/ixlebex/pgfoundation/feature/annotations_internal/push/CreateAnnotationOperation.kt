@@ -100,7 +100,7 @@ public class CreateAnnotationOperation : CreateOperation<Annotation,
         val createAnnotationRequest = CreateAnnotationRequest(
             annotation = creatableModel,
             projectUid = repository.projectUid,
-            syncState = syncTokens
+            syncTokens = syncTokens
         )
         val response = network.pushRequest(createAnnotationRequest)
         // The project version goes up by exactly one, and only when the push succeeded.

@@ -68,7 +68,7 @@ public class CreateCalibrationOperation : CreateOperation<Calibration,
         val createAnnotationRequest = CreateCalibrationRequest(
             calibration = creatableModel,
             projectUid = repository.projectUid,
-            syncState = syncToken
+            syncToken = syncToken
         )
         // Unlike the annotation and link create operations, this does not increment the project
         // version on success.

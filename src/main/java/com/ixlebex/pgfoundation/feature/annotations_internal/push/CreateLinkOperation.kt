@@ -97,7 +97,7 @@ public class CreateLinkOperation : CreateOperation<Link,
         val createAnnotationRequest = CreateLinkRequest(
             link = creatableModel,
             projectUid = repository.projectUid,
-            syncState = syncTokens
+            syncTokens = syncTokens
         )
         val response = network.pushRequest(createAnnotationRequest)
         // The project version is incremented by one only after a successful push. Other responses

@@ -36,7 +36,7 @@ internal class ModifyAnnotationRequest(
      * null.
      */
     @Serializable
-    internal class AnnotationBody(
+    class AnnotationBody(
         val uid:         AnnotationUid? = null,
         val meta:        MetaJson?      = null,
         val placement:   PlacementBody? = null,

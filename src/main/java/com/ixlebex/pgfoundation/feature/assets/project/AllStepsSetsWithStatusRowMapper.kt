@@ -7,14 +7,14 @@ import com.ixlebex.pgfoundation.AssetStatusStepSetUid
  * fields silently, since several are String? or Boolean.
  */
 private object AllStepsSetsWithStatusRowMapper : (
-      uid: AssetStatusStepSetUid,
-      name: String?,
-      reference_id: String?,
-      is_locked: Boolean?,
-      is_default: Boolean,
-      parent_status_set_reference_id: String?,
-      statusesJson: String,
-      order: Long
+      AssetStatusStepSetUid,
+      String?,
+      String?,
+      Boolean?,
+      Boolean,
+      String?,
+      String,
+      Long
     ) -> AllStepsSetsWithStatus {
   override fun invoke(
     uid: AssetStatusStepSetUid,

@@ -16,6 +16,10 @@ import com.ixlebex.pgfoundation.feature.misc.project.GGLocation
 import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
 
 import kotlinx.datetime.Instant
+import com.ixlebex.pgfoundation.AssetCategoryUid
+import com.ixlebex.pgfoundation.GGLocationUid
+import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipEntityType
+import com.ixlebex.pgfoundation.UserUid
 
 /**
  * Queries used when editing several assets at once. The "shared" queries return a value only when
@@ -24,12 +28,12 @@ import kotlinx.datetime.Instant
  */
 public class AssetBulkOperationsQueries(
   driver: SqlDriver,
-  private val AssetAdapter: Asset.Adapter,
-  private val RelationshipEntityAdapter: RelationshipEntity.Adapter,
-  private val AssetStatusStepSetAdapter: AssetStatusStepSet.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val GGLocationAdapter: GGLocation.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
+  internal val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  internal val AssetStatusStepSetAdapter: AssetStatusStepSet.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val GGLocationAdapter: GGLocation.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * At most one row is emitted when bulkIdsCount equals the number of distinct matched assets.
@@ -420,7 +424,7 @@ public class AssetBulkOperationsQueries(
    * The SQL text depends on the size of bulkUids, so it runs with a null identifier and is not
    * kept as one cached statement.
    */
-  private inner class GetSharedDescriptionBetweenAssetsQuery<out T : Any>(
+  inner class GetSharedDescriptionBetweenAssetsQuery<out T : Any>(
     public val bulkUids: Collection<AssetUid>,
     public val bulkIdsCount: Long,
     mapper: (SqlCursor) -> T,
@@ -464,7 +468,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getSharedDescriptionBetweenAssets"
   }
 
-  private inner class AssetsHaveAllNullLocationQuery<out T : Any>(
+  inner class AssetsHaveAllNullLocationQuery<out T : Any>(
     public val bulkIdsCount: Long,
     public val bulkUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
@@ -497,7 +501,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:assetsHaveAllNullLocation"
   }
 
-  private inner class GetSharedStatusBetweenAssetsQuery<out T : Any>(
+  inner class GetSharedStatusBetweenAssetsQuery<out T : Any>(
     public val bulkUids: Collection<AssetUid>,
     public val bulkIdsCount: Long,
     mapper: (SqlCursor) -> T,
@@ -538,7 +542,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getSharedStatusBetweenAssets"
   }
 
-  private inner class AssetsHaveAllNullStatusQuery<out T : Any>(
+  inner class AssetsHaveAllNullStatusQuery<out T : Any>(
     public val bulkIdsCount: Long,
     public val bulkUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
@@ -564,7 +568,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:assetsHaveAllNullStatus"
   }
 
-  private inner class GetSharedCategoryBetweenAssetsQuery<out T : Any>(
+  inner class GetSharedCategoryBetweenAssetsQuery<out T : Any>(
     public val bulkUids: Collection<AssetUid>,
     public val bulkIdsCount: Long,
     mapper: (SqlCursor) -> T,
@@ -599,7 +603,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getSharedCategoryBetweenAssets"
   }
 
-  private inner class AssetsHaveAllNullCategoryQuery<out T : Any>(
+  inner class AssetsHaveAllNullCategoryQuery<out T : Any>(
     public val bulkIdsCount: Long,
     public val bulkUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
@@ -625,7 +629,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:assetsHaveAllNullCategory"
   }
 
-  private inner class GetSharedLocationBetweenAssetsQuery<out T : Any>(
+  inner class GetSharedLocationBetweenAssetsQuery<out T : Any>(
     public val bulkUids: Collection<AssetUid>,
     public val bulkIdsCount: Long,
     mapper: (SqlCursor) -> T,
@@ -660,7 +664,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getSharedLocationBetweenAssets"
   }
 
-  private inner class AssetsHaveAllNullDescriptionQuery<out T : Any>(
+  inner class AssetsHaveAllNullDescriptionQuery<out T : Any>(
     public val bulkIdsCount: Long,
     public val bulkUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
@@ -686,7 +690,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:assetsHaveAllNullDescription"
   }
 
-  private inner class GetSharedReferencesBetweenAssetsQuery<out T : Any>(
+  inner class GetSharedReferencesBetweenAssetsQuery<out T : Any>(
     public val bulkUids: Collection<RelationshipEntityUid>,
     public val domain: DbEnum<RelationshipDomain>,
     public val bulkIdsCount: Long,
@@ -733,7 +737,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getSharedReferencesBetweenAssets"
   }
 
-  private inner class GetCustomAttributesByAssetUidsQuery<out T : Any>(
+  inner class GetCustomAttributesByAssetUidsQuery<out T : Any>(
     public val bulkUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -759,7 +763,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getCustomAttributesByAssetUids"
   }
 
-  private inner class GetStatusStepSetsQuery<out T : Any>(
+  inner class GetStatusStepSetsQuery<out T : Any>(
     public val stepSets: Collection<AssetStatusStepSetUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -814,7 +818,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getStatusStepSets"
   }
 
-  private inner class GetAssetsWithInitialStatusQuery<out T : Any>(
+  inner class GetAssetsWithInitialStatusQuery<out T : Any>(
     public val assetUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -858,7 +862,7 @@ public class AssetBulkOperationsQueries(
     override fun toString(): String = "AssetBulkOperations.sq:getAssetsWithInitialStatus"
   }
 
-  private inner class GetAssetStatusListQuery<out T : Any>(
+  inner class GetAssetStatusListQuery<out T : Any>(
     public val statusUids: Collection<AssetStatusUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

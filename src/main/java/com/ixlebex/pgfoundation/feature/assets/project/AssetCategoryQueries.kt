@@ -10,6 +10,10 @@ import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.feature.assets.project.assetCategory.AllSubCategories
+import com.ixlebex.pgfoundation.feature.assets.project.assetCategory.CategoriesFullGraph
+import com.ixlebex.pgfoundation.feature.assets.project.assetCategory.SearchByCategoryNamePaginated
+import com.ixlebex.pgfoundation.feature.assets.project.assetCategory.SelectCategoriesForParentPaginated
 
 /**
  * Holds the AssetCategory statements. Each read returns a Query that re-runs when a table it
@@ -19,8 +23,8 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
  */
 public class AssetCategoryQueries(
   driver: SqlDriver,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val AssetAdapter: Asset.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
   private val AssetCustomAttributeAdapter: AssetCustomAttribute.Adapter,
 ) : TransacterImpl(driver) {
   /**
@@ -932,7 +936,7 @@ public class AssetCategoryQueries(
     }
   }
 
-  private inner class AllSubCategoriesQuery<out T : Any>(
+  inner class AllSubCategoriesQuery<out T : Any>(
     public val parentId: String?,
     public val graphSeparator: String?,
     mapper: (SqlCursor) -> T,
@@ -990,7 +994,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:allSubCategories"
   }
 
-  private inner class CategoriesFullGraphQuery<out T : Any>(
+  inner class CategoriesFullGraphQuery<out T : Any>(
     public val graphSeparator: String,
     public val categories: Collection<AssetCategoryUid>,
     mapper: (SqlCursor) -> T,
@@ -1051,7 +1055,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:categoriesFullGraph"
   }
 
-  private inner class CategoriesWithAssetsCountQuery<out T : Any>(
+  inner class CategoriesWithAssetsCountQuery<out T : Any>(
     public val parentId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1113,7 +1117,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:categoriesWithAssetsCount"
   }
 
-  private inner class CategoryExtendedFullGraphQuery<out T : Any>(
+  inner class CategoryExtendedFullGraphQuery<out T : Any>(
     public val graphSeparator: String,
     public val categoryId: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
@@ -1161,7 +1165,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:categoryExtendedFullGraph"
   }
 
-  private inner class CategoryFullGraphQuery<out T : Any>(
+  inner class CategoryFullGraphQuery<out T : Any>(
     public val graphSeparator: String,
     public val categoryId: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
@@ -1211,7 +1215,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:categoryFullGraph"
   }
 
-  private inner class CountCategoryChildrenQuery<out T : Any>(
+  inner class CountCategoryChildrenQuery<out T : Any>(
     public val assetCategoryUid: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1236,7 +1240,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:countCategoryChildren"
   }
 
-  private inner class CountForSearchByCategoryNameQuery<out T : Any>(
+  inner class CountForSearchByCategoryNameQuery<out T : Any>(
     public val searchQuery: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1264,7 +1268,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:countForSearchByCategoryName"
   }
 
-  private inner class CountForSelectForParentQuery<out T : Any>(
+  inner class CountForSelectForParentQuery<out T : Any>(
     public val parentId: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1291,7 +1295,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:countForSelectForParent"
   }
 
-  private inner class CountSearchAssetCategoriesQuery<out T : Any>(
+  inner class CountSearchAssetCategoriesQuery<out T : Any>(
     public val searchQuery: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1320,7 +1324,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:countSearchAssetCategories"
   }
 
-  private inner class CountSelectCategoriesByParentQuery<out T : Any>(
+  inner class CountSelectCategoriesByParentQuery<out T : Any>(
     public val parentCategory: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1359,7 +1363,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:countSelectCategoriesByParent"
   }
 
-  private inner class GetGlobalUidByIdQuery<out T : Any>(
+  inner class GetGlobalUidByIdQuery<out T : Any>(
     public val uid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1383,7 +1387,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:getGlobalUidById"
   }
 
-  private inner class GgAllCustomAttributesByAssetUidQuery<out T : Any>(
+  inner class GgAllCustomAttributesByAssetUidQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1428,7 +1432,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:ggAllCustomAttributesByAssetUid"
   }
 
-  private inner class GgAllCustomAttributesQuery<out T : Any>(
+  inner class GgAllCustomAttributesQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1482,7 +1486,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:ggAllCustomAttributes"
   }
 
-  private inner class GgAllCustomAttributesStartingWithCategoryQuery<out T : Any>(
+  inner class GgAllCustomAttributesStartingWithCategoryQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1523,7 +1527,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:ggAllCustomAttributesStartingWithCategory"
   }
 
-  private inner class GgAllParentCategoryUidsByAssetUidQuery<out T : Any>(
+  inner class GgAllParentCategoryUidsByAssetUidQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1558,7 +1562,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:ggAllParentCategoryUidsByAssetUid"
   }
 
-  private inner class SearchAssetCategoriesQuery<out T : Any>(
+  inner class SearchAssetCategoriesQuery<out T : Any>(
     public val graphSeparator: String,
     public val searchQuery: String,
     public val limit: Long,
@@ -1626,7 +1630,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:searchAssetCategories"
   }
 
-  private inner class SearchByCategoryNamePaginatedQuery<out T : Any>(
+  inner class SearchByCategoryNamePaginatedQuery<out T : Any>(
     public val graphSeparator: String,
     public val searchQuery: String,
     public val limit: Long,
@@ -1685,7 +1689,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:searchByCategoryNamePaginated"
   }
 
-  private inner class SelectCategoriesByParentQuery<out T : Any>(
+  inner class SelectCategoriesByParentQuery<out T : Any>(
     public val parentCategory: String?,
     public val limit: Long,
     public val offset: Long,
@@ -1730,7 +1734,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:selectCategoriesByParent"
   }
 
-  private inner class SelectCategoriesForParentPaginatedQuery<out T : Any>(
+  inner class SelectCategoriesForParentPaginatedQuery<out T : Any>(
     public val graphSeparator: String?,
     public val parentId: String?,
     public val limit: Long,
@@ -1791,7 +1795,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:selectCategoriesForParentPaginated"
   }
 
-  private inner class SelectInitialCategoriesPaginatedQuery<out T : Any>(
+  inner class SelectInitialCategoriesPaginatedQuery<out T : Any>(
     public val limit: Long,
     public val offset: Long,
     mapper: (SqlCursor) -> T,
@@ -1823,7 +1827,7 @@ public class AssetCategoryQueries(
     override fun toString(): String = "AssetCategory.sq:selectInitialCategoriesPaginated"
   }
 
-  private inner class UidQuery<out T : Any>(
+  inner class UidQuery<out T : Any>(
     public val assetCategoryUid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class AssetCategoryUidBinder(
   private val queries: AssetCategoryQueries,
-  private val `query`: AssetCategoryQueries.UidQuery
+  private val `query`: AssetCategoryQueries.UidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override operator fun invoke(statement: SqlPreparedStatement) {
     // The uid is bound as text, so it is encoded through uidAdapter before binding.

@@ -30,14 +30,14 @@ data class AssetModelSyncRecord(
 ) {
     /**
      * Holds one adapter per column whose Kotlin type has no built-in SQL mapping. Timestamps are
-     * stored as Long, ids and URNs as String, and the view id list as one String. SQLDelight skips
+     * stored as String, as are ids and URNs, and the view id list as one String. SQLDelight skips
      * the adapter when a nullable column is NULL.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<AssetModelSyncRecordUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val projectIdAdapter: ColumnAdapter<ProjectUid, String>,
         val modelLineageUrnAdapter: ColumnAdapter<URN, String>,
         val assetIdAdapter: ColumnAdapter<AssetUid, String>,

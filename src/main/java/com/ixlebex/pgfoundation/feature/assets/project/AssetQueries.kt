@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.feature.assets.project.asset.SelectAll
 
 /**
  * Asset.Adapter converts the typed columns (uids, dates, version, expectedLifeYears) to and from
@@ -19,7 +20,7 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
  */
 public class AssetQueries(
   driver: SqlDriver,
-  private val AssetAdapter: Asset.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * uid and clientAssetId are read with `!!`, so a NULL in either column throws
@@ -1045,7 +1046,7 @@ public class AssetQueries(
     notifyQueries(1_137_493_530, { emit -> emit("Asset") })
   }
 
-  private inner class SelectAllPaginatedForIndexingQuery<out T : Any>(
+  inner class SelectAllPaginatedForIndexingQuery<out T : Any>(
     public val limit: Long,
     public val offset: Long,
     mapper: (SqlCursor) -> T,
@@ -1078,7 +1079,7 @@ public class AssetQueries(
    * The listener list must name every table joined in execute. Otherwise a renamed category or
    * status label would not refresh open pages.
    */
-  private inner class SelectAllPaginatedWithSearchQuery<out T : Any>(
+  inner class SelectAllPaginatedWithSearchQuery<out T : Any>(
     public val searchQuery: String?,
     public val limit: Long,
     public val offset: Long,
@@ -1130,7 +1131,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:selectAllPaginatedWithSearch"
   }
 
-  private inner class PaginationTotalCountWithSearchQuery<out T : Any>(
+  inner class PaginationTotalCountWithSearchQuery<out T : Any>(
     public val searchQuery: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1167,7 +1168,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:paginationTotalCountWithSearch"
   }
 
-  private inner class GetAssetNameQuery<out T : Any>(
+  inner class GetAssetNameQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1186,7 +1187,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:getAssetName"
   }
 
-  private inner class GetAssetLocationUidQuery<out T : Any>(
+  inner class GetAssetLocationUidQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1206,7 +1207,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:getAssetLocationUid"
   }
 
-  private inner class CountAssetsForLocationIdsQuery<out T : Any>(
+  inner class CountAssetsForLocationIdsQuery<out T : Any>(
     public val locationIds: Collection<String?>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1236,7 +1237,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:countAssetsForLocationIds"
   }
 
-  private inner class GetBarcodeQuery<out T : Any>(
+  inner class GetBarcodeQuery<out T : Any>(
     public val barcode: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1261,7 +1262,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:getBarcode"
   }
 
-  private inner class GgAssetUidFromBarcodeQuery<out T : Any>(
+  inner class GgAssetUidFromBarcodeQuery<out T : Any>(
     public val barcode: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1287,7 +1288,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:ggAssetUidFromBarcode"
   }
 
-  private inner class GgAssetUidsWithBarcodeQuery<out T : Any>(
+  inner class GgAssetUidsWithBarcodeQuery<out T : Any>(
     public val barcode: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1311,7 +1312,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:ggAssetUidsWithBarcode"
   }
 
-  private inner class GetAssetUidsByBarcodeOrTextCustomAttrsQuery<out T : Any>(
+  inner class GetAssetUidsByBarcodeOrTextCustomAttrsQuery<out T : Any>(
     public val scannedContent: String?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1379,7 +1380,7 @@ public class AssetQueries(
    * Listens on all five tables the recursive check reads. A change to a category parent or a
    * step-set link can flip the result.
    */
-  private inner class IsStatusValidQuery<out T : Any>(
+  inner class IsStatusValidQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1591,7 +1592,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:selectByUids"
   }
 
-  private inner class SelectAssetCompleteQuery<out T : Any>(
+  inner class SelectAssetCompleteQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1618,7 +1619,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:selectAssetComplete"
   }
 
-  private inner class SelectAssetWithSearchQuery<out T : Any>(
+  inner class SelectAssetWithSearchQuery<out T : Any>(
     public val searchQueryEnabled: Long,
     public val searchQuery: String?,
     public val statusFilterEnabled: Long,
@@ -1700,7 +1701,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:selectAssetWithSearch"
   }
 
-  private inner class CountDifferentCategoriesQuery<out T : Any>(
+  inner class CountDifferentCategoriesQuery<out T : Any>(
     public val assetUids: Collection<AssetUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1729,7 +1730,7 @@ public class AssetQueries(
     override fun toString(): String = "Asset.sq:countDifferentCategories"
   }
 
-  private inner class Map3dObjectIdToAssetUidQuery<out T : Any>(
+  inner class Map3dObjectIdToAssetUidQuery<out T : Any>(
     public val objectId: Long?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

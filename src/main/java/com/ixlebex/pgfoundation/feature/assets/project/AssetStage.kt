@@ -32,19 +32,19 @@ data class AssetStage(
     val maxWork: Int?
 ) {
     /**
-     * SQLDelight column adapters: ids are stored as String, timestamps and Int counts as Long.
-     * Nullable columns use Long? adapters, and String fields need no adapter.
+     * SQLDelight column adapters: ids and timestamps are stored as String, Int counts as Long.
+     * Nullable columns use nullable adapters, and String fields need no adapter.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<AssetStageUid, String>,
         val assetUidAdapter: ColumnAdapter<AssetUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>,
-        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
         val versionAdapter: ColumnAdapter<Int, Long?>,
         val completedWorkAdapter: ColumnAdapter<Int, Long?>,
-        val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>,
-        val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>,
+        val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
         val maxWorkAdapter: ColumnAdapter<Int, Long?>
     )
 }

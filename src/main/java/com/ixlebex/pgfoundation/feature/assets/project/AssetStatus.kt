@@ -22,6 +22,6 @@ data class AssetStatus(
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<AssetStatusUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
     )
 }

@@ -18,10 +18,10 @@ import com.ixlebex.pgfoundation.AssetUid
  */
 class AssetStatusStepSetQueries(
       driver: SqlDriver,
-  private val AssetStatusStepSetAdapter: AssetStatusStepSet.Adapter,
-  private val AssetAdapter: Asset.Adapter,
-  private val AssetCategoryAdapter: AssetCategory.Adapter,
-  private val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val AssetStatusStepSetAdapter: AssetStatusStepSet.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
+  internal val AssetCategoryAdapter: AssetCategory.Adapter,
+  internal val AssetStatusAdapter: AssetStatus.Adapter,
   ) : TransacterImpl(driver) {
   /**
    * Columns are read by position from SELECT *, so indexes 0..5 follow the table's column order.
@@ -491,7 +491,7 @@ class AssetStatusStepSetQueries(
    * Returns every step set linked to the asset's category or to any of its ancestors, one row per
    * matching link, in no set order. An asset with no matching category row yields no rows.
    */
-  private inner class SelectStatusSetByAssetQuery<out T : Any>(
+  inner class SelectStatusSetByAssetQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -556,7 +556,7 @@ class AssetStatusStepSetQueries(
    * This is the same lookup as SelectStatusSetByAssetQuery, but it starts from categoryUid itself
    * rather than from an asset's category.
    */
-  private inner class SelectStatusSetByCategoryQuery<out T : Any>(
+  inner class SelectStatusSetByCategoryQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -613,7 +613,7 @@ class AssetStatusStepSetQueries(
     override fun toString(): String = "AssetStatusStepSet.sq:selectStatusSetByCategory"
   }
 
-  private inner class SelectStatusSetByStatusQuery<out T : Any>(
+  inner class SelectStatusSetByStatusQuery<out T : Any>(
     public val statusUid: AssetStatusUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -668,7 +668,7 @@ class AssetStatusStepSetQueries(
     override fun toString(): String = "AssetStatusStepSet.sq:selectStatusSetByStatus"
   }
 
-  private inner class UidQuery<out T : Any>(
+  inner class UidQuery<out T : Any>(
     public val assetStatusStepSetUid: AssetStatusStepSetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -696,7 +696,7 @@ class AssetStatusStepSetQueries(
    * chosen one are not consulted. An unknown asset has no chosen category and falls back to the
    * default, and with no default row the result is empty.
    */
-  private inner class StatusSetByAssetOrDefaultQuery<out T : Any>(
+  inner class StatusSetByAssetOrDefaultQuery<out T : Any>(
     public val assetUid: AssetUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -761,7 +761,7 @@ class AssetStatusStepSetQueries(
    * This applies the same link-or-default rule as StatusSetByAssetOrDefaultQuery. An unknown
    * categoryUid falls back to the default set.
    */
-  private inner class StatusSetByCategoryOrDefaultQuery<out T : Any>(
+  inner class StatusSetByCategoryOrDefaultQuery<out T : Any>(
     public val categoryUid: AssetCategoryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -6,6 +6,11 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.AssetSystemCategoryUid
+import com.ixlebex.pgfoundation.feature.assets.project.assetSystemCategory.AllSubCategories
+import com.ixlebex.pgfoundation.feature.assets.project.assetSystemCategory.CategoriesFullGraph
+import com.ixlebex.pgfoundation.feature.assets.project.assetSystemCategory.SearchByCategoryNamePaginated
+import com.ixlebex.pgfoundation.feature.assets.project.assetSystemCategory.SelectCategoriesForParentPaginated
+import com.ixlebex.pgfoundation.feature.assets.project.assetSystemCategory.SelectAll
 
 /**
  * Runs the AssetSystemCategory statements and converts uids and createdAt through the adapter, so

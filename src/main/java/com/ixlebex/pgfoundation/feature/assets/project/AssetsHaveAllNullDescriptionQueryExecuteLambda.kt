@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import kotlin.jvm.internal.Lambda
 
 internal class AssetsHaveAllNullDescriptionQueryExecuteLambda(
-  private val query: AssetBulkOperationsQueries.AssetsHaveAllNullDescriptionQuery,
+  private val query: AssetBulkOperationsQueries.AssetsHaveAllNullDescriptionQuery<*>,
   private val queries: AssetBulkOperationsQueries,
 ) : Lambda<Unit>(1), (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 class CountDifferentCategoriesBinder(
-  private val query: AssetQueries.CountDifferentCategoriesQuery,
+  private val query: AssetQueries.CountDifferentCategoriesQuery<*>,
   private val queries: AssetQueries
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

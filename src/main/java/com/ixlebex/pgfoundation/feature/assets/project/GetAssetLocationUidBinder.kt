@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 class GetAssetLocationUidBinder(
   private val queries: AssetQueries,
-  private val query: AssetQueries.GetAssetLocationUidQuery
+  private val query: AssetQueries.GetAssetLocationUidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The asset uid passes through the uid adapter rather than being bound raw.

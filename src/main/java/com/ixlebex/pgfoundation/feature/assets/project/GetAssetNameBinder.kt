@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 class GetAssetNameBinder(
   private val queries: AssetQueries,
-  private val query: AssetQueries.GetAssetNameQuery
+  private val query: AssetQueries.GetAssetNameQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The uid goes through the uid adapter before it fills the only slot.

@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-class GetAssetUidsByBarcodeOrTextCustomAttrsBinder(private val query: AssetQueries.GetAssetUidsByBarcodeOrTextCustomAttrsQuery) :
+class GetAssetUidsByBarcodeOrTextCustomAttrsBinder(private val query: AssetQueries.GetAssetUidsByBarcodeOrTextCustomAttrsQuery<*>) :
   (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Every placeholder needs its own bind, so the same scanned content fills all three slots.

@@ -3,12 +3,12 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 
 private object GetDefaultRowMapper : (
-      uid: AssetStatusStepSetUid,
-      name: String?,
-      reference_id: String?,
-      is_locked: Boolean?,
-      is_default: Boolean,
-      parent_status_set_reference_id: String?
+      AssetStatusStepSetUid,
+      String?,
+      String?,
+      Boolean?,
+      Boolean,
+      String?
     ) -> AssetStatusStepSet {
   /**
    * Copies the six values straight into AssetStatusStepSet. Argument order must match the

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import kotlin.jvm.internal.Lambda
 
 internal class GetSharedCategoryBetweenAssetsQueryExecuteLambda(
-  private val query: AssetBulkOperationsQueries.GetSharedCategoryBetweenAssetsQuery,
+  private val query: AssetBulkOperationsQueries.GetSharedCategoryBetweenAssetsQuery<*>,
   private val queries: AssetBulkOperationsQueries,
 ) : Lambda<Unit>(1), (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import kotlin.jvm.internal.Lambda
 
 internal class GetSharedLocationBetweenAssetsQueryExecuteLambda(
-  private val query: AssetBulkOperationsQueries.GetSharedLocationBetweenAssetsQuery,
+  private val query: AssetBulkOperationsQueries.GetSharedLocationBetweenAssetsQuery<*>,
   private val queries: AssetBulkOperationsQueries,
 ) : Lambda<Unit>(1), (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GgAllCustomAttributesBinder(private val queries: AssetCategoryQueries,
-                                          private val query: AssetCategoryQueries.GgAllCustomAttributesQuery)
+                                          private val query: AssetCategoryQueries.GgAllCustomAttributesQuery<*>)
     : Function1<SqlPreparedStatement, Unit> {
 
     override fun invoke(statement: SqlPreparedStatement) {

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GgAllCustomAttributesByAssetUidBinder(private val queries: AssetCategoryQueries,
-                                                    private val query: AssetCategoryQueries.GgAllCustomAttributesByAssetUidQuery)
+                                                    private val query: AssetCategoryQueries.GgAllCustomAttributesByAssetUidQuery<*>)
     : Function1<SqlPreparedStatement, Unit> {
 
     override fun invoke(statement: SqlPreparedStatement) {

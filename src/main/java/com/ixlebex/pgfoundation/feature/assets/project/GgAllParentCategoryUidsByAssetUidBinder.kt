@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GgAllParentCategoryUidsByAssetUidBinder(private val queries: AssetCategoryQueries,
-                                                      private val query: AssetCategoryQueries.GgAllParentCategoryUidsByAssetUidQuery)
+                                                      private val query: AssetCategoryQueries.GgAllParentCategoryUidsByAssetUidQuery<*>)
     : Function1<SqlPreparedStatement, Unit> {
 
     override fun invoke(statement: SqlPreparedStatement) {

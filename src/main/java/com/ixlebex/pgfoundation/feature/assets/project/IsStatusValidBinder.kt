@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 class IsStatusValidBinder(
   private val queries: AssetQueries,
-  private val query: AssetQueries.IsStatusValidQuery
+  private val query: AssetQueries.IsStatusValidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Encoded once and reused, because all three placeholders take the same encoded asset uid.

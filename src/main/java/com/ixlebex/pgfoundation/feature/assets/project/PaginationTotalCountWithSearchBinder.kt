@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-class PaginationTotalCountWithSearchBinder(private val query: AssetQueries.PaginationTotalCountWithSearchQuery) :
+class PaginationTotalCountWithSearchBinder(private val query: AssetQueries.PaginationTotalCountWithSearchQuery<*>) :
   (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Four search slots and no limit or offset, unlike the paginated select with search.

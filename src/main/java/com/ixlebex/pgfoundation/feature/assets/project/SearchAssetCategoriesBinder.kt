@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-internal class SearchAssetCategoriesBinder(private val query: AssetCategoryQueries.SearchAssetCategoriesQuery) : Function1<SqlPreparedStatement, Unit> {
+internal class SearchAssetCategoriesBinder(private val query: AssetCategoryQueries.SearchAssetCategoriesQuery<*>) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(0, query.graphSeparator)
         statement.bindString(1, query.graphSeparator)

@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-internal class SearchByCategoryNamePaginatedBinder(private val query: AssetCategoryQueries.SearchByCategoryNamePaginatedQuery) : Function1<SqlPreparedStatement, Unit> {
+internal class SearchByCategoryNamePaginatedBinder(private val query: AssetCategoryQueries.SearchByCategoryNamePaginatedQuery<*>) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(statement: SqlPreparedStatement) {
         // Indices 0 to 4 follow placeholder order: separator twice, then search text, limit and
         // offset.

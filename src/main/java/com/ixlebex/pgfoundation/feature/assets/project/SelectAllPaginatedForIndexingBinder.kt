@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-class SelectAllPaginatedForIndexingBinder(private val query: AssetQueries.SelectAllPaginatedForIndexingQuery) :
+class SelectAllPaginatedForIndexingBinder(private val query: AssetQueries.SelectAllPaginatedForIndexingQuery<*>) :
   (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Order matters here: limit goes in slot 0 and offset in slot 1.

@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlPreparedStatement
 
-class SelectAllPaginatedWithSearchBinder(private val query: AssetQueries.SelectAllPaginatedWithSearchQuery) :
+class SelectAllPaginatedWithSearchBinder(private val query: AssetQueries.SelectAllPaginatedWithSearchQuery<*>) :
   (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(0, query.searchQuery)

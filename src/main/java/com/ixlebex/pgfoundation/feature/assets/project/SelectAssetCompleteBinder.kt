@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 class SelectAssetCompleteBinder(
   private val queries: AssetQueries,
-  private val query: AssetQueries.SelectAssetCompleteQuery
+  private val query: AssetQueries.SelectAssetCompleteQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The asset uid goes through the uid adapter before binding to slot 0.

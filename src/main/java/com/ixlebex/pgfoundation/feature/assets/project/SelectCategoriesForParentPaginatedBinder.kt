@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectCategoriesForParentPaginatedBinder(
-  private val `query`: AssetCategoryQueries.SelectCategoriesForParentPaginatedQuery
+  private val `query`: AssetCategoryQueries.SelectCategoriesForParentPaginatedQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override operator fun invoke(statement: SqlPreparedStatement) {
     // Slot order must match the SQL placeholders: the separator fills two slots, then parentId,

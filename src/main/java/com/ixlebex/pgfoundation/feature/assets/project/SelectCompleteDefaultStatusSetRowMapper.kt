@@ -3,13 +3,13 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 
 private object SelectCompleteDefaultStatusSetRowMapper : (
-      uid: AssetStatusStepSetUid,
-      name: String?,
-      reference_id: String?,
-      is_locked: Boolean?,
-      is_default: Boolean,
-      parent_status_set_reference_id: String?,
-      statusesJson: String
+      AssetStatusStepSetUid,
+      String?,
+      String?,
+      Boolean?,
+      Boolean,
+      String?,
+      String
     ) -> SelectCompleteDefaultStatusSet {
   /**
    * Builds SelectCompleteDefaultStatusSet positionally. Name, reference_id and

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class SelectInitialCategoriesPaginatedBinder(
-  private val `query`: AssetCategoryQueries.SelectInitialCategoriesPaginatedQuery
+  private val `query`: AssetCategoryQueries.SelectInitialCategoriesPaginatedQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override operator fun invoke(statement: SqlPreparedStatement) {
     // Only paging values are bound here: limit at slot 0, offset at slot 1.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class SelectStatusSetByAssetExecute(
     private val queries: AssetStatusStepSetQueries,
-    private val query: AssetStatusStepSetQueries.SelectStatusSetByAssetQuery
+    private val query: AssetStatusStepSetQueries.SelectStatusSetByAssetQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The encoded asset uid fills the statement's only parameter, at index 0.

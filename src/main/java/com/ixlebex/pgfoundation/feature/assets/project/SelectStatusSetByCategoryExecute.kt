@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class SelectStatusSetByCategoryExecute(
     private val queries: AssetStatusStepSetQueries,
-    private val query: AssetStatusStepSetQueries.SelectStatusSetByCategoryQuery
+    private val query: AssetStatusStepSetQueries.SelectStatusSetByCategoryQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The category uid, encoded with the category adapter, fills the only parameter at index 0.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class SelectStatusSetByStatusExecute(
     private val queries: AssetStatusStepSetQueries,
-    private val query: AssetStatusStepSetQueries.SelectStatusSetByStatusQuery
+    private val query: AssetStatusStepSetQueries.SelectStatusSetByStatusQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The status uid is encoded with the status adapter and bound as the sole parameter.

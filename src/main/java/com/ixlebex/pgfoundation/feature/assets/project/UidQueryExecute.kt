@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class UidQueryExecute(
     private val queries: AssetStatusStepSetQueries,
-    private val query: AssetStatusStepSetQueries.UidQuery
+    private val query: AssetStatusStepSetQueries.UidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The step-set uid, encoded by its own adapter, is the only bound parameter.

@@ -17,7 +17,7 @@ import kotlinx.serialization.Serializable
  * their order must follow the Asset constructor.
  */
 @kotlinx.serialization.Serializable
-internal class AssetCreatable(
+class AssetCreatable(
     val uid: AssetUid,
 
     @Serializable(ISO8601DateTimeSerializer::class)

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * decoding and then becomes null.
  */
 @Serializable
-internal class AssetStageCreatable(
+class AssetStageCreatable(
     @SerialName("id")
     val uid: AssetStageUid,
 

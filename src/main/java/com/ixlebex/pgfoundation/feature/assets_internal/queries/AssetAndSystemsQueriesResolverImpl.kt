@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function7
 internal class AssetAndSystemsQueriesResolverImpl(
     private val listsQueries: AssetWithSystemsListsQueries,
     private val countsQueries: AssetWithSystemsCountsQueries,
-    private val mapper: (
+    internal val mapper: (
         AssetUid,
         String?,
         String?,
@@ -37,7 +37,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
         String?,
         Long
     ) -> GGAssetListModel,
-    private val statisticsMapper: (
+    internal val statisticsMapper: (
         AssetUid,
         String?,
         String?,
@@ -1359,8 +1359,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
             offset_: Long,
             assets_filter_enabled: Long,
 
-            ) -> Query
-    ): Query =
+            ) -> Query<*>
+    ): Query<*> =
         sortedQuery(
             /* include_assets = */
             includeAssets,

@@ -42,10 +42,10 @@ private typealias SortedAssetsQuery<M> = (
  * cast to each query's expected mapper type.
  */
 class AssetQueriesResolverImpl(
-  private val listsQueries: AssetListsQueries,
+  internal val listsQueries: AssetListsQueries,
   private val ftsListsQueries: AssetFTSListsQueries,
   private val countsQueries: AssetCountsQueries,
-  private val mapper: Function7<
+  internal val mapper: Function7<
     *, *, *, *, *,
     *, *, GGAssetListModel,
     >,
@@ -1154,7 +1154,7 @@ class AssetQueriesResolverImpl(
   // parameter. The slot layout is the same as in getCountFullFilter, so pages and counts see the
   // same ten attributes. M is only the mapper's type; the shared mapper is cast to it unchecked.
   @Suppress("LongParameterList")
-  private fun <M> executeSortedQuery(
+  internal fun <M> executeSortedQuery(
     searchQueryEnabled: Long = false.toSqlLong(),
     searchQuery: String? = null,
     documentUid: DocumentUid? = null,

@@ -22,7 +22,7 @@ internal class FilterWithoutIssuesByNameAscReference(
   "assetsFullFilterOrderByNameAsc",
   "assetsFullFilterOrderByNameAsc(JJLjava/lang/String;JLjava/lang/String;JLjava/util/Collection;JLjava/util/Collection;JLjava/util/Collection;JJLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;JJLkotlin/jvm/functions/Function9;)Lapp/cash/sqldelight/Query;",
   0
-), FunctionN<Query<*>> {
+), FunctionN< Any?> {
   /**
    * Every argument is passed on by position. Many neighbours share a type, such as the long run of
    * String? values, so two swapped parameters still compile and only show up as wrong filtering.

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.feature.assets_internal.queries
 
+import com.ixlebex.pgfoundation.feature.assets.project.Asset
 import app.cash.sqldelight.Query
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusUid

@@ -16,7 +16,7 @@ internal class FullFilterQueryByNameDesc(boundReceiver: Any?) : FunctionReferenc
   "assetsFullFilterOrderByNameDesc",
   "assetsFullFilterOrderByNameDesc(JJLjava/lang/String;JLjava/lang/String;JLjava/util/Collection;JLjava/util/Collection;JLjava/util/Collection;JJLjava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;JJLkotlin/jvm/functions/Function9;)Lapp/cash/sqldelight/Query;",
   0
-), FunctionN<Query<Any>> {
+), FunctionN< Any?> {
 
   /**
    * Arguments are matched to the target purely by position, in the descriptor's order. A shifted

@@ -14,7 +14,7 @@ import java.util.Locale
  * An internal representation of an attachment for the SDK. [isDeletedLocally] marks attachments
  * that have been deleted locally.
  */
-internal data class AttachmentModel(
+data class AttachmentModel(
     val uid: AttachmentUid,
     val lineageUrn: String?,
     val fileName: String,

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.network.models.BinaryDataModel
  * @param binary The binary data
  * @param size The size of the binary data
  */
-internal data class BinaryDataModelAndSize(
+data class BinaryDataModelAndSize(
     val binary: BinaryDataModel,
     val size: Long
 )

@@ -6,6 +6,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.AttachmentUid
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.URN
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
@@ -19,7 +20,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  */
 public class AttachmentQueries(
   driver: SqlDriver,
-  private val AttachmentAdapter: Attachment.Adapter
+  internal val AttachmentAdapter: Attachment.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Column indices 0 to 15 follow the table's column order as returned by SELECT *. The non-null
@@ -36,7 +37,7 @@ public class AttachmentQueries(
     storageUrn: String?,
     tipVersionUrn: URN?,
     createdAt: AbsoluteDateTime?,
-    createdBy: URN,
+    createdBy: OxygenUid,
     binaryPath: String?,
     thumbnailPath: String?,
     domainEntityId: String,
@@ -106,7 +107,7 @@ public class AttachmentQueries(
     storageUrn: String?,
     tipVersionUrn: URN?,
     createdAt: AbsoluteDateTime?,
-    createdBy: URN,
+    createdBy: OxygenUid,
     binaryPath: String?,
     thumbnailPath: String?,
     domainEntityId: String,
@@ -174,7 +175,7 @@ public class AttachmentQueries(
       storageUrn: String?,
       tipVersionUrn: URN?,
       createdAt: AbsoluteDateTime?,
-      createdBy: URN,
+      createdBy: OxygenUid,
       binaryPath: String?,
       thumbnailPath: String?,
       domainEntityId: String,
@@ -254,7 +255,7 @@ public class AttachmentQueries(
       storageUrn: String?,
       tipVersionUrn: URN?,
       createdAt: AbsoluteDateTime?,
-      createdBy: URN,
+      createdBy: OxygenUid,
       binaryPath: String?,
       thumbnailPath: String?,
       domainEntityId: String,
@@ -330,7 +331,7 @@ public class AttachmentQueries(
       storageUrn: String?,
       tipVersionUrn: URN?,
       createdAt: AbsoluteDateTime?,
-      createdBy: URN,
+      createdBy: OxygenUid,
       binaryPath: String?,
       thumbnailPath: String?,
       domainEntityId: String,
@@ -610,7 +611,7 @@ public class AttachmentQueries(
    * The listener covers the whole table, so a write to any other attachment also re-runs this
    * lookup.
    */
-  private inner class ByUidQuery<out T : Any>(
+  internal inner class ByUidQuery<out T : Any>(
     public val uid: AttachmentUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -631,7 +632,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:byUid"
   }
 
-  private inner class ByDomainEntityQuery<out T : Any>(
+  internal inner class ByDomainEntityQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -667,7 +668,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:byDomainEntity"
   }
 
-  private inner class ByFileTypesQuery<out T : Any>(
+  internal inner class ByFileTypesQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -715,7 +716,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:byFileTypes"
   }
 
-  private inner class ByIdsFileTypesQuery<out T : Any>(
+  internal inner class ByIdsFileTypesQuery<out T : Any>(
     public val domainEntitiesId: Collection<String>,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -758,7 +759,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:byIdsFileTypes"
   }
 
-  private inner class GetAttachmentsWithoutStorageUrnByAttachmentTypeQuery<out T : Any>(
+  internal inner class GetAttachmentsWithoutStorageUrnByAttachmentTypeQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -785,7 +786,7 @@ public class AttachmentQueries(
         "Attachment.sq:getAttachmentsWithoutStorageUrnByAttachmentType"
   }
 
-  private inner class GetDeletedLocallyByAttachmentTypeQuery<out T : Any>(
+  internal inner class GetDeletedLocallyByAttachmentTypeQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -811,7 +812,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:getDeletedLocallyByAttachmentType"
   }
 
-  private inner class GetUploadedAttachmentsByAttachmentTypeQuery<out T : Any>(
+  internal inner class GetUploadedAttachmentsByAttachmentTypeQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -837,7 +838,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:getUploadedAttachmentsByAttachmentType"
   }
 
-  private inner class CountAttachmentsByAttachmentTypeQuery<out T : Any>(
+  internal inner class CountAttachmentsByAttachmentTypeQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -863,7 +864,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:countAttachmentsByAttachmentType"
   }
 
-  private inner class HasAttachmentsByAttachmentTypeQuery<out T : Any>(
+  internal inner class HasAttachmentsByAttachmentTypeQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,
@@ -889,7 +890,7 @@ public class AttachmentQueries(
     override fun toString(): String = "Attachment.sq:hasAttachmentsByAttachmentType"
   }
 
-  private inner class HasDeletedAttachmentsByAttachmentTypeQuery<out T : Any>(
+  internal inner class HasDeletedAttachmentsByAttachmentTypeQuery<out T : Any>(
     public val domainEntityId: String,
     public val domainType: DbEnum<AttachmentDomain>,
     public val attachmentType: DbEnum<AttachmentType>,

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.ByDomainEntityQuery]
  */
 private class ByDomainEntityQueryBinder(
-    private val query: AttachmentQueries.ByDomainEntityQuery,
+    private val query: AttachmentQueries.ByDomainEntityQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.ByFileTypesQuery]
  */
 private class ByFileTypesQueryBinder(
-    private val query: AttachmentQueries.ByFileTypesQuery,
+    private val query: AttachmentQueries.ByFileTypesQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 
 private class ByIdsFileTypesQueryBinder(
-    private val query: AttachmentQueries.ByIdsFileTypesQuery,
+    private val query: AttachmentQueries.ByIdsFileTypesQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class ByUidQueryBinder(
     private val queries: AttachmentQueries,
-    private val query: AttachmentQueries.ByUidQuery
+    private val query: AttachmentQueries.ByUidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
 
     override fun invoke(statement: SqlPreparedStatement) {

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.CountAttachmentsByAttachmentTypeQuery]
  */
 private class CountAttachmentsByAttachmentTypeBinder(
-    private val query: AttachmentQueries.CountAttachmentsByAttachmentTypeQuery,
+    private val query: AttachmentQueries.CountAttachmentsByAttachmentTypeQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.GetAttachmentsWithoutStorageUrnByAttachmentTypeQuery]
  */
 private class GetAttachmentsWithoutStorageUrnByAttachmentTypeBinder(
-    private val query: AttachmentQueries.GetAttachmentsWithoutStorageUrnByAttachmentTypeQuery,
+    private val query: AttachmentQueries.GetAttachmentsWithoutStorageUrnByAttachmentTypeQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

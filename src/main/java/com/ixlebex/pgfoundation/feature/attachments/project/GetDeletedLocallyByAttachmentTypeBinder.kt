@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.GetDeletedLocallyByAttachmentTypeQuery]
  */
 private class GetDeletedLocallyByAttachmentTypeBinder(
-    private val query: AttachmentQueries.GetDeletedLocallyByAttachmentTypeQuery,
+    private val query: AttachmentQueries.GetDeletedLocallyByAttachmentTypeQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.GetUploadedAttachmentsByAttachmentTypeQuery]
  */
 private class GetUploadedAttachmentsByAttachmentTypeBinder(
-    private val query: AttachmentQueries.GetUploadedAttachmentsByAttachmentTypeQuery,
+    private val query: AttachmentQueries.GetUploadedAttachmentsByAttachmentTypeQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.HasAttachmentsByAttachmentTypeQuery]
  */
 private class HasAttachmentsByAttachmentTypeBinder(
-    private val query: AttachmentQueries.HasAttachmentsByAttachmentTypeQuery,
+    private val query: AttachmentQueries.HasAttachmentsByAttachmentTypeQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * binder for [AttachmentQueries.HasDeletedAttachmentsByAttachmentTypeQuery]
  */
 private class HasDeletedAttachmentsByAttachmentTypeBinder(
-    private val query: AttachmentQueries.HasDeletedAttachmentsByAttachmentTypeQuery,
+    private val query: AttachmentQueries.HasDeletedAttachmentsByAttachmentTypeQuery<*>,
     private val queries: AttachmentQueries
 ) : Function1<SqlPreparedStatement, Unit> {
 

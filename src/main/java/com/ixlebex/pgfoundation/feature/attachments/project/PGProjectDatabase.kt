@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.feature.attachments.project.attachmentsdata.getSchema
+import com.ixlebex.pgfoundation.feature.attachments.project.attachmentsdata.schema
 import com.ixlebex.pgfoundation.feature.attachments.project.attachmentsdata.newInstance
 
 public interface PGProjectDatabase : Transacter {
@@ -15,7 +15,7 @@ public interface PGProjectDatabase : Transacter {
          * Getter, so the schema is looked up again on every access rather than cached.
          */
         public val Schema: SqlSchema<QueryResult.Value<Unit>>
-            get() = PGProjectDatabase::class.getSchema()
+            get() = PGProjectDatabase::class.schema
 
         /**
          * Lets callers write PGProjectDatabase(driver, adapter); custom column types cannot be

@@ -26,7 +26,7 @@ data class BinaryData(
 ) {
     /**
      * Supplies a SQLDelight ColumnAdapter for each column whose Kotlin type is not a plain String,
-     * Long or Boolean. userCreatedAt maps to a Long, the rest to text. The adapters take non-null
+     * Long or Boolean. initialPriority maps to a Long, the rest to text. The adapters take non-null
      * types, so a null headers, parentUid or userCreatedAt column stays null without reaching
      * them.
      */
@@ -35,8 +35,8 @@ data class BinaryData(
         val headersAdapter: ColumnAdapter<RequestHeaders.Headers, String>,
         val typeAdapter: ColumnAdapter<BinaryType, String>,
         val remoteHostAdapter: ColumnAdapter<BinaryResourceRemote, String>,
-        val initialPriorityAdapter: ColumnAdapter<BinaryDownloadPriority, String>,
+        val initialPriorityAdapter: ColumnAdapter<BinaryDownloadPriority, Long>,
         val parentUidAdapter: ColumnAdapter<BinaryUid, String>,
-        val userCreatedAtAdapter : ColumnAdapter<AbsoluteDateTime, Long>,
+        val userCreatedAtAdapter : ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

@@ -9,6 +9,7 @@ import com.ixlebex.pgfoundation.BinaryUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.network.RequestHeaders
 
@@ -21,8 +22,8 @@ import com.ixlebex.pgfoundation.domain.network.RequestHeaders
  */
 public class BinaryDataQueries(
   driver: SqlDriver,
-  private val BinaryDataAdapter: BinaryData.Adapter,
-  private val BinaryDataStateAdapter: BinaryDataState.Adapter,
+  internal val BinaryDataAdapter: BinaryData.Adapter,
+  internal val BinaryDataStateAdapter: BinaryDataState.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Returns the subset of the given uids that already have a BinaryData row. Uids not found are
@@ -34,30 +35,30 @@ public class BinaryDataQueries(
   }
 
   /**
-   * Columns read with !! (uid, downloadURL, ownerUid, revision, type, remoteHost, initialPriority,
-   * overwritable, shouldPurge) throw a NullPointerException during mapping if the stored value is
-   * NULL. The others may reach the mapper as null, even though the state columns come through an
-   * inner join. The same column layout is repeated in every full-row mapper below, so a change to
+   * Columns read with !! (uid, relativeFilePath, ownerUid, revision, type, remoteHost,
+   * initialPriority, overwritable, shouldPurge and the three state columns) throw a
+   * NullPointerException during mapping if the stored value is NULL. The others may reach the
+   * mapper as null. The same column layout is repeated in every full-row mapper below, so a change to
    * one must be made to all.
    */
   public fun <T : Any> allBinaries(mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = Query(-1792697459, arrayOf("BinaryData", "BinaryDataState"), driver,
       "BinaryData.sq", "allBinaries",
       """
@@ -66,9 +67,9 @@ public class BinaryDataQueries(
       """.trimMargin()) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -79,40 +80,40 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
-   * Binary's constructor takes the seventeen values in the same order as the mapper parameters
+   * AllBinaries' constructor takes the seventeen values in the same order as the mapper parameters
    * above.
    */
-  public fun allBinaries(): Query<Binary> = allBinaries(::Binary)
+  public fun allBinaries(): Query<AllBinaries> = allBinaries(::AllBinaries)
 
   /**
    * Returns joined rows flagged by markAsPurgableForUids. Flagged rows that have no state row are
    * not included.
    */
   public fun <T : Any> allPurgableBinaries(mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = Query(-1664314111, arrayOf("BinaryData", "BinaryDataState"), driver,
       "BinaryData.sq", "allPurgableBinaries",
       """
@@ -122,9 +123,9 @@ public class BinaryDataQueries(
       """.trimMargin()) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -135,41 +136,41 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun allPurgableBinaries(): Query<Binary> = allPurgableBinaries(::Binary)
+  public fun allPurgableBinaries(): Query<AllPurgableBinaries> = allPurgableBinaries(::AllPurgableBinaries)
 
   /**
    * The result is empty when the uid has no BinaryData row or no state row.
    */
   public fun <T : Any> binaryForUid(binaryUid: BinaryUid, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = BinaryForUidQuery(binaryUid) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -180,38 +181,38 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun binaryForUid(binaryUid: BinaryUid): Query<Binary> = binaryForUid(binaryUid, ::Binary)
+  public fun binaryForUid(binaryUid: BinaryUid): Query<BinaryForUid> = binaryForUid(binaryUid, ::BinaryForUid)
 
   public fun <T : Any> binariesForUids(binaryUids: Collection<BinaryUid>, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = BinariesForUidsQuery(binaryUids) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -222,46 +223,46 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Rows come back in no defined order. Uids that are not found are skipped.
    */
-  public fun binariesForUids(binaryUids: Collection<BinaryUid>): Query<Binary> =
-      binariesForUids(binaryUids, ::Binary)
+  public fun binariesForUids(binaryUids: Collection<BinaryUid>): Query<BinariesForUids> =
+      binariesForUids(binaryUids, ::BinariesForUids)
 
   public fun <T : Any> byOwnerUidAndStatus(
     ownerUid: String,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByOwnerUidAndStatusQuery(ownerUid, statuses) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -272,9 +273,9 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
@@ -282,36 +283,36 @@ public class BinaryDataQueries(
    * Only rows whose state status is in the given collection are returned.
    */
   public fun byOwnerUidAndStatus(ownerUid: String, statuses: Collection<BinaryDownloadStatus>):
-      Query<Binary> = byOwnerUidAndStatus(ownerUid, statuses, ::Binary)
+      Query<ByOwnerUidAndStatus> = byOwnerUidAndStatus(ownerUid, statuses, ::ByOwnerUidAndStatus)
 
   public fun <T : Any> byOwnerUidsAndStatus(
     ownerUids: Collection<String>,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByOwnerUidsAndStatusQuery(ownerUids, statuses) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -322,44 +323,44 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   public fun byOwnerUidsAndStatus(ownerUids: Collection<String>,
-      statuses: Collection<BinaryDownloadStatus>): Query<Binary> =
-      byOwnerUidsAndStatus(ownerUids, statuses, ::Binary)
+      statuses: Collection<BinaryDownloadStatus>): Query<ByOwnerUidsAndStatus> =
+      byOwnerUidsAndStatus(ownerUids, statuses, ::ByOwnerUidsAndStatus)
 
   public fun <T : Any> byOwnerUidAndType(
     ownerUid: String,
     type: BinaryType,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByOwnerUidAndTypeQuery(ownerUid, type) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -370,46 +371,46 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Rows without a state row are left out, as in every joined query here.
    */
-  public fun byOwnerUidAndType(ownerUid: String, type: BinaryType): Query<Binary> =
-      byOwnerUidAndType(ownerUid, type, ::Binary)
+  public fun byOwnerUidAndType(ownerUid: String, type: BinaryType): Query<ByOwnerUidAndType> =
+      byOwnerUidAndType(ownerUid, type, ::ByOwnerUidAndType)
 
   public fun <T : Any> firstByOwnerUidAndType(
     ownerUid: String,
     type: BinaryType,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = FirstByOwnerUidAndTypeQuery(ownerUid, type) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -420,47 +421,47 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * LIMIT 1 has no ORDER BY, so which row comes back is not defined when several match.
    */
-  public fun firstByOwnerUidAndType(ownerUid: String, type: BinaryType): Query<Binary> =
-      firstByOwnerUidAndType(ownerUid, type, ::Binary)
+  public fun firstByOwnerUidAndType(ownerUid: String, type: BinaryType): Query<FirstByOwnerUidAndType> =
+      firstByOwnerUidAndType(ownerUid, type, ::FirstByOwnerUidAndType)
 
   public fun <T : Any> firstByOwnerUidAndTypesAndRevision(
     ownerUid: String,
     types: Collection<BinaryType>,
     revision: Long,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = FirstByOwnerUidAndTypesAndRevisionQuery(ownerUid, types, revision) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -471,9 +472,9 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
@@ -481,36 +482,36 @@ public class BinaryDataQueries(
     ownerUid: String,
     types: Collection<BinaryType>,
     revision: Long,
-  ): Query<Binary> = firstByOwnerUidAndTypesAndRevision(ownerUid, types, revision, ::Binary)
+  ): Query<FirstByOwnerUidAndTypesAndRevision> = firstByOwnerUidAndTypesAndRevision(ownerUid, types, revision, ::FirstByOwnerUidAndTypesAndRevision)
 
   public fun <T : Any> byOwnerUidsAndTypes(
     ownerUids: Collection<String>,
     types: Collection<BinaryType>,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByOwnerUidsAndTypesQuery(ownerUids, types) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -521,39 +522,39 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   public fun byOwnerUidsAndTypes(ownerUids: Collection<String>, types: Collection<BinaryType>):
-      Query<Binary> = byOwnerUidsAndTypes(ownerUids, types, ::Binary)
+      Query<ByOwnerUidsAndTypes> = byOwnerUidsAndTypes(ownerUids, types, ::ByOwnerUidsAndTypes)
 
   public fun <T : Any> byType(type: BinaryType, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = ByTypeQuery(type) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -564,41 +565,41 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Returns every joined row of that type, whatever its status.
    */
-  public fun byType(type: BinaryType): Query<Binary> = byType(type, ::Binary)
+  public fun byType(type: BinaryType): Query<ByType> = byType(type, ::ByType)
 
   public fun <T : Any> byRelativeFilePath(relativeFilePath: String, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = ByRelativeFilePathQuery(relativeFilePath) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -609,42 +610,42 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Matches the exact stored path, which is also the conflict key of upsertBinary.
    */
-  public fun byRelativeFilePath(relativeFilePath: String): Query<Binary> =
-      byRelativeFilePath(relativeFilePath, ::Binary)
+  public fun byRelativeFilePath(relativeFilePath: String): Query<ByRelativeFilePath> =
+      byRelativeFilePath(relativeFilePath, ::ByRelativeFilePath)
 
   public fun <T : Any> byRelativeFilePaths(relativeFilePaths: Collection<String>, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = ByRelativeFilePathsQuery(relativeFilePaths) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -655,42 +656,42 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Each path is bound as its own placeholder, in collection order.
    */
-  public fun byRelativeFilePaths(relativeFilePaths: Collection<String>): Query<Binary> =
-      byRelativeFilePaths(relativeFilePaths, ::Binary)
+  public fun byRelativeFilePaths(relativeFilePaths: Collection<String>): Query<ByRelativeFilePaths> =
+      byRelativeFilePaths(relativeFilePaths, ::ByRelativeFilePaths)
 
   public fun <T : Any> byStatuses(statuses: Collection<BinaryDownloadStatus>, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = ByStatusesQuery(statuses) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -701,46 +702,46 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Returns all joined rows whose status is one of the given statuses.
    */
-  public fun byStatuses(statuses: Collection<BinaryDownloadStatus>): Query<Binary> =
-      byStatuses(statuses, ::Binary)
+  public fun byStatuses(statuses: Collection<BinaryDownloadStatus>): Query<ByStatuses> =
+      byStatuses(statuses, ::ByStatuses)
 
   public fun <T : Any> byTypeAndStatus(
     type: BinaryType,
     status: BinaryDownloadStatus,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByTypeAndStatusQuery(type, status) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -751,52 +752,51 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   /**
    * Status is compared on the state table, so only joined rows can match.
    */
-  public fun byTypeAndStatus(type: BinaryType, status: BinaryDownloadStatus): Query<Binary> =
-      byTypeAndStatus(type, status, ::Binary)
+  public fun byTypeAndStatus(type: BinaryType, status: BinaryDownloadStatus): Query<ByTypeAndStatus> =
+      byTypeAndStatus(type, status, ::ByTypeAndStatus)
 
   public fun <T : Any> uidsByTypeAndStatuses(
     types: Collection<BinaryType>,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: BinaryUid?,
-      type: BinaryType?,
-      binaryDownloadStatus: BinaryDownloadStatus?,
+      uid: BinaryUid,
+      type: BinaryType,
+      binaryDownloadStatus: BinaryDownloadStatus,
     ) -> T,
   ): Query<T> = UidsByTypeAndStatusesQuery(types, statuses) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 
   /**
-   * The mapper receives only uid, type and status, so these rows are lighter than a full Binary.
+   * The mapper receives only uid, type and status, so these rows are lighter than a full binary row.
    */
   public fun uidsByTypeAndStatuses(types: Collection<BinaryType>,
       statuses: Collection<BinaryDownloadStatus>): Query<UidsByTypeAndStatuses> =
       uidsByTypeAndStatuses(types, statuses, ::UidsByTypeAndStatuses)
 
   /**
-   * status is read with !! here, so a NULL status throws while mapping. The other uid queries map
-   * a NULL status to null instead.
+   * status is read with !! here, so a NULL status throws while mapping.
    */
   public fun <T : Any> refrencedUidsByTypeAndStatuses(
     types: Collection<BinaryType>,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: BinaryUid?,
-      type: BinaryType?,
-      status: BinaryDownloadStatus?,
+      uid: BinaryUid,
+      type: BinaryType,
+      status: BinaryDownloadStatus,
     ) -> T,
   ): Query<T> = RefrencedUidsByTypeAndStatusesQuery(types, statuses) { cursor ->
     mapper(
@@ -825,15 +825,15 @@ public class BinaryDataQueries(
     date: AbsoluteDateTime?,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: BinaryUid?,
-      type: BinaryType?,
-      binaryDownloadStatus: BinaryDownloadStatus?,
+      uid: BinaryUid,
+      type: BinaryType,
+      binaryDownloadStatus: BinaryDownloadStatus,
     ) -> T,
   ): Query<T> = UidsByTypeAndStatuesCreatedBeforeDateQuery(types, date, statuses) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -850,15 +850,15 @@ public class BinaryDataQueries(
     date: AbsoluteDateTime?,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: BinaryUid?,
-      type: BinaryType?,
-      binaryDownloadStatus: BinaryDownloadStatus?,
+      uid: BinaryUid,
+      type: BinaryType,
+      binaryDownloadStatus: BinaryDownloadStatus,
     ) -> T,
   ): Query<T> = UidsByTypeAndStatuesCreatedAfterDateQuery(types, date, statuses) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -895,9 +895,9 @@ public class BinaryDataQueries(
    * total is null.
    */
   public fun <T : Any> totalStorageSizeForUids(uids: Collection<BinaryUid>,
-      mapper: (Long?) -> T): Query<T> = TotalStorageSizeForUidsQuery(uids) { cursor ->
+      mapper: (Double?) -> T): Query<T> = TotalStorageSizeForUidsQuery(uids) { cursor ->
     mapper(
-      cursor.getLong(0)
+      cursor.getDouble(0)
     )
   }
 
@@ -908,12 +908,12 @@ public class BinaryDataQueries(
    * SUM over no rows yields NULL, so the mapper receives null rather than 0 when no row has a
    * storage size.
    */
-  public fun <T : Any> totalStorageSize(mapper: (Long?) -> T): Query<T> = Query(-1843746581,
+  public fun <T : Any> totalStorageSize(mapper: (Double?) -> T): Query<T> = Query(-1843746581,
       arrayOf("BinaryData"), driver, "BinaryData.sq", "totalStorageSize",
       "SELECT SUM(storageSize) AS totalStorageSize FROM BinaryData WHERE storageSize IS NOT NULL") {
       cursor ->
     mapper(
-      cursor.getLong(0)
+      cursor.getDouble(0)
     )
   }
 
@@ -928,23 +928,23 @@ public class BinaryDataQueries(
    * not their own, so all children of the same parent rank together.
    */
   public fun <T : Any> nextDerivativeReadyForPostprocessing(mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = Query(1414984998, arrayOf("BinaryData", "BinaryDataState"), driver,
       "BinaryData.sq", "nextDerivativeReadyForPostprocessing",
       """
@@ -960,9 +960,9 @@ public class BinaryDataQueries(
       """.trimMargin()) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -973,14 +973,14 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun nextDerivativeReadyForPostprocessing(): Query<Binary> =
-      nextDerivativeReadyForPostprocessing(::Binary)
+  public fun nextDerivativeReadyForPostprocessing(): Query<NextDerivativeReadyForPostprocessing> =
+      nextDerivativeReadyForPostprocessing(::NextDerivativeReadyForPostprocessing)
 
   /**
    * Passing a null parentUid selects parentless rows in the given status. Passing a non-null
@@ -990,30 +990,30 @@ public class BinaryDataQueries(
     parentUid: BinaryUid?,
     status: BinaryDownloadStatus,
     mapper: (
-      uid: BinaryUid?,
+      uid: BinaryUid,
       downloadURL: String?,
       headers: RequestHeaders.Headers?,
-      relativeFilePath: String?,
-      ownerUid: String?,
-      revision: Long?,
-      type: BinaryType?,
-      remoteHost: BackendRemoteHost?,
-      initialPriority: BinaryDownloadPriority?,
+      relativeFilePath: String,
+      ownerUid: String,
+      revision: Long,
+      type: BinaryType,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
       parentUid: BinaryUid?,
-      overwritable: Boolean?,
-      shouldPurge: Boolean?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
       storageSize: Long?,
       userCreatedAt: AbsoluteDateTime?,
-      status: BinaryDownloadStatus?,
-      priority: BinaryDownloadPriority?,
-      overwrite: Boolean?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByParentUidAndStatusQuery(parentUid, status) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -1024,23 +1024,23 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   public fun byParentUidAndStatus(parentUid: BinaryUid?, status: BinaryDownloadStatus):
-      Query<Binary> = byParentUidAndStatus(parentUid, status, ::Binary)
+      Query<ByParentUidAndStatus> = byParentUidAndStatus(parentUid, status, ::ByParentUidAndStatus)
 
   /**
    * Each result row is one type and status pair with its row count. Binaries without a state row
    * are not counted.
    */
   public fun <T : Any> currentStats(mapper: (
-    type: BinaryType?,
-    status: BinaryDownloadStatus?,
-    `count`: Long?,
+    type: BinaryType,
+    status: BinaryDownloadStatus,
+    `count`: Long,
   ) -> T): Query<T> = Query(1623218649, arrayOf("BinaryData", "BinaryDataState"), driver,
       "BinaryData.sq", "currentStats",
       """
@@ -1051,8 +1051,8 @@ public class BinaryDataQueries(
       """.trimMargin()) { cursor ->
     mapper(
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(2)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(1)!!),
+      cursor.getLong(2)!!
     )
   }
 
@@ -1087,7 +1087,7 @@ public class BinaryDataQueries(
    * This uses the same filters as percentageComplete but returns the raw counts. Example: 10 rows
    * with 2 DISABLED, 3 PENDING and 5 SUCCESS give progress 5 and total 8.
    */
-  public fun <T : Any> progressAndTotal(mapper: (progress: Long?, total: Long?) -> T): Query<T> =
+  public fun <T : Any> progressAndTotal(mapper: (progress: Long, total: Long) -> T): Query<T> =
       Query(297768621, arrayOf("BinaryData", "BinaryDataState"), driver, "BinaryData.sq",
       "progressAndTotal",
       """
@@ -1104,8 +1104,8 @@ public class BinaryDataQueries(
       """.trimMargin()) {
       cursor ->
     mapper(
-      cursor.getLong(0),
-      cursor.getLong(1)
+      cursor.getLong(0)!!,
+      cursor.getLong(1)!!
     )
   }
 
@@ -1142,29 +1142,29 @@ public class BinaryDataQueries(
   }
 
   public fun <T : Any> nextDownloadableByStatusAndType(type: Collection<BinaryType>, mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = NextDownloadableByStatusAndTypeQuery(type) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -1175,14 +1175,14 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun nextDownloadableByStatusAndType(type: Collection<BinaryType>): Query<Binary> =
-      nextDownloadableByStatusAndType(type, ::Binary)
+  public fun nextDownloadableByStatusAndType(type: Collection<BinaryType>): Query<NextDownloadableByStatusAndType> =
+      nextDownloadableByStatusAndType(type, ::NextDownloadableByStatusAndType)
 
   /**
    * Returns the single highest-priority PENDING row that has no parent. Derivative rows never come
@@ -1190,23 +1190,23 @@ public class BinaryDataQueries(
    * encoded priority value, so a larger stored number wins. Ties come back in no defined order.
    */
   public fun <T : Any> nextDownloadableByStatus(mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = Query(587495793, arrayOf("BinaryData", "BinaryDataState"), driver,
       "BinaryData.sq", "nextDownloadableByStatus",
       """
@@ -1220,9 +1220,9 @@ public class BinaryDataQueries(
       """.trimMargin()) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -1233,36 +1233,36 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun nextDownloadableByStatus(): Query<Binary> = nextDownloadableByStatus(::Binary)
+  public fun nextDownloadableByStatus(): Query<NextDownloadableByStatus> = nextDownloadableByStatus(::NextDownloadableByStatus)
 
   /**
    * Returns DOCUMENT rows for which a DOCUMENT_BUBBLE_MANIFEST row exists with the same ownerUid
    * and revision. The manifest's download status is not checked, only that its row exists.
    */
   public fun <T : Any> sourceFileBinariesToDelete(mapper: (
-    uid: BinaryUid?,
+    uid: BinaryUid,
     downloadURL: String?,
     headers: RequestHeaders.Headers?,
-    relativeFilePath: String?,
-    ownerUid: String?,
-    revision: Long?,
-    type: BinaryType?,
-    remoteHost: BackendRemoteHost?,
-    initialPriority: BinaryDownloadPriority?,
+    relativeFilePath: String,
+    ownerUid: String,
+    revision: Long,
+    type: BinaryType,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
     parentUid: BinaryUid?,
-    overwritable: Boolean?,
-    shouldPurge: Boolean?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
     storageSize: Long?,
     userCreatedAt: AbsoluteDateTime?,
-    status: BinaryDownloadStatus?,
-    priority: BinaryDownloadPriority?,
-    overwrite: Boolean?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = Query(-10036785, arrayOf("BinaryData", "BinaryDataState"), driver,
       "BinaryData.sq", "sourceFileBinariesToDelete",
       """
@@ -1280,9 +1280,9 @@ public class BinaryDataQueries(
       """.trimMargin()) { cursor ->
     mapper(
       BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4)!!,
       cursor.getLong(5)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
@@ -1293,13 +1293,13 @@ public class BinaryDataQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12),
       cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getLong(15)?.let { BinaryDataStateAdapter.priorityAdapter.decode(it) },
-      cursor.getBoolean(16)
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun sourceFileBinariesToDelete(): Query<Binary> = sourceFileBinariesToDelete(::Binary)
+  public fun sourceFileBinariesToDelete(): Query<SourceFileBinariesToDelete> = sourceFileBinariesToDelete(::SourceFileBinariesToDelete)
 
   /**
    * DISTINCT means each status appears once, however many binaries of that owner and revision
@@ -1348,15 +1348,15 @@ public class BinaryDataQueries(
     ownerUid: String?,
     revision: Long?,
     mapper: (
-      ownerUid: String?,
-      revision: Long?,
-      binaryDownloadStatus: BinaryDownloadStatus?,
+      ownerUid: String,
+      revision: Long,
+      binaryDownloadStatus: BinaryDownloadStatus,
     ) -> T,
   ): Query<T> = SeedAggregateStatusesQuery(types, ownerUid, revision) { cursor ->
     mapper(
-      cursor.getString(0),
+      cursor.getString(0)!!,
       cursor.getLong(1)!!,
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -1667,7 +1667,7 @@ public class BinaryDataQueries(
     })
   }
 
-  private inner class NextDownloadableByStatusAndTypeQuery<out T : Any>(
+  internal inner class NextDownloadableByStatusAndTypeQuery<out T : Any>(
     public val type: Collection<BinaryType>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1708,7 +1708,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:nextDownloadableByStatusAndType"
   }
 
-  private inner class BinaryForUidQuery<out T : Any>(
+  internal inner class BinaryForUidQuery<out T : Any>(
     public val binaryUid: BinaryUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1732,7 +1732,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:binaryForUid"
   }
 
-  private inner class BinariesForUidsQuery<out T : Any>(
+  internal inner class BinariesForUidsQuery<out T : Any>(
     public val binaryUids: Collection<BinaryUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1760,7 +1760,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:binariesForUids"
   }
 
-  private inner class ByOwnerUidAndStatusQuery<out T : Any>(
+  internal inner class ByOwnerUidAndStatusQuery<out T : Any>(
     public val ownerUid: String,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -1792,7 +1792,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byOwnerUidAndStatus"
   }
 
-  private inner class ByOwnerUidsAndStatusQuery<out T : Any>(
+  internal inner class ByOwnerUidsAndStatusQuery<out T : Any>(
     public val ownerUids: Collection<String>,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -1831,7 +1831,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byOwnerUidsAndStatus"
   }
 
-  private inner class ByOwnerUidAndTypeQuery<out T : Any>(
+  internal inner class ByOwnerUidAndTypeQuery<out T : Any>(
     public val ownerUid: String,
     public val type: BinaryType,
     mapper: (SqlCursor) -> T,
@@ -1859,7 +1859,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byOwnerUidAndType"
   }
 
-  private inner class FirstByOwnerUidAndTypeQuery<out T : Any>(
+  internal inner class FirstByOwnerUidAndTypeQuery<out T : Any>(
     public val ownerUid: String,
     public val type: BinaryType,
     mapper: (SqlCursor) -> T,
@@ -1888,7 +1888,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:firstByOwnerUidAndType"
   }
 
-  private inner class FirstByOwnerUidAndTypesAndRevisionQuery<out T : Any>(
+  internal inner class FirstByOwnerUidAndTypesAndRevisionQuery<out T : Any>(
     public val ownerUid: String,
     public val types: Collection<BinaryType>,
     public val revision: Long,
@@ -1929,7 +1929,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:firstByOwnerUidAndTypesAndRevision"
   }
 
-  private inner class ByOwnerUidsAndTypesQuery<out T : Any>(
+  internal inner class ByOwnerUidsAndTypesQuery<out T : Any>(
     public val ownerUids: Collection<String>,
     public val types: Collection<BinaryType>,
     mapper: (SqlCursor) -> T,
@@ -1966,7 +1966,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byOwnerUidsAndTypes"
   }
 
-  private inner class ByTypeQuery<out T : Any>(
+  internal inner class ByTypeQuery<out T : Any>(
     public val type: BinaryType,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1990,7 +1990,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byType"
   }
 
-  private inner class ByTypeAndStatusQuery<out T : Any>(
+  internal inner class ByTypeAndStatusQuery<out T : Any>(
     public val type: BinaryType,
     public val status: BinaryDownloadStatus,
     mapper: (SqlCursor) -> T,
@@ -2017,7 +2017,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byTypeAndStatus"
   }
 
-  private inner class ByRelativeFilePathQuery<out T : Any>(
+  internal inner class ByRelativeFilePathQuery<out T : Any>(
     public val relativeFilePath: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2041,7 +2041,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byRelativeFilePath"
   }
 
-  private inner class ByRelativeFilePathsQuery<out T : Any>(
+  internal inner class ByRelativeFilePathsQuery<out T : Any>(
     public val relativeFilePaths: Collection<String>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2069,7 +2069,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byRelativeFilePaths"
   }
 
-  private inner class ByStatusesQuery<out T : Any>(
+  internal inner class ByStatusesQuery<out T : Any>(
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2097,7 +2097,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byStatuses"
   }
 
-  private inner class UidsByTypeAndStatusesQuery<out T : Any>(
+  internal inner class UidsByTypeAndStatusesQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -2141,7 +2141,7 @@ public class BinaryDataQueries(
    * with isDeleted = 0. Binaries whose owner has no such row are left out. The query also listens
    * on RelationshipEntity, so a write there that calls notifyQueries with that table re-runs it.
    */
-  private inner class RefrencedUidsByTypeAndStatusesQuery<out T : Any>(
+  internal inner class RefrencedUidsByTypeAndStatusesQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -2180,7 +2180,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:refrencedUidsByTypeAndStatuses"
   }
 
-  private inner class CountReferencedUidsByTypeAndStatusesQuery<out T : Any>(
+  internal inner class CountReferencedUidsByTypeAndStatusesQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -2223,7 +2223,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:countReferencedUidsByTypeAndStatuses"
   }
 
-  private inner class UidsByTypeAndStatuesCreatedBeforeDateQuery<out T : Any>(
+  internal inner class UidsByTypeAndStatuesCreatedBeforeDateQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val date: AbsoluteDateTime?,
     public val statuses: Collection<BinaryDownloadStatus>,
@@ -2268,7 +2268,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:uidsByTypeAndStatuesCreatedBeforeDate"
   }
 
-  private inner class UidsByTypeAndStatuesCreatedAfterDateQuery<out T : Any>(
+  internal inner class UidsByTypeAndStatuesCreatedAfterDateQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val date: AbsoluteDateTime?,
     public val statuses: Collection<BinaryDownloadStatus>,
@@ -2310,7 +2310,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:uidsByTypeAndStatuesCreatedAfterDate"
   }
 
-  private inner class CountUidsByTypeAndStatusesCreatedAfterDateQuery<out T : Any>(
+  internal inner class CountUidsByTypeAndStatusesCreatedAfterDateQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val date: AbsoluteDateTime?,
     public val statuses: Collection<BinaryDownloadStatus>,
@@ -2353,7 +2353,7 @@ public class BinaryDataQueries(
         "BinaryData.sq:countUidsByTypeAndStatusesCreatedAfterDate"
   }
 
-  private inner class CountUidsByTypeAndStatusesQuery<out T : Any>(
+  internal inner class CountUidsByTypeAndStatusesQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val statuses: Collection<BinaryDownloadStatus>,
     mapper: (SqlCursor) -> T,
@@ -2388,7 +2388,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:countUidsByTypeAndStatuses"
   }
 
-  private inner class ByParentUidAndStatusQuery<out T : Any>(
+  internal inner class ByParentUidAndStatusQuery<out T : Any>(
     public val parentUid: BinaryUid?,
     public val status: BinaryDownloadStatus,
     mapper: (SqlCursor) -> T,
@@ -2420,7 +2420,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:byParentUidAndStatus"
   }
 
-  private inner class KeysThatAlreadyExistQuery<out T : Any>(
+  internal inner class KeysThatAlreadyExistQuery<out T : Any>(
     public val uids: Collection<BinaryUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2449,7 +2449,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:keysThatAlreadyExist"
   }
 
-  private inner class TotalStorageSizeForUidsQuery<out T : Any>(
+  internal inner class TotalStorageSizeForUidsQuery<out T : Any>(
     public val uids: Collection<BinaryUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2474,7 +2474,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:totalStorageSizeForUids"
   }
 
-  private inner class StatusesForOwnerUidAndRevisionQuery<out T : Any>(
+  internal inner class StatusesForOwnerUidAndRevisionQuery<out T : Any>(
     public val ownerUid: String,
     public val revision: Long,
     mapper: (SqlCursor) -> T,
@@ -2506,7 +2506,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:statusesForOwnerUidAndRevision"
   }
 
-  private inner class RelativeFilePathFromUrlPathQuery<out T : Any>(
+  internal inner class RelativeFilePathFromUrlPathQuery<out T : Any>(
     public val urlPath: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -2536,7 +2536,7 @@ public class BinaryDataQueries(
     public override fun toString(): String = "BinaryData.sq:relativeFilePathFromUrlPath"
   }
 
-  private inner class SeedAggregateStatusesQuery<out T : Any>(
+  internal inner class SeedAggregateStatusesQuery<out T : Any>(
     public val types: Collection<BinaryType>,
     public val ownerUid: String?,
     public val revision: Long?,

@@ -12,12 +12,12 @@ data class BinaryDataState(
     val overwrite: Boolean,
 ) {
     /**
-     * status is stored as an integer and priority as text. Any change to either adapter's encoding
+     * status is stored as text and priority as an integer. Any change to either adapter's encoding
      * must still match values already stored.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<BinaryUid, String>,
-        val statusAdapter: ColumnAdapter<BinaryDownloadStatus, Long>,
-        val priorityAdapter: ColumnAdapter<BinaryDownloadPriority, String>,
+        val statusAdapter: ColumnAdapter<BinaryDownloadStatus, String>,
+        val priorityAdapter: ColumnAdapter<BinaryDownloadPriority, Long>,
     )
 }

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.binarydata.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FirstByOwnerUidAndTypeExecute(
-  private val `query`: BinaryDataQueries.FirstByOwnerUidAndTypeQuery,
+  private val `query`: BinaryDataQueries.FirstByOwnerUidAndTypeQuery<*>,
   private val queries: BinaryDataQueries,
 ) : Function1<SqlPreparedStatement, Unit> {
   /**

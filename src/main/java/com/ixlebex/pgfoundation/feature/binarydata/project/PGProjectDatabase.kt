@@ -6,7 +6,7 @@ import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.feature.binarydata.project.binarydatadata.getSchema
+import com.ixlebex.pgfoundation.feature.binarydata.project.binarydatadata.schema
 import com.ixlebex.pgfoundation.feature.binarydata.project.binarydatadata.newInstance
 import com.ixlebex.pgfoundation.feature.misc.project.Company
 import com.ixlebex.pgfoundation.feature.misc.project.GGLocation
@@ -39,10 +39,10 @@ public interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.featur
 
   public companion object {
     /**
-     * getSchema is called on every access. Nothing here caches the result.
+     * schema is read on every access. Nothing here caches the result.
      */
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = getSchema(PGProjectDatabase::class)
+      get() = PGProjectDatabase::class.schema
 
     /**
      * Adapters are forwarded in declaration order. A new table adapter must be added to both lists
@@ -62,7 +62,7 @@ public interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.featur
       UserAdapter: User.Adapter,
       UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
       UserRoleAdapter: UserRole.Adapter,
-    ): PGProjectDatabase = newInstance(PGProjectDatabase::class, driver,
+    ): PGProjectDatabase = PGProjectDatabase::class.newInstance(driver,
         BinaryDataAdapter,
         BinaryDataStateAdapter,
         BinaryDownloadOptionAdapter,

@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.models.comment.CommentType
  */
 class CommentQueries(
     driver: SqlDriver,
-    private val CommentAdapter: Comment.Adapter
+    internal val CommentAdapter: Comment.Adapter
 ) : TransacterImpl(driver) {
 
     fun <T : Any> selectAll(mapper: (
@@ -432,7 +432,7 @@ class CommentQueries(
         notifyQueries(1228973974) { emit -> emit("Comment") }
     }
 
-    private inner class UidQuery<out T : Any>(val commentUid: CommentUid, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class UidQuery<out T : Any>(val commentUid: CommentUid, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         /**
          * This key must match the name emitted by notifyQueries in the write methods, or this
          * query is never refreshed.
@@ -459,7 +459,24 @@ class CommentQueries(
         override fun toString(): String = "Comment.sq:uid"
     }
 
-    private inner class ForDestinationSortedQuery<out T : Any>(val destinationUid: String, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class LatestSyncedQuery<out T : Any>(val destinationUid: String, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+        override fun addListener(listener: Listener) {
+            driver.addListener("Comment", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            driver.removeListener("Comment", listener = listener)
+        }
+
+        /**
+         * Synced comments are those the server has given a createdAt; the newest of them comes back.
+         */
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(-1036215711, """SELECT uid, type, destinationUid, text, richText, createdBy, userCreatedAt, createdAt, sendingStatus, destinationParentUid, isUnread FROM Comment WHERE destinationUid = ? AND createdAt IS NOT NULL ORDER BY createdAt DESC LIMIT 1""", mapper, 1, LatestSyncedBinder(this))
+
+        override fun toString(): String = "Comment.sq:latestSynced"
+    }
+
+    internal inner class ForDestinationSortedQuery<out T : Any>(val destinationUid: String, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             driver.addListener("Comment", listener = listener)
         }
@@ -478,7 +495,7 @@ class CommentQueries(
         override fun toString(): String = "Comment.sq:forDestinationSorted"
     }
 
-    private inner class ForParentDestinationQuery<out T : Any>(val destinationParentUid: String?, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class ForParentDestinationQuery<out T : Any>(val destinationParentUid: String?, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             driver.addListener("Comment", listener = listener)
         }
@@ -498,7 +515,7 @@ class CommentQueries(
         override fun toString(): String = "Comment.sq:forParentDestination"
     }
 
-    private inner class ForParentDestinationUnreadStatusOnlyQuery<out T : Any>(val destinationParentUid: String?, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class ForParentDestinationUnreadStatusOnlyQuery<out T : Any>(val destinationParentUid: String?, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             driver.addListener("Comment", listener = listener)
         }
@@ -524,7 +541,7 @@ class CommentQueries(
         override fun toString(): String = "Comment.sq:forParentDestinationUnreadStatusOnly"
     }
 
-    private inner class CheckIfAnyUnreadExistsForParentQuery<out T : Any>(val destinationParentUid: String?, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class CheckIfAnyUnreadExistsForParentQuery<out T : Any>(val destinationParentUid: String?, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             driver.addListener("Comment", listener = listener)
         }
@@ -550,7 +567,7 @@ class CommentQueries(
         override fun toString(): String = "Comment.sq:checkIfAnyUnreadExistsForParent"
     }
 
-    private inner class ForTypeQuery<out T : Any>(val type: DbEnum<CommentType>, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class ForTypeQuery<out T : Any>(val type: DbEnum<CommentType>, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             driver.addListener("Comment", listener = listener)
         }
@@ -570,7 +587,7 @@ class CommentQueries(
         override fun toString(): String = "Comment.sq:forType"
     }
 
-    private inner class SelectAllUnreadForTypeQuery<out T : Any>(val type: DbEnum<CommentType>, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
+    internal inner class SelectAllUnreadForTypeQuery<out T : Any>(val type: DbEnum<CommentType>, mapper: (SqlCursor) -> T) : Query<T>(mapper) {
         override fun addListener(listener: Listener) {
             driver.addListener("Comment", listener = listener)
         }

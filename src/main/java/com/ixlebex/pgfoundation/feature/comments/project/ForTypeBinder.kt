@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class ForTypeBinder constructor(
   private val `queries`: CommentQueries,
-  private val query: CommentQueries.ForTypeQuery,
+  private val query: CommentQueries.ForTypeQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(0, `queries`.CommentAdapter.typeAdapter.encode(query.type))

@@ -2,9 +2,10 @@ package com.ixlebex.pgfoundation.feature.comments.project
 
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
-import com.ixlebex.pgfoundation.feature.comments.project.commentsdata.getSchema
+import com.ixlebex.pgfoundation.feature.comments.project.commentsdata.schema
 import com.ixlebex.pgfoundation.feature.comments.project.commentsdata.newInstance
 
 /**
@@ -16,8 +17,8 @@ public interface PGProjectDatabase : Transacter {
   public val commentQueries: CommentQueries
 
   public companion object {
-    public val Schema: SqlSchema
-      get() = PGProjectDatabase::class.getSchema()
+    public val Schema: SqlSchema<QueryResult.Value<Unit>>
+      get() = PGProjectDatabase::class.schema
 
     /**
      * Lets callers write PGProjectDatabase(driver, ...); the adapters are passed on in the same

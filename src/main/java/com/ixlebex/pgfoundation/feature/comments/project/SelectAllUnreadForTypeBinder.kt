@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class SelectAllUnreadForTypeBinder constructor(
   private val `queries`: CommentQueries,
-  private val query: CommentQueries.SelectAllUnreadForTypeQuery,
+  private val query: CommentQueries.SelectAllUnreadForTypeQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(0, `queries`.CommentAdapter.typeAdapter.encode(query.type))

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class UidBinder constructor(
   private val `queries`: CommentQueries,
-  private val query: CommentQueries.UidQuery,
+  private val query: CommentQueries.UidQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(0, `queries`.CommentAdapter.uidAdapter.encode(query.commentUid))

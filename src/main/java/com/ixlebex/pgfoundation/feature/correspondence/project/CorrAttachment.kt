@@ -31,7 +31,7 @@ data class CorrAttachment(
 ) {
     /**
      * SQLDelight column adapters for the fields stored in a converted form. IDs, URN, S3 location
-     * and the permitted-action list become String columns, and timestamps become Long. Fields
+     * and the permitted-action list become String columns, and so do timestamps. Fields
      * without an adapter keep their own column type. Nullable columns reach their adapter only
      * when they hold a value.
      */
@@ -43,7 +43,7 @@ data class CorrAttachment(
         val s3LocationAdapter: ColumnAdapter<S3Location, String>,
         val createdByAdapter: ColumnAdapter<OxygenUid, String>,
         val updatedByAdapter: ColumnAdapter<OxygenUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

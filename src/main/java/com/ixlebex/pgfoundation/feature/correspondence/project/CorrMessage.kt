@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.correspondence.Recipients
  * in a single text column and are converted through Adapter. The plain text fields and
  * hasAdditionalContent have no adapter.
  */
-internal data class CorrMessage(
+data class CorrMessage(
     val uid: CorrMessageUid,
     val threadId: CorrThreadUid?,
     val subject: String?,
@@ -38,7 +38,7 @@ internal data class CorrMessage(
     /**
      * One String-backed converter per adapted column. Adapter types are non-null even for nullable
      * fields because SQLDelight only runs them on non-null values, so a null column stays null.
-     * serialIdentifier is stored as text, not as an integer.
+     * serialIdentifier is stored as an integer.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<CorrMessageUid, String>,
@@ -52,6 +52,6 @@ internal data class CorrMessage(
         val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val recipientsAdapter: ColumnAdapter<Recipients, String>,
-        val serialIdentifierAdapter: ColumnAdapter<Int, String>,
+        val serialIdentifierAdapter: ColumnAdapter<Int, Long>,
     )
 }

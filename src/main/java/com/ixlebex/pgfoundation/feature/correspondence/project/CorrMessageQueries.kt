@@ -21,7 +21,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.correspondence.Recipients
  */
 public class CorrMessageQueries(
   driver: SqlDriver,
-  private val CorrMessageAdapter: CorrMessage.Adapter,
+  internal val CorrMessageAdapter: CorrMessage.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Uses LEFT JOIN so messages without attachments are still returned. COUNT(CorrAttachment.uid)
@@ -168,13 +168,13 @@ public class CorrMessageQueries(
   }
 
   /**
-   * Same as the mapper overload, but builds a WithUid row.
+   * Same as the mapper overload, but builds a CorrMessage row.
    */
-  public fun withUid(messageId: CorrMessageUid): Query<WithUid> = withUid(messageId) { uid,
+  public fun withUid(messageId: CorrMessageUid): Query<CorrMessage> = withUid(messageId) { uid,
       threadId, subject, from, to, cc, content, preview, sentAt, origin, permittedActions,
       identifier, createdBy, updatedBy, createdAt, updatedAt, hasAdditionalContent, recipients,
       serialIdentifier ->
-    WithUid(
+    CorrMessage(
       uid,
       threadId,
       subject,

@@ -32,7 +32,7 @@ public data class CorrThread(
   /**
    * Converts each listed field to and from a String column. The adapters are typed on the non-null
    * value, so dueDate or serialIdentifier only go through them when present. serialIdentifier is
-   * an Int but is stored as text.
+   * an Int stored as an integer.
    */
   public class Adapter(
     public val uidAdapter: ColumnAdapter<CorrThreadUid, String>,
@@ -43,6 +43,6 @@ public data class CorrThread(
     public val updatedByAdapter: ColumnAdapter<OxygenUid, String>,
     public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-    public val serialIdentifierAdapter: ColumnAdapter<Int, String>,
+    public val serialIdentifierAdapter: ColumnAdapter<Int, Long>,
   )
 }

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.CorrThreadUid
 
 internal class CorrThreadQueriesUpdateAttachmentsFolder1(
-  private val attachmentsFolder: String,
+  private val attachmentsFolder: String?,
   private val queries: CorrThreadQueries,
   private val uid: CorrThreadUid,
 ) : (SqlPreparedStatement) -> Unit {

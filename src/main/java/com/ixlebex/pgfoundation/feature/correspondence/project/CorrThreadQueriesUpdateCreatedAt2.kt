@@ -1,6 +1,6 @@
 package com.ixlebex.pgfoundation.feature.correspondence.project
 
-internal object CorrThreadQueriesUpdateCreatedAt2 : (emit: (String) -> Unit) -> Unit {
+internal object CorrThreadQueriesUpdateCreatedAt2 : ((String) -> Unit) -> Unit {
   /**
    * Reports CorrThread as the only table this update touches.
    */

@@ -4,12 +4,13 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.CorrThreadUid
 
 internal class CorrThreadQueriesUpdateIdentifier1(
-  private val identifier: String,
+  private val identifier: String?,
   private val queries: CorrThreadQueries,
   private val uid: CorrThreadUid,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
-    // The non-null identifier is bound as is, and index 1 binds the encoded uid of the target row.
+    // The identifier is bound as is (null binds NULL), and index 1 binds the encoded uid of the
+    // target row.
     statement.bindString(0, identifier)
     statement.bindString(1, queries.CorrThreadAdapter.uidAdapter.encode(uid))
   }

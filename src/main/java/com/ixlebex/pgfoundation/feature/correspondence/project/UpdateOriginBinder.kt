@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.CorrThreadUid
  * Binds the new origin at index 0 and the encoded uid at index 1, matching the statement's
  * placeholder order; a null origin binds NULL.
  */
-private class UpdateOriginBinder(
+internal class UpdateOriginBinder(
   private val origin: String?,
   private val queries: CorrThreadQueries,
   private val uid: CorrThreadUid,

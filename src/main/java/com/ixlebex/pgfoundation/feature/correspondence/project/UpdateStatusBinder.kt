@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.CorrThreadUid
  * Status is non-null and goes to index 0; the adapter-encoded uid goes to index 1, matching
  * placeholder order.
  */
-private class UpdateStatusBinder(
+internal class UpdateStatusBinder(
   private val status: String,
   private val queries: CorrThreadQueries,
   private val uid: CorrThreadUid,

@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.CorrThreadUid
 /**
  * Binds the new subject at index 0 and the encoded uid at index 1; a null subject binds NULL.
  */
-private class UpdateSubjectBinder(
+internal class UpdateSubjectBinder(
   private val subject: String?,
   private val queries: CorrThreadQueries,
   private val uid: CorrThreadUid,

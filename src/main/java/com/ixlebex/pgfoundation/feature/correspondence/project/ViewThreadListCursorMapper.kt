@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  * Maps one thread-list row; cursor columns 0 to 22 must stay in the same order as the mapper's
  * parameters and the query's select list.
  */
-private class ViewThreadListCursorMapper<R : Any>(
+internal class ViewThreadListCursorMapper<R : Any>(
   private val mapper: (
     CorrThreadUid,
     String?,

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  * Reads only columns 0 to 15, in the same layout as the first 16 columns of
  * ViewThreadListCursorMapper, so the two must agree.
  */
-private class WithUidCursorMapper<R : Any>(
+internal class WithUidCursorMapper<R : Any>(
   private val mapper: (
     CorrThreadUid,
     String?,

@@ -53,7 +53,7 @@ internal class CreateCorrThreadOperation : CreateOperation<CorrThread, CorrThrea
         network: PushQueueNetwork
     ): OperationResponse {
         val creatable =
-            toCreateModel(creatableModel)
+            creatableModel.toCreateModel()
         val request = CreateThreadRequest(
             creatable,
             network.forgeAPIEnvironment,
@@ -98,9 +98,9 @@ internal class CreateCorrThreadOperation : CreateOperation<CorrThread, CorrThrea
             super.commit()
 
             val creatable =
-                toCreateModel(creatableModel)
+                creatableModel.toCreateModel()
             repository.upsertNewMessageFromCreate(
-                uid = creatable.messageId,
+                messageUid = creatable.messageId,
                 threadUid = creatable.uid,
                 subject = creatable.subject,
                 from = creatable.from,
@@ -108,8 +108,8 @@ internal class CreateCorrThreadOperation : CreateOperation<CorrThread, CorrThrea
                 to = creatable.to,
                 cc = creatable.cc,
                 preview = creatable.preview,
-                setUpdatedBy = OxygenUid(creatable.from),
-                setCreatedBy = OxygenUid(creatable.from)
+                updatedBy = OxygenUid(creatable.from),
+                createdBy = OxygenUid(creatable.from)
             )
         }
     }
@@ -121,7 +121,7 @@ internal class CreateCorrThreadOperation : CreateOperation<CorrThread, CorrThrea
     override fun rollback(reason: RollbackReason) {
         super.rollback(reason)
         val creatable =
-            toCreateModel(creatableModel)
+            creatableModel.toCreateModel()
 
         repository.deleteMessage(creatable.messageId)
     }

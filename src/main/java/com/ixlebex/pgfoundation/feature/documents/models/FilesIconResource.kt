@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.documents.models
 /**
  * Matching ignores case; a leading dot or an unlisted extension falls back to FILE.
  */
-fun String.getFilesIconFromExtension(): FilesIcon = when(this.lowercase()) {
+fun getFilesIconFromExtension(extension: String): FilesIcon = when(extension.lowercase()) {
     "doc",
     "docx",
     "rtf",

@@ -36,8 +36,8 @@ data class Document(
     val derivativeState: DbEnum<DocumentDerivativeState>,
 ) {
     /**
-     * SQLDelight column adapters for fields not stored as their Kotlin type: ids and URNs become
-     * text; timestamps and derivativeState become integers. latestBubbleUrnAdapter maps non-null
+     * SQLDelight column adapters for fields not stored as their Kotlin type: ids, URNs,
+     * timestamps and derivativeState become text. latestBubbleUrnAdapter maps non-null
      * URNs, since SQLDelight passes only non-null values through it and keeps null as null.
      */
     class Adapter(
@@ -46,8 +46,8 @@ data class Document(
         val latestBubbleUrnAdapter: ColumnAdapter<URN, String>,
         val parentFolderUidAdapter: ColumnAdapter<FolderUid, String>,
         val versionUidAdapter: ColumnAdapter<DocumentVersionUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val derivativeStateAdapter: ColumnAdapter<DbEnum<DocumentDerivativeState>, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val derivativeStateAdapter: ColumnAdapter<DbEnum<DocumentDerivativeState>, String>,
     )
 }

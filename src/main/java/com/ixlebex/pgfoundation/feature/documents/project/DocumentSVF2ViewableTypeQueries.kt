@@ -75,7 +75,7 @@ class DocumentSVF2ViewableTypeQueries(
             bindString(1, DocumentSVF2ViewableTypeAdapter.categoryAdapter.encode(type.category))
         }
         // Without this, selectAll, selectByName and hasAnyType observers would keep stale results.
-        notifyQueries(26121441) { emit("DocumentSVF2ViewableType") }
+        notifyQueries(26121441) { emit -> emit("DocumentSVF2ViewableType") }
     }
 
     fun delete(name: Collection<String>) {
@@ -91,12 +91,12 @@ class DocumentSVF2ViewableTypeQueries(
                 bindString(index, name_)
             }
         }
-        notifyQueries(-470941347) { emit("DocumentSVF2ViewableType") }
+        notifyQueries(-470941347) { emit -> emit("DocumentSVF2ViewableType") }
     }
 
     fun deleteAll() {
         driver.execute(1844553476, """DELETE FROM DocumentSVF2ViewableType""", 0)
-        notifyQueries(1844553476) { emit("DocumentSVF2ViewableType") }
+        notifyQueries(1844553476) { emit -> emit("DocumentSVF2ViewableType") }
     }
 
     /**

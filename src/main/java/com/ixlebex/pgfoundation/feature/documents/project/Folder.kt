@@ -21,12 +21,12 @@ data class Folder(
 
     /**
      * Adapters for the fields that are not stored as they are. Both folder uids become String
-     * columns and the two timestamps become Long columns.
+     * columns and the two timestamps become String columns.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<FolderUid, String>,
         val parentUidAdapter: ColumnAdapter<FolderUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
     )
 }

@@ -13,12 +13,11 @@ data class FolderDocumentDownloadSetting(
 ) {
 
     /**
-     * The owner uid is stored as a String, while setting and ownerType are both stored as Long
-     * values. userInitiated needs no adapter.
+     * The owner uid, setting and ownerType are all stored as Strings. userInitiated needs no adapter.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<DownloadSettingOwnerUid, String>,
-        val settingAdapter: ColumnAdapter<DownloadSetting, Long>,
-        val ownerTypeAdapter: ColumnAdapter<DownloadSettingOwnerType, Long>
+        val settingAdapter: ColumnAdapter<DownloadSetting, String>,
+        val ownerTypeAdapter: ColumnAdapter<DownloadSettingOwnerType, String>
     )
 }

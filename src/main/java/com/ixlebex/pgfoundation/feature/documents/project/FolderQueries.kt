@@ -9,6 +9,7 @@ import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.FolderUid
 
 import java.time.OffsetDateTime
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
 /**
  * Reads and writes the Folder table; the counting queries also read Document. Uid, parentUid and
@@ -17,8 +18,8 @@ import java.time.OffsetDateTime
  */
 public class FolderQueries(
   driver: SqlDriver,
-  private val FolderAdapter: Folder.Adapter,
-  private val DocumentAdapter: Document.Adapter,
+  internal val FolderAdapter: Folder.Adapter,
+  internal val DocumentAdapter: Document.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns are read by position, so indexes 0 to 11 follow the Folder column order behind SELECT
@@ -32,10 +33,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = SelectByUidQuery(uid) { cursor ->
@@ -46,7 +47,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -81,10 +82,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = SelectByUrnQuery(urn) { cursor ->
@@ -95,7 +96,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -133,10 +134,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = Query(-595402328, arrayOf("Folder"), driver, "Folder.sq",
@@ -148,7 +149,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -187,10 +188,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = SelectByParentUidQuery(parentUid) { cursor ->
@@ -201,7 +202,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -236,10 +237,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = SelectByRootQuery(isRoot) { cursor ->
@@ -250,7 +251,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -285,10 +286,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = SelectByTopQuery(isTop) { cursor ->
@@ -299,7 +300,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -334,10 +335,10 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
   ) -> T): Query<T> = SelectByUidListQuery(uid) { cursor ->
@@ -348,7 +349,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -449,7 +450,7 @@ public class FolderQueries(
    */
   public fun <T : Any> selectFolderDocumentsCount(mapper: (
     folderUid: FolderUid,
-    totalCount: Long,
+    totalCount: Long?,
   ) -> T): Query<T> = Query(2020169758, arrayOf("Folder", "Document"), driver,
       "Folder.sq", "selectFolderDocumentsCount",
       """
@@ -488,7 +489,7 @@ public class FolderQueries(
   ) { cursor ->
     mapper(
       FolderAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getLong(1)!!
+      cursor.getLong(1)
     )
   }
 
@@ -512,15 +513,15 @@ public class FolderQueries(
     parentUid: FolderUid,
     hidden: Boolean,
     isRoot: Boolean,
-    uidPath: String,
-    createdAt: OffsetDateTime,
+    uidPath: String?,
+    createdAt: AbsoluteDateTime,
     createdByName: String,
-    updatedAt: OffsetDateTime,
+    updatedAt: AbsoluteDateTime,
     updatedByName: String,
     isTop: Boolean,
     depth: Long,
     path: String,
-    totalCount: Long,
+    totalCount: Long?,
   ) -> T): Query<T> = SelectFolderTreeWithDocumentsCountQuery(uid) { cursor ->
     mapper(
       FolderAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -529,7 +530,7 @@ public class FolderQueries(
       FolderAdapter.parentUidAdapter.decode(cursor.getString(3)!!),
       cursor.getBoolean(4)!!,
       cursor.getBoolean(5)!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       FolderAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!,
       FolderAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
@@ -537,7 +538,7 @@ public class FolderQueries(
       cursor.getBoolean(11)!!,
       cursor.getLong(12)!!,
       cursor.getString(13)!!,
-      cursor.getLong(14)!!
+      cursor.getLong(14)
     )
   }
 
@@ -718,7 +719,7 @@ public class FolderQueries(
    * Registering on "Folder" means any write that emits "Folder" through notifyQueries makes this
    * query's listeners re-query.
    */
-  private inner class SelectByUidQuery<out T : Any>(
+  internal inner class SelectByUidQuery<out T : Any>(
     public val uid: FolderUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -738,7 +739,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectByUid"
   }
 
-  private inner class SelectByUrnQuery<out T : Any>(
+  internal inner class SelectByUrnQuery<out T : Any>(
     public val urn: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -758,7 +759,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectByUrn"
   }
 
-  private inner class SelectByParentUidQuery<out T : Any>(
+  internal inner class SelectByParentUidQuery<out T : Any>(
     public val parentUid: FolderUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -787,7 +788,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectByParentUid"
   }
 
-  private inner class SelectByRootQuery<out T : Any>(
+  internal inner class SelectByRootQuery<out T : Any>(
     public val isRoot: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -807,7 +808,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectByRoot"
   }
 
-  private inner class SelectByTopQuery<out T : Any>(
+  internal inner class SelectByTopQuery<out T : Any>(
     public val isTop: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -827,7 +828,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectByTop"
   }
 
-  private inner class SelectByUidListQuery<out T : Any>(
+  internal inner class SelectByUidListQuery<out T : Any>(
     public val uid: Collection<FolderUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -856,7 +857,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectByUidList"
   }
 
-  private inner class SelectFolderTreeQuery<out T : Any>(
+  internal inner class SelectFolderTreeQuery<out T : Any>(
     public val uid: FolderUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -897,7 +898,7 @@ public class FolderQueries(
     override fun toString(): String = "Folder.sq:selectFolderTree"
   }
 
-  private inner class SelectFolderTreeWithDocumentsCountQuery<out T : Any>(
+  internal inner class SelectFolderTreeWithDocumentsCountQuery<out T : Any>(
     public val uid: FolderUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

@@ -37,18 +37,17 @@ data class UploadFileRecord(
 ) {
     /**
      * Holds one adapter for each column whose Kotlin type is not a plain String, Long or Boolean,
-     * so a new column of such a type needs an entry here. Star projections accept any adapter, so
-     * a mismatched one is not caught at compile time.
+     * so a new column of such a type needs an entry here. Each is stored as a String.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<*,*>,
-        val parentFolderUidAdapter: ColumnAdapter<*,*>,
-        val lineageUrnAdapter: ColumnAdapter<*,*>,
-        val documentUidAdapter: ColumnAdapter<*,*>,
-        val versionUrnAdapter: ColumnAdapter<*,*>,
-        val versionUidAdapter: ColumnAdapter<*,*>,
-        val createdAtAdapter: ColumnAdapter<*,*>,
-        val statusAdapter: ColumnAdapter<*,*>,
-        val reasonAdapter: ColumnAdapter<*,*>
+        val uidAdapter: ColumnAdapter<UploadFileRecordUid, String>,
+        val parentFolderUidAdapter: ColumnAdapter<FolderUid, String>,
+        val lineageUrnAdapter: ColumnAdapter<URN, String>,
+        val documentUidAdapter: ColumnAdapter<DocumentUid, String>,
+        val versionUrnAdapter: ColumnAdapter<URN, String>,
+        val versionUidAdapter: ColumnAdapter<DocumentVersionUid, String>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val statusAdapter: ColumnAdapter<DbEnum<FileUploadStatus>, String>,
+        val reasonAdapter: ColumnAdapter<DbEnum<FileUploadFailedReason>, String>
     )
 }

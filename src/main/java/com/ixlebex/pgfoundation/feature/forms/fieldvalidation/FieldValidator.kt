@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.localization.Valid
 /**
  * Validates field input strings.
  */
-internal abstract class FieldValidator(private val emptyValueOptions: EmptyValueOptions) {
+abstract class FieldValidator(private val emptyValueOptions: EmptyValueOptions) {
 
   sealed class EmptyValueOptions {
     data object Allowed : EmptyValueOptions()

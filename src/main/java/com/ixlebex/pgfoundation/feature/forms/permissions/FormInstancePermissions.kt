@@ -14,5 +14,13 @@ data class FormInstancePermissions(
   val canArchive: Boolean = false,
   val canRestore: Boolean = false,
   val canExport: Boolean = false,
-  val canCopy: Boolean = false
+  val canCopy: Boolean = false,
+  val canCreateForm: Boolean = false,
+  val canManageForm: Boolean = false,
+  val canSave: Boolean = false,
+  val canSubmit: Boolean = false,
+  val canViewReviewState: Boolean = false,
+  val canUpdateSubmitImmediately: Boolean = false,
+  val canApproveDenyReview: Boolean = false,
+  val canReportAssetIssue: Boolean = false
 )

@@ -25,8 +25,8 @@ import com.ixlebex.pgfoundation.forms.models.FormSectionStatus
  */
 public class FormsSectionQueries(
   driver: SqlDriver,
-  private val FormSectionAdapter: FormSection.Adapter,
-  private val UserAdapter: User.Adapter
+  internal val FormSectionAdapter: FormSection.Adapter,
+  internal val UserAdapter: User.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Cursor indexes follow the SELECT order. Columns 0 to 7 are read with !!, so a NULL in any of
@@ -575,7 +575,7 @@ public class FormsSectionQueries(
    * The query keeps its arguments as properties and binds them again on every execute, so a re-run
    * after a notification uses the same uid and form.
    */
-  private inner class GetByUidQuery<out T : Any>(
+  inner class GetByUidQuery<out T : Any>(
     public val uid: FormSectionUid,
     public val form_uid: FormUid,
     mapper: (SqlCursor) -> T,
@@ -618,7 +618,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getByUid"
   }
 
-  private inner class GetByFormUidQuery<out T : Any>(
+  inner class GetByFormUidQuery<out T : Any>(
     public val form_uid: FormUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -662,7 +662,7 @@ public class FormsSectionQueries(
    * type, so it also listens to User, Company, Role and UserRole. Renaming one of those tables
    * must be reflected in both listener lists.
    */
-  private inner class GetByFormUidWithAssigneeNameAndIsCurrentUserAssignedQuery<out T : Any>(
+  inner class GetByFormUidWithAssigneeNameAndIsCurrentUserAssignedQuery<out T : Any>(
     public val currentUserUid: UserUid?,
     public val formUid: FormUid,
     mapper: (SqlCursor) -> T,
@@ -741,7 +741,7 @@ public class FormsSectionQueries(
    * Only FormSection is watched. The member group ids are supplied by the caller and not read from
    * other tables.
    */
-  private inner class GetFormUidsForUserCompanyRoleByStatusQuery<out T : Any>(
+  inner class GetFormUidsForUserCompanyRoleByStatusQuery<out T : Any>(
     public val userId: String,
     public val companyMemberGroupId: String,
     public val roleMemberGroupIds: Collection<String>,
@@ -788,7 +788,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getFormUidsForUserCompanyRoleByStatus"
   }
 
-  private inner class GetFormUidsForUserByStatusQuery<out T : Any>(
+  inner class GetFormUidsForUserByStatusQuery<out T : Any>(
     public val userId: String,
     public val status: DbEnum<FormSectionStatus>,
     mapper: (SqlCursor) -> T,
@@ -815,7 +815,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getFormUidsForUserByStatus"
   }
 
-  private inner class GetFormUidsForUserCompanyByStatusQuery<out T : Any>(
+  inner class GetFormUidsForUserCompanyByStatusQuery<out T : Any>(
     public val userId: String,
     public val companyMemberGroupId: String,
     public val status: DbEnum<FormSectionStatus>,
@@ -846,7 +846,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getFormUidsForUserCompanyByStatus"
   }
 
-  private inner class GetFormUidsForUserRoleByStatusQuery<out T : Any>(
+  inner class GetFormUidsForUserRoleByStatusQuery<out T : Any>(
     public val userId: String,
     public val roleMemberGroupIds: Collection<String>,
     public val status: DbEnum<FormSectionStatus>,
@@ -888,7 +888,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getFormUidsForUserRoleByStatus"
   }
 
-  private inner class GetStatusByUidQuery<out T : Any>(
+  inner class GetStatusByUidQuery<out T : Any>(
     public val uid: FormSectionUid,
     public val form_uid: FormUid,
     mapper: (SqlCursor) -> T,
@@ -913,7 +913,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getStatusByUid"
   }
 
-  private inner class GetAllSectionStatusByFormUidQuery<out T : Any>(
+  inner class GetAllSectionStatusByFormUidQuery<out T : Any>(
     public val form_uid: FormUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -936,7 +936,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getAllSectionStatusByFormUid"
   }
 
-  private inner class GetOtherSectionStatusByFormUidQuery<out T : Any>(
+  inner class GetOtherSectionStatusByFormUidQuery<out T : Any>(
     public val formUid: FormUid,
     public val sectionUid: FormSectionUid,
     mapper: (SqlCursor) -> T,
@@ -961,7 +961,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getOtherSectionStatusByFormUid"
   }
 
-  private inner class GetAssigneeQuery<out T : Any>(
+  inner class GetAssigneeQuery<out T : Any>(
     public val form_uid: FormUid,
     public val uid: FormSectionUid,
     mapper: (SqlCursor) -> T,
@@ -986,7 +986,7 @@ public class FormsSectionQueries(
     override fun toString(): String = "FormsSection.sq:getAssignee"
   }
 
-  private inner class GetAllAssigneeQuery<out T : Any>(
+  inner class GetAllAssigneeQuery<out T : Any>(
     public val form_uid: FormUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

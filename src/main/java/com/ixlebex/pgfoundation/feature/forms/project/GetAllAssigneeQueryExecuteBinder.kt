@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetAllAssigneeQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetAllAssigneeQuery,
+    private val query: FormsSectionQueries.GetAllAssigneeQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Position 0 must match the only placeholder in the statement.

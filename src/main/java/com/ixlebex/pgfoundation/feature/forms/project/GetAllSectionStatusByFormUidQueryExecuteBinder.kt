@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetAllSectionStatusByFormUidQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetAllSectionStatusByFormUidQuery,
+    private val query: FormsSectionQueries.GetAllSectionStatusByFormUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Position 0 is the only placeholder, so the encoded value must match the stored text exactly.

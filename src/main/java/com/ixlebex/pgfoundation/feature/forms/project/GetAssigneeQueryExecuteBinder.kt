@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetAssigneeQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetAssigneeQuery,
+    private val query: FormsSectionQueries.GetAssigneeQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(execute: SqlPreparedStatement) {
         val form_uid = queries.FormSectionAdapter.form_uidAdapter.encode(query.form_uid)

@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetByFormUidQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetByFormUidQuery,
+    private val query: FormsSectionQueries.GetByFormUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * There is one placeholder, at position 0.

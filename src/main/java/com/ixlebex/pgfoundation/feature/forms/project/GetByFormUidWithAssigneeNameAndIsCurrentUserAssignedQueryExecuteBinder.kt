@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * Binds six parameters: positions 0, 2 and 4 get the user uid, and 1, 3 and 5 get the form uid.
  */
 private class GetByFormUidWithAssigneeNameAndIsCurrentUserAssignedQueryExecuteBinder(
-    private val query: FormsSectionQueries.GetByFormUidWithAssigneeNameAndIsCurrentUserAssignedQuery,
+    private val query: FormsSectionQueries.GetByFormUidWithAssigneeNameAndIsCurrentUserAssignedQuery<*>,
     private val queries: FormsSectionQueries,
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(execute: SqlPreparedStatement) {

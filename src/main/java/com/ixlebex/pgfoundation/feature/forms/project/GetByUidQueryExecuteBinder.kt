@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetByUidQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetByUidQuery,
+    private val query: FormsSectionQueries.GetByUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Swapping these two binds would silently match nothing or the wrong row.

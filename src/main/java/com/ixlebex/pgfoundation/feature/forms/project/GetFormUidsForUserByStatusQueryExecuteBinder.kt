@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * are stored.
  */
 private class GetFormUidsForUserByStatusQueryExecuteBinder(
-    private val query: FormsSectionQueries.GetFormUidsForUserByStatusQuery,
+    private val query: FormsSectionQueries.GetFormUidsForUserByStatusQuery<*>,
     private val queries: FormsSectionQueries,
 ) : (SqlPreparedStatement) -> Unit {
     /**

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * Three parameters in fixed order: user at 0, company group at 1, encoded status at 2.
  */
 private class GetFormUidsForUserCompanyByStatusQueryExecuteBinder(
-    private val query: FormsSectionQueries.GetFormUidsForUserCompanyByStatusQuery,
+    private val query: FormsSectionQueries.GetFormUidsForUserCompanyByStatusQuery<*>,
     private val queries: FormsSectionQueries,
 ) : (SqlPreparedStatement) -> Unit {
     /**

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * the last role.
  */
 private class GetFormUidsForUserCompanyRoleByStatusQueryExecuteBinder(
-    private val query: FormsSectionQueries.GetFormUidsForUserCompanyRoleByStatusQuery,
+    private val query: FormsSectionQueries.GetFormUidsForUserCompanyRoleByStatusQuery<*>,
     private val queries: FormsSectionQueries,
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(execute: SqlPreparedStatement) {

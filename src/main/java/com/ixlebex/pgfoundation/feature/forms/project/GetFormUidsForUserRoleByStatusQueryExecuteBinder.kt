@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * The role ids start right after the user at position 1, and status follows them.
  */
 private class GetFormUidsForUserRoleByStatusQueryExecuteBinder(
-    private val query: FormsSectionQueries.GetFormUidsForUserRoleByStatusQuery,
+    private val query: FormsSectionQueries.GetFormUidsForUserRoleByStatusQuery<*>,
     private val queries: FormsSectionQueries,
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(execute: SqlPreparedStatement) {

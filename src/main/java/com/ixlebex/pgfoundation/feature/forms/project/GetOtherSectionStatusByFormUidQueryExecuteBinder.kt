@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetOtherSectionStatusByFormUidQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetOtherSectionStatusByFormUidQuery,
+    private val query: FormsSectionQueries.GetOtherSectionStatusByFormUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Both are encoded with the section table's adapters, so they compare against stored text in

@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class GetStatusByUidQueryExecuteBinder(
     private val queries: FormsSectionQueries,
-    private val query: FormsSectionQueries.GetStatusByUidQuery,
+    private val query: FormsSectionQueries.GetStatusByUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(execute: SqlPreparedStatement) {
         val uid = queries.FormSectionAdapter.uidAdapter.encode(query.uid)

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.forms.project
 
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.attachments.project.Attachment
@@ -124,7 +125,7 @@ interface PGProjectDatabase : Transacter,
      * PGProjectDatabaseImpl.Schema. Use it to create or migrate the database on the driver before
      * any query runs.
      */
-    val Schema: SqlSchema
+    val Schema: SqlSchema<QueryResult.Value<Unit>>
       get() = PGProjectDatabase::class.schema
   }
 }

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * GetByTemplateUidAndStatuses bind query
  *
  */
-private class ByTemplateUidAndStatusesBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetByTemplateUidAndStatusesQuery): (SqlPreparedStatement) -> Unit {
+private class ByTemplateUidAndStatusesBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetByTemplateUidAndStatusesQuery<*>): (SqlPreparedStatement) -> Unit {
 	override fun invoke(statement: SqlPreparedStatement) {
 		statement.bindString(0, queries.FormInstanceAdapter.formTemplateUidAdapter.encode(query.formTemplateUid))
 		// Statuses follow the template uid in slot 0, so three statuses take slots 1, 2 and 3.

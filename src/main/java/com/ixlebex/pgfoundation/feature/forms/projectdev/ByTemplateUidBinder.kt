@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * GetByTemplateUid bind query
  *
  */
-private class ByTemplateUidBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetByTemplateUidQuery): (SqlPreparedStatement) -> Unit {
+private class ByTemplateUidBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetByTemplateUidQuery<*>): (SqlPreparedStatement) -> Unit {
 	/**
 	 * Binds the single parameter at slot 0, the encoded template uid.
 	 */

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * GetByUid bind query
  *
  */
-private class ByUidBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetByUidQuery): (SqlPreparedStatement) -> Unit {
+private class ByUidBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetByUidQuery<*>): (SqlPreparedStatement) -> Unit {
 	/**
 	 * Only one parameter: slot 0 holds the uid encoded by its adapter.
 	 */

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 /**
  * Reports FormFieldValue as the only table this statement changes.
  */
-private object DeleteEmitter : (emit: (tableName: String) -> Unit) -> Unit {
+private object DeleteEmitter : ((tableName: String) -> Unit) -> Unit {
     override fun invoke(emit: (tableName: String) -> Unit) {
       emit("FormFieldValue")
     }

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * GetFilterableBySearchQuery bind query
  *
  */
-private class FilterableBySearchQueryBinder(private val query: FormInstanceQueries.GetFilterableBySearchQueryQuery, private val queries: FormInstanceQueries): (SqlPreparedStatement) -> Unit {
+private class FilterableBySearchQueryBinder(private val query: FormInstanceQueries.GetFilterableBySearchQueryQuery<*>, private val queries: FormInstanceQueries): (SqlPreparedStatement) -> Unit {
 	override fun invoke(statement: SqlPreparedStatement) {
 		query.viewableFormTemplateUids.forEachIndexed { index, viewableFormTemplateUid ->
 			statement.bindString(index, queries.FormInstanceAdapter.formTemplateUidAdapter.encode(viewableFormTemplateUid))

@@ -90,12 +90,12 @@ public class FormCommentsQueries(
      * Keep this list in step with the FROM and JOIN clauses.
      */
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("Comment", "User", "FormTemplate", "FormInstance"),
+      driver.addListener("Comment", "User", "FormTemplate", "FormInstance",
           listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("Comment", "User", "FormTemplate", "FormInstance"),
+      driver.removeListener("Comment", "User", "FormTemplate", "FormInstance",
           listener = listener)
     }
 

@@ -37,9 +37,9 @@ data class FormFieldValue(
         val formFieldUidAdapter: ColumnAdapter<FormFieldUid, String>,
         val formInstanceUidAdapter: ColumnAdapter<FormInstanceUid, String>,
         val multipleSelectResponseAnswerAdapter: ColumnAdapter<List<String>, String>,
-        val dateAnswerAdapter: ColumnAdapter<RelativeDate, Long>,
+        val dateAnswerAdapter: ColumnAdapter<RelativeDate, String>,
         val preconfiguredResponseAnswerAdapter: ColumnAdapter<DbEnum<FormPreconfiguredResponseAnswer>, String>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val updatedByAdapter: ColumnAdapter<OxygenUid, String>,
     )
 }

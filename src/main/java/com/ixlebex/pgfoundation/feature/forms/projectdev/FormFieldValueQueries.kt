@@ -25,10 +25,10 @@ import com.ixlebex.pgfoundation.forms.models.FormPreconfiguredResponseAnswer
  */
 public class FormFieldValueQueries(
   driver: SqlDriver,
-  private val FormFieldValueAdapter: FormFieldValue.Adapter,
-  private val FormLayoutSectionItemAdapter: FormLayoutSectionItem.Adapter,
-  private val RelationshipEntityAdapter: RelationshipEntity.Adapter,
-  private val GGIssueAdapter: GGIssue.Adapter,
+  internal val FormFieldValueAdapter: FormFieldValue.Adapter,
+  internal val FormLayoutSectionItemAdapter: FormLayoutSectionItem.Adapter,
+  internal val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  internal val GGIssueAdapter: GGIssue.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Cursor indexes follow the SELECT column order. Columns read with !! are required, so a NULL
@@ -686,7 +686,7 @@ public class FormFieldValueQueries(
    * The parameters are kept as properties so every re-execution after a notification binds the
    * same values.
    */
-  private inner class GetByFormInstanceUidAndFieldUidQuery<out T : Any>(
+  inner class GetByFormInstanceUidAndFieldUidQuery<out T : Any>(
     public val formInstanceUid: FormInstanceUid,
     public val formFieldUid: FormFieldUid,
     mapper: (SqlCursor) -> T,
@@ -733,7 +733,7 @@ public class FormFieldValueQueries(
    * a layout item are left out. Rows with deleted set are excluded here, unlike in the other
    * reads.
    */
-  private inner class GetByFormInstanceUidAndFieldUidsQuery<out T : Any>(
+  inner class GetByFormInstanceUidAndFieldUidsQuery<out T : Any>(
     public val formInstanceUid: FormInstanceUid,
     public val formLayoutUid: FormLayoutUid,
     public val formFieldUids: Collection<FormFieldUid>,
@@ -791,7 +791,7 @@ public class FormFieldValueQueries(
     override fun toString(): String = "FormFieldValue.sq:getByFormInstanceUidAndFieldUids"
   }
 
-  private inner class GetQuestionReferencesByRelationshipEntityUidQuery<out T : Any>(
+  inner class GetQuestionReferencesByRelationshipEntityUidQuery<out T : Any>(
     public val relationshipEntityUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -824,7 +824,7 @@ public class FormFieldValueQueries(
     override fun toString(): String = "FormFieldValue.sq:getQuestionReferencesByRelationshipEntityUid"
   }
 
-  private inner class GetQuestionAttachmentsByDomainEntityIdQuery<out T : Any>(
+  inner class GetQuestionAttachmentsByDomainEntityIdQuery<out T : Any>(
     public val domainEntityId: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -852,7 +852,7 @@ public class FormFieldValueQueries(
   /**
    * This listens on the same tables as the reference query because it reads the same joins.
    */
-  private inner class GetFormQuestionHasAnyPhotoReferenceQuery<out T : Any>(
+  inner class GetFormQuestionHasAnyPhotoReferenceQuery<out T : Any>(
     public val formItemRelationshipUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -884,7 +884,7 @@ public class FormFieldValueQueries(
         "FormFieldValue.sq:getFormQuestionHasAnyPhotoReference"
   }
 
-  private inner class GetByFormInstanceUidQuery<out T : Any>(
+  inner class GetByFormInstanceUidQuery<out T : Any>(
     public val formInstanceUid: FormInstanceUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -923,7 +923,7 @@ public class FormFieldValueQueries(
     override fun toString(): String = "FormFieldValue.sq:getByFormInstanceUid"
   }
 
-  private inner class GetByFormInstanceUidExcludeSignatureQuery<out T : Any>(
+  inner class GetByFormInstanceUidExcludeSignatureQuery<out T : Any>(
     public val formInstanceUid: FormInstanceUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

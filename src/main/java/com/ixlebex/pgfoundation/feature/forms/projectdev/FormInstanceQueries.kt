@@ -3,6 +3,9 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
+import com.ixlebex.pgfoundation.feature.issues.projectdev.GGIssue
+import com.ixlebex.pgfoundation.feature.misc.projectdev.RelationshipEntity
+import com.ixlebex.pgfoundation.feature.misc.projectdev.User
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.FormLayoutUid
 import com.ixlebex.pgfoundation.FormSectionUid
@@ -16,8 +19,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.FormFieldUid
-import com.ixlebex.pgfoundation.GGIssueTypeReferenceUid
-import com.ixlebex.pgfoundation.asOxygenUid
+import com.ixlebex.pgfoundation.GGIssueTypeUid
 
 /**
  * Every write method notifies listeners of the "FormInstance" table once its statement has run.
@@ -26,6 +28,14 @@ import com.ixlebex.pgfoundation.asOxygenUid
 class FormInstanceQueries internal constructor(
     sqlDriver: SqlDriver,
     internal val FormInstanceAdapter: FormInstance.Adapter,
+    internal val UserAdapter: User.Adapter,
+    internal val FormLayoutSectionItemAdapter: FormLayoutSectionItem.Adapter,
+    internal val FormFieldValueAdapter: FormFieldValue.Adapter,
+    internal val FormLayoutSectionAdapter: FormLayoutSection.Adapter,
+    internal val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+    internal val FormLayoutActionAdapter: FormLayoutAction.Adapter,
+    internal val FormTemplateAdapter: FormTemplate.Adapter,
+    internal val GGIssueAdapter: GGIssue.Adapter,
 ) : TransacterImpl(sqlDriver) {
 
     /**
@@ -437,7 +447,7 @@ class FormInstanceQueries internal constructor(
      * yield several rows per form instance. A plain COUNT would count each instance once per
      * matching row.
      */
-    private inner class GetAssignedFormCountsByUserAndStatusQuery<out T : Any>(
+    inner class GetAssignedFormCountsByUserAndStatusQuery<out T : Any>(
       public val userOxygenUid: OxygenUid,
       public val statuses: Collection<out DbEnum<FormInstanceStatus>>,
       mapper: (SqlCursor) -> T,
@@ -456,7 +466,7 @@ class FormInstanceQueries internal constructor(
             "Company", "UserRole", "Role", "FormSection", listener = listener)
       }
 
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // The placeholder list is built per call because the number of statuses varies. For three
         // statuses it is "(?, ?, ?)", so the SQL text changes with the collection size.
         val statusesIndexes = createArguments(count = statuses.size)
@@ -515,7 +525,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getAssignedFormCountsByUserAndStatus"
     }
 
-    private inner class GetBySearchQueryQuery<out T : Any>(
+    inner class GetBySearchQueryQuery<out T : Any>(
       public val userOxygenUid: OxygenUid,
       public val searchQuery: String,
       mapper: (SqlCursor) -> T,
@@ -531,7 +541,7 @@ class FormInstanceQueries internal constructor(
       /**
        * A fixed identifier is possible here because the SQL text and its four parameters never vary.
        */
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
           identifier = 306774479,
           sql = """
           |SELECT FormInstance.uid,
@@ -599,7 +609,7 @@ class FormInstanceQueries internal constructor(
      * undefined. Any other status sorts last. Within a stage, the newest formDate comes first and
      * updatedAt breaks ties.
      */
-    private inner class GetByTemplateUidAndStatusesQuery<out T : Any>(
+    inner class GetByTemplateUidAndStatusesQuery<out T : Any>(
       public val formTemplateUid: FormTemplateUid,
       public val statuses: Collection<out DbEnum<FormInstanceStatus>>,
       mapper: (SqlCursor) -> T,
@@ -616,7 +626,7 @@ class FormInstanceQueries internal constructor(
         driver.removeListener("FormInstance", listener = listener)
       }
 
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // As in the assigned-count query, the IN list is sized at call time, so no statement
         // identifier is passed.
         val statusesIndexes = createArguments(count = statuses.size)
@@ -677,7 +687,7 @@ class FormInstanceQueries internal constructor(
      * This uses the same stage-then-date ordering as getByTemplateUidAndStatuses, without the status
      * filter, so it also returns DISCARDED instances.
      */
-    private inner class GetByTemplateUidQuery<out T : Any>(
+    inner class GetByTemplateUidQuery<out T : Any>(
       public val formTemplateUid: FormTemplateUid,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -689,7 +699,7 @@ class FormInstanceQueries internal constructor(
         driver.removeListener("FormInstance", listener = listener)
       }
 
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
           identifier = -1666421947,
           sql = """
           |SELECT uid,
@@ -741,7 +751,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getByTemplateUid"
     }
 
-    private inner class GetByUidQuery<out T : Any>(
+    inner class GetByUidQuery<out T : Any>(
       public val uid: FormInstanceUid,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -753,7 +763,7 @@ class FormInstanceQueries internal constructor(
         driver.removeListener("FormInstance", listener = listener)
       }
 
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
           identifier = -1185810145,
           sql = """
           |SELECT uid,
@@ -795,7 +805,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getByUid"
     }
 
-    private inner class GetCountWithLocationUidsQuery<out T : Any>(
+    inner class GetCountWithLocationUidsQuery<out T : Any>(
       public val locationUids: Collection<GGLocationUid>,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -807,7 +817,7 @@ class FormInstanceQueries internal constructor(
         driver.removeListener("FormInstance", listener = listener)
       }
 
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // The location list is the only parameter, so its placeholders start at index 0 and the
         // parameter count equals the collection size.
         val locationUidsIndexes = createArguments(count = locationUids.size)
@@ -827,7 +837,7 @@ class FormInstanceQueries internal constructor(
      * This returns a reduced column set plus the template's type, and only for instances whose
      * template is in the given collection.
      */
-    private inner class GetFilterableBySearchQueryQuery<out T : Any>(
+    inner class GetFilterableBySearchQueryQuery<out T : Any>(
       public val viewableFormTemplateUids: Collection<FormTemplateUid>,
       public val searchQuery: String,
       mapper: (SqlCursor) -> T,
@@ -842,7 +852,7 @@ class FormInstanceQueries internal constructor(
         driver.removeListener("FormInstance", "FormTemplate", listener = listener)
       }
 
-      override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
         // The template list is the first placeholder group in the SQL, so it must be bound before
         // the three search terms.
         val viewableFormTemplateUidsIndexes = createArguments(count = viewableFormTemplateUids.size)
@@ -886,7 +896,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getFilterableBySearchQuery"
     }
 
-    private inner class GetFormInstanceHasAnyPhotoReferenceQuery<out T : Any>(
+    inner class GetFormInstanceHasAnyPhotoReferenceQuery<out T : Any>(
       public val formInstanceUid: RelationshipEntityUid,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -924,7 +934,7 @@ class FormInstanceQueries internal constructor(
           "FormInstance.sq:getFormInstanceHasAnyPhotoReference"
     }
 
-    private inner class GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUidQuery<out
+    inner class GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUidQuery<out
         T : Any>(
       public val formInstanceUid: FormInstanceUid,
       mapper: (SqlCursor) -> T,
@@ -954,7 +964,7 @@ class FormInstanceQueries internal constructor(
           "FormInstance.sq:getFormInstanceStatusAndRequiresReviewStateByFormInstanceUid"
     }
 
-    private inner class GetFormInstancesByFormInstanceUidsQuery<out T : Any>(
+    inner class GetFormInstancesByFormInstanceUidsQuery<out T : Any>(
       public val uid: Collection<FormInstanceUid>,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1004,7 +1014,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getFormInstancesByFormInstanceUids"
     }
 
-    private inner class GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUidQuery<out
+    inner class GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUidQuery<out
         T : Any>(
       public val formInstanceUid: FormInstanceUid,
       public val formFieldUids: Collection<FormFieldUid>,
@@ -1065,7 +1075,7 @@ class FormInstanceQueries internal constructor(
           "FormInstance.sq:getFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUid"
     }
 
-    private inner class GetFormInstancesWithDisplayNamesByFormInstanceUidsQuery<out T : Any>(
+    inner class GetFormInstancesWithDisplayNamesByFormInstanceUidsQuery<out T : Any>(
       public val uid: Collection<FormInstanceUid>,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1110,7 +1120,7 @@ class FormInstanceQueries internal constructor(
           "FormInstance.sq:getFormInstancesWithDisplayNamesByFormInstanceUids"
     }
 
-    private inner class GetHasSectionAssigneesAndNativeFormUidByFormInstanceUidQuery<out T : Any>(
+    inner class GetHasSectionAssigneesAndNativeFormUidByFormInstanceUidQuery<out T : Any>(
       public val uid: FormInstanceUid,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1142,7 +1152,7 @@ class FormInstanceQueries internal constructor(
     }
 
     // In-progress form summaries the user is assigned to, created, may submit, or holds incomplete sections of.
-    private inner class GetMyCurrentFormItemsQuery<out T : Any>(
+    inner class GetMyCurrentFormItemsQuery<out T : Any>(
       public val userOxygenUid: OxygenUid,
       public val maxResults: Long,
       mapper: (SqlCursor) -> T,
@@ -1333,7 +1343,7 @@ class FormInstanceQueries internal constructor(
     }
 
     // Same selection as GetMyCurrentFormItemsQuery, returning full FormInstance rows.
-    private inner class GetMyCurrentFormsQuery<out T : Any>(
+    inner class GetMyCurrentFormsQuery<out T : Any>(
       public val userOxygenUid: OxygenUid,
       public val maxResults: Long,
       mapper: (SqlCursor) -> T,
@@ -1640,13 +1650,13 @@ class FormInstanceQueries internal constructor(
       sourceUid: RelationshipEntityUid,
       destinationUid: RelationshipEntityUid,
       type: String?,
-      typeUid: GGIssueTypeReferenceUid?
+      typeUid: GGIssueTypeUid?
     ) -> T): Query<T> = GetQuestionReferencesByFormInstanceUidQuery(entityIdPrefix) { cursor ->
       mapper(
-        cursor.getString(0)!!.asOxygenUid<RelationshipEntityUid>(),
-        cursor.getString(1)!!.asOxygenUid<RelationshipEntityUid>(),
+        RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(1)!!),
         cursor.getString(2),
-        cursor.getString(3)?.asOxygenUid<GGIssueTypeReferenceUid>()
+        cursor.getString(3)?.let { GGIssueAdapter.typeUidAdapter.decode(it) }
       )
     }
 
@@ -1655,14 +1665,14 @@ class FormInstanceQueries internal constructor(
       sourceUid: RelationshipEntityUid,
       destinationUid: RelationshipEntityUid,
       type: String?,
-      typeUid: GGIssueTypeReferenceUid?
+      typeUid: GGIssueTypeUid?
     ) -> T): Query<T> = GetQuestionReferencesByRelationshipEntityUidsQuery(relationshipEntityUids) {
         cursor ->
       mapper(
-        cursor.getString(0)!!.asOxygenUid<RelationshipEntityUid>(),
-        cursor.getString(1)!!.asOxygenUid<RelationshipEntityUid>(),
+        RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(1)!!),
         cursor.getString(2),
-        cursor.getString(3)?.asOxygenUid<GGIssueTypeReferenceUid>()
+        cursor.getString(3)?.let { GGIssueAdapter.typeUidAdapter.decode(it) }
       )
     }
 
@@ -1677,7 +1687,7 @@ class FormInstanceQueries internal constructor(
     ) -> T): Query<T> = GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQuery(formInstanceUid,
         formLayoutUid) { cursor ->
       mapper(
-        cursor.getString(0)!!.asOxygenUid<FormFieldUid>(),
+        FormLayoutSectionItemAdapter.formFieldUidAdapter.decode(cursor.getString(0)!!),
         cursor.getLong(1),
         cursor.getLong(2)
       )
@@ -1694,13 +1704,13 @@ class FormInstanceQueries internal constructor(
         formLayoutUid,
         formSectionUid) { cursor ->
       mapper(
-        cursor.getString(0)!!.asOxygenUid<FormFieldUid>(),
+        FormLayoutSectionItemAdapter.formFieldUidAdapter.decode(cursor.getString(0)!!),
         cursor.getLong(1),
         cursor.getLong(2)
       )
     }
 
-    private inner class GetQuestionAttachmentsByFormInstanceUidQuery<out T : Any>(
+    inner class GetQuestionAttachmentsByFormInstanceUidQuery<out T : Any>(
       public val formInstanceUid: String,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1728,7 +1738,7 @@ class FormInstanceQueries internal constructor(
           "FormInstance.sq:getQuestionAttachmentsByFormInstanceUid"
     }
 
-    private inner class GetQuestionAttachmentsByDomainEntityIdsQuery<out T : Any>(
+    inner class GetQuestionAttachmentsByDomainEntityIdsQuery<out T : Any>(
       public val domainEntityIds: Collection<String>,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1759,7 +1769,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getQuestionAttachmentsByDomainEntityIds"
     }
 
-    private inner class GetProjectFormCountsByUserAndStatusQuery<out T : Any>(
+    inner class GetProjectFormCountsByUserAndStatusQuery<out T : Any>(
       public val userOxygenUid: OxygenUid,
       public val statuses: Collection<DbEnum<FormInstanceStatus>>,
       mapper: (SqlCursor) -> T,
@@ -1836,7 +1846,7 @@ class FormInstanceQueries internal constructor(
           // 1-2, then 3 and 4, for 5 in total. This matches the count of statuses.size + 3.
           bindString(0, userOxygenUid.toString())
           statuses.forEachIndexed { index, statuses_ ->
-            bindString(index + 1, statuses_?.value)
+            bindString(index + 1, statuses_?.let { FormInstanceAdapter.statusAdapter.encode(it) })
           }
           // The same user uid fills all three user placeholders. Adding a placeholder before the IN
           // list shifts every later index.
@@ -1853,7 +1863,7 @@ class FormInstanceQueries internal constructor(
      * other entity in the same relationship, so a relationship with three entities gives two rows
      * per source.
      */
-    private inner class GetQuestionReferencesByRelationshipEntityUidsQuery<out T : Any>(
+    inner class GetQuestionReferencesByRelationshipEntityUidsQuery<out T : Any>(
       public val relationshipEntityUids: Collection<RelationshipEntityUid>,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1886,7 +1896,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getQuestionReferencesByRelationshipEntityUids"
     }
 
-    private inner class GetQuestionReferencesByFormInstanceUidQuery<out T : Any>(
+    inner class GetQuestionReferencesByFormInstanceUidQuery<out T : Any>(
       public val entityIdPrefix: String,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -1916,7 +1926,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getQuestionReferencesByFormInstanceUid"
     }
 
-    private inner class GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQuery<out T : Any>(
+    inner class GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQuery<out T : Any>(
       public val formInstanceUid: FormInstanceUid,
       public val formLayoutUid: FormLayoutUid,
       mapper: (SqlCursor) -> T,
@@ -1973,7 +1983,7 @@ class FormInstanceQueries internal constructor(
      * The section operator changes between IS and = with formSectionUid, so the SQL text varies and
      * no fixed statement identifier is used.
      */
-    private inner class GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQuery<out T : Any>(
+    inner class GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQuery<out T : Any>(
       public val formInstanceUid: FormInstanceUid,
       public val formLayoutUid: FormLayoutUid,
       public val formSectionUid: FormSectionUid?,
@@ -2033,14 +2043,14 @@ class FormInstanceQueries internal constructor(
       public val sourceUid: RelationshipEntityUid,
       public val destinationUid: RelationshipEntityUid,
       public val type: String?,
-      public val typeUid: GGIssueTypeReferenceUid?,
+      public val typeUid: GGIssueTypeUid?,
     )
 
     public data class GetQuestionReferencesByRelationshipEntityUids(
       public val sourceUid: RelationshipEntityUid,
       public val destinationUid: RelationshipEntityUid,
       public val type: String?,
-      public val typeUid: GGIssueTypeReferenceUid?,
+      public val typeUid: GGIssueTypeUid?,
     )
 
     public data class GetQuestionFormFieldUidsThatAreRequiredAndNotAnswered(
@@ -2059,7 +2069,7 @@ class FormInstanceQueries internal constructor(
      * Like GetQuestionsThatRequireReferencesQuery, but limited to one section. Because the SQL
      * switches between "IS" and "=", its text is not fixed, so it runs with a null identifier.
      */
-    private inner class GetQuestionsThatRequireReferencesBySectionQuery<out T : Any>(
+    inner class GetQuestionsThatRequireReferencesBySectionQuery<out T : Any>(
       public val formLayoutUid: FormLayoutUid,
       public val formSectionUid: FormSectionUid?,
       public val formInstanceUid: FormInstanceUid,
@@ -2116,10 +2126,10 @@ class FormInstanceQueries internal constructor(
         mapper = mapper,
         parameters = 4,
         binders = {
-          bindString(0, formLayoutUid.value)
-          bindString(1, formSectionUid?.value)
-          bindString(2, formLayoutUid.value)
-          bindString(3, formInstanceUid.value)
+          bindString(0, formLayoutUid.uidString)
+          bindString(1, formSectionUid?.uidString)
+          bindString(2, formLayoutUid.uidString)
+          bindString(3, formInstanceUid.uidString)
         },
       )
 
@@ -2132,7 +2142,7 @@ class FormInstanceQueries internal constructor(
      * NOT_APPLICABLE 2. Any other answer matches only when the single-select answer equals a
      * non-null conditionChoiceValue. Rows come ordered by section, then by item display index.
      */
-    private inner class GetQuestionsThatRequireReferencesQuery<out T : Any>(
+    inner class GetQuestionsThatRequireReferencesQuery<out T : Any>(
       public val formLayoutUid: FormLayoutUid,
       public val formInstanceUid: FormInstanceUid,
       mapper: (SqlCursor) -> T,
@@ -2186,9 +2196,9 @@ class FormInstanceQueries internal constructor(
         mapper = mapper,
         parameters = 3,
         binders = {
-          bindString(0, formLayoutUid.value)
-          bindString(1, formLayoutUid.value)
-          bindString(2, formInstanceUid.value)
+          bindString(0, formLayoutUid.uidString)
+          bindString(1, formLayoutUid.uidString)
+          bindString(2, formInstanceUid.uidString)
         },
       )
 
@@ -2200,7 +2210,7 @@ class FormInstanceQueries internal constructor(
      * manage (bit 8) through a user, company, role or group grant. Results are newest first, and
      * limit caps the row count.
      */
-    private inner class GetRecentlyClosedTemplatesQuery<out T : Any>(
+    inner class GetRecentlyClosedTemplatesQuery<out T : Any>(
       public val userOxygenId: OxygenUid,
       public val limit: Long,
       mapper: (SqlCursor) -> T,
@@ -2285,8 +2295,8 @@ class FormInstanceQueries internal constructor(
         mapper = mapper,
         parameters = 3,
         binders = {
-          bindString(0, userOxygenId.value)
-          bindString(1, userOxygenId.value)
+          bindString(0, userOxygenId.uidString)
+          bindString(1, userOxygenId.uidString)
           bindLong(2, limit)
         },
       )
@@ -2294,7 +2304,7 @@ class FormInstanceQueries internal constructor(
       override fun toString(): String = "FormInstance.sq:getRecentlyClosedTemplates"
     }
 
-    private inner class GetStatusByUidQuery<out T : Any>(
+    inner class GetStatusByUidQuery<out T : Any>(
       public val uid: FormInstanceUid,
       mapper: (SqlCursor) -> T,
     ) : Query<T>(mapper) {
@@ -2318,7 +2328,7 @@ class FormInstanceQueries internal constructor(
         sql = "SELECT uid, status FROM FormInstance WHERE uid = ?",
         mapper = mapper,
         parameters = 1,
-        binders = { bindString(0, uid.value) },
+        binders = { bindString(0, uid.uidString) },
       )
 
       override fun toString(): String = "FormInstance.sq:getStatusByUid"
@@ -2329,7 +2339,7 @@ class FormInstanceQueries internal constructor(
      * its template is assignable or collaborative, if the user holds a manage (8) or view (2) grant
      * through user, company, role or group, or if the user created it.
      */
-    private inner class GetVisibleFormCountsByTemplateUidsQuery<out T : Any>(
+    inner class GetVisibleFormCountsByTemplateUidsQuery<out T : Any>(
       public val userOxygenUid: OxygenUid,
       public val formTemplateUids: Collection<FormTemplateUid>,
       public val statuses: Collection<DbEnum<FormInstanceStatus>>,
@@ -2411,18 +2421,18 @@ class FormInstanceQueries internal constructor(
         parameters = formTemplateUids.size + 3 + statuses.size,
         binders = {
           var parameterOffset = 0
-          bindString(0, userOxygenUid.value)
+          bindString(0, userOxygenUid.uidString)
           parameterOffset += 1
           formTemplateUids.forEachIndexed { index, formTemplateUid ->
-            bindString(index + parameterOffset, formTemplateUid.value)
+            bindString(index + parameterOffset, formTemplateUid.uidString)
           }
           parameterOffset += formTemplateUids.size
           statuses.forEachIndexed { index, status ->
-            bindString(index + parameterOffset, status.value)
+            bindString(index + parameterOffset, FormInstanceAdapter.statusAdapter.encode(status))
           }
           parameterOffset += statuses.size
-          bindString(parameterOffset, userOxygenUid.value)
-          bindString(parameterOffset + 1, userOxygenUid.value)
+          bindString(parameterOffset, userOxygenUid.uidString)
+          bindString(parameterOffset + 1, userOxygenUid.uidString)
         },
       )
 
@@ -2434,7 +2444,7 @@ class FormInstanceQueries internal constructor(
      * reaches the user, or if the user created it. DISTINCT is needed because every matching
      * permission, role and user-role join row yields a copy of the same form.
      */
-    private inner class GetVisibleFormsByTemplateUidQuery<out T : Any>(
+    inner class GetVisibleFormsByTemplateUidQuery<out T : Any>(
         val userOxygenUid: OxygenUid,
         val formTemplateUid: FormTemplateUid,
         val statuses: Collection<DbEnum<FormInstanceStatus>>,
@@ -2533,18 +2543,18 @@ class FormInstanceQueries internal constructor(
             """.trimMargin(), mapper, 2 + statuses.size + 2) {
               // The same OxygenUid value is bound for User.autodeskId, the USER grant check and
               // createdBy.
-              bindString(0, userOxygenUid.value)
-              bindString(1, formTemplateUid.value)
+              bindString(0, userOxygenUid.uidString)
+              bindString(1, formTemplateUid.uidString)
               // The count of statuses decides both the placeholder list built by createArguments
               // and the indices bound here, so the two must stay in step.
               statuses.forEachIndexed { index, status ->
-                  bindString(2 + index, status.value)
+                  bindString(2 + index, FormInstanceAdapter.statusAdapter.encode(status))
               }
               // The statuses occupy indices 2 through 2 + statuses.size - 1, so the user value for
               // the USER grant check goes right after them. It must move whenever the status
               // binding does.
-              bindString(2 + statuses.size,  userOxygenUid.value)
-              bindString(2 + statuses.size + 1,  userOxygenUid.value)
+              bindString(2 + statuses.size,  userOxygenUid.uidString)
+              bindString(2 + statuses.size + 1,  userOxygenUid.uidString)
         }
         override fun toString(): String = "FormInstance.sq:getVisibleFormsByTemplateUid"
     }
@@ -2554,7 +2564,7 @@ class FormInstanceQueries internal constructor(
      * is absent is therefore never returned, even to its creator. The output also carries the
      * creator's name and the template name and status.
      */
-    private inner class GetVisibleFormsForReferenceSelectionQuery<out T : Any>(
+    inner class GetVisibleFormsForReferenceSelectionQuery<out T : Any>(
         val userOxygenUid: OxygenUid,
         statuses: Collection<DbEnum<FormInstanceStatus>>,
         val searchQuery: String,
@@ -2654,14 +2664,14 @@ class FormInstanceQueries internal constructor(
             mapper = mapper,
             parameters = 2 + statuses.size + 5
         ) {
-            bindString(index = 0, string = userOxygenUid.value)
+            bindString(index = 0, string = userOxygenUid.uidString)
             statuses.forEachIndexed { index, status ->
-                bindString(index = 1 + index, string = status.value)
+                bindString(index = 1 + index, string = FormInstanceAdapter.statusAdapter.encode(status))
             }
             // Index 1 + statuses.size is the first slot after the statuses. The search terms
             // follow from 1 + statuses.size + 2.
-            bindString(index = 1 + statuses.size, string = userOxygenUid.value)
-            bindString(index = 1 + statuses.size + 1, string = userOxygenUid.value)
+            bindString(index = 1 + statuses.size, string = userOxygenUid.uidString)
+            bindString(index = 1 + statuses.size + 1, string = userOxygenUid.uidString)
             // The same searchQuery fills all four LIKE slots, so a form matches if any one of the
             // four columns contains it. It is wrapped in '%' on both sides, so any '%' or '_' it
             // contains also acts as a wildcard. An empty string matches every non-null value.
@@ -2674,7 +2684,7 @@ class FormInstanceQueries internal constructor(
         override fun toString(): String = "FormInstance.sq:getVisibleFormsForReferenceSelection"
     }
 
-    private inner class GetVisibleFormsQuery<out T : Any>(
+    inner class GetVisibleFormsQuery<out T : Any>(
         val userOxygenUid: OxygenUid,
         val statuses: Collection<DbEnum<FormInstanceStatus>>,
         mapper: (SqlCursor) -> T,
@@ -2766,14 +2776,14 @@ class FormInstanceQueries internal constructor(
               |)
               |ORDER BY FormInstance.updatedAt DESC
             """.trimMargin(), mapper, 1 + statuses.size + 2) {
-              bindString(0, userOxygenUid.value)
+              bindString(0, userOxygenUid.uidString)
               statuses.forEachIndexed { index, status ->
-                  bindString(1 + index, status.value)
+                  bindString(1 + index, FormInstanceAdapter.statusAdapter.encode(status))
               }
               // Index 1 + statuses.size is the first slot after the status list. Shifting the
               // status binding means shifting these two as well.
-              bindString(1 + statuses.size,  userOxygenUid.value)
-              bindString(1 + statuses.size + 1,  userOxygenUid.value)
+              bindString(1 + statuses.size,  userOxygenUid.uidString)
+              bindString(1 + statuses.size + 1,  userOxygenUid.uidString)
         }
         override fun toString(): String = "FormInstance.sq:getVisibleForms"
     }

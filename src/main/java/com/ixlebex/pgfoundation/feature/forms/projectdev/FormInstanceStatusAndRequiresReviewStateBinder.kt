@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUid bind query
  *
  */
-private class FormInstanceStatusAndRequiresReviewStateBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUidQuery): (SqlPreparedStatement) -> Unit {
+private class FormInstanceStatusAndRequiresReviewStateBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUidQuery<*>): (SqlPreparedStatement) -> Unit {
 	/**
 	 * The one placeholder, slot 0, takes the form instance uid through the form instance uid
 	 * adapter.

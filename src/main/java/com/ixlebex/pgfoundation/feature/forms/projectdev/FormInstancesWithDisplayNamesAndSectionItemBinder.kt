@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUid bind query
  *
  */
-private class FormInstancesWithDisplayNamesAndSectionItemBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUidQuery): (SqlPreparedStatement) -> Unit {
+private class FormInstancesWithDisplayNamesAndSectionItemBinder(private val queries: FormInstanceQueries, private val query: FormInstanceQueries.GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUidQuery<*>): (SqlPreparedStatement) -> Unit {
 	override fun invoke(statement: SqlPreparedStatement) {
 		statement.bindString(0, queries.FormInstanceAdapter.uidAdapter.encode(query.formInstanceUid))
 		// Field uids follow the instance uid at slot 0, so two field uids fill slots 1 and 2.

@@ -10,6 +10,11 @@ import com.ixlebex.pgfoundation.FormLayoutSectionItemUid
 import com.ixlebex.pgfoundation.FormLayoutUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemType
+import com.ixlebex.pgfoundation.FormFieldUid
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemIcon
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemSize
+import com.ixlebex.pgfoundation.FormLayoutSectionUid
+import com.ixlebex.pgfoundation.feature.forms.projectdev.formLayoutSectionItem.GetTitleByLayoutUidOrderedByDisplayIndex
 
 /**
  * The adapter converts the typed uids, enums and presets list to and from the strings bound and
@@ -18,7 +23,7 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemType
  */
 public class FormLayoutSectionItemQueries(
   driver: SqlDriver,
-  private val FormLayoutSectionItemAdapter: FormLayoutSectionItem.Adapter,
+  internal val FormLayoutSectionItemAdapter: FormLayoutSectionItem.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Reads every item of every layout. The integer identifier lets the driver reuse one prepared
@@ -735,7 +740,7 @@ public class FormLayoutSectionItemQueries(
    * enclosing instance. addListener and removeListener must name the same tables, or a listener
    * stays attached.
    */
-  private inner class GetByLayoutUidQuery<out T : Any>(
+  inner class GetByLayoutUidQuery<out T : Any>(
     public val layoutUid: FormLayoutUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -789,7 +794,7 @@ public class FormLayoutSectionItemQueries(
     override fun toString(): String = "FormLayoutSectionItem.sq:getByLayoutUid"
   }
 
-  private inner class GetByLayoutUidWithSectionInfoQuery<out T : Any>(
+  inner class GetByLayoutUidWithSectionInfoQuery<out T : Any>(
     public val layoutUid: FormLayoutUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -849,7 +854,7 @@ public class FormLayoutSectionItemQueries(
     override fun toString(): String = "FormLayoutSectionItem.sq:getByLayoutUidWithSectionInfo"
   }
 
-  private inner class GetByUidQuery<out T : Any>(
+  inner class GetByUidQuery<out T : Any>(
     public val uid: FormLayoutSectionItemUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -893,7 +898,7 @@ public class FormLayoutSectionItemQueries(
     override fun toString(): String = "FormLayoutSectionItem.sq:getByUid"
   }
 
-  private inner class GetByUidWithSectionInfoQuery<out T : Any>(
+  inner class GetByUidWithSectionInfoQuery<out T : Any>(
     public val uid: FormLayoutSectionItemUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -949,7 +954,7 @@ public class FormLayoutSectionItemQueries(
     override fun toString(): String = "FormLayoutSectionItem.sq:getByUidWithSectionInfo"
   }
 
-  private inner class GetSectionItemCountByLayoutUidQuery<out T : Any>(
+  inner class GetSectionItemCountByLayoutUidQuery<out T : Any>(
     public val layoutUid: FormLayoutUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -984,7 +989,7 @@ public class FormLayoutSectionItemQueries(
    * This query listens on both tables because both the joined section columns and the row order
    * depend on FormLayoutSection.
    */
-  private inner class GetSectionItemPageQuery<out T : Any>(
+  inner class GetSectionItemPageQuery<out T : Any>(
     public val layoutUid: FormLayoutUid,
     public val limit: Long,
     public val offset: Long,
@@ -1049,7 +1054,7 @@ public class FormLayoutSectionItemQueries(
     override fun toString(): String = "FormLayoutSectionItem.sq:getSectionItemPage"
   }
 
-  private inner class GetSectionLabelBySectionItemUidQuery<out T : Any>(
+  inner class GetSectionLabelBySectionItemUidQuery<out T : Any>(
     public val formLayoutSectionItemUid: FormLayoutSectionItemUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1093,7 +1098,7 @@ public class FormLayoutSectionItemQueries(
   /**
    * types is kept so each execute builds placeholders for the collection's current size.
    */
-  private inner class GetTitleByLayoutUidOrderedByDisplayIndexQuery<out T : Any>(
+  inner class GetTitleByLayoutUidOrderedByDisplayIndexQuery<out T : Any>(
     public val formLayoutSectionItemUid: FormLayoutUid,
     public val types: Collection<DbEnum<FormLayoutSectionItemType>>,
     mapper: (SqlCursor) -> T,

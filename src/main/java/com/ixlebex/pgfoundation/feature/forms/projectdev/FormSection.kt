@@ -31,7 +31,7 @@ data class FormSection(
     val last_reopened_at: AbsoluteDateTime?,
 ) {
     /**
-     * Ids and enums are stored as String and timestamps as Long. Nullable columns take a non-null
+     * Ids, enums and timestamps are stored as String. Nullable columns take a non-null
      * adapter, so a null value skips the adapter and stays null. assignee_id needs no adapter
      * because it is already a plain String.
      */
@@ -41,13 +41,13 @@ data class FormSection(
         val form_uidAdapter: ColumnAdapter<FormUid, String>,
         val statusAdapter: ColumnAdapter<DbEnum<FormSectionStatus>, String>,
         val assignee_typeAdapter: ColumnAdapter<DbEnum<FormAssigneeType>, String>,
-        val created_atAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val created_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val created_byAdapter: ColumnAdapter<OxygenUid, String>,
-        val updated_atAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val updated_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val updated_byAdapter: ColumnAdapter<OxygenUid, String>,
         val last_completed_byAdapter: ColumnAdapter<OxygenUid, String>,
         val last_reopened_byAdapter: ColumnAdapter<OxygenUid, String>,
-        val last_completed_atAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val last_reopened_atAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val last_completed_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val last_reopened_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

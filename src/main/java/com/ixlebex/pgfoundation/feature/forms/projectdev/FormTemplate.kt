@@ -111,7 +111,7 @@ data class FormTemplate(
 ) {
     /**
      * Holds the SQLDelight column adapters for the fields not stored as plain SQL types: the two
-     * DbEnum fields map to Long columns, while uids and AbsoluteDateTime values map to String
+     * DbEnum fields, uids and AbsoluteDateTime values map to String
      * columns. Fields without an adapter here (name, formNativeFormVersion and the Boolean flags)
      * are read and written as they are. Each adapter must turn its value back into the same value
      * it was stored from, or a template changes when saved and loaded again. Several adapters are
@@ -121,9 +121,9 @@ data class FormTemplate(
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<FormTemplateUid, String>,
-        val templateTypeAdapter: ColumnAdapter<DbEnum<FormTemplateType>, Long>,
+        val templateTypeAdapter: ColumnAdapter<DbEnum<FormTemplateType>, String>,
         val folderUidAdapter: ColumnAdapter<FormFolderUid, String>,
-        val statusAdapter: ColumnAdapter<DbEnum<FormTemplateStatus>, Long>,
+        val statusAdapter: ColumnAdapter<DbEnum<FormTemplateStatus>, String>,
         val formLayoutUidAdapter: ColumnAdapter<FormLayoutUid, String>,
         val formNativeFormUidAdapter: ColumnAdapter<FormNativeFormUid, String>,
         val pdfFileUidAdapter: ColumnAdapter<FormFileUid, String>,

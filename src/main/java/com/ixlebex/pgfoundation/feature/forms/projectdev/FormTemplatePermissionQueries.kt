@@ -20,11 +20,11 @@ import com.ixlebex.pgfoundation.feature.misc.projectdev.User
  */
 public class FormTemplatePermissionQueries(
   driver: SqlDriver,
-  private val FormTemplatePermissionAdapter: FormTemplatePermission.Adapter,
-  private val UserAdapter: User.Adapter,
-  private val FormSectionAdapter: FormSection.Adapter,
-  private val CompanyAdapter: Company.Adapter,
-  private val RoleAdapter: Role.Adapter,
+  internal val FormTemplatePermissionAdapter: FormTemplatePermission.Adapter,
+  internal val UserAdapter: User.Adapter,
+  internal val FormSectionAdapter: FormSection.Adapter,
+  internal val CompanyAdapter: Company.Adapter,
+  internal val RoleAdapter: Role.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Returns every permission row, mapped through the caller's mapper.
@@ -398,16 +398,16 @@ public class FormTemplatePermissionQueries(
   /**
    * The single-table lookup listens only on FormTemplatePermission.
    */
-  private inner class GetByTemplateUidQuery<out T : Any>(
+  inner class GetByTemplateUidQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("FormTemplatePermission"), listener)
+      driver.addListener("FormTemplatePermission", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("FormTemplatePermission"), listener)
+      driver.removeListener("FormTemplatePermission", listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(1_665_308_505, """
@@ -429,7 +429,7 @@ public class FormTemplatePermissionQueries(
    * have no link to the permission row, so each permission row is paired with the user's own User,
    * Company and Role rows and then filtered by the WHERE clause.
    */
-  private inner class GetPermissionsByUserGrantedByAllQuery<out T : Any>(
+  inner class GetPermissionsByUserGrantedByAllQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -438,13 +438,12 @@ public class FormTemplatePermissionQueries(
      * re-runs the query.
      */
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("FormTemplatePermission", "User", "Company", "UserRole", "Role"),
-          listener)
+      driver.addListener("FormTemplatePermission", "User", "Company", "UserRole", "Role", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("FormTemplatePermission", "User", "Company", "UserRole",
-          "Role"), listener)
+      driver.removeListener("FormTemplatePermission", "User", "Company", "UserRole",
+          "Role", listener = listener)
     }
 
     /**
@@ -512,19 +511,18 @@ public class FormTemplatePermissionQueries(
    * UserRole row of the user. For example, a user with 3 roles and a single USER grant gets that
    * grant back 3 times.
    */
-  private inner class GetPermissionsByTemplateUidGrantedByAllQuery<out T : Any>(
+  inner class GetPermissionsByTemplateUidGrantedByAllQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     public val templateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("FormTemplatePermission", "User", "Company", "UserRole", "Role"),
-          listener)
+      driver.addListener("FormTemplatePermission", "User", "Company", "UserRole", "Role", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("FormTemplatePermission", "User", "Company", "UserRole",
-          "Role"), listener)
+      driver.removeListener("FormTemplatePermission", "User", "Company", "UserRole",
+          "Role", listener = listener)
     }
 
     /**
@@ -587,18 +585,17 @@ public class FormTemplatePermissionQueries(
    * Expands every grant on a template into the concrete users it covers, one branch per grant
    * kind. Only grants with a non-NULL permissionsMask count.
    */
-  private inner class GetUserUidsWithPermissionsByTemplateUidQuery<out T : Any>(
+  inner class GetUserUidsWithPermissionsByTemplateUidQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("User", "FormTemplatePermission", "Company", "Role", "UserRole"),
-          listener)
+      driver.addListener("User", "FormTemplatePermission", "Company", "Role", "UserRole", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("User", "FormTemplatePermission", "Company", "Role",
-          "UserRole"), listener)
+      driver.removeListener("User", "FormTemplatePermission", "Company", "Role",
+          "UserRole", listener = listener)
     }
 
     /**
@@ -665,19 +662,19 @@ public class FormTemplatePermissionQueries(
    * Adds the users assigned to sections of one form to the template grants. Section assignees get
    * the constant mask 1, whatever grants they hold.
    */
-  private inner class GetUserUidsWithPermissionsByTemplateUidWithSectionsQuery<out T : Any>(
+  inner class GetUserUidsWithPermissionsByTemplateUidWithSectionsQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     public val formNativeFormUid: FormUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("User", "FormTemplatePermission", "Company", "Role", "UserRole",
-          "FormSection"), listener)
+      driver.addListener("User", "FormTemplatePermission", "Company", "Role", "UserRole",
+          "FormSection", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("User", "FormTemplatePermission", "Company", "Role", "UserRole",
-          "FormSection"), listener)
+      driver.removeListener("User", "FormTemplatePermission", "Company", "Role", "UserRole",
+          "FormSection", listener = listener)
     }
 
     /**
@@ -771,18 +768,17 @@ public class FormTemplatePermissionQueries(
    * added. Company columns come from a LEFT JOIN in most branches, so Company.uid and Company.name
    * are NULL for users without a matching company.
    */
-  private inner class GetFormUsersByTemplateUidQuery<out T : Any>(
+  inner class GetFormUsersByTemplateUidQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("User", "Company", "FormTemplatePermission", "Role", "UserRole"),
-          listener)
+      driver.addListener("User", "Company", "FormTemplatePermission", "Role", "UserRole", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("User", "Company", "FormTemplatePermission", "Role",
-          "UserRole"), listener)
+      driver.removeListener("User", "Company", "FormTemplatePermission", "Role",
+          "UserRole", listener = listener)
     }
 
     /**
@@ -850,19 +846,19 @@ public class FormTemplatePermissionQueries(
    * Combines the user-detail rows of GetFormUsersByTemplateUidQuery with the section assignees of
    * one form. The assignees get the constant mask 1.
    */
-  private inner class GetFormUsersByTemplateUidWithSectionsQuery<out T : Any>(
+  inner class GetFormUsersByTemplateUidWithSectionsQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     public val formNativeFormUid: FormUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("User", "Company", "FormTemplatePermission", "Role", "UserRole",
-          "FormSection"), listener)
+      driver.addListener("User", "Company", "FormTemplatePermission", "Role", "UserRole",
+          "FormSection", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("User", "Company", "FormTemplatePermission", "Role", "UserRole",
-          "FormSection"), listener)
+      driver.removeListener("User", "Company", "FormTemplatePermission", "Role", "UserRole",
+          "FormSection", listener = listener)
     }
 
     /**
@@ -957,16 +953,16 @@ public class FormTemplatePermissionQueries(
   /**
    * Only COMPANY grants join here, so the listener needs just Company and FormTemplatePermission.
    */
-  private inner class GetFormCompaniesByTemplateUidQuery<out T : Any>(
+  inner class GetFormCompaniesByTemplateUidQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("Company", "FormTemplatePermission"), listener)
+      driver.addListener("Company", "FormTemplatePermission", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("Company", "FormTemplatePermission"), listener)
+      driver.removeListener("Company", "FormTemplatePermission", listener = listener)
     }
 
     /**
@@ -989,16 +985,16 @@ public class FormTemplatePermissionQueries(
   /**
    * Only ROLE grants join here, so the listener needs just Role and FormTemplatePermission.
    */
-  private inner class GetFormRolesByTemplateUidQuery<out T : Any>(
+  inner class GetFormRolesByTemplateUidQuery<out T : Any>(
     public val templateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(arrayOf("Role", "FormTemplatePermission"), listener)
+      driver.addListener("Role", "FormTemplatePermission", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("Role", "FormTemplatePermission"), listener)
+      driver.removeListener("Role", "FormTemplatePermission", listener = listener)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetByTemplateUidQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetByTemplateUidQuery
+    private val query: FormTemplatePermissionQueries.GetByTemplateUidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // Binds the one parameter this lookup takes: the template uid, encoded by the permission

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetFormCompaniesByTemplateUidQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetFormCompaniesByTemplateUidQuery
+    private val query: FormTemplatePermissionQueries.GetFormCompaniesByTemplateUidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // Same single binding as the other by-template lookups. The encoded template uid goes at index

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetFormRolesByTemplateUidQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetFormRolesByTemplateUidQuery
+    private val query: FormTemplatePermissionQueries.GetFormRolesByTemplateUidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // The query has one placeholder, so the template uid is encoded once and bound at index 0.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetFormUsersByTemplateUidQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetFormUsersByTemplateUidQuery
+    private val query: FormTemplatePermissionQueries.GetFormUsersByTemplateUidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // The template uid is encoded once and reused, because the statement repeats it in five

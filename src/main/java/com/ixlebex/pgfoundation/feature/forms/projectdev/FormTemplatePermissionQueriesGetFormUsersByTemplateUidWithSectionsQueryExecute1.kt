@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetFormUsersByTemplateUidWithSectionsQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetFormUsersByTemplateUidWithSectionsQuery
+    private val query: FormTemplatePermissionQueries.GetFormUsersByTemplateUidWithSectionsQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     val p0 = queries.FormTemplatePermissionAdapter.templateUidAdapter.encode(query.templateUid)

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetPermissionsByTemplateUidGrantedByAllQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetPermissionsByTemplateUidGrantedByAllQuery
+    private val query: FormTemplatePermissionQueries.GetPermissionsByTemplateUidGrantedByAllQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // The user id fills indices 0 and 2, on either side of the template uid at 1, so it is encoded

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetPermissionsByUserGrantedByAllQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetPermissionsByUserGrantedByAllQuery
+    private val query: FormTemplatePermissionQueries.GetPermissionsByUserGrantedByAllQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // Both placeholders take the same encoded user id, and no template uid is bound here.

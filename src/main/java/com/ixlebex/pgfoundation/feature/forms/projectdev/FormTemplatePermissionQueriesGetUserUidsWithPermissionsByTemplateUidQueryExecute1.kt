@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetUserUidsWithPermissionsByTemplateUidQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetUserUidsWithPermissionsByTemplateUidQuery
+    private val query: FormTemplatePermissionQueries.GetUserUidsWithPermissionsByTemplateUidQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     // One encoded template uid fills all five placeholders, indices 0 to 4. Each placeholder in

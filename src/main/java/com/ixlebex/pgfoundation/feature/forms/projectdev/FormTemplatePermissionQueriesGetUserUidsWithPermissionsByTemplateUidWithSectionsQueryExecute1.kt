@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class FormTemplatePermissionQueriesGetUserUidsWithPermissionsByTemplateUidWithSectionsQueryExecute1(
     private val queries: FormTemplatePermissionQueries,
-    private val query: FormTemplatePermissionQueries.GetUserUidsWithPermissionsByTemplateUidWithSectionsQuery
+    private val query: FormTemplatePermissionQueries.GetUserUidsWithPermissionsByTemplateUidWithSectionsQuery<*>
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(statement: SqlPreparedStatement) {
     val p0 = queries.FormTemplatePermissionAdapter.templateUidAdapter.encode(query.templateUid)

@@ -25,11 +25,11 @@ import com.ixlebex.pgfoundation.forms.models.FormTemplateType
  * FormInstanceAdapter is used only to encode instance statuses for the per-template instance
  * count.
  */
-internal class FormTemplateQueries(
+class FormTemplateQueries(
   driver: SqlDriver,
-  private val FormInstanceAdapter: FormInstance.Adapter,
-  private val UserAdapter: User.Adapter,
-  private val FormTemplateAdapter: FormTemplate.Adapter,
+  internal val FormInstanceAdapter: FormInstance.Adapter,
+  internal val UserAdapter: User.Adapter,
+  internal val FormTemplateAdapter: FormTemplate.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Mapper column positions must match the SELECT order. Columns declared not null are unwrapped
@@ -122,29 +122,29 @@ internal class FormTemplateQueries(
       formsDefaultAssigneeToCreator, folderUid, includeNotes, includeWeather, isComponent, name,
       status, templateType, updatedAt, updatedBy, userCreatedAt ->
     FormTemplate(
-      uid,
-      formLayoutUid,
-      formNativeFormVersion,
-      formNativeFormUid,
-      pdfFileUid,
-      pdfThumbnailUid,
-      formsAreCollaborative,
-      formsAreAssignable,
-      formsRequireReviewState,
-      formsAlwaysVisibleToViewers,
-      createdAt,
-      createdBy,
-      formsDefaultAssigneeToCreator,
-      folderUid,
-      includeNotes,
-      includeWeather,
-      isComponent,
-      name,
-      status,
-      templateType,
-      updatedAt,
-      updatedBy,
-      userCreatedAt
+      uid = uid,
+      formLayoutUid = formLayoutUid,
+      formNativeFormVersion = formNativeFormVersion,
+      formNativeFormUid = formNativeFormUid,
+      pdfFileUid = pdfFileUid,
+      pdfThumbnailUid = pdfThumbnailUid,
+      formsAreCollaborative = formsAreCollaborative,
+      formsAreAssignable = formsAreAssignable,
+      formsRequireReviewState = formsRequireReviewState,
+      formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
+      createdAt = createdAt,
+      createdBy = createdBy,
+      formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
+      folderUid = folderUid,
+      includeNotes = includeNotes,
+      includeWeather = includeWeather,
+      isComponent = isComponent,
+      name = name,
+      status = status,
+      templateType = templateType,
+      updatedAt = updatedAt,
+      updatedBy = updatedBy,
+      userCreatedAt = userCreatedAt
     )
   }
 
@@ -172,16 +172,16 @@ internal class FormTemplateQueries(
   }
 
   /**
-   * Wraps each row in NamesByFormFolderUidAndTemplateStatusWithInstancesCount without changing any
+   * Wraps each row in GetNamesByFormFolderUidAndTemplateStatusWithInstancesCount without changing any
    * value.
    */
   public fun
       getNamesByFormFolderUidAndTemplateStatusWithInstancesCount(statusesToCountFor:
       Collection<DbEnum<FormInstanceStatus>>, userOxygenId: OxygenUid, formFolderUid: FormFolderUid?,
-      templateStatus: Collection<DbEnum<FormTemplateStatus>>): Query<NamesByFormFolderUidAndTemplateStatusWithInstancesCount>
+      templateStatus: Collection<DbEnum<FormTemplateStatus>>): Query<GetNamesByFormFolderUidAndTemplateStatusWithInstancesCount>
       = getNamesByFormFolderUidAndTemplateStatusWithInstancesCount(statusesToCountFor, userOxygenId,
       formFolderUid, templateStatus) { uid, name, countInstances, canCreate ->
-    NamesByFormFolderUidAndTemplateStatusWithInstancesCount(
+    GetNamesByFormFolderUidAndTemplateStatusWithInstancesCount(
       uid,
       name,
       countInstances,
@@ -352,29 +352,29 @@ internal class FormTemplateQueries(
       createdBy, formsDefaultAssigneeToCreator, folderUid, includeNotes, includeWeather, isComponent,
       name, status, templateType, updatedAt, updatedBy, userCreatedAt ->
     FormTemplate(
-      uid,
-      formLayoutUid,
-      formNativeFormVersion,
-      formNativeFormUid,
-      pdfFileUid,
-      pdfThumbnailUid,
-      formsAreCollaborative,
-      formsAreAssignable,
-      formsRequireReviewState,
-      formsAlwaysVisibleToViewers,
-      createdAt,
-      createdBy,
-      formsDefaultAssigneeToCreator,
-      folderUid,
-      includeNotes,
-      includeWeather,
-      isComponent,
-      name,
-      status,
-      templateType,
-      updatedAt,
-      updatedBy,
-      userCreatedAt
+      uid = uid,
+      formLayoutUid = formLayoutUid,
+      formNativeFormVersion = formNativeFormVersion,
+      formNativeFormUid = formNativeFormUid,
+      pdfFileUid = pdfFileUid,
+      pdfThumbnailUid = pdfThumbnailUid,
+      formsAreCollaborative = formsAreCollaborative,
+      formsAreAssignable = formsAreAssignable,
+      formsRequireReviewState = formsRequireReviewState,
+      formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
+      createdAt = createdAt,
+      createdBy = createdBy,
+      formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
+      folderUid = folderUid,
+      includeNotes = includeNotes,
+      includeWeather = includeWeather,
+      isComponent = isComponent,
+      name = name,
+      status = status,
+      templateType = templateType,
+      updatedAt = updatedAt,
+      updatedBy = updatedBy,
+      userCreatedAt = userCreatedAt
     )
   }
 
@@ -570,29 +570,29 @@ internal class FormTemplateQueries(
       includeNotes, includeWeather, isComponent, name, status, templateType, updatedAt, updatedBy,
       userCreatedAt ->
     FormTemplate(
-      uid_,
-      formLayoutUid,
-      formNativeFormVersion,
-      formNativeFormUid,
-      pdfFileUid,
-      pdfThumbnailUid,
-      formsAreCollaborative,
-      formsAreAssignable,
-      formsRequireReviewState,
-      formsAlwaysVisibleToViewers,
-      createdAt,
-      createdBy,
-      formsDefaultAssigneeToCreator,
-      folderUid,
-      includeNotes,
-      includeWeather,
-      isComponent,
-      name,
-      status,
-      templateType,
-      updatedAt,
-      updatedBy,
-      userCreatedAt
+      uid = uid_,
+      formLayoutUid = formLayoutUid,
+      formNativeFormVersion = formNativeFormVersion,
+      formNativeFormUid = formNativeFormUid,
+      pdfFileUid = pdfFileUid,
+      pdfThumbnailUid = pdfThumbnailUid,
+      formsAreCollaborative = formsAreCollaborative,
+      formsAreAssignable = formsAreAssignable,
+      formsRequireReviewState = formsRequireReviewState,
+      formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
+      createdAt = createdAt,
+      createdBy = createdBy,
+      formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
+      folderUid = folderUid,
+      includeNotes = includeNotes,
+      includeWeather = includeWeather,
+      isComponent = isComponent,
+      name = name,
+      status = status,
+      templateType = templateType,
+      updatedAt = updatedAt,
+      updatedBy = updatedBy,
+      userCreatedAt = userCreatedAt
     )
   }
 
@@ -680,29 +680,29 @@ internal class FormTemplateQueries(
       createdBy, formsDefaultAssigneeToCreator, folderUid, includeNotes, includeWeather, isComponent,
       name, status, templateType, updatedAt, updatedBy, userCreatedAt ->
     FormTemplate(
-      uid_,
-      formLayoutUid,
-      formNativeFormVersion,
-      formNativeFormUid,
-      pdfFileUid,
-      pdfThumbnailUid,
-      formsAreCollaborative,
-      formsAreAssignable,
-      formsRequireReviewState,
-      formsAlwaysVisibleToViewers,
-      createdAt,
-      createdBy,
-      formsDefaultAssigneeToCreator,
-      folderUid,
-      includeNotes,
-      includeWeather,
-      isComponent,
-      name,
-      status,
-      templateType,
-      updatedAt,
-      updatedBy,
-      userCreatedAt
+      uid = uid_,
+      formLayoutUid = formLayoutUid,
+      formNativeFormVersion = formNativeFormVersion,
+      formNativeFormUid = formNativeFormUid,
+      pdfFileUid = pdfFileUid,
+      pdfThumbnailUid = pdfThumbnailUid,
+      formsAreCollaborative = formsAreCollaborative,
+      formsAreAssignable = formsAreAssignable,
+      formsRequireReviewState = formsRequireReviewState,
+      formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
+      createdAt = createdAt,
+      createdBy = createdBy,
+      formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
+      folderUid = folderUid,
+      includeNotes = includeNotes,
+      includeWeather = includeWeather,
+      isComponent = isComponent,
+      name = name,
+      status = status,
+      templateType = templateType,
+      updatedAt = updatedAt,
+      updatedBy = updatedBy,
+      userCreatedAt = userCreatedAt
     )
   }
 
@@ -887,7 +887,7 @@ internal class FormTemplateQueries(
    * mask and uid collapses duplicate rows from the role join. A template reached through grants
    * with different masks still appears once per distinct mask.
    */
-  private inner class GetAllForUserQuery<out T : Any>(
+  inner class GetAllForUserQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -987,7 +987,7 @@ internal class FormTemplateQueries(
    * Full template rows for active templates the user may submit or manage, sorted by name ignoring
    * case.
    */
-  private inner class GetAllCreateableFormTemplateForUserQuery<out T : Any>(
+  inner class GetAllCreateableFormTemplateForUserQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1087,7 +1087,7 @@ internal class FormTemplateQueries(
   /**
    * Returns only the uids the user can see through any grant, with no row ordering.
    */
-  private inner class GetAllViewableFormTemplateUidForUserQuery<out T : Any>(
+  inner class GetAllViewableFormTemplateUidForUserQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1154,7 +1154,7 @@ internal class FormTemplateQueries(
    * Uid and name of creatable active templates whose name contains the search text, sorted by name
    * ignoring case.
    */
-  private inner class GetAllCreateableFormTemplateForUserForReferenceSelectionQuery<out T : Any>(
+  inner class GetAllCreateableFormTemplateForUserForReferenceSelectionQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     public val searchQuery: String,
     mapper: (SqlCursor) -> T,
@@ -1236,7 +1236,7 @@ internal class FormTemplateQueries(
    * Lightweight creatable-template rows for filter lists: active templates with submit or manage
    * rights.
    */
-  private inner class GetAllCreateableFormTemplateAsFilterableQuery<out T : Any>(
+  inner class GetAllCreateableFormTemplateAsFilterableQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1316,7 +1316,7 @@ internal class FormTemplateQueries(
    * a count of its instances in the given statuses and whether the user may create from it. There
    * is no ACTIVE filter; template status is controlled entirely by templateStatus.
    */
-  private inner class GetNamesByFormFolderUidAndTemplateStatusWithInstancesCountQuery<out T : Any>(
+  inner class GetNamesByFormFolderUidAndTemplateStatusWithInstancesCountQuery<out T : Any>(
     public val statusesToCountFor: Collection<DbEnum<FormInstanceStatus>>,
     public val userOxygenId: OxygenUid,
     public val formFolderUid: FormFolderUid?,
@@ -1437,7 +1437,7 @@ internal class FormTemplateQueries(
   /**
    * Filterable creatable templates narrowed by a name substring.
    */
-  private inner class SearchAllCreateableFormTemplateAsFilterableQuery<out T : Any>(
+  inner class SearchAllCreateableFormTemplateAsFilterableQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     public val searchQuery: String,
     mapper: (SqlCursor) -> T,
@@ -1522,7 +1522,7 @@ internal class FormTemplateQueries(
   /**
    * Names and types of creatable templates, minus the given uids, capped at limit rows.
    */
-  private inner class GetAllCreateAbleFormTemplateNamesForUserLimitedQuery<out T : Any>(
+  inner class GetAllCreateAbleFormTemplateNamesForUserLimitedQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     public val listExcludeFormTemplateUid: Collection<FormTemplateUid>,
     public val limit: Long,
@@ -1619,7 +1619,7 @@ internal class FormTemplateQueries(
   /**
    * Listens only to FormTemplate, because the query reads nothing else.
    */
-  private inner class GetByUidQuery<out T : Any>(
+  inner class GetByUidQuery<out T : Any>(
     public val uid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1664,7 +1664,7 @@ internal class FormTemplateQueries(
     override fun toString(): String = "FormTemplate.sq:getByUid"
   }
 
-  private inner class GetFormTemplatesByFormTemplateUidsQuery<out T : Any>(
+  inner class GetFormTemplatesByFormTemplateUidsQuery<out T : Any>(
     public val uid: Collection<FormTemplateUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1715,7 +1715,7 @@ internal class FormTemplateQueries(
     override fun toString(): String = "FormTemplate.sq:getFormTemplatesByFormTemplateUids"
   }
 
-  private inner class GetTemplateStatusByUidQuery<out T : Any>(
+  inner class GetTemplateStatusByUidQuery<out T : Any>(
     public val uid: FormTemplateUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1743,7 +1743,7 @@ internal class FormTemplateQueries(
    * Looks up one template together with the user's combined permission bits. Because of the
    * aggregates and the absence of GROUP BY, SQLite returns a single row.
    */
-  private inner class GetWithPermissionsByUidQuery<out T : Any>(
+  inner class GetWithPermissionsByUidQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
     public val formTemplateUid: FormTemplateUid,
     mapper: (SqlCursor) -> T,

@@ -9,10 +9,10 @@ import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionGrantedByType
  * expected. Arguments reach FormTemplatePermission by position, in column order.
  */
 internal object GetAllPermissionMapper: (
-    templateUid: FormTemplateUid,
-    grantedByUid: String,
-    grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
-    timestamp: Long
+    FormTemplateUid,
+    String,
+    DbEnum<FormTemplatePermissionGrantedByType>,
+    Long
 ) -> FormTemplatePermission {
     override fun invoke(
         templateUid: FormTemplateUid,

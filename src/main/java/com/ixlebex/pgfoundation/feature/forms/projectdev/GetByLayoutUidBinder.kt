@@ -8,7 +8,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class GetByLayoutUidBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetByLayoutUidQuery
+    private val query: FormLayoutSectionItemQueries.GetByLayoutUidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class GetByLayoutUidWithSectionInfoBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetByLayoutUidWithSectionInfoQuery
+    private val query: FormLayoutSectionItemQueries.GetByLayoutUidWithSectionInfoQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(

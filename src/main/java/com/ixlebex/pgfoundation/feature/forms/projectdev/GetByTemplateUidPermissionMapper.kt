@@ -9,10 +9,10 @@ import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionGrantedByType
  * parameter and does not change the argument order.
  */
 internal object GetByTemplateUidPermissionMapper: (
-    templateUid_: FormTemplateUid,
-    grantedByUid: String,
-    grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
-    timestamp: Long
+    FormTemplateUid,
+    String,
+    DbEnum<FormTemplatePermissionGrantedByType>,
+    Long
 ) -> FormTemplatePermission {
     override fun invoke(
         templateUid_: FormTemplateUid,

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class GetByUidBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetByUidQuery
+    private val query: FormLayoutSectionItemQueries.GetByUidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class GetByUidWithSectionInfoBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetByUidWithSectionInfoQuery
+    private val query: FormLayoutSectionItemQueries.GetByUidWithSectionInfoQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(

@@ -8,11 +8,11 @@ import com.ixlebex.pgfoundation.OxygenUid
  * either list would still compile.
  */
 internal object GetFormCompaniesRowMapper: (
-    uid: CompanyUid,
-    name: String,
-    memberGroupId: OxygenUid?,
-    description: String?,
-    timestamp: Long
+    CompanyUid,
+    String,
+    OxygenUid?,
+    String?,
+    Long
 ) -> GetFormCompaniesByTemplateUid {
     override fun invoke(
         uid: CompanyUid,

@@ -8,10 +8,10 @@ import com.ixlebex.pgfoundation.RoleUid
  * supplies them.
  */
 internal object GetFormRolesRowMapper: (
-    uid: RoleUid,
-    name: String,
-    memberGroupId: OxygenUid?,
-    timestamp: Long
+    RoleUid,
+    String,
+    OxygenUid?,
+    Long
 ) -> GetFormRolesByTemplateUid {
     override fun invoke(
         uid: RoleUid,

@@ -9,13 +9,13 @@ import com.ixlebex.pgfoundation.UserUid
  * reordered. The order must match GetFormUsersByTemplateUid's constructor.
  */
 internal object GetFormUsersRowMapper: (
-    uid: UserUid,
-    firstName: String?,
-    autodeskId: OxygenUid,
-    lastName: String?,
-    userCompanyId: CompanyUid?,
-    internalEmail: String?,
-    timestamp: Long
+    UserUid,
+    String?,
+    OxygenUid,
+    String?,
+    CompanyUid?,
+    String?,
+    Long
 ) -> GetFormUsersByTemplateUid {
     override fun invoke(
         uid: UserUid,

@@ -10,13 +10,13 @@ import com.ixlebex.pgfoundation.UserUid
  * right fields.
  */
 internal object GetFormUsersWithSectionsRowMapper: (
-    uid: UserUid,
-    firstName: String?,
-    autodeskId: OxygenUid,
-    lastName: String?,
-    userCompanyId: CompanyUid?,
-    internalEmail: String?,
-    timestamp: Long
+    UserUid,
+    String?,
+    OxygenUid,
+    String?,
+    CompanyUid?,
+    String?,
+    Long
 ) -> GetFormUsersByTemplateUidWithSections {
     override fun invoke(
         uid: UserUid,

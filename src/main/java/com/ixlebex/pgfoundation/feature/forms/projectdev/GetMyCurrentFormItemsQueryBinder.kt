@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetMyCurrentFormItemsQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetMyCurrentFormItemsQuery,
+  private val query: FormInstanceQueries.GetMyCurrentFormItemsQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Encoded once and reused for all six user placeholders, indexes 0 through 5.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetMyCurrentFormsQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetMyCurrentFormsQuery,
+  private val query: FormInstanceQueries.GetMyCurrentFormsQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The user id is encoded once, and the same string fills placeholders 0 to 5.

@@ -8,8 +8,8 @@ import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionGrantedByType
  * permissionCount_ is only part of the name.
  */
 internal object GetPermissionsByTemplateUidGrantedByAllRowMapper: (
-    grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
-    permissionCount_: Long
+    DbEnum<FormTemplatePermissionGrantedByType>,
+    Long
 ) -> GetPermissionsByTemplateUidGrantedByAll {
     override fun invoke(
         grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetProjectFormCountsByUserAndStatusQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetProjectFormCountsByUserAndStatusQuery,
+  private val query: FormInstanceQueries.GetProjectFormCountsByUserAndStatusQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Encoded once for all three user slots.

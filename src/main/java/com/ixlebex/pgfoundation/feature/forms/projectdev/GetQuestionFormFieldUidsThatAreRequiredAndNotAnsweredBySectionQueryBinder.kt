@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQuery,
+  private val query: FormInstanceQueries.GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Each id goes through a different table's column adapter before binding.

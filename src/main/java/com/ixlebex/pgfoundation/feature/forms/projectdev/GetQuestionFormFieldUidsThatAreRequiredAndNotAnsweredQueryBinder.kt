@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQuery,
+  private val query: FormInstanceQueries.GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Same first two bindings as the section variant, without the optional section filter.

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetQuestionReferencesByRelationshipEntityUidsQueryBinder(
-  private val query: FormInstanceQueries.GetQuestionReferencesByRelationshipEntityUidsQuery,
+  private val query: FormInstanceQueries.GetQuestionReferencesByRelationshipEntityUidsQuery<*>,
   private val queries: FormInstanceQueries,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetQuestionsThatRequireReferencesBySectionQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetQuestionsThatRequireReferencesBySectionQuery,
+  private val query: FormInstanceQueries.GetQuestionsThatRequireReferencesBySectionQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Encoded once because the layout uid appears twice, at indexes 0 and 2, around the section

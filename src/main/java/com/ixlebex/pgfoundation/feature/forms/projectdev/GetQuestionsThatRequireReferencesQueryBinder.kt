@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetQuestionsThatRequireReferencesQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetQuestionsThatRequireReferencesQuery,
+  private val query: FormInstanceQueries.GetQuestionsThatRequireReferencesQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The layout uid fills both 0 and 1, so it is encoded once; the instance uid follows at 2.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetRecentlyClosedTemplatesQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetRecentlyClosedTemplatesQuery,
+  private val query: FormInstanceQueries.GetRecentlyClosedTemplatesQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The same encoded id fills indexes 0 and 1; the limit binds last, at 2.

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 internal class GetSectionItemCountByLayoutUidBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetSectionItemCountByLayoutUidQuery
+    private val query: FormLayoutSectionItemQueries.GetSectionItemCountByLayoutUidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(

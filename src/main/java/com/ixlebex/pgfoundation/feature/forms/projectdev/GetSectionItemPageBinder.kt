@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetSectionItemPageBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetSectionItemPageQuery
+    private val query: FormLayoutSectionItemQueries.GetSectionItemPageQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(

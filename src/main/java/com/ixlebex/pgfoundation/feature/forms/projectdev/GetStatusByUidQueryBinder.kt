@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetStatusByUidQueryBinder(
   private val queries: FormInstanceQueries,
-  private val query: FormInstanceQueries.GetStatusByUidQuery,
+  private val query: FormInstanceQueries.GetStatusByUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // The uid is encoded through the form instance adapter before binding.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class GetTitleByLayoutUidOrderedByDisplayIndexBinder(
     private val queries: FormLayoutSectionItemQueries,
-    private val query: FormLayoutSectionItemQueries.GetTitleByLayoutUidOrderedByDisplayIndexQuery
+    private val query: FormLayoutSectionItemQueries.GetTitleByLayoutUidOrderedByDisplayIndexQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
     /**
      * Index 0 holds the uid, and each type goes at its list position plus one, so types [A, B]

@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.comments.projectdev.Comment
-import com.ixlebex.pgfoundation.feature.forms.projectdev.formsdata.getSchema
+import com.ixlebex.pgfoundation.feature.forms.projectdev.formsdata.schema
 import com.ixlebex.pgfoundation.feature.forms.projectdev.formsdata.newInstance
 import com.ixlebex.pgfoundation.feature.issues.projectdev.GGIssue
 import com.ixlebex.pgfoundation.feature.misc.projectdev.Company
@@ -59,11 +59,11 @@ interface PGProjectDevDatabase : Transacter,
 
     public companion object {
         /**
-         * Resolved through getSchema on this interface each time it is read, not stored in a
+         * Resolved through schema on this interface each time it is read, not stored in a
          * field.
          */
         public val Schema: SqlSchema<QueryResult.Value<Unit>>
-            get() = PGProjectDevDatabase::class.getSchema()
+            get() = PGProjectDevDatabase::class.schema
 
         /**
          * Lets callers write PGProjectDevDatabase(driver, ...) as if calling a constructor. Every
@@ -94,7 +94,7 @@ interface PGProjectDevDatabase : Transacter,
             RelationshipEntityAdapter: RelationshipEntity.Adapter,
             RoleAdapter: Role.Adapter,
             UserAdapter: User.Adapter,
-        ): PGProjectDevDatabase = newInstance(PGProjectDevDatabase::class, driver, CommentAdapter,
+        ): PGProjectDevDatabase = PGProjectDevDatabase::class.newInstance(driver, CommentAdapter,
         CompanyAdapter, FormFieldValueAdapter, FormFolderAdapter, FormInstanceAdapter,
         FormLayoutActionAdapter, FormLayoutAdapter, FormLayoutSectionAdapter,
         FormLayoutSectionItemAdapter, FormLayoutTableColumnAdapter, FormSectionAdapter,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * The FormFile is rebuilt from these stored fields on each read of model.
  */
 @Serializable
-internal class FormFileCreatable(
+class FormFileCreatable(
     val uid: FormFileUid,
     val fileUid: String,
     val fileSize: Long,

@@ -17,10 +17,11 @@ data class FormSectionCompositeKey(
     val formUid: FormUid
 ): UIDStringConvertible {
     // Key format: "<formUid>_<formSectionUid>"
-    override fun getUidString(): String {
-        // formUid comes first because deserialize reads it back from index 0.
-        return "${formUid}_$formSectionUid"
-    }
+    override val uidString: String
+        get() {
+            // formUid comes first because deserialize reads it back from index 0.
+            return "${formUid}_$formSectionUid"
+        }
     override fun toString(): String {
         return uidString
     }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * other field uses default kotlinx encoding.
  */
 @Serializable
-internal data class HourlyWeatherSchema(
+data class HourlyWeatherSchema(
     val id : Int,
     val hour : String,
     val temp : Float,

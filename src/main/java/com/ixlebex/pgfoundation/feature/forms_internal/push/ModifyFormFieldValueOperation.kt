@@ -31,7 +31,7 @@ import kotlinx.serialization.Serializable
  * Push operation that writes one form field value locally and sends it to the server. Pending
  * changes to the same field of the same form instance collapse into a single operation.
  */
-internal class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperation.ModifyFormFieldValuesOperationState>, MergableOperation {
+class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperation.ModifyFormFieldValuesOperationState>, MergableOperation {
 
   private val formFieldValueRepository: FormFieldValueRepositoryImpl
   private val formInstanceUid: FormInstanceUid

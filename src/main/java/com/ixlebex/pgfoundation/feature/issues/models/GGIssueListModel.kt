@@ -35,7 +35,7 @@ data class GGIssueListModel(
         val longitude: Double? = null
 ): GeoLocationRepresentable {
 
-    override fun getMapModel(): GeoMapEntityModel? {
+    override val mapModel: GeoMapEntityModel? get() {
         // Both coordinates are required; an issue with only one of them gets no map entry.
         if (latitude != null && longitude != null) {
             // A null displayId shows as an empty name, and the raw status string is used as the

@@ -61,7 +61,7 @@ data class GGIssueModel(val uid: GGIssueUid,
                         val latitude: Double? = null,
                         val longitude: Double? = null) : GeoLocationRepresentable {
     // Returns the issue's map pin, or null when it has no full coordinate pair.
-    override fun getMapModel(): GeoMapEntityModel? {
+    override val mapModel: GeoMapEntityModel? get() {
         // Local copies let the null check below smart-cast both values to Double for
         // GeoEntityCoodinates.
         val latitude = this.latitude
@@ -72,7 +72,7 @@ data class GGIssueModel(val uid: GGIssueUid,
             // An issue with no displayId gets an empty label rather than the text "null". For
             // example, displayId 42 becomes "42". The raw status string is passed through, and the
             // last argument is always null here.
-            GeoMapEntityModel(uid.getUidString(),
+            GeoMapEntityModel(uid.uidString,
                     GeoEntityCoodinates(latitude, longitude),
                     displayId?.toString() ?: "",
                     GeoEntityType.ISSUE,

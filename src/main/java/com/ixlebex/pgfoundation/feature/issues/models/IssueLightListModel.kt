@@ -19,7 +19,7 @@ data class IssueLightListModel(
      * Returns null unless both latitude and longitude are present, so an issue with only a partial
      * position is never placed on the map.
      */
-    override fun getMapModel() =  gpsCoordinates?.takeIf { coordinates ->
+    override val mapModel get() =  gpsCoordinates?.takeIf { coordinates ->
         coordinates.latitude != null && coordinates.longitude != null
     }?.let {
         // A missing displayId becomes an empty label rather than the text "null".

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.GGIssueCategoryUid
 
-internal class GGIssueCategoryQueries(
+class GGIssueCategoryQueries(
     driver: SqlDriver,
     private val GGIssueCategoryAdapter: GGIssueCategory.Adapter,
 ) : TransacterImpl(driver) {

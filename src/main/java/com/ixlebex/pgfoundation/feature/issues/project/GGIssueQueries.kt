@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
-import com.ixlebex.pgfoundation.GGIssueTypeCategoryUid
+import com.ixlebex.pgfoundation.GGIssueCategoryUid
 import com.ixlebex.pgfoundation.GGIssueTypeUid
 import com.ixlebex.pgfoundation.GGIssueUid
 import com.ixlebex.pgfoundation.GGLocationUid
@@ -58,20 +58,20 @@ public class GGIssueQueries(
   public fun <T : Any> getIssueAnnotationTransformDetails(uid: GGIssueUid, mapper: (
     uid: GGIssueUid,
     status: String,
-    assignees: String,
-    createdBy: String,
+    assignees: String?,
+    createdBy: String?,
     dueDate: RelativeDate?,
-    isPublished: Boolean,
+    isPublished: Boolean?,
     watchers: List<OxygenUid>,
     typeUid: GGIssueTypeUid?,
     typeCode: String?,
-    typeCategoryUid: GGIssueTypeCategoryUid?,
+    typeCategoryUid: GGIssueCategoryUid?,
   ) -> T): Query<T> = GetIssueAnnotationTransformDetailsQuery(uid) { cursor ->
     mapper(
       GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(2),
+      cursor.getString(3),
       cursor.getString(4)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
       cursor.getLong(5)!! == 1L,
       GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(6)!!),

@@ -13,6 +13,7 @@ import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.GGRootCauseUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.wire_internal.models.issues.CustomFieldJson
 
 public class GGIssueTemplateQueries(
   driver: SqlDriver,
@@ -28,11 +29,11 @@ public class GGIssueTemplateQueries(
    */
   public fun <T : Any> selectAllIssueTemplates(mapper: (
     categoryUid: GGIssueCategoryUid,
-    categoryName: kotlin.String,
+    categoryName: String,
     typeUid: GGIssueTypeUid,
-    typeName: kotlin.String,
-    isActive: Boolean?,
-    templateJson: kotlin.String?,
+    typeName: String,
+    isActive: Boolean,
+    templateJson: String,
   ) -> T): Query<T> = Query(1313402415, arrayOf("GGIssueCategory", "GGIssueType", "GGIssueTemplate"), driver, "GGIssueTemplate.sq", "selectAllIssueTemplates", """
   |SELECT
   |    GGIssueCategory.uid AS "CategoryUid",
@@ -62,8 +63,8 @@ public class GGIssueTemplateQueries(
       cursor.getString(1)!!,
       GGIssueTypeAdapter.uidAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getBoolean(4),
-      cursor.getString(5)
+      cursor.getBoolean(4)!!,
+      cursor.getString(5)!!
     )
   }
 
@@ -84,57 +85,57 @@ public class GGIssueTemplateQueries(
 
   public fun <T : Any> forGGIssueTemplateUid(uid: GGIssueTemplateUid, mapper: (
     uid: GGIssueTemplateUid,
-    title: kotlin.String,
-    description: kotlin.String,
-    status: kotlin.String?,
-    isPublished: Boolean,
+    title: String,
+    description: String?,
+    status: String?,
+    isPublished: Boolean?,
     categoryUid: GGIssueCategoryUid?,
     typeUid: GGIssueTypeUid?,
     rootCauseUid: GGRootCauseUid?,
     assigneeId: OxygenUid?,
-    watcherIds: Set<OxygenUid>,
-    daysTilStartDate: kotlin.Long,
-    daysTilDueDate: kotlin.Long,
+    watcherIds: List<OxygenUid>,
+    daysTilStartDate: Long?,
+    daysTilDueDate: Long?,
     locationUid: GGLocationUid?,
-    locationDetails: kotlin.String,
-    customFields: Set<GGIssueTemplate.CustomFieldsJson>,
-    isActive: Boolean,
-    numberOfIssues: kotlin.Long,
-    permittedActions: Set<kotlin.String>,
-    permittedAttributes: Set<kotlin.String>,
+    locationDetails: String?,
+    customFields: List<CustomFieldJson>,
+    isActive: Boolean?,
+    numberOfIssues: Long?,
+    permittedActions: List<String>,
+    permittedAttributes: List<String>,
     createdAt: AbsoluteDateTime?,
-    createdBy: kotlin.String,
+    createdBy: String?,
     updatedAt: AbsoluteDateTime?,
-    updatedBy: kotlin.String,
+    updatedBy: String?,
     deletedAt: AbsoluteDateTime?,
-    deletedBy: kotlin.String,
+    deletedBy: String?,
   ) -> T): Query<T> = ForGGIssueTemplateUidQuery(uid) { cursor ->
     mapper(
       GGIssueTemplateAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3),
-      cursor.getBoolean(4)!!,
+      cursor.getBoolean(4),
       cursor.getString(5)?.let { GGIssueTemplateAdapter.categoryUidAdapter.decode(it) },
       cursor.getString(6)?.let { GGIssueTemplateAdapter.typeUidAdapter.decode(it) },
       cursor.getString(7)?.let { GGIssueTemplateAdapter.rootCauseUidAdapter.decode(it) },
       cursor.getString(8)?.let { GGIssueTemplateAdapter.assigneeIdAdapter.decode(it) },
       GGIssueTemplateAdapter.watcherIdsAdapter.decode(cursor.getString(9)!!),
-      cursor.getLong(10)!!,
-      cursor.getLong(11)!!,
+      cursor.getLong(10),
+      cursor.getLong(11),
       cursor.getString(12)?.let { GGIssueTemplateAdapter.locationUidAdapter.decode(it) },
-      cursor.getString(13)!!,
+      cursor.getString(13),
       GGIssueTemplateAdapter.customFieldsAdapter.decode(cursor.getString(14)!!),
-      cursor.getBoolean(15)!!,
-      cursor.getLong(16)!!,
+      cursor.getBoolean(15),
+      cursor.getLong(16),
       GGIssueTemplateAdapter.permittedActionsAdapter.decode(cursor.getString(17)!!),
       GGIssueTemplateAdapter.permittedAttributesAdapter.decode(cursor.getString(18)!!),
       cursor.getString(19)?.let { GGIssueTemplateAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(20)!!,
+      cursor.getString(20),
       cursor.getString(21)?.let { GGIssueTemplateAdapter.updatedAtAdapter.decode(it) },
-      cursor.getString(22)!!,
+      cursor.getString(22),
       cursor.getString(23)?.let { GGIssueTemplateAdapter.deletedAtAdapter.decode(it) },
-      cursor.getString(24)!!
+      cursor.getString(24)
     )
   }
 
@@ -178,11 +179,11 @@ public class GGIssueTemplateQueries(
     offset: Long,
     mapper: (
       categoryUid: GGIssueCategoryUid,
-      categoryName: kotlin.String,
+      categoryName: String,
       typeUid: GGIssueTypeUid,
-      typeName: kotlin.String,
-      isActive: Boolean?,
-      templateJson: kotlin.String?,
+      typeName: String,
+      isActive: Boolean,
+      templateJson: String,
     ) -> T,
   ): Query<T> = SelectAllTemplatesTypePaginatedQuery(limit, offset) { cursor ->
     mapper(
@@ -190,8 +191,8 @@ public class GGIssueTemplateQueries(
       cursor.getString(1)!!,
       GGIssueTypeAdapter.uidAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getBoolean(4),
-      cursor.getString(5)
+      cursor.getBoolean(4)!!,
+      cursor.getString(5)!!
     )
   }
 
@@ -211,13 +212,11 @@ public class GGIssueTemplateQueries(
    * Counts distinct types that have at least one template, for sizing pages. For example, five
    * templates spread across two types give 2.
    */
-  public fun paginationTotalCount(): Query<PaginationTotalCount> = Query(-806453701,
+  public fun paginationTotalCount(): Query<Long> = Query(-806453701,
       arrayOf("GGIssueType", "GGIssueTemplate"), driver, "GGIssueTemplate.sq", "paginationTotalCount",
       "SELECT COUNT(*) FROM (SELECT * FROM GGIssueType INNER JOIN GGIssueTemplate ON GGIssueType.uid=GGIssueTemplate.typeUid GROUP BY GGIssueType.uid)")
       { cursor ->
-    PaginationTotalCount(
-      cursor.getLong(0)!!
-    )
+    cursor.getLong(0)!!
   }
 
   /**
@@ -230,11 +229,11 @@ public class GGIssueTemplateQueries(
     offset: Long,
     mapper: (
       categoryUid: GGIssueCategoryUid,
-      categoryName: kotlin.String,
+      categoryName: String,
       typeUid: GGIssueTypeUid,
-      typeName: kotlin.String,
-      isActive: Boolean?,
-      templateJson: kotlin.String?,
+      typeName: String,
+      isActive: Boolean,
+      templateJson: String,
     ) -> T,
   ): Query<T> = SearchTemplatesTypePaginatedQuery(searchQuery, limit, offset) { cursor ->
     mapper(
@@ -242,8 +241,8 @@ public class GGIssueTemplateQueries(
       cursor.getString(1)!!,
       GGIssueTypeAdapter.uidAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3)!!,
-      cursor.getBoolean(4),
-      cursor.getString(5)
+      cursor.getBoolean(4)!!,
+      cursor.getString(5)!!
     )
   }
 
@@ -266,11 +265,9 @@ public class GGIssueTemplateQueries(
   /**
    * Uses the same LIKE pattern and escape rule as searchTemplatesTypePaginated.
    */
-  public fun paginationTemplateTypeSearch(searchQuery: String): Query<PaginationTemplateTypeSearch>
+  public fun paginationTemplateTypeSearch(searchQuery: String): Query<Long>
       = PaginationTemplateTypeSearchQuery(searchQuery) { cursor ->
-    PaginationTemplateTypeSearch(
-      cursor.getLong(0)!!
-    )
+    cursor.getLong(0)!!
   }
 
   public fun upsert(template: GGIssueTemplate) {
@@ -346,7 +343,7 @@ public class GGIssueTemplateQueries(
       driver.removeListener("GGIssueTemplate", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(564929616,
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(564929616,
         """SELECT * FROM GGIssueTemplate WHERE GGIssueTemplate.uid = ? LIMIT 1""", mapper, 1) {
       bindString(0, GGIssueTemplateAdapter.uidAdapter.encode(uid))
     }
@@ -374,7 +371,7 @@ public class GGIssueTemplateQueries(
     /**
      * The positional placeholders map to limit then offset, in that order.
      */
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-1409087799,
         """
     |SELECT
@@ -427,7 +424,7 @@ public class GGIssueTemplateQueries(
      * matching title, and the subquery keeps only the matching templates inside templateJson.
      * Without both, a type would appear with all of its templates, or with an empty array.
      */
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-316811624,
         """
     |SELECT
@@ -480,7 +477,7 @@ public class GGIssueTemplateQueries(
       driver.removeListener("GGIssueType", "GGIssueTemplate", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-1800248404,
         """
     |SELECT COUNT(*) FROM (

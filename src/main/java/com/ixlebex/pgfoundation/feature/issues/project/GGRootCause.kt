@@ -22,17 +22,17 @@ data class GGRootCause(
   val updatedByUid: OxygenUid?
 ) {
   /**
-   * Uids are stored as String columns and timestamps as Long. title and isActive need no adapter,
+   * Uids and timestamps are stored as String columns. title and isActive need no adapter,
    * and nullable columns stay null without passing through one.
    */
   class Adapter(
     val uidAdapter: ColumnAdapter<GGRootCauseUid, String>,
     val categoryUidAdapter: ColumnAdapter<GGRootCauseCategoryUid, String>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val createdByUidAdapter: ColumnAdapter<OxygenUid, String>,
-    val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val deletedByUidAdapter: ColumnAdapter<OxygenUid, String>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val updatedByUidAdapter: ColumnAdapter<OxygenUid, String>
   )
 }

@@ -23,16 +23,16 @@ data class GGRootCauseCategory(
 ) {
   /**
    * The whole rootCauseUids list sits in one String column, so a single adapter encodes and
-   * decodes every uid together. Other uids map to String, timestamps to Long.
+   * decodes every uid together. Other uids and timestamps map to String.
    */
   class Adapter(
     val uidAdapter: ColumnAdapter<GGRootCauseCategoryUid, String>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val createdByUidAdapter: ColumnAdapter<OxygenUid, String>,
-    val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val deletedByUidAdapter: ColumnAdapter<OxygenUid, String>,
     val rootCauseUidsAdapter: ColumnAdapter<List<GGRootCauseUid>, String>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val updatedByUidAdapter: ColumnAdapter<OxygenUid, String>
   )
 }

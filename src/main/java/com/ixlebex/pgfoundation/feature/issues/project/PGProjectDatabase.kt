@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
-import com.ixlebex.pgfoundation.feature.issues.project.issuesdata.getSchema
+import com.ixlebex.pgfoundation.feature.issues.project.issuesdata.schema
 import com.ixlebex.pgfoundation.feature.issues.project.issuesdata.newInstance
 import com.ixlebex.pgfoundation.feature.misc.project.Company
 import com.ixlebex.pgfoundation.feature.misc.project.GGLocation
@@ -71,7 +71,7 @@ interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.feature.misc.
      * these calls finish synchronously.
      */
     val schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = getSchema(PGProjectDatabase::class)
+      get() = PGProjectDatabase::class.schema
 
     /**
      * Needs one adapter for every table with custom column types, including the shared Company,
@@ -104,8 +104,7 @@ interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.feature.misc.
       UserAdapter: User.Adapter,
       UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
       UserRoleAdapter: UserRole.Adapter,
-    ): PGProjectDatabase = newInstance(
-        PGProjectDatabase::class,
+    ): PGProjectDatabase = PGProjectDatabase::class.newInstance(
         driver,
         CompanyAdapter,
         GGIssueAdapter,

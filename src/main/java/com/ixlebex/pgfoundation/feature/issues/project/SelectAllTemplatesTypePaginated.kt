@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.GGIssueTypeUid
 /**
  * One row per category and type pair; templateJson carries the template as raw JSON text.
  */
-internal data class SelectAllTemplatesTypePaginated(
+data class SelectAllTemplatesTypePaginated(
     val CategoryUid: GGIssueCategoryUid,
     val CategoryName: String,
     val TypeUid: GGIssueTypeUid,

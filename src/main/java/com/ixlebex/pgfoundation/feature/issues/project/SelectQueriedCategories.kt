@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.TaskRootCauseCategoryUid
 /**
  * One category row, with all its root causes packed into a single JSON string.
  */
-internal data class SelectQueriedCategories(
+data class SelectQueriedCategories(
     val uid: TaskRootCauseCategoryUid,
     val name: String,
     val rootCausesJson: String,

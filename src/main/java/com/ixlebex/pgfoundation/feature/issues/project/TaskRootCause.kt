@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.TaskRootCauseCategoryUid
 import com.ixlebex.pgfoundation.TaskRootCauseUid
 import com.ixlebex.pgfoundation.models.task.TaskRootCauseStatus
 
-internal data class TaskRootCause(
+data class TaskRootCause(
     val uid: TaskRootCauseUid,
     val name: String,
     val categoryUid: TaskRootCauseCategoryUid,
@@ -15,7 +15,7 @@ internal data class TaskRootCause(
      * Each ColumnAdapter converts between a typed value and the String stored in its column,
      * including status, which is stored as text.
      */
-    internal class Adapter(
+    class Adapter(
         val uidAdapter: ColumnAdapter<TaskRootCauseUid, String>,
         val categoryUidAdapter: ColumnAdapter<TaskRootCauseCategoryUid, String>,
         val statusAdapter: ColumnAdapter<TaskRootCauseStatus, String>,

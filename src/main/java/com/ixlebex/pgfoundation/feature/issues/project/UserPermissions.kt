@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.issues.project
 /**
  * Permissions are kept as plain strings, one separate list for each kind of access.
  */
-internal data class UserPermissions(
+data class UserPermissions(
     /**
      * List of actions to which the current user has access.
      */

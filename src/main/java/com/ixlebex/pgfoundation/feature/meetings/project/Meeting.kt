@@ -88,17 +88,17 @@ public data class Meeting(
   /**
    * Column adapters for the SQLDelight mapping: each converts a typed field to the String stored
    * in its column and back. Title, status, duration, archived and the other plain fields have no
-   * adapter and keep their own column types. The seriesId, startsAt and updatedAt adapters are
-   * nullable on both sides, so a missing value stays null in storage. The whole permittedActions
+   * adapter and keep their own column types. The seriesId, startsAt and updatedAt adapters only
+   * see present values, so a missing value stays null in storage. The whole permittedActions
    * list is kept in one non-null String column, so even an empty list must encode to some string.
    */
-  internal class Adapter(
+  public class Adapter(
     public val uidAdapter: ColumnAdapter<MeetingUid, String>,
     public val projectIdAdapter: ColumnAdapter<ProjectUid, String>,
-    public val seriesIdAdapter: ColumnAdapter<MeetingSeriesUid?, String?>,
-    public val startsAtAdapter: ColumnAdapter<AbsoluteDateTime?, String?>,
+    public val seriesIdAdapter: ColumnAdapter<MeetingSeriesUid, String>,
+    public val startsAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-    public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime?, String?>,
+    public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     public val permittedActionsAdapter: ColumnAdapter<List<DbEnum<MeetingPermittedActions>>, String>,
   )
 }

@@ -33,14 +33,14 @@ public data class MeetingAssignee(
 ) {
   /**
    * Every column of the join row goes through an adapter that maps it to a String. Only updatedAt
-   * is nullable on both sides, because an assignee row may never have been updated. The item,
+   * may be missing, because an assignee row may never have been updated. The item,
    * participant and createdAt columns must always decode to a value.
    */
-  internal class Adapter(
+  public class Adapter(
     public val uidAdapter: ColumnAdapter<MeetingAssigneeUid, String>,
     public val itemIdAdapter: ColumnAdapter<MeetingItemUid, String>,
     public val participantIdAdapter: ColumnAdapter<MeetingParticipantUid, String>,
     public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-    public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime?, String?>,
+    public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
   )
 }

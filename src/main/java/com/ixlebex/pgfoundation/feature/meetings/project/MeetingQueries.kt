@@ -22,7 +22,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  */
 public class MeetingQueries(
     driver: SqlDriver,
-    private val MeetingAdapter: Meeting.Adapter,
+    internal val MeetingAdapter: Meeting.Adapter,
     private val MeetingItemAdapter: MeetingItem.Adapter,
     private val MeetingParticipantAdapter: MeetingParticipant.Adapter,
 ) : TransacterImpl(driver) {
@@ -272,7 +272,7 @@ public class MeetingQueries(
   }
 
   /**
-   * This returns only the eight columns MeetingMeta holds, and the mapper reads them in the SELECT
+   * This returns only the eight columns WithSearchAndFiltersThinModel holds, and the mapper reads them in the SELECT
    * order. The filter and sort rules are described on WithSearchAndFiltersThinModelQuery.
    */
   public fun <T : Any> withSearchAndFiltersThinModel(
@@ -324,11 +324,11 @@ public class MeetingQueries(
     lastInSeriesEnabled: Long,
     sortOrder: String,
     sortType: String,
-  ): Query<MeetingMeta> = withSearchAndFiltersThinModel(statusFilterEnabled, statusIds,
+  ): Query<WithSearchAndFiltersThinModel> = withSearchAndFiltersThinModel(statusFilterEnabled, statusIds,
       startTimeFromFilterEnabled, startTimeFrom, startTimeToFilterEnabled, startTimeTo,
       searchQueryEnabled, searchQuery, lastInSeriesEnabled, sortOrder, sortType) { uid, title,
       status, seriesId, numInSeries, startsAt, createdAt, createdBy ->
-    MeetingMeta(
+    WithSearchAndFiltersThinModel(
       uid, title, status, seriesId, numInSeries, startsAt, createdAt, createdBy
     )
   }

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.MeetingUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
 /**
- * Timestamps are stored as Long and uids as String; the Adapter converts them to these typed
+ * Timestamps and uids are stored as String; the Adapter converts them to these typed
  * fields.
  */
 data class MeetingTopic (
@@ -22,7 +22,7 @@ data class MeetingTopic (
     class Adapter(
   val uidAdapter: ColumnAdapter<MeetingTopicUid, String>,
   val meetingIdAdapter: ColumnAdapter<MeetingUid, String>,
-  val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-  val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>
+  val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+  val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
 )
 }

@@ -12,24 +12,24 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  * cursor mapper reads them.
  */
 private object SelectAllRowMapper : (
-  id: MeetingUid,
-  projectId: ProjectUid,
-  seriesId: MeetingSeriesUid?,
-  sequence: Long?,
-  title: String,
-  description: String?,
-  location: String?,
-  summary: String?,
-  status: String,
-  startsAt: AbsoluteDateTime?,
-  duration: Long?,
-  isArchived: Boolean?,
-  createdAt: AbsoluteDateTime,
-  createdBy: String,
-  updatedAt: AbsoluteDateTime?,
-  extra1: String?,
-  extra2: String?,
-  permittedActions: List<DbEnum<MeetingPermittedActions>>
+  MeetingUid,
+  ProjectUid,
+  MeetingSeriesUid?,
+  Long?,
+  String,
+  String?,
+  String?,
+  String?,
+  String,
+  AbsoluteDateTime?,
+  Long?,
+  Boolean?,
+  AbsoluteDateTime,
+  String,
+  AbsoluteDateTime?,
+  String?,
+  String?,
+  List<DbEnum<MeetingPermittedActions>>
 ) -> Meeting {
   /**
    * Arguments go over by position. Reordering either list would silently swap same-typed fields

@@ -1,6 +1,8 @@
 package com.ixlebex.pgfoundation.feature.meetings.projectdev
 
 import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.TransactionWithReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
@@ -13,7 +15,7 @@ import com.ixlebex.pgfoundation.feature.meetings.projectdev.meetingsdata.newInst
  */
 public interface PGProjectDevDatabase : Transacter,
     com.ixlebex.pgfoundation.feature.misc.projectdev.PGProjectDevDatabase {
-    override fun transaction(noEnclosing: Boolean, body: Transacter.TransactionWithoutReturn.() -> Unit)
+    override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit)
 
     override fun <R> transactionWithResult(
         noEnclosing: Boolean,

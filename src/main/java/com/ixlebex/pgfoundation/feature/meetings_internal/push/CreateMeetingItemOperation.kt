@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.sync.push.operations.base.OperationType
 import com.ixlebex.pgfoundation.sync_internal.push.operations.base.CreateOperation
 import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import com.ixlebex.pgfoundation.wire_internal.models.meeting.MeetingItemJson
-import kotlinx.serialization.json.decodeFromString
+import kotlinx.serialization.decodeFromString
 
 /**
  * Pushes a locally created meeting item to the server, then copies the server's non-modifiable
@@ -23,7 +23,7 @@ import kotlinx.serialization.json.decodeFromString
 class CreateMeetingItemOperation :
     CreateOperation<MeetingItem, MeetingItemUid, MeetingItemRepositoryImpl, MeetingItemCreatable> {
 
-    override val operationType: OperationType<*>
+    override val operationType: OperationType
         get() = OperationType.CREATE_MEETING_ITEM
 
     /**

@@ -25,15 +25,17 @@ import kotlinx.serialization.decodeFromString
  * Push-queue operation that creates a meeting. The creatable is wrapped immutably and serialized
  * with MeetingCreatable.serializer(), which the restoring constructor below must match.
  */
-class CreateMeetingOperation(
-    localizedDescription: String,
-    creatable: MeetingCreatable,
-    repository: MeetingRepositoryImpl
-) : CreateOperation<Meeting, MeetingUid, MeetingRepositoryImpl, MeetingCreatable>(
-    localizedDescription = localizedDescription,
-    serializableCreatable = SerializableValue(creatable, MeetingCreatable.serializer(), mutable = false),
-    repository = repository
-) {
+class CreateMeetingOperation : CreateOperation<Meeting, MeetingUid, MeetingRepositoryImpl, MeetingCreatable> {
+
+    constructor(
+        localizedDescription: String,
+        creatable: MeetingCreatable,
+        repository: MeetingRepositoryImpl
+    ) : super(
+        localizedDescription = localizedDescription,
+        creatable = SerializableValue(creatable, MeetingCreatable.serializer(), useNullableSerializer = false),
+        repository = repository
+    )
 
     /**
      * Rebuilds a queued operation from persisted state. The serializer must be the one used at
@@ -42,7 +44,7 @@ class CreateMeetingOperation(
     constructor(operationState: PushOperationState, repository: MeetingRepositoryImpl) :
             super(
                 operationState = operationState,
-                creatableSerializer = MeetingCreatable.serializer(),
+                serializer = MeetingCreatable.serializer(),
                 repository = repository
             )
 
@@ -56,7 +58,7 @@ class CreateMeetingOperation(
         val request = CreateMeetingRequest(
             model = creatableModel.model,
             projectUid = repository.projectUid,
-            forgeAPIEnvironment = network.forgeAPIEnvironment
+            environment = network.forgeAPIEnvironment
         )
         return when (val response = network.pushRequest(request)) {
             is PushQueueNetwork.Response.Success -> {
@@ -104,7 +106,7 @@ fun CreateMeetingModel.toCreatableModel(): MeetingCreatable {
         seriesId = seriesId,
         projectId = projectId,
         title = title,
-        createdBy = autodeskId,
+        autodeskId = autodeskId,
         description = description,
         summary = summary,
         meetingLocation = meetingLocation,
@@ -125,7 +127,7 @@ fun MeetingModel.toCreatableModel(): MeetingCreatable {
         seriesId = seriesId ?: MeetingSeriesUid(),
         projectId = projectId,
         title = title,
-        createdBy = createdBy,
+        autodeskId = createdBy,
         description = description,
         summary = summary,
         meetingLocation = meetingLocation,

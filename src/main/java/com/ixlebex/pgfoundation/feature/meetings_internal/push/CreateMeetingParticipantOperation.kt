@@ -18,15 +18,17 @@ import kotlinx.serialization.decodeFromString
  * Push-queue operation that creates a meeting participant. Its creatable is serialized immutably
  * with MeetingParticipantCreatable.serializer(), which the restoring constructor must match.
  */
-class CreateMeetingParticipantOperation(
-    localizedDescription: String,
-    creatable: MeetingParticipantCreatable,
-    repository: MeetingParticipantRepositoryImpl
-) : CreateOperation<MeetingParticipant, MeetingParticipantUid, MeetingParticipantRepositoryImpl, MeetingParticipantCreatable>(
-    localizedDescription = localizedDescription,
-    serializableCreatable = SerializableValue(creatable, MeetingParticipantCreatable.serializer(), mutable = false),
-    repository = repository
-) {
+class CreateMeetingParticipantOperation : CreateOperation<MeetingParticipant, MeetingParticipantUid, MeetingParticipantRepositoryImpl, MeetingParticipantCreatable> {
+
+    constructor(
+        localizedDescription: String,
+        creatable: MeetingParticipantCreatable,
+        repository: MeetingParticipantRepositoryImpl
+    ) : super(
+        localizedDescription = localizedDescription,
+        creatable = SerializableValue(creatable, MeetingParticipantCreatable.serializer(), useNullableSerializer = false),
+        repository = repository
+    )
 
     /**
      * Restores a queued operation from persisted state. A different serializer here would leave
@@ -35,7 +37,7 @@ class CreateMeetingParticipantOperation(
     constructor(operationState: PushOperationState, repository: MeetingParticipantRepositoryImpl) :
             super(
                 operationState = operationState,
-                creatableSerializer = MeetingParticipantCreatable.serializer(),
+                serializer = MeetingParticipantCreatable.serializer(),
                 repository = repository
             )
 

@@ -25,7 +25,7 @@ class CreateMeetingParticipantRequest(
     /**
      * No query string is sent.
      */
-    override val queryParameters: Map<String, String?>? = null
+    override val queryParameters: Map<String, String>? = null
     override val host: APIHost = APIHost.FORGE
     override val method: Request.Method = Request.Method.POST
     override val body: SerializableValue<Body>
@@ -42,7 +42,7 @@ class CreateMeetingParticipantRequest(
                 id = model.uid.uidString
             ),
             Body.serializer(),
-            mutable = false
+            useNullableSerializer = false
         )
 
         // serviceSuffix sits right after "meetings". The meeting uid is taken from the participant

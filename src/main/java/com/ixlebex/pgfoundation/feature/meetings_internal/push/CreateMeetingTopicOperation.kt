@@ -25,7 +25,7 @@ internal class CreateMeetingTopicOperation :
      */
     constructor(operationState: PushOperationState, repository: MeetingTopicRepositoryImpl) : super(
         operationState = operationState,
-        createableSerializer = MeetingTopicCreatable.serializer(),
+        serializer = MeetingTopicCreatable.serializer(),
         repository = repository
     )
 

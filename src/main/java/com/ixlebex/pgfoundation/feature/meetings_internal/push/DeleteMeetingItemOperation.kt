@@ -44,7 +44,7 @@ internal class DeleteMeetingItemOperation :
         repository: MeetingItemRepositoryImpl
     ) : super(
         localizedDescription = localizedDescription,
-        uid = uid,
+        modelIdentifier = uid,
         serializer = MeetingItemCreatable.serializer(),
         repository = repository
     )

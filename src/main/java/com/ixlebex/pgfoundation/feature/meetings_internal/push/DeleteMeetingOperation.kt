@@ -34,7 +34,7 @@ internal class DeleteMeetingOperation :  DeleteOperation<Meeting, MeetingUid, Me
         repository: MeetingRepositoryImpl
     ) : super(
         localizedDescription = localizedDescription,
-        uid = uid,
+        modelIdentifier = uid,
         serializer = MeetingCreatable.serializer(),
         repository = repository
     )

@@ -25,7 +25,7 @@ internal class DeleteMeetingParticipantOperation: DeleteOperation<MeetingPartici
      * a restored operation that has no model.
      */
     private val meetingParticipantUid: MeetingParticipantUid
-        get() = MeetingParticipantUid(id = targetIdentifier)
+        get() = MeetingParticipantUid(targetIdentifier)
 
     // Null when the operation is restored from a persisted state
     internal val model: DeleteParticipantModel?
@@ -66,7 +66,7 @@ internal class DeleteMeetingParticipantOperation: DeleteOperation<MeetingPartici
     override fun fetchCurrentCreatable(): MeetingParticipantCreatable {
         val model = repository.participantWithUid(meetingParticipantUid).maybe()
         return model?.let {
-            toCreateable(it)
+            it.toCreateable()
         } ?: throw InvalidPushOperationException("Failed to fetch current meeting participant prior to a delete")
     }
 }

@@ -15,10 +15,10 @@ class DeleteMeetingParticipantRequest(
     model: DeleteParticipantModel?,
     projectUid: ProjectUid,
     environment: ForgeAPIEnvironment,
-) : PushQueueNetwork.Request() {
+) : PushQueueNetwork.Request<Nothing>() {
     override val host: APIHost = APIHost.FORGE
     override val method: Request.Method = Request.Method.DELETE
-    override val body: Void? = null
+    override val body: Nothing? = null
     override val queryParameters: Map<String, String>? = null
     // Non-member participants are deleted through their meeting, members through the project
     override val path: String = model?.let {

@@ -23,7 +23,7 @@ internal class DeleteMeetingTopicOperation: DeleteOperation<MeetingTopic, Meetin
      * Taken from targetIdentifier so that both constructors give the same uid.
      */
     private val topicUid: MeetingTopicUid
-        get() = MeetingTopicUid(id = targetIdentifier)
+        get() = MeetingTopicUid(targetIdentifier)
 
     constructor(localizedDescription: String, uid: MeetingTopicUid, repository: MeetingTopicRepositoryImpl) : super(
         localizedDescription,

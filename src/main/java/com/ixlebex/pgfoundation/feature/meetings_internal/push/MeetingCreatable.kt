@@ -47,27 +47,27 @@ class MeetingCreatable(
     /**
      * Rebuilt on every construction and every decode, because transient initializers rerun, so
      * createdAt is when this object was built, not when it was sent. A null status becomes AGENDA,
-     * and the local copy starts at version 1.
+     * and the local copy starts as number 1 in its series.
      */
     @Transient
     override val model = Meeting(
         uid = modelIdentifier,
-        projectUid = projectId,
-        seriesUid = seriesId,
-        version = 1,
+        projectId = projectId,
+        seriesId = seriesId,
+        numInSeries = 1,
         title = title,
         description = description,
         summary = summary,
         meetingLocation = meetingLocation,
         status = (status?.value ?: MeetingStatus.AGENDA.value),
         startsAt = startsAt,
-        // A new meeting does not have anything that is modified on it.
-        modifiedAt = null,
-        isTemplate = false,
+        duration = null,
+        archived = false,
         createdAt = AbsoluteDateTime.now(),
-        autodeskId = autodeskId,
-        createdById = null,
-        modifiedById = null,
+        createdBy = autodeskId,
+        // A new meeting does not have anything that is modified on it.
+        updatedAt = null,
+        updatedBy = null,
         videoConferenceLink = videoConferenceLink,
         permittedActions = permittedActions.map { DbEnum.Value(it) },
     )

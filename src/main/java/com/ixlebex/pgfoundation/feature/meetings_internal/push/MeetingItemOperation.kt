@@ -82,9 +82,9 @@ internal class MeetingItemOperation :
     override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
         val request = ModifyMeetingItemRequest(
             meetingItemUid = meetingItemUid,
-            fieldValue = newState.value,
+            meetingItemFieldValue = newState.value,
             projectUid = repository.projectUid,
-            forgeEnvironment = network.forgeAPIEnvironment
+            environment = network.forgeAPIEnvironment
         )
         return network.pushRequest(request).operationResponse
     }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal class MeetingParticipantCreatable(
+class MeetingParticipantCreatable(
     val autodeskId: String,
     val uid: MeetingParticipantUid,
     val meetingId: MeetingUid,
@@ -38,8 +38,8 @@ internal class MeetingParticipantCreatable(
             type = type.value,
             createdAt = AbsoluteDateTime.now(),
             createdBy = "", //todo: set to team member to mirror app
-            profileImageData = null,
-            tags = null
+            updatedAt = null,
+            updatedBy = null
         )
 
     /**

@@ -16,19 +16,19 @@ internal class MeetingTopicCreatable(
     val name: String
 ) : CreatableModel<MeetingTopic, MeetingTopicUid> {
     /**
-     * Not serialized: rebuilt whenever this object is constructed or deserialized, so createdTime
-     * is that moment, not when the topic was first queued. commentCount starts at zero.
+     * Not serialized: rebuilt whenever this object is constructed or deserialized, so createdAt
+     * is that moment, not when the topic was first queued. orderIndex starts at zero.
      */
     @Transient
     override val model = MeetingTopic(
         uid = uid,
         meetingId = meetingId,
-        commentCount = 0L,
+        orderIndex = 0L,
         name = name,
-        createdTime = AbsoluteDateTime.now(),
+        createdAt = AbsoluteDateTime.now(),
         createdBy = "",
-        descriptionText = null,
-        endTime = null
+        updatedAt = null,
+        updatedBy = null
     )
 
     @Transient

@@ -70,7 +70,7 @@ class MeetingTopicOperation : SingleFieldModifyOperation<MeetingTopicRepositoryI
         when (val value = state.value) {
             is MeetingTopicFieldValue.Name -> {
                 repository.updateName(
-                    uid = meetingTopicUid,
+                    meetingTopicUid = meetingTopicUid,
                     name = value.value
                 )
             }

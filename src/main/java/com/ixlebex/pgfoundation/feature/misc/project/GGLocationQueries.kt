@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.GGLocationUid
  */
 public class GGLocationQueries(
   driver: SqlDriver,
-  private val GGLocationAdapter: GGLocation.Adapter,
+  internal val GGLocationAdapter: GGLocation.Adapter,
 ) : TransacterImpl(driver) {
 
   /**

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetByRelationshipUidQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetByRelationshipUidQuery,
+  private val query: RelationshipEntityQueries.GetByRelationshipUidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // Binds the only placeholder, using relationshipUidAdapter rather than uidAdapter.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetEntitiesCountQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetEntitiesCountQuery,
+  private val query: RelationshipEntityQueries.GetEntitiesCountQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // The uid is encoded once and bound at both indices, which must match the placeholders' order.

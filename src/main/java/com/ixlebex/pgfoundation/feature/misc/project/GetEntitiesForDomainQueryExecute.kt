@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetEntitiesForDomainQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetEntitiesForDomainQuery,
+  private val query: RelationshipEntityQueries.GetEntitiesForDomainQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // The encoded uid fills indices 0 and 2 with the encoded domain between them, so reordering

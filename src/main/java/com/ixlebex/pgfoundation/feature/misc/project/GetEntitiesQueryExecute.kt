@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetEntitiesQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetEntitiesQuery,
+  private val query: RelationshipEntityQueries.GetEntitiesQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // One encoding serves both placeholders, indices 0 and 1, so the adapter runs once.

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.misc.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetRelatedEntitiesForMultipleUidsQueryExecute(
-  private val query: RelationshipEntityQueries.GetRelatedEntitiesForMultipleUidsQuery,
+  private val query: RelationshipEntityQueries.GetRelatedEntitiesForMultipleUidsQuery<*>,
   private val queries: RelationshipEntityQueries,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {

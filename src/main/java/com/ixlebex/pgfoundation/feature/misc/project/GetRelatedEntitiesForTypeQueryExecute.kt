@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetRelatedEntitiesForTypeQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetRelatedEntitiesForTypeQuery,
+  private val query: RelationshipEntityQueries.GetRelatedEntitiesForTypeQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // The uid goes at 0 and 2 around the type, which is bound raw with no adapter.

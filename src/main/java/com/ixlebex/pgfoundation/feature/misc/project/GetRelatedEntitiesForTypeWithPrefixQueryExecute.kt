@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.misc.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetRelatedEntitiesForTypeWithPrefixQueryExecute(
-  private val query: RelationshipEntityQueries.GetRelatedEntitiesForTypeWithPrefixQuery,
+  private val query: RelationshipEntityQueries.GetRelatedEntitiesForTypeWithPrefixQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // Both values are bound raw: prefix at index 0, type at index 1.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetRelatedEntitiesForTypesCountQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetRelatedEntitiesForTypesCountQuery,
+  private val query: RelationshipEntityQueries.GetRelatedEntitiesForTypesCountQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     val encodedUid = queries.RelationshipEntityAdapter.uidAdapter.encode(query.entityUid)

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetRelatedEntitiesQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetRelatedEntitiesQuery,
+  private val query: RelationshipEntityQueries.GetRelatedEntitiesQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // Encoded once; the same value fills indices 0 and 1.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class GetRelationshipEntitiesPairQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.GetRelationshipEntitiesPairQuery,
+  private val query: RelationshipEntityQueries.GetRelationshipEntitiesPairQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // The order is fixed: rUid takes index 0 and lUid index 1, both through uidAdapter.

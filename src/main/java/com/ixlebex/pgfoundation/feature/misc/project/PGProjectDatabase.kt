@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.feature.misc.project.miscdata.getSchema
+import com.ixlebex.pgfoundation.feature.misc.project.miscdata.schema
 import com.ixlebex.pgfoundation.feature.misc.project.miscdata.newInstance
 
 /**
@@ -39,13 +39,13 @@ interface PGProjectDatabase : Transacter {
       UserAdapter: User.Adapter,
       UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
       UserRoleAdapter: UserRole.Adapter,
-    ): PGProjectDatabase = newInstance(PGProjectDatabase::class, driver,
+    ): PGProjectDatabase = PGProjectDatabase::class.newInstance(driver,
         CompanyAdapter, GGLocationAdapter, RelationshipEntityAdapter, RoleAdapter, UserAdapter,
         UserOrGroupAssociationAdapter, UserRoleAdapter)
 
     /**
-     * getSchema is called again on every access of Schema.
+     * The schema is looked up again on every access of Schema.
      */
-    val Schema: SqlSchema<QueryResult.Value<Unit>> get() = getSchema(PGProjectDatabase::class)
+    val Schema: SqlSchema<QueryResult.Value<Unit>> get() = PGProjectDatabase::class.schema
   }
 }

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipDomain
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 
 /**
- * uid and relationshipUid are stored as strings, while createdOn and domain are stored as Long.
+ * uid, relationshipUid, createdOn and domain are stored as strings.
  */
 data class RelationshipEntity (
     val uid: RelationshipEntityUid,
@@ -24,8 +24,8 @@ data class RelationshipEntity (
    */
   class Adapter(
     val uidAdapter: ColumnAdapter<RelationshipEntityUid, String>,
-    val createdOnAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val domainAdapter: ColumnAdapter<DbEnum<RelationshipDomain>, Long>,
+    val createdOnAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val domainAdapter: ColumnAdapter<DbEnum<RelationshipDomain>, String>,
     val relationshipUidAdapter: ColumnAdapter<RelationshipUid, String>
   )
 }

@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  */
 class RelationshipEntityQueries(
   driver: SqlDriver,
-  private val RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  internal val RelationshipEntityAdapter: RelationshipEntity.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns are read by position in the select list, and each !! throws if a column comes back
@@ -496,7 +496,7 @@ class RelationshipEntityQueries(
     }
   }
 
-  private inner class GetRelatedEntitiesQuery<out T : Any>(
+  inner class GetRelatedEntitiesQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -532,7 +532,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelatedEntities"
   }
 
-  private inner class GetRelatedEntitiesForMultipleUidsQuery<out T : Any>(
+  inner class GetRelatedEntitiesForMultipleUidsQuery<out T : Any>(
     public val entityUids: Collection<RelationshipEntityUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -567,7 +567,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelatedEntitiesForMultipleUids"
   }
 
-  private inner class GetRelatedEntitiesForTypeQuery<out T : Any>(
+  inner class GetRelatedEntitiesForTypeQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     public val type: String,
     mapper: (SqlCursor) -> T,
@@ -600,7 +600,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelatedEntitiesForType"
   }
 
-  private inner class GetRelatedEntitiesForTypeCountQuery<out T : Any>(
+  inner class GetRelatedEntitiesForTypeCountQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     public val type: String,
     mapper: (SqlCursor) -> T,
@@ -627,7 +627,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelatedEntitiesForTypeCount"
   }
 
-  private inner class GetRelatedEntitiesForTypesCountQuery<out T : Any>(
+  inner class GetRelatedEntitiesForTypesCountQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     public val types: Collection<String>,
     mapper: (SqlCursor) -> T,
@@ -666,7 +666,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelatedEntitiesForTypesCount"
   }
 
-  private inner class GetRelatedEntitiesForTypeWithPrefixQuery<out T : Any>(
+  inner class GetRelatedEntitiesForTypeWithPrefixQuery<out T : Any>(
     public val entityIdPrefix: String,
     public val type: String,
     mapper: (SqlCursor) -> T,
@@ -698,7 +698,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelatedEntitiesForTypeWithPrefix"
   }
 
-  private inner class GetEntitiesQuery<out T : Any>(
+  inner class GetEntitiesQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -732,7 +732,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getEntities"
   }
 
-  private inner class GetEntitiesCountQuery<out T : Any>(
+  inner class GetEntitiesCountQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -757,7 +757,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getEntitiesCount"
   }
 
-  private inner class GetEntitiesForDomainQuery<out T : Any>(
+  inner class GetEntitiesForDomainQuery<out T : Any>(
     public val entityUid: RelationshipEntityUid,
     public val domain: DbEnum<RelationshipDomain>,
     mapper: (SqlCursor) -> T,
@@ -789,7 +789,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getEntitiesForDomain"
   }
 
-  private inner class GetRelationshipEntitiesPairQuery<out T : Any>(
+  inner class GetRelationshipEntitiesPairQuery<out T : Any>(
     public val rUid: RelationshipEntityUid,
     public val lUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
@@ -823,7 +823,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getRelationshipEntitiesPair"
   }
 
-  private inner class GetByRelationshipUidQuery<out T : Any>(
+  inner class GetByRelationshipUidQuery<out T : Any>(
     public val relationshipUid: RelationshipUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -848,7 +848,7 @@ class RelationshipEntityQueries(
     override fun toString(): String = "RelationshipEntity.sq:getByRelationshipUid"
   }
 
-  private inner class UidQuery<out T : Any>(
+  inner class UidQuery<out T : Any>(
     public val relationshipEntityUid: RelationshipEntityUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

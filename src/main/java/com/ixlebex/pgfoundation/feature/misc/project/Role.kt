@@ -14,13 +14,13 @@ data class Role(
   val memberGroupId: OxygenUid?
 ) {
   /**
-   * Converts the uid, both timestamps and the member group id to and from Long columns; name and
+   * Converts the uid, both timestamps and the member group id to and from String columns; name and
    * status stay as String.
    */
   class Adapter(
-    val uidAdapter: ColumnAdapter<RoleUid, Long>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val memberGroupIdAdapter: ColumnAdapter<OxygenUid, Long>
+    val uidAdapter: ColumnAdapter<RoleUid, String>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val memberGroupIdAdapter: ColumnAdapter<OxygenUid, String>
   )
 }

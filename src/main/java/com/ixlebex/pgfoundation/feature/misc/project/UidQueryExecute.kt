@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class UidQueryExecute(
   private val queries: RelationshipEntityQueries,
-  private val query: RelationshipEntityQueries.UidQuery,
+  private val query: RelationshipEntityQueries.UidQuery<*>,
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(executeQuery: SqlPreparedStatement) {
     // Binds the only placeholder with uidAdapter, not relationshipUidAdapter.

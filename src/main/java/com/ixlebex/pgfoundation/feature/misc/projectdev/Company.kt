@@ -18,9 +18,9 @@ data class Company(
      * column needs its adapter added here.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<*, *>,
-        val createdAtAdapter: ColumnAdapter<*, *>,
-        val updatedAtAdapter: ColumnAdapter<*, *>,
-        val memberGroupIdAdapter: ColumnAdapter<*, *>
+        val uidAdapter: ColumnAdapter<CompanyUid, String>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val memberGroupIdAdapter: ColumnAdapter<OxygenUid, String>
     )
 }

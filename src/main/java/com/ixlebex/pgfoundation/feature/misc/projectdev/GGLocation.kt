@@ -18,6 +18,6 @@ data class GGLocation(
      * Only uid needs an adapter; every other column is nullable and stored as a plain type.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<*, *>
+        val uidAdapter: ColumnAdapter<GGLocationUid, String>
     )
 }

@@ -5,23 +5,23 @@ import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.feature.misc.projectdev.miscdata.getSchema
+import com.ixlebex.pgfoundation.feature.misc.projectdev.miscdata.schema
 import com.ixlebex.pgfoundation.feature.misc.projectdev.miscdata.newInstance
 
 interface PGProjectDevDatabase : Transacter {
     companion object {
         /**
-         * Being a getter, each read calls getSchema again instead of holding one schema.
+         * Being a getter, each read looks the schema up again instead of holding one schema.
          */
         val schema: SqlSchema<*>
-            get() = getSchema(PGProjectDevDatabase::class)
+            get() = PGProjectDevDatabase::class.schema
         /**
          * Lets callers write PGProjectDevDatabase(driver), with the instance built by newInstance.
          */
         operator fun invoke(
             driver: SqlDriver
         ): PGProjectDevDatabase =
-            newInstance(PGProjectDevDatabase::class, driver)
+            PGProjectDevDatabase::class.newInstance(driver)
     }
 
     /**

@@ -18,12 +18,12 @@ data class RelationshipEntity(
 ) {
     /**
      * Adapters cover uid, createdOn, domain and relationshipUid only; type and the two booleans
-     * need none. Star projections leave adapter types unchecked here.
+     * need none.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<*, *>,
-        val createdOnAdapter: ColumnAdapter<*, *>,
-        val domainAdapter: ColumnAdapter<*, *>,
-        val relationshipUidAdapter: ColumnAdapter<*, *>
+        val uidAdapter: ColumnAdapter<RelationshipEntityUid, String>,
+        val createdOnAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val domainAdapter: ColumnAdapter<DbEnum<RelationshipDomain>, String>,
+        val relationshipUidAdapter: ColumnAdapter<RelationshipUid, String>
     )
 }

@@ -20,12 +20,12 @@ data class Package(
     val resourceCount: Long,
 ) {
     /**
-     * Only the typed columns need an adapter: uid is stored as text and both timestamps as Long.
+     * Only the typed columns need an adapter: uid and both timestamps are stored as text.
      * One instance can serve both timestamp parameters.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<PackageUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

@@ -15,13 +15,13 @@ data class PackageAssociation(
     val documentVersionUid: DocumentVersionUid,
 ) {
     /**
-     * Converts the three uid columns to and from text and createdAt to and from Long; createdBy is
+     * Converts the three uid columns and createdAt to and from text; createdBy is
      * a plain string and needs no adapter.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<PackageAssociationUid, String>,
         val packageUidAdapter: ColumnAdapter<PackageUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val documentVersionUidAdapter: ColumnAdapter<DocumentVersionUid, String>,
     )
 }

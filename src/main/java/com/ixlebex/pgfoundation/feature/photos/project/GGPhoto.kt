@@ -31,8 +31,8 @@ data class GGPhoto(
     class Adapter(
         val uidAdapter: ColumnAdapter<GGPhotoUid, String>,
         val creatorIdAdapter: ColumnAdapter<OxygenUid, String>,
-        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-        val takenOnAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Double>,
+        val takenOnAdapter: ColumnAdapter<AbsoluteDateTime, Double>,
         val imageTypeAdapter: ColumnAdapter<DbEnum<PhotoImageType>, String>,
         val locationIdAdapter: ColumnAdapter<GGLocationUid, String>,
     )

@@ -19,12 +19,12 @@ data class GGPhotoPermission(
 ) {
 
     /**
-     * This enum column maps to Long, unlike GGPhoto's String enum; subjectType and the flags need
+     * This enum column maps to String; subjectType and the flags need
      * no adapter.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<GGPhotoPermissionUid, String>,
         val subjectOxygenIdAdapter: ColumnAdapter<OxygenUid, String>,
-        val permissionPolicyTypeAdapter: ColumnAdapter<DbEnum<GGPhotoPermissionLevel>, Long>
+        val permissionPolicyTypeAdapter: ColumnAdapter<DbEnum<GGPhotoPermissionLevel>, String>
     )
 }

@@ -11,10 +11,10 @@ public data class GGPhotoTag(
   public val tagType: DbEnum<PhotoTagType>,
 ) {
   /**
-   * photoUid is stored as a String column and tagType as a Long column through these adapters.
+   * photoUid and tagType are stored as String columns through these adapters.
    */
   public class Adapter(
     public val photoUidAdapter: ColumnAdapter<GGPhotoUid, String>,
-    public val tagTypeAdapter: ColumnAdapter<DbEnum<PhotoTagType>, Long>,
+    public val tagTypeAdapter: ColumnAdapter<DbEnum<PhotoTagType>, String>,
   )
 }

@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  */
 public class GGPhotoTagQueries(
   driver: SqlDriver,
-  private val GGPhotoTagAdapter: GGPhotoTag.Adapter,
+  internal val GGPhotoTagAdapter: GGPhotoTag.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Unlike the other readers, a null tagType column gives a null tagType here instead of throwing.
@@ -28,12 +28,12 @@ public class GGPhotoTagQueries(
     tagType: Collection<DbEnum<PhotoTagType>>,
     mapper: (
       tagName: String,
-      tagType: DbEnum<PhotoTagType>?
+      tagType: DbEnum<PhotoTagType>
     ) -> T
   ): Query<T> = FetchGGTagsQuery(tagNameFilterEnabled, searchQuery, tagType) { cursor ->
     mapper(
       cursor.getString(0)!!,
-      cursor.getString(1)?.let { GGPhotoTagAdapter.tagTypeAdapter.decode(it) }
+      GGPhotoTagAdapter.tagTypeAdapter.decode(cursor.getString(1)!!)
     )
   }
 
@@ -241,7 +241,7 @@ public class GGPhotoTagQueries(
    * passes every row. When it is 1, a null searchQuery matches nothing, and otherwise tagName must
    * contain searchQuery as a substring.
    */
-  private inner class FetchGGTagsQuery<out T : Any>(
+  internal inner class FetchGGTagsQuery<out T : Any>(
     public val tagNameFilterEnabled: Long,
     public val searchQuery: String?,
     public val tagType: Collection<DbEnum<PhotoTagType>>,
@@ -281,7 +281,7 @@ public class GGPhotoTagQueries(
     override fun toString(): String = "GGPhotoTag.sq:fetchGGTags"
   }
 
-  private inner class FetchGGPhotoTagQuery<out T : Any>(
+  internal inner class FetchGGPhotoTagQuery<out T : Any>(
     public val photoUid: GGPhotoUid,
     public val tagName: String,
     public val tagType: DbEnum<PhotoTagType>,
@@ -309,7 +309,7 @@ public class GGPhotoTagQueries(
     override fun toString(): String = "GGPhotoTag.sq:fetchGGPhotoTag"
   }
 
-  private inner class FetchPhotoTagsQuery<out T : Any>(
+  internal inner class FetchPhotoTagsQuery<out T : Any>(
     public val tagType: Collection<DbEnum<PhotoTagType>>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -339,7 +339,7 @@ public class GGPhotoTagQueries(
     override fun toString(): String = "GGPhotoTag.sq:fetchPhotoTags"
   }
 
-  private inner class FetchGGPhotoTagsByPhotoUidsQuery<out T : Any>(
+  internal inner class FetchGGPhotoTagsByPhotoUidsQuery<out T : Any>(
     public val photoUid: Collection<GGPhotoUid>,
     public val tagType: Collection<DbEnum<PhotoTagType>>,
     mapper: (SqlCursor) -> T
@@ -377,7 +377,7 @@ public class GGPhotoTagQueries(
     override fun toString(): String = "GGPhotoTag.sq:fetchGGPhotoTagsByPhotoUids"
   }
 
-  private inner class FetchGGPhotoTagsByPhotoUidQuery<out T : Any>(
+  internal inner class FetchGGPhotoTagsByPhotoUidQuery<out T : Any>(
     public val photoUid: GGPhotoUid,
     public val tagType: Collection<DbEnum<PhotoTagType>>,
     mapper: (SqlCursor) -> T
@@ -409,7 +409,7 @@ public class GGPhotoTagQueries(
     override fun toString(): String = "GGPhotoTag.sq:fetchGGPhotoTagsByPhotoUid"
   }
 
-  private inner class FetchUnselectedTagNamesByPhotoUidQuery<out T : Any>(
+  internal inner class FetchUnselectedTagNamesByPhotoUidQuery<out T : Any>(
     public val photoUid: GGPhotoUid,
     public val tagType: Collection<DbEnum<PhotoTagType>>,
     mapper: (SqlCursor) -> T
@@ -449,7 +449,7 @@ public class GGPhotoTagQueries(
     override fun toString(): String = "GGPhotoTag.sq:fetchUnselectedTagNamesByPhotoUid"
   }
 
-  private inner class FetchTagNamesQuery<out T : Any>(
+  internal inner class FetchTagNamesQuery<out T : Any>(
     public val tagType: Collection<DbEnum<PhotoTagType>>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.domain.models.photoTag.PhotoTagType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 
 /**
- * One tag attached to one photo. tagType is stored as a Long and mapped back to a DbEnum through
+ * One tag attached to one photo. tagType is stored as a String and mapped back to a DbEnum through
  * the adapter.
  */
 data class PGPhotoTag(
@@ -19,6 +19,6 @@ data class PGPhotoTag(
      * are.
      */
     class Adapter(
-        val tagTypeAdapter: ColumnAdapter<DbEnum<PhotoTagType>, Long>
+        val tagTypeAdapter: ColumnAdapter<DbEnum<PhotoTagType>, String>
     )
 }

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.photos.project
 
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.photos.project.photosdata.getSchema
@@ -27,8 +28,7 @@ interface PGProjectDatabase : Transacter {
             GGPhotoTagAdapter: GGPhotoTag.Adapter,
             PGPhotoTagAdapter: PGPhotoTag.Adapter,
             PhotoAdapter: com.ixlebex.pgfoundation.feature.photos.project.Photo.Adapter
-        ): PGProjectDatabase = newInstance(
-            PGProjectDatabase::class,
+        ): PGProjectDatabase = PGProjectDatabase::class.newInstance(
             driver,
             GGPhotoAdapter,
             GGPhotoPermissionAdapter,
@@ -41,7 +41,7 @@ interface PGProjectDatabase : Transacter {
          * Evaluated on each access. Use it with the same driver to create or migrate the tables
          * before running any queries.
          */
-        val schema: SqlSchema
-            get() = getSchema(PGProjectDatabase::class)
+        val schema: SqlSchema<QueryResult.Value<Unit>>
+            get() = PGProjectDatabase::class.getSchema()
     }
 }

@@ -36,7 +36,7 @@ data class Photo(
     val creatorId: OxygenUid?,
 ) {
     /**
-     * Each adapter converts a domain type to and from its stored String or Long. On nullable
+     * Each adapter converts a domain type to and from its stored String. On nullable
      * columns, the adapter only ever sees non-null values. title, userEmail, latitude and
      * longitude are stored without conversion.
      */
@@ -49,8 +49,8 @@ data class Photo(
         val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val takenOnAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val urlsAdapter: ColumnAdapter<UrlsJson, String>,
-        val typeAdapter: ColumnAdapter<DbEnum<PhotoType>, Long>,
-        val imageTypeAdapter: ColumnAdapter<DbEnum<PhotoImageType>, Long>,
+        val typeAdapter: ColumnAdapter<DbEnum<PhotoType>, String>,
+        val imageTypeAdapter: ColumnAdapter<DbEnum<PhotoImageType>, String>,
         val creatorIdAdapter: ColumnAdapter<OxygenUid, String>
     )
 }

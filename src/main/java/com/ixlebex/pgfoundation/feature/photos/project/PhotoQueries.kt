@@ -22,7 +22,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.UrlsJson
  */
 public class PhotoQueries(
   driver: SqlDriver,
-  private val PhotoAdapter: Photo.Adapter,
+  internal val PhotoAdapter: Photo.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Columns 0, 1, 6, 9, 11 and 12 are read with !!, so a NULL in any of them throws while mapping.
@@ -403,7 +403,7 @@ public class PhotoQueries(
     }
   }
 
-  private inner class FetchGalleryPhotosQuery<out T : Any>(
+  internal inner class FetchGalleryPhotosQuery<out T : Any>(
     public val types: Collection<out DbEnum<PhotoType>>,
     public val takenOnFromFilterEnabled: Long,
     public val takenOnFrom: AbsoluteDateTime?,
@@ -627,7 +627,7 @@ public class PhotoQueries(
    * Matching rows come back newest first by takenOn, then by userCreatedAt. An empty uid
    * collection returns no rows.
    */
-  private inner class FetchByUidsQuery<out T : Any>(
+  internal inner class FetchByUidsQuery<out T : Any>(
     public val uid: Collection<PhotoUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -661,7 +661,7 @@ public class PhotoQueries(
    * At most one row matches, but the result is still a Query, so callers choose between a single
    * value and a nullable one.
    */
-  private inner class FetchByUidQuery<out T : Any>(
+  internal inner class FetchByUidQuery<out T : Any>(
     public val uid: PhotoUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

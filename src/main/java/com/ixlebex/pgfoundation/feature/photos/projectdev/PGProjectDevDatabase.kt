@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
-import com.ixlebex.pgfoundation.feature.photos.projectdev.photosdata.getSchema
+import com.ixlebex.pgfoundation.feature.photos.projectdev.photosdata.schema
 import com.ixlebex.pgfoundation.feature.photos.projectdev.photosdata.newInstance
 
 public interface PGProjectDevDatabase : Transacter {
@@ -24,7 +24,7 @@ public interface PGProjectDevDatabase : Transacter {
 
   public companion object {
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = PGProjectDevDatabase::class.getSchema()
+      get() = PGProjectDevDatabase::class.schema
 
     /**
      * Only a driver is taken, because this database's schema comes from the projectdev photosdata

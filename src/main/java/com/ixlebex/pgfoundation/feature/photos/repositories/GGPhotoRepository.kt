@@ -124,7 +124,7 @@ interface GGPhotoRepository {
      */
     fun pushUpdateTitle(operationDescription: String, uid: GGPhotoUid, title: String): OperationUid
 
-    fun pushUpdateLocation(operationDescription: String, uid: GGPhotoUid, locationId: GGLocationUid): OperationUid
+    fun pushUpdateLocation(operationDescription: String, uid: GGPhotoUid, locationId: GGLocationUid?): OperationUid
 
     fun pushDeletePhoto(operationDescription: String, uid: GGPhotoUid): OperationUid
 

@@ -16,9 +16,9 @@ class CreatePGPhotoTagRequest(
     override val method = Request.Method.POST
     override val queryParameters: Map<String, String>? = null
     /**
-     * The single tag name is sent as a one-element list, uncompressed because gzip is false.
+     * The single tag name is sent as a one-element list.
      */
-    override val body = SerializableValue(PhotoBody(tags = listOf(pgPhotoTag.tagName)), PhotoBody.serializer(), gzip = false)
+    override val body = SerializableValue(PhotoBody(tags = listOf(pgPhotoTag.tagName)), PhotoBody.serializer(), useNullableSerializer = false)
     /**
      * Project uid and photo uid go in the path; the body holds only the tag name.
      */

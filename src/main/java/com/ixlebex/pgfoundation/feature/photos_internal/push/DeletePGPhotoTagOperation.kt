@@ -51,7 +51,7 @@ internal class DeletePGPhotoTagOperation :
         val result = network.pushRequest(dto)
         // Only a successful push bumps the local project version, and by exactly one; any other
         // result is returned without changing it.
-        if (result is PushQueueNetwork.Response.Success<*>) {
+        if (result is PushQueueNetwork.Response.Success) {
             hooks.incrementProjectVersion(1)
         }
         return result.operationResponse

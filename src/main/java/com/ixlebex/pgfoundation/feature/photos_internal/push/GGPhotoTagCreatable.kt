@@ -12,7 +12,7 @@ import kotlinx.serialization.Transient
 import kotlinx.serialization.serializer
 
 @Serializable
-internal class GGPhotoTagCreatable(
+class GGPhotoTagCreatable(
     val photoUid: GGPhotoUid,
     val tagName: String,
     val tagType: PhotoTagType

@@ -29,5 +29,5 @@ internal class PGPhotoTagCreatable(
      */
     @Transient
     override val modelIdentifier =
-            PG_JSON.encodeToString(serializer(), PGPhotoTagModel(photoUid, tagName, tagType))
+            PG_JSON.encodeToString(serializer<PGPhotoTagModel>(), PGPhotoTagModel(photoUid, tagName, tagType))
 }

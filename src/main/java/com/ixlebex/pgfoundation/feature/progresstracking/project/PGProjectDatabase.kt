@@ -1,12 +1,14 @@
 package com.ixlebex.pgfoundation.feature.progresstracking.project
 
 import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.TransactionWithReturn
+import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.progresstracking.project.progresstrackingdata.newInstance
-import com.ixlebex.pgfoundation.feature.progresstracking.project.progresstrackingdata.schema
+import com.ixlebex.pgfoundation.feature.progresstracking.project.progresstrackingdata.getSchema
 
 /**
  * Entry point to the six PT query groups. Work done inside transaction blocks shares one database
@@ -20,10 +22,10 @@ interface PGProjectDatabase : Transacter {
     val pTPermissionQueries: PTPermissionQueries
     val pTProgressLogQueries: PTProgressLogQueries
 
-    override fun transaction(noEnclosing: Boolean, body: Transacter.Transaction.() -> Unit)
+    override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit)
     override fun <R> transactionWithResult(
         noEnclosing: Boolean,
-        bodyWithReturn: Transacter.Transaction.() -> R
+        bodyWithReturn: TransactionWithReturn<R>.() -> R
     ): R
 
     companion object {
@@ -53,6 +55,6 @@ interface PGProjectDatabase : Transacter {
          * Schema used to create or migrate the database. It is looked up again on every access.
          */
         val schema: SqlSchema<QueryResult.Value<Unit>>
-            get() = PGProjectDatabase::class.schema
+            get() = PGProjectDatabase::class.getSchema()
     }
 }

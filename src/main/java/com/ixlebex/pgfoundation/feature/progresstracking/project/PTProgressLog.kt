@@ -26,20 +26,21 @@ data class PTProgressLog(
     val activityTypeUid: PTActivityTypeUid,
 ) {
     /**
-     * Holds one ColumnAdapter per column to convert between each Kotlin type and its stored form.
+     * Holds one ColumnAdapter per column to convert between each Kotlin type and its stored form:
+     * value_ is stored as a Double and every other column as a String.
      * The nullable columns still take non-null adapters, because SQLDelight passes SQL NULL
      * through without calling the adapter.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<PTProgressLogUid, *>,
-        val activityUidAdapter: ColumnAdapter<PTActivityUid, *>,
-        val value_Adapter: ColumnAdapter<Float, *>,
-        val createdByAdapter: ColumnAdapter<UserUid, *>,
-        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, *>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, *>,
-        val userModifiedDateAdapter: ColumnAdapter<AbsoluteDateTime, *>,
-        val createdByOxygenUidAdapter: ColumnAdapter<OxygenUid, *>,
-        val objectUidAdapter: ColumnAdapter<PTObjectUid, *>,
-        val activityTypeUidAdapter: ColumnAdapter<PTActivityTypeUid, *>,
+        val uidAdapter: ColumnAdapter<PTProgressLogUid, String>,
+        val activityUidAdapter: ColumnAdapter<PTActivityUid, String>,
+        val value_Adapter: ColumnAdapter<Float, Double>,
+        val createdByAdapter: ColumnAdapter<UserUid, String>,
+        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val userModifiedDateAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val createdByOxygenUidAdapter: ColumnAdapter<OxygenUid, String>,
+        val objectUidAdapter: ColumnAdapter<PTObjectUid, String>,
+        val activityTypeUidAdapter: ColumnAdapter<PTActivityTypeUid, String>,
     )
 }

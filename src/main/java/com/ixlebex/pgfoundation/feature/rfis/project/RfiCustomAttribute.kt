@@ -21,13 +21,13 @@ public data class RfiCustomAttribute(
   public val possibleValues: List<RfiCustomAttributeValue>
 ) {
   /**
-   * Uids are stored as text and both enums as Long codes. possibleValuesAdapter must encode and
+   * Uids are stored as text and both enums as text. possibleValuesAdapter must encode and
    * decode the whole list to and from one String without loss.
    */
   public class Adapter(
     public val uidAdapter: ColumnAdapter<RfiCustomAttributeUid, String>,
-    public val typeAdapter: ColumnAdapter<DbEnum<RfiCustomAttributeTypeInternal>, Long>,
-    public val statusAdapter: ColumnAdapter<DbEnum<RfiActiveStatus>, Long>,
+    public val typeAdapter: ColumnAdapter<DbEnum<RfiCustomAttributeTypeInternal>, String>,
+    public val statusAdapter: ColumnAdapter<DbEnum<RfiActiveStatus>, String>,
     public val possibleValuesAdapter: ColumnAdapter<List<RfiCustomAttributeValue>, String>,
   )
 }

@@ -72,10 +72,10 @@ class RfiHiddenFilesErrorQueries(
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("RfiHiddenFilesError"), listener = listener)
+      driver.addListener("RfiHiddenFilesError", listener = listener)
     }
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("RfiHiddenFilesError"), listener = listener)
+      driver.removeListener("RfiHiddenFilesError", listener = listener)
     }
 
     /**

@@ -21,7 +21,7 @@ data class RfiResponse(
   val state: String
 ) {
   /**
-   * Maps only columns not stored as is: ids become String and timestamps Long. Nullable columns
+   * Maps only columns not stored as is: ids and timestamps become String. Nullable columns
    * reuse non-null adapters, since null passes through without conversion.
    */
   class Adapter(
@@ -29,8 +29,8 @@ data class RfiResponse(
     val rfiUidAdapter: ColumnAdapter<RfiUid, String>,
     val createdByAdapter: ColumnAdapter<OxygenUid, String>,
     val onBehalfAdapter: ColumnAdapter<OxygenUid, String>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val updatedByAdapter: ColumnAdapter<OxygenUid, String>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
   )
 }

@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
  */
 public class RfiResponseQueries(
   driver: SqlDriver,
-  private val RfiResponseAdapter: RfiResponse.Adapter,
+  internal val RfiResponseAdapter: RfiResponse.Adapter,
   private val RfiUserRelationshipAdapter: RfiUserRelationship.Adapter,
 ) : TransacterImpl(driver) {
   /**
@@ -126,14 +126,14 @@ public class RfiResponseQueries(
     rfiUid: RfiUid,
     state: String,
     text: String,
-    status: String,
-    isEditable: Boolean,
-    createdBy: OxygenUid,
+    status: OxygenUid,
+    isEditable: OxygenUid?,
+    createdBy: AbsoluteDateTime,
     onBehalf: OxygenUid?,
-    createdAt: AbsoluteDateTime,
-    updatedBy: OxygenUid?,
-    updatedAt: AbsoluteDateTime?,
-    isDeleted: Boolean,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: Boolean,
+    updatedAt: Boolean,
+    isDeleted: String,
   ) -> T): Query<T> = RfiResponseByUidQuery(uid) { cursor ->
     mapper(
       RfiResponseAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -141,12 +141,12 @@ public class RfiResponseQueries(
       cursor.getString(2)!!,
       cursor.getString(3)!!,
       cursor.getString(4)!!,
-      cursor.getBoolean(5)!!,
+      cursor.getBoolean(5),
       RfiResponseAdapter.createdByAdapter.decode(cursor.getString(6)!!),
       cursor.getString(7)?.let { RfiResponseAdapter.onBehalfAdapter.decode(it) },
-      RfiResponseAdapter.createdAtAdapter.decode(cursor.getString(8)!!),
-      cursor.getString(9)?.let { RfiResponseAdapter.updatedByAdapter.decode(it) },
-      cursor.getString(10)?.let { RfiResponseAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(8)?.let { RfiResponseAdapter.createdAtAdapter.decode(it) },
+      RfiResponseAdapter.updatedByAdapter.decode(cursor.getString(9)!!),
+      RfiResponseAdapter.updatedAtAdapter.decode(cursor.getString(10)!!),
       cursor.getBoolean(11)!!
     )
   }

@@ -10,10 +10,10 @@ data class RfiSelectedCategory(
   val category: DbEnum<RfiCategory>
 ) {
   /**
-   * Category is stored as a Long column; categoryAdapter converts DbEnum to and from it.
+   * Category is stored as a String column; categoryAdapter converts DbEnum to and from it.
    */
   class Adapter(
     val rfiUidAdapter: ColumnAdapter<RfiUid, String>,
-    val categoryAdapter: ColumnAdapter<DbEnum<RfiCategory>, Long>
+    val categoryAdapter: ColumnAdapter<DbEnum<RfiCategory>, String>
   )
 }

@@ -25,15 +25,15 @@ import com.ixlebex.pgfoundation.models.rfi.PermittedAttributes
  */
 public class RfiV3Queries(
   driver: SqlDriver,
-  private val UserAdapter: User.Adapter,
-  private val RfiV3Adapter: RfiV3.Adapter,
-  private val RfiSelectedDisciplineAdapter: RfiSelectedDiscipline.Adapter,
-  private val RfiSelectedCategoryAdapter: RfiSelectedCategory.Adapter,
-  private val RfiCustomAttributeSelectedValueAdapter: RfiCustomAttributeSelectedValue.Adapter,
-  private val RfiTypeV3Adapter: RfiTypeV3.Adapter,
-  private val RfiResponseAdapter: RfiResponse.Adapter,
-  private val RfiUserRelationshipAdapter: RfiUserRelationship.Adapter,
-  private val RfiUserMeAdapter: RfiUserMe.Adapter
+  internal val UserAdapter: User.Adapter,
+  internal val RfiV3Adapter: RfiV3.Adapter,
+  internal val RfiSelectedDisciplineAdapter: RfiSelectedDiscipline.Adapter,
+  internal val RfiSelectedCategoryAdapter: RfiSelectedCategory.Adapter,
+  internal val RfiCustomAttributeSelectedValueAdapter: RfiCustomAttributeSelectedValue.Adapter,
+  internal val RfiTypeV3Adapter: RfiTypeV3.Adapter,
+  internal val RfiResponseAdapter: RfiResponse.Adapter,
+  internal val RfiUserRelationshipAdapter: RfiUserRelationship.Adapter,
+  internal val RfiUserMeAdapter: RfiUserMe.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Rows come back ordered by customIdentifier, then status, then createdAt, all ascending; SQLite
@@ -42,13 +42,13 @@ public class RfiV3Queries(
    */
   public fun <T : Any> allList(mapper: (
     uid: RfiUid,
-    title: String?,
-    status: String?,
+    title: String,
+    status: String,
     dueDate: AbsoluteDateTime?,
     customIdentifier: String?,
     createdAt: AbsoluteDateTime?,
     createdBy: String?,
-    userAssignees: String?
+    userAssignees: String
   ) -> T): Query<T> = Query(498026374, arrayOf("RfiV3", "RfiUserRelationship", "RfiStatusOrder"),
       driver, "RfiV3.sq", "allList", """
   |SELECT RfiV3.uid, RfiV3.title, RfiV3.status, RfiV3.dueDate, RfiV3.customIdentifier, RfiV3.createdAt, RfiV3.createdBy, RfiV3.userAssignees
@@ -57,13 +57,13 @@ public class RfiV3Queries(
   """.trimMargin(), { cursor ->
     mapper(
       RfiV3Adapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1),
-      cursor.getString(2),
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
       cursor.getString(3)?.let { RfiV3Adapter.dueDateAdapter.decode(it) },
       cursor.getString(4),
       cursor.getString(5)?.let { RfiV3Adapter.createdAtAdapter.decode(it) },
       cursor.getString(6),
-      cursor.getString(7)
+      cursor.getString(7)!!
     )
   }
   )
@@ -120,250 +120,34 @@ public class RfiV3Queries(
   }
 
   /**
-   * The mapper reads columns by position, so the select list order must match this parameter
-   * order. Columns read with !! must not be NULL; a NULL there, for example answeredByName at
-   * position 2, throws NullPointerException when the row is mapped.
+   * Columns are read by position by RfiV3ByUidCursorMapper, so the select list order must match
+   * the 122 constructor parameters of ByUid that RfiV3ByUidFactory fills.
    */
-  public fun <T : Any> byUid(
-    currentUserId: OxygenUid,
-    rfiId: RfiUid,
-    mapper: (
-      uid: RfiUid,
-      answeredAt: AbsoluteDateTime?,
-      answeredByName: String,
-      canCreateComment: Boolean,
-      canCreateResponse: Boolean,
-      canCreateResponseOnBehalf: Boolean?,
-      clientCreatedAt: String?,
-      clientUpdatedAt: String?,
-      closedByName: String?,
-      closedAt: AbsoluteDateTime?,
-      constructionManagerName: String?,
-      costImpact: String?,
-      createdAt: AbsoluteDateTime?,
-      createdByName: String,
-      createdByRole: String,
-      customAttributes: List<CustomAttribute>?,
-      customIdentifier: String?,
-      dueDate: AbsoluteDateTime?,
-      location: String?,
-      lbsIds: List<String>,
-      managerName: String?,
-      maxAssignees: Int,
-      officialResponse: String?,
-      officialResponseStatus: String?,
-      openedAt: AbsoluteDateTime?,
-      openedByName: String,
-      permittedAttributes: List<PermittedAttributes>?,
-      priority: String?,
-      question: String,
-      reference: String?,
-      respondedAt: AbsoluteDateTime?,
-      respondedByName: String,
-      scheduleImpact: String?,
-      status: String,
-      suggestedAnswer: String?,
-      title: String,
-      updatedAt: AbsoluteDateTime?,
-      updatedByName: String,
-      workflowStateId: String,
-      workflowType: String,
-      createDocumentReference: Boolean,
-      removeDocumentReference: Boolean,
-      useCustomAttributes: Boolean,
-      rfiTypeName: String?,
-      rfiTypeWfType: String?,
-      rfiTypeIsDefault: Boolean?,
-      rfiTypeProjectArch: RfiViewerRole?,
-      rfiTypeProjectCM: RfiViewerRole?,
-      rfiTypeStatus: Boolean?,
-      rfiTypeManager: Boolean?,
-      rfiTypeDueDateOffset: Long?,
-      rfiTypeWatchers: RfiWatchers?,
-      responses: String?,
-      assignees: String?,
-      reviewers: String?,
-      watchers: String?,
-      architects: String?,
-      officialResponseActors: String?,
-      disciplines: String?,
-      categories: String?,
-      isUserNonPartner: Boolean?,
-      isAdmin: Boolean?,
-      userVisibleGroups: String?
-    ) -> T
-  ): Query<T> = ByUidQuery(currentUserId, rfiId) { cursor ->
-    mapper(
-      RfiV3Adapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { RfiV3Adapter.answeredAtAdapter.decode(it) },
-      cursor.getString(2)!!,
-      cursor.getBoolean(3)!!,
-      cursor.getBoolean(4)!!,
-      cursor.getBoolean(5),
-      cursor.getString(6),
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getString(9)?.let { RfiV3Adapter.closedAtAdapter.decode(it) },
-      cursor.getString(10),
-      cursor.getString(11),
-      cursor.getString(12)?.let { RfiV3Adapter.createdAtAdapter.decode(it) },
-      cursor.getString(13)!!,
-      cursor.getString(14)!!,
-      cursor.getString(15)?.let { RfiV3Adapter.customAttributesAdapter.decode(it) },
-      cursor.getString(16),
-      cursor.getString(17)?.let { RfiV3Adapter.dueDateAdapter.decode(it) },
-      cursor.getString(18),
-      RfiV3Adapter.lbsIdsAdapter.decode(cursor.getString(19)!!),
-      cursor.getString(20),
-      RfiV3Adapter.maxAssigneesAdapter.decode(cursor.getLong(21)!!),
-      cursor.getString(22),
-      cursor.getString(23),
-      cursor.getString(24)?.let { RfiV3Adapter.openedAtAdapter.decode(it) },
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { RfiV3Adapter.permittedAttributesAdapter.decode(it) },
-      cursor.getString(27),
-      cursor.getString(28)!!,
-      cursor.getString(29),
-      cursor.getString(30)?.let { RfiV3Adapter.respondedAtAdapter.decode(it) },
-      cursor.getString(31)!!,
-      cursor.getString(32),
-      cursor.getString(33)!!,
-      cursor.getString(34),
-      cursor.getString(35)!!,
-      cursor.getString(36)?.let { RfiV3Adapter.updatedAtAdapter.decode(it) },
-      cursor.getString(37)!!,
-      cursor.getString(38)!!,
-      cursor.getString(39)!!,
-      cursor.getBoolean(40)!!,
-      cursor.getBoolean(41)!!,
-      cursor.getBoolean(42)!!,
-      cursor.getString(43),
-      cursor.getString(44),
-      cursor.getBoolean(45),
-      cursor.getString(46)?.let { RfiViewerRole.ADAPTER.decode(it) },
-      cursor.getString(47)?.let { RfiViewerRole.ADAPTER.decode(it) },
-      cursor.getBoolean(48),
-      cursor.getBoolean(49),
-      cursor.getLong(50),
-      cursor.getString(51)?.let { RfiWatchers.ADAPTER.decode(it) },
-      cursor.getString(52),
-      cursor.getString(53),
-      cursor.getString(54),
-      cursor.getString(55),
-      cursor.getString(56),
-      cursor.getString(57),
-      cursor.getString(58),
-      cursor.getBoolean(59),
-      cursor.getBoolean(60),
-      cursor.getString(61)
-    )
-  }
-
-  /**
-   * Lambda parameters are matched by position, so isCurrentUserAdmin receives the isAdmin column
-   * despite the different name.
-   */
-  public fun byUid(currentUserId: OxygenUid, rfiId: RfiUid): Query<AllByUid_99412> = byUid(
-      currentUserId, rfiId
-  ) {
-      uid, answeredAt, answeredByName, canCreateComment, canCreateResponse,
-      canCreateResponseOnBehalf, clientCreatedAt, clientUpdatedAt, closedByName, closedAt,
-      constructionManagerName, costImpact, createdAt, createdByName, createdByRole, customAttributes,
-      customIdentifier, dueDate, location, lbsIds, managerName, maxAssignees, officialResponse,
-      officialResponseStatus, openedAt, openedByName, permittedAttributes, priority, question,
-      reference, respondedAt, respondedByName, scheduleImpact, status, suggestedAnswer, title,
-      updatedAt, updatedByName, workflowStateId, workflowType, createDocumentReference,
-      removeDocumentReference, useCustomAttributes, rfiTypeName, rfiTypeWfType, rfiTypeIsDefault,
-      rfiTypeProjectArch, rfiTypeProjectCM, rfiTypeStatus, rfiTypeManager, rfiTypeDueDateOffset,
-      rfiTypeWatchers, responses, assignees, reviewers, watchers, architects, officialResponseActors,
-      disciplines, categories, isUserNonPartner, isCurrentUserAdmin, userVisibleGroups ->
-    AllByUid_99412(
-      uid,
-      answeredAt,
-      answeredByName,
-      canCreateComment,
-      canCreateResponse,
-      canCreateResponseOnBehalf,
-      clientCreatedAt,
-      clientUpdatedAt,
-      closedByName,
-      closedAt,
-      constructionManagerName,
-      costImpact,
-      createdAt,
-      createdByName,
-      createdByRole,
-      customAttributes,
-      customIdentifier,
-      dueDate,
-      location,
-      lbsIds,
-      managerName,
-      maxAssignees,
-      officialResponse,
-      officialResponseStatus,
-      openedAt,
-      openedByName,
-      permittedAttributes,
-      priority,
-      question,
-      reference,
-      respondedAt,
-      respondedByName,
-      scheduleImpact,
-      status,
-      suggestedAnswer,
-      title,
-      updatedAt,
-      updatedByName,
-      workflowStateId,
-      workflowType,
-      createDocumentReference,
-      removeDocumentReference,
-      useCustomAttributes,
-      rfiTypeName,
-      rfiTypeWfType,
-      rfiTypeIsDefault,
-      rfiTypeProjectArch,
-      rfiTypeProjectCM,
-      rfiTypeStatus,
-      rfiTypeManager,
-      rfiTypeDueDateOffset,
-      rfiTypeWatchers,
-      responses,
-      assignees,
-      reviewers,
-      watchers,
-      architects,
-      officialResponseActors,
-      disciplines,
-      categories,
-      isUserNonPartner,
-      isCurrentUserAdmin,
-      userVisibleGroups
-    )
+  public fun byUid(currentUserId: OxygenUid, rfiId: RfiUid): Query<ByUid> =
+      ByUidQuery(currentUserId, rfiId) { cursor ->
+    RfiV3ByUidCursorMapper(RfiV3ByUidFactory, this)(cursor) as ByUid
   }
 
   public fun <T : Any> listByUids(uidList: Collection<RfiUid>,
       mapper: (
     uid: RfiUid,
-    title: String?,
-    status: String?,
+    title: String,
+    status: String,
     dueDate: AbsoluteDateTime?,
     customIdentifier: String?,
     createdAt: AbsoluteDateTime?,
     createdBy: String?,
-    userAssignees: String?
+    userAssignees: String
   ) -> T): Query<T> = ListByUidsQuery(uidList) { cursor ->
     mapper(
       RfiV3Adapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1),
-      cursor.getString(2),
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
       cursor.getString(3)?.let { RfiV3Adapter.dueDateAdapter.decode(it) },
       cursor.getString(4),
       cursor.getString(5)?.let { RfiV3Adapter.createdAtAdapter.decode(it) },
       cursor.getString(6),
-      cursor.getString(7)
+      cursor.getString(7)!!
     )
   }
 
@@ -528,24 +312,24 @@ public class RfiV3Queries(
     numberOfCustomAttributes: Long,
     mapper: (
       uid: RfiUid,
-      title: String?,
-      status: String?,
+      title: String,
+      status: String,
       dueDate: AbsoluteDateTime?,
       customIdentifier: String?,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      userAssignees: String?
+      userAssignees: String
     ) -> T
   ): Query<T> = RfiCustomAttributesFilterQuery(possibleValueIds, numberOfCustomAttributes) { cursor ->
     mapper(
       RfiV3Adapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1),
-      cursor.getString(2),
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
       cursor.getString(3)?.let { RfiV3Adapter.dueDateAdapter.decode(it) },
       cursor.getString(4),
       cursor.getString(5)?.let { RfiV3Adapter.createdAtAdapter.decode(it) },
       cursor.getString(6),
-      cursor.getString(7)
+      cursor.getString(7)!!
     )
   }
 
@@ -1133,7 +917,7 @@ public class RfiV3Queries(
    * Arguments are kept as properties so each re-run after a change notification uses the same
    * values.
    */
-  private inner class ByUidQuery<out T : Any>(
+  internal inner class ByUidQuery<out T : Any>(
     public val currentUserId: OxygenUid,
     public val rfiId: RfiUid,
     mapper: (SqlCursor) -> T
@@ -1240,7 +1024,7 @@ public class RfiV3Queries(
     override fun toString(): String = "RfiV3.sq:byUid"
   }
 
-  private inner class CountCustomIdentifiersQuery<out T : Any>(
+  internal inner class CountCustomIdentifiersQuery<out T : Any>(
     public val customIdentifier: String?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1269,7 +1053,7 @@ public class RfiV3Queries(
     override fun toString(): String = "RfiV3.sq:countCustomIdentifiers"
   }
 
-  private inner class ListByUidsQuery<out T : Any>(
+  internal inner class ListByUidsQuery<out T : Any>(
     public val uidList: Collection<RfiUid>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1303,7 +1087,7 @@ public class RfiV3Queries(
     override fun toString(): String = "RfiV3.sq:listByUids"
   }
 
-  private inner class LocationsQuery<out T : Any>(
+  internal inner class LocationsQuery<out T : Any>(
     public val uid: RfiUid,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1327,7 +1111,7 @@ public class RfiV3Queries(
     override fun toString(): String = "RfiV3.sq:locations"
   }
 
-  private inner class OnGoingRfiCountForOxygenUidQuery<out T : Any>(
+  internal inner class OnGoingRfiCountForOxygenUidQuery<out T : Any>(
     public val uid: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1363,7 +1147,7 @@ public class RfiV3Queries(
     override fun toString(): String = "RfiV3.sq:onGoingRfiCountForOxygenUid"
   }
 
-  private inner class OverDueRfiCountForOxygenUidQuery<out T : Any>(
+  internal inner class OverDueRfiCountForOxygenUidQuery<out T : Any>(
     public val uid: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
@@ -1402,7 +1186,7 @@ public class RfiV3Queries(
    * Keeps the selected value ids and the attribute count for re-runs after a change to any
    * listened table.
    */
-  private inner class RfiCustomAttributesFilterQuery<out T : Any>(
+  internal inner class RfiCustomAttributesFilterQuery<out T : Any>(
     public val possibleValueIds: Collection<RfiCustomAttributePossibleValuesUid>,
     public val numberOfCustomAttributes: Long,
     mapper: (SqlCursor) -> T
@@ -1455,7 +1239,7 @@ public class RfiV3Queries(
    * Keeps every filter argument so a re-run after a table change applies the same filters, binds
    * and sort.
    */
-  private inner class RfiListWithFiltersQuery<out T : Any>(
+  internal inner class RfiListWithFiltersQuery<out T : Any>(
     public val assignees: Collection<String>,
     public val searchQuery: String?,
     public val searchQueryEnabled: Long,

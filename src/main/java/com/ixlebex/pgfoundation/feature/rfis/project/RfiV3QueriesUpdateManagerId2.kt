@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.rfis.project
 /**
  * Reports RfiV3 as the changed table so its listening queries refresh.
  */
-private object RfiV3QueriesUpdateManagerId2 : (emit: (String) -> Unit) -> Unit {
+private object RfiV3QueriesUpdateManagerId2 : ((String) -> Unit) -> Unit {
   override fun invoke(emit: (String) -> Unit): Unit {
     emit("RfiV3")
   }

@@ -14,7 +14,7 @@ internal class RfiV3UpdateOfficialResponseBinder(
   private val respondedAt: AbsoluteDateTime?,
   private val queries: RfiV3Queries,
   private val rfiUid: RfiUid,
-) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * Indices are zero-based and must follow the statement's placeholder order, with the encoded uid
    * always last at index 4.

@@ -20,7 +20,7 @@ internal class RfiV3UpdatePermissionsBinder(
   private val useCustomAttributes: Boolean,
   private val queries: RfiV3Queries,
   private val uid: RfiUid,
-) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * Ten parameters fill indices 0 through 9. Booleans are bound directly and lists go through
    * adapters. Moving any call shifts every later value into the wrong placeholder.

@@ -12,7 +12,7 @@ internal class RfiV3UpdatePermittedStatusesBinder(
   private val permittedStatusesWfEu: List<RfiPermittedStatusesDetails>?,
   private val queries: RfiV3Queries,
   private val rfiUid: RfiUid,
-) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * Both lists are nullable and handled separately, so one may bind NULL while the other is
    * encoded.

@@ -11,7 +11,7 @@ internal class RfiV3UpdateReferencesPermissionsBinder(
   private val createDocumentReference: Boolean,
   private val queries: RfiV3Queries,
   private val uid: RfiUid,
-) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * The remove and create flags keep the same relative order as in the full permissions binder,
    * and the encoded uid comes last at index 2.

@@ -11,7 +11,7 @@ internal class RfiV3UpdateRfiTypeBinder(
   private val rfiTypeId: RfiTypeUid?,
   private val queries: RfiV3Queries,
   private val rfiUid: RfiUid,
-) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * A null rfiTypeId binds SQL NULL in place of an encoded id, and a present one goes through its
    * adapter.

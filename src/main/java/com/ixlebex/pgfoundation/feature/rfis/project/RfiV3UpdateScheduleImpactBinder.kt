@@ -10,7 +10,7 @@ internal class RfiV3UpdateScheduleImpactBinder(
   private val scheduleImpact: String,
   private val queries: RfiV3Queries,
   private val rfiUid: RfiUid,
-) : (sqlPreparedStatement: SqlPreparedStatement) -> Unit {
+) : (SqlPreparedStatement) -> Unit {
   /**
    * The schedule impact string is bound unchanged at index 0, and the encoded uid fills the second
    * placeholder.

@@ -89,7 +89,7 @@ interface RfiRepository : MaintenanceModeUpdatableRepository {
      * Returns the mode directly, not wrapped in a query like most readers here.
      */
     fun maintenanceMode(): RfiMaintenanceMode
-    fun getCurrentUserId(): String
+    val currentUserId: String
     /**
      * Returns a nullable plain list rather than a ListQuery.
      */

@@ -22,7 +22,7 @@ internal fun userRoleCompaniesToRfiReviewerV3List(
     users?.let {
         assignees.addAll(
             it.map { assignee ->
-                RfiReviewerV3Json(uid = assignee, type = RfiAssigneeType.USER.type)
+                RfiReviewerV3Json(id = assignee, type = RfiAssigneeType.USER.type)
             }
         )
     }
@@ -30,7 +30,7 @@ internal fun userRoleCompaniesToRfiReviewerV3List(
     roles?.let {
         assignees.addAll(
             it.map { assignee ->
-                RfiReviewerV3Json(uid = assignee, type = RfiAssigneeType.ROLE.type)
+                RfiReviewerV3Json(id = assignee, type = RfiAssigneeType.ROLE.type)
             }
         )
     }
@@ -38,7 +38,7 @@ internal fun userRoleCompaniesToRfiReviewerV3List(
     companies?.let {
         assignees.addAll(
             it.map { assignee ->
-                RfiReviewerV3Json(uid = assignee, type = RfiAssigneeType.COMPANY.type)
+                RfiReviewerV3Json(id = assignee, type = RfiAssigneeType.COMPANY.type)
             }
         )
     }

@@ -17,7 +17,7 @@ import kotlinx.serialization.Transient
  * Only constructor fields are serialized.
  */
 @Serializable
-internal data class CreateRfiResponseCreatable(
+data class CreateRfiResponseCreatable(
     val uid: RfiResponseUid = RfiResponseUid(),
     val text: String,
     val createdBy: OxygenUid,

@@ -205,7 +205,7 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
         // The base completion runs first; orphan data tied to this action is removed afterwards.
         super.onRollbackCompleted()
         if (attachmentsWereDeletedDuringRollback) {
-            repository.deleteOrphanData(actionUid = uid)
+            repository.deleteOrphanData(operationUid = uid)
         }
     }
 

@@ -107,7 +107,7 @@ class ModifyRfiResponseOperation :
             val attachmentUploadHelper =
                 AttachmentUploadHelperImpl(
                     network = network,
-                    attachmentsRepository = repository.attachmentsRepository,
+                    attachmentRepository = repository.attachmentsRepository,
                     projectUid = repository.projectUid
                 )
             // Uploads run before the request is built, so an upload failure returns early and
@@ -283,7 +283,7 @@ class ModifyRfiResponseOperation :
                     updatedAt = AbsoluteDateTime.Companion.now(),
                     onBehalf = state.value.onBehalf,
                     state = state.value.state,
-                    responseUid = rfiResponseUid
+                    rfiResponseUid = rfiResponseUid
                 )
             }
         }

@@ -172,7 +172,7 @@ class ModifyRfiV3Request(
             if (selfRedBadgeEnabled) {
                 SerializableValue(
                         CustomAttributes(
-                                customAttributeArray = listOf(customAttribute),
+                                customAttributes = listOf(customAttribute),
                                 syncToken = syncToken,
                                 commentSyncToken = commentSyncToken,
                         ),

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.domain.models.schedule.ScheduleSuggestionAttribu
 import com.ixlebex.pgfoundation.domain.models.schedule.ScheduleSuggestionStatus
 
 /** Internal representation of Schedule Suggestions for APIs. */
-internal data class ScheduleSuggestionModel(
+data class ScheduleSuggestionModel(
   val uid: ScheduleSuggestionLogUid,
   val activityId: String,
   val activityUniqueId: String,

@@ -1,7 +1,7 @@
 package com.ixlebex.pgfoundation.feature.schedules.models
 
 /** Group of schedule suggestions belonging to one status section. */
-internal data class ScheduleSuggestionStatusSectionModel(
+data class ScheduleSuggestionStatusSectionModel(
   val type: ScheduleSuggestionStatusSectionType,
   val suggestions: List<ScheduleSuggestionModel>?
 ) {

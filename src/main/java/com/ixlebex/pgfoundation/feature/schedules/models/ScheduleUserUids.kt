@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.schedules.models
 /**
  * Omitted uid lists default to empty, never null.
  */
-internal data class ScheduleUserUids(
+data class ScheduleUserUids(
   val assigneeUids: List<String> = emptyList(),
   val companyUids: List<String> = emptyList(),
   val roleUids: List<String> = emptyList()

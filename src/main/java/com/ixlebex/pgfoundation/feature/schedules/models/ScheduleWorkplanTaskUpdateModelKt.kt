@@ -8,12 +8,12 @@ import com.ixlebex.pgfoundation.feature.schedules.ScheduleWorkplanTaskFieldValue
 internal fun ScheduleWorkplanTaskUpdateModel.toScheduleWorkplanTaskFieldValue(): ScheduleWorkplanTaskFieldValue = when (this) {
   is ScheduleWorkplanTaskUpdateModel.Status -> ScheduleWorkplanTaskFieldValue.Status(
     status = status,
-    planId = planId
+    planUid = planId
   )
 
   is ScheduleWorkplanTaskUpdateModel.TaskProgress -> ScheduleWorkplanTaskFieldValue.TaskProgress(
     status = status,
     completionPercentage = completionPercentage,
-    planId = planId
+    planUid = planId
   )
 }

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class HasTasksQueryBinder(
     private val queries: ScheduleWorkplanTaskQueries,
-    private val query: ScheduleWorkplanTaskQueries.HasTasksQuery,
+    private val query: ScheduleWorkplanTaskQueries.HasTasksQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         // Sole parameter at index 0; planIdAdapter must encode to a String, or the cast throws.

@@ -4,7 +4,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 
 internal class LogWithUidQueryBinder(
     private val queries: ScheduleWorkplanTaskQueries,
-    private val query: ScheduleWorkplanTaskQueries.LogWithUidQuery,
+    private val query: ScheduleWorkplanTaskQueries.LogWithUidQuery<*>,
 ) : Function1<SqlPreparedStatement, Unit> {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         // Sole parameter at index 0; uidAdapter must encode taskUid to a String, or the cast

@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.feature.misc.project.Role
 import com.ixlebex.pgfoundation.feature.misc.project.User
 import com.ixlebex.pgfoundation.feature.misc.project.UserOrGroupAssociation
 import com.ixlebex.pgfoundation.feature.misc.project.UserRole
-import com.ixlebex.pgfoundation.feature.schedules.project.schedulesdata.getSchema
+import com.ixlebex.pgfoundation.feature.schedules.project.schedulesdata.schema
 import com.ixlebex.pgfoundation.feature.schedules.project.schedulesdata.newInstance
 
 /**
@@ -38,11 +38,11 @@ interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.feature.misc.
 
 	companion object {
 		/**
-		 * A getter, so each read calls getSchema again and nothing is cached here. The Value
+		 * A getter, so each read looks the schema up again and nothing is cached here. The Value
 		 * result type means schema operations complete synchronously.
 		 */
 		val schema: SqlSchema<QueryResult.Value<Unit>>
-			get() = getSchema(PGProjectDatabase::class)
+			get() = PGProjectDatabase::class.schema
 
 		/**
 		 * Allows construction as PGProjectDatabase(driver, ...). Adapters for the shared project
@@ -74,8 +74,7 @@ interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.feature.misc.
 			UserAdapter: User.Adapter,
 			UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
 			UserRoleAdapter: UserRole.Adapter,
-		): PGProjectDatabase = newInstance(
-			PGProjectDatabase::class,
+		): PGProjectDatabase = PGProjectDatabase::class.newInstance(
 			driver,
 			CompanyAdapter,
 			GGLocationAdapter,

@@ -29,16 +29,16 @@ data class Schedule(
 ) {
 
   /**
-   * Converts fields stored in another form: uids as String, dates as Long, and the whole
+   * Converts fields stored in another form: uids and dates as String, and the whole
    * permitted-action list as one String. dataDate and updatedAt are nullable but their adapters
    * take non-null values, so a null must be handled before these adapters are used.
    */
   class Adapter(
       val uidAdapter: ColumnAdapter<ScheduleUid, String>,
       val projectIdAdapter: ColumnAdapter<ProjectUid, String>,
-      val dataDateAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-      val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-      val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+      val dataDateAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+      val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+      val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
       val permittedActionsAdapter: ColumnAdapter<List<DbEnum<SchedulePermittedActions>>, String>
   )
 }

@@ -43,28 +43,28 @@ data class ScheduleActivity(
 ) {
     /**
      * Holds one column adapter for each field whose Kotlin type differs from its stored column
-     * type. Floats are stored as Double, date-times as Long, the enum as Int, and each list as a
+     * type. Floats are stored as Double, date-times and the enum as String, and each list as a
      * single String. Fields with no entry here, such as scheduleId, name and isWbs, are stored
      * directly.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<ScheduleActivityUid, String>,
-        val typeAdapter: ColumnAdapter<DbEnum<ScheduleActivityModelType>, Int>,
+        val typeAdapter: ColumnAdapter<DbEnum<ScheduleActivityModelType>, String>,
         val completionPercentageAdapter: ColumnAdapter<Float, Double>,
-        val plannedStartAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val plannedFinishAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val actualStartAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val actualFinishAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val plannedStartAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val plannedFinishAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val actualStartAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val actualFinishAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val durationDaysAdapter: ColumnAdapter<Float, Double>,
         val actualDurationDaysAdapter: ColumnAdapter<Float, Double>,
         val remainingDurationDaysAdapter: ColumnAdapter<Float, Double>,
         val freeSlackDaysAdapter: ColumnAdapter<Float, Double>,
         val totalSlackDaysAdapter: ColumnAdapter<Float, Double>,
-        val startAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val finishAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val startAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val finishAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val wbsPathAdapter: ColumnAdapter<List<String>, String>,
-        val startDateAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val endDateAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val startDateAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val endDateAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val activityCodesAdapter: ColumnAdapter<List<ScheduleActivityCodeUid>, String>,
     )
 }

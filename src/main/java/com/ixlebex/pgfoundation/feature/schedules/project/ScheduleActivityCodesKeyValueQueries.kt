@@ -165,7 +165,7 @@ public class ScheduleActivityCodesKeyValueQueries(
       driver.removeListener("ScheduleActivityCodesKeyValue", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(204910608,
         """SELECT * FROM ScheduleActivityCodesKeyValue WHERE scheduleId = ? ORDER BY key DESC""",
         mapper, 1) {
@@ -187,7 +187,7 @@ public class ScheduleActivityCodesKeyValueQueries(
       driver.removeListener("ScheduleActivityCodesKeyValue", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-48685785,
         """SELECT * FROM ScheduleActivityCodesKeyValue WHERE uid = ?
 ORDER BY key""", mapper, 1) {

@@ -44,23 +44,23 @@ data class ScheduleSuggestionLog(
 ) {
   /**
    * One adapter per column whose Kotlin type differs from its stored type: the uid is kept as a
-   * String, each AbsoluteDateTime as a Long, the WBS path list as a single String, and each Float
+   * String, each AbsoluteDateTime as a String, the WBS path list as a single String, and each Float
    * as a Double. Columns without an adapter are stored in the type the field already has.
    */
   class Adapter(
     val uidAdapter: ColumnAdapter<ScheduleSuggestionLogUid, String>,
-    val scheduleDataDateAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val scheduleDataDateAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val activityWbsPathAdapter: ColumnAdapter<List<String>, String>,
-    val startDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val startDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val endDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val endDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val actualStartDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val actualStartDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val actualEndDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val actualEndDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val startDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val startDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val endDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val endDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val actualStartDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val actualStartDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val actualEndDateBeforeAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val actualEndDateAfterAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val completionPercentageBeforeAdapter: ColumnAdapter<Float, Double>,
     val completionPercentageAfterAdapter: ColumnAdapter<Float, Double>,
     val durationBeforeAdapter: ColumnAdapter<Float, Double>,

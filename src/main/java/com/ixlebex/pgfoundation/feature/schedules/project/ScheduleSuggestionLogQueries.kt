@@ -7,22 +7,26 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
 import com.ixlebex.pgfoundation.ScheduleSuggestionLogUid
+import com.ixlebex.pgfoundation.ScheduleSuggestionStatusUid
+import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleSuggestionStatusType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.feature.schedules.project.scheduleSuggestionLog.WithUid
 
 /**
  * Runs the reads, counts and writes for the ScheduleSuggestionLog table, using the two adapters to
  * turn stored TEXT and REAL values into typed ids, dates, lists and floats. Every write notifies
  * listeners on ScheduleSuggestionLog, so any open query over that table re-runs after a change.
  */
-internal class ScheduleSuggestionLogQueries(
+class ScheduleSuggestionLogQueries(
   driver: SqlDriver,
-  private val ScheduleSuggestionLogAdapter: ScheduleSuggestionLog.Adapter,
-  private val ScheduleSuggestionLogStatusAdapter: ScheduleSuggestionLogStatus.Adapter,
+  internal val ScheduleSuggestionLogAdapter: ScheduleSuggestionLog.Adapter,
+  internal val ScheduleSuggestionLogStatusAdapter: ScheduleSuggestionLogStatus.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Reads cursor columns by position, so the order matters. SELECT * over the join puts the 32
-   * ScheduleSuggestionLog columns at 0 to 31, in table order, and the status columns statusUid and
-   * statusType at 32 and 33. Adding or reordering a column in either table shifts every index
+   * ScheduleSuggestionLog columns at 0 to 31, in table order, and the status columns statusUid to
+   * statusUpdatedBy at 32 to 38. Adding or reordering a column in either table shifts every index
    * after it. Because this is an INNER JOIN, a log whose statusId has no matching status row is
    * left out. A `!!` column holding NULL throws when the row is mapped.
    */
@@ -59,8 +63,13 @@ internal class ScheduleSuggestionLogQueries(
     durationAfter: Float?,
     remainingDurationBefore: Float?,
     remainingDurationAfter: Float?,
-    statusUid: ScheduleSuggestionLogStatusUid,
-    statusType: ScheduleSuggestionLogStatusType,
+    statusUid: ScheduleSuggestionStatusUid,
+    statusType: DbEnum<ScheduleSuggestionStatusType>,
+    statusNotes: String?,
+    statusCreatedAt: AbsoluteDateTime?,
+    statusCreatedBy: String?,
+    statusUpdatedAt: AbsoluteDateTime?,
+    statusUpdatedBy: String?,
   ) -> T): Query<T> = Query(-1768921141, arrayOf("ScheduleSuggestionLog", "ScheduleSuggestionLogStatus"), driver, "ScheduleSuggestionLog.sq", "selectAll", """
   |SELECT * FROM ScheduleSuggestionLog
   |INNER JOIN ScheduleSuggestionLogStatus AS status ON statusId = status.statusUid
@@ -99,7 +108,12 @@ internal class ScheduleSuggestionLogQueries(
       cursor.getDouble(30)?.let { ScheduleSuggestionLogAdapter.remainingDurationBeforeAdapter.decode(it) },
       cursor.getDouble(31)?.let { ScheduleSuggestionLogAdapter.remainingDurationAfterAdapter.decode(it) },
       ScheduleSuggestionLogStatusAdapter.statusUidAdapter.decode(cursor.getString(32)!!),
-      ScheduleSuggestionLogStatusAdapter.statusTypeAdapter.decode(cursor.getString(33)!!)
+      ScheduleSuggestionLogStatusAdapter.statusTypeAdapter.decode(cursor.getString(33)!!),
+      cursor.getString(34),
+      cursor.getString(35)?.let { ScheduleSuggestionLogStatusAdapter.statusCreatedAtAdapter.decode(it) },
+      cursor.getString(36),
+      cursor.getString(37)?.let { ScheduleSuggestionLogStatusAdapter.statusUpdatedAtAdapter.decode(it) },
+      cursor.getString(38)
     )
   }
 
@@ -113,7 +127,8 @@ internal class ScheduleSuggestionLogQueries(
       syncVersion, startDateBefore, startDateAfter, endDateBefore, endDateAfter,
       actualStartDateBefore, actualStartDateAfter, actualEndDateBefore, actualEndDateAfter,
       completionPercentageBefore, completionPercentageAfter, durationBefore, durationAfter,
-      remainingDurationBefore, remainingDurationAfter, statusUid, statusType ->
+      remainingDurationBefore, remainingDurationAfter, statusUid, statusType, statusNotes, statusCreatedAt, statusCreatedBy,
+      statusUpdatedAt, statusUpdatedBy ->
     SelectAll(
       uid,
       activityId,
@@ -148,12 +163,17 @@ internal class ScheduleSuggestionLogQueries(
       remainingDurationBefore,
       remainingDurationAfter,
       statusUid,
-      statusType
+      statusType,
+      statusNotes,
+      statusCreatedAt,
+      statusCreatedBy,
+      statusUpdatedAt,
+      statusUpdatedBy
     )
   }
 
   /**
-   * Maps the same 34 positional columns as selectAll, restricted to rows whose uid equals
+   * Maps the same 39 positional columns as selectAll, restricted to rows whose uid equals
    * scheduleSuggestionUid. The result is empty when the uid is absent or its status row is
    * missing.
    */
@@ -190,8 +210,13 @@ internal class ScheduleSuggestionLogQueries(
     durationAfter: Float?,
     remainingDurationBefore: Float?,
     remainingDurationAfter: Float?,
-    statusUid: ScheduleSuggestionLogStatusUid,
-    statusType: ScheduleSuggestionLogStatusType,
+    statusUid: ScheduleSuggestionStatusUid,
+    statusType: DbEnum<ScheduleSuggestionStatusType>,
+    statusNotes: String?,
+    statusCreatedAt: AbsoluteDateTime?,
+    statusCreatedBy: String?,
+    statusUpdatedAt: AbsoluteDateTime?,
+    statusUpdatedBy: String?,
   ) -> T): Query<T> = WithUidQuery(scheduleSuggestionUid) { cursor ->
     mapper(
       ScheduleSuggestionLogAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -227,7 +252,12 @@ internal class ScheduleSuggestionLogQueries(
       cursor.getDouble(30)?.let { ScheduleSuggestionLogAdapter.remainingDurationBeforeAdapter.decode(it) },
       cursor.getDouble(31)?.let { ScheduleSuggestionLogAdapter.remainingDurationAfterAdapter.decode(it) },
       ScheduleSuggestionLogStatusAdapter.statusUidAdapter.decode(cursor.getString(32)!!),
-      ScheduleSuggestionLogStatusAdapter.statusTypeAdapter.decode(cursor.getString(33)!!)
+      ScheduleSuggestionLogStatusAdapter.statusTypeAdapter.decode(cursor.getString(33)!!),
+      cursor.getString(34),
+      cursor.getString(35)?.let { ScheduleSuggestionLogStatusAdapter.statusCreatedAtAdapter.decode(it) },
+      cursor.getString(36),
+      cursor.getString(37)?.let { ScheduleSuggestionLogStatusAdapter.statusUpdatedAtAdapter.decode(it) },
+      cursor.getString(38)
     )
   }
 
@@ -241,7 +271,8 @@ internal class ScheduleSuggestionLogQueries(
       startDateAfter, endDateBefore, endDateAfter, actualStartDateBefore, actualStartDateAfter,
       actualEndDateBefore, actualEndDateAfter, completionPercentageBefore,
       completionPercentageAfter, durationBefore, durationAfter, remainingDurationBefore,
-      remainingDurationAfter, statusUid, statusType ->
+      remainingDurationAfter, statusUid, statusType, statusNotes, statusCreatedAt, statusCreatedBy,
+      statusUpdatedAt, statusUpdatedBy ->
     WithUid(
       uid,
       activityId,
@@ -276,7 +307,12 @@ internal class ScheduleSuggestionLogQueries(
       remainingDurationBefore,
       remainingDurationAfter,
       statusUid,
-      statusType
+      statusType,
+      statusNotes,
+      statusCreatedAt,
+      statusCreatedBy,
+      statusUpdatedAt,
+      statusUpdatedBy
     )
   }
 
@@ -320,8 +356,13 @@ internal class ScheduleSuggestionLogQueries(
       durationAfter: Float?,
       remainingDurationBefore: Float?,
       remainingDurationAfter: Float?,
-      statusUid: ScheduleSuggestionLogStatusUid,
-      statusType: ScheduleSuggestionLogStatusType,
+      statusUid: ScheduleSuggestionStatusUid,
+      statusType: DbEnum<ScheduleSuggestionStatusType>,
+      statusNotes: String?,
+      statusCreatedAt: AbsoluteDateTime?,
+      statusCreatedBy: String?,
+      statusUpdatedAt: AbsoluteDateTime?,
+      statusUpdatedBy: String?,
     ) -> T
   ): Query<T> = WithActivityUidQuery(scheduleUid, activityUniqueId) { cursor ->
     mapper(
@@ -358,7 +399,12 @@ internal class ScheduleSuggestionLogQueries(
       cursor.getDouble(30)?.let { ScheduleSuggestionLogAdapter.remainingDurationBeforeAdapter.decode(it) },
       cursor.getDouble(31)?.let { ScheduleSuggestionLogAdapter.remainingDurationAfterAdapter.decode(it) },
       ScheduleSuggestionLogStatusAdapter.statusUidAdapter.decode(cursor.getString(32)!!),
-      ScheduleSuggestionLogStatusAdapter.statusTypeAdapter.decode(cursor.getString(33)!!)
+      ScheduleSuggestionLogStatusAdapter.statusTypeAdapter.decode(cursor.getString(33)!!),
+      cursor.getString(34),
+      cursor.getString(35)?.let { ScheduleSuggestionLogStatusAdapter.statusCreatedAtAdapter.decode(it) },
+      cursor.getString(36),
+      cursor.getString(37)?.let { ScheduleSuggestionLogStatusAdapter.statusUpdatedAtAdapter.decode(it) },
+      cursor.getString(38)
     )
   }
 
@@ -372,7 +418,8 @@ internal class ScheduleSuggestionLogQueries(
       syncVersion, startDateBefore, startDateAfter, endDateBefore, endDateAfter,
       actualStartDateBefore, actualStartDateAfter, actualEndDateBefore, actualEndDateAfter,
       completionPercentageBefore, completionPercentageAfter, durationBefore, durationAfter,
-      remainingDurationBefore, remainingDurationAfter, statusUid, statusType ->
+      remainingDurationBefore, remainingDurationAfter, statusUid, statusType, statusNotes, statusCreatedAt, statusCreatedBy,
+      statusUpdatedAt, statusUpdatedBy ->
     WithActivityUid(
       uid,
       activityId,
@@ -407,7 +454,12 @@ internal class ScheduleSuggestionLogQueries(
       remainingDurationBefore,
       remainingDurationAfter,
       statusUid,
-      statusType
+      statusType,
+      statusNotes,
+      statusCreatedAt,
+      statusCreatedBy,
+      statusUpdatedAt,
+      statusUpdatedBy
     )
   }
 
@@ -554,7 +606,7 @@ internal class ScheduleSuggestionLogQueries(
     }
 
     /**
-     * Joins status the same way selectAll does, so the mapper's column positions 0 to 33 hold here
+     * Joins status the same way selectAll does, so the mapper's column positions 0 to 38 hold here
      * too. A log without a status row is not returned even when the uid matches.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =

@@ -9,10 +9,10 @@ data class ScheduleWorkplanNonWorkingDate(
     val description: String?,
 ) {
     /**
-     * Both dates are stored as Long columns. A null endDate is not passed through endDateAdapter.
+     * Both dates are stored as String columns. A null endDate is not passed through endDateAdapter.
      */
     class Adapter(
-        val startDateAdapter: ColumnAdapter<RelativeDate, Long>,
-        val endDateAdapter: ColumnAdapter<RelativeDate, Long>,
+        val startDateAdapter: ColumnAdapter<RelativeDate, String>,
+        val endDateAdapter: ColumnAdapter<RelativeDate, String>,
     )
 }

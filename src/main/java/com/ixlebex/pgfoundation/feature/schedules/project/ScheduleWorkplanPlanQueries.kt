@@ -190,7 +190,7 @@ public class ScheduleWorkplanPlanQueries(
       driver.removeListener("ScheduleWorkplanPlan", "Schedule", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(719697285, """
     |SELECT
     |	ScheduleWorkplanPlan.*,
@@ -220,7 +220,7 @@ public class ScheduleWorkplanPlanQueries(
       driver.removeListener("ScheduleWorkplanPlan", "Schedule", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-1129350346, """
     |SELECT
     |	ScheduleWorkplanPlan.uid,

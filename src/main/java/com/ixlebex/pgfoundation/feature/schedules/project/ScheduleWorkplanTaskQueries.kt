@@ -26,7 +26,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  */
 class ScheduleWorkplanTaskQueries(
   driver: SqlDriver,
-  private val ScheduleWorkplanTaskAdapter: ScheduleWorkplanTask.Adapter,
+  internal val ScheduleWorkplanTaskAdapter: ScheduleWorkplanTask.Adapter,
   private val ScheduleWorkplanPlanAdapter: ScheduleWorkplanPlan.Adapter,
 ) : TransacterImpl(driver) {
   /**
@@ -610,7 +610,7 @@ class ScheduleWorkplanTaskQueries(
    * Listens on ScheduleWorkplanPlan as well as ScheduleWorkplanTask, so a change to a plan row
    * re-runs this query. No write in this class notifies ScheduleWorkplanPlan.
    */
-  private inner class WithUidQuery<out T : Any>(
+  inner class WithUidQuery<out T : Any>(
     public val taskUid: ScheduleWorkplanTaskUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -636,7 +636,7 @@ class ScheduleWorkplanTaskQueries(
     override fun toString(): String = "ScheduleWorkplanTask.sq:withUid"
   }
 
-  private inner class LogWithUidQuery<out T : Any>(
+  inner class LogWithUidQuery<out T : Any>(
     public val taskUid: ScheduleWorkplanTaskUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -687,7 +687,7 @@ class ScheduleWorkplanTaskQueries(
     override fun toString(): String = "ScheduleWorkplanTask.sq:logWithUid"
   }
 
-  private inner class WithTaskUidsQuery<out T : Any>(
+  inner class WithTaskUidsQuery<out T : Any>(
     public val taskUids: Collection<ScheduleWorkplanTaskUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -749,7 +749,7 @@ class ScheduleWorkplanTaskQueries(
   /**
    * Reads only ScheduleWorkplanTask, so it listens on that table alone.
    */
-  private inner class SelectLocationUidsQuery<out T : Any>(
+  inner class SelectLocationUidsQuery<out T : Any>(
     public val planUid: ScheduleWorkplanPlanUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -776,7 +776,7 @@ class ScheduleWorkplanTaskQueries(
    * per uid. The lists are read each time the query runs, so a later change to a passed collection
    * changes what a re-run binds.
    */
-  private inner class SelectAllTasksWithFilterQuery<out T : Any>(
+  inner class SelectAllTasksWithFilterQuery<out T : Any>(
     public val planUid: ScheduleWorkplanPlanUid,
     public val filterStatusEnabled: Long,
     public val statuses: Collection<DbEnum<ScheduleWorkplanTaskStatus>>,
@@ -1166,7 +1166,7 @@ class ScheduleWorkplanTaskQueries(
    * Listens on both tables even though it reads only assignee, company and role values from the
    * detail view.
    */
-  private inner class SelectAssigneesQuery<out T : Any>(
+  inner class SelectAssigneesQuery<out T : Any>(
     public val planUid: ScheduleWorkplanPlanUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1194,7 +1194,7 @@ class ScheduleWorkplanTaskQueries(
     override fun toString(): String = "ScheduleWorkplanTask.sq:selectAssignees"
   }
 
-  private inner class HasTasksQuery<out T : Any>(
+  inner class HasTasksQuery<out T : Any>(
     public val planUid: ScheduleWorkplanPlanUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {

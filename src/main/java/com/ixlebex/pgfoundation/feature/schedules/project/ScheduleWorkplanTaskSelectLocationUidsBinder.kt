@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class ScheduleWorkplanTaskSelectLocationUidsBinder (
     private val queries: ScheduleWorkplanTaskQueries,
-    private val query: ScheduleWorkplanTaskQueries.SelectLocationUidsQuery
+    private val query: ScheduleWorkplanTaskQueries.SelectLocationUidsQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
 
     override fun invoke(statement: SqlPreparedStatement) {

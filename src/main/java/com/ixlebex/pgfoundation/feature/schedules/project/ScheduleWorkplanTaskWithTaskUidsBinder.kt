@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
  * Binds each task uid to its own positional parameter, starting at index zero.
  */
 private class ScheduleWorkplanTaskWithTaskUidsBinder (
-    private val query: ScheduleWorkplanTaskQueries.WithTaskUidsQuery,
+    private val query: ScheduleWorkplanTaskQueries.WithTaskUidsQuery<*>,
     private val queries: ScheduleWorkplanTaskQueries
 ) : (SqlPreparedStatement) -> Unit {
 

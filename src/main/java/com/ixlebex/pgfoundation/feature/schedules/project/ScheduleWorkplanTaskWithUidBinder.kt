@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  */
 private class ScheduleWorkplanTaskWithUidBinder (
     private val queries: ScheduleWorkplanTaskQueries,
-    private val query: ScheduleWorkplanTaskQueries.WithUidQuery
+    private val query: ScheduleWorkplanTaskQueries.WithUidQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
 
     override fun invoke(statement: SqlPreparedStatement) {

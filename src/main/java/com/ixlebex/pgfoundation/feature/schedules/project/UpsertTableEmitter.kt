@@ -4,7 +4,7 @@ package com.ixlebex.pgfoundation.feature.schedules.project
  * Reports the table touched by an upsert so its listeners get notified.
  */
 internal object UpsertTableEmitter : (
-  emitter: (tableName: String) -> Unit,
+  (tableName: String) -> Unit,
 ) -> Unit {
   /**
    * Always reports only the ScheduleActivity table, once per call.

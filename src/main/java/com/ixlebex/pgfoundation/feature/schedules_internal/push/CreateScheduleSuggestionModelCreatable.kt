@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal class CreateScheduleSuggestionModelCreatable(
+class CreateScheduleSuggestionModelCreatable(
     @SerialName("id")
     val uid: ScheduleSuggestionLogUid,
     val scheduleId: String,

@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.sync.repositories.ProjectDownloadSyncStateReposi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-internal class CreateScheduleSuggestionRequest(
+class CreateScheduleSuggestionRequest(
     scheduleSuggestionModel: ScheduleSuggestionModel,
     projectUid: ProjectUid,
     environment: ForgeAPIEnvironment,

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.sheets.project
 
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.sheets.project.recentactivity.RecentLocalActivityDocument
@@ -12,7 +13,7 @@ import com.ixlebex.pgfoundation.feature.sheets.project.recentactivity.RecentLoca
 import com.ixlebex.pgfoundation.feature.sheets.project.recentactivity.RecentLocalActivitySheetSearchQueries
 import com.ixlebex.pgfoundation.feature.sheets.project.recentactivity.RecentLocalActivitySheetTag
 import com.ixlebex.pgfoundation.feature.sheets.project.recentactivity.RecentLocalActivitySheetTagQueries
-import com.ixlebex.pgfoundation.feature.sheets.project.sheetsdata.getSchema
+import com.ixlebex.pgfoundation.feature.sheets.project.sheetsdata.schema
 import com.ixlebex.pgfoundation.feature.sheets.project.sheetsdata.newInstance
 
 /**
@@ -55,8 +56,8 @@ public interface PGProjectDatabase : Transacter {
      * A new lookup runs on every access. Callers use this schema to create or migrate the database
      * through the driver before running queries.
      */
-    public val Schema: SqlSchema
-      get() = PGProjectDatabase::class.getSchema()
+    public val Schema: SqlSchema<QueryResult.Value<Unit>>
+      get() = PGProjectDatabase::class.schema
 
     /**
      * Each adapter converts custom column types, such as uid wrappers, DbEnum and

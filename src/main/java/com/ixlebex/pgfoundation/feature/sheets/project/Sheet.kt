@@ -41,21 +41,20 @@ data class Sheet(
 ) {
     /**
      * Holds one ColumnAdapter per field whose type is not a plain String or Boolean, in
-     * declaration order. The star projections leave the stored and Kotlin types unchecked at this
-     * point.
+     * declaration order. Every column is stored as text.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<*, *>,
-        val thumbnailUrnAdapter: ColumnAdapter<*, *>,
-        val thumbnailSizeAdapter: ColumnAdapter<*, *>,
-        val pugUrnAdapter: ColumnAdapter<*, *>,
-        val pugSizeAdapter: ColumnAdapter<*, *>,
-        val createdAtAdapter: ColumnAdapter<*, *>,
-        val updatedAtAdapter: ColumnAdapter<*, *>,
-        val versionSetUidAdapter: ColumnAdapter<*, *>,
-        val sheetHistoryUidAdapter: ColumnAdapter<*, *>,
-        val paperSizeInInchesAdapter: ColumnAdapter<*, *>,
-        val pdfSizeInPointsAdapter: ColumnAdapter<*, *>,
-        val sheetCollectionUidAdapter: ColumnAdapter<*, *>,
+        val uidAdapter: ColumnAdapter<SheetUid, String>,
+        val thumbnailUrnAdapter: ColumnAdapter<URN, String>,
+        val thumbnailSizeAdapter: ColumnAdapter<Size, String>,
+        val pugUrnAdapter: ColumnAdapter<URN, String>,
+        val pugSizeAdapter: ColumnAdapter<Size, String>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val versionSetUidAdapter: ColumnAdapter<VersionSetUid, String>,
+        val sheetHistoryUidAdapter: ColumnAdapter<SheetHistoryUid, String>,
+        val paperSizeInInchesAdapter: ColumnAdapter<Size, String>,
+        val pdfSizeInPointsAdapter: ColumnAdapter<Size, String>,
+        val sheetCollectionUidAdapter: ColumnAdapter<SheetCollectionUid, String>,
     )
 }

@@ -19,13 +19,13 @@ data class SheetCollection(
     val naturalSortName: String,
 ) {
     /**
-     * Only columns stored as another SQL type get an adapter: uid and type persist as text, both
-     * timestamps as integers; other columns map directly.
+     * Only columns stored as another SQL type get an adapter: uid, type and both
+     * timestamps persist as text; other columns map directly.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<SheetCollectionUid, String>,
         val typeAdapter: ColumnAdapter<DbEnum<SheetCollectionType>, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

@@ -10,12 +10,12 @@ data class SheetCollectionFavorite(
     val updatedAt: AbsoluteDateTime,
 ) {
     /**
-     * sheetCollectionUid persists as text and both timestamps as integers, each converted by its
+     * sheetCollectionUid and both timestamps persist as text, each converted by its
      * own ColumnAdapter on read and write.
      */
     class Adapter(
         val sheetCollectionUidAdapter: ColumnAdapter<SheetCollectionUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

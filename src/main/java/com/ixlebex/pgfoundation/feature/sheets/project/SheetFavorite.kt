@@ -10,11 +10,11 @@ data class SheetFavorite(
   val updatedAt: AbsoluteDateTime,
 ) {
   /**
-   * Converts column values. The uid is stored as String, and both timestamps as Long.
+   * Converts column values. The uid and both timestamps are stored as String.
    */
   class Adapter(
     val sheetHistoryUidAdapter: ColumnAdapter<SheetHistoryUid, String>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
   )
 }

@@ -7,7 +7,11 @@ import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.SheetCollectionUid
 import com.ixlebex.pgfoundation.SheetHistoryUid
+import com.ixlebex.pgfoundation.SheetTextUid
 import com.ixlebex.pgfoundation.SheetUid
+import com.ixlebex.pgfoundation.VersionSetUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.graphics.BoundingBox
 import com.ixlebex.pgfoundation.domain.models.graphics.Size
 
 /**
@@ -33,26 +37,26 @@ class SheetQueries(
      * instead of reaching the mapper.
      */
     public fun <T : Any> sheetTextOnSheet(sheetUid: SheetUid, queryString: String, mapper: (
-      uid: Any?,
+      uid: SheetTextUid,
       sheetUid: SheetUid,
-      classification: Any?,
-      text: Any?,
+      text: String,
+      frame: BoundingBox,
     ) -> T): Query<T> = SheetTextOnSheetQuery(sheetUid, queryString) { cursor ->
       mapper(
         SheetTextAdapter.uidAdapter.decode(cursor.getString(0)!!),
         SheetTextAdapter.sheetUidAdapter.decode(cursor.getString(1)!!),
-        SheetTextAdapter.classificationAdapter.decode(cursor.getString(2)!!),
-        SheetTextAdapter.textAdapter.decode(cursor.getString(3)!!)
+        cursor.getString(2)!!,
+        SheetTextAdapter.frameAdapter.decode(cursor.getBytes(3)!!)
       )
     }
 
     public fun sheetTextOnSheet(sheetUid: SheetUid, queryString: String): Query<SheetText> =
-        sheetTextOnSheet(sheetUid, queryString) { uid, sheetUid_, classification, text ->
+        sheetTextOnSheet(sheetUid, queryString) { uid, sheetUid_, text, frame ->
       SheetText(
         uid,
         sheetUid_,
-        classification,
-        text
+        text,
+        frame
       )
     }
 
@@ -67,7 +71,7 @@ class SheetQueries(
     public fun <T : Any> selectUidAndIssuanceDate(uid: SheetUid, mapper: (
       uid: SheetUid,
       sheetHistoryUid: SheetHistoryUid,
-      issuanceDate: Any?,
+      issuanceDate: AbsoluteDateTime,
     ) -> T): Query<T> = SelectUidAndIssuanceDateQuery(uid) { cursor ->
       mapper(
         SheetAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -91,14 +95,14 @@ class SheetQueries(
 
     public fun <T : Any> selectOrderedSheetHistoryItemModels(sheetHistoryUid: SheetHistoryUid, mapper: (
       uid: SheetUid,
-      uid_: Any?,
-      name: Any?,
-      issuanceDate: Any?,
+      uid_: VersionSetUid,
+      name: String,
+      issuanceDate: AbsoluteDateTime,
     ) -> T): Query<T> = SelectOrderedSheetHistoryItemModelsQuery(sheetHistoryUid) { cursor ->
       mapper(
         SheetAdapter.uidAdapter.decode(cursor.getString(0)!!),
         VersionSetAdapter.uidAdapter.decode(cursor.getString(1)!!),
-        VersionSetAdapter.nameAdapter.decode(cursor.getString(2)!!),
+        cursor.getString(2)!!,
         VersionSetAdapter.issuanceDateAdapter.decode(cursor.getString(3)!!)
       )
     }
@@ -115,10 +119,10 @@ class SheetQueries(
     }
 
     /**
-     * This yields 1 when at least one Sheet row exists and 0 otherwise, never null.
+     * This yields true when at least one Sheet row exists and false otherwise, never null.
      */
-    public fun hasSheets(): Query<Long> = Query(974017554, arrayOf("Sheet"), driver, "Sheet.sq", "hasSheets", "SELECT EXISTS (SELECT 1 FROM Sheet)") { cursor ->
-      cursor.getLong(0)!!
+    public fun hasSheets(): Query<Boolean> = Query(974017554, arrayOf("Sheet"), driver, "Sheet.sq", "hasSheets", "SELECT EXISTS (SELECT 1 FROM Sheet)") { cursor ->
+      cursor.getBoolean(0)!!
     }
 
     /**

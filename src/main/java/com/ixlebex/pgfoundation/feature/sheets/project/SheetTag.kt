@@ -11,6 +11,6 @@ data class SheetTag(
    * This holds the converter between SheetUid and its stored column value.
    */
   class Adapter(
-    val sheetUidAdapter: ColumnAdapter<SheetUid, *>,
+    val sheetUidAdapter: ColumnAdapter<SheetUid, String>,
   )
 }

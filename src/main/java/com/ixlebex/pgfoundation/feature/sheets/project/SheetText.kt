@@ -13,12 +13,12 @@ data class SheetText(
 ) {
 
   /**
-   * SQLDelight column adapters storing uid, sheetUid and frame as String columns; text is already
-   * a String.
+   * SQLDelight column adapters storing uid and sheetUid as String columns and frame as a BLOB;
+   * text is already a String.
    */
   class Adapter(
     val uidAdapter: ColumnAdapter<SheetTextUid, String>,
     val sheetUidAdapter: ColumnAdapter<SheetUid, String>,
-    val frameAdapter: ColumnAdapter<BoundingBox, String>,
+    val frameAdapter: ColumnAdapter<BoundingBox, ByteArray>,
   )
 }

@@ -71,12 +71,12 @@ internal class SheetCollectionFavoriteRepositoryImpl(
     sheetCollectionUid: SheetCollectionUid
   ): OperationUid =
     FavoriteSheetCollectionOperation(
-      operationDescription = operationDescription,
+      description = operationDescription,
       repository = this,
-      projectDownloadSyncStateRepository = projectDownloadSyncStateRepository,
+      downloadSyncStateRepository = projectDownloadSyncStateRepository,
       creatable =
       SheetCollectionFavoriteCreatable(
-        sheetCollectionUid = sheetCollectionUid,
+        id = sheetCollectionUid,
         createdAt = AbsoluteDateTime.now(),
         updatedAt = AbsoluteDateTime.now()
       )

@@ -103,7 +103,7 @@ class SheetCollectionRepositoryImpl internal constructor(
     ) = SheetCollectionModel(
         uid = uid,
         name = localizer.getLocalizedName(collectionType, name),
-        collectionType = collectionType.enumValue(default = SheetCollectionType.NORMAL),
+        type = collectionType.enumValue(default = SheetCollectionType.NORMAL),
         isFavorite = isFavorite
     )
 
@@ -120,8 +120,8 @@ class SheetCollectionRepositoryImpl internal constructor(
     ) = CollectionWithSheetCountModel(
         uid = uid,
         name = localizer.getLocalizedName(collectionType, name),
-        collectionType = collectionType.enumValue(default = SheetCollectionType.NORMAL),
-        sheetCount = sheetCount.toInt(),
+        type = collectionType.enumValue(default = SheetCollectionType.NORMAL),
+        sheetsCount = sheetCount.toInt(),
         isFavorite = isFavorite
     )
 

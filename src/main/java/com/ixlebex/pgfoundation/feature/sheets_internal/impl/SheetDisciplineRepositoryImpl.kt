@@ -62,7 +62,7 @@ class SheetDisciplineRepositoryImpl internal constructor(
     ): SheetDisciplineModel = SheetDisciplineModel(
         designator = designator,
         name = name ?: getLocalizedDisciplineName(designator),
-        sortIndex = sortIndex
+        disciplineIndex = sortIndex
     )
 
     private fun getLocalizedDisciplineName(designator: String): String {

@@ -82,10 +82,10 @@ internal class SheetFavoriteRepositoryImpl(
             updatedAt = AbsoluteDateTime.now(),
         )
         val operation = FavoriteSheetOperation(
-            productDescription = operationDescription,
-            contract = contract,
+            description = operationDescription,
+            creatable = contract,
             repository = this,
-            dataSyncStateRepository = projectDownloadSyncStateRepository,
+            downloadSyncStateRepository = projectDownloadSyncStateRepository,
         )
 
         // The provider is called on every enqueue, so the consumer current at that moment receives
@@ -100,10 +100,10 @@ internal class SheetFavoriteRepositoryImpl(
     ): OperationUid {
         // Removal carries only the sheet history uid. No timestamps are sent.
         val operation = DeleteSheetFavoriteOperation(
-            productDescription = operationDescription,
-            sheetHistoryUid = sheetHistoryUid,
+            description = operationDescription,
+            uid = sheetHistoryUid,
             repository = this,
-            dataSyncStateRepository = projectDownloadSyncStateRepository,
+            downloadSyncStateRepository = projectDownloadSyncStateRepository,
         )
 
         pushOperationConsumerProvider().add(operation)

@@ -5,6 +5,7 @@ import com.ixlebex.pgfoundation.Localizer
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.SheetCollectionUid
 import com.ixlebex.pgfoundation.SheetHistoryUid
+import com.ixlebex.pgfoundation.sync.push.PushOperationConsumer
 import com.ixlebex.pgfoundation.SheetTextUid
 import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.VersionSetUid
@@ -106,7 +107,7 @@ class SheetRepositoryImpl(
     override fun retrieveSheetBinaryData(baseSheetUid: Collection<SheetUid>): ListQuery<SheetBinaryData> {
         return ListQuery(
             sheetCompositeQueries.selectSheetBinaryData(
-                baseSheetUids = baseSheetUid,
+                uids = baseSheetUid,
                 mapper = ::sheetBinaryDataBinaryDataMapper
             )
         )
@@ -119,34 +120,34 @@ class SheetRepositoryImpl(
         filteredSet(sheetLogFilter, SheetLogOrder.LEXICOGRAPHIC)
 
     override fun filteredSet(sheetLogFilter: SheetLogFilter, sheetLogOrder: SheetLogOrder): ListQuery<SheetListModel> {
-        // Duplicate tag names are collapsed, so sheetTagsSelectedCount counts distinct tags.
-        // nilTagsSelected still reads the raw list.
+        // Duplicate tag names are collapsed, so sheetTagCount counts distinct tags.
+        // untaggedEnabled still reads the raw list.
         val tagNamesSet = sheetLogFilter.tagNames.toSet()
-        // Boolean filters reach the query as 1/0 longs. collectionPredicate and
-        // disciplineDesignatorPredicate tell the query whether the matching list has any entries.
+        // Boolean filters reach the query as 1/0 longs. locationEnalbed and
+        // disciplineEnabled tell the query whether the matching list has any entries.
         // A single-space entry sets the nil flags: for designators whenever it is present, and for
-        // tags only when it is the sole entry in the raw list. sortOrderSerialized is the enum
+        // tags only when it is the sole entry in the raw list. order is the enum
         // constant's name, so renaming a SheetLogOrder constant changes the value the query
         // receives.
         return ListQuery(
             sheetCompositeQueries.selectAllList(
-                tagNames = tagNamesSet,
-                nameOrTitle = sheetLogFilter.nameTitleQuery,
+                sheetTags = tagNamesSet,
+                queryString = sheetLogFilter.nameTitleQuery,
                 versionSetName = sheetLogFilter.versionSetName,
-                collectionUid = sheetLogFilter.sheetCollectionUid,
-                collectionPredicate = if (sheetLogFilter.locatedIn.isNotEmpty()) 1L else 0L,
-                collectionUids = sheetLogFilter.locatedIn,
-                disciplineDesignatorPredicate = if (sheetLogFilter.disciplineDesignators.isNotEmpty()) 1L else 0L,
-                nilDisciplineDesignatorsPredicate = if (sheetLogFilter.disciplineDesignators.contains(" ")) 1L else 0L,
+                sheetCollectionUid = sheetLogFilter.sheetCollectionUid,
+                locationEnalbed = if (sheetLogFilter.locatedIn.isNotEmpty()) 1L else 0L,
+                locationUids = sheetLogFilter.locatedIn,
+                disciplineEnabled = if (sheetLogFilter.disciplineDesignators.isNotEmpty()) 1L else 0L,
+                disciplineUnorderEnabled = if (sheetLogFilter.disciplineDesignators.contains(" ")) 1L else 0L,
                 disciplineDesignators = sheetLogFilter.disciplineDesignators,
-                hasPublishedMarkupsPredicate = if (sheetLogFilter.hasPublishedMarkups) 1L else 0L,
-                hasPersonalMarkupsPredicate = if (sheetLogFilter.hasPersonalMarkups) 1L else 0L,
-                hasPtAnnotationsPredicate = sheetLogFilter.hasAssetMarkups.toSqlLong(),
-                isFavoritePredicate = if (sheetLogFilter.isFavorite) 1L else 0L,
-                nilTagsSelected = if (sheetLogFilter.tagNames.contains(" ") && sheetLogFilter.tagNames.size == 1) 1L else 0L,
-                sheetTagsSelectedCount = tagNamesSet.size.toLong(),
-                isRecentlyViewedPredicate = if(sheetLogFilter.isRecentlyViewed) 1L else 0L,
-                sortOrderSerialized = sheetLogOrder.name,
+                hasPublishedMarkups = if (sheetLogFilter.hasPublishedMarkups) 1L else 0L,
+                hasPersonalMarkups = if (sheetLogFilter.hasPersonalMarkups) 1L else 0L,
+                hasAssetMarkups = sheetLogFilter.hasAssetMarkups.toSqlLong(),
+                isFavorite = if (sheetLogFilter.isFavorite) 1L else 0L,
+                untaggedEnabled = if (sheetLogFilter.tagNames.contains(" ") && sheetLogFilter.tagNames.size == 1) 1L else 0L,
+                sheetTagCount = tagNamesSet.size.toLong(),
+                isRecent = if(sheetLogFilter.isRecentlyViewed) 1L else 0L,
+                order = sheetLogOrder.name,
                 mapper = ::sheetListModelMapper
             )
         )
@@ -169,22 +170,22 @@ class SheetRepositoryImpl(
             // The flags are encoded the same way as in filteredSet.
             ListQuery(
                 sheetCompositeQueries.selectAllListWithSheetText(
-                    tagNames = tagNamesSet,
+                    sheetTags = tagNamesSet,
                     versionSetName = sheetLogFilter.versionSetName,
-                    collectionUid = sheetLogFilter.sheetCollectionUid,
-                    collectionPredicate = if (sheetLogFilter.locatedIn.isNotEmpty()) 1L else 0L,
-                    collectionUids = sheetLogFilter.locatedIn,
-                    disciplineDesignatorPredicate = if (sheetLogFilter.disciplineDesignators.isNotEmpty()) 1L else 0L,
-                    nilDisciplineDesignatorsPredicate = if (sheetLogFilter.disciplineDesignators.contains(" ")) 1L else 0L,
+                    sheetCollectionUid = sheetLogFilter.sheetCollectionUid,
+                    locationEnalbed = if (sheetLogFilter.locatedIn.isNotEmpty()) 1L else 0L,
+                    locationUids = sheetLogFilter.locatedIn,
+                    disciplineEnabled = if (sheetLogFilter.disciplineDesignators.isNotEmpty()) 1L else 0L,
+                    disciplineUnorderEnabled = if (sheetLogFilter.disciplineDesignators.contains(" ")) 1L else 0L,
                     disciplineDesignators = sheetLogFilter.disciplineDesignators,
-                    hasPublishedMarkupsPredicate = if (sheetLogFilter.hasPublishedMarkups) 1L else 0L,
-                    hasPersonalMarkupsPredicate = if (sheetLogFilter.hasPersonalMarkups) 1L else 0L,
-                    hasPtAnnotationsPredicate = sheetLogFilter.hasAssetMarkups.toSqlLong(),
-                    isFavoritePredicate = if (sheetLogFilter.isFavorite) 1L else 0L,
-                    nilTagsSelected = if (sheetLogFilter.tagNames.contains(" ") && sheetLogFilter.tagNames.size == 1) 1L else 0L,
-                    sheetTagsSelectedCount = tagNamesSet.size.toLong(),
-                    isRecentlyViewedPredicate = if (sheetLogFilter.isRecentlyViewed) 1L else 0L,
-                    query = sheetLogFilter.sheetTextQuery,
+                    hasPublishedMarkups = if (sheetLogFilter.hasPublishedMarkups) 1L else 0L,
+                    hasPersonalMarkups = if (sheetLogFilter.hasPersonalMarkups) 1L else 0L,
+                    hasAssetMarkups = sheetLogFilter.hasAssetMarkups.toSqlLong(),
+                    isFavorite = if (sheetLogFilter.isFavorite) 1L else 0L,
+                    untaggedEnabled = if (sheetLogFilter.tagNames.contains(" ") && sheetLogFilter.tagNames.size == 1) 1L else 0L,
+                    sheetTagCount = tagNamesSet.size.toLong(),
+                    isRecent = if (sheetLogFilter.isRecentlyViewed) 1L else 0L,
+                    queryString = sheetLogFilter.sheetTextQuery,
                     mapper = ::sheetListModelMapper
                 )
             )
@@ -319,7 +320,7 @@ class SheetRepositoryImpl(
         }
     }
 
-    private fun uidIssuanceModelMapper(
+    internal fun uidIssuanceModelMapper(
         uid: SheetUid,
         sheetHistoryUid: SheetHistoryUid,
         issuanceDate: AbsoluteDateTime
@@ -365,7 +366,7 @@ class SheetRepositoryImpl(
 
     override fun sheetTextOnSheet(
         sheetUid: SheetUid,
-        queryString: String?
+        queryString: String
     ): ListQuery<SheetTextModel> {
         // The emptiness check runs on the escaped text. A query that escapes to nothing returns an
         // empty list without a database call.
@@ -382,7 +383,7 @@ class SheetRepositoryImpl(
     }
 
     override fun numCurrentSheetsWithText(
-        queryString: String?
+        queryString: String
     ): OneQuery<Long> {
         // A query that escapes to nothing reports a count of 0 without a database call.
         val finalQuery = queryString.escapeForMatch()
@@ -394,7 +395,7 @@ class SheetRepositoryImpl(
     }
 
     override fun numCurrentSheetsWithTextInCollection(
-        queryString: String?,
+        queryString: String,
         sheetCollectionUid: SheetCollectionUid
     ): OneQuery<Long> {
         // Same escaping and zero short-circuit as numCurrentSheetsWithText, with the count limited
@@ -412,7 +413,7 @@ class SheetRepositoryImpl(
         // A history with no current sheet is dropped from the map, so the map can hold fewer
         // entries than historySetUids.
         return sheetCompositeQueries.selectAllSheetsInHistorySetsMostRecentFirst(
-            historySetUids = historySetUids,
+            sheetHistoryUids = historySetUids,
             mapper = ::sheetModelMapper
         )
             .asListQuery()
@@ -428,7 +429,7 @@ class SheetRepositoryImpl(
     }
 
     override fun selectSheetsForSheetCompare(
-        queryString: String?,
+        queryString: String,
         baseSheetUid: SheetUid,
         baseHistoryUid: SheetHistoryUid
     ): ListQuery<SheetListModel> {
@@ -439,14 +440,14 @@ class SheetRepositoryImpl(
             sheetCompositeQueries.selectAllSheetsForSheetCompare(
                 baseSheetUid = baseSheetUid,
                 queryString = escapedQueryString,
-                baseHistoryUid = baseHistoryUid,
+                historySetUid = baseHistoryUid,
                 mapper = ::sheetCompareMapper
             )
         )
     }
 
     override fun selectSheetsByCollectionUidForSheetCompare(
-        queryString: String?,
+        queryString: String,
         baseSheetUid: SheetUid,
         baseHistoryUid: SheetHistoryUid,
         sheetCollectionUid: SheetCollectionUid
@@ -458,8 +459,8 @@ class SheetRepositoryImpl(
             sheetCompositeQueries.selectAllSheetsByCollectionUidForSheetCompare(
                 baseSheetUid = baseSheetUid,
                 queryString = escapedQueryString,
-                collectionUid = sheetCollectionUid,
-                baseHistoryUid = baseHistoryUid,
+                sheetCollectionUid = sheetCollectionUid,
+                historySetUid = baseHistoryUid,
                 mapper = ::sheetCompareMapper
             )
         )
@@ -485,7 +486,7 @@ class SheetRepositoryImpl(
      * stay in the query's column order. This mapper differs from sheetListModelMapper only in
      * taking issueDate and filling issuanceDate.
      */
-    private fun sheetAllListModelMapper(
+    internal fun sheetAllListModelMapper(
         uid: SheetUid,
         name: String,
         title: String,
@@ -518,7 +519,7 @@ class SheetRepositoryImpl(
         val collectionName = mapCollectionName(sheetCollectionName, sheetCollectiontype)
         val tags = sheetTagsJson?.let { PG_JSON.decodeFromString(ListSerializer(serializer<String>()), sheetTagsJson) }
         val mappedDisciplineName = mapDisciplineName(disciplineDesignator, disciplineName)
-        // metaMatchedSearch and contentMatchedSearch turn nonzero match counts into booleans.
+        // matchesName and matchesTitle turn nonzero match counts into booleans.
         return SheetListModel(
             uid = uid,
             projectUid = projectUid,
@@ -533,20 +534,20 @@ class SheetRepositoryImpl(
             pdfFilePath = pdfFilePath,
             thumbnailFilePath = thumbnailFilePath,
             thumbnailSize = thumbnailSize,
-            metaMatchedSearch = matchesName > 0,
-            contentMatchedSearch = matchesTitle > 0,
+            matchesName = matchesName > 0,
+            matchesTitle = matchesTitle > 0,
             personalMarkupCount = personalMarkupCount.toInt(),
             publishedMarkupCount = publishedMarkupCount.toInt(),
             numSheetTextMatches = numSheetTextMatches.toInt(),
-            aiaDrawingDiscipline = aiaKey,
-            hasAssociatedPtAnnotations = ptAnnotationsCount > 0,
-            associatedAssetAnnotationCount = assetAnnotationsCount.toInt(),
+            aiaKey = aiaKey,
+            hasPTAnnotations = ptAnnotationsCount > 0,
+            assetMarkupsCount = assetAnnotationsCount.toInt(),
             issuanceDate = issueDate,
             sheetCollectionUid = sheetCollectionUid,
             sheetCollectionName = collectionName,
             disciplineDesignator = disciplineDesignator,
             disciplineName = mappedDisciplineName,
-            sheetTags = tags
+            tags = tags
         )
     }
 
@@ -556,7 +557,7 @@ class SheetRepositoryImpl(
      * Int.MAX_VALUE. Tags stay null, not an empty list, when the JSON column is null. Malformed
      * JSON makes decodeFromString throw.
      */
-    private fun sheetListModelMapper(
+    internal fun sheetListModelMapper(
         uid: SheetUid,
         name: String,
         title: String,
@@ -602,20 +603,20 @@ class SheetRepositoryImpl(
             pdfFilePath = pdfFilePath,
             thumbnailFilePath = thumbnailFilePath,
             thumbnailSize = thumbnailSize,
-            metaMatchedSearch = matchesName > 0,
-            contentMatchedSearch = matchesTitle > 0,
+            matchesName = matchesName > 0,
+            matchesTitle = matchesTitle > 0,
             personalMarkupCount = personalMarkupCount.toInt(),
             publishedMarkupCount = publishedMarkupCount.toInt(),
             numSheetTextMatches = numSheetTextMatches.toInt(),
-            aiaDrawingDiscipline = aiaKey,
-            hasAssociatedPtAnnotations = ptAnnotationsCount > 0,
-            associatedAssetAnnotationCount = assetAnnotationsCount.toInt(),
+            aiaKey = aiaKey,
+            hasPTAnnotations = ptAnnotationsCount > 0,
+            assetMarkupsCount = assetAnnotationsCount.toInt(),
             issuanceDate = null,
             sheetCollectionUid = sheetCollectionUid,
             sheetCollectionName = collectionName,
             disciplineDesignator = disciplineDesignator,
             disciplineName = mappedDisciplineName,
-            sheetTags = tags
+            tags = tags
         )
     }
 
@@ -624,7 +625,7 @@ class SheetRepositoryImpl(
      * order. The file paths are nullable here because the mapper is also fed rows without binary
      * data.
      */
-    private fun sheetModelMapper(
+    internal fun sheetModelMapper(
         uid: SheetUid,
         name: String,
         title: String,
@@ -675,29 +676,29 @@ class SheetRepositoryImpl(
             pugSize = pugSize,
             createdAt = createdAt,
             createdBy = createdBy,
-            createdByUserName = createdByName,
+            createdByName = createdByName,
             updatedAt = updatedAt,
             updatedBy = updatedBy,
-            updatedByUserName = updatedByName,
+            updatedByName = updatedByName,
             versionSetUid = versionSetUid,
             sheetHistoryUid = sheetHistoryUid,
             versionSetName = versionSetName,
-            issuanceDate = issuanceDate,
-            pugFilePath = pugFilePath,
-            thumbnailFilePath = thumbnailFilePath,
-            pdfFilePath = pdfFilePath,
+            versionSetIssuanceDate = issuanceDate,
+            pugAssetPath = pugFilePath,
+            thumbnailAssetPath = thumbnailFilePath,
+            pdfAssetPath = pdfFilePath,
             isFavorite = isFavorite,
             paperSizeInInches = paperSizeInInches,
-            pdfSize = pdfSize,
+            pdfSizeInPoints = pdfSize,
             sheetCollectionUid = collectionUid,
             sheetCollectionName = collectionName,
             disciplineDesignator = disciplineDesignator,
             disciplineName = mappedDisciplineName,
-            sheetTags = tags
+            tags = tags
         )
     }
 
-    private fun recentSheetModelMapper(
+    internal fun recentSheetModelMapper(
         uid: SheetUid,
         name: String,
         title: String,
@@ -775,11 +776,11 @@ class SheetRepositoryImpl(
 
         return RecentSheetModel(
             sheetModel = sheetModel,
-            viewDatetime = lastViewedDate,
+            lastViewedDate = lastViewedDate,
         )
     }
 
-    private fun recentSheetModelMapperNoBinaryData(
+    internal fun recentSheetModelMapperNoBinaryData(
         uid: SheetUid,
         name: String,
         title: String,
@@ -853,21 +854,21 @@ class SheetRepositoryImpl(
 
         return RecentSheetModel(
             sheetModel = sheetModel,
-            viewDatetime = lastViewedDate,
+            lastViewedDate = lastViewedDate,
         )
     }
 
-    private fun sheetBinaryDataBinaryDataMapper(
+    internal fun sheetBinaryDataBinaryDataMapper(
         uid: SheetUid,
         pugFilePath: String,
         thumbnailFilePath: String,
         pdfFilePath: String
     ): SheetBinaryData {
         return SheetBinaryData(
-            uid = uid,
-            pugFilePath = pugFilePath,
-            thumbnailFilePath = thumbnailFilePath,
-            pdfFilePath = pdfFilePath,
+            sheetUid = uid,
+            pugRelativePath = pugFilePath,
+            thumbRelativePath = thumbnailFilePath,
+            pdfRelativePath = pdfFilePath,
         )
     }
 
@@ -875,7 +876,7 @@ class SheetRepositoryImpl(
      * Flags and counts are fixed at false or 0 because the compare queries select none of them.
      * Any SheetListModel fields not passed here take the model's defaults.
      */
-    private fun sheetCompareMapper(
+    internal fun sheetCompareMapper(
         uid: SheetUid,
         name: String,
         title: String,
@@ -902,19 +903,19 @@ class SheetRepositoryImpl(
             pdfFilePath = pdfFilePath,
             thumbnailFilePath = thumbnailFilePath,
             thumbnailSize = thumbnailSize,
-            metaMatchedSearch = false,
-            contentMatchedSearch = false,
+            matchesName = false,
+            matchesTitle = false,
             numSheetTextMatches = 0,
             personalMarkupCount = 0,
             publishedMarkupCount = 0,
-            aiaDrawingDiscipline = aiaKey,
-            hasAssociatedPtAnnotations = false,
-            associatedAssetAnnotationCount = 0,
+            aiaKey = aiaKey,
+            hasPTAnnotations = false,
+            assetMarkupsCount = 0,
             sheetCollectionUid = sheetCollectionUid
         )
     }
 
-    private fun sheetHistoryMapper(
+    internal fun sheetHistoryMapper(
         uid: SheetUid,
         versionSetUid: VersionSetUid,
         versionSetName: String,
@@ -923,7 +924,7 @@ class SheetRepositoryImpl(
         return SheetHistoryItemModel(uid, versionSetUid, versionSetName, versionSetIssuanceDate)
     }
 
-    private fun sheetTextModelMapper(
+    internal fun sheetTextModelMapper(
         uid: SheetTextUid,
         sheet: SheetUid,
         text: String,

@@ -67,7 +67,7 @@ internal class VersionSetRepositoryImpl(
      */
     override fun getVersionSetAggregatesInCollection(collectionUid: SheetCollectionUid): ListQuery<VersionSetAggregateModel> =
         ListQuery(versionSetQueries.versionSetAggregatesByCollectionUid(
-            collectionUid = collectionUid,
+            sheetCollectionUid = collectionUid,
             mapper = ::versionSetAggregateMapper
         ))
 

@@ -448,10 +448,6 @@ val pagination: Pagination,
             }
         }
 
-        /**
-         * Both subclasses shown always report false.
-         */
-        abstract val isEmpty: Boolean
 
         @Serializable
         data class Comment(
@@ -460,8 +456,8 @@ val pagination: Pagination,
             val item: ItemJson,
             val objectType: String
         ) : ChangeJson() {
-            override val isEmpty: Boolean
-                get() = false
+            override fun isEmpty(): Boolean =
+                false
         }
 
         @Serializable
@@ -470,8 +466,8 @@ val pagination: Pagination,
             val name: String,
             val objectType: String
         ) : ChangeJson() {
-            override val isEmpty: Boolean
-                get() = false
+            override fun isEmpty(): Boolean =
+                false
         }
 
         @Serializable
@@ -535,8 +531,8 @@ val pagination: Pagination,
             /**
              * A reference always counts as non-empty, even when its optional fields are all null.
              */
-            override val isEmpty: Boolean
-                get() = false
+            override fun isEmpty(): Boolean =
+                false
         }
 
         // Serialized as "0" and "1" rather than by property name
@@ -565,13 +561,13 @@ val pagination: Pagination,
         /**
          * Relative date value, empty when missing or when year, month and day are all zero.
          */
-        @Serializable(RelativeDateValueSerializer::class)
+        @Serializable(RelativeDateValue.RelativeDateValueSerializer::class)
         data class RelativeDateValue(val value: RelativeDate?) : ChangeJson() {
             /**
              * A date with year, month and day all 0 counts as empty, the same as a null date.
              */
-            override val isEmpty: Boolean
-                get() = value == null || (value.year == 0 && value.month == 0 && value.day == 0)
+            override fun isEmpty(): Boolean =
+                value == null || (value.year == 0 && value.month == 0 && value.day == 0)
 
             object RelativeDateValueSerializer : KSerializer<RelativeDateValue> {
                 override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ChangeJsonRelativeDateValue")
@@ -612,17 +608,17 @@ val pagination: Pagination,
             /**
              * A spec always carries its fields, so it is never treated as empty.
              */
-            override val isEmpty: Boolean
-                get() = false
+            override fun isEmpty(): Boolean =
+                false
         }
 
         /**
          * String value
          */
-        @Serializable(StringValueSerializer::class)
+        @Serializable(StringValue.StringValueSerializer::class)
         data class StringValue(val value: String?) : ChangeJson() {
-            override val isEmpty: Boolean
-                get() = value == null || value.isEmpty()
+            override fun isEmpty(): Boolean =
+                value == null || value.isEmpty()
 
             object StringValueSerializer : KSerializer<StringValue> {
                 override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ChangeJsonStringValue")

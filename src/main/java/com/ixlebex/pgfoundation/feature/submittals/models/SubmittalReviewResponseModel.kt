@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.SubmittalReviewResponseUid
 /**
  * Pairs a review response uid with the label shown for it.
  */
-internal data class SubmittalReviewResponseModel(
+data class SubmittalReviewResponseModel(
     val uid: SubmittalReviewResponseUid,
     val label: String,
 )

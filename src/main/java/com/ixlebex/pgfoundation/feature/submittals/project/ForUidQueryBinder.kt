@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.SubmittalPackageUid
  * binds null at all ten.
  */
 internal class ForUidQueryBinder(
-    private val query: SubmittalPackageQueries.ForUidQuery,
+    private val query: SubmittalPackageQueries.ForUidQuery<*>,
     private val queries: SubmittalPackageQueries
 ) : Function1<SqlPreparedStatement, Unit> {
     // The same encoded package uid fills every placeholder of the statement.

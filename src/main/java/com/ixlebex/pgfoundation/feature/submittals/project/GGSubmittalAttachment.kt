@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
  * One attachment row. Each nullable field may be absent, including itemId, so a row need not
  * belong to an item.
  */
-internal data class GGSubmittalAttachment(
+data class GGSubmittalAttachment(
     public val uid: GGSubmittalAttachmentUid,
     public val itemId: GGSubmittalItemUid?,
     public val name: String,

@@ -57,9 +57,9 @@ data class GGSubmittalItem(
 
     /**
      * SQLDelight column adapters, one for each column whose Kotlin type isn't String. Plain String
-     * columns such as title and stateId need none. Every adapter stores its value as text, so
-     * revision, leadTime, identifier and packageIdentifier round-trip through a String, and
-     * watchers is packed into one text value. The adapters are typed non-null, so for nullable
+     * columns such as title and stateId need none. revision, leadTime, identifier
+     * and packageIdentifier are stored as integers, the others as text, and watchers is packed
+     * into one text value. The adapters are typed non-null, so for nullable
      * columns such as leadTime they only see non-null values.
      */
     class Adapter(
@@ -67,17 +67,17 @@ data class GGSubmittalItem(
         val specUidAdapter: ColumnAdapter<GGSubmittalSpecUid, String>,
         val packageUidAdapter: ColumnAdapter<GGSubmittalPackageUid, String>,
         val typeUidAdapter: ColumnAdapter<GGSubmittalTypeUid, String>,
-        val revisionAdapter: ColumnAdapter<Int, String>,
+        val revisionAdapter: ColumnAdapter<Int, Long>,
         val respondedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val dueDateAdapter: ColumnAdapter<RelativeDate, String>,
         val requiredOnJobDateAdapter: ColumnAdapter<RelativeDate, String>,
         val requiredDateAdapter: ColumnAdapter<RelativeDate, String>,
         val requiredApprovalDateAdapter: ColumnAdapter<RelativeDate, String>,
-        val leadTimeAdapter: ColumnAdapter<Int, String>,
+        val leadTimeAdapter: ColumnAdapter<Int, Long>,
         val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-        val identifierAdapter: ColumnAdapter<Int, String>,
+        val identifierAdapter: ColumnAdapter<Int, Long>,
         val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-        val packageIdentifierAdapter: ColumnAdapter<Int, String>,
+        val packageIdentifierAdapter: ColumnAdapter<Int, Long>,
         val watchersAdapter: ColumnAdapter<List<GGSubmittalWatcher>, String>
     )
 }

@@ -12,6 +12,13 @@ import com.ixlebex.pgfoundation.GGSubmittalSpecUid
 import com.ixlebex.pgfoundation.GGSubmittalTypeUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.models.submittal.GGSubmittalWatcher
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.ListItemForUid
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectAllListItemModels
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectAllListItemModelsSortByIdentifier
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectAllOpenOrRequired
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectListItemModelsByUids
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SubmittalItemWithSearch
 
 /**
  * Reads and writes GGSubmittalItem rows. Every adapted column passes through its
@@ -20,7 +27,7 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
  */
 public class GGSubmittalItemQueries(
   driver: SqlDriver,
-  private val GGSubmittalItemAdapter: GGSubmittalItem.Adapter
+  internal val GGSubmittalItemAdapter: GGSubmittalItem.Adapter
 ) : TransacterImpl(driver) {
   /**
    * Maps `SELECT *` by position, so cursor indexes 0 to 38 assume the table's column order matches
@@ -32,12 +39,12 @@ public class GGSubmittalItemQueries(
     uid: GGSubmittalItemUid,
     specUid: GGSubmittalSpecUid?,
     packageUid: GGSubmittalPackageUid?,
-    title: String?,
+    title: String,
     typeUid: GGSubmittalTypeUid,
     responseComment: String?,
     assignedTo: String?,
     assignedToField: String?,
-    revision: Long,
+    revision: Int,
     respondedBy: String?,
     description: String?,
     respondedAt: AbsoluteDateTime?,
@@ -58,16 +65,16 @@ public class GGSubmittalItemQueries(
     updatedBy: String?,
     updatedAt: AbsoluteDateTime?,
     folderUrn: String?,
-    statusId: String,
+    statusId: String?,
     ccList: String,
     consultantsList: String,
     packageIdentifier: Int?,
     packageSpecIdentifier: String?,
     packageTitle: String?,
     reviewer: String?,
-    specIdentifier: String?,
-    coReviewersList: String?,
-    watchers: Watchers
+    specIdentifier: String,
+    coReviewersList: String,
+    watchers: List<GGSubmittalWatcher>
   ) -> T): Query<T> = Query(741901238, arrayOf("GGSubmittalItem"), driver, "GGSubmittalItem.sq",
       "selectAll",
       "SELECT * FROM GGSubmittalItem") { cursor ->
@@ -75,7 +82,7 @@ public class GGSubmittalItemQueries(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.specUidAdapter.decode(it) },
       cursor.getString(2)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(3),
+      cursor.getString(3)!!,
       GGSubmittalItemAdapter.typeUidAdapter.decode(cursor.getString(4)!!),
       cursor.getString(5),
       cursor.getString(6),
@@ -101,15 +108,15 @@ public class GGSubmittalItemQueries(
       cursor.getString(26),
       cursor.getString(27)?.let { GGSubmittalItemAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(28),
-      cursor.getString(29)!!,
+      cursor.getString(29),
       cursor.getString(30)!!,
       cursor.getString(31)!!,
       cursor.getLong(32)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
       cursor.getString(33),
       cursor.getString(34),
       cursor.getString(35),
-      cursor.getString(36),
-      cursor.getString(37),
+      cursor.getString(36)!!,
+      cursor.getString(37)!!,
       GGSubmittalItemAdapter.watchersAdapter.decode(cursor.getString(38)!!)
     )
   }
@@ -187,13 +194,13 @@ public class GGSubmittalItemQueries(
   public fun <T : Any> selectAllListItemModels(mapper: (
     uid: GGSubmittalItemUid,
     packageUid: GGSubmittalPackageUid?,
-    title: String?,
+    title: String,
     responseId: String?,
-    dueDate: String?,
+    dueDate: RelativeDate?,
     identifier: Int,
-    specIdentifier: String?,
+    specIdentifier: String,
     assignedTo: String?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
     specTitle: String?,
     packageIdentifier: Int?,
@@ -231,13 +238,13 @@ public class GGSubmittalItemQueries(
     mapper(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6),
+      cursor.getString(6)!!,
       cursor.getString(7),
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)!!,
       cursor.getString(10),
       cursor.getLong(11)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
@@ -281,13 +288,13 @@ public class GGSubmittalItemQueries(
   public fun <T : Any> selectAllOpenOrRequired(mapper: (
     uid: GGSubmittalItemUid,
     packageUid: GGSubmittalPackageUid?,
-    title: String?,
+    title: String,
     responseId: String?,
-    dueDate: String?,
+    dueDate: RelativeDate?,
     identifier: Int,
-    specIdentifier: String?,
+    specIdentifier: String,
     assignedTo: String?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
     specTitle: String?,
     packageIdentifier: Int?,
@@ -325,13 +332,13 @@ public class GGSubmittalItemQueries(
     mapper(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6),
+      cursor.getString(6)!!,
       cursor.getString(7),
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)!!,
       cursor.getString(10),
       cursor.getLong(11)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
@@ -530,13 +537,13 @@ public class GGSubmittalItemQueries(
   public fun <T : Any> selectAllListItemModelsSortByIdentifier(mapper: (
     uid: GGSubmittalItemUid,
     packageUid: GGSubmittalPackageUid?,
-    title: String?,
+    title: String,
     responseId: String?,
-    dueDate: String?,
+    dueDate: RelativeDate?,
     identifier: Int,
-    specIdentifier: String?,
+    specIdentifier: String,
     assignedTo: String?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
     specTitle: String?,
     packageIdentifier: Int?,
@@ -574,13 +581,13 @@ public class GGSubmittalItemQueries(
     mapper(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6),
+      cursor.getString(6)!!,
       cursor.getString(7),
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)!!,
       cursor.getString(10),
       cursor.getLong(11)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
@@ -625,13 +632,13 @@ public class GGSubmittalItemQueries(
       mapper: (
     uid: GGSubmittalItemUid,
     packageUid: GGSubmittalPackageUid?,
-    title: String?,
+    title: String,
     responseId: String?,
-    dueDate: String?,
+    dueDate: RelativeDate?,
     identifier: Int,
-    specIdentifier: String?,
+    specIdentifier: String,
     assignedTo: String?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
     specTitle: String?,
     packageIdentifier: Int?,
@@ -644,13 +651,13 @@ public class GGSubmittalItemQueries(
     mapper(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6),
+      cursor.getString(6)!!,
       cursor.getString(7),
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)!!,
       cursor.getString(10),
       cursor.getLong(11)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
@@ -694,13 +701,13 @@ public class GGSubmittalItemQueries(
   public fun <T : Any> listItemForUid(uid: GGSubmittalItemUid, mapper: (
     uid: GGSubmittalItemUid,
     packageUid: GGSubmittalPackageUid?,
-    title: String?,
+    title: String,
     responseId: String?,
-    dueDate: String?,
+    dueDate: RelativeDate?,
     identifier: Int,
-    specIdentifier: String?,
+    specIdentifier: String,
     assignedTo: String?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
     specTitle: String?,
     packageIdentifier: Int?,
@@ -713,13 +720,13 @@ public class GGSubmittalItemQueries(
     mapper(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6),
+      cursor.getString(6)!!,
       cursor.getString(7),
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)!!,
       cursor.getString(10),
       cursor.getLong(11)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
@@ -765,10 +772,10 @@ public class GGSubmittalItemQueries(
    */
   public fun <T : Any> itemDetailsForUid(uid: GGSubmittalItemUid, mapper: (
     identifier: Int,
-    specIdentifier: String?,
-    statusId: String,
+    specIdentifier: String,
+    statusId: String?,
     stateId: String,
-    title: String?,
+    title: String,
     responseId: String?,
     respondedBy: String?,
     respondedAt: AbsoluteDateTime?,
@@ -778,7 +785,7 @@ public class GGSubmittalItemQueries(
     assignedTo: String?,
     dueDate: RelativeDate?,
     specUid: GGSubmittalSpecUid?,
-    revision: Long,
+    revision: Int,
     priority: String?,
     typeUid: GGSubmittalTypeUid,
     manager: String?,
@@ -786,18 +793,18 @@ public class GGSubmittalItemQueries(
     consultantsList: String,
     subcontractor: String?,
     ccList: String,
-    watchers: Watchers,
+    watchers: List<GGSubmittalWatcher>,
     packageIdentifier: Int?,
     packageSpecIdentifier: String?,
     packageTitle: String?,
-    coReviewersList: String?
+    coReviewersList: String
   ) -> T): Query<T> = ItemDetailsForUidQuery(uid) { cursor ->
     mapper(
       cursor.getLong(0)!!.let { GGSubmittalItemAdapter.identifierAdapter.decode(it) },
-      cursor.getString(1),
-      cursor.getString(2)!!,
+      cursor.getString(1)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4),
+      cursor.getString(4)!!,
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7)?.let { GGSubmittalItemAdapter.respondedAtAdapter.decode(it) },
@@ -819,7 +826,7 @@ public class GGSubmittalItemQueries(
       cursor.getLong(23)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
       cursor.getString(24),
       cursor.getString(25),
-      cursor.getString(26)
+      cursor.getString(26)!!
     )
   }
 

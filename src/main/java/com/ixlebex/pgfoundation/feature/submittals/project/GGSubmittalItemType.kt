@@ -12,6 +12,6 @@ data class GGSubmittalItemType(
    * Only uid needs an adapter; key and value_ are stored as plain strings.
    */
   class Adapter(
-    val uidAdapter: ColumnAdapter<GGSubmittalItemTypeUid, Long>
+    val uidAdapter: ColumnAdapter<GGSubmittalItemTypeUid, String>
   )
 }

@@ -28,8 +28,8 @@ data class GGSubmittalStep constructor(
     val stepNumberAdapter: ColumnAdapter<Int, Long>,
     val daysToRespondAdapter: ColumnAdapter<Int, Long?>,
     val dueDateAdapter: ColumnAdapter<RelativeDate, Long?>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>,
     val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>
   )

@@ -33,18 +33,18 @@ data class GGSubmittalTask(
 ) {
   /**
    * One SQLDelight ColumnAdapter per column whose Kotlin type differs from its stored form. Uids
-   * are stored as String, while dates and the day count are stored as Long. Nullable columns such
+   * and dates are stored as String, while the day count is stored as Long. Nullable columns such
    * as respondedAt still take a non-null adapter type.
    */
   class Adapter(
     val uidAdapter: ColumnAdapter<GGSubmittalTaskUid, String>,
     val stepIdAdapter: ColumnAdapter<GGSubmittalStepUid, String>,
     val stepDaysToRespondAdapter: ColumnAdapter<Int, Long>,
-    val stepDueDateAdapter: ColumnAdapter<RelativeDate, Long>,
-    val respondedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+    val stepDueDateAdapter: ColumnAdapter<RelativeDate, String>,
+    val respondedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
   )
 }

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
  */
 public class GGSubmittalV2AttachmentQueries(
   driver: SqlDriver,
-  private val GGSubmittalV2AttachmentAdapter: GGSubmittalV2Attachment.Adapter,
+  internal val GGSubmittalV2AttachmentAdapter: GGSubmittalV2Attachment.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Read columns by position, so indexes 0 to 19 rely on "SELECT *" returning the table's declared
@@ -25,8 +25,8 @@ public class GGSubmittalV2AttachmentQueries(
     uid: GGSubmittalAttachmentUid,
     itemId: GGSubmittalItemUid,
     taskId: GGSubmittalTaskUid?,
-    name: String?,
-    isFileUploaded: Boolean?,
+    name: String,
+    isFileUploaded: Boolean,
     url: String?,
     asyncState: String?,
     uploadUrn: String?,
@@ -47,8 +47,8 @@ public class GGSubmittalV2AttachmentQueries(
       GGSubmittalV2AttachmentAdapter.uidAdapter.decode(cursor.getString(0)!!),
       GGSubmittalV2AttachmentAdapter.itemIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2)?.let { GGSubmittalV2AttachmentAdapter.taskIdAdapter.decode(it) },
-      cursor.getString(3),
-      cursor.getBoolean(4),
+      cursor.getString(3)!!,
+      cursor.getBoolean(4)!!,
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7),

@@ -12,12 +12,18 @@ import com.ixlebex.pgfoundation.GGSubmittalSpecUid
 import com.ixlebex.pgfoundation.GGSubmittalTypeUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.ListItemForUid
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllListItemModels
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllListItemModelsSortByIdentifier
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllOpenOrRequired
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectListItemModelsByUids
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SubmittalItemWithSearch
 
 public class GGSubmittalV2ItemQueries(
   driver: SqlDriver,
   GGSubmittalV2ItemAdapter: GGSubmittalV2Item.Adapter,
 ) : TransacterImpl(driver) {
-  private val GGSubmittalV2ItemAdapter: GGSubmittalV2Item.Adapter
+  internal val GGSubmittalV2ItemAdapter: GGSubmittalV2Item.Adapter
 
   init {
     this.GGSubmittalV2ItemAdapter = GGSubmittalV2ItemAdapter
@@ -226,25 +232,25 @@ public class GGSubmittalV2ItemQueries(
     item_uid: GGSubmittalItemUid,
     package_uid: GGSubmittalPackageUid?,
     title: String,
-    response_id: String,
+    response_id: String?,
     dueDate: RelativeDate?,
     identifier: Int,
-    customIdentifier: String,
+    customIdentifier: String?,
     specIdentifier: String,
-    ballInCourtType: String,
+    ballInCourtType: String?,
     ballInCourtUsers: List<String>?,
     ballInCourtCompanies: List<String>?,
     ballInCourtRoles: List<String>?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
-    specTitle: String,
+    specTitle: String?,
     packageIdentifier: Int?,
-    packageSpecIdentifier: String,
-    packageTitle: String,
-    manager: String,
-    managerType: String,
-    subcontractor: String,
-    subcontractorType: String,
+    packageSpecIdentifier: String?,
+    packageTitle: String?,
+    manager: String?,
+    managerType: String?,
+    subcontractor: String?,
+    subcontractorType: String?,
   ) -> T): Query<T> = Query(-558777003, arrayOf("GGSubmittalV2Item"), driver, "GGSubmittalV2Item.sq",
       "selectAllListItemModels", """
   |SELECT
@@ -276,34 +282,34 @@ public class GGSubmittalV2ItemQueries(
       GGSubmittalV2ItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalV2ItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)?.let { GGSubmittalV2ItemAdapter.dueDateAdapter.decode(it) },
       cursor.getLong(5)?.let { GGSubmittalV2ItemAdapter.identifierAdapter.decode(it) }!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)?.let { GGSubmittalV2ItemAdapter.ballInCourtUsersAdapter.decode(it) },
       cursor.getString(10)?.let { GGSubmittalV2ItemAdapter.ballInCourtCompaniesAdapter.decode(it) },
       cursor.getString(11)?.let { GGSubmittalV2ItemAdapter.ballInCourtRolesAdapter.decode(it) },
-      cursor.getString(12)!!,
+      cursor.getString(12),
       cursor.getString(13)!!,
-      cursor.getString(14)!!,
+      cursor.getString(14),
       cursor.getLong(15)?.let { GGSubmittalV2ItemAdapter.packageIdentifierAdapter.decode(it) },
-      cursor.getString(16)!!,
-      cursor.getString(17)!!,
-      cursor.getString(18)!!,
-      cursor.getString(19)!!,
-      cursor.getString(20)!!,
-      cursor.getString(21)!!
+      cursor.getString(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getString(20),
+      cursor.getString(21)
     )
   })
 
-  public fun selectAllListItemModels(): Query<ListItemModel> = selectAllListItemModels { item_uid,
+  public fun selectAllListItemModels(): Query<SelectAllListItemModels> = selectAllListItemModels { item_uid,
       package_uid, title, response_id, dueDate, identifier, customIdentifier, specIdentifier,
       ballInCourtType, ballInCourtUsers, ballInCourtCompanies, ballInCourtRoles, statusId, stateId,
       specTitle, packageIdentifier, packageSpecIdentifier, packageTitle, manager, managerType,
       subcontractor, subcontractorType ->
-    ListItemModel(
+    SelectAllListItemModels(
       item_uid,
       package_uid,
       title,
@@ -336,25 +342,25 @@ public class GGSubmittalV2ItemQueries(
     item_uid: GGSubmittalItemUid,
     package_uid: GGSubmittalPackageUid?,
     title: String,
-    response_id: String,
+    response_id: String?,
     dueDate: RelativeDate?,
     identifier: Int,
-    customIdentifier: String,
+    customIdentifier: String?,
     specIdentifier: String,
-    ballInCourtType: String,
+    ballInCourtType: String?,
     ballInCourtUsers: List<String>?,
     ballInCourtCompanies: List<String>?,
     ballInCourtRoles: List<String>?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
-    specTitle: String,
+    specTitle: String?,
     packageIdentifier: Int?,
-    packageSpecIdentifier: String,
-    packageTitle: String,
-    manager: String,
-    managerType: String,
-    subcontractor: String,
-    subcontractorType: String,
+    packageSpecIdentifier: String?,
+    packageTitle: String?,
+    manager: String?,
+    managerType: String?,
+    subcontractor: String?,
+    subcontractorType: String?,
   ) -> T): Query<T> = Query(-1831198906, arrayOf("GGSubmittalV2Item"), driver, "GGSubmittalV2Item.sq",
       "selectAllOpenOrRequired", """
   |SELECT
@@ -387,34 +393,34 @@ public class GGSubmittalV2ItemQueries(
       GGSubmittalV2ItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalV2ItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)?.let { GGSubmittalV2ItemAdapter.dueDateAdapter.decode(it) },
       cursor.getLong(5)?.let { GGSubmittalV2ItemAdapter.identifierAdapter.decode(it) }!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)?.let { GGSubmittalV2ItemAdapter.ballInCourtUsersAdapter.decode(it) },
       cursor.getString(10)?.let { GGSubmittalV2ItemAdapter.ballInCourtCompaniesAdapter.decode(it) },
       cursor.getString(11)?.let { GGSubmittalV2ItemAdapter.ballInCourtRolesAdapter.decode(it) },
-      cursor.getString(12)!!,
+      cursor.getString(12),
       cursor.getString(13)!!,
-      cursor.getString(14)!!,
+      cursor.getString(14),
       cursor.getLong(15)?.let { GGSubmittalV2ItemAdapter.packageIdentifierAdapter.decode(it) },
-      cursor.getString(16)!!,
-      cursor.getString(17)!!,
-      cursor.getString(18)!!,
-      cursor.getString(19)!!,
-      cursor.getString(20)!!,
-      cursor.getString(21)!!
+      cursor.getString(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getString(20),
+      cursor.getString(21)
     )
   })
 
-  public fun selectAllOpenOrRequired(): Query<ListItemModel> = selectAllOpenOrRequired { item_uid,
+  public fun selectAllOpenOrRequired(): Query<SelectAllOpenOrRequired> = selectAllOpenOrRequired { item_uid,
       package_uid, title, response_id, dueDate, identifier, customIdentifier, specIdentifier,
       ballInCourtType, ballInCourtUsers, ballInCourtCompanies, ballInCourtRoles, statusId, stateId,
       specTitle, packageIdentifier, packageSpecIdentifier, packageTitle, manager, managerType,
       subcontractor, subcontractorType ->
-    ListItemModel(
+    SelectAllOpenOrRequired(
       item_uid,
       package_uid,
       title,
@@ -600,7 +606,7 @@ public class GGSubmittalV2ItemQueries(
     sectionType: String,
     orderDirection: String,
     orderColumn: String,
-  ): Query<ListItemModel> = submittalItemWithSearch(reviewResponseIds, userTypeUser, reviewerUserIds,
+  ): Query<SubmittalItemWithSearch> = submittalItemWithSearch(reviewResponseIds, userTypeUser, reviewerUserIds,
       userTypeCompany, reviewerCompanyIds, userTypeRole, reviewerRoleIds, searchQueryEnabled,
       searchQuery, customIdentifierType, specIdentifierFilterEnabled, specIdentifiers,
       statusFilterEnabled, statusIds, statusForState, stateIds, assignedToFilterEnabled,
@@ -615,7 +621,7 @@ public class GGSubmittalV2ItemQueries(
       specIdentifier, ballInCourtType, ballInCourtUsers, ballInCourtCompanies, ballInCourtRoles,
       statusId, stateId, specTitle, packageIdentifier, packageSpecIdentifier, packageTitle, manager,
       managerType, subcontractor, subcontractorType ->
-    ListItemModel(
+    SubmittalItemWithSearch(
       item_uid,
       package_uid,
       title,
@@ -649,25 +655,25 @@ public class GGSubmittalV2ItemQueries(
     item_uid: GGSubmittalItemUid,
     package_uid: GGSubmittalPackageUid?,
     title: String,
-    response_id: String,
+    response_id: String?,
     dueDate: RelativeDate?,
     identifier: Int,
-    customIdentifier: String,
+    customIdentifier: String?,
     specIdentifier: String,
-    ballInCourtType: String,
+    ballInCourtType: String?,
     ballInCourtUsers: List<String>?,
     ballInCourtCompanies: List<String>?,
     ballInCourtRoles: List<String>?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
-    specTitle: String,
+    specTitle: String?,
     packageIdentifier: Int?,
-    packageSpecIdentifier: String,
-    packageTitle: String,
-    manager: String,
-    managerType: String,
-    subcontractor: String,
-    subcontractorType: String,
+    packageSpecIdentifier: String?,
+    packageTitle: String?,
+    manager: String?,
+    managerType: String?,
+    subcontractor: String?,
+    subcontractorType: String?,
   ) -> T): Query<T> = Query(-1060185965, arrayOf("GGSubmittalV2Item"), driver, "GGSubmittalV2Item.sq",
       "selectAllListItemModelsSortByIdentifier", """
   |SELECT
@@ -699,34 +705,34 @@ public class GGSubmittalV2ItemQueries(
       GGSubmittalV2ItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalV2ItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)?.let { GGSubmittalV2ItemAdapter.dueDateAdapter.decode(it) },
       cursor.getLong(5)?.let { GGSubmittalV2ItemAdapter.identifierAdapter.decode(it) }!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)?.let { GGSubmittalV2ItemAdapter.ballInCourtUsersAdapter.decode(it) },
       cursor.getString(10)?.let { GGSubmittalV2ItemAdapter.ballInCourtCompaniesAdapter.decode(it) },
       cursor.getString(11)?.let { GGSubmittalV2ItemAdapter.ballInCourtRolesAdapter.decode(it) },
-      cursor.getString(12)!!,
+      cursor.getString(12),
       cursor.getString(13)!!,
-      cursor.getString(14)!!,
+      cursor.getString(14),
       cursor.getLong(15)?.let { GGSubmittalV2ItemAdapter.packageIdentifierAdapter.decode(it) },
-      cursor.getString(16)!!,
-      cursor.getString(17)!!,
-      cursor.getString(18)!!,
-      cursor.getString(19)!!,
-      cursor.getString(20)!!,
-      cursor.getString(21)!!
+      cursor.getString(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getString(20),
+      cursor.getString(21)
     )
   })
 
-  public fun selectAllListItemModelsSortByIdentifier(): Query<ListItemModel> =
+  public fun selectAllListItemModelsSortByIdentifier(): Query<SelectAllListItemModelsSortByIdentifier> =
       selectAllListItemModelsSortByIdentifier { item_uid, package_uid, title, response_id, dueDate,
       identifier, customIdentifier, specIdentifier, ballInCourtType, ballInCourtUsers,
       ballInCourtCompanies, ballInCourtRoles, statusId, stateId, specTitle, packageIdentifier,
       packageSpecIdentifier, packageTitle, manager, managerType, subcontractor, subcontractorType ->
-    ListItemModel(
+    SelectAllListItemModelsSortByIdentifier(
       item_uid,
       package_uid,
       title,
@@ -762,58 +768,58 @@ public class GGSubmittalV2ItemQueries(
     item_uid: GGSubmittalItemUid,
     package_uid: GGSubmittalPackageUid?,
     title: String,
-    response_id: String,
+    response_id: String?,
     dueDate: RelativeDate?,
     identifier: Int,
-    customIdentifier: String,
+    customIdentifier: String?,
     specIdentifier: String,
-    ballInCourtType: String,
+    ballInCourtType: String?,
     ballInCourtUsers: List<String>?,
     ballInCourtCompanies: List<String>?,
     ballInCourtRoles: List<String>?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
-    specTitle: String,
+    specTitle: String?,
     packageIdentifier: Int?,
-    packageSpecIdentifier: String,
-    packageTitle: String,
-    manager: String,
-    managerType: String,
-    subcontractor: String,
-    subcontractorType: String,
+    packageSpecIdentifier: String?,
+    packageTitle: String?,
+    manager: String?,
+    managerType: String?,
+    subcontractor: String?,
+    subcontractorType: String?,
   ) -> T): Query<T> = SelectListItemModelsByUidsQuery(itemUids) { cursor ->
     mapper(
       GGSubmittalV2ItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalV2ItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)?.let { GGSubmittalV2ItemAdapter.dueDateAdapter.decode(it) },
       cursor.getLong(5)?.let { GGSubmittalV2ItemAdapter.identifierAdapter.decode(it) }!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)?.let { GGSubmittalV2ItemAdapter.ballInCourtUsersAdapter.decode(it) },
       cursor.getString(10)?.let { GGSubmittalV2ItemAdapter.ballInCourtCompaniesAdapter.decode(it) },
       cursor.getString(11)?.let { GGSubmittalV2ItemAdapter.ballInCourtRolesAdapter.decode(it) },
-      cursor.getString(12)!!,
+      cursor.getString(12),
       cursor.getString(13)!!,
-      cursor.getString(14)!!,
+      cursor.getString(14),
       cursor.getLong(15)?.let { GGSubmittalV2ItemAdapter.packageIdentifierAdapter.decode(it) },
-      cursor.getString(16)!!,
-      cursor.getString(17)!!,
-      cursor.getString(18)!!,
-      cursor.getString(19)!!,
-      cursor.getString(20)!!,
-      cursor.getString(21)!!
+      cursor.getString(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getString(20),
+      cursor.getString(21)
     )
   }
 
-  public fun selectListItemModelsByUids(itemUids: Collection<GGSubmittalItemUid>): Query<ListItemModel> =
+  public fun selectListItemModelsByUids(itemUids: Collection<GGSubmittalItemUid>): Query<SelectListItemModelsByUids> =
       selectListItemModelsByUids(itemUids) { item_uid, package_uid, title, response_id, dueDate,
       identifier, customIdentifier, specIdentifier, ballInCourtType, ballInCourtUsers,
       ballInCourtCompanies, ballInCourtRoles, statusId, stateId, specTitle, packageIdentifier,
       packageSpecIdentifier, packageTitle, manager, managerType, subcontractor, subcontractorType ->
-    ListItemModel(
+    SelectListItemModelsByUids(
       item_uid,
       package_uid,
       title,
@@ -846,58 +852,58 @@ public class GGSubmittalV2ItemQueries(
     item_uid: GGSubmittalItemUid,
     package_uid: GGSubmittalPackageUid?,
     title: String,
-    response_id: String,
+    response_id: String?,
     dueDate: RelativeDate?,
     identifier: Int,
-    customIdentifier: String,
+    customIdentifier: String?,
     specIdentifier: String,
-    ballInCourtType: String,
+    ballInCourtType: String?,
     ballInCourtUsers: List<String>?,
     ballInCourtCompanies: List<String>?,
     ballInCourtRoles: List<String>?,
-    statusId: String,
+    statusId: String?,
     stateId: String,
-    specTitle: String,
+    specTitle: String?,
     packageIdentifier: Int?,
-    packageSpecIdentifier: String,
-    packageTitle: String,
-    manager: String,
-    managerType: String,
-    subcontractor: String,
-    subcontractorType: String,
+    packageSpecIdentifier: String?,
+    packageTitle: String?,
+    manager: String?,
+    managerType: String?,
+    subcontractor: String?,
+    subcontractorType: String?,
   ) -> T): Query<T> = ListItemForUidQuery(uid) { cursor ->
     mapper(
       GGSubmittalV2ItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalV2ItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)?.let { GGSubmittalV2ItemAdapter.dueDateAdapter.decode(it) },
       cursor.getLong(5)?.let { GGSubmittalV2ItemAdapter.identifierAdapter.decode(it) }!!,
-      cursor.getString(6)!!,
+      cursor.getString(6),
       cursor.getString(7)!!,
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)?.let { GGSubmittalV2ItemAdapter.ballInCourtUsersAdapter.decode(it) },
       cursor.getString(10)?.let { GGSubmittalV2ItemAdapter.ballInCourtCompaniesAdapter.decode(it) },
       cursor.getString(11)?.let { GGSubmittalV2ItemAdapter.ballInCourtRolesAdapter.decode(it) },
-      cursor.getString(12)!!,
+      cursor.getString(12),
       cursor.getString(13)!!,
-      cursor.getString(14)!!,
+      cursor.getString(14),
       cursor.getLong(15)?.let { GGSubmittalV2ItemAdapter.packageIdentifierAdapter.decode(it) },
-      cursor.getString(16)!!,
-      cursor.getString(17)!!,
-      cursor.getString(18)!!,
-      cursor.getString(19)!!,
-      cursor.getString(20)!!,
-      cursor.getString(21)!!
+      cursor.getString(16),
+      cursor.getString(17),
+      cursor.getString(18),
+      cursor.getString(19),
+      cursor.getString(20),
+      cursor.getString(21)
     )
   }
 
-  public fun listItemForUid(uid: GGSubmittalItemUid): Query<ListItemModel> = listItemForUid(uid) { item_uid,
+  public fun listItemForUid(uid: GGSubmittalItemUid): Query<ListItemForUid> = listItemForUid(uid) { item_uid,
       package_uid, title, response_id, dueDate, identifier, customIdentifier, specIdentifier,
       ballInCourtType, ballInCourtUsers, ballInCourtCompanies, ballInCourtRoles, statusId, stateId,
       specTitle, packageIdentifier, packageSpecIdentifier, packageTitle, manager, managerType,
       subcontractor, subcontractorType ->
-    ListItemModel(
+    ListItemForUid(
       item_uid,
       package_uid,
       title,
@@ -1020,7 +1026,7 @@ public class GGSubmittalV2ItemQueries(
   /**
    * Lookup by uid that listens only on GGSubmittalV2Item, the one table it reads.
    */
-  private inner class ListItemForUidQuery<out T : Any>(
+  internal inner class ListItemForUidQuery<out T : Any>(
     public val uid: GGSubmittalItemUid,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1069,7 +1075,7 @@ public class GGSubmittalV2ItemQueries(
    * The IN list length follows itemUids, so the SQL is rebuilt on every execution and passed
    * without an identifier.
    */
-  private inner class SelectListItemModelsByUidsQuery<out T : Any>(
+  internal inner class SelectListItemModelsByUidsQuery<out T : Any>(
     public val itemUids: Collection<GGSubmittalItemUid>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -1123,7 +1129,7 @@ public class GGSubmittalV2ItemQueries(
   /**
    * Keeps every argument, so each re-execution after a table change binds the same values again.
    */
-  private inner class SubmittalItemWithSearchQuery<out T : Any>(
+  internal inner class SubmittalItemWithSearchQuery<out T : Any>(
     public val reviewResponseIds: Collection<String>,
     public val userTypeUser: String,
     public val reviewerUserIds: Collection<String>,

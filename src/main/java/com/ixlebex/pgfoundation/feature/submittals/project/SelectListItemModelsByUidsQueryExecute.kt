@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.submittals.project
 import app.cash.sqldelight.db.SqlPreparedStatement
 
 private class SelectListItemModelsByUidsQueryExecute(
-    private val query: GGSubmittalV2ItemQueries.SelectListItemModelsByUidsQuery,
+    private val query: GGSubmittalV2ItemQueries.SelectListItemModelsByUidsQuery<*>,
     private val queries: GGSubmittalV2ItemQueries,
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {

@@ -39,24 +39,24 @@ data class SubmittalPackage(
 ) {
     /**
      * SQLDelight column adapters, one for each column whose Kotlin type differs from its stored
-     * type. Uid and status are stored as String, dates and counts as Long. Columns already stored
+     * type. Uid, status and dates are stored as String, counts as Long. Columns already stored
      * as String or Boolean need no adapter.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<SubmittalPackageUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val designReviewDueDateAdapter: ColumnAdapter<RelativeDate, Long>,
-        val generalContractorReviewDueDateAdapter: ColumnAdapter<RelativeDate, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val designReviewDueDateAdapter: ColumnAdapter<RelativeDate, String>,
+        val generalContractorReviewDueDateAdapter: ColumnAdapter<RelativeDate, String>,
         val leadTimeInDaysAdapter: ColumnAdapter<Int, Long>,
-        val publishedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val receivedFromDesignAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val receivedFromSubAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val requiredOnJobDateAdapter: ColumnAdapter<RelativeDate, Long>,
-        val returnedToSubAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val sentToDesignAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val submittalDueDateAdapter: ColumnAdapter<RelativeDate, Long>,
+        val publishedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val receivedFromDesignAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val receivedFromSubAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val requiredOnJobDateAdapter: ColumnAdapter<RelativeDate, String>,
+        val returnedToSubAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val sentToDesignAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val submittalDueDateAdapter: ColumnAdapter<RelativeDate, String>,
         val statusAdapter: ColumnAdapter<SubmittalPackageStatus, String>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val versionAdapter: ColumnAdapter<Int, Long>
     )
 }

@@ -17,8 +17,8 @@ import com.ixlebex.pgfoundation.domain.models.submittal.SubmittalPackageStatus
  */
 public class SubmittalPackageQueries(
   driver: SqlDriver,
-  private val SubmittalPackageAdapter: SubmittalPackage.Adapter,
-  private val SubmittalItemAdapter: SubmittalItem.Adapter,
+  internal val SubmittalPackageAdapter: SubmittalPackage.Adapter,
+  internal val SubmittalItemAdapter: SubmittalItem.Adapter,
   private val SubmittalReviewAdapter: SubmittalReview.Adapter,
 ) : TransacterImpl(driver) {
   /**
@@ -27,9 +27,9 @@ public class SubmittalPackageQueries(
    */
   public fun <T : Any> selectAll(mapper: (
     uid: SubmittalPackageUid,
-    name: String,
+    name: String?,
     createdAt: AbsoluteDateTime,
-    customId: String,
+    customId: String?,
     designReviewDueDate: RelativeDate?,
     generalContractorReviewDueDate: RelativeDate?,
     isVoided: Boolean,
@@ -47,16 +47,16 @@ public class SubmittalPackageQueries(
     submittalDueDate: RelativeDate?,
     status: SubmittalPackageStatus,
     updatedAt: AbsoluteDateTime,
-    version: Version,
-    visibleFileGroupUid: String,
-    ballInCourt: String,
+    version: Int,
+    visibleFileGroupUid: String?,
+    ballInCourt: String?,
   ) -> T): Query<T> = Query(338915103, arrayOf("SubmittalPackage"), driver, "SubmittalPackage.sq",
       "selectAll", "SELECT * FROM SubmittalPackage", { cursor ->
     mapper(
       SubmittalPackageAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       SubmittalPackageAdapter.createdAtAdapter.decode(cursor.getString(2)!!),
-      cursor.getString(3)!!,
+      cursor.getString(3),
       cursor.getString(4)?.let { SubmittalPackageAdapter.designReviewDueDateAdapter.decode(it) },
       cursor.getString(5)?.let { SubmittalPackageAdapter.generalContractorReviewDueDateAdapter.decode(it) },
       cursor.getBoolean(6)!!,
@@ -75,8 +75,8 @@ public class SubmittalPackageQueries(
       SubmittalPackageAdapter.statusAdapter.decode(cursor.getString(19)!!),
       SubmittalPackageAdapter.updatedAtAdapter.decode(cursor.getString(20)!!),
       SubmittalPackageAdapter.versionAdapter.decode(cursor.getLong(21)!!),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!
+      cursor.getString(22),
+      cursor.getString(23)
     )
   }
   )
@@ -121,37 +121,37 @@ public class SubmittalPackageQueries(
    */
   public fun <T : Any> forUid(packageUid: SubmittalPackageUid?, mapper: (
     uid: SubmittalPackageUid,
-    name: String,
-    customId: String,
+    name: String?,
+    customId: String?,
     specSection: String?,
     specSectionName: String?,
-    version: Version,
-    ballInCourt: String,
+    version: Int,
+    ballInCourt: String?,
     dueDate: RelativeDate?,
     managerUid: String?,
-    reviewerUids: String?,
+    reviewerUids: String,
     submitterUid: String?,
-    watcherUids: String?,
-    items: String?,
-    status: String?,
-    files: String?,
+    watcherUids: String,
+    items: String,
+    status: String,
+    files: String,
   ) -> T): Query<T> = ForUidQuery(packageUid) { cursor ->
     mapper(
       SubmittalPackageAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
       SubmittalPackageAdapter.versionAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)!!,
+      cursor.getString(6),
       cursor.getString(7)?.let { SubmittalPackageAdapter.submittalDueDateAdapter.decode(it) },
       cursor.getString(8),
-      cursor.getString(9),
+      cursor.getString(9)!!,
       cursor.getString(10),
-      cursor.getString(11),
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14)
+      cursor.getString(11)!!,
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getString(14)!!
     )
   }
 
@@ -183,12 +183,12 @@ public class SubmittalPackageQueries(
    */
   public fun <T : Any> selectAllListModels(mapper: (
     uid: SubmittalPackageUid,
-    name: String,
-    customId: String,
+    name: String?,
+    customId: String?,
     specSection: String?,
     specSectionName: String?,
     updatedAt: AbsoluteDateTime,
-    status: String?,
+    status: String,
   ) -> T): Query<T> = Query(1672464679, arrayOf("SubmittalPackage", "SubmittalReviewResponse"),
       driver, "SubmittalPackage.sq", "selectAllListModels",
       """
@@ -211,12 +211,12 @@ public class SubmittalPackageQueries(
       """.trimMargin(), { cursor ->
     mapper(
       SubmittalPackageAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
       SubmittalPackageAdapter.updatedAtAdapter.decode(cursor.getString(5)!!),
-      cursor.getString(6)
+      cursor.getString(6)!!
     )
   }
   )
@@ -427,7 +427,7 @@ public class SubmittalPackageQueries(
    * so only IS can match when packageUid is null. The text therefore differs between the two
    * cases, and no statement identifier is passed.
    */
-  private inner class ForUidQuery<out T : Any>(
+  internal inner class ForUidQuery<out T : Any>(
     public val packageUid: SubmittalPackageUid?,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
@@ -562,7 +562,7 @@ public class SubmittalPackageQueries(
    * Keeps every argument so that the same filtered query can be re-run when a listened table
    * changes.
    */
-  private inner class SelectFilteredListModelsQuery<out T : Any>(
+  internal inner class SelectFilteredListModelsQuery<out T : Any>(
     public val ballInCourtFilterEnabled: Long,
     public val ballInCourtUids: Collection<String>,
     public val managersFilterEnabled: Long,

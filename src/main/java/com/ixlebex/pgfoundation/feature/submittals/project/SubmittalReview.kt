@@ -23,12 +23,12 @@ data class SubmittalReview(
     val reviewResponseUid: SubmittalReviewResponseUid
 ) {
     /**
-     * SQLDelight column adapters: uids are stored as String, createdAt as Long, and packageVersion
+     * SQLDelight column adapters: uids and createdAt are stored as String, and packageVersion
      * as Long that is read back as Int.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<SubmittalReviewUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val packageVersionAdapter: ColumnAdapter<Int, Long>,
         val fileGroupUidAdapter: ColumnAdapter<SubmittalFileGroupUid, String>,
         val packageUidAdapter: ColumnAdapter<SubmittalPackageUid, String>,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Sync payload for one item's activity log; request query params default to empty.
  */
 @Serializable
-internal data class GGSubmittalActivityLogState(
+data class GGSubmittalActivityLogState(
     val itemUid: GGSubmittalItemUid,
     override val requestQueryParams: Map<String, String> = emptyMap()
 ) : DownloadSyncStatePayload

@@ -16,7 +16,7 @@ data class OTGResource(
      * Only type and hash take adapters; data_ is stored as raw bytes.
      */
     class Adapter(
-        val typeAdapter: ColumnAdapter<*, *>,
-        val hashAdapter: ColumnAdapter<*, *>,
+        val typeAdapter: ColumnAdapter<OTGResourceType, String>,
+        val hashAdapter: ColumnAdapter<OTGResourceHash, ByteArray>,
     )
 }

@@ -14,11 +14,11 @@ public data class OTGResourceAssociation(
   public val viewableManifestUid: ViewableManifestUid,
 ) {
   /**
-   * The type is stored as an integer column; the hash and the manifest uid are stored as text.
+   * The type and the manifest uid are stored as text, the hash as a BLOB.
    */
   public class Adapter(
-    public val typeAdapter: ColumnAdapter<OTGResourceType, Long>,
-    public val hashAdapter: ColumnAdapter<OTGResourceHash, String>,
+    public val typeAdapter: ColumnAdapter<OTGResourceType, String>,
+    public val hashAdapter: ColumnAdapter<OTGResourceHash, ByteArray>,
     public val viewableManifestUidAdapter: ColumnAdapter<ViewableManifestUid, String>,
   )
 }

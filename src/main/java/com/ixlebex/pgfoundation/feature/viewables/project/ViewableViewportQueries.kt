@@ -65,7 +65,7 @@ class ViewableViewportQueries(
         }
         // Runs after the write so queries listening on "ViewableViewport" re-run and see the new
         // row.
-        notifyQueries(1447149735) {
+        notifyQueries(1447149735) { emit ->
             emit("ViewableViewport")
         }
     }

@@ -4,8 +4,9 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
-import com.ixlebex.pgfoundation.feature.viewpoints.projectdev.viewpointsdata.getSchema
+import com.ixlebex.pgfoundation.feature.viewpoints.projectdev.viewpointsdata.schema
 import com.ixlebex.pgfoundation.feature.viewpoints.projectdev.viewpointsdata.newInstance
 
 public interface PGProjectDevDatabase : Transacter {
@@ -31,10 +32,10 @@ public interface PGProjectDevDatabase : Transacter {
         }
 
         /**
-         * A getter, not a stored value, so each access calls getSchema again.
+         * A getter, not a stored value, so each access reads schema again.
          */
-        public val Schema: SqlSchema
-            get() = getSchema<PGProjectDevDatabase>()
+        public val Schema: SqlSchema<QueryResult.Value<Unit>>
+            get() = PGProjectDevDatabase::class.schema
     }
 
     /**

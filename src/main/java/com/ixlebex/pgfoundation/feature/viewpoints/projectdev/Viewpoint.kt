@@ -28,12 +28,12 @@ public data class Viewpoint(
 ) {
     /**
      * Only columns whose Kotlin type SQLite cannot store directly get an adapter: uid is stored as
-     * text, source and both timestamps as integers.
+     * text, and so are source and both timestamps.
      */
     public class Adapter(
         public val uidAdapter: ColumnAdapter<ViewpointUid, String>,
-        public val sourceAdapter: ColumnAdapter<DbEnum<ViewpointSource>, Long>,
-        public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
+        public val sourceAdapter: ColumnAdapter<DbEnum<ViewpointSource>, String>,
+        public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

@@ -17,8 +17,8 @@ fun FormTableDataCellModel.toFormTableValueModel(
                 rowUid = rowUid,
                 formInstanceUid = formInstanceUid,
                 columnName = columnName,
-                numberValue = numberValue,
-                textValue = textValue,
-                timespanMillisecondsValue = timespanMillisecondsValue,
-                uidValue = uidValue
+                numberVal = numberValue,
+                textVal = textValue,
+                timespanMillisecondsVal = timespanMillisecondsValue,
+                uidVal = uidValue
         )

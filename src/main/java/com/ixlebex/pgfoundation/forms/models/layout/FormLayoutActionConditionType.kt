@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized by the camelCase names given, such as "presetAnswer", not constant names.
  */
 @Serializable
-internal enum class FormLayoutActionConditionType {
+enum class FormLayoutActionConditionType {
     @SerialName("undefined") UNDEFINED,
 
     @SerialName("presetAnswer") PRESET_ANSWER

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class FormLayoutActionEffectReferenceType {
+enum class FormLayoutActionEffectReferenceType {
     @SerialName(PHOTO_SERIAL_NAME) PHOTO,
 
     @SerialName(ISSUE_SERIAL_NAME) ISSUE;

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Read and written as "undefined", "suggestReference" or "requireReference".
  */
 @Serializable
-internal enum class FormLayoutActionEffectType {
+enum class FormLayoutActionEffectType {
     @SerialName("undefined") UNDEFINED,
 
     @SerialName("suggestReference") SUGGEST_REFERENCE,

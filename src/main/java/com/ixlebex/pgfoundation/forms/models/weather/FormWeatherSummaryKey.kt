@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * so the serialized form and the string form stay in sync.
  */
 @Serializable
-internal  enum class FormWeatherSummaryKey {
+enum class FormWeatherSummaryKey {
     /**
      * Each entry's serial name must stay distinct from every other entry's. Otherwise decoding
      * cannot map a string back to exactly one entry. Nothing in this enum maps an unrecognised

@@ -363,514 +363,812 @@ import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
 /**
  * Implements PGProjectDatabase on top of one SqlDriver. The class is private to this file, so code
  * elsewhere reaches it only through the PGProjectDatabase interface. TransacterImpl supplies the
- * transaction entry points on the database itself. Every query object below is handed this same
- * instance plus the same driver, so they all share one driver and one transacter.
+ * transaction entry points on the database itself. Every query object below is handed the same
+ * driver and the column adapters of the tables it reads, so they all share one driver.
  */
 internal class PGProjectDatabaseImpl(
   driver: SqlDriver,
+  AnnotationRootAdapter: AnnotationRoot.Adapter,
+  AssetAdapter: Asset.Adapter,
+  AssetCategoryAdapter: AssetCategory.Adapter,
+  AssetCategoryStatusStepSetAdapter: AssetCategoryStatusStepSet.Adapter,
+  AssetCustomAttributeAdapter: AssetCustomAttribute.Adapter,
+  AssetCustomAttributeCategoryAdapter: AssetCustomAttributeCategory.Adapter,
+  AssetFilterAdapter: AssetFilter.Adapter,
+  AssetModelSyncRecordAdapter: AssetModelSyncRecord.Adapter,
+  AssetStageAdapter: AssetStage.Adapter,
+  AssetStatusAdapter: AssetStatus.Adapter,
+  AssetStatusStepSetAdapter: AssetStatusStepSet.Adapter,
+  AssetSystemAdapter: AssetSystem.Adapter,
+  AssetSystemCategoryAdapter: AssetSystemCategory.Adapter,
+  AssetSystemCategoryStatusSetAdapter: AssetSystemCategoryStatusSet.Adapter,
+  AssetSystemNodeAdapter: AssetSystemNode.Adapter,
+  AssetUserPermissionAdapter: AssetUserPermission.Adapter,
+  AttachmentAdapter: Attachment.Adapter,
+  BinaryDataAdapter: BinaryData.Adapter,
+  BinaryDataStateAdapter: BinaryDataState.Adapter,
+  BinaryDownloadOptionAdapter: BinaryDownloadOption.Adapter,
+  BinaryDownloadPreferenceOptionAdapter: BinaryDownloadPreferenceOption.Adapter,
+  BooleanFlagAdapter: BooleanFlag.Adapter,
+  CalibrationAdapter: Calibration.Adapter,
+  CommentAdapter: Comment.Adapter,
+  CommentDraftAdapter: CommentDraft.Adapter,
+  CompanyAdapter: Company.Adapter,
+  CorrAttachmentAdapter: CorrAttachment.Adapter,
+  CorrMessageAdapter: CorrMessage.Adapter,
+  CorrNonMemberAdapter: CorrNonMember.Adapter,
+  CorrSettingsAdapter: CorrSettings.Adapter,
+  CorrThreadAdapter: CorrThread.Adapter,
+  CorrTypeAdapter: CorrType.Adapter,
+  DocumentAdapter: Document.Adapter,
+  DocumentSVF2ViewableTypeAdapter: DocumentSVF2ViewableType.Adapter,
+  DownloadSyncStateAdapter: DownloadSyncState.Adapter,
+  FolderAdapter: Folder.Adapter,
+  FolderDocumentDownloadSettingAdapter: FolderDocumentDownloadSetting.Adapter,
+  FolderPermissionAdapter: FolderPermission.Adapter,
+  FormFileAdapter: FormFile.Adapter,
+  FormSectionAdapter: FormSection.Adapter,
+  GGIssueAdapter: GGIssue.Adapter,
+  GGIssueAssigneeAdapter: GGIssueAssignee.Adapter,
+  GGIssueCategoryAdapter: GGIssueCategory.Adapter,
+  GGIssueCommentViewerAdapter: GGIssueCommentViewer.Adapter,
+  GGIssueCustomFieldAdapter: GGIssueCustomField.Adapter,
+  GGIssueCustomFieldDefinitionAdapter: GGIssueCustomFieldDefinition.Adapter,
+  GGIssueCustomFieldMappingAdapter: GGIssueCustomFieldMapping.Adapter,
+  GGIssuePermissionAdapter: GGIssuePermission.Adapter,
+  GGIssueProjectViewerAdapter: GGIssueProjectViewer.Adapter,
+  GGIssueTemplateAdapter: GGIssueTemplate.Adapter,
+  GGIssueTypeAdapter: GGIssueType.Adapter,
+  GGIssueWatcherAdapter: GGIssueWatcher.Adapter,
+  GGLocationAdapter: GGLocation.Adapter,
+  GGPhotoAdapter: GGPhoto.Adapter,
+  GGPhotoPermissionAdapter: GGPhotoPermission.Adapter,
+  GGPhotoTagAdapter: GGPhotoTag.Adapter,
+  GGRootCauseAdapter: GGRootCause.Adapter,
+  GGRootCauseCategoryAdapter: GGRootCauseCategory.Adapter,
+  GGSubmittalActivityLogAdapter: GGSubmittalActivityLog.Adapter,
+  GGSubmittalAttachmentAdapter: GGSubmittalAttachment.Adapter,
+  GGSubmittalCommentAdapter: GGSubmittalComment.Adapter,
+  GGSubmittalCustomResponseAdapter: GGSubmittalCustomResponse.Adapter,
+  GGSubmittalCustomTypeAdapter: GGSubmittalCustomType.Adapter,
+  GGSubmittalItemAdapter: GGSubmittalItem.Adapter,
+  GGSubmittalItemTypeAdapter: GGSubmittalItemType.Adapter,
+  GGSubmittalResponseAdapter: GGSubmittalResponse.Adapter,
+  GGSubmittalRolesAdapter: GGSubmittalRoles.Adapter,
+  GGSubmittalSpecAdapter: GGSubmittalSpec.Adapter,
+  GGSubmittalStatusAdapter: GGSubmittalStatus.Adapter,
+  GGSubmittalStepAdapter: GGSubmittalStep.Adapter,
+  GGSubmittalTaskAdapter: GGSubmittalTask.Adapter,
+  GGSubmittalV2AttachmentAdapter: GGSubmittalV2Attachment.Adapter,
+  GGSubmittalV2ItemAdapter: GGSubmittalV2Item.Adapter,
+  GeoMapEntityAdapter: GeoMapEntity.Adapter,
+  IssuePlacementAdapter: IssuePlacement.Adapter,
+  IssueStatusOrderAdapter: IssueStatusOrder.Adapter,
+  LayerAdapter: Layer.Adapter,
+  LinkAdapter: Link.Adapter,
+  LocationDocumentAdapter: LocationDocument.Adapter,
+  MeetingAdapter: Meeting.Adapter,
+  MeetingAssigneeAdapter: MeetingAssignee.Adapter,
+  MeetingItemAdapter: MeetingItem.Adapter,
+  MeetingParticipantAdapter: MeetingParticipant.Adapter,
+  MeetingTopicAdapter: MeetingTopic.Adapter,
+  OTGResourceAdapter: OTGResource.Adapter,
+  OTGResourceAssociationAdapter: OTGResourceAssociation.Adapter,
+  OrphanDataAdapter: OrphanData.Adapter,
+  PGPhotoTagAdapter: PGPhotoTag.Adapter,
+  PTActivityAdapter: PTActivity.Adapter,
+  PTActivityTypeAdapter: PTActivityType.Adapter,
+  PTObjectAdapter: PTObject.Adapter,
+  PTObjectTypeAdapter: PTObjectType.Adapter,
+  PTPermissionAdapter: PTPermission.Adapter,
+  PTProgressLogAdapter: PTProgressLog.Adapter,
+  PackageAdapter: com.ixlebex.pgfoundation.feature.packages.project.Package.Adapter,
+  PackageAssociationAdapter: PackageAssociation.Adapter,
+  PackageDocumentVersionAdapter: PackageDocumentVersion.Adapter,
+  PdfManifestAdapter: PdfManifest.Adapter,
+  PhotoAdapter: Photo.Adapter,
+  PlacementAdapter: Placement.Adapter,
+  ProjectSyncBlobAdapter: ProjectSyncBlob.Adapter,
+  PushOperationStateAdapter: PushOperationState.Adapter,
+  RecentLocalActivityDocumentAdapter: RecentLocalActivityDocument.Adapter,
+  RecentLocalActivitySheetAdapter: RecentLocalActivitySheet.Adapter,
+  RecentLocalActivitySheetSearchAdapter: RecentLocalActivitySheetSearch.Adapter,
+  RecentLocalActivitySheetTagAdapter: RecentLocalActivitySheetTag.Adapter,
+  RelationshipEntityAdapter: RelationshipEntity.Adapter,
+  RfiCustomAttributeAdapter: RfiCustomAttribute.Adapter,
+  RfiCustomAttributePossibleValuesAdapter: RfiCustomAttributePossibleValues.Adapter,
+  RfiCustomAttributeSelectedValueAdapter: RfiCustomAttributeSelectedValue.Adapter,
+  RfiExternalUserAdapter: RfiExternalUser.Adapter,
+  RfiHiddenFilesAdapter: RfiHiddenFiles.Adapter,
+  RfiHiddenFilesErrorAdapter: RfiHiddenFilesError.Adapter,
+  RfiResponseAdapter: RfiResponse.Adapter,
+  RfiSelectedCategoryAdapter: RfiSelectedCategory.Adapter,
+  RfiSelectedDisciplineAdapter: RfiSelectedDiscipline.Adapter,
+  RfiStatusOrderAdapter: RfiStatusOrder.Adapter,
+  RfiTypeV3Adapter: RfiTypeV3.Adapter,
+  RfiUserMeAdapter: RfiUserMe.Adapter,
+  RfiUserRelationshipAdapter: RfiUserRelationship.Adapter,
+  RfiV3Adapter: RfiV3.Adapter,
+  RoleAdapter: Role.Adapter,
+  ScheduleActivityAdapter: ScheduleActivity.Adapter,
+  ScheduleActivityAssigneeAdapter: ScheduleActivityAssignee.Adapter,
+  ScheduleActivityCodeAdapter: ScheduleActivityCode.Adapter,
+  ScheduleActivityCodesKeyValueAdapter: ScheduleActivityCodesKeyValue.Adapter,
+  ScheduleActivityCommentAdapter: ScheduleActivityComment.Adapter,
+  ScheduleAdapter: Schedule.Adapter,
+  ScheduleDependenciesAdapter: ScheduleDependencies.Adapter,
+  ScheduleSuggestionLogAdapter: ScheduleSuggestionLog.Adapter,
+  ScheduleSuggestionLogStatusAdapter: ScheduleSuggestionLogStatus.Adapter,
+  ScheduleWorkplanHandoffAdapter: ScheduleWorkplanHandoff.Adapter,
+  ScheduleWorkplanNonWorkingDateAdapter: ScheduleWorkplanNonWorkingDate.Adapter,
+  ScheduleWorkplanPlanAdapter: ScheduleWorkplanPlan.Adapter,
+  ScheduleWorkplanSettingsAdapter: ScheduleWorkplanSettings.Adapter,
+  ScheduleWorkplanTaskAdapter: ScheduleWorkplanTask.Adapter,
+  ScheduleWorkplanWbsAdapter: ScheduleWorkplanWbs.Adapter,
+  SheetAdapter: Sheet.Adapter,
+  SheetCollectionAdapter: SheetCollection.Adapter,
+  SheetCollectionFavoriteAdapter: SheetCollectionFavorite.Adapter,
+  SheetFavoriteAdapter: SheetFavorite.Adapter,
+  SheetHistoryAdapter: SheetHistory.Adapter,
+  SheetTagAdapter: SheetTag.Adapter,
+  SheetTextAdapter: SheetText.Adapter,
+  SpecificationSearchWordsAdapter: SpecificationSearchWords.Adapter,
+  SpecsAdapter: Specs.Adapter,
+  SpecsSearchAdapter: SpecsSearch.Adapter,
+  SubmittalFileGroupAdapter: SubmittalFileGroup.Adapter,
+  SubmittalItemAdapter: SubmittalItem.Adapter,
+  SubmittalPackageAdapter: SubmittalPackage.Adapter,
+  SubmittalReviewAdapter: SubmittalReview.Adapter,
+  SubmittalReviewResponseAdapter: SubmittalReviewResponse.Adapter,
+  SurfaceAdapter: Surface.Adapter,
+  TaskRootCauseAdapter: TaskRootCause.Adapter,
+  TaskRootCauseCategoryAdapter: TaskRootCauseCategory.Adapter,
+  UploadFileRecordAdapter: UploadFileRecord.Adapter,
+  UserAdapter: User.Adapter,
+  UserOrGroupAssociationAdapter: UserOrGroupAssociation.Adapter,
+  UserRoleAdapter: UserRole.Adapter,
+  VersionSetAdapter: VersionSet.Adapter,
+  ViewableManifestAdapter: ViewableManifest.Adapter,
+  ViewableSceneAdapter: ViewableScene.Adapter,
+  ViewableSceneBinaryAdapter: ViewableSceneBinary.Adapter,
+  ViewableViewportAdapter: ViewableViewport.Adapter,
 ) : TransacterImpl(driver), PGProjectDatabase {
   /**
    * Every query property is an eager val, built once in declaration order while the constructor
-   * runs and kept for the life of this object. Each one receives this before the properties
-   * declared after it exist. A query object must therefore not read another property of the
-   * database from its own constructor, because a property declared further down would still be
-   * null at that moment. Reading them after construction has finished sees every property set.
+   * runs and kept for the life of this object.
    */
   public override val annotationCompositeQueries: AnnotationCompositeQueries =
-      AnnotationCompositeQueriesImpl(this, driver)
+      AnnotationCompositeQueries(driver)
 
   /**
    * The type and name of each property are fixed by the PGProjectDatabase member it overrides. If
-   * the interface gains a query property, a matching override with its Impl must be added here, or
+   * the interface gains a query property, a matching override must be added here, or
    * this class fails to compile with an abstract member left unimplemented. Removing a property
    * here without removing it from the interface fails the same way.
    */
-  public override val annotationRootQueries: AnnotationRootQueries = AnnotationRootQueriesImpl(this, driver)
+  public override val annotationRootQueries: AnnotationRootQueries =
+      AnnotationRootQueries(driver, AnnotationRootAdapter)
 
   /**
    * The driver is received, not created, so none of the query objects own it. Its lifetime belongs
    * to whoever constructs this database, and closing it affects every query object at once, since
    * they all hold the same driver.
    */
-  public override val assetQueries: AssetQueries = AssetQueriesImpl(this, driver)
+  public override val assetQueries: AssetQueries =
+      AssetQueries(driver, AssetAdapter)
 
   public override val assetBulkOperationsQueries: AssetBulkOperationsQueries =
-      AssetBulkOperationsQueriesImpl(this, driver)
+      AssetBulkOperationsQueries(driver, AssetAdapter, RelationshipEntityAdapter,
+          AssetStatusStepSetAdapter, AssetStatusAdapter, AssetCategoryAdapter, GGLocationAdapter)
 
-  public override val assetCategoryQueries: AssetCategoryQueries = AssetCategoryQueriesImpl(this,
-      driver)
+  public override val assetCategoryQueries: AssetCategoryQueries =
+      AssetCategoryQueries(driver, AssetCategoryAdapter, AssetAdapter, AssetCustomAttributeAdapter)
 
   public override val assetCategoryStatusStepSetQueries: AssetCategoryStatusStepSetQueries =
-      AssetCategoryStatusStepSetQueriesImpl(this, driver)
+      AssetCategoryStatusStepSetQueries(driver, AssetCategoryStatusStepSetAdapter)
 
   /**
-   * Query interfaces imported from this package are wired exactly like those imported from the
-   * feature packages, with the same transacter and the same driver. Where an interface lives makes
-   * no difference to how it is built here.
+   * Query classes from this package are wired exactly like those from the feature packages, with
+   * the same driver. Where a class lives makes no difference to how it is built here.
    */
   public override val assetCompositeQueries: AssetCompositeQueries =
-      AssetCompositeQueriesImpl(this, driver)
+      AssetCompositeQueries(driver, AssetModelSyncRecordAdapter, AssetCategoryAdapter, AssetAdapter,
+          PlacementAdapter, SheetAdapter, DocumentAdapter, BinaryDataAdapter, AssetStatusAdapter)
 
-  public override val assetCountsQueries: AssetCountsQueries = AssetCountsQueriesImpl(this, driver)
+  public override val assetCountsQueries: AssetCountsQueries =
+      AssetCountsQueries(driver, DocumentAdapter, AssetCategoryAdapter, AssetStatusAdapter,
+          AssetAdapter)
 
   public override val assetCustomAttributeQueries: AssetCustomAttributeQueries =
-      AssetCustomAttributeQueriesImpl(this, driver)
+      AssetCustomAttributeQueries(driver, AssetCustomAttributeAdapter, AssetCategoryAdapter)
 
   public override val assetCustomAttributeCategoryQueries: AssetCustomAttributeCategoryQueries =
-      AssetCustomAttributeCategoryQueriesImpl(this, driver)
+      AssetCustomAttributeCategoryQueries(driver, AssetCustomAttributeCategoryAdapter)
 
-  public override val assetFTSQueries: AssetFTSQueries = AssetFTSQueriesImpl(this, driver)
+  public override val assetFTSQueries: AssetFTSQueries =
+      AssetFTSQueries(driver, AssetAdapter, AssetCategoryAdapter, AssetCustomAttributeAdapter)
 
   public override val assetFTSListsQueries: AssetFTSListsQueries =
-      AssetFTSListsQueriesImpl(this, driver)
+      AssetFTSListsQueries(driver, DocumentAdapter, AssetAdapter, AssetCategoryAdapter,
+          GGLocationAdapter, AssetStatusAdapter)
 
-  public override val assetFilterQueries: AssetFilterQueries = AssetFilterQueriesImpl(this, driver)
+  public override val assetFilterQueries: AssetFilterQueries =
+      AssetFilterQueries(driver, AssetFilterAdapter)
 
-  public override val assetListsQueries: AssetListsQueries = AssetListsQueriesImpl(this, driver)
+  public override val assetListsQueries: AssetListsQueries =
+      AssetListsQueries(driver, DocumentAdapter, PlacementAdapter, AssetAdapter,
+          AssetCategoryAdapter, AssetStatusAdapter)
 
   public override val assetModelSyncRecordQueries: AssetModelSyncRecordQueries =
-      AssetModelSyncRecordQueriesImpl(this, driver)
+      AssetModelSyncRecordQueries(driver, AssetModelSyncRecordAdapter)
 
-  public override val assetStageQueries: AssetStageQueries = AssetStageQueriesImpl(this, driver)
+  public override val assetStageQueries: AssetStageQueries =
+      AssetStageQueries(driver, AssetStageAdapter)
 
-  public override val assetStatusQueries: AssetStatusQueries = AssetStatusQueriesImpl(this, driver)
+  public override val assetStatusQueries: AssetStatusQueries =
+      AssetStatusQueries(driver, AssetStatusAdapter, AssetAdapter, AssetCategoryAdapter)
 
   public override val assetStatusStepSetQueries: AssetStatusStepSetQueries =
-      AssetStatusStepSetQueriesImpl(this, driver)
+      AssetStatusStepSetQueries(driver, AssetStatusStepSetAdapter, AssetAdapter,
+          AssetCategoryAdapter, AssetStatusAdapter)
 
-  public override val assetSystemQueries: AssetSystemQueries = AssetSystemQueriesImpl(this, driver)
+  public override val assetSystemQueries: AssetSystemQueries =
+      AssetSystemQueries(driver, AssetSystemAdapter)
 
   public override val assetSystemCategoryQueries: AssetSystemCategoryQueries =
-      AssetSystemCategoryQueriesImpl(this, driver)
+      AssetSystemCategoryQueries(driver, AssetSystemCategoryAdapter)
 
   public override val assetSystemCategoryStatusSetQueries: AssetSystemCategoryStatusSetQueries =
-      AssetSystemCategoryStatusSetQueriesImpl(this, driver)
+      AssetSystemCategoryStatusSetQueries(driver, AssetSystemCategoryStatusSetAdapter,
+          AssetSystemCategoryAdapter, AssetStatusStepSetAdapter)
 
   public override val assetSystemNodeQueries: AssetSystemNodeQueries =
-      AssetSystemNodeQueriesImpl(this, driver)
+      AssetSystemNodeQueries(driver, AssetSystemNodeAdapter)
 
   public override val assetUserPermissionQueries: AssetUserPermissionQueries =
-      AssetUserPermissionQueriesImpl(this, driver)
+      AssetUserPermissionQueries(driver, AssetUserPermissionAdapter)
 
   public override val assetWithSystemsCountsQueries: AssetWithSystemsCountsQueries =
-      AssetWithSystemsCountsQueriesImpl(this, driver)
+      AssetWithSystemsCountsQueries(driver, AssetCategoryAdapter, AssetStatusAdapter)
 
   public override val assetWithSystemsListsQueries: AssetWithSystemsListsQueries =
-      AssetWithSystemsListsQueriesImpl(this, driver)
+      AssetWithSystemsListsQueries(driver, AssetAdapter, AssetSystemAdapter, AssetCategoryAdapter,
+          AssetStatusAdapter, PlacementAdapter)
 
-  public override val attachmentQueries: AttachmentQueries = AttachmentQueriesImpl(this, driver)
+  public override val attachmentQueries: AttachmentQueries =
+      AttachmentQueries(driver, AttachmentAdapter)
 
-  public override val binaryDataQueries: BinaryDataQueries = BinaryDataQueriesImpl(this, driver)
+  public override val binaryDataQueries: BinaryDataQueries =
+      BinaryDataQueries(driver, BinaryDataAdapter, BinaryDataStateAdapter)
 
   public override val binaryDataCompositeQueries: BinaryDataCompositeQueries =
-      BinaryDataCompositeQueriesImpl(this, driver)
+      BinaryDataCompositeQueries(driver, BinaryDataAdapter, BinaryDataStateAdapter)
 
   public override val binaryDownloadOptionQueries: BinaryDownloadOptionQueries =
-      BinaryDownloadOptionQueriesImpl(this, driver)
+      BinaryDownloadOptionQueries(driver, BinaryDownloadOptionAdapter)
 
   public override val binaryDownloadPreferenceOptionQueries: BinaryDownloadPreferenceOptionQueries =
-      BinaryDownloadPreferenceOptionQueriesImpl(this, driver)
+      BinaryDownloadPreferenceOptionQueries(driver, BinaryDownloadPreferenceOptionAdapter)
 
-  public override val blobQueries: BlobQueries = BlobQueriesImpl(this, driver)
+  public override val blobQueries: BlobQueries =
+      BlobQueries(driver)
 
-  public override val calibrationQueries: CalibrationQueries = CalibrationQueriesImpl(this, driver)
+  public override val calibrationQueries: CalibrationQueries =
+      CalibrationQueries(driver, CalibrationAdapter)
 
-  public override val commentQueries: CommentQueries = CommentQueriesImpl(this, driver)
+  public override val commentQueries: CommentQueries =
+      CommentQueries(driver, CommentAdapter)
 
-  public override val commentDraftQueries: CommentDraftQueries = CommentDraftQueriesImpl(this, driver)
+  public override val commentDraftQueries: CommentDraftQueries =
+      CommentDraftQueries(driver, CommentDraftAdapter)
 
-  public override val companyQueries: CompanyQueries = CompanyQueriesImpl(this, driver)
+  public override val companyQueries: CompanyQueries =
+      CompanyQueries(driver, CompanyAdapter)
 
   public override val corrAttachmentQueries: CorrAttachmentQueries =
-      CorrAttachmentQueriesImpl(this, driver)
+      CorrAttachmentQueries(driver, CorrAttachmentAdapter, CorrMessageAdapter)
 
-  public override val corrMessageQueries: CorrMessageQueries = CorrMessageQueriesImpl(this, driver)
+  public override val corrMessageQueries: CorrMessageQueries =
+      CorrMessageQueries(driver, CorrMessageAdapter)
 
-  public override val corrNonMemberQueries: CorrNonMemberQueries = CorrNonMemberQueriesImpl(this, driver)
+  public override val corrNonMemberQueries: CorrNonMemberQueries =
+      CorrNonMemberQueries(driver, CorrNonMemberAdapter)
 
-  public override val corrSettingsQueries: CorrSettingsQueries = CorrSettingsQueriesImpl(this, driver)
+  public override val corrSettingsQueries: CorrSettingsQueries =
+      CorrSettingsQueries(driver, CorrSettingsAdapter)
 
-  public override val corrThreadQueries: CorrThreadQueries = CorrThreadQueriesImpl(this, driver)
+  public override val corrThreadQueries: CorrThreadQueries =
+      CorrThreadQueries(driver, CorrThreadAdapter, CorrMessageAdapter)
 
-  public override val corrTypeQueries: CorrTypeQueries = CorrTypeQueriesImpl(this, driver)
+  public override val corrTypeQueries: CorrTypeQueries =
+      CorrTypeQueries(driver, CorrTypeAdapter)
 
-  public override val documentQueries: DocumentQueries = DocumentQueriesImpl(this, driver)
+  public override val documentQueries: DocumentQueries =
+      DocumentQueries(driver, DocumentAdapter)
 
   public override val documentCompositeQueries: DocumentCompositeQueries =
-      DocumentCompositeQueriesImpl(this, driver)
+      DocumentCompositeQueries(driver, DocumentAdapter, BinaryDataAdapter, PlacementAdapter,
+          BinaryDataStateAdapter)
 
   public override val documentSVF2ViewableTypeQueries: DocumentSVF2ViewableTypeQueries =
-      DocumentSVF2ViewableTypeQueriesImpl(this, driver)
+      DocumentSVF2ViewableTypeQueries(driver, DocumentSVF2ViewableTypeAdapter)
 
   public override val downloadSyncStateQueries: DownloadSyncStateQueries =
-      DownloadSyncStateQueriesImpl(this, driver)
+      DownloadSyncStateQueries(driver, DownloadSyncStateAdapter)
 
-  public override val featureFlagsQueries: FeatureFlagsQueries = FeatureFlagsQueriesImpl(this, driver)
+  public override val featureFlagsQueries: FeatureFlagsQueries =
+      FeatureFlagsQueries(driver, BooleanFlagAdapter)
 
-  public override val folderQueries: FolderQueries = FolderQueriesImpl(this, driver)
+  public override val folderQueries: FolderQueries =
+      FolderQueries(driver, FolderAdapter, DocumentAdapter)
 
   public override val folderDocumentDownloadSettingQueries: FolderDocumentDownloadSettingQueries =
-      FolderDocumentDownloadSettingQueriesImpl(this, driver)
+      FolderDocumentDownloadSettingQueries(driver, FolderDocumentDownloadSettingAdapter,
+          DocumentAdapter, FolderAdapter)
 
   public override val folderPermissionQueries: FolderPermissionQueries =
-      FolderPermissionQueriesImpl(this, driver)
+      FolderPermissionQueries(driver, FolderPermissionAdapter, DocumentAdapter)
 
-  public override val formFileQueries: FormFileQueries = FormFileQueriesImpl(this, driver)
+  public override val formFileQueries: FormFileQueries =
+      FormFileQueries(driver, FormFileAdapter)
 
-  public override val formsSectionQueries: FormsSectionQueries = FormsSectionQueriesImpl(this, driver)
+  public override val formsSectionQueries: FormsSectionQueries =
+      FormsSectionQueries(driver, FormSectionAdapter, UserAdapter)
 
   /**
    * Property names are the type name with only the first character lowercased. GGIssueQueries
    * therefore becomes gGIssueQueries, not ggIssueQueries, and callers must use this exact
    * spelling.
    */
-  public override val gGIssueQueries: GGIssueQueries = GGIssueQueriesImpl(this, driver)
+  public override val gGIssueQueries: GGIssueQueries =
+      GGIssueQueries(driver, GGIssueAdapter, GGIssueAssigneeAdapter, GGIssueTypeAdapter)
 
   public override val gGIssueAssigneesQueries: GGIssueAssigneesQueries =
-      GGIssueAssigneesQueriesImpl(this, driver)
+      GGIssueAssigneesQueries(driver, GGIssueAssigneeAdapter)
 
   public override val gGIssueCategoryQueries: GGIssueCategoryQueries =
-      GGIssueCategoryQueriesImpl(this, driver)
+      GGIssueCategoryQueries(driver, GGIssueCategoryAdapter)
 
   public override val gGIssueCommentViewerQueries: GGIssueCommentViewerQueries =
-      GGIssueCommentViewerQueriesImpl(this, driver)
+      GGIssueCommentViewerQueries(driver, GGIssueCommentViewerAdapter)
 
   public override val gGIssueCompositeQueries: GGIssueCompositeQueries =
-      GGIssueCompositeQueriesImpl(this, driver)
+      GGIssueCompositeQueries(driver, GGIssueTypeAdapter, GGIssueAdapter, SheetAdapter,
+          RelationshipEntityAdapter, PlacementAdapter, BinaryDataStateAdapter, DocumentAdapter,
+          AnnotationRootAdapter, SurfaceAdapter, BinaryDataAdapter)
 
   public override val gGIssueCustomFieldQueries: GGIssueCustomFieldQueries =
-      GGIssueCustomFieldQueriesImpl(this, driver)
+      GGIssueCustomFieldQueries(driver, GGIssueCustomFieldAdapter)
 
   public override val gGIssueCustomFieldDefinitionQueries: GGIssueCustomFieldDefinitionQueries =
-      GGIssueCustomFieldDefinitionQueriesImpl(this, driver)
+      GGIssueCustomFieldDefinitionQueries(driver, GGIssueCustomFieldDefinitionAdapter)
 
   public override val gGIssueCustomFieldMappingQueries: GGIssueCustomFieldMappingQueries =
-      GGIssueCustomFieldMappingQueriesImpl(this, driver)
+      GGIssueCustomFieldMappingQueries(driver, GGIssueCustomFieldMappingAdapter)
 
   public override val gGIssuePermissionQueries: GGIssuePermissionQueries =
-      GGIssuePermissionQueriesImpl(this, driver)
+      GGIssuePermissionQueries(driver, GGIssuePermissionAdapter)
 
   public override val gGIssueProjectViewerQueries: GGIssueProjectViewerQueries =
-      GGIssueProjectViewerQueriesImpl(this, driver)
+      GGIssueProjectViewerQueries(driver, GGIssueProjectViewerAdapter)
 
   public override val gGIssueTemplateQueries: GGIssueTemplateQueries =
-      GGIssueTemplateQueriesImpl(this, driver)
+      GGIssueTemplateQueries(driver, GGIssueTemplateAdapter, GGIssueCategoryAdapter,
+          GGIssueTypeAdapter)
 
-  public override val gGIssueTypeQueries: GGIssueTypeQueries = GGIssueTypeQueriesImpl(this, driver)
+  public override val gGIssueTypeQueries: GGIssueTypeQueries =
+      GGIssueTypeQueries(driver, GGIssueTypeAdapter, GGIssueAdapter)
 
   public override val gGIssueWatchersQueries: GGIssueWatchersQueries =
-      GGIssueWatchersQueriesImpl(this, driver)
+      GGIssueWatchersQueries(driver, GGIssueWatcherAdapter)
 
   /**
    * By the same rule, GGLocationQueries gives gGLocationQueries.
    */
-  public override val gGLocationQueries: GGLocationQueries = GGLocationQueriesImpl(this, driver)
+  public override val gGLocationQueries: GGLocationQueries =
+      GGLocationQueries(driver, GGLocationAdapter)
 
-  public override val gGPhotoQueries: GGPhotoQueries = GGPhotoQueriesImpl(this, driver)
+  public override val gGPhotoQueries: GGPhotoQueries =
+      GGPhotoQueries(driver, GGPhotoAdapter)
 
   public override val gGPhotoPermissionQueries: GGPhotoPermissionQueries =
-      GGPhotoPermissionQueriesImpl(this, driver)
+      GGPhotoPermissionQueries(driver, GGPhotoPermissionAdapter)
 
-  public override val gGPhotoTagQueries: GGPhotoTagQueries = GGPhotoTagQueriesImpl(this, driver)
+  public override val gGPhotoTagQueries: GGPhotoTagQueries =
+      GGPhotoTagQueries(driver, GGPhotoTagAdapter)
 
-  public override val gGRootCauseQueries: GGRootCauseQueries = GGRootCauseQueriesImpl(this, driver)
+  public override val gGRootCauseQueries: GGRootCauseQueries =
+      GGRootCauseQueries(driver, GGRootCauseAdapter)
 
   public override val gGRootCauseCategoryQueries: GGRootCauseCategoryQueries =
-      GGRootCauseCategoryQueriesImpl(this, driver)
+      GGRootCauseCategoryQueries(driver, GGRootCauseCategoryAdapter)
 
   public override val gGSubmittalActivityLogQueries: GGSubmittalActivityLogQueries =
-      GGSubmittalActivityLogQueriesImpl(this, driver)
+      GGSubmittalActivityLogQueries(driver, GGSubmittalActivityLogAdapter)
 
   public override val gGSubmittalAttachmentQueries: GGSubmittalAttachmentQueries =
-      GGSubmittalAttachmentQueriesImpl(this, driver)
+      GGSubmittalAttachmentQueries(driver, GGSubmittalAttachmentAdapter)
 
   public override val gGSubmittalCommentQueries: GGSubmittalCommentQueries =
-      GGSubmittalCommentQueriesImpl(this, driver)
+      GGSubmittalCommentQueries(driver, GGSubmittalCommentAdapter)
 
   public override val gGSubmittalCompositeQueries: GGSubmittalCompositeQueries =
-      GGSubmittalCompositeQueriesImpl(this, driver)
+      GGSubmittalCompositeQueries(driver, GGSubmittalAttachmentAdapter,
+          GGSubmittalV2AttachmentAdapter, GGSubmittalV2ItemAdapter, BinaryDataStateAdapter)
 
   public override val gGSubmittalCustomResponseQueries: GGSubmittalCustomResponseQueries =
-      GGSubmittalCustomResponseQueriesImpl(this, driver)
+      GGSubmittalCustomResponseQueries(driver, GGSubmittalCustomResponseAdapter)
 
   public override val gGSubmittalCustomTypeQueries: GGSubmittalCustomTypeQueries =
-      GGSubmittalCustomTypeQueriesImpl(this, driver)
+      GGSubmittalCustomTypeQueries(driver, GGSubmittalCustomTypeAdapter)
 
   public override val gGSubmittalItemQueries: GGSubmittalItemQueries =
-      GGSubmittalItemQueriesImpl(this, driver)
+      GGSubmittalItemQueries(driver, GGSubmittalItemAdapter)
 
   public override val gGSubmittalItemTypeQueries: GGSubmittalItemTypeQueries =
-      GGSubmittalItemTypeQueriesImpl(this, driver)
+      GGSubmittalItemTypeQueries(driver, GGSubmittalItemTypeAdapter)
 
   public override val gGSubmittalResponseQueries: GGSubmittalResponseQueries =
-      GGSubmittalResponseQueriesImpl(this, driver)
+      GGSubmittalResponseQueries(driver, GGSubmittalResponseAdapter)
 
   public override val gGSubmittalRolesQueries: GGSubmittalRolesQueries =
-      GGSubmittalRolesQueriesImpl(this, driver)
+      GGSubmittalRolesQueries(driver, GGSubmittalRolesAdapter)
 
   public override val gGSubmittalSpecQueries: GGSubmittalSpecQueries =
-      GGSubmittalSpecQueriesImpl(this, driver)
+      GGSubmittalSpecQueries(driver, GGSubmittalSpecAdapter)
 
   public override val gGSubmittalStatusQueries: GGSubmittalStatusQueries =
-      GGSubmittalStatusQueriesImpl(this, driver)
+      GGSubmittalStatusQueries(driver, GGSubmittalStatusAdapter)
 
   public override val gGSubmittalStepQueries: GGSubmittalStepQueries =
-      GGSubmittalStepQueriesImpl(this, driver)
+      GGSubmittalStepQueries(driver, GGSubmittalStepAdapter)
 
   public override val gGSubmittalTaskQueries: GGSubmittalTaskQueries =
-      GGSubmittalTaskQueriesImpl(this, driver)
+      GGSubmittalTaskQueries(driver, GGSubmittalTaskAdapter)
 
   public override val gGSubmittalUserMeQueries: GGSubmittalUserMeQueries =
-      GGSubmittalUserMeQueriesImpl(this, driver)
+      GGSubmittalUserMeQueries(driver)
 
   public override val gGSubmittalV2AttachmentQueries: GGSubmittalV2AttachmentQueries =
-      GGSubmittalV2AttachmentQueriesImpl(this, driver)
+      GGSubmittalV2AttachmentQueries(driver, GGSubmittalV2AttachmentAdapter)
 
   public override val gGSubmittalV2ItemQueries: GGSubmittalV2ItemQueries =
-      GGSubmittalV2ItemQueriesImpl(this, driver)
+      GGSubmittalV2ItemQueries(driver, GGSubmittalV2ItemAdapter)
 
-  public override val geoMapEntityQueries: GeoMapEntityQueries = GeoMapEntityQueriesImpl(this, driver)
+  public override val geoMapEntityQueries: GeoMapEntityQueries =
+      GeoMapEntityQueries(driver, GeoMapEntityAdapter)
 
   public override val issuePlacementQueries: IssuePlacementQueries =
-      IssuePlacementQueriesImpl(this, driver)
+      IssuePlacementQueries(driver, IssuePlacementAdapter)
 
   public override val issueStatusOrderQueries: IssueStatusOrderQueries =
-      IssueStatusOrderQueriesImpl(this, driver)
+      IssueStatusOrderQueries(driver, IssueStatusOrderAdapter)
 
-  public override val layerQueries: LayerQueries = LayerQueriesImpl(this, driver)
+  public override val layerQueries: LayerQueries =
+      LayerQueries(driver, LayerAdapter)
 
-  public override val linkQueries: LinkQueries = LinkQueriesImpl(this, driver)
+  public override val linkQueries: LinkQueries =
+      LinkQueries(driver, LinkAdapter, PlacementAdapter)
 
   public override val locationDocumentQueries: LocationDocumentQueries =
-      LocationDocumentQueriesImpl(this, driver)
+      LocationDocumentQueries(driver, LocationDocumentAdapter)
 
-  public override val meetingQueries: MeetingQueries = MeetingQueriesImpl(this, driver)
+  public override val meetingQueries: MeetingQueries =
+      MeetingQueries(driver, MeetingAdapter, MeetingItemAdapter, MeetingParticipantAdapter)
 
   public override val meetingAssigneeQueries: MeetingAssigneeQueries =
-      MeetingAssigneeQueriesImpl(this, driver)
+      MeetingAssigneeQueries(driver, MeetingAssigneeAdapter, MeetingTopicAdapter)
 
-  public override val meetingItemQueries: MeetingItemQueries = MeetingItemQueriesImpl(this, driver)
+  public override val meetingItemQueries: MeetingItemQueries =
+      MeetingItemQueries(driver, MeetingItemAdapter, MeetingTopicAdapter)
 
   public override val meetingParticipantQueries: MeetingParticipantQueries =
-      MeetingParticipantQueriesImpl(this, driver)
+      MeetingParticipantQueries(driver, MeetingParticipantAdapter)
 
-  public override val meetingTopicQueries: MeetingTopicQueries = MeetingTopicQueriesImpl(this, driver)
+  public override val meetingTopicQueries: MeetingTopicQueries =
+      MeetingTopicQueries(driver, MeetingTopicAdapter, MeetingItemAdapter)
 
-  public override val migrationQueries: MigrationQueries = MigrationQueriesImpl(this, driver)
+  public override val migrationQueries: MigrationQueries =
+      MigrationQueries(driver)
 
   /**
    * By the same rule, OTGResourceQueries gives oTGResourceQueries.
    */
-  public override val oTGResourceQueries: OTGResourceQueries = OTGResourceQueriesImpl(this, driver)
+  public override val oTGResourceQueries: OTGResourceQueries =
+      OTGResourceQueries(driver, OTGResourceAdapter)
 
   public override val oTGResourceAssociationQueries: OTGResourceAssociationQueries =
-      OTGResourceAssociationQueriesImpl(this, driver)
+      OTGResourceAssociationQueries(driver, OTGResourceAssociationAdapter)
 
-  public override val orphanDataQueries: OrphanDataQueries = OrphanDataQueriesImpl(this, driver)
+  public override val orphanDataQueries: OrphanDataQueries =
+      OrphanDataQueries(driver, OrphanDataAdapter)
 
   /**
    * PGPhotoTagQueries gives pGPhotoTagQueries, which is a separate property from
    * gGPhotoTagQueries; the two differ only in their leading letters.
    */
-  public override val pGPhotoTagQueries: PGPhotoTagQueries = PGPhotoTagQueriesImpl(this, driver)
+  public override val pGPhotoTagQueries: PGPhotoTagQueries =
+      PGPhotoTagQueries(driver, PGPhotoTagAdapter)
 
   /**
    * By the same rule, PTActivityQueries gives pTActivityQueries.
    */
-  public override val pTActivityQueries: PTActivityQueries = PTActivityQueriesImpl(this, driver)
+  public override val pTActivityQueries: PTActivityQueries =
+      PTActivityQueries(driver, PTActivityAdapter, PTActivityTypeAdapter, PTProgressLogAdapter)
 
   public override val pTActivityTypeQueries: PTActivityTypeQueries =
-      PTActivityTypeQueriesImpl(this, driver)
+      PTActivityTypeQueries(driver, PTActivityTypeAdapter)
 
-  public override val pTObjectQueries: PTObjectQueries = PTObjectQueriesImpl(this, driver)
+  public override val pTObjectQueries: PTObjectQueries =
+      PTObjectQueries(driver, PTObjectAdapter, PTObjectTypeAdapter)
 
-  public override val pTObjectTypeQueries: PTObjectTypeQueries = PTObjectTypeQueriesImpl(this, driver)
+  public override val pTObjectTypeQueries: PTObjectTypeQueries =
+      PTObjectTypeQueries(driver, PTObjectTypeAdapter)
 
-  public override val pTPermissionQueries: PTPermissionQueries = PTPermissionQueriesImpl(this, driver)
+  public override val pTPermissionQueries: PTPermissionQueries =
+      PTPermissionQueries(driver, PTPermissionAdapter)
 
   public override val pTProgressLogQueries: PTProgressLogQueries =
-      PTProgressLogQueriesImpl(this, driver)
+      PTProgressLogQueries(driver, PTProgressLogAdapter)
 
-  public override val packageQueries: PackageQueries = PackageQueriesImpl(this, driver)
+  public override val packageQueries: PackageQueries =
+      PackageQueries(driver, PackageAdapter)
 
   public override val packageAssociationQueries: PackageAssociationQueries =
-      PackageAssociationQueriesImpl(this, driver)
+      PackageAssociationQueries(driver, PackageAssociationAdapter)
 
   public override val packageCompositeQueries: PackageCompositeQueries =
-      PackageCompositeQueriesImpl(this, driver)
+      PackageCompositeQueries(driver, PackageAssociationAdapter, PackageDocumentVersionAdapter,
+          DocumentAdapter, BinaryDataAdapter)
 
   public override val packageDocumentVersionQueries: PackageDocumentVersionQueries =
-      PackageDocumentVersionQueriesImpl(this, driver)
+      PackageDocumentVersionQueries(driver, PackageDocumentVersionAdapter)
 
   /**
    * Only the first character changes case, so PdfManifestQueries gives pdfManifestQueries, while
    * an all-capital prefix keeps its later capitals, as in pTProgressLogQueries.
    */
-  public override val pdfManifestQueries: PdfManifestQueries = PdfManifestQueriesImpl(this, driver)
+  public override val pdfManifestQueries: PdfManifestQueries =
+      PdfManifestQueries(driver, PdfManifestAdapter)
 
-  public override val photoQueries: PhotoQueries = PhotoQueriesImpl(this, driver)
+  public override val photoQueries: PhotoQueries =
+      PhotoQueries(driver, PhotoAdapter)
 
   public override val photoCompositeQueries: PhotoCompositeQueries =
-      PhotoCompositeQueriesImpl(this, driver)
+      PhotoCompositeQueries(driver, GGPhotoAdapter, UserAdapter, SheetAdapter, PlacementAdapter,
+          BinaryDataAdapter, BinaryDataStateAdapter)
 
-  public override val placementQueries: PlacementQueries = PlacementQueriesImpl(this, driver)
+  public override val placementQueries: PlacementQueries =
+      PlacementQueries(driver, PlacementAdapter)
 
-  /**
-   * This is the last property initialized. Only after this line runs is every query object
-   * non-null, and only then is it safe for any of them to reach back through the database.
-   */
   public override val progressTrackingCompositeQueries: ProgressTrackingCompositeQueries =
-      ProgressTrackingCompositeQueriesImpl(this, driver)
+      ProgressTrackingCompositeQueries(driver, PlacementAdapter, PTObjectTypeAdapter,
+          PTObjectAdapter)
 
-  /**
-   * Every query group is a private val with no initializer, so Kotlin requires each one to be
-   * assigned exactly once while the object is being built, and none can be swapped out
-   * afterwards. Adding a group means adding both the field and its assignment, or the class will
-   * not compile. Being private, these fields are reachable only from inside this class.
-   */
-  private val projectSyncBlobQueries: ProjectSyncBlobQueries
+  public override val projectSyncBlobQueries: ProjectSyncBlobQueries =
+      ProjectSyncBlobQueries(driver, ProjectSyncBlobAdapter)
 
-  private val pushOperationStateQueries: PushOperationStateQueries
+  public override val pushOperationStateQueries: PushOperationStateQueries =
+      PushOperationStateQueries(driver, PushOperationStateAdapter)
 
-  private val recentLocalActivityDocumentQueries: RecentLocalActivityDocumentQueries
+  public override val recentLocalActivityDocumentQueries: RecentLocalActivityDocumentQueries =
+      RecentLocalActivityDocumentQueries(driver, RecentLocalActivityDocumentAdapter)
 
-  private val recentLocalActivitySheetQueries: RecentLocalActivitySheetQueries
+  public override val recentLocalActivitySheetQueries: RecentLocalActivitySheetQueries =
+      RecentLocalActivitySheetQueries(driver, RecentLocalActivitySheetAdapter)
 
-  private val recentLocalActivitySheetSearchQueries: RecentLocalActivitySheetSearchQueries
+  public override val recentLocalActivitySheetSearchQueries: RecentLocalActivitySheetSearchQueries =
+      RecentLocalActivitySheetSearchQueries(driver, RecentLocalActivitySheetSearchAdapter)
 
-  private val recentLocalActivitySheetTagQueries: RecentLocalActivitySheetTagQueries
+  public override val recentLocalActivitySheetTagQueries: RecentLocalActivitySheetTagQueries =
+      RecentLocalActivitySheetTagQueries(driver, RecentLocalActivitySheetTagAdapter)
 
-  private val relationshipEntityQueries: RelationshipEntityQueries
+  public override val relationshipEntityQueries: RelationshipEntityQueries =
+      RelationshipEntityQueries(driver, RelationshipEntityAdapter)
 
-  private val rfiCompositeQueries: RfiCompositeQueries
+  public override val rfiCompositeQueries: RfiCompositeQueries =
+      RfiCompositeQueries(driver, RfiHiddenFilesAdapter, RfiExternalUserAdapter, BinaryDataAdapter,
+          RelationshipEntityAdapter, CompanyAdapter)
 
-  private val rfiCustomAttributeQueries: RfiCustomAttributeQueries
+  public override val rfiCustomAttributeQueries: RfiCustomAttributeQueries =
+      RfiCustomAttributeQueries(driver, RfiCustomAttributeSelectedValueAdapter,
+          RfiCustomAttributeAdapter)
 
-  private val rfiCustomAttributePossibleValuesQueries: RfiCustomAttributePossibleValuesQueries
+  public override val rfiCustomAttributePossibleValuesQueries: RfiCustomAttributePossibleValuesQueries =
+      RfiCustomAttributePossibleValuesQueries(driver, RfiCustomAttributePossibleValuesAdapter)
 
-  private val rfiCustomAttributeSelectedValueQueries: RfiCustomAttributeSelectedValueQueries
+  public override val rfiCustomAttributeSelectedValueQueries: RfiCustomAttributeSelectedValueQueries =
+      RfiCustomAttributeSelectedValueQueries(driver, RfiCustomAttributeSelectedValueAdapter)
 
-  private val rfiExternalUserQueries: RfiExternalUserQueries
+  public override val rfiExternalUserQueries: RfiExternalUserQueries =
+      RfiExternalUserQueries(driver, RfiExternalUserAdapter)
 
-  private val rfiHiddenFilesQueries: RfiHiddenFilesQueries
+  public override val rfiHiddenFilesQueries: RfiHiddenFilesQueries =
+      RfiHiddenFilesQueries(driver, RfiHiddenFilesAdapter)
 
-  private val rfiHiddenFilesErrorQueries: RfiHiddenFilesErrorQueries
+  public override val rfiHiddenFilesErrorQueries: RfiHiddenFilesErrorQueries =
+      RfiHiddenFilesErrorQueries(driver, RfiHiddenFilesErrorAdapter)
 
-  private val rfiResponseQueries: RfiResponseQueries
+  public override val rfiResponseQueries: RfiResponseQueries =
+      RfiResponseQueries(driver, RfiResponseAdapter, RfiUserRelationshipAdapter)
 
-  private val rfiSelectedCategoryQueries: RfiSelectedCategoryQueries
+  public override val rfiSelectedCategoryQueries: RfiSelectedCategoryQueries =
+      RfiSelectedCategoryQueries(driver, RfiSelectedCategoryAdapter)
 
-  private val rfiSelectedDisciplineQueries: RfiSelectedDisciplineQueries
+  public override val rfiSelectedDisciplineQueries: RfiSelectedDisciplineQueries =
+      RfiSelectedDisciplineQueries(driver, RfiSelectedDisciplineAdapter)
 
-  private val rfiStatusOrderQueries: RfiStatusOrderQueries
+  public override val rfiStatusOrderQueries: RfiStatusOrderQueries =
+      RfiStatusOrderQueries(driver, RfiStatusOrderAdapter)
 
-  private val rfiTypeV3Queries: RfiTypeV3Queries
+  public override val rfiTypeV3Queries: RfiTypeV3Queries =
+      RfiTypeV3Queries(driver, RfiTypeV3Adapter)
 
-  private val rfiUserMeQueries: RfiUserMeQueries
+  public override val rfiUserMeQueries: RfiUserMeQueries =
+      RfiUserMeQueries(driver, RfiUserMeAdapter)
 
-  private val rfiUserRelationshipQueries: RfiUserRelationshipQueries
+  public override val rfiUserRelationshipQueries: RfiUserRelationshipQueries =
+      RfiUserRelationshipQueries(driver, RfiUserRelationshipAdapter)
 
-  private val rfiV3Queries: RfiV3Queries
+  public override val rfiV3Queries: RfiV3Queries =
+      RfiV3Queries(driver, UserAdapter, RfiV3Adapter, RfiSelectedDisciplineAdapter,
+          RfiSelectedCategoryAdapter, RfiCustomAttributeSelectedValueAdapter, RfiTypeV3Adapter,
+          RfiResponseAdapter, RfiUserRelationshipAdapter, RfiUserMeAdapter)
 
-  private val roleQueries: RoleQueries
+  public override val roleQueries: RoleQueries =
+      RoleQueries(driver, RoleAdapter)
 
-  private val scheduleQueries: ScheduleQueries
+  public override val scheduleQueries: ScheduleQueries =
+      ScheduleQueries(driver, ScheduleAdapter, ScheduleActivityAssigneeAdapter)
 
-  private val scheduleActivityQueries: ScheduleActivityQueries
+  public override val scheduleActivityQueries: ScheduleActivityQueries =
+      ScheduleActivityQueries(driver, ScheduleActivityAdapter, ScheduleActivityCodesKeyValueAdapter)
 
-  private val scheduleActivityAssigneeQueries: ScheduleActivityAssigneeQueries
+  public override val scheduleActivityAssigneeQueries: ScheduleActivityAssigneeQueries =
+      ScheduleActivityAssigneeQueries(driver, ScheduleActivityAssigneeAdapter)
 
-  private val scheduleActivityCodeQueries: ScheduleActivityCodeQueries
+  public override val scheduleActivityCodeQueries: ScheduleActivityCodeQueries =
+      ScheduleActivityCodeQueries(driver, ScheduleActivityCodeAdapter)
 
-  private val scheduleActivityCodesKeyValueQueries: ScheduleActivityCodesKeyValueQueries
+  public override val scheduleActivityCodesKeyValueQueries: ScheduleActivityCodesKeyValueQueries =
+      ScheduleActivityCodesKeyValueQueries(driver, ScheduleActivityCodesKeyValueAdapter)
 
-  private val scheduleActivityCommentQueries: ScheduleActivityCommentQueries
+  public override val scheduleActivityCommentQueries: ScheduleActivityCommentQueries =
+      ScheduleActivityCommentQueries(driver, ScheduleActivityCommentAdapter)
 
-  private val scheduleDependenciesQueries: ScheduleDependenciesQueries
+  public override val scheduleDependenciesQueries: ScheduleDependenciesQueries =
+      ScheduleDependenciesQueries(driver, ScheduleDependenciesAdapter)
 
-  private val scheduleSuggestionLogQueries: ScheduleSuggestionLogQueries
+  public override val scheduleSuggestionLogQueries: ScheduleSuggestionLogQueries =
+      ScheduleSuggestionLogQueries(driver, ScheduleSuggestionLogAdapter,
+          ScheduleSuggestionLogStatusAdapter)
 
-  private val scheduleSuggestionStatusQueries: ScheduleSuggestionStatusQueries
+  public override val scheduleSuggestionStatusQueries: ScheduleSuggestionStatusQueries =
+      ScheduleSuggestionStatusQueries(driver, ScheduleSuggestionLogStatusAdapter,
+          ScheduleSuggestionLogAdapter)
 
-  private val scheduleWorkplanHandoffsQueries: ScheduleWorkplanHandoffsQueries
+  public override val scheduleWorkplanHandoffsQueries: ScheduleWorkplanHandoffsQueries =
+      ScheduleWorkplanHandoffsQueries(driver, ScheduleWorkplanHandoffAdapter)
 
-  private val scheduleWorkplanNonWorkingDateQueries: ScheduleWorkplanNonWorkingDateQueries
+  public override val scheduleWorkplanNonWorkingDateQueries: ScheduleWorkplanNonWorkingDateQueries =
+      ScheduleWorkplanNonWorkingDateQueries(driver, ScheduleWorkplanNonWorkingDateAdapter)
 
-  private val scheduleWorkplanPlanQueries: ScheduleWorkplanPlanQueries
+  public override val scheduleWorkplanPlanQueries: ScheduleWorkplanPlanQueries =
+      ScheduleWorkplanPlanQueries(driver, ScheduleWorkplanPlanAdapter)
 
-  private val scheduleWorkplanSettingsQueries: ScheduleWorkplanSettingsQueries
+  public override val scheduleWorkplanSettingsQueries: ScheduleWorkplanSettingsQueries =
+      ScheduleWorkplanSettingsQueries(driver, ScheduleWorkplanSettingsAdapter)
 
-  private val scheduleWorkplanTaskQueries: ScheduleWorkplanTaskQueries
+  public override val scheduleWorkplanTaskQueries: ScheduleWorkplanTaskQueries =
+      ScheduleWorkplanTaskQueries(driver, ScheduleWorkplanTaskAdapter, ScheduleWorkplanPlanAdapter)
 
-  private val scheduleWorkplanWbsQueries: ScheduleWorkplanWbsQueries
+  public override val scheduleWorkplanWbsQueries: ScheduleWorkplanWbsQueries =
+      ScheduleWorkplanWbsQueries(driver, ScheduleWorkplanWbsAdapter)
 
-  private val searchTextQueries: SearchTextQueries
+  public override val searchTextQueries: SearchTextQueries =
+      SearchTextQueries(driver)
 
-  private val sheetQueries: SheetQueries
+  public override val sheetQueries: SheetQueries =
+      SheetQueries(driver, SheetTextAdapter, SheetAdapter, VersionSetAdapter)
 
-  private val sheetCollectionQueries: SheetCollectionQueries
+  public override val sheetCollectionQueries: SheetCollectionQueries =
+      SheetCollectionQueries(driver, SheetCollectionAdapter)
 
-  private val sheetCollectionFavoriteQueries: SheetCollectionFavoriteQueries
+  public override val sheetCollectionFavoriteQueries: SheetCollectionFavoriteQueries =
+      SheetCollectionFavoriteQueries(driver, SheetCollectionFavoriteAdapter)
 
-  private val sheetCompositeQueries: SheetCompositeQueries
+  public override val sheetCompositeQueries: SheetCompositeQueries =
+      SheetCompositeQueries(driver, SheetAdapter, SheetCollectionAdapter, LocationDocumentAdapter,
+          SheetHistoryAdapter, VersionSetAdapter, RecentLocalActivitySheetAdapter)
 
-  private val sheetDisciplineQueries: SheetDisciplineQueries
+  public override val sheetDisciplineQueries: SheetDisciplineQueries =
+      SheetDisciplineQueries(driver)
 
-  private val sheetFavoriteQueries: SheetFavoriteQueries
+  public override val sheetFavoriteQueries: SheetFavoriteQueries =
+      SheetFavoriteQueries(driver, SheetFavoriteAdapter)
 
-  private val sheetHistoryQueries: SheetHistoryQueries
+  public override val sheetHistoryQueries: SheetHistoryQueries =
+      SheetHistoryQueries(driver, SheetHistoryAdapter)
 
-  private val sheetPermissionQueries: SheetPermissionQueries
+  public override val sheetPermissionQueries: SheetPermissionQueries =
+      SheetPermissionQueries(driver)
 
-  private val sheetTagQueries: SheetTagQueries
+  public override val sheetTagQueries: SheetTagQueries =
+      SheetTagQueries(driver, SheetTagAdapter, SheetAdapter)
 
-  private val sheetTextQueries: SheetTextQueries
+  public override val sheetTextQueries: SheetTextQueries =
+      SheetTextQueries(driver, SheetTextAdapter)
 
-  private val specificationSearchWordsQueries: SpecificationSearchWordsQueries
+  public override val specificationSearchWordsQueries: SpecificationSearchWordsQueries =
+      SpecificationSearchWordsQueries(driver, SpecificationSearchWordsAdapter)
 
-  private val specsQueries: SpecsQueries
+  public override val specsQueries: SpecsQueries =
+      SpecsQueries(driver, SpecsAdapter)
 
-  private val specsCompositeQueries: SpecsCompositeQueries
+  public override val specsCompositeQueries: SpecsCompositeQueries =
+      SpecsCompositeQueries(driver, SpecsAdapter)
 
-  private val specsSearchQueries: SpecsSearchQueries
+  public override val specsSearchQueries: SpecsSearchQueries =
+      SpecsSearchQueries(driver, SpecsSearchAdapter)
 
-  private val submittalFileGroupQueries: SubmittalFileGroupQueries
+  public override val submittalFileGroupQueries: SubmittalFileGroupQueries =
+      SubmittalFileGroupQueries(driver, SubmittalFileGroupAdapter)
 
-  private val submittalItemQueries: SubmittalItemQueries
+  public override val submittalItemQueries: SubmittalItemQueries =
+      SubmittalItemQueries(driver, SubmittalItemAdapter)
 
-  private val submittalPackageQueries: SubmittalPackageQueries
+  public override val submittalPackageQueries: SubmittalPackageQueries =
+      SubmittalPackageQueries(driver, SubmittalPackageAdapter, SubmittalItemAdapter,
+          SubmittalReviewAdapter)
 
-  private val submittalReviewQueries: SubmittalReviewQueries
+  public override val submittalReviewQueries: SubmittalReviewQueries =
+      SubmittalReviewQueries(driver, SubmittalReviewAdapter)
 
-  private val submittalReviewResponseQueries: SubmittalReviewResponseQueries
+  public override val submittalReviewResponseQueries: SubmittalReviewResponseQueries =
+      SubmittalReviewResponseQueries(driver, SubmittalReviewResponseAdapter)
 
-  private val surfaceQueries: SurfaceQueries
+  public override val surfaceQueries: SurfaceQueries =
+      SurfaceQueries(driver, SurfaceAdapter)
 
-  private val taskRootCauseQueries: TaskRootCauseQueries
+  public override val taskRootCauseQueries: TaskRootCauseQueries =
+      TaskRootCauseQueries(driver, TaskRootCauseAdapter)
 
-  private val taskRootCauseCategoryQueries: TaskRootCauseCategoryQueries
+  public override val taskRootCauseCategoryQueries: TaskRootCauseCategoryQueries =
+      TaskRootCauseCategoryQueries(driver, TaskRootCauseCategoryAdapter)
 
-  private val unreadCommentsCountQueries: UnreadCommentsCountQueries
+  public override val unreadCommentsCountQueries: UnreadCommentsCountQueries =
+      UnreadCommentsCountQueries(driver)
 
-  private val uploadFileRecordQueries: UploadFileRecordQueries
+  public override val uploadFileRecordQueries: UploadFileRecordQueries =
+      UploadFileRecordQueries(driver, UploadFileRecordAdapter)
 
-  private val userQueries: UserQueries
+  public override val userQueries: UserQueries =
+      UserQueries(driver, UserAdapter)
 
-  private val userCompositeQueries: UserCompositeQueries
+  public override val userCompositeQueries: UserCompositeQueries =
+      UserCompositeQueries(driver, UserAdapter, CompanyAdapter, RoleAdapter)
 
-  private val userOrGroupAssociationQueries: UserOrGroupAssociationQueries
+  public override val userOrGroupAssociationQueries: UserOrGroupAssociationQueries =
+      UserOrGroupAssociationQueries(driver, UserOrGroupAssociationAdapter)
 
-  private val userRoleQueries: UserRoleQueries
+  public override val userRoleQueries: UserRoleQueries =
+      UserRoleQueries(driver, UserRoleAdapter, RoleAdapter)
 
-  private val versionSetQueries: VersionSetQueries
+  public override val versionSetQueries: VersionSetQueries =
+      VersionSetQueries(driver, SheetAdapter, VersionSetAdapter)
 
-  private val viewableCompositeQueries: ViewableCompositeQueries
+  public override val viewableCompositeQueries: ViewableCompositeQueries =
+      ViewableCompositeQueries(driver, BinaryDataStateAdapter, BinaryDataAdapter,
+          ViewableSceneBinaryAdapter, ViewableSceneAdapter)
 
-  private val viewableManifestQueries: ViewableManifestQueries
+  public override val viewableManifestQueries: ViewableManifestQueries =
+      ViewableManifestQueries(driver, ViewableManifestAdapter, ViewableSceneAdapter)
 
-  private val viewableSceneQueries: ViewableSceneQueries
+  public override val viewableSceneQueries: ViewableSceneQueries =
+      ViewableSceneQueries(driver, ViewableSceneAdapter, ViewableSceneBinaryAdapter)
 
-  private val viewableViewportQueries: ViewableViewportQueries
+  public override val viewableViewportQueries: ViewableViewportQueries =
+      ViewableViewportQueries(driver, ViewableViewportAdapter)
 
   /**
    * Schema is a singleton with no reference to a database instance. It takes the driver on each
@@ -878,6 +1176,11 @@ internal class PGProjectDatabaseImpl(
    * over it.
    */
   object Schema : SqlSchema<QueryResult.Value<Unit>> {
+    // The first commit holds no migration steps for this schema, so it stands at version 1 and
+    // create() builds it whole.
+    override val version: Long
+      get() = 1
+
     /**
      * Builds the whole schema on an empty database. Most statements lack IF NOT EXISTS, so running
      * this against an existing schema fails at the first table that already exists. Nothing here
@@ -4344,5 +4647,12 @@ internal class PGProjectDatabaseImpl(
       // deferred one.
       return QueryResult.Unit
     }
+
+    // No steps exist between versions yet, so there is nothing to apply.
+    private fun migrateInternal(
+      driver: SqlDriver,
+      oldVersion: Long,
+      newVersion: Long,
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }

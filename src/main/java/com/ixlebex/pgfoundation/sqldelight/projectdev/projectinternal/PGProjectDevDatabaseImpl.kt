@@ -200,7 +200,7 @@ internal class PGProjectDevDatabaseImpl(
 
   override val viewpointTargetQueries: ViewpointTargetQueries = ViewpointTargetQueries(driver, viewpointTargetAdapter)
 
-  internal object Schema : SqlSchema {
+  internal object Schema : SqlSchema<QueryResult.Value<Unit>> {
     // This value is compared against the version stored in the database to decide between create
     // and migrate, so it must change together with any edit to the tables.
     override val version: Long
@@ -211,7 +211,7 @@ internal class PGProjectDevDatabaseImpl(
     // unchanged. All tables are created before any index because each CREATE INDEX needs its table
     // to exist. No table declares a FOREIGN KEY, so deleting a row never removes or blocks rows in
     // other tables that hold its uid.
-    override fun create(driver: SqlDriver): QueryResult<Unit> {
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // A null identifier means the driver keeps no cached statement for this text, and 0 means no
       // arguments are bound. trimMargin removes everything up to and including the leading '|' on
       // each line.
@@ -972,7 +972,7 @@ internal class PGProjectDevDatabaseImpl(
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion,
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }
 

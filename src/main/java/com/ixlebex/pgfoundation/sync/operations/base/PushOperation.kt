@@ -82,8 +82,8 @@ abstract class PushOperation {
     /**
      * The owning sync service depends only on the operation type.
      */
-    fun buildBESyncService() : BuildBESyncService {
-        return operationType.getServiceOwner()
+    fun buildBESyncService() : BuildBESyncService? {
+        return operationType.serviceOwner
     }
 
     /**
@@ -97,7 +97,7 @@ abstract class PushOperation {
      * Perform network request for operation
      */
     @Throws(JsonProcessingException::class)
-    abstract suspend fun performOperation(hooks: PushQueueClientHooks, network : PushQueueNetwork) : OperationResponse?
+    internal abstract suspend fun performOperation(hooks: PushQueueClientHooks, network : PushQueueNetwork) : OperationResponse?
 
     /**
      * Cancels the operation.

@@ -15,14 +15,14 @@ import com.ixlebex.pgfoundation.sync_internal.sync.project.BlobApplier
 internal class AnnotationDocumentCleanupBlobApplier(
     private val objectRepository: ProjectObjectRepository,
     private val binaryResourceDownloader: BinaryResourceDownloader?
-) : BlobApplier<Void> {
+) : BlobApplier<Nothing> {
 
     private val TAG = "AnnotationDocumentCleanupSync"
 
     override val serializer: Nothing
         get() = throw IllegalStateException("This should never be called since the sync operation does not have a response.")
 
-    override fun saveResponse(response: Void) {
+    override fun saveResponse(response: Nothing) {
         throw IllegalStateException("This should never be called since the sync operation does not have a response.")
     }
 

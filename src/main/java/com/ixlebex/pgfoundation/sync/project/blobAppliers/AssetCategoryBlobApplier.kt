@@ -36,11 +36,11 @@ internal class AssetCategoryBlobApplier(
                 createdAt = serverModel.createdAt,
                 createdBy = serverModel.createdBy,
                 categoryName = serverModel.assetCategoryName,
-                categoryDescriptor = serverModel.assetCategoryDescription,
+                categoryDescription = serverModel.assetCategoryDescription,
                 parentId = serverModel.parentId,
                 isRoot = serverModel.isRoot,
                 isActive = serverModel.isActive,
-                categoryGlobalUid = serverModel.globalUid
+                globalUid = serverModel.globalUid
             )
         }
         val deletedUids = response.deleted

@@ -23,7 +23,7 @@ internal class AssetCategoryStatusSetBlobApplier(
                 version = serverModel.version,
                 isActive = serverModel.isActive,
                 categoryId = serverModel.categoryId,
-                statusSetId = serverModel.statusStepSetId
+                statusStepSetId = serverModel.statusStepSetId
             )
         }
 

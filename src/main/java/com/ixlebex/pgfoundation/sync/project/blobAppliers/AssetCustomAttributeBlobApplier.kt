@@ -21,7 +21,7 @@ internal class AssetCustomAttributeBlobApplier(
         // response.deleted are removed.
         val currentMap = response.current.lazyMap { serverModel ->
             AssetCustomAttribute(
-                id = serverModel.uid,
+                uid = serverModel.uid,
                 displayName = serverModel.displayName,
                 description = serverModel.description,
                 maxLengthOnIngress = serverModel.maxLengthOnIngress,

@@ -19,7 +19,7 @@ internal class AssetCustomAttributeCategoryBlobApplier(
         // sortOrder kept as sent. Rows with deletedAt set are saved like any other.
         val currentMap = response.current.lazyMap { serverModel ->
             AssetCustomAttributeCategory(
-                id = serverModel.uid,
+                uid = serverModel.uid,
                 createdAt = serverModel.createdAt,
                 createdBy = serverModel.createdBy,
                 updatedAt = serverModel.updatedAt,

@@ -26,12 +26,12 @@ internal class AssetPermissionsBlobApplier(
     override fun saveResponse(response: AssetPermissionResponseJson) {
         val asapS3Permissions = response.current.lazyMap {
             AssetUserPermission(
-                    assetPermissionsUid = AssetPermissionUid(it.id),
+                    uid = AssetPermissionUid(it.id),
                     autodeskId = it.autodeskId,
-                    adminUserUid = it.adminUserId,
+                    adminUserId = it.adminUserId,
                     analyticsId = it.analyticsId,
                     permissionLevels = it.permissionLevels,
-                    projectAdmin = it.isProjectAdmin,
+                    isProjectAdmin = it.isProjectAdmin,
                     abilities = it.abilities
             )
         }

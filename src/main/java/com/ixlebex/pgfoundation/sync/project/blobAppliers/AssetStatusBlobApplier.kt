@@ -20,7 +20,7 @@ internal class AssetStatusBlobApplier(
     override fun saveResponse(response: AssetStatusResponseJson) {
         val assetStatusS3 = response.current.lazyMap {
             AssetStatus(
-                    assetStatusUid = it.uid,
+                    uid = it.uid,
                     createdAt = it.createdAt,
                     createdBy = it.createdBy,
                     description = it.description,

@@ -21,7 +21,7 @@ internal class AssetStatusSetBlobApplier(
     override fun saveResponse(response: AssetStatusStepSetResponseJson) {
         val assetStatusStepSetS3 = response.current.lazyMap {
             AssetStatusStepSet(
-                assetStatusStepSetUid = it.uid,
+                uid = it.uid,
                 name = it.name,
                 description = it.description,
                 isActive = it.isActive,

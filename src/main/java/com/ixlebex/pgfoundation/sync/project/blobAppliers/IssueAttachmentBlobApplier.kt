@@ -21,7 +21,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.GGStandardDownloadSyncRespo
  * [objectRepository] is the repository instance for the project
  */
 
-class IssueAttachmentBlobApplier(
+internal class IssueAttachmentBlobApplier(
     private val objectRepository: ProjectObjectRepository,
     private val userFeatureFlagsStore: UserFeatureFlagsStore,
     override val binaryResourceDownloader: BinaryResourceDownloader?
@@ -65,7 +65,7 @@ class IssueAttachmentBlobApplier(
         // list.
         val models = response.current.models.lazyMap {
             it.toAttachmentModel(
-                pathCreator = { model ->
+                projectBinaryFileStringProvider = { model ->
                     attachmentRepository.projectBinaryFilePathString(
                         model.binaryFileName,
                         model.binaryType,

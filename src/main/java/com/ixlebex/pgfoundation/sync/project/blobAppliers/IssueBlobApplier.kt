@@ -151,7 +151,7 @@ public class IssueBlobApplier(
             it.customFields.map { field ->
                 GGIssueCustomField(
                     fieldDefinitionUid = field.fieldDefinitionUid,
-                    value = field.value,
+                    value_ = field.value,
                     type = field.type,
                     title = field.title,
                     issueUid = it.uid
@@ -210,7 +210,7 @@ public class IssueBlobApplier(
 
                 } ?: emptyList<Triple<GGIssueUid, OxygenUid, String>>()
             }
-            .map { GGIssueWatcher(watcherUid = it.second, type = it.third, issueUid = it.first) }
+            .map { GGIssueWatcher(watcherUid = it.second, watcherType = it.third, issueUid = it.first) }
 
         objectRepository.internalWatcherRepository.saveFromServer(watchers)
     }
@@ -222,7 +222,7 @@ public class IssueBlobApplier(
         val placements = response.current.models.flatMap {
             it.placements?.map { placement ->
                 IssuePlacement(
-                    issueUid = it.uid,
+                    uid = it.uid,
                     type = placement.type,
                     lineageUrn = placement.lineageUrn,
                     createdAtVersion = placement.createdAtVersion.toLong()

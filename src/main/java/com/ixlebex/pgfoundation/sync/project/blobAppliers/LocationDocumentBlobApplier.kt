@@ -30,7 +30,7 @@ class LocationDocumentBlobApplier(
         repository.saveFromServer(
             response.current.models.map {
                 LocationDocument(
-                    documentUid = it.uid,
+                    sheetHistoryUid = it.uid,
                     locationUid = it.node.locationUid
                 )
             }
@@ -42,7 +42,7 @@ class LocationDocumentBlobApplier(
             repository.delete(
                 response.deleted.uids.map {
                     LocationDocument(
-                        documentUid = it.uid,
+                        sheetHistoryUid = it.uid,
                         locationUid = it.node.locationUid
                     )
                 }

@@ -45,8 +45,8 @@ class MeetingsAssigneesBlobApplier(
             // The wire fields itemId and participantId map to meetingItemUid and participantUid.
             MeetingAssignee(
                 uid = it.uid,
-                meetingItemUid = it.itemId,
-                participantUid = it.participantId,
+                itemId = it.itemId,
+                participantId = it.participantId,
                 createdAt = it.createdAt,
                 updatedAt = it.updatedAt
             )

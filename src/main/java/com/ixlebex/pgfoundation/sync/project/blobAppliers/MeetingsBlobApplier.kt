@@ -48,8 +48,8 @@ class MeetingsBlobApplier(
         val meetingsToSave = response.current.models.lazyMap { json ->
             Meeting(
                 uid = json.uid,
-                project = json.projectId,
-                series = json.seriesId,
+                projectId = json.projectId,
+                seriesId = json.seriesId,
                 numInSeries = json.numInSeries,
                 title = json.title,
                 description = json.description,

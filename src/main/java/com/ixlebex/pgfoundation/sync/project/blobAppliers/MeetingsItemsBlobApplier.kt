@@ -41,13 +41,13 @@ class MeetingsItemsBlobApplier(
         val meetingsItemToSave = response.current.models.lazyMap { json ->
             MeetingItem(
                 uid = json.uid,
-                topic = json.topicId,
+                topicId = json.topicId,
                 orderIndex = json.orderIndex,
-                description = json.description,
+                message = json.description,
                 status = json.status,
                 notes = json.notes,
                 noteTaker = json.noteTaker,
-                crossSeriesItem = json.crossSeriesId,
+                crossSeriesId = json.crossSeriesId,
                 dueDate = json.dueDate,
                 createdAt = json.createdAt,
                 createdBy = json.createdBy,

@@ -45,13 +45,13 @@ class MeetingsParticipantsBlobApplier(
         val meetingParticipantToSave = response.current.models.lazyMap { json ->
             MeetingParticipant(
                 uid = json.uid,
-                meeting = json.meetingUid,
+                meetingUid = json.meetingUid,
                 status = json.status,
                 firstName = json.firstName,
                 lastName = json.lastName,
                 company = json.company,
                 email = json.email,
-                autodeskUid = json.autodeskId,
+                autodeskId = json.autodeskId,
                 type = json.type,
                 createdAt = json.createdAt,
                 createdBy = json.createdBy,

@@ -44,7 +44,7 @@ class MeetingsTopicsBlobApplier(
         val meetingTopicsToSave = response.current.models.lazyMap { json ->
             MeetingTopic(
                 uid = json.uid,
-                meeting = json.meetingId,
+                meetingId = json.meetingId,
                 orderIndex = json.orderIndex,
                 name = json.name,
                 createdAt = json.createdAt,

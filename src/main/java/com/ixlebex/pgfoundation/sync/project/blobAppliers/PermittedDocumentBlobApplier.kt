@@ -106,10 +106,10 @@ class PermittedDocumentBlobApplier(
         documentJson.includedVersion.customAttributes.map {
             attributeJson ->
           FileVersionAttribute(
-            fileVersionUid = documentJson.includedVersion.uid,
-            documentUid = documentJson.uid,
-            customAttributeUid = attributeJson.attributUid,
-            value = attributeJson.value
+            versionUid = documentJson.includedVersion.uid,
+            lineageId = documentJson.uid,
+            attributeUid = attributeJson.attributUid,
+            attributeValue = attributeJson.value
           )
         }
       }.flatten()
@@ -157,7 +157,7 @@ class PermittedDocumentBlobApplier(
   private fun toBinaryData(json: DocumentJson, additionalRequestHeaders: RequestHeaders.Headers? = null, environment: ForgeAPIEnvironment, region: ForgeRegion, projectUid: ProjectUid): List<BinariesDownloadable.ExtractedBinary> {
     val downloadables = mutableListOf<BinariesDownloadable.ExtractedBinary>()
     val downloadStatus = downloadSettingHelper.getInitialDownloadStatus(
-        fileUid = json.uid.uidString,
+        documentUid = json.uid.uidString,
         folderUid = json.parentFolderUid.uidString)
     // With SVF2 file types on and loaded, the resource type comes from the storage key's
     // extension, not the server field. For example, "x/plan.dwg" gives "DWG": VIEWABLE if that
@@ -178,23 +178,23 @@ class PermittedDocumentBlobApplier(
     // document gets no binary at all.
     if (resourceTypeFromServer == DownloadableResourceType.VIEWABLE && json.includedVersion.overallDerivativeState == DocumentDerivativeState.SUCCESS && json.includedVersion.bubbleUrn != null) {
       val url = bubbleManifestUrlForUrn(
-        urn = json.includedVersion.bubbleUrn!!,
-        apiEnvironment = environment,
+        bubbleUrn = json.includedVersion.bubbleUrn!!,
+        environment = environment,
         region = region
       )
       downloadables.add(
         BinariesDownloadable.ExtractedBinary(
-          binaryUrl = url,
-          filePath = ProjectBinaryFilePath(
-            fileName = "bubble.json",
-            versionNumber = json.includedVersion.versionNumber.toString()
+          downloadUrl = url,
+          headers = ProjectBinaryFilePath(
+            binaryFilename = "bubble.json",
+            subPathString = json.includedVersion.versionNumber.toString()
           ),
-          parentUid = json.uid.uidString,
-          fileVersion = json.includedVersion.versionNumber,
-          binaryType = BinaryType.DOCUMENT_BUBBLE_MANIFEST,
-          downloadStatus = downloadStatus,
-          created = json.createdAt,
-          additionalRequestHeaders = additionalRequestHeaders
+          projectBinaryFilePath = json.uid.uidString,
+          ownerId = json.includedVersion.versionNumber,
+          revision = BinaryType.DOCUMENT_BUBBLE_MANIFEST,
+          type = downloadStatus,
+          userCreatedAt = json.createdAt,
+          remoteHost = additionalRequestHeaders
         )
       )
     // fdx files are not downloaded as source files
@@ -209,13 +209,13 @@ class PermittedDocumentBlobApplier(
         "$projectUid/versions/$versionUrl/signed-url?inline=false"
       downloadables.add(
         BinariesDownloadable.ExtractedBinary(
-          binaryUrl = urlString,
-          filePath = ProjectBinaryFilePath(json.includedVersion.storageObjectKey),
-          parentUid = json.uid.uidString,
-          fileVersion = json.includedVersion.versionNumber,
-          binaryType = BinaryType.DOCUMENT,
-          downloadStatus = downloadStatus,
-          created = json.createdAt
+          downloadUrl = urlString,
+          headers = ProjectBinaryFilePath(json.includedVersion.storageObjectKey),
+          projectBinaryFilePath = json.uid.uidString,
+          ownerId = json.includedVersion.versionNumber,
+          revision = BinaryType.DOCUMENT,
+          type = downloadStatus,
+          userCreatedAt = json.createdAt
         )
       )
 
@@ -223,23 +223,23 @@ class PermittedDocumentBlobApplier(
       // with a value.
       if (checkForMarkupViewer(json.includedVersion)) {
         val bubbleUrl = bubbleManifestUrlForUrn(
-          urn = json.includedVersion.bubbleUrn!!,
-          apiEnvironment = environment,
+          bubbleUrn = json.includedVersion.bubbleUrn!!,
+          environment = environment,
           region = region
         )
         downloadables.add(
           BinariesDownloadable.ExtractedBinary(
-            binaryUrl = bubbleUrl,
-            filePath = ProjectBinaryFilePath(
-              fileName = "bubble.json",
-              versionNumber = json.includedVersion.versionNumber.toString(),
+            downloadUrl = bubbleUrl,
+            headers = ProjectBinaryFilePath(
+              binaryFilename = "bubble.json",
+              subPathString = json.includedVersion.versionNumber.toString(),
             ),
-            parentUid = json.uid.uidString,
-            fileVersion = json.includedVersion.versionNumber,
-            binaryType = BinaryType.PDF_BUBBLE_MANIFEST,
-            downloadStatus = downloadStatus,
-            created = json.createdAt,
-            additionalRequestHeaders = additionalRequestHeaders
+            projectBinaryFilePath = json.uid.uidString,
+            ownerId = json.includedVersion.versionNumber,
+            revision = BinaryType.PDF_BUBBLE_MANIFEST,
+            type = downloadStatus,
+            userCreatedAt = json.createdAt,
+            remoteHost = additionalRequestHeaders
           )
         )
       }
@@ -336,8 +336,8 @@ class PermittedDocumentBlobApplier(
 
       // update for all resource types without regard to whether or not values are out of date
       objectRepository.binaryDataRepository.setHeadersByTypes(
-        originalHeaders = acmScopesHeaders,
-        newHeaders = acmScopesAndIdentityAcceptEncodingHeaders,
+        headers = acmScopesHeaders,
+        withAcceptEncodingHeaders = acmScopesAndIdentityAcceptEncodingHeaders,
         types = BinaryType.dsResourceTypes
       )
     }

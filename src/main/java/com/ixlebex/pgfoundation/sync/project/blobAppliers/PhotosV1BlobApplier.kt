@@ -64,7 +64,7 @@ class PhotosV1BlobApplier(
         // The full photo and the thumbnail share this path and fileId, and only binaryType tells
         // them apart.
         val filePath = ProjectBinaryFilePath(
-            fileId = uid.uidString
+            binaryFilename = uid.uidString
         )
 
         return ExtractedBinary(

@@ -25,8 +25,8 @@ class ProjectDocumentSettingsBlobApplier(
         repository.internalProjectDocumentsSettingsRepository.upsert(
             ProjectDocumentsSettings(
                 projectUid = projectRepository.projectUid,
-                isPublicLinkSharingEnabled = response.publicLinkSharingEnabled,
-                isProjectHierarchyVisible = response.folderFullPathEnabled
+                publicLinkSharingEnabled = response.publicLinkSharingEnabled,
+                folderFullPathEnabled = response.folderFullPathEnabled
             )
         )
     }

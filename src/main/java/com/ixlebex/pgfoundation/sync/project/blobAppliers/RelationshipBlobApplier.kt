@@ -59,11 +59,11 @@ class RelationshipBlobApplier(private val objectRepository: ProjectObjectReposit
         isDeleted: Boolean
     ) = RelationshipEntity(
         uid = uid,
-        relationshipCreatedDate = relationshipCreatedDate,
-        entityType = type,
-        entityDomain = domain.toDbEnum(),
-        relationshipId = relationshipUid,
-        isPending = false,
+        createdOn = relationshipCreatedDate,
+        type = type,
+        domain = domain.toDbEnum(),
+        relationshipUid = relationshipUid,
+        isCreatedLocal = false,
         isDeleted = isDeleted
     )
 }

@@ -70,18 +70,18 @@ internal class RfiAttachmentsBlobApplier(
      * domain type, clears these rows.
      */
     private fun RfiAttachmentResponseJson.toAttachment() = AttachmentModel(
-        attachmentId = attachmentId,
+        uid = attachmentId,
         lineageUrn = lineageUrn,
         fileName = fileName,
         displayName = displayName,
         fileType = fileType,
         fileSize = fileSize,
         storageUrn = storageUrn,
-        tipVersionId = tipVersionUrn,
-        createdOn = createdOn,
-        createdByUid = OxygenUid(createdBy),
-        binaryFilePathRelativeToProject = binaryPojectFilePath().build(BinaryType.ATTACHMENT, containerId, attachmentId.uidString),
-        thumbnailFilePathRelativeToProject = thumbnailPojectFilePath().build(BinaryType.ATTACHMENT_THUMBNAIL, containerId, attachmentId.uidString),
+        tipVersionUrn = tipVersionUrn,
+        createdAt = createdOn,
+        createdBy = OxygenUid(createdBy),
+        binaryPath = binaryPojectFilePath().build(BinaryType.ATTACHMENT, containerId, attachmentId.uidString),
+        thumbnailPath = thumbnailPojectFilePath().build(BinaryType.ATTACHMENT_THUMBNAIL, containerId, attachmentId.uidString),
         domainEntityId = domainEntityId,
         attachmentType = AttachmentType.typeFromString(attachmentType),
         domainType = AttachmentDomain.RFI
@@ -95,8 +95,8 @@ internal class RfiAttachmentsBlobApplier(
         response: RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>,
         projectUid: ProjectUid
     ) = AttachmentsResponse(
-        toDownload = response.current.models.lazyMap { it.toAttachment() }.toList(),
-        toDelete = response.deleted.uids.map { it.id }
+        current = response.current.models.lazyMap { it.toAttachment() }.toList(),
+        deleted = response.deleted.uids.map { it.id }
     )
 
     override fun saveResponse(response: RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>) {

@@ -72,7 +72,7 @@ public class RfiHiddenFileBlobApplier(
         // These are ids of stored entries, not of error records, whose lineage URN was removed.
         val entryErrorIds = entries.filter { urnsToDelete.contains(it.lineageUrn) }.map { it.id.uidString }
         deleteBinaries(
-            itemIds = entryErrorIds,
+            ownerIds = entryErrorIds,
             types = listOf(BinaryType.RFI_HIDDEN_FILES)
         )
     }

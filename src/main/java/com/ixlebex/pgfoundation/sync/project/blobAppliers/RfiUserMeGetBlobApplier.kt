@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiUserMeGetJson
 
 class RfiUserMeGetBlobApplier(
         private val objectRepository: ProjectObjectRepository,
-        val projectSettings: ProjectSettingsInternal
+        internal val projectSettings: ProjectSettingsInternal
 ) : BlobApplier<RfiUserMeGetJson> {
 
     override val serializer = RfiUserMeGetJson.serializer()

@@ -54,9 +54,9 @@ class ScheduleWorkplanSettingsBlobApplier(
         val workSettings = this.select().maybe()
         if (workSettings != null) {
           val calculatedDates = FinishDateCalculator.calculateFinishDate(
-              workweek = workSettings.workingDays,
+              workDays = workSettings.workingDays,
               nonWorkingDates = workSettings.nonWorkingDates,
-              tasks = finishDatesCalculatorRequests
+              requestList = finishDatesCalculatorRequests
           )
           this@ScheduleWorkplanSettingsBlobApplier.objectRepository.internalScheduleWorkplanTaskRepository
               .updateFinishDates(calculatedDates)

@@ -39,9 +39,9 @@ class ScheduleWorkplanTasksBlobApplier(
     // Without settings no finish dates can be calculated, so tasks are saved without them.
     val modelsWithFinishDates: Iterable<ScheduleWorkplanTask> = model?.let {
       val finishDates = FinishDateCalculator.calculateFinishDate(
-          workweek = it.workingDays,
+          workDays = it.workingDays,
           nonWorkingDates = it.nonWorkingDates,
-          tasks = finishDatesCalculatorRequests
+          requestList = finishDatesCalculatorRequests
       )
       lazyMap(response.current) { workplanTaskJson ->
         workplanTaskJson.convertToTask(finishDates[workplanTaskJson.uid])

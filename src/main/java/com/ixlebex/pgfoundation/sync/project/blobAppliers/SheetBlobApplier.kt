@@ -99,28 +99,28 @@ internal class SheetBlobApplier(
         // URL-encoded as the last path segment. The file lands at "<uid>.pug", with its thumbnail
         // at "<uid>_t.png".
         val sheetBinary = ExtractedBinary(
-            url = "https://cdn${region.domainSuffix}${environment.domainSuffix}.derivative.evrinex.com/" +
+            downloadUrl = "https://cdn${region.domainSuffix}${environment.domainSuffix}.derivative.evrinex.com/" +
                 "derivativeservice/v2/${region.pathSegments}" +
                 "derivatives/" +
                 StringUtils.urlencode(pugUrn.asDecoded),
             headers = headers,
-            location = ProjectBinaryFilePath("${uid.uidString}.pug"),
-            objectUid = uid.uidString,
-            binaryType = BinaryType.SHEET,
-            createdAt = createdAt,
-            downloadPriority =
+            projectBinaryFilePath = ProjectBinaryFilePath("${uid.uidString}.pug"),
+            ownerId = uid.uidString,
+            revision = BinaryType.SHEET,
+            type = createdAt,
+            userCreatedAt =
             if (isCurrent) {
                 // Sheets in the current set get a higher priority than other sheets.
                 BinaryDownloadPriority.CURRENT_SET
             } else {
                 BinaryDownloadPriority.DEFAULT
             },
-            downloadStatus = BinaryDownloadStatus.DISABLED,
-            postProcessingModels = listOf(
+            remoteHost = BinaryDownloadStatus.DISABLED,
+            priority = listOf(
                 PostProcessedBinaryModel(
-                    localPath = "${uid.uidString}_t.png",
-                    binarytype = BinaryType.SHEET_THUMBNAIL,
-                    downloadStatus = BinaryDownloadStatus.DISABLED,
+                    filename = "${uid.uidString}_t.png",
+                    type = BinaryType.SHEET_THUMBNAIL,
+                    status = BinaryDownloadStatus.DISABLED,
                 )
             ),
         )
@@ -131,23 +131,23 @@ internal class SheetBlobApplier(
             // Revit uploads also get a PDF derivative
             if (uploadFileName.endsWith(".rvt", ignoreCase = true)) {
                 val sheetPDFBinary = ExtractedBinary(
-                    url = "https://cdn${region.domainSuffix}${environment.domainSuffix}.derivative.evrinex.com/" +
+                    downloadUrl = "https://cdn${region.domainSuffix}${environment.domainSuffix}.derivative.evrinex.com/" +
                         "derivativeservice/v2/${region.pathSegments}" +
                         "derivatives/" +
                         StringUtils.urlencode(pdfUrn.asDecoded),
                     headers = headers,
-                    location = ProjectBinaryFilePath("${uid.uidString}.pdf"),
-                    objectUid = uid.uidString,
-                    binaryType = BinaryType.SHEET_PDF,
-                    createdAt = createdAt,
-                    downloadPriority =
+                    projectBinaryFilePath = ProjectBinaryFilePath("${uid.uidString}.pdf"),
+                    ownerId = uid.uidString,
+                    revision = BinaryType.SHEET_PDF,
+                    type = createdAt,
+                    userCreatedAt =
                     if (isCurrent) {
                         // PDF priority also follows isCurrent, using PDF-specific levels.
                         BinaryDownloadPriority.CURRENT_SET_PDF
                     } else {
                         BinaryDownloadPriority.NON_CURRENT_SET_PDF
                     },
-                    downloadStatus = BinaryDownloadStatus.DISABLED,
+                    remoteHost = BinaryDownloadStatus.DISABLED,
                 )
                 add(sheetPDFBinary)
             }

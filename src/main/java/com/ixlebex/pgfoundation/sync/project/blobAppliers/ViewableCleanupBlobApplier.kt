@@ -15,7 +15,7 @@ internal class ViewableCleanupBlobApplier(
         private val objectRepository: ProjectObjectRepository,
         private val binaryResourceDownloader: BinaryResourceDownloader?,
         private val keyValueStore: KeyValueStore?
-) : BlobApplier<Void> {
+) : BlobApplier<Nothing> {
     private val TAG = "ViewableCleanup"
 
     /**
@@ -24,7 +24,7 @@ internal class ViewableCleanupBlobApplier(
      */
     override fun applyBlob(blob: ProjectSyncBlob) = executeCleanup()
 
-    override fun saveResponse(response: Void) {
+    override fun saveResponse(response: Nothing) {
         throw IllegalStateException("ViewableCleanupBlobApplier does not support saving responses")
     }
 

@@ -84,8 +84,8 @@ internal class ClientPushOperation : PushOperation {
         reason: RollbackReason
     ) {
         driver.rollback(
-            operationKey = operationData.clientOperationIdentifier,
-            targetKey = operationData.projectUid,
+            clientOperationIdentifier = operationData.clientOperationIdentifier,
+            projectUID = operationData.projectUid,
             reason = reason
         )
     }

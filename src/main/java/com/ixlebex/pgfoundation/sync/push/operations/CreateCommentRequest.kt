@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * Builds the PUT for one comment. Body, path and method are all fixed when the request is
  * constructed.
  */
-class CreateCommentRequest(
+internal class CreateCommentRequest(
     comment: Comment,
     projectUid: ProjectUid
 ) : PushQueueNetwork.Request<CreateCommentRequest.Body>() {

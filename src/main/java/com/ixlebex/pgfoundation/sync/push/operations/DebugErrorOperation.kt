@@ -21,7 +21,7 @@ import kotlinx.serialization.encodeToString
  * Push operation that always fails. It either throws while processing or returns a fixed HTTP
  * error response, and it changes no local data.
  */
-class DebugErrorOperation : PushOperation {
+internal class DebugErrorOperation : PushOperation {
 
     override val operationType: OperationType = OperationType.DEBUG_ERROR_OPERATION
 
@@ -65,10 +65,10 @@ class DebugErrorOperation : PushOperation {
                 // A stored code of null falls back to 400.
                 val code = operationData.responseCode ?: HttpStatusCode.BadRequest
                 OperationResponse.Error(
-                    error = Request.NetworkError.HTTPError(code, null, null, null),
+                    responseError = Request.NetworkError.HTTPError(code, null, null, null),
                     statusCode = code,
-                    body = HTTPResponseData(
-                        body = """
+                    responseData = HTTPResponseData(
+                        stringData = """
                             {
                                 "title": "Some description of an error",
                                 "detail": "Some details for this error",

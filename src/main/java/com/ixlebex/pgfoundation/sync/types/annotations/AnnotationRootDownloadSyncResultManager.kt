@@ -74,8 +74,8 @@ internal class AnnotationRootDownloadSyncResultManager(
     ): DownloadSyncResult<StandardDownloadSyncResponseJson<AnnotationRootJson, AnnotationUid>, SyncUnderscoreTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            syncState = nextPayloadFactory(response, state),
-            serverResult = response
+            nextState = nextPayloadFactory(response, state),
+            response = response
         )
     }
 

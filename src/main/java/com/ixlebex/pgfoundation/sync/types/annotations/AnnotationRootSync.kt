@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.StandardDownloadSyncRespons
 import com.ixlebex.pgfoundation.wire_internal.models.annotation.AnnotationRootJson
 
 // MARK: Serialization
-fun AnnotationRootResponseSerializer() = StandardDownloadSyncResponseJson.serializer(
+internal fun AnnotationRootResponseSerializer() = StandardDownloadSyncResponseJson.serializer(
     AnnotationRootJson.serializer(),
     AnnotationUid.serializer()
 )
@@ -20,7 +20,7 @@ fun AnnotationRootResponseSerializer() = StandardDownloadSyncResponseJson.serial
  * projectUid, so both sides act on the same project. A null dataCollector is passed through
  * unchanged.
  */
-fun DownloadSyncOperationFactory.annotationRootSyncOperation(
+internal fun DownloadSyncOperationFactory.annotationRootSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -33,5 +33,5 @@ fun DownloadSyncOperationFactory.annotationRootSyncOperation(
     resultManager = AnnotationRootDownloadSyncResultManager(
         repository
     ),
-    syncDataCollector = dataCollector
+    condition = dataCollector
 )

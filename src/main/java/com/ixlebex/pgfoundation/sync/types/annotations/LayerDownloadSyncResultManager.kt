@@ -73,8 +73,8 @@ internal class LayerDownloadSyncResultManager(
     ): DownloadSyncResult<StandardDownloadSyncResponseJson<LayerJson, LayerUid>, SyncUnderscoreTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            syncState = nextPayloadFactory(response, state),
-            serverResult = response
+            nextState = nextPayloadFactory(response, state),
+            response = response
         )
     }
 

@@ -19,7 +19,7 @@ fun LayerResponseSerializer() = StandardDownloadSyncResponseJson.serializer(
  * The request and result managers share one repository. The request path uses its projectUid, so
  * both act on the same project. A null dataCollector is passed through unchanged.
  */
-fun DownloadSyncOperationFactory.layerSyncOperation(
+internal fun DownloadSyncOperationFactory.layerSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -32,5 +32,5 @@ fun DownloadSyncOperationFactory.layerSyncOperation(
     resultManager = LayerDownloadSyncResultManager(
         repository
     ),
-    syncDataCollector = dataCollector
+    condition = dataCollector
 )

@@ -34,8 +34,8 @@ internal class PlacementDownloadSyncResultManager(repository: ProjectObjectRepos
     override fun resultFromResponse(response: StandardDownloadSyncResponseJson<PlacementJson, PlacementUid>, state: SyncUnderscoreTokenSyncStatePayload?): DownloadSyncResult<StandardDownloadSyncResponseJson<PlacementJson, PlacementUid>, SyncUnderscoreTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            nextSyncStatePayload = SyncUnderscoreTokenSyncStatePayload(response.nextSyncToken),
-            truncatedJsonBlob = response,
+            nextState = SyncUnderscoreTokenSyncStatePayload(response.nextSyncToken),
+            response = response,
         )
     }
 
@@ -72,9 +72,9 @@ internal class PlacementDownloadSyncResultManager(repository: ProjectObjectRepos
         // For example, 3 current models and 1 deleted uid give an upsertCount of 3 and a
         // deleteCount of 1.
         return SavedCounts(
-            upsertCount = response.current.models.size,
-            deleteCount = response.deleted.uids.size,
-            isNew = false
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
+            overwrite = false
         )
     }
 

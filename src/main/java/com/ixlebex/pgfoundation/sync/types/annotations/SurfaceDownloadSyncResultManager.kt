@@ -42,8 +42,8 @@ internal class SurfaceDownloadSyncResultManager(
     override val savedCountsFactory: (response: StandardDownloadSyncResponseJson<SurfaceJson, SurfaceUid>) -> SavedCounts =
         { response ->
             SavedCounts(
-                upsertCount = response.current.models.size,
-                deleteCount = response.deleted.uids.size
+                newOrUpdatedCount = response.current.models.size,
+                deletedCount = response.deleted.uids.size
             )
         }
 
@@ -75,7 +75,7 @@ internal class SurfaceDownloadSyncResultManager(
     ): DownloadSyncResult<StandardDownloadSyncResponseJson<SurfaceJson, SurfaceUid>, SyncUnderscoreTokenSyncStatePayload> =
         DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            nextSyncStatePayload = nextPayloadFactory(response, state),
-            truncatedJsonBlob = response,
+            nextState = nextPayloadFactory(response, state),
+            response = response,
         )
 }

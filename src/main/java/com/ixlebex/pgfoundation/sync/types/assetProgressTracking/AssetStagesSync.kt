@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
  * internal download sync state store, so the token the result side saves is the one the request
  * side reads.
  */
-fun DownloadSyncOperationFactory.ggAssetStagesSyncOperation(
+internal fun DownloadSyncOperationFactory.ggAssetStagesSyncOperation(
   repository: ProjectObjectRepository,
   network: Network,
   dataCollector: SyncDataCollector?
@@ -26,5 +26,5 @@ fun DownloadSyncOperationFactory.ggAssetStagesSyncOperation(
     repository = repository,
     syncStatePersistence = repository.internalDownloadSyncStateRepository
   ),
-  syncDataCollector = dataCollector
+  condition = dataCollector
 )

@@ -14,12 +14,12 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * Requests asset stages for one project, resuming from the sync token saved under
  * AssetStagesSyncStateSerialization.
  */
-class AssetStagesSyncRequestManager(
+internal class AssetStagesSyncRequestManager(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   environment: ForgeAPIEnvironment
 ) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
-  syncStateRepository = repository.internalDownloadSyncStateRepository
+  syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
 
   /**

@@ -40,10 +40,10 @@ class AssetStagesSyncResultManager(
     response: AssetStagesResponseJson,
     state: SyncTokenQueryParamSyncStatePayload
   ) = DownloadSyncResult.WithNewSyncState(
-    nextTaskHambergerId = response.moreData,
-    newPayload = SyncTokenQueryParamSyncStatePayload(
+    hasMoreData = response.moreData,
+    nextState = SyncTokenQueryParamSyncStatePayload(
       response.nextSyncToken
-    ), content = response
+    ), response = response
   )
 
   override fun saveResponse(response: AssetStagesResponseJson): SavedCounts {

@@ -26,7 +26,7 @@ internal class CorrespondenceDownloadSyncResultManager<Type, Key,
         GGStandardDownloadSyncResponseJson<Json, Key>,
         SyncTokenQueryParamSyncStatePayload,
         ProjectObjectRepository>(
-    repository = repository
+    objectRepository = repository
 ) {
     /**
      * Built from the type's model and key serializers. It also re-encodes the whole response into
@@ -56,8 +56,8 @@ internal class CorrespondenceDownloadSyncResultManager<Type, Key,
             SyncTokenQueryParamSyncStatePayload> =
         DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            payload = SyncTokenQueryParamSyncStatePayload(token = response.nextSyncToken),
-            itemsForPersistence = response
+            nextState = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken),
+            response = response
         )
 
     override fun saveResponse(
@@ -75,14 +75,14 @@ internal class CorrespondenceDownloadSyncResultManager<Type, Key,
             // oldPayload is the currently persisted state and is null when none has been stored
             // yet. newPayload encodes the same token that resultFromResponse hands back.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobName = type.blobIdentifier,
-                oldPayload = syncStatePersistence.fetchSyncState(
+                name = type.blobIdentifier,
+                prevPayload = syncStatePersistence.fetchSyncState(
                     type.syncSerialization.syncStateKey
                 )?.payload?.let { Payload(it) },
-                newPayload = Payload(
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
-                        SyncTokenQueryParamSyncStatePayload(token = response.nextSyncToken)
+                        SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)
                     )
                 ),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
@@ -92,8 +92,8 @@ internal class CorrespondenceDownloadSyncResultManager<Type, Key,
         // Both branches report counts from the response sizes, not from what was actually written.
         // overwrite is copied from the response.
         return SavedCounts(
-            insertsAndUpdates = response.current.models.size,
-            deletes = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

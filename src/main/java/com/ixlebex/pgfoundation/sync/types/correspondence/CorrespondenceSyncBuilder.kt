@@ -62,7 +62,7 @@ object CorrespondenceSyncBuilder {
             CorrespondenceThreadsSyncStateSerialization
         )
 
-    fun messagesSync(projectUid: ProjectUid, repo: CorrespondenceMessageRepositoryImpl): CorrSync<CorrMessage, CorrMessageUid, CorrMessageJson> =
+    internal fun messagesSync(projectUid: ProjectUid, repo: CorrespondenceMessageRepositoryImpl): CorrSync<CorrMessage, CorrMessageUid, CorrMessageJson> =
         CorrSync(
             "projects/${projectUid}/sync/messages",
             repo,
@@ -73,7 +73,7 @@ object CorrespondenceSyncBuilder {
             CorrespondenceMessagesSyncStateSerialization
         )
 
-    fun attachmentSync(
+    internal fun attachmentSync(
         projectUid: ProjectUid,
         repo: CorrespondenceAttachmentsRepositoryImpl
     ): CorrSync<CorrAttachment, CorrAttachmentUid, CorrAttachmentJson> =

@@ -8,21 +8,21 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SavedCounts
 
 internal class UserFeatureFlagsDownloadSyncResultManager(
     repository: UserFeatureFlagsRepositoryImpl
-) : DownloadSyncResultManager<UserFeatureFlagsRepositoryImpl, FlagsResponse, Void>(
+) : DownloadSyncResultManager<FlagsResponse, Nothing, UserFeatureFlagsRepositoryImpl>(
     repository
 ) {
 
     override val responseSerializer = FlagsResponse.serializer()
 
     /**
-     * The state type is Void, which can only be null, so there is no sync state. Every response is
+     * The state type is Nothing, which can only be null, so there is no sync state. Every response is
      * one whole page and is never marked cancelled.
      */
     override fun resultFromResponse(
-        response: FlagsResponse, state: Void?
-    ): DownloadSyncResult<FlagsResponse, Void> = DownloadSyncResult.NoSyncState<FlagsResponse, Void>(
-        cancelled = false,
-        page = response
+        response: FlagsResponse, state: Nothing?
+    ): DownloadSyncResult<FlagsResponse, Nothing> = DownloadSyncResult.NoSyncState(
+        hasMoreData = false,
+        response = response
     )
 
     override fun saveResponse(
@@ -31,7 +31,7 @@ internal class UserFeatureFlagsDownloadSyncResultManager(
         objectRepository.updateFlags(response)
         // Each returned flag counts as saved and none as errors. For example, 3 flags give
         // savedCount 3 and errorCount 0.
-        return SavedCounts(savedCount = response.flags.size, errorCount = 0, true)
+        return SavedCounts(newOrUpdatedCount = response.flags.size, deletedCount = 0, true)
     }
 
     /**

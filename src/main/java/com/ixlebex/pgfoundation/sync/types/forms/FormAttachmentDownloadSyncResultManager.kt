@@ -43,9 +43,9 @@ internal class FormAttachmentDownloadSyncResultManager(
      */
     override fun resultFromResponse(response: FormAttachmentDownloadSyncResponseJson<FormAttachmentResponseJson, AttachmentUid>, state: FormAttachmentsSyncStatePayload?) =
         DownloadSyncResult.WithNewSyncState(
-            hasMoreResults = response.hasMoreData,
-            newSyncStatePayload = FormAttachmentsSyncStatePayload(syncToken = response.nextSyncToken),
-            syncDataResponse = response
+            hasMoreData = response.hasMoreData,
+            nextState = FormAttachmentsSyncStatePayload(syncToken = response.nextSyncToken),
+            response = response
         )
 
     override fun extractAttachments(
@@ -67,7 +67,7 @@ internal class FormAttachmentDownloadSyncResultManager(
         // response is returned.
         return AttachmentsResponse(
             current = response.current.models.lazyMap(modelAdapter).toList(),
-            deletedUids = response.deleted.uids
+            deleted = response.deleted.uids
         )
     }
 
@@ -83,8 +83,8 @@ internal class FormAttachmentDownloadSyncResultManager(
         queueAttachments(response)
         // Counts are the sizes of the response lists, not the number of rows actually written.
         return SavedCounts(
-            current = response.current.models.size,
-            deleted = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

@@ -36,8 +36,8 @@ internal fun DownloadSyncOperationFactory.formAttachmentSyncOperation(
     dataCollector: SyncDataCollector?
 ) = DownloadSyncOperation(
     network = network,
-    syncRequestManager = FormAttachmentDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
-    syncResultManager = FormAttachmentDownloadSyncResultManager(repository, binaryResourceDownloader, network.forgeEnvironment, network.forgeRegion, appBuildFlags),
+    requestManager = FormAttachmentDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
+    resultManager = FormAttachmentDownloadSyncResultManager(repository, binaryResourceDownloader, network.forgeEnvironment, network.forgeRegion, appBuildFlags),
     dataCollector = dataCollector,
     buildBESyncService = BuildBESyncService.FORMS
 )

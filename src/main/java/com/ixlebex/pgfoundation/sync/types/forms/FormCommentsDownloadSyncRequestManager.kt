@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.sync.project.DownloadTask
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSerialization
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestManager
 
-class FormCommentsDownloadSyncRequestManager(
+internal class FormCommentsDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

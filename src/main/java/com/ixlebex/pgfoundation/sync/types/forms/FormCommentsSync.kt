@@ -18,12 +18,12 @@ internal fun DownloadSyncOperationFactory.formCommentsSyncOperation(
     network: Network,
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<FormCommentsSyncStatePayload, GGStandardDownloadSyncResponseJson<FormCommentJson, CommentUid>, ProjectObjectRepository> = DownloadSyncOperation(
-    baseNetwork = network,
-    downloadSyncRequestManager = FormCommentsDownloadSyncRequestManager(
+    network = network,
+    requestManager = FormCommentsDownloadSyncRequestManager(
         repository.projectUid,
         repository,
         network.forgeEnvironment
     ),
-    downloadSyncResultManager = FormCommentsDownloadSyncResultManager(repository),
+    resultManager = FormCommentsDownloadSyncResultManager(repository),
     dataCollector = dataCollector
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Serializable so the token can be stored as download sync state between runs.
  */
 @Serializable
-internal class FormCommentsSyncStatePayload(
+class FormCommentsSyncStatePayload(
     private val syncToken: String
 ) : DownloadSyncStatePayload {
     /**

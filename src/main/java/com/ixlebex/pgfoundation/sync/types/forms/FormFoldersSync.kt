@@ -18,13 +18,13 @@ internal fun DownloadSyncOperationFactory.formFoldersSyncOperation(
     network: Network,
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<FormFoldersSyncStatePayload, GGStandardDownloadSyncResponseJson<FormFolderJson, FormFolderUid>, ProjectObjectRepository> = DownloadSyncOperation(
-    baseNetwork = network,
-    downloadSyncRequestManager = FormFoldersSyncRequestManager(
+    network = network,
+    requestManager = FormFoldersSyncRequestManager(
         repository.projectUid,
         repository,
         network.forgeEnvironment
     ),
-    downloadSyncResultManager = FormFoldersSyncResultManager(repository),
+    resultManager = FormFoldersSyncResultManager(repository),
     dataCollector = dataCollector
 )
 

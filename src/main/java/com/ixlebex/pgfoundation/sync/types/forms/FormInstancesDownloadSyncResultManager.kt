@@ -53,8 +53,8 @@ public class FormInstancesDownloadSyncResultManager(
         // follows.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            newSyncState = FormInstancesSyncStatePayload(response.nextSyncToken),
-            dataToSave = response
+            nextState = FormInstancesSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -142,14 +142,14 @@ public class FormInstancesDownloadSyncResultManager(
         }
         return ExtractedBinary(
             downloadUrl = downloadUrlString,
-            filePath = ProjectBinaryFilePath(path = fileUid.toString() + (if (thumbnail) "_t" else "") + extension),
-            projectId = fileUid.toString(),
-            binaryType = if (thumbnail) {
+            headers = ProjectBinaryFilePath(binaryFilename = fileUid.toString() + (if (thumbnail) "_t" else "") + extension),
+            projectBinaryFilePath = fileUid.toString(),
+            ownerId = if (thumbnail) {
                 BinaryType.FORM_THUMBNAIL
             } else {
                 BinaryType.FORM
             },
-            dateCopiedOrSignificantlyModified = json.userCreatedAt
+            revision = json.userCreatedAt
         )
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * on the next request.
  */
 @Serializable
-internal class FormInstancesSyncStatePayload(
+class FormInstancesSyncStatePayload(
     private val syncToken: String
 ) : DownloadSyncStatePayload {
     override val requestQueryParams: Map<String, String>

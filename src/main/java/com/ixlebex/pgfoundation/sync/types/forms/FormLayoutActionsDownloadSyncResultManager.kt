@@ -35,7 +35,7 @@ internal class FormLayoutActionsDownloadSyncResultManager(
         state: FormLayoutActionsSyncStatePayload?
     ) = DownloadSyncResult.WithNewSyncState(
         hasMoreData = response.hasMoreData,
-        syncState = FormLayoutActionsSyncStatePayload(response.nextSyncToken),
+        nextState = FormLayoutActionsSyncStatePayload(response.nextSyncToken),
         response = response
     )
 
@@ -58,8 +58,8 @@ internal class FormLayoutActionsDownloadSyncResultManager(
 
         // Counts are taken from the response sizes, not from rows actually changed.
         return SavedCounts(
-            saved = response.current.models.size,
-            deleted = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

@@ -40,8 +40,8 @@ internal class FormLayoutSectionItemsDownloadSyncResultManager(
         // another page follows.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            newSyncState = FormLayoutSectionItemsSyncStatePayload(response.nextSyncToken),
-            result = response
+            nextState = FormLayoutSectionItemsSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -80,7 +80,7 @@ internal class FormLayoutSectionItemsDownloadSyncResultManager(
             }
             // Counts come from the response sizes, not from rows actually written or removed.
             SavedCounts(
-                savedCount = response.current.models.size,
+                newOrUpdatedCount = response.current.models.size,
                 deletedCount = response.deleted.uids.size,
                 overwrite = response.overwrite
             )

@@ -20,12 +20,12 @@ internal fun DownloadSyncOperationFactory.formLayoutSectionItemsSyncOperation(
 ): DownloadSyncOperation<FormLayoutSectionItemsSyncStatePayload, GGStandardDownloadSyncResponseJson<FormLayoutSectionItemJson, FormLayoutSectionItemUid>, ProjectObjectRepository> =
     DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = FormLayoutSectionItemsSyncRequestManager(
+        requestManager = FormLayoutSectionItemsSyncRequestManager(
             projectUid = repository.projectUid,
             repository = repository,
             environment = network.forgeEnvironment
         ),
-        downloadSyncResultManager = FormLayoutSectionItemsDownloadSyncResultManager(
+        resultManager = FormLayoutSectionItemsDownloadSyncResultManager(
             repository = repository
         ),
         dataCollector = dataCollector

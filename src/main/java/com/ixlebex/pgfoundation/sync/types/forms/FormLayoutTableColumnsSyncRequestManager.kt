@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * Builds the form layout table columns download request. Its sync state lives in the project's
  * download sync state repository under its own key.
  */
-class FormLayoutTableColumnsSyncRequestManager(
+internal class FormLayoutTableColumnsSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

@@ -69,8 +69,8 @@ class FormLayoutsDownloadSyncResultManager(
 
         // These are the sizes of the response lists, not the number of rows actually changed.
         return SavedCounts(
-            saved = response.current.models.size,
-            deleted = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

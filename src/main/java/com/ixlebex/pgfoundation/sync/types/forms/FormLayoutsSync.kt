@@ -14,14 +14,14 @@ import com.ixlebex.pgfoundation.wire_internal.models.GGStandardDownloadSyncRespo
  * so stored state and saved layouts belong to one project. A null dataCollector is passed through
  * unchanged.
  */
-fun DownloadSyncOperationFactory.formLayoutsSyncOperation(
+internal fun DownloadSyncOperationFactory.formLayoutsSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<FormLayoutsSyncStatePayload, GGStandardDownloadSyncResponseJson<FormLayoutJson, FormLayoutUid>, ProjectObjectRepository> = DownloadSyncOperation(
     network =
         network,
-    syncRequestManager =
+    requestManager =
         FormLayoutsSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
     resultManager =
         FormLayoutsDownloadSyncResultManager(repository),

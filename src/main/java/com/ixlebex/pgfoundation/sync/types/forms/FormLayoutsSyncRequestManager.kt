@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * This manager targets layouts:sync and keeps its own state key, so layouts and table columns
  * advance independently.
  */
-class FormLayoutsSyncRequestManager(
+internal class FormLayoutsSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

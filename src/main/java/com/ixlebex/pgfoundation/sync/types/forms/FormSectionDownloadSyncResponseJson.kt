@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class FormSectionDownloadSyncResponseJson(
-    val current: CurrentListJson<FormSectionJson>,
+    internal val current: CurrentListJson<FormSectionJson>,
     val nextSyncToken: String,
     @SerialName("moreData") val hasMoreData: Boolean,
     val overwrite: Boolean = false

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.sync.project.DownloadSyncOperationFactory
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation
 import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
 
-fun DownloadSyncOperationFactory.formSectionsSyncOperation(
+internal fun DownloadSyncOperationFactory.formSectionsSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

@@ -33,5 +33,5 @@ internal fun DownloadSyncOperationFactory.formTemplatesSyncOperation(
         repository = repository,
         binaryResourceDownloader = binaryResourceDownloader
     ),
-    syncDataCollector = dataCollector
+    condition = dataCollector
 )

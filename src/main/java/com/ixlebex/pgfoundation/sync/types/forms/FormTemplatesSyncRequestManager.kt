@@ -18,7 +18,7 @@ internal class FormTemplatesSyncRequestManager(
     repository: ProjectObjectRepository,
     val environment: ForgeAPIEnvironment
 ) : DownloadSyncStateSyncRequestManager<FormTemplatesSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     /**
      * The companion object is the serialization, so sync state is stored and read under

@@ -56,7 +56,7 @@ internal class FormTemplatesSyncResultManager(
             GGStandardDownloadSyncResponseJson<FormTemplateJson, FormTemplateUid>,
             FormTemplatesSyncStatePayload> = DownloadSyncResult.WithNewSyncState(
         hasMoreData = response.hasMoreData,
-        newSyncStatePayload = FormTemplatesSyncStatePayload(response.nextSyncToken),
+        nextState = FormTemplatesSyncStatePayload(response.nextSyncToken),
         response = response
     )
 
@@ -111,9 +111,9 @@ internal class FormTemplatesSyncResultManager(
         // numModified counts every template in the page, including ones saved again after an
         // overwrite wipe.
         return SavedCounts(
-            numModified = response.current.models.size,
-            numDeleted = response.deleted.uids.size,
-            isOverwrite = response.overwrite
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
+            overwrite = response.overwrite
         )
     }
 
@@ -126,13 +126,13 @@ internal class FormTemplatesSyncResultManager(
         // U gives U.pdf and U_t.png.
         val extension = if (thumbnail) THUMBNAIL_SUFFIX_AND_EXTENSION else PDF_EXTENSION
         return BinariesDownloadable.ExtractedBinary(
-            downloadUrlString = downloadUrlString,
-            binarySyncFilePath = ProjectBinaryFilePath(
-                relPath = "$fileUid$extension"
+            downloadUrl = downloadUrlString,
+            headers = ProjectBinaryFilePath(
+                binaryFilename = "$fileUid$extension"
             ),
-            objectUid = fileUid.toString(),
-            externalFileType = if (thumbnail) BinaryType.FORM_THUMBNAIL else BinaryType.FORM,
-            userSourceCreatedOn = userCreatedAt
+            projectBinaryFilePath = fileUid.toString(),
+            ownerId = if (thumbnail) BinaryType.FORM_THUMBNAIL else BinaryType.FORM,
+            revision = userCreatedAt
         )
     }
 

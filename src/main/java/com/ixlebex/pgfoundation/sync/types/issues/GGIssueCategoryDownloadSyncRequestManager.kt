@@ -25,7 +25,7 @@ internal class GGIssueCategoryDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     forgeAPIEnvironment: ForgeAPIEnvironment
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    syncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
 
     override val syncStateSerialization = IssueCategorySyncStateSerialization

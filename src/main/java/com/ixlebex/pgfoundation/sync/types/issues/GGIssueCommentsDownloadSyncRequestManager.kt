@@ -24,7 +24,7 @@ internal class GGIssueCommentsDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     forgeAPIEnvironment: ForgeAPIEnvironment
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    syncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization = IssueCommentSyncStateSerialization
 

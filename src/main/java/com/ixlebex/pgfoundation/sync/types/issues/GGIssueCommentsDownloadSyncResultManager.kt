@@ -61,8 +61,8 @@ internal class GGIssueCommentsDownloadSyncResultManager(repository: ProjectObjec
         // Counts come from the response in both branches. For example, 4 comment models and 2
         // deleted uids give inserted 4, deleted 2.
         return SavedCounts(
-            inserted = response.current.models.size,
-            deleted = response.deleted.uids.size
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size
         )
     }
 

@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * Builds the download sync request for issue custom field definitions. The stored sync token is
  * sent as a POST body rather than as a query parameter.
  */
-class GGIssueCustomFieldDefinitionDownloadSyncRequestManager(
+internal class GGIssueCustomFieldDefinitionDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     forgeAPIEnvironment: ForgeAPIEnvironment

@@ -35,7 +35,7 @@ fun GGIssueCustomFieldDefinitionResponseSerializer(): KSerializer<GGIssueCustomF
  * from the repository and the Forge environment from the network, so both managers address one
  * project.
  */
-fun DownloadSyncOperationFactory.ggIssueCustomFieldDefinitionSyncOperation(
+internal fun DownloadSyncOperationFactory.ggIssueCustomFieldDefinitionSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * Builds the download sync request for issue custom field mappings. The stored sync token is sent
  * as a POST body.
  */
-class GGIssueCustomFieldMappingDownloadSyncRequestManager(
+internal class GGIssueCustomFieldMappingDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     forgeAPIEnvironment: ForgeAPIEnvironment

@@ -33,7 +33,7 @@ fun GGIssueCustomFieldMappingResponseSerializer(): KSerializer<GGIssueCustomFiel
  * Creates the mapping download operation. The request manager and result manager share one
  * repository, with the project uid and Forge environment taken from the repository and network.
  */
-fun DownloadSyncOperationFactory.ggIssueCustomFieldMappingSyncOperation(
+internal fun DownloadSyncOperationFactory.ggIssueCustomFieldMappingSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

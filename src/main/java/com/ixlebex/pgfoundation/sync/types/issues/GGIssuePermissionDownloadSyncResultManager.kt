@@ -14,14 +14,14 @@ import kotlinx.serialization.KSerializer
 
 internal class GGIssuePermissionDownloadSyncResultManager(
         repository: ProjectObjectRepository
-) : DownloadSyncResultManager<GGIssuePermissionJson, Void, ProjectObjectRepository>(repository) {
+) : DownloadSyncResultManager<GGIssuePermissionJson, Nothing, ProjectObjectRepository>(repository) {
 
     override val responseSerializer: KSerializer<GGIssuePermissionJson> = GGIssuePermissionJson.serializer()
 
     /**
      * hasMoreData is always false, so a single response completes this sync.
      */
-    override fun resultFromResponse(response: GGIssuePermissionJson, state: Void?) = DownloadSyncResult.NoSyncState(false, response)
+    override fun resultFromResponse(response: GGIssuePermissionJson, state: Nothing?) = DownloadSyncResult.NoSyncState(false, response)
 
     /**
      * Never treated as empty, so every response reaches saveResponse.

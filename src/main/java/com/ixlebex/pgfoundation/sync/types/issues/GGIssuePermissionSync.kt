@@ -8,11 +8,11 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
 import com.ixlebex.pgfoundation.wire_internal.models.issues.permissions.GGIssuePermissionJson
 
 /**
- * Builds the permission download with no sync state (Void). It uses the repository's project UID
+ * Builds the permission download with no sync state (Nothing). It uses the repository's project UID
  * and the network's Forge environment. dataCollector may be null.
  */
 internal fun DownloadSyncOperationFactory.ggIssuePermissionSyncOperation(repository: ProjectObjectRepository, network: Network, dataCollector: SyncDataCollector?) =
-        DownloadSyncOperation<GGIssuePermissionJson, Void, ProjectObjectRepository>(
+        DownloadSyncOperation<GGIssuePermissionJson, Nothing, ProjectObjectRepository>(
             network,
             GGIssuePermissionDownloadSyncRequestManager(repository.projectUid, network.forgeEnvironment),
             GGIssuePermissionDownloadSyncResultManager(repository),

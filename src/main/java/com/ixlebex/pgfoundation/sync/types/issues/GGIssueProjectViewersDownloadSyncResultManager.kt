@@ -17,7 +17,7 @@ import kotlinx.serialization.KSerializer
  * Handles issue project viewer sync responses. Saving goes through the sync-blob base class, and
  * IssueProjectViewerBlobApplier applies the data.
  */
-class GGIssueProjectViewersDownloadSyncResultManager(
+internal class GGIssueProjectViewersDownloadSyncResultManager(
     private val repository: ProjectObjectRepository
 ) : DownloadSyncBlobResultManager<GGIssueProjectViewersResponseJson, SyncTokenSyncStatePayload, ProjectObjectRepository, IssueProjectViewerBlobApplier>(repository) {
     override val responseSerializer = GGIssueProjectViewersResponseJson.serializer()
@@ -49,8 +49,8 @@ class GGIssueProjectViewersDownloadSyncResultManager(
     override val savedCountsFactory: (response: GGIssueProjectViewersResponseJson) -> SavedCounts =
         { response ->
             SavedCounts(
-                current = response.current.data.size,
-                deleted = response.deleted.data.size,
+                newOrUpdatedCount = response.current.data.size,
+                deletedCount = response.deleted.data.size,
                 overwrite = response.overwrite
             )
         }

@@ -22,12 +22,12 @@ internal fun DownloadSyncOperationFactory.ggIssueProjectViewersSyncOperation(
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, GGIssueProjectViewersResponseJson, ProjectObjectRepository> = DownloadSyncOperation(
     network = network,
-    downloadSyncRequestManager = GGIssueProjectViewersDownloadSyncRequestManager(
+    requestManager = GGIssueProjectViewersDownloadSyncRequestManager(
         projectUid = projectUid,
-        objectRepository = repository,
+        repository = repository,
         forgeAPIEnvironment = network.forgeEnvironment
     ),
-    downloadSyncResultManager = GGIssueProjectViewersDownloadSyncResultManager(
+    resultManager = GGIssueProjectViewersDownloadSyncResultManager(
         repository = repository
     ),
     dataCollector = dataCollector,

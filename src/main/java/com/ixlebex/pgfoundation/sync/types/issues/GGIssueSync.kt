@@ -34,13 +34,13 @@ internal fun DownloadSyncOperationFactory.ggIssueSyncOperation(
     projectFeatureFlagsStore: ProjectFeatureFlagsStore
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, GGStandardDownloadSyncResponseJson<GGIssueJson, String>, ProjectObjectRepository> = DownloadSyncOperation(
     network = network,
-    downloadSyncRequestManager = GGIssueDownloadSyncRequestManager(
+    requestManager = GGIssueDownloadSyncRequestManager(
         projectUid = repository.projectUid,
         repository = repository,
         forgeAPIEnvironment = network.forgeEnvironment,
         projectFeatureFlagsStore = projectFeatureFlagsStore
     ),
-    downloadSyncResultManager = GGIssueDownloadSyncResultManager(
+    resultManager = GGIssueDownloadSyncResultManager(
         repository = repository
     ),
     dataCollector = dataCollector

@@ -46,8 +46,8 @@ internal class GGIssueTemplatesDownloadSyncResultManager(
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<GGIssueTemplatesReponseJson, UidObjectJson<GGIssueTemplateUid>>, SyncTokenSyncStatePayload> =
         DownloadSyncResult.WithNewSyncState(
-            theresMoreData = response.hasMoreData,
-            newPayload = SyncTokenSyncStatePayload(response.nextSyncToken),
+            hasMoreData = response.hasMoreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response = response
         )
 
@@ -82,8 +82,8 @@ internal class GGIssueTemplatesDownloadSyncResultManager(
         // Counts come in both branches from the response itself, not from what was written.
         // Deleted entries are counted by uids.
         return SavedCounts(
-            current = response.current.models.size,
-            deleted = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

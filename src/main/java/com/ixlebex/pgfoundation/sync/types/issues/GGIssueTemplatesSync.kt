@@ -33,12 +33,12 @@ internal fun DownloadSyncOperationFactory.ggIssueTemplatesSyncOperation(
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, GGStandardDownloadSyncResponseJson<GGIssueTemplatesReponseJson, UidObjectJson<GGIssueTemplateUid>>, ProjectObjectRepository> = DownloadSyncOperation(
     network = network,
-    downloadSyncRequestManager = GGIssueTemplatesDownloadSyncRequestManager(
+    requestManager = GGIssueTemplatesDownloadSyncRequestManager(
         projectUid = repository.projectUid,
         repository = repository,
         forgeAPIEnvironment = network.forgeEnvironment
     ),
-    downloadSyncResultManager = GGIssueTemplatesDownloadSyncResultManager(repository),
+    resultManager = GGIssueTemplatesDownloadSyncResultManager(repository),
     dataCollector = dataCollector
 
 )

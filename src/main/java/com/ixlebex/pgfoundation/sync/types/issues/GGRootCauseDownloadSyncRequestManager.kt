@@ -20,7 +20,7 @@ import kotlinx.serialization.encodeToString
  * sync token.
  */
 @Suppress("PropertyName")
-class GGRootCauseDownloadSyncRequestManager(
+internal class GGRootCauseDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     forgeAPIEnvironment: ForgeAPIEnvironment

@@ -38,8 +38,8 @@ class GGRootCauseDownloadSyncResultManager(repository: ProjectObjectRepository) 
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<GGRootCauseDownloadSyncResponseJson, SyncTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-            isMoreDataAvailable = response.moreData,
-            newSyncState = SyncTokenSyncStatePayload(nextSyncToken = response.nextSyncToken),
+            hasMoreData = response.moreData,
+            nextState = SyncTokenSyncStatePayload(syncToken = response.nextSyncToken),
             response = response
         )
     }
@@ -59,7 +59,7 @@ class GGRootCauseDownloadSyncResultManager(repository: ProjectObjectRepository) 
                     newSyncState = Payload(
                         payload = PG_JSON.encodeToString(
                             SyncTokenSyncStatePayload.serializer(),
-                            SyncTokenSyncStatePayload(nextSyncToken = response.nextSyncToken)
+                            SyncTokenSyncStatePayload(syncToken = response.nextSyncToken)
                         )
                     ),
                     blob = JsonBlob(
@@ -73,9 +73,9 @@ class GGRootCauseDownloadSyncResultManager(repository: ProjectObjectRepository) 
         // Counts are returned from both branches and add categories to root causes, e.g. 3
         // categories and 5 root causes give current = 8.
         return SavedCounts(
-            current = response.current.models.categories.size +
+            newOrUpdatedCount = response.current.models.categories.size +
                     response.current.models.rootCauses.size,
-            deleted = response.deleted.deletedUids.categoryUids.size +
+            deletedCount = response.deleted.deletedUids.categoryUids.size +
                     response.deleted.deletedUids.rootCauseUids.size
         )
     }

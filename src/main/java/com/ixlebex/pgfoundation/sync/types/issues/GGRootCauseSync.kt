@@ -17,7 +17,7 @@ fun GGRootCauseResponseSerializer() = GGRootCauseDownloadSyncResponseJson.serial
  * Pairs the request and result managers on the same repository. The Forge environment comes from
  * the network, so the path matches it.
  */
-fun DownloadSyncOperationFactory.ggRootCauseSyncOperation(
+internal fun DownloadSyncOperationFactory.ggRootCauseSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -28,5 +28,5 @@ fun DownloadSyncOperationFactory.ggRootCauseSyncOperation(
         forgeAPIEnvironment = network.forgeEnvironment
     ),
     resultManager = GGRootCauseDownloadSyncResultManager(repository),
-    syncDataCollector = dataCollector
+    condition = dataCollector
 )

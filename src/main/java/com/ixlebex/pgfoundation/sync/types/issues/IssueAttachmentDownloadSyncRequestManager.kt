@@ -20,7 +20,7 @@ import kotlinx.serialization.encodeToString
  * stored sync token.
  */
 @Suppress("PropertyName")
-class IssueAttachmentDownloadSyncRequestManager constructor(
+internal class IssueAttachmentDownloadSyncRequestManager constructor(
     projectUid: ProjectUid,
     objectRepository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

@@ -44,8 +44,8 @@ class IssueAttachmentDownloadSyncResultManager(
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<GGIssueAttachmentResponseJson, AttachmentUid>, SyncTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-            isMoreDataAvailable = response.hasMoreData,
-            newSyncState = SyncTokenSyncStatePayload(nextSyncToken = response.nextSyncToken),
+            hasMoreData = response.hasMoreData,
+            nextState = SyncTokenSyncStatePayload(syncToken = response.nextSyncToken),
             response = response
         )
     }
@@ -56,7 +56,7 @@ class IssueAttachmentDownloadSyncResultManager(
         // BlobIdentifier.IssueAttachments.
         if (!objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             IssueAttachmentBlobApplier(
-                repository = objectRepository,
+                objectRepository = objectRepository,
                 userFeatureFlagsStore = userFeatureFlagsStore,
                 binaryResourceDownloader = binaryResourceDownloader
             ).saveResponse(response)
@@ -70,7 +70,7 @@ class IssueAttachmentDownloadSyncResultManager(
                     newSyncState = Payload(
                         payload = PG_JSON.encodeToString(
                             SyncTokenSyncStatePayload.serializer(),
-                            SyncTokenSyncStatePayload(nextSyncToken = response.nextSyncToken)
+                            SyncTokenSyncStatePayload(syncToken = response.nextSyncToken)
                         )
                     ),
                     blob = JsonBlob(
@@ -85,9 +85,9 @@ class IssueAttachmentDownloadSyncResultManager(
         // overwrite flag. For example, 4 models and 2 deleted UIDs give current = 4 and deleted =
         // 2.
         return SavedCounts(
-            current = response.current.models.size,
-            deleted = response.deleted.uids.size,
-            overWriteSignal = response.overwrite
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
+            overwrite = response.overwrite
         )
     }
 }

@@ -18,7 +18,7 @@ fun LinkResponseSerializer() = StandardDownloadSyncResponseJson.serializer(PgbsL
  * Pairs the link request and result managers into one download operation. dataCollector may be
  * null.
  */
-fun DownloadSyncOperationFactory.linkSyncOperation(
+internal fun DownloadSyncOperationFactory.linkSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

@@ -52,11 +52,11 @@ internal class GGLocationSyncResultManager(
                 BlobIdentifier.Locations,
                 objectRepository.internalDownloadSyncStateRepository.fetchSyncState(LocationSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
                 Payload(PG_JSON.encodeToString(GGLocationSyncStatePayload.serializer(), GGLocationSyncStatePayload(response.pagination))),
-                jsonBlob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
         // Only results are counted. A page is the first only when its offset is 0; with a limit of
         // 5000, offset 5000 is the second page.
-        return SavedCounts(response.results.size, isFirstPage = response.pagination.offset==0)
+        return SavedCounts(response.results.size, deletedCount = response.pagination.offset==0)
     }
 }

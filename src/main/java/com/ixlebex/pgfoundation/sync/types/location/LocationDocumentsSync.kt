@@ -17,19 +17,19 @@ private const val TAG = "LocationDocumentsSync"
  * request path is built from network.forgeEnvironment, and the operation is tagged with
  * BuildBESyncService.LOCATIONS.
  */
-fun DownloadSyncOperationFactory.ggLocationDocumentsSyncOperation(
+internal fun DownloadSyncOperationFactory.ggLocationDocumentsSyncOperation(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
 ) = DownloadSyncOperation(
-    networkServices = network,
-    downloadSyncRequestManager = LocationDocumentsDownloadSyncRequestManager(
+    network = network,
+    requestManager = LocationDocumentsDownloadSyncRequestManager(
         projectUid, repository, network.forgeEnvironment
     ),
-    downloadSyncResultManager = LocationDocumentsDownloadSyncResultManager(repository),
-    syncDataCollector = dataCollector,
-    apiService = BuildBESyncService.LOCATIONS
+    resultManager = LocationDocumentsDownloadSyncResultManager(repository),
+    condition = dataCollector,
+    dataCollector = BuildBESyncService.LOCATIONS
 )
 
 /**

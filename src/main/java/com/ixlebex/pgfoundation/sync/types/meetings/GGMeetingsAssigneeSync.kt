@@ -11,17 +11,17 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
  * internalDownloadSyncStateRepository as its persistence, the same store the request manager reads
  * state from.
  */
-fun DownloadSyncOperationFactory.ggMeetingsAssigneesSyncOperation(
+internal fun DownloadSyncOperationFactory.ggMeetingsAssigneesSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
 ) = DownloadSyncOperation(
-    networkServices = network,
-    downloadSyncRequestManager = GGMeetingsAssigneesDownloadSyncRequestManager(
+    network = network,
+    requestManager = GGMeetingsAssigneesDownloadSyncRequestManager(
         repository.projectUid, repository, network.forgeEnvironment
     ),
-    downloadSyncResultManager = GGMeetingsAssigneesDownloadSyncResultManager(
+    resultManager = GGMeetingsAssigneesDownloadSyncResultManager(
         repository, repository.internalDownloadSyncStateRepository
     ),
-    syncDataCollector = dataCollector
+    condition = dataCollector
 )

@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
  * Request side of the meetings download sync. The stored sync state is kept under
  * GGMeetingsSyncStateSerialization, and its token is posted back to the meetings sync endpoint.
  */
-public class GGMeetingsDownloadSyncRequestManager(
+internal class GGMeetingsDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
  * Request side of the meeting items download sync. It keeps its own state under
  * MeetingsItemsSyncStateSerialization, apart from meetings and participants.
  */
-public class GGMeetingsItemsDownloadSyncRequestManager(
+internal class GGMeetingsItemsDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.meeting.MeetingItemJson
  * Builds the meeting items download operation. The request and result managers both use the
  * project's internalDownloadSyncStateRepository.
  */
-public fun DownloadSyncOperationFactory.ggMeetingsItemsSyncOperation(
+internal fun DownloadSyncOperationFactory.ggMeetingsItemsSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

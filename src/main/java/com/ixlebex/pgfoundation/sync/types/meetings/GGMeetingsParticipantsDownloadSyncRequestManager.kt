@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
  * Request side of the participants download sync. Its state is kept under
  * MeetingsParticipantsSyncStateSerialization, separate from the meetings and items tokens.
  */
-public class GGMeetingsParticipantsDownloadSyncRequestManager(
+internal class GGMeetingsParticipantsDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

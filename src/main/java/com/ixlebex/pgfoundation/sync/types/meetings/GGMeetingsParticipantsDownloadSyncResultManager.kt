@@ -42,8 +42,8 @@ internal class GGMeetingsParticipantsDownloadSyncResultManager(
         // nextSyncToken, and hasMoreData is passed on unchanged.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            newSyncState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
-            result = response
+            nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -67,9 +67,9 @@ internal class GGMeetingsParticipantsDownloadSyncResultManager(
 
         // Counts come from the response itself, so they are the same whichever path saved it.
         return SavedCounts(
-            created = response.current.models.count(),
-            deleted = response.deleted.uids.count(),
-            isOverwrite = response.overwrite
+            newOrUpdatedCount = response.current.models.count(),
+            deletedCount = response.deleted.uids.count(),
+            overwrite = response.overwrite
         )
     }
 }

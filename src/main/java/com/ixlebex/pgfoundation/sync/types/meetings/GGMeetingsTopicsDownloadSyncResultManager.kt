@@ -41,8 +41,8 @@ internal class GGMeetingsTopicsDownloadSyncResultManager(
         // hasMoreData is forwarded unchanged.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            newSyncState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
-            result = response
+            nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -71,8 +71,8 @@ internal class GGMeetingsTopicsDownloadSyncResultManager(
         // Counts reflect the response regardless of save path. The response's overwrite flag is
         // not passed here.
         return SavedCounts(
-            created = response.current.models.count(),
-            deleted = response.deleted.uids.count()
+            newOrUpdatedCount = response.current.models.count(),
+            deletedCount = response.deleted.uids.count()
         )
     }
 }

@@ -35,9 +35,9 @@ internal class PackageAssociationSyncDownloadSyncResultManager(repository: Proje
     override val savedCountsFactory = { response: GGStandardDownloadSyncResponseJson<PackageAssociationJson, UidObjectJson<PackageAssociationUid>> ->
         response.run {
             SavedCounts(
-                savedCount = current.models.size,
+                newOrUpdatedCount = current.models.size,
                 deletedCount = deleted.uids.size,
-                didSkipQuietly = false,
+                overwrite = false,
             )
         }
     }
@@ -63,7 +63,7 @@ internal class PackageAssociationSyncDownloadSyncResultManager(repository: Proje
         SyncTokenSyncStatePayload,
         > = DownloadSyncResult.WithNewSyncState(
         hasMoreData = response.hasMoreData,
-        newState = nextPayloadFactory(response, state),
+        nextState = nextPayloadFactory(response, state),
         response = response,
     )
 }

@@ -41,9 +41,9 @@ internal fun DownloadSyncOperationFactory.packageDocumentVersionCleanupSyncOpera
             // Both branches report zero counts, because this operation downloads nothing and saves
             // no pages.
             SyncOperationResponse.Success(
-                totalSavedCount = 0,
-                totalDeletedCount = 0,
-                totalPagesDownloaded = 0,
+                pages = 0,
+                newOrUpdatedCount = 0,
+                deletedCount = 0,
                 overwrite = false,
             )
         } catch (error: Throwable) {
@@ -51,7 +51,7 @@ internal fun DownloadSyncOperationFactory.packageDocumentVersionCleanupSyncOpera
             // from the flag lookup or the upsert.
             SyncOperationResponse.Error(
                 DownloadSyncError.CustomSyncError(
-                    cause = error,
+                    error = error,
                 ),
             )
         }

@@ -73,8 +73,8 @@ internal class PackageDocumentVersionSyncDownloadSyncResultManager(
         state: SyncTokenSyncStatePayload?
     ) =
         DownloadSyncResult.WithNewSyncState(
-            hasMore = response.hasMoreData,
-            nextSyncState = nextPayloadFactory(response, state),
+            hasMoreData = response.hasMoreData,
+            nextState = nextPayloadFactory(response, state),
             response = response
         )
 }

@@ -37,9 +37,9 @@ internal fun DownloadSyncOperationFactory.packageSyncOperation(
         ProjectObjectRepository
     >(
         network = network,
-        syncRequestManager = PackageSyncDownloadSyncRequestManager(
+        requestManager = PackageSyncDownloadSyncRequestManager(
             repository.projectUid, repository, network.forgeEnvironment
         ),
-        syncResultManager = PackageSyncDownloadSyncResultManager(repository),
+        resultManager = PackageSyncDownloadSyncResultManager(repository),
         dataCollector = dataCollector
     )

@@ -25,7 +25,7 @@ internal class PackageSyncDownloadSyncResultManager(
         SyncTokenSyncStatePayload,
         ProjectObjectRepository,
         PackageBlobApplier>(
-    repository = repository
+    objectRepository = repository
 ) {
     override val responseSerializer =
         PackageResponseSerializer()
@@ -74,8 +74,8 @@ internal class PackageSyncDownloadSyncResultManager(
         state: SyncTokenSyncStatePayload?
     ) =
         DownloadSyncResult.WithNewSyncState(
-            hasMore = response.hasMoreData,
-            nextSyncState = nextPayloadFactory(response, state),
+            hasMoreData = response.hasMoreData,
+            nextState = nextPayloadFactory(response, state),
             response = response
         )
 }

@@ -49,7 +49,7 @@ internal class GGPhotoTagDownloadSyncRequestManager(
         )
         val updatedState =
             state?.copy(autoTagsDisabled = autoTagsDisabled)
-                ?: GGPhotoTagsSyncStatePayload(autoTagsDisabled = autoTagsDisabled)
+                ?: GGPhotoTagsSyncStatePayload(syncToken = autoTagsDisabled)
         return PG_JSON.encodeToString(serializer<GGPhotoTagsSyncStatePayload>(), updatedState) ?: "{}"
     }
 

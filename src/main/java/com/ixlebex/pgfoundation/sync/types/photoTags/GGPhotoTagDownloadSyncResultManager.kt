@@ -54,8 +54,8 @@ internal class GGPhotoTagDownloadSyncResultManager(repository: ProjectObjectRepo
             payload?.copy(
                 nextSyncToken = response.nextSyncToken
             ) ?: GGPhotoTagsSyncStatePayload(
-                nextSyncToken = response.nextSyncToken,
-                autoTagsDisabled = autoTagsDisabled
+                syncToken = response.nextSyncToken,
+                excludeAutotags = autoTagsDisabled
             )
         }
 
@@ -67,9 +67,9 @@ internal class GGPhotoTagDownloadSyncResultManager(repository: ProjectObjectRepo
         // nothing therefore ends the loop rather than repeating forever. The next payload still
         // takes response.nextSyncToken, even when the page is empty.
         return DownloadSyncResult.WithNewSyncState(
-            hasMore = response.hasMoreData && !response.isEmpty,
-            payload = nextPayloadFactory(response, state),
-            objectToPersist = response
+            hasMoreData = response.hasMoreData && !response.isEmpty,
+            nextState = nextPayloadFactory(response, state),
+            response = response
         )
     }
 

@@ -31,11 +31,11 @@ internal fun DownloadSyncOperationFactory.ggPhotoTagSyncOperation(
         ProjectObjectRepository
     >(
         network = network,
-        syncRequestManager = GGPhotoTagDownloadSyncRequestManager(
+        requestManager = GGPhotoTagDownloadSyncRequestManager(
             repository.projectUid,
             repository,
             projectFeatureFlagsStore
         ),
-        syncResultManager = GGPhotoTagDownloadSyncResultManager(repository),
+        resultManager = GGPhotoTagDownloadSyncResultManager(repository),
         dataCollector = dataCollector
     )

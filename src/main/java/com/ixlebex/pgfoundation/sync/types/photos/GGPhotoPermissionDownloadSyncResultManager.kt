@@ -44,7 +44,7 @@ class GGPhotoPermissionDownloadSyncResultManager(
         // state is ignored. hasMoreData tells the caller whether to request another page.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            state = SyncTokenSyncStatePayload(response.nextSyncToken),
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response
         )
     }
@@ -81,8 +81,8 @@ class GGPhotoPermissionDownloadSyncResultManager(
 
         // Counts are taken from the response in both branches, not from what was actually written.
         return SavedCounts(
-            updated = response.current.models.count(),
-            deleted = response.deleted.uids.count()
+            newOrUpdatedCount = response.current.models.count(),
+            deletedCount = response.deleted.uids.count()
         )
     }
 }

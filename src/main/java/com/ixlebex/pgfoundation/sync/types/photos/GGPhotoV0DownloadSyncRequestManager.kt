@@ -4,7 +4,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
 
-class GGPhotoV0DownloadSyncRequestManager(
+internal class GGPhotoV0DownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     projectFeatureFlagsStore: ProjectFeatureFlagsStore

@@ -39,7 +39,7 @@ class GGPhotoV1DownloadSyncResultManager(
         // The new sync state always comes from nextSyncToken, and the state passed in is not read.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            state = SyncTokenSyncStatePayload(response.nextSyncToken),
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response
         )
     }
@@ -64,9 +64,9 @@ class GGPhotoV1DownloadSyncResultManager(
         // deleteAll mirrors response.overwrite, so the counts report a full replacement whenever
         // the server asks to overwrite.
         return SavedCounts(
-            updated = response.current.models.count(),
-            deleted = response.deleted.uids.count(),
-            deleteAll = response.overwrite
+            newOrUpdatedCount = response.current.models.count(),
+            deletedCount = response.deleted.uids.count(),
+            overwrite = response.overwrite
         )
     }
 }

@@ -44,8 +44,8 @@ class ProgressTrackingDownloadSyncResultManager(
         // the token the server just returned.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            payload = SyncTokenSyncStatePayload(response.nextSyncToken),
-            model = response
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -79,8 +79,8 @@ class ProgressTrackingDownloadSyncResultManager(
         // Both branches report the same counts. For example, 2 objects and 3 progress logs give
         // recordCount 5.
         return SavedCounts(
-            recordCount = response.current.models.size(),
-            deletionCount = response.deleted.uids.size()
+            newOrUpdatedCount = response.current.models.size(),
+            deletedCount = response.deleted.uids.size()
         )
     }
 }

@@ -27,7 +27,7 @@ fun ProgressTrackingResponseSerializer():
  * internal download sync state store, so it reads the same state this sync persists. A null
  * dataCollector passes no override.
  */
-fun DownloadSyncOperationFactory.progressTrackingSyncOperation(
+internal fun DownloadSyncOperationFactory.progressTrackingSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -39,6 +39,6 @@ fun DownloadSyncOperationFactory.progressTrackingSyncOperation(
             repository,
             repository.internalDownloadSyncStateRepository
         ),
-        syncDataCollectorOverride = dataCollector
+        condition = dataCollector
     )
 }

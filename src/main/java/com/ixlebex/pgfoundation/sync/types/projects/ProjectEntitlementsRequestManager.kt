@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequ
 class ProjectEntitlementsRequestManager(
     val repository: GlobalObjectRepositoryImpl,
     val environment: ForgeAPIEnvironment,
-    val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>
+    internal val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>
 ) : DownloadSyncInMemoryStateRequestManager<OffsetSyncStatePayload>() {
 
     /**

@@ -79,9 +79,9 @@ class ProjectEntitlementsResultManager(
 
         // Counts cover this page alone. The first page, at offset 0, is the one reported as gone.
         return SavedCounts(
-            entitiesSaved = response.results.size,
-            entitiesDeleted = 0,
-            goneResponse = response.pagination.offset == 0
+            newOrUpdatedCount = response.results.size,
+            deletedCount = 0,
+            overwrite = response.pagination.offset == 0
         )
     }
 
@@ -116,11 +116,11 @@ class ProjectEntitlementsResultManager(
             // The photos flag is read again for each project.
             entitlements.addAll(
                 project.toEntitlements(
-                    projectUID = project.uid,
-                    photosRestricted = userFeatureFlagsStore.value.booleanValueForUserFlag(IxleBexUserFeatureFlag.PHOTOS_RESTRICTED_ENTITLEMENT)
+                    projectUid = project.uid,
+                    restrictedPhotosEnabled = userFeatureFlagsStore.value.booleanValueForUserFlag(IxleBexUserFeatureFlag.PHOTOS_RESTRICTED_ENTITLEMENT)
                 )
             )
-            products.addAll(project.toEntitlementsProducts(projectUID = project.uid))
+            products.addAll(project.toEntitlementsProducts(projectUid = project.uid))
             Triple(projects, entitlements, products)
         }
 
@@ -140,7 +140,7 @@ class ProjectEntitlementsResultManager(
         return if (state == null) {
             DownloadSyncResult.WithNewSyncState(
                 hasMoreData = response.hasMoreData,
-                newState = OffsetSyncStatePayload(
+                nextState = OffsetSyncStatePayload(
                     offset = response.pagination.offset + response.results.size,
                     pageSize = ProjectEntitlementsRequestManager.LIMIT
                 ),
@@ -149,7 +149,7 @@ class ProjectEntitlementsResultManager(
         } else {
             DownloadSyncResult.WithNewSyncState(
                 hasMoreData = response.hasMoreData,
-                newState = state.addToOffset(response.results.size),
+                nextState = state.addToOffset(response.results.size),
                 response = response
             )
         }

@@ -27,7 +27,7 @@ internal class RelationshipDownloadSyncRequestManager(
     environment: ForgeAPIEnvironment,
     domains: List<RelationshipDomain>
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    internalDownloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
 
     /**

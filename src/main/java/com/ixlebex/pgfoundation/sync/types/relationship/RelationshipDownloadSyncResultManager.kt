@@ -18,7 +18,7 @@ import kotlinx.serialization.KSerializer
  * Handles saving relationship download sync results. Relies on DownloadSyncBlobResultManager for the
  * basic saving of the relationships and blob managing.
  */
-class RelationshipDownloadSyncResultManager(
+internal class RelationshipDownloadSyncResultManager(
     repository: ProjectObjectRepository
 ) : DownloadSyncBlobResultManager<
     GGStandardDownloadSyncResponseJson<RelationshipJson, RelationshipUid>,
@@ -50,9 +50,9 @@ class RelationshipDownloadSyncResultManager(
     override val savedCountsFactory: (GGStandardDownloadSyncResponseJson<RelationshipJson, RelationshipUid>) -> SavedCounts =
         { response ->
             SavedCounts(
-                modifiedCount = response.current.models.size,
+                newOrUpdatedCount = response.current.models.size,
                 deletedCount = response.deleted.uids.size,
-                isOverwrite = response.overwrite
+                overwrite = response.overwrite
             )
         }
 
@@ -87,8 +87,8 @@ class RelationshipDownloadSyncResultManager(
         // caller whether to request another page with nextPayload.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            nextPayload = nextPayloadFactory(response, state),
-            responseData = response
+            nextState = nextPayloadFactory(response, state),
+            response = response
         )
     }
 }

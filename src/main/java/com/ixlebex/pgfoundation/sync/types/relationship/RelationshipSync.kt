@@ -27,7 +27,7 @@ internal fun RelationshipResponseSerializer(): KSerializer<GGStandardDownloadSyn
  * Builds the download operation for the project's relationships. The domain list is fixed when the
  * operation is created.
  */
-fun DownloadSyncOperationFactory.relationshipSyncOperation(
+internal fun DownloadSyncOperationFactory.relationshipSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     appBuildFlags: AppBuildFlags,

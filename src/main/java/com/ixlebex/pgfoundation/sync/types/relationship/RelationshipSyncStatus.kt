@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
  * RelationshipSyncStatusRequestManager.syncKeys. The result manager also gets the global
  * repository, the logger and the sync option, and the last two may be null.
  */
-fun DownloadSyncOperationFactory.relationshipSyncStatusOperation(
+internal fun DownloadSyncOperationFactory.relationshipSyncStatusOperation(
     repository: ProjectObjectRepository,
     globalRepository: GlobalObjectRepository,
     network: Network,
@@ -38,8 +38,8 @@ fun DownloadSyncOperationFactory.relationshipSyncStatusOperation(
         syncOption
     ),
     condition = SyncStatusOperationCondition(
-        internalDownloadSyncStateRepository = repository.internalDownloadSyncStateRepository,
-        syncKeys = RelationshipSyncStatusRequestManager.syncKeys
+        downloadSyncStateRepository = repository.internalDownloadSyncStateRepository,
+        downloadSyncStateKeys = RelationshipSyncStatusRequestManager.syncKeys
     ),
     dataCollector = dataCollector
 )

@@ -47,8 +47,8 @@ internal class RfiAttachmentDownloadSyncResultManager(
      */
     override fun resultFromResponse(response: RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>, state: SyncTokenSyncStatePayload?): DownloadSyncResult<RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>, SyncTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-                completedCurrentSync = response.hasMoreData,
-                syncStateType = SyncTokenSyncStatePayload(response.nextSyncToken),
+                hasMoreData = response.hasMoreData,
+                nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
                 response = response
         )
     }

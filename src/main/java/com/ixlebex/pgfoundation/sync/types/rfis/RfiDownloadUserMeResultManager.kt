@@ -57,6 +57,6 @@ internal class RfiDownloadUserMeResultManager(
         }
 
         // Reports one saved item whatever the response holds, with no deletions and no overwrite.
-        return SavedCounts(saved=1, deleted=0, overwrite=false)
+        return SavedCounts(newOrUpdatedCount=1, deletedCount=0, overwrite=false)
     }
 }

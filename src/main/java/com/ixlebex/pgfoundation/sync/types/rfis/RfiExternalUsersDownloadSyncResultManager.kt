@@ -53,7 +53,7 @@ internal class RfiExternalUsersDownloadSyncResultManager(
     ) = DownloadSyncResult.WithNewSyncState(
         hasMoreData = response.hasMoreData,
         response = response,
-        syncState = SyncTokenSyncStatePayload(response.nextSyncToken)
+        nextState = SyncTokenSyncStatePayload(response.nextSyncToken)
     )
 
     override fun saveResponse(
@@ -88,8 +88,8 @@ internal class RfiExternalUsersDownloadSyncResultManager(
         // Counts come from the response in both branches, e.g. 3 models and 1 deleted uid give
         // saved=3, deleted=1.
         return SavedCounts(
-            saved = response.current.models.size,
-            deleted = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

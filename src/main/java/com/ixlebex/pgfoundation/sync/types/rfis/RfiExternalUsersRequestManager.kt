@@ -26,8 +26,8 @@ internal class RfiExternalUsersRequestManager(
     environment: ForgeAPIEnvironment,
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>
 ) : SyncRequestManagerWithCosV3Header<SyncTokenSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository,
-    requiresCosV3Header = projectFeatureFlagsStore.value.booleanValueForProjectFlag(
+    syncStatePersistence = repository.internalDownloadSyncStateRepository,
+    addCosv3Header = projectFeatureFlagsStore.value.booleanValueForProjectFlag(
         IxleBexProjectFeatureFlag.GG_RFI_ADD_CLOUDOSV3_HEADER
     )
 ) {

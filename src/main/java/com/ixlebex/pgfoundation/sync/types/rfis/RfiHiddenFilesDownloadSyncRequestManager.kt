@@ -44,7 +44,7 @@ internal class RfiHiddenFilesDownloadSyncRequestManager(
 
         // Each request sends one chunk of the URNs, selected by the chunk number from the sync state
         val pendingJson = fullRequestUrnData.chunked(CHUNK_SIZE)[requestSetCounter]
-        val payload = RfiHiddenPayload(versionUrns = pendingJson, chunkNumber = requestSetCounter)
+        val payload = RfiHiddenPayload(listOfUrns = pendingJson, chunkNumber = requestSetCounter)
         return PG_JSON.encodeToString(payload)
     }
 

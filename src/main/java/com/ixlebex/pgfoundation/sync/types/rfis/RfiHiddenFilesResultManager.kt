@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicInteger
  * Tracks how many hidden-file records have arrived against the count expected at sync start, and
  * stops advancing chunks once that count is covered.
  */
-class RfiHiddenFilesResultManager(
+internal class RfiHiddenFilesResultManager(
     repository: ProjectObjectRepository,
     private val binaryResourceDownloader: BinaryResourceDownloader?,
     val environment: ForgeAPIEnvironment,
-    val projectUid: ProjectUid
+    internal val projectUid: ProjectUid
 ) : DownloadSyncBlobResultManager<RfiHiddenFilesJson, RfiHiddenPayload, ProjectObjectRepository, RfiHiddenFileBlobApplier>(
     repository
 ) {

@@ -34,24 +34,24 @@ fun getRelationshipDocumentsDelta(objectRepository: ProjectObjectRepository): Se
        .map { it.asDecoded }
        .sorted().toSet()
 
-fun DownloadSyncOperationFactory.rfisHiddenFilesSyncOperation(
+internal fun DownloadSyncOperationFactory.rfisHiddenFilesSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     binaryResourceDownloader: BinaryResourceDownloader?,
     dataCollector: SyncDataCollector?
 ) = DownloadSyncOperation(
     network = network,
-    downloadSyncRequestManager = RfiHiddenFilesDownloadSyncRequestManager(
+    requestManager = RfiHiddenFilesDownloadSyncRequestManager(
         repository.projectUid,
         repository,
         network.forgeEnvironment
     ),
-    downloadSyncResultManager = RfiHiddenFilesResultManager(
+    resultManager = RfiHiddenFilesResultManager(
         repository,
         binaryResourceDownloader,
         network.forgeEnvironment,
         repository.projectUid
     ),
-    downloadQueryCondition = RfiHiddenFilesSyncQueryCondition(repository),
+    condition = RfiHiddenFilesSyncQueryCondition(repository),
     dataCollector = dataCollector,
 )

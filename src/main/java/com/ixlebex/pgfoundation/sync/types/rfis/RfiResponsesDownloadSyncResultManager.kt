@@ -81,8 +81,8 @@ class RfiResponsesDownloadSyncResultManager(
         // Counts come from the response on both paths, and drafts count as upserts. For example, 3
         // data items, 2 drafts and 1 deleted uid give upserts 5 and deletes 1.
         return SavedCounts(
-            upserts = response.current.data.size + (response.current.draft?.size ?: 0),
-            deletes = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.data.size + (response.current.draft?.size ?: 0),
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

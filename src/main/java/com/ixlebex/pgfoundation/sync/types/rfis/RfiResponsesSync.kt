@@ -16,7 +16,7 @@ import kotlinx.serialization.KSerializer
  * The wrapper is generic, so its element serializers are passed in explicitly. The same serializer
  * decodes responses and re-encodes them for blob storage.
  */
-fun RfiResponseJsonResponseSerializer(): KSerializer<RfiResponsesWithDraftsDownloadResponseJson<RfiResponsesJson, UidObjectJson<RfiResponseUid>>> =
+internal fun RfiResponseJsonResponseSerializer(): KSerializer<RfiResponsesWithDraftsDownloadResponseJson<RfiResponsesJson, UidObjectJson<RfiResponseUid>>> =
     RfiResponsesWithDraftsDownloadResponseJson.serializer(
         RfiResponsesJson.serializer(),
         UidObjectJson.serializer(RfiResponseUid.serializer())
@@ -26,7 +26,7 @@ fun RfiResponseJsonResponseSerializer(): KSerializer<RfiResponsesWithDraftsDownl
  * The request manager and the result manager get the same internalDownloadSyncStateRepository. The
  * state the result manager reads is therefore the same state the requests are built from.
  */
-fun DownloadSyncOperationFactory.rfiResponsesSyncOperation(
+internal fun DownloadSyncOperationFactory.rfiResponsesSyncOperation(
     repository: ProjectObjectRepository,
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
     network: Network,

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class RfiResponsesWithDraftsDownloadResponseJson<T, TUid>(
+data class RfiResponsesWithDraftsDownloadResponseJson<T, TUid>(
     val current: RfiResponseCurrentJson<T>,
     val deleted: DeletedUidListJson<TUid>,
     val nextSyncToken: String,

@@ -37,13 +37,13 @@ internal fun DownloadSyncOperationFactory.rfisSyncCommentsOperation(
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiCommentJson, UidObjectJson<CommentUid>>, ProjectObjectRepository> =
     DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = RfiDownloadSyncCommentRequestManager(
+        requestManager = RfiDownloadSyncCommentRequestManager(
             repository.projectUid,
             repository,
             projectFeatureFlagsStore,
             network.forgeEnvironment,
         ),
-        downloadSyncResultManager = RfiDownloadSyncCommentResultManager(
+        resultManager = RfiDownloadSyncCommentResultManager(
             repository,
             repository.internalDownloadSyncStateRepository,
             appBuildFlags,

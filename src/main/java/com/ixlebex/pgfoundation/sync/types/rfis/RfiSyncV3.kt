@@ -31,11 +31,11 @@ internal fun DownloadSyncOperationFactory.rfisV3SyncOperation(
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiV3Json, UidObjectJson<RfiUid>>, ProjectObjectRepository> =
     DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = RfiV3DownloadSyncRequestManager(
+        requestManager = RfiV3DownloadSyncRequestManager(
             repository.projectUid, repository, projectFeatureFlagsStore,
             network.forgeEnvironment
         ),
-        downloadSyncResultManager = RfiV3DownloadSyncResultManager(
+        resultManager = RfiV3DownloadSyncResultManager(
             repository, repository.internalDownloadSyncStateRepository
         ),
         dataCollector = dataCollector

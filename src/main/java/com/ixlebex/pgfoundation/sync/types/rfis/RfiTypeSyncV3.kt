@@ -33,11 +33,11 @@ internal fun DownloadSyncOperationFactory.rfiTypesV3SyncOperation(
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiTypeV3Json, UidObjectJson<RfiTypeUid>>, ProjectObjectRepository> =
     DownloadSyncOperation(
         network = network,
-        downloadSyncRequestManager = RfiTypeV3DownloadRequestManager(
+        requestManager = RfiTypeV3DownloadRequestManager(
             repository.projectUid, repository, projectFeatureFlagsStore,
             network.forgeEnvironment
         ),
-        downloadSyncResultManager = RfiTypesV3DownloadSyncResultManager(
+        resultManager = RfiTypesV3DownloadSyncResultManager(
             repository, repository.internalDownloadSyncStateRepository
         ),
         dataCollector = dataCollector,

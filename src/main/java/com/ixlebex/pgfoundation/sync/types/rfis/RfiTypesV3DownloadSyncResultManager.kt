@@ -48,9 +48,9 @@ class RfiTypesV3DownloadSyncResultManager(
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<RfiDownloadSyncResponseJson<RfiTypeV3Json, UidObjectJson<RfiTypeUid>>, SyncTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-            moreChunksToDownload = response.hasMoreData,
-            newState = SyncTokenSyncStatePayload(response.nextSyncToken),
-            body = response
+            hasMoreData = response.hasMoreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -78,8 +78,8 @@ class RfiTypesV3DownloadSyncResultManager(
         // Both branches return the same counts. They come from the response sizes, not from rows
         // actually written.
         return SavedCounts(
-            upserts = response.current.models.size,
-            deletes = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

@@ -20,7 +20,7 @@ internal fun DownloadSyncOperationFactory.rfiUserMeGetSyncOperation(
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>
 ) = DownloadSyncOperation(
     network = network,
-    syncRequestManager = RfiDownloadUserMeGetRequestManager(
+    requestManager = RfiDownloadUserMeGetRequestManager(
         repository.projectUid,
         repository,
         network.forgeEnvironment,

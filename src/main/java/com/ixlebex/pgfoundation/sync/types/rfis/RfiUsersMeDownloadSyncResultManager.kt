@@ -49,9 +49,9 @@ class RfiUsersMeDownloadSyncResultManager(
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<RfiDownloadSyncResponseJson<RfiUserMeJson, UidObjectJson<RfiUsersMeUid>>, SyncTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-            moreChunksToDownload = response.hasMoreData,
-            newState = SyncTokenSyncStatePayload(response.nextSyncToken),
-            body = response
+            hasMoreData = response.hasMoreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -79,8 +79,8 @@ class RfiUsersMeDownloadSyncResultManager(
         // Both branches return the same counts. They come from the response sizes, not from rows
         // actually written.
         return SavedCounts(
-            upserts = response.current.models.size,
-            deletes = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

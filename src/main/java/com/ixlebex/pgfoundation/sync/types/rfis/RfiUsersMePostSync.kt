@@ -31,7 +31,7 @@ internal fun DownloadSyncOperationFactory.rfiUsersMeSyncOperation(
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>
 ) = DownloadSyncOperation(
     network = network,
-    syncRequestManager = RfiUsersMeDownloadRequestManager(
+    requestManager = RfiUsersMeDownloadRequestManager(
         projectUid = repository.projectUid,
         repository = repository,
         environment = network.forgeEnvironment,

@@ -48,8 +48,8 @@ class RfiV3DownloadSyncResultManager(
         // hasMoreData decides whether another page follows.
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,
-            newState = SyncTokenSyncStatePayload(response.nextSyncToken),
-            saveData = response
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -62,8 +62,8 @@ class RfiV3DownloadSyncResultManager(
         ) {
             objectRepository.projectSyncBlobsRepository.upsert(
                 BlobIdentifier.RfiV3,
-                seedPayload = syncStatePersistence.fetchSyncState(RfiV3SyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
-                statePayload = Payload(
+                prevPayload = syncStatePersistence.fetchSyncState(RfiV3SyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenSyncStatePayload.serializer(),
                         value = SyncTokenSyncStatePayload(syncToken = response.nextSyncToken)
@@ -82,8 +82,8 @@ class RfiV3DownloadSyncResultManager(
 
         // Both branches report the response sizes, not the number of rows actually written.
         return SavedCounts(
-            saved = response.current.models.size,
-            deleted = response.deleted.uids.size,
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
             overwrite = response.overwrite
         )
     }

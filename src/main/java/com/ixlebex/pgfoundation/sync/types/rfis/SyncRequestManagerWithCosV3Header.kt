@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncStatePersistence
  * Base for download sync request managers that can add COSv3 headers on top of the inherited
  * headers.
  */
-abstract class SyncRequestManagerWithCosV3Header<SyncStatePayload: DownloadSyncStatePayload>(
+internal abstract class SyncRequestManagerWithCosV3Header<SyncStatePayload: DownloadSyncStatePayload>(
     syncStatePersistence: SyncStatePersistence,
     addCosv3Header: Boolean
 ): DownloadSyncStateSyncRequestManager<SyncStatePayload>(syncStatePersistence) {

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleActivityAs
  * repository.internalDownloadSyncStateRepository as its sync-state store, and a null dataCollector
  * is passed through unchanged as the record collection queue.
  */
-fun DownloadSyncOperationFactory.scheduleActivityAsigneeSyncOperation(
+internal fun DownloadSyncOperationFactory.scheduleActivityAsigneeSyncOperation(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     network: Network,
@@ -30,5 +30,5 @@ fun DownloadSyncOperationFactory.scheduleActivityAsigneeSyncOperation(
         repository,
         repository.internalDownloadSyncStateRepository
     ),
-    recordCollectionQueue = dataCollector
+    condition = dataCollector
 )

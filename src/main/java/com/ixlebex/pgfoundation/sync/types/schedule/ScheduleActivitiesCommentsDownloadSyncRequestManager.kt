@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * Requests schedule activity comments with a token-based sync state held in the repository's
  * internal download sync-state store.
  */
-class ScheduleActivitiesCommentsDownloadSyncRequestManager(
+internal class ScheduleActivitiesCommentsDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

@@ -42,9 +42,9 @@ class ScheduleActivitiesCommentsDownloadSyncResultManager(
         // The new state is built only from response.nextSyncToken. The incoming state does not
         // affect it, and hasMorePages mirrors moreData.
         return DownloadSyncResult.WithNewSyncState(
-            hasMorePages = response.moreData,
-            newSyncState = SyncTokenSyncStatePayload(response.nextSyncToken),
-            processedData = response
+            hasMoreData = response.moreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -67,9 +67,9 @@ class ScheduleActivitiesCommentsDownloadSyncResultManager(
         // Counts come from the response lists, not from rows actually written, and are returned
         // the same way for both branches.
         return SavedCounts(
-            currentSavedCount = response.current.count(),
-            deletedSavedCount = response.deleted.count(),
-            didOverwrite = response.overwrite
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count(),
+            overwrite = response.overwrite
         )
     }
 }

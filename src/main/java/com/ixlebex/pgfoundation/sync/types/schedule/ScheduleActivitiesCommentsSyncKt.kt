@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleActivityCo
  * Unlike the activity and assignee factories, the project id comes from repository.projectUid
  * instead of a parameter. Both managers take their sync-state store from the same repository.
  */
-fun DownloadSyncOperationFactory.scheduleActivitiesCommentsStatusSyncOperation(
+internal fun DownloadSyncOperationFactory.scheduleActivitiesCommentsStatusSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -27,5 +27,5 @@ fun DownloadSyncOperationFactory.scheduleActivitiesCommentsStatusSyncOperation(
         repository,
         repository.internalDownloadSyncStateRepository
     ),
-    recordCollectionQueue = dataCollector
+    condition = dataCollector
 )

@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * Requests schedule activities with a token-based sync state held in the repository's internal
  * download sync-state store.
  */
-class ScheduleActivitiesDownloadSyncRequestManager(
+internal class ScheduleActivitiesDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

@@ -41,9 +41,9 @@ class ScheduleActivitiesDownloadSyncResultManager(
         // The next sync state is always derived from response.nextSyncToken, whatever state was
         // passed in.
         return DownloadSyncResult.WithNewSyncState(
-            hasMorePages = response.moreData,
-            newSyncState = SyncTokenSyncStatePayload(response.nextSyncToken),
-            processedData = response
+            hasMoreData = response.moreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -66,9 +66,9 @@ class ScheduleActivitiesDownloadSyncResultManager(
         // Reported counts are the sizes of the response lists. They are the same whichever branch
         // ran, and overwrite is passed through from the response.
         return SavedCounts(
-            currentSavedCount = response.current.count(),
-            deletedSavedCount = response.deleted.count(),
-            didOverwrite = response.overwrite
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count(),
+            overwrite = response.overwrite
         )
     }
 }

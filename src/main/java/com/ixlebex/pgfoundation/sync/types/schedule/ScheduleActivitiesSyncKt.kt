@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleActivities
  * Builds the activities download operation for the given project. The result manager uses
  * repository.internalDownloadSyncStateRepository for sync state, and dataCollector may be null.
  */
-fun DownloadSyncOperationFactory.scheduleActivitiesSyncOperation(
+internal fun DownloadSyncOperationFactory.scheduleActivitiesSyncOperation(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     network: Network,
@@ -29,5 +29,5 @@ fun DownloadSyncOperationFactory.scheduleActivitiesSyncOperation(
         repository,
         repository.internalDownloadSyncStateRepository
     ),
-    recordCollectionQueue = dataCollector
+    condition = dataCollector
 )

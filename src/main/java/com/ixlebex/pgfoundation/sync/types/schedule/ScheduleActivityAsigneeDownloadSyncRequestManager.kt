@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
  * Builds the POST request that pages through assignee changes for one project, resuming from the
  * sync token saved by the previous page or run.
  */
-class ScheduleActivityAsigneeDownloadSyncRequestManager(
+internal class ScheduleActivityAsigneeDownloadSyncRequestManager(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   environment: ForgeAPIEnvironment

@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
  * Builds the POST request that pages through activity-code changes for one project, resuming from
  * the sync token saved earlier.
  */
-class ScheduleActivityCodesDownloadSyncRequestManager(
+internal class ScheduleActivityCodesDownloadSyncRequestManager(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   environment: ForgeAPIEnvironment

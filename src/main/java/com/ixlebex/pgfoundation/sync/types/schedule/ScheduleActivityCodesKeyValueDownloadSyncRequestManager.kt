@@ -19,7 +19,7 @@ import kotlin.reflect.typeOf
  * Builds the POST request for activity-code key/value changes in one project. The server pages
  * these through a sync token persisted between calls.
  */
-class ScheduleActivityCodesKeyValueDownloadSyncRequestManager(
+internal class ScheduleActivityCodesKeyValueDownloadSyncRequestManager(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   environment: ForgeAPIEnvironment

@@ -57,7 +57,7 @@ class ScheduleActivityCodesKeyValueDownloadSyncResultManager(
         } else {
             // This is null when no state is stored yet, so the upsert gets a null previous
             // payload.
-            val syncState = syncStatePersistence.fetchSyncState(syncStateKey = ScheduleActivityCodesKeyValueSyncStateSerialization.syncStateKey)
+            val syncState = syncStatePersistence.fetchSyncState(key = ScheduleActivityCodesKeyValueSyncStateSerialization.syncStateKey)
             objectRepository.projectSyncBlobsRepository.upsert(BlobIdentifier.ScheduleActivityCodesKeyValue,
                 syncState?.payload?.let { Payload(it) },
                 Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(),SyncTokenSyncStatePayload(response.nextSyncToken))),

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.ScheduleDependenciesSyncState
 import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import kotlinx.serialization.encodeToString
 
-class ScheduleDependenciesDownloadSyncRequestManager(
+internal class ScheduleDependenciesDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

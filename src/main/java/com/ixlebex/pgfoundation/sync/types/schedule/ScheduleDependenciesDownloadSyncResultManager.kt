@@ -56,7 +56,7 @@ class ScheduleDependenciesDownloadSyncResultManager(
         } else {
             // The stored payload is read before the upsert; it is null when nothing has been saved
             // for this key.
-            val syncState = syncStatePersistence.fetchSyncState(syncStateKey = ScheduleDependenciesSyncStateSerialization.syncStateKey)
+            val syncState = syncStatePersistence.fetchSyncState(key = ScheduleDependenciesSyncStateSerialization.syncStateKey)
             objectRepository.projectSyncBlobsRepository.upsert(BlobIdentifier.ScheduleDependencies,
                 syncState?.payload?.let { Payload(it) },
                 Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(),SyncTokenSyncStatePayload(response.nextSyncToken))),

@@ -23,8 +23,8 @@ internal fun DownloadSyncOperationFactory.scheduleSuggeestionsSyncOperation(
     // environment that network targets.
     return DownloadSyncOperation(
             network = network,
-            syncRequestManager = ScheduleSuggeestionsDownloadSyncRequestManager(projectUid, repository, network.forgeEnvironment),
-            syncResultManager = ScheduleSuggeestionsDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
-            syncDataCollector = dataCollector,
+            requestManager = ScheduleSuggeestionsDownloadSyncRequestManager(projectUid, repository, network.forgeEnvironment),
+            resultManager = ScheduleSuggeestionsDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
+            condition = dataCollector,
     )
 }

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleResponseJs
  * repository.internalDownloadSyncStateRepository, so the token the result manager stores is the
  * one the request manager reads.
  */
-fun DownloadSyncOperationFactory.scheduleSyncOperation(
+internal fun DownloadSyncOperationFactory.scheduleSyncOperation(
         projectUid: ProjectUid,
         repository: ProjectObjectRepository,
         network: Network,
@@ -23,8 +23,8 @@ fun DownloadSyncOperationFactory.scheduleSyncOperation(
     // The network's forgeEnvironment supplies the serviceSuffix used in the schedule request path.
     return DownloadSyncOperation(
             network = network,
-            syncRequestManager = ScheduleDownloadSyncRequestManager(projectUid, repository, network.forgeEnvironment),
-            syncResultManager = ScheduleDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
-            syncDataCollector = dataCollector,
+            requestManager = ScheduleDownloadSyncRequestManager(projectUid, repository, network.forgeEnvironment),
+            resultManager = ScheduleDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
+            condition = dataCollector,
     )
 }

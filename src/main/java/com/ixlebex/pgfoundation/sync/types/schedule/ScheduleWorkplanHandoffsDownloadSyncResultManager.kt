@@ -40,8 +40,8 @@ public class ScheduleWorkplanHandoffsDownloadSyncResultManager(
   override fun resultFromResponse(response: ScheduleWorkplanHandoffResponseJson, state: SyncTokenSyncStatePayload?)
         : DownloadSyncResult<ScheduleWorkplanHandoffResponseJson, SyncTokenSyncStatePayload> {
     return DownloadSyncResult.WithNewSyncState(
-      moreData = response.moreData,
-      newState = SyncTokenSyncStatePayload(response.nextSyncToken),
+      hasMoreData = response.moreData,
+      nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
       response = response,
     )
   }
@@ -54,14 +54,14 @@ public class ScheduleWorkplanHandoffsDownloadSyncResultManager(
     } else {
       // With the flag on, the raw page is stored as a blob. oldPayload is the sync state persisted
       // before this page, or null on a first sync.
-      val state = syncStatePersistence.fetchSyncState(syncStateKey = ScheduleWorkplanHandoffsSyncStateSerialization.syncStateKey)
+      val state = syncStatePersistence.fetchSyncState(key = ScheduleWorkplanHandoffsSyncStateSerialization.syncStateKey)
       val oldPayloadAsString = state?.payload
 
       objectRepository.projectSyncBlobsRepository.upsert(
         identifier = BlobIdentifier.ScheduleWorkplanHandoffs,
-        oldPayload = oldPayloadAsString?.let { Payload(payloadAsString = it) },
+        oldPayload = oldPayloadAsString?.let { Payload(payload = it) },
         payload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
-        data = JsonBlob(dataAsString = PG_JSON.encodeToString(responseSerializer, response))
+        data = JsonBlob(json = PG_JSON.encodeToString(responseSerializer, response))
       )
     }
     // Both branches report the counts from the response's own lists, not from what was written.

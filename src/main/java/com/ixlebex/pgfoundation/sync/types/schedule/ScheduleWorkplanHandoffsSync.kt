@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleWorkplanHa
  * repository.internalDownloadSyncStateRepository, so the same repository must be passed to both
  * managers.
  */
-public fun DownloadSyncOperationFactory.scheduleWorkplanHandoffsSyncOperation(
+internal fun DownloadSyncOperationFactory.scheduleWorkplanHandoffsSyncOperation(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   network: Network,

@@ -18,7 +18,7 @@ import kotlinx.serialization.encodeToString
  * Sync state is read from repository.internalDownloadSyncStateRepository under
  * ScheduleWorkplanPlansSyncStateSerialization's key.
  */
-public class ScheduleWorkplanPlansDownloadSyncRequestManager(
+internal class ScheduleWorkplanPlansDownloadSyncRequestManager(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   environment: ForgeAPIEnvironment

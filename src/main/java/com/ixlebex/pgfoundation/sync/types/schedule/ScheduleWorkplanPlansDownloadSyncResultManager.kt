@@ -37,8 +37,8 @@ public class ScheduleWorkplanPlansDownloadSyncResultManager(
   override fun resultFromResponse(response: ScheduleWorkplanPlanResponseJson, state: SyncTokenSyncStatePayload?)
         : DownloadSyncResult<ScheduleWorkplanPlanResponseJson, SyncTokenSyncStatePayload> {
     return DownloadSyncResult.WithNewSyncState(
-      moreData = response.moreData,
-      newState = SyncTokenSyncStatePayload(response.nextSyncToken),
+      hasMoreData = response.moreData,
+      nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
       response = response,
     )
   }
@@ -51,14 +51,14 @@ public class ScheduleWorkplanPlansDownloadSyncResultManager(
     } else {
       // The persisted state becomes oldPayload and is null on a first sync. The new payload wraps
       // nextSyncToken, and the whole response is serialized as the blob data.
-      val state = syncStatePersistence.fetchSyncState(syncStateKey = ScheduleWorkplanPlansSyncStateSerialization.syncStateKey)
+      val state = syncStatePersistence.fetchSyncState(key = ScheduleWorkplanPlansSyncStateSerialization.syncStateKey)
       val oldPayloadAsString = state?.payload
 
       objectRepository.projectSyncBlobsRepository.upsert(
         identifier = BlobIdentifier.ScheduleWorkplanPlans,
-        oldPayload = oldPayloadAsString?.let { Payload(payloadAsString = it) },
+        oldPayload = oldPayloadAsString?.let { Payload(payload = it) },
         payload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
-        data = JsonBlob(dataAsString = PG_JSON.encodeToString(responseSerializer, response))
+        data = JsonBlob(json = PG_JSON.encodeToString(responseSerializer, response))
       )
     }
     // The counts come from the response lists on either branch.

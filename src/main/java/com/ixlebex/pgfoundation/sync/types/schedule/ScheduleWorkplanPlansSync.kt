@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleWorkplanPl
  * Builds the plans download operation. Request and result managers both take the same repository,
  * and the result manager reads sync state from its internalDownloadSyncStateRepository.
  */
-public fun DownloadSyncOperationFactory.scheduleWorkplanPlansSyncOperation(
+internal fun DownloadSyncOperationFactory.scheduleWorkplanPlansSyncOperation(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   network: Network,

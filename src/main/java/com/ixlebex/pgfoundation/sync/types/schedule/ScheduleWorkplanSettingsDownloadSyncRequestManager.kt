@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * repository.internalDownloadSyncStateRepository under
  * ScheduleWorkplanSettingsSyncStateSerialization's key.
  */
-public class ScheduleWorkplanSettingsDownloadSyncRequestManager(
+internal class ScheduleWorkplanSettingsDownloadSyncRequestManager(
   projectUid: ProjectUid,
   repository: ProjectObjectRepository,
   environment: ForgeAPIEnvironment

@@ -44,8 +44,8 @@ internal class ScheduleWorkplanSettingsDownloadSyncResultManager(
     ): DownloadSyncResult<ScheduleWorkplanSettingsResponseJson, SyncTokenSyncStatePayload> {
         // The next state is always the response's nextSyncToken. The incoming state is ignored.
         return DownloadSyncResult.WithNewSyncState(
-            moreData = response.moreData,
-            syncState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            hasMoreData = response.moreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response = response
         )
     }
@@ -65,7 +65,7 @@ internal class ScheduleWorkplanSettingsDownloadSyncResultManager(
                 ScheduleWorkplanSettingsSyncStateSerialization.syncStateKey
             )
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.ScheduleWorkplanSettings,
+                blob = BlobIdentifier.ScheduleWorkplanSettings,
                 existingState?.payload?.let { Payload(it) },
                 Payload(
                     PG_JSON.encodeToString(
@@ -78,8 +78,8 @@ internal class ScheduleWorkplanSettingsDownloadSyncResultManager(
         }
         // Counts come from the response in both branches, not from what was written.
         return SavedCounts(
-            saved = response.current.size,
-            deleted = response.deleted.size,
+            newOrUpdatedCount = response.current.size,
+            deletedCount = response.deleted.size,
             overwrite = response.overwrite
         )
     }

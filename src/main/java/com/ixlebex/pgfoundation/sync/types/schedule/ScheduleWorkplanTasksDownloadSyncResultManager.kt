@@ -44,8 +44,8 @@ internal class ScheduleWorkplanTasksDownloadSyncResultManager(
     ): DownloadSyncResult<ScheduleWorkplanTaskResponseJson, SyncTokenSyncStatePayload> {
         // The incoming state is not used. Each page replaces it with nextSyncToken.
         return DownloadSyncResult.WithNewSyncState(
-            moreData = response.moreData,
-            syncState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            hasMoreData = response.moreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response = response
         )
     }
@@ -65,7 +65,7 @@ internal class ScheduleWorkplanTasksDownloadSyncResultManager(
                 ScheduleWorkplanTasksSyncStateSerialization.syncStateKey
             )
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.ScheduleWorkplanTasks,
+                blob = BlobIdentifier.ScheduleWorkplanTasks,
                 existingState?.payload?.let { Payload(it) },
                 Payload(
                     PG_JSON.encodeToString(
@@ -78,8 +78,8 @@ internal class ScheduleWorkplanTasksDownloadSyncResultManager(
         }
         // Sizes are taken from the response whichever branch ran.
         return SavedCounts(
-            saved = response.current.size,
-            deleted = response.deleted.size,
+            newOrUpdatedCount = response.current.size,
+            deletedCount = response.deleted.size,
             overwrite = response.overwrite
         )
     }

@@ -51,7 +51,7 @@ internal class SpecsDownloadSyncResultManager(
     ): DownloadSyncResult<SpecsResponseJson, SyncTokenSyncStatePayload> =
         DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.moreData,
-            state = SyncTokenSyncStatePayload(response.nextSyncToken),
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response = response
         )
 
@@ -60,7 +60,7 @@ internal class SpecsDownloadSyncResultManager(
         // With it on, the raw response is stored as a JSON blob instead.
         if (!objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             val specsBlobApplier = SpecsBlobApplier(
-                repository = objectRepository,
+                objectRepository = objectRepository,
                 binaryResourceDownloader = binaryResourceDownloader,
                 environment = environment
             )
@@ -80,9 +80,9 @@ internal class SpecsDownloadSyncResultManager(
         // Counts come from the response itself, not from what was written, and are the same on
         // both branches.
         return SavedCounts(
-            savedNew = response.current.models.size,
-            deleted = response.deleted.deletedUids.size,
-            hadOverwrite = response.overwrite
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.deletedUids.size,
+            overwrite = response.overwrite
         )
     }
 }

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.specs.SpecsSearchResponse
  * state store, so the result manager reads the token the request side works with. Unlike the specs
  * sync, no predefined service name is given.
  */
-fun DownloadSyncOperationFactory.specsSearchSyncOperation(
+internal fun DownloadSyncOperationFactory.specsSearchSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     binaryResourceDownloader: BinaryResourceDownloader?,

@@ -50,7 +50,7 @@ internal class SpecsSearchSyncResultManager(
     ): DownloadSyncResult<SpecsSearchResponse, SyncTokenSyncStatePayload> =
         DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.moreData,
-            state = SyncTokenSyncStatePayload(response.nextSyncToken),
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response = response
         )
 
@@ -59,7 +59,7 @@ internal class SpecsSearchSyncResultManager(
         // response is kept as the SpecsSearch blob.
         if (!objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             val specsBlobApplier = SpecsSearchBlobApplier(
-                repository = objectRepository,
+                objectRepository = objectRepository,
                 binaryResourceDownloader = binaryResourceDownloader,
                 environment = environment,
             )
@@ -83,9 +83,9 @@ internal class SpecsSearchSyncResultManager(
         // Counts come from the response, e.g. 2 models, 1 deleted uid and no overwrite give 2, 1,
         // false.
         return SavedCounts(
-            savedNew = response.current.models.size,
-            deleted = response.deleted.deletedUids.size,
-            hadOverwrite = response.overwrite
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.deletedUids.size,
+            overwrite = response.overwrite
         )
     }
 }

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.specs.SpecsResponseJson
  * share the repository's internal download sync state store, so stored tokens and blob upserts use
  * the same state.
  */
-fun DownloadSyncOperationFactory.specsSyncOperation(
+internal fun DownloadSyncOperationFactory.specsSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     binaryResourceDownloader: BinaryResourceDownloader?,

@@ -20,7 +20,7 @@ internal class GGSubmittalDownloadMetadataResultManager(
     private val featureSettings: FeatureSettings
 ) : DownloadSyncResultManager<
     GGSubmittalMetadataResponseJson,
-    Void?,
+    Nothing?,
     >(repository) {
 
     override val responseSerializer: KSerializer<GGSubmittalMetadataResponseJson> =
@@ -37,11 +37,11 @@ internal class GGSubmittalDownloadMetadataResultManager(
      */
     override fun resultFromResponse(
         response: GGSubmittalMetadataResponseJson,
-        state: Void?
+        state: Nothing?
     ): DownloadSyncResult.NoSyncState<
             GGSubmittalMetadataResponseJson> = DownloadSyncResult.NoSyncState(
-        hasFailure = false,
-        payload = response,
+        hasMoreData = false,
+        response = response,
     )
 
     override fun saveResponse(response: GGSubmittalMetadataResponseJson): SavedCounts {

@@ -18,7 +18,7 @@ internal class GGSubmittalDownloadUserMeResultManager(
     repository: ProjectObjectRepository,
 ) : DownloadSyncResultManager<
         GGSubmittalUserMeJson,
-        Void?,
+        Nothing?,
         >(repository) {
 
     override val responseSerializer: KSerializer<GGSubmittalUserMeJson> =
@@ -31,10 +31,10 @@ internal class GGSubmittalDownloadUserMeResultManager(
 
     override fun resultFromResponse(
         response: GGSubmittalUserMeJson,
-        state: Void?
+        state: Nothing?
     ): DownloadSyncResult.NoSyncState<GGSubmittalUserMeJson> = DownloadSyncResult.NoSyncState(
-        hasFailure = false,
-        payload = response,
+        hasMoreData = false,
+        response = response,
     )
 
     override fun saveResponse(response: GGSubmittalUserMeJson): SavedCounts {
@@ -54,6 +54,6 @@ internal class GGSubmittalDownloadUserMeResultManager(
         }
         // A single user-me record is always reported as one saved item, flagged as a count rather
         // than a size.
-        return SavedCounts(1, 0, isCount = true)
+        return SavedCounts(1, 0, overwrite = true)
     }
 }

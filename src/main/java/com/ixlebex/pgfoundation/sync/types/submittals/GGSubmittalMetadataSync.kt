@@ -29,7 +29,7 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2MetaDataSyncOperation(
         repository = repository,
         environment = network.forgeEnvironment,
         addCloudOSv3Header = projectFeatureFlagsStore.booleanValueForProjectFlag(
-            projectFeatureFlag = IxleBexProjectFeatureFlag.GG_SUBMITTALS_CLOUD_OS_V3_HEADER,
+            flag = IxleBexProjectFeatureFlag.GG_SUBMITTALS_CLOUD_OS_V3_HEADER,
         ),
     ),
     resultManager = GGSubmittalDownloadMetadataResultManager(

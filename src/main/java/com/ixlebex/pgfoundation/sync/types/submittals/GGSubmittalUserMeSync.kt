@@ -24,9 +24,9 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2UserMeSyncOperation(
     requestManager = GGSubmittalV2DownloadUserMeRequestManager(
         projectUid = repository.projectUid,
         repository = repository,
-        forgeAPIEnvironment = network.forgeEnvironment,
+        environment = network.forgeEnvironment,
         addCloudOSv3Header = projectFeatureFlagsStore.booleanValueForProjectFlag(
-            projectFeatureFlag = IxleBexProjectFeatureFlag.GG_SUBMITTALS_CLOUD_OS_V3_HEADER,
+            flag = IxleBexProjectFeatureFlag.GG_SUBMITTALS_CLOUD_OS_V3_HEADER,
         ),
     ),
     resultManager = GGSubmittalDownloadUserMeResultManager(

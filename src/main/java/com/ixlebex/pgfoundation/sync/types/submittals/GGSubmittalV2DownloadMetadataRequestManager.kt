@@ -18,7 +18,7 @@ internal class GGSubmittalV2DownloadMetadataRequestManager(
     environment: ForgeAPIEnvironment,
     addCloudOSv3Header: Boolean
 ) : DownloadSyncStateSyncRequestManager<Unit>(
-    internalDownloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     /**
      * The environment's serviceSuffix is joined directly to "/submittals". For example, a suffix

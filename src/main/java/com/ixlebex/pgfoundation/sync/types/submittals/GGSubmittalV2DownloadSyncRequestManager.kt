@@ -23,7 +23,7 @@ internal class GGSubmittalV2DownloadSyncRequestManager(
     environment: ForgeAPIEnvironment,
     addCloudOSv3Header: Boolean
 ) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
-    internalDownloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     /**
      * A POST to the items:sync endpoint. The request body carries the sync-token state from the

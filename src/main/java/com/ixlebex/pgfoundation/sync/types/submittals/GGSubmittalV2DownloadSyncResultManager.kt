@@ -76,9 +76,9 @@ class GGSubmittalV2DownloadSyncResultManager(
         // Only items are counted. For example, 3 current and 1 deleted items give saved 3 and
         // deleted 1.
         return SavedCounts(
-            saved = response.current.items.size,
-            deleted = response.deleted.items.size,
-            overwritten = response.overwrite
+            newOrUpdatedCount = response.current.items.size,
+            deletedCount = response.deleted.items.size,
+            overwrite = response.overwrite
         )
     }
 }

@@ -74,9 +74,9 @@ class GGSubmittalV2SubmittalsDownloadSyncResultManager(
         // The three lists are summed. For example, 2 specs, 1 response and 0 item types give saved
         // 3.
         return SavedCounts(
-            saved = response.current.specs.size + response.current.responses.size + response.current.itemTypes.size,
-            deleted = response.deleted.specs.size + response.deleted.responses.size + response.deleted.itemTypes.size,
-            overwritten = response.overwrite,
+            newOrUpdatedCount = response.current.specs.size + response.current.responses.size + response.current.itemTypes.size,
+            deletedCount = response.deleted.specs.size + response.deleted.responses.size + response.deleted.itemTypes.size,
+            overwrite = response.overwrite,
         )
     }
 }

@@ -38,6 +38,6 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2SyncOperation(
         network.environment,
         repository.internalDownloadSyncStateRepository
     ),
-    syncDataCollector = dataCollector,
-    syncService = BuildBESyncService.SUBMITTALS
+    condition = dataCollector,
+    dataCollector = BuildBESyncService.SUBMITTALS
 )

@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.submittal.GGSubmittalV2Sync
  * requests and results agree on it. This operation reports under the same SUBMITTALS service as
  * the older submittals sync.
  */
-fun DownloadSyncOperationFactory.ggSubmittalsV2SubmittalsSyncOperation(
+internal fun DownloadSyncOperationFactory.ggSubmittalsV2SubmittalsSyncOperation(
         repository: ProjectObjectRepository,
         network: Network,
         dataCollector: SyncDataCollector?,
@@ -26,12 +26,12 @@ fun DownloadSyncOperationFactory.ggSubmittalsV2SubmittalsSyncOperation(
         network = network,
         requestManager = GGSubmittalV2SubmittalsDownloadSyncRequestManager(
                 projectUid = repository.projectUid,
-                forgeEnvironment = network.forgeEnvironment,
-                downloadSyncStateRepository = repository,
-                shouldSendForgeHeader = projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_SUBMITTALS_CLOUD_OS_V3_HEADER)),
+                environment = network.forgeEnvironment,
+                repository = repository,
+                addCloudOSv3Header = projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_SUBMITTALS_CLOUD_OS_V3_HEADER)),
         resultManager = GGSubmittalV2SubmittalsDownloadSyncResultManager(
-                downloadSyncActionRepository = repository,
-                forgeEnvironment = network.forgeEnvironment,
-                downloadSyncStateRepository = repository.getInternalDownloadSyncStateRepository()),
+                repository = repository,
+                environment = network.forgeEnvironment,
+                syncStatePersistence = repository.getInternalDownloadSyncStateRepository()),
         dataCollector = dataCollector,
         serviceName = BuildBESyncService.SUBMITTALS)

@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.sync.project.DownloadTask
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSerialization
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestManager
 
-class SubmittalDownloadSyncRequestManager(
+internal class SubmittalDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository
 ) : DownloadSyncStateSyncRequestManager<SubmittalSyncStatePayload>(repository.getInternalDownloadSyncStateRepository()) {

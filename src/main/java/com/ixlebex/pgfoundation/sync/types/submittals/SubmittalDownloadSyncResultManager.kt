@@ -42,8 +42,8 @@ class SubmittalDownloadSyncResultManager(
     // The previous state is not consulted. This response's next sync token always replaces it, and
     // hasMore is passed through unchanged.
     return DownloadSyncResult.WithNewSyncState(
-      hasMore = response.hasMore,
-      state = SubmittalSyncStatePayload(response.nextSyncToken),
+      hasMoreData = response.hasMore,
+      nextState = SubmittalSyncStatePayload(response.nextSyncToken),
       response = response
     )
   }
@@ -59,7 +59,7 @@ class SubmittalDownloadSyncResultManager(
     handleFileGroups(response)
     // Both counts are taken from the response, not from the number of rows the repositories wrote.
     return SavedCounts(
-      savedCount = response.size(),
+      newOrUpdatedCount = response.size(),
       deletedCount = response.deletedSize()
     )
   }
@@ -79,7 +79,7 @@ class SubmittalDownloadSyncResultManager(
       fileGroupJson.documentUids.map { documentUid ->
         SubmittalFileGroup(
           uid = fileGroupJson.uid,
-          submittalPackageUid = fileGroupJson.`package`?.uid,
+          packageUid = fileGroupJson.`package`?.uid,
           documentUid = documentUid,
           createdAt = fileGroupJson.createdAt
         )
@@ -108,8 +108,8 @@ class SubmittalDownloadSyncResultManager(
       SubmittalReviewResponse(
           uid = it.uid,
           bucket = it.bucket ?: (SubmittalReviewResponseBucket.VOID.toString().lowercase()),
-          labelType = it.labelType,
-          text = it.text
+          label_type = it.labelType,
+          label = it.text
       )
     }
     objectRepository.internalSubmittalReviewResponseRepository.saveFromServer(
@@ -190,10 +190,10 @@ class SubmittalDownloadSyncResultManager(
     val associations = response.items.current.flatMap { item ->
       listOf(
         UserOrGroupAssociation(
-          user = item.createdBy.getAssociatorType(),
-          assoctiatorUid = item.createdBy.uid,
+          associatorType = item.createdBy.getAssociatorType(),
+          associatorUid = item.createdBy.uid,
           referenceType = ReferenceType.SUBMITTAL_ITEM,
-          refrenceUid = item.uid.uidString,
+          referenceUid = item.uid.uidString,
           associationType = AssociationType.CREATOR,
         ),
       ) + listOfNotNull(
@@ -265,11 +265,11 @@ class SubmittalDownloadSyncResultManager(
           specSection = it.specSection ?: "",
           specSectionName = it.specSectionName,
           submittalDueDate = it.submittalDueDate,
-          transmissionStatus = it.transmissionStatus,
+          status = it.transmissionStatus,
           updatedAt = it.updatedAt,
           version = it.version,
           visibleFileGroupUid = it.visibleFileGroupUid,
-          ballInCourtStatus = it.ballInCourtStatus?.name?.lowercase()
+          ballInCourt = it.ballInCourtStatus?.name?.lowercase()
       )
     }
     objectRepository.internalSubmittalPackageRepository.saveFromServer(
@@ -284,18 +284,18 @@ class SubmittalDownloadSyncResultManager(
       listOfNotNull(
         it.createdBy?.let { createdBy ->
           UserOrGroupAssociation(
-            user = createdBy.getAssociatorType(),
-            assoctiatorUid = createdBy.uid,
+            associatorType = createdBy.getAssociatorType(),
+            associatorUid = createdBy.uid,
             referenceType = ReferenceType.SUBMITTAL_PACKAGE,
-            refrenceUid = it.uid.uidString,
+            referenceUid = it.uid.uidString,
             associationType = AssociationType.CREATOR,
           )
         },
         UserOrGroupAssociation(
-          user = it.updatedBy.getAssociatorType(),
-          assoctiatorUid = it.updatedBy.uid,
+          associatorType = it.updatedBy.getAssociatorType(),
+          associatorUid = it.updatedBy.uid,
           referenceType = ReferenceType.SUBMITTAL_PACKAGE,
-          refrenceUid = it.uid.uidString,
+          referenceUid = it.uid.uidString,
           associationType = AssociationType.UPDATER,
         ),
       ) + listOfNotNull(
@@ -347,10 +347,10 @@ class SubmittalDownloadSyncResultManager(
     associationType: AssociationType,
     ): UserOrGroupAssociation =
       UserOrGroupAssociation(
-        user = getAssociatorType(),
-        assoctiatorUid = uid,
+        associatorType = getAssociatorType(),
+        associatorUid = uid,
         referenceType = refernceType,
-        refrenceUid = referenceUid,
+        referenceUid = referenceUid,
         associationType = associationType,
       )
 

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.user.UserOrGroupJson
  * One repository supplies both the project uid for the path and the stored sync state. The result
  * is reported under the same SUBMITTALS service as the V2 operation.
  */
-fun DownloadSyncOperationFactory.submittalsSyncOperation(
+internal fun DownloadSyncOperationFactory.submittalsSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

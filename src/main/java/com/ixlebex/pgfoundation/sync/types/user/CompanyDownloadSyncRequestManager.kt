@@ -17,7 +17,7 @@ import kotlinx.serialization.encodeToString
  * Downloads project companies through a token-based sync; the token is persisted in the
  * repository's internal download sync-state store.
  */
-class CompanyDownloadSyncRequestManager(
+internal class CompanyDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment

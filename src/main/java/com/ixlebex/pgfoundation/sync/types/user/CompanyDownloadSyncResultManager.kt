@@ -49,9 +49,9 @@ class CompanyDownloadSyncResultManager(
         response: GGStandardDownloadSyncResponseJson<CompanyJson, CompanyUid>,
         state: SyncTokenSyncStatePayload?
     ) = DownloadSyncResult.WithNewSyncState(
-        isCaughtUp = response.hasMoreData,
-        newState = SyncTokenSyncStatePayload(response.nextSyncToken),
-        result = response
+        hasMoreData = response.hasMoreData,
+        nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
+        response = response
     )
 
     /**

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.company.CompanyJson
 /**
  * Serializer for a standard download sync response of CompanyJson models keyed by CompanyUid.
  */
-fun CompanySerializer() = GGStandardDownloadSyncResponseJson.serializer(
+internal fun CompanySerializer() = GGStandardDownloadSyncResponseJson.serializer(
     CompanyJson.serializer(), CompanyUid.serializer()
 )
 
@@ -23,7 +23,7 @@ fun CompanySerializer() = GGStandardDownloadSyncResponseJson.serializer(
  * repository.internalDownloadSyncStateRepository. The token the request reads is therefore the
  * same state the result manager puts into the blob.
  */
-fun DownloadSyncOperationFactory.companySyncOperation(
+internal fun DownloadSyncOperationFactory.companySyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?,
@@ -31,7 +31,7 @@ fun DownloadSyncOperationFactory.companySyncOperation(
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, GGStandardDownloadSyncResponseJson<CompanyJson, CompanyUid>, ProjectObjectRepository> =
         DownloadSyncOperation(
         network = network,
-        requestInfoManager = CompanyDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
+        requestManager = CompanyDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
         resultManager = CompanyDownloadSyncResultManager(
             repository = repository,
             keyValueStore = keyValueStore,

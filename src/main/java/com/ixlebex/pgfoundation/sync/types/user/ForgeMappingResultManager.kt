@@ -20,7 +20,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 class ForgeMappingResultManager(
     repository: ProjectObjectRepository
-) : DownloadSyncResultManager<ForgeMappingResultManager.PGUidToAutodeskId, Void, ProjectObjectRepository>(repository) {
+) : DownloadSyncResultManager<ForgeMappingResultManager.PGUidToAutodeskId, Nothing, ProjectObjectRepository>(repository) {
 
     /**
      * Keyed by Autodesk id, with IxleBex uids as values.
@@ -42,8 +42,8 @@ class ForgeMappingResultManager(
      */
     override fun resultFromResponse(
         response: HTTPResponseData,
-        state: Void?
-    ) : DownloadSyncResult<PGUidToAutodeskId, Void?> {
+        state: Nothing?
+    ) : DownloadSyncResult<PGUidToAutodeskId, Nothing?> {
         try {
             return resultFromResponse(response.toKString().toPGUidSyncResponse(), state)
         } catch (e: Throwable) {
@@ -57,11 +57,11 @@ class ForgeMappingResultManager(
      */
     override fun resultFromResponse(
         response: PGUidToAutodeskId,
-        state: Void?
+        state: Nothing?
     )=
         DownloadSyncResult.NoSyncState(
-            isCaughtUp = false,
-            result = response
+            hasMoreData = false,
+            response = response
         )
 
     /**

@@ -10,15 +10,15 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
  * Builds the forge mapping download operation. Requests are scoped to the repository's project
  * uid, and results are written back into that same repository.
  */
-public fun DownloadSyncOperationFactory.forgeMappingSyncOperation(
+internal fun DownloadSyncOperationFactory.forgeMappingSyncOperation(
   repository: ProjectObjectRepository,
   network: Network,
   dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<*, *, *> {
   return DownloadSyncOperation(
     network = network,
-    syncRequestManager = ForgeMappingRequestManager(repository.projectUid),
-    syncResultManager = ForgeMappingResultManager(repository),
-    syncDataCollector = dataCollector
+    requestManager = ForgeMappingRequestManager(repository.projectUid),
+    resultManager = ForgeMappingResultManager(repository),
+    condition = dataCollector
   )
 }

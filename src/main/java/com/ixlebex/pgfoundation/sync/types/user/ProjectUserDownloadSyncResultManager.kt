@@ -79,8 +79,8 @@ internal class ProjectUserDownloadSyncResultManager(
     }
     // Counts come from the response itself, so both branches report the same numbers.
     return SavedCounts(
-      upsert = response.current.models.size,
-      delete = response.deleted.uids.size,
+      newOrUpdatedCount = response.current.models.size,
+      deletedCount = response.deleted.uids.size,
       overwrite = response.overwrite
     )
   }
@@ -99,8 +99,8 @@ internal class ProjectUserDownloadSyncResultManager(
     state: SyncTokenSyncStatePayload?
   ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<ProjectUserEntityJson, UserUid>, SyncTokenSyncStatePayload> =
     DownloadSyncResult.WithNewSyncState(
-      needsMoreData = response.hasMoreData,
-      syncState = SyncTokenSyncStatePayload(response.nextSyncToken),
+      hasMoreData = response.hasMoreData,
+      nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
       response = response
     )
 

@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.user.ProjectUserEntityJson
  * repository.internalDownloadSyncStateRepository for sync state. The nullable downloader and
  * key-value store go only to the result manager, which hands them on to ProjectUserBlobApplier.
  */
-public fun DownloadSyncOperationFactory.userSyncOperation(
+internal fun DownloadSyncOperationFactory.userSyncOperation(
   repository: ProjectObjectRepository,
   network: Network,
   binaryResourceDownloader: BinaryResourceDownloader?,
@@ -26,15 +26,15 @@ public fun DownloadSyncOperationFactory.userSyncOperation(
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, GGStandardDownloadSyncResponseJson<ProjectUserEntityJson, UserUid>, ProjectObjectRepository> {
   return DownloadSyncOperation(
     network = network,
-    syncRequestManager = ProjectUserDownloadSyncRequestManager(
+    requestManager = ProjectUserDownloadSyncRequestManager(
       projectUid = repository.projectUid, repository = repository, environment = network.forgeEnvironment
     ),
-    syncResultManager = ProjectUserDownloadSyncResultManager(
+    resultManager = ProjectUserDownloadSyncResultManager(
       repository = repository,
       binaryResourceDownloader = binaryResourceDownloader,
       keyValueStore = keyValueStore,
       syncStatePersistence = repository.internalDownloadSyncStateRepository
     ),
-    syncDataCollector = dataCollector
+    condition = dataCollector
   )
 }

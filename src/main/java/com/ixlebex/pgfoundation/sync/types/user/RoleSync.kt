@@ -38,8 +38,8 @@ internal fun DownloadSyncOperationFactory.roleSyncOperation(
         network = network,
         requestManager = RoleDownloadSyncRequestManager(
             projectUid = repository.projectUid,
-            objectRepository = repository,
-            forgeAPIEnvironment = network.forgeEnvironment
+            repository = repository,
+            environment = network.forgeEnvironment
         ),
         resultManager = RoleDownloadSyncResultManager(
             repository = repository,

@@ -20,7 +20,7 @@ internal fun GlobalDownloadSyncOperationFactory.userOfferingSyncOperation(): Dow
             environment = network.forgeEnvironment
         ),
         resultManager = UserOfferingResultManager(this.globalObjectRepository.internalLicenseRepository),
-        conditions = object : DownloadSyncOperationCondition {
+        condition = object : DownloadSyncOperationCondition {
             // Only runs when there is at least one active account to build the request path from
             override val shouldRun: Boolean
                 get() = globalObjectRepository.internalAccountRepository.activeUserAccounts().list().any()

@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.Pagination
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GGLocationSyncStatePayload(
+data class GGLocationSyncStatePayload(
     private val offset: Int,
     private val limit: Int
 ): DownloadSyncStatePayload {

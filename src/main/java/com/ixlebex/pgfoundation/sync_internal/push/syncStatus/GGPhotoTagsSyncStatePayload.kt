@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GGPhotoTagsSyncStatePayload(
+data class GGPhotoTagsSyncStatePayload(
     val syncToken: String? = null,
     @SerialName("exclude_autotags")
     val excludeAutotags: Boolean? = null

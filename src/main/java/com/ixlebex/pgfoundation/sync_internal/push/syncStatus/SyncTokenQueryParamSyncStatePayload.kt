@@ -4,7 +4,7 @@ import com.ixlebex.pgfoundation.domain_internal.interfaces.DownloadSyncStatePayl
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SyncTokenQueryParamSyncStatePayload(
+data class SyncTokenQueryParamSyncStatePayload(
     val syncToken: String
 ): DownloadSyncStatePayload {
     /**

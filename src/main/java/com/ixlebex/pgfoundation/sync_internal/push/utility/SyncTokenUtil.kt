@@ -17,7 +17,7 @@ object SyncTokenUtil {
         extractSyncTokenFromSyncStatePayload(responseString)?.let {
             downloadSyncStateRepository.writeSyncToken(
                 key = downloadSyncStateKey,
-                syncToken = it
+                newSyncToken = it
             )
         }
     }
@@ -50,7 +50,7 @@ object SyncTokenUtil {
         syncToken?.let {
             downloadSyncStateRepository.writeSyncToken(
                 key = downloadSyncStateKey,
-                syncToken = it
+                newSyncToken = it
             )
         }
     }
@@ -82,7 +82,7 @@ object SyncTokenUtil {
         syncToken?.let {
             downloadSyncStateRepository.writeSyncToken(
                 key = downloadSyncStateKey,
-                syncToken = it
+                newSyncToken = it
             )
         }
     }

@@ -23,7 +23,7 @@ constructor(
     companion object {
         internal fun TextEditorLinkState.toLinkSettingsConfiguration() =
             TextEditorRootConfiguration.TextEditorBottomConfiguration.LinkSettings(
-                linkState = this,
+                currentLinkState = this,
             )
 
         internal fun TextEditorLinkState.toLinkUpdatedEvent(action: TextEditorEvent.LinkUpdatedEvent.LinkEventAction) =

@@ -95,13 +95,13 @@ class TextEditorDefaultRootComponent(
         val event = when (actionType) {
             is MarkSearchType.TextSelected -> {
                 TextEditorEvent.TextSelectedEvent(
-                    currentMarks = actionType.marks,
+                    marks = actionType.marks,
                     listItemType = actionType.listItem
                 )
             }
             is MarkSearchType.Link -> {
                 TextEditorEvent.LinkUpdatedEvent(
-                    eventAction = TextEditorEvent.LinkUpdatedEvent.LinkEventAction.Update,
+                    action = TextEditorEvent.LinkUpdatedEvent.LinkEventAction.Update,
                     state = actionType.createLinkState()
                 )
             }
@@ -322,9 +322,9 @@ class TextEditorDefaultRootComponent(
         // The format state is rebuilt from the configuration each time the child is created, with
         // the color list loaded again from colorMapper.
         val formatState = formatMapper.createTextEditorFormatState(
-            textEditorColorsState = colorMapper.loadColors(),
-            preSelectedTextEditorStyleItems = config.initialMarks,
-            preSelectedListItemType = config.listItemType
+            colors = colorMapper.loadColors(),
+            marks = config.initialMarks,
+            listItemType = config.listItemType
         )
 
         return TextEditorFormatStateComponent(
@@ -348,7 +348,7 @@ class TextEditorDefaultRootComponent(
         return TextEditorLinkStateComponent(
             componentContext = componentContext,
             initialState = config.currentLinkState,
-            onEditLinkScreen = { event ->
+            onLinkSettingNavigate = { event ->
                 bottomNavigation.push(
                     TextEditorLinkState.toLinkSettingsConfiguration(
                         state = event
@@ -375,8 +375,8 @@ class TextEditorDefaultRootComponent(
         return TextEditorColorStateComponent(
             componentContext = componentContext,
             colorMapper = colorMapper,
-            initialColors = config.currentColor,
-            onColorSelected = { colorModel ->
+            currentColor = config.currentColor,
+            onColorSelectionChange = { colorModel ->
                 colorModel?.also { model ->
                     events.tryEmit(TextEditorEvent.ColorChangedEvent(model))
                 }

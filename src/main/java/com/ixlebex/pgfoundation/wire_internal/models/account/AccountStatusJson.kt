@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The status of an account.
  */
 @Serializable
-internal enum class AccountStatusJson {
+enum class AccountStatusJson {
   /**
    * Wire strings come from SerialName, so renaming constants leaves the JSON unchanged.
    */

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Wire representation of an annotation root.
  */
 @Serializable
-internal data class AnnotationRootJson(
+data class AnnotationRootJson(
   @Serializable(with = ISO8601DateTimeSerializer::class) val createdAt: AbsoluteDateTime,
   val createdBy: String,
   val deleted: Boolean?,

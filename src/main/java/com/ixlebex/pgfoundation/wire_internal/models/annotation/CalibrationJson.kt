@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonNames
  * absent and then become null.
  */
 @Serializable
-internal data class CalibrationJson(
+data class CalibrationJson(
   @SerialName("uid")
   val uid: String,
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
 @Serializable
-internal data class Placement(
+data class Placement(
   val lock: String,
   val published: Boolean,
   val transform: List<Float>,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * field.
  */
 @Serializable
-internal data class AssetCategoryStatusStepSetResponseJson(
+data class AssetCategoryStatusStepSetResponseJson(
     val current: List<AssetCategoryStatusStepSetJson>,
     val deleted: List<AssetCategoryStatusStepSetUid>,
     val nextSyncToken: String,

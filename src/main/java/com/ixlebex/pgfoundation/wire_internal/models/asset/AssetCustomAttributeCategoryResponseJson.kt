@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the response carries all four fields; none has a default value.
  */
 @Serializable
-internal data class AssetCustomAttributeCategoryResponseJson(
+data class AssetCustomAttributeCategoryResponseJson(
     val current: List<AssetCustomAttributeCategoryJson>,
     val deleted: List<AssetCustomAttributeCategoryUid>,
     val nextSyncToken: String,

@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
  * use the date-only one.
  */
 @Serializable
-internal data class AssetJson(
+data class AssetJson(
         @SerialName("id")
         val uid: AssetUid,
         @Serializable(with = ISO8601DateTimeSerializer::class)

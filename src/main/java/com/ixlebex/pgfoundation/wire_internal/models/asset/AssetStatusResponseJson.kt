@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any is missing.
  */
 @Serializable
-internal data class AssetStatusResponseJson(
+data class AssetStatusResponseJson(
         val current: List<AssetStatusJson>,
         val deleted: List<AssetStatusUid>,
         val nextSyncToken: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * JSON key "id" fills uid; only it and isDefault are required, other absent fields become null.
  */
 @Serializable
-internal data class AssetStatusStepSetJson(
+data class AssetStatusStepSetJson(
         @SerialName("id")
         val uid: AssetStatusStepSetUid,
         val name: String? = null,

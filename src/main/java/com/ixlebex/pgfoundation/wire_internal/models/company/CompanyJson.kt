@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * imageUrl default to null, so their keys may be absent.
  */
 @Serializable
-internal data class CompanyJson(
+data class CompanyJson(
     @SerialName("id") val uid: CompanyUid,
     val name: String,
     @Serializable(with = ISO8601DateTimeSerializer::class)

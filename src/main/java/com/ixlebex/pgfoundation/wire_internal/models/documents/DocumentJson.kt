@@ -49,7 +49,7 @@ public fun ProcessingState?.toDerivativeState(): DocumentDerivativeState {
 }
 
 @Serializable
-internal data class DocumentJson(
+data class DocumentJson(
   @SerialName("id") val uid: DocumentUid,
   @SerialName("urn")val lineageUrn: URN,
   val name: String,
@@ -75,7 +75,7 @@ internal data class DocumentJson(
    * by default the other nullable fields must be present, even if null.
    */
   @Serializable
-  internal data class DocumentVersionJson(
+  data class DocumentVersionJson(
     @SerialName("id") val uid: DocumentVersionUid,
     val urn: URN,
     val storageBucketKey: String,

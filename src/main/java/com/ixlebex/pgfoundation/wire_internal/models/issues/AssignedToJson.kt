@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Maps to JSON keys "uid" and "type"; the assignee type may be null.
  */
 @Serializable
-internal data class AssignedToJson(
+data class AssignedToJson(
     @SerialName("uid")
     val assignedToUid: OxygenUid,
     @SerialName("type")

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * absent; under default Json settings, the other nullable fields need the key, even if null.
  */
 @Serializable
-internal data class GGIssueTemplatesReponseJson(
+data class GGIssueTemplatesReponseJson(
     @SerialName("id")
     val uid: GGIssueTemplateUid,
     val issueAttributes: IssueAttributesJson,

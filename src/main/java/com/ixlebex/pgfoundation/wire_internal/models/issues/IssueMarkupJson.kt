@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A JSON object without "urn" still decodes, leaving urn null.
  */
 @Serializable
-internal data class IssueMarkupJson(
+data class IssueMarkupJson(
     val urn: String? = null
 )

@@ -4,7 +4,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.Pagination
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GGLocationResponseJson(
+data class GGLocationResponseJson(
     val results: List<GGLocationJson>,
     val pagination: Pagination,
 ) {

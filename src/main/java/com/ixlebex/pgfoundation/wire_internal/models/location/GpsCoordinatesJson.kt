@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both default to null, so the JSON may omit either coordinate.
  */
 @Serializable
-internal data class GpsCoordinatesJson(
+data class GpsCoordinatesJson(
     val latitude: Double? = null,
     val longitude: Double? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Wire key "id" maps to uid; type and node are required.
  */
 @Serializable
-internal data class LocationDocumentJson(
+data class LocationDocumentJson(
     @SerialName("id")
     val uid: SheetHistoryUid,
     val type: String,

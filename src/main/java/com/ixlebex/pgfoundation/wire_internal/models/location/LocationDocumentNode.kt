@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * The JSON key is "id"; the node carries only the location uid.
  */
 @Serializable
-internal data class LocationDocumentNode(
+data class LocationDocumentNode(
     @SerialName("id") val locationUid: GGLocationUid
 )

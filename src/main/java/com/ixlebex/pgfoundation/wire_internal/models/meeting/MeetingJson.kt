@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * createdBy have no default, so decoding fails without them. Timestamps use ISO 8601.
  */
 @Serializable
-internal data class MeetingJson(
+data class MeetingJson(
     @SerialName("id")
     val uid: MeetingUid,
     val projectId: ProjectUid,

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Suppress("ConstructorParameterNaming")
 @Serializable
-internal data class MeetingTopicJson(
+data class MeetingTopicJson(
     @SerialName("id")
     val uid: MeetingTopicUid,
     val meetingId: MeetingUid,

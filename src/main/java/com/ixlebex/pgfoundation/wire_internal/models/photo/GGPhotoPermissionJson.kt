@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * uid and permissionPolicyType may be missing from the JSON; every other field is required.
  */
 @Serializable
-internal data class GGPhotoPermissionJson(
+data class GGPhotoPermissionJson(
     val uid: String? = null,
     val currentUserId: OxygenUid,
     val subjectOxygenId: OxygenUid,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class GGPhotoPermissionLevel {
+enum class GGPhotoPermissionLevel {
     @SerialName("all-access")
     ALL_ACCESS,
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * "pt_object_type_uid".
  */
 @Serializable
-internal data class PTObjectJson(
+data class PTObjectJson(
     val uid: PTObjectUid,
     @SerialName("object_type_uid")
     val objectTypeUid: PTObjectTypeUid,

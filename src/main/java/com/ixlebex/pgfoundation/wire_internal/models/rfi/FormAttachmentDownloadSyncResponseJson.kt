@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FormAttachmentDownloadSyncResponseJson<T, TUid>(
+data class FormAttachmentDownloadSyncResponseJson<T, TUid>(
         val current: CurrentListJson<T>,
         val deleted: DeletedUidListJson<TUid>,
         val nextSyncToken: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing "values" key decodes as an empty list, but an explicit null stays null.
  */
 @Serializable
-internal data class PermittedAttributesJson(
+data class PermittedAttributesJson(
         val name: String,
         val values: List<RfiAttributeValueJson>? = emptyList()
 )

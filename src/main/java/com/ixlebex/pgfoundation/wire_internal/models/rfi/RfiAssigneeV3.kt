@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so decoding fails if either is absent.
  */
 @Serializable
-internal data class RfiAssigneeV3(
+data class RfiAssigneeV3(
     val id: String,
     val type: String
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Results must be present when decoding; errors may be absent and then stays null.
  */
 @Serializable
-internal class RfiHiddenFilesJson(
+class RfiHiddenFilesJson(
     val results: List<Result>,
     val errors: List<ErrorObject>? = null
 ) {
@@ -39,7 +39,7 @@ internal class RfiHiddenFilesJson(
     )
 
     @Serializable
-    internal data class ErrorObject(
+    data class ErrorObject(
         val urn: String,
         val error: Error? = null
     )

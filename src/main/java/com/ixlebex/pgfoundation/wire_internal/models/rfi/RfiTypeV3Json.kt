@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * when either key is missing, though an explicit null is accepted.
  */
 @Serializable
-internal data class RfiTypeV3Json(
+data class RfiTypeV3Json(
     @SerialName("id") val uid: RfiTypeUid,
     val name: String,
     val wfType: String,

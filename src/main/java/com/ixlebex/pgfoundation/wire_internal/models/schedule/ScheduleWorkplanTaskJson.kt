@@ -24,7 +24,7 @@ import kotlinx.serialization.Serializable
  * finish fields use the date-only ISO 8601 serializer, while timestamps use the date-time one.
  */
 @Serializable
-internal data class ScheduleWorkplanTaskJson(
+data class ScheduleWorkplanTaskJson(
 
     @SerialName("id")
     val uid: ScheduleWorkplanTaskUid,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * the three is missing.
  */
 @Serializable
-internal data class SheetCollectionFavoriteJson (
+data class SheetCollectionFavoriteJson (
     @SerialName("id")
     val sheetCollectionUid: SheetCollectionUid,
     @Serializable(ISO8601DateTimeSerializer::class)

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * strings, and fields with defaults may be absent from the payload.
  */
 @Serializable
-internal data class SheetCollectionJson(
+data class SheetCollectionJson(
   @SerialName("id") val uid: String,
   val name: String,
   val type: WireEnum<SheetCollectionType>,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The JSON key is "data", so the property name models never appears on the wire.
  */
 @Serializable
-internal data class SpecsCurrentJson(
+data class SpecsCurrentJson(
     @SerialName("data") val models: List<SpecsJson>
 )

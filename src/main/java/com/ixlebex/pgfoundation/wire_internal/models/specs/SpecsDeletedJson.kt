@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * Deleted spec uids arrive under the JSON key "data", each decoded as SpecUid.
  */
 @Serializable
-internal data class SpecsDeletedJson(
+data class SpecsDeletedJson(
     @SerialName("data") val deletedUids: List<SpecUid>
 )

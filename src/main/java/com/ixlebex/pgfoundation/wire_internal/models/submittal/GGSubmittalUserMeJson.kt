@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON "id" key fills uid; a missing roles field fails decoding.
  */
 @Serializable
-internal data class GGSubmittalUserMeJson(
+data class GGSubmittalUserMeJson(
     @SerialName("id")
     val uid: String,
     val roles: List<String>

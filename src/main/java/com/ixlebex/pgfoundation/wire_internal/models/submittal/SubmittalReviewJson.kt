@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * null. createdAt is read as ISO-8601.
  */
 @Serializable
-internal data class SubmittalReviewJson(
+data class SubmittalReviewJson(
     @SerialName("created_at")
     @Serializable(with = ISO8601DateTimeSerializer::class)
     val createdAt: AbsoluteDateTime,

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.wire_internal.models.submittal
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class V2CurrentJson(
+data class V2CurrentJson(
     val items: List<GGSubmittalV2ItemJson>,
     val comments: List<GGSubmittalCommentJson>,
     val attachments: List<GGSubmittalV2AttachmentJson>,

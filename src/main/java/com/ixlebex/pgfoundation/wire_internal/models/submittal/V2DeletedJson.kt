@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Holds only uids, one list for each of the five kinds V2CurrentJson carries.
  */
 @Serializable
-internal data class V2DeletedJson(
+data class V2DeletedJson(
     val items: List<GGSubmittalItemUid>,
     val comments: List<GGSubmittalCommentUid>,
     val attachments: List<GGSubmittalAttachmentUid>,

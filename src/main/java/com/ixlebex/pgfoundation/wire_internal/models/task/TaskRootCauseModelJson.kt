@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Wire form of a task root cause; the JSON key "category" carries the category's uid.
  */
 @Serializable
-internal data class TaskRootCauseModelJson(
+data class TaskRootCauseModelJson(
     val uid: TaskRootCauseUid,
     val name: String,
     @SerialName("category")

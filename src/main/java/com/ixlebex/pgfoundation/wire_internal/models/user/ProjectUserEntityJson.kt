@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * property has a default, so every key must be present, even for nullable fields.
  */
 @Serializable
-internal data class ProjectUserEntityJson(
+data class ProjectUserEntityJson(
   @SerialName("id")
   val uid: UserUid,
   val email: String?,

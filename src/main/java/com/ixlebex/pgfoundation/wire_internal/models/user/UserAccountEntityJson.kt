@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 /** The wire DTO (Data Transfer Object) representation of [UserAccountEntity]  */
 @Serializable
-internal data class UserAccountEntityJson(
+data class UserAccountEntityJson(
     @SerialName("account_id") val accountId: AccountUid,
     @SerialName("account_display_name") val displayName: String,
     @SerialName("company_name") val companyName: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 /** The wire DTO (Data Transfer Object) representation of [UserOffering]  */
 @Serializable
-internal data class UserOfferingJson(
+data class UserOfferingJson(
     val type: WireEnum<UserOfferingType>,
     @SerialName("plc") val productLineCode: String,
     val category: String,

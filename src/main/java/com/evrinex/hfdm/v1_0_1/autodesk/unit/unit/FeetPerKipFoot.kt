@@ -35,6 +35,6 @@ object FeetPerKipFoot :
             Feet to 1,
             KipFeet to -1
         ),
-        0.0,
+        1.0,
         0.0
     )

@@ -38,6 +38,6 @@ object FeetPerMinute :
             Feet to 1,
             Minutes to -1
         ),
-        0.0,
+        1.0,
         0.0
     )

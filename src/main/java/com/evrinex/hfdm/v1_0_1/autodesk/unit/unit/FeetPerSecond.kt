@@ -39,6 +39,6 @@ object FeetPerSecond :
             Feet to 1,
             Seconds to -1
         ),
-        0.0,
+        1.0,
         0.0
     )

@@ -35,6 +35,6 @@ object FeetPerSecondSquared :
             FeetPerSecond to 1,
             Seconds to -1
         ),
-        0.0,
+        1.0,
         0.0
     )

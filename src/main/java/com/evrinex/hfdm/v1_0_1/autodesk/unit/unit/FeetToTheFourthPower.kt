@@ -33,6 +33,6 @@ object FeetToTheFourthPower :
         mapOf(
             Feet to 4
         ),
-        0.0,
+        1.0,
         0.0
     )

@@ -33,6 +33,6 @@ object FeetToTheSixthPower :
         mapOf(
             Feet to 6
         ),
-        0.0,
+        1.0,
         0.0
     )

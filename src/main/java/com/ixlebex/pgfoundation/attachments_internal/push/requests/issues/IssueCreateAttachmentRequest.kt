@@ -81,7 +81,7 @@ class IssueCreateAttachmentRequest(
     class AttachmentsRequest(
         val isNew: Boolean,
         val domainEntityId: String,
-        val attachments: List<AttachmentJsonRequest>,
+        internal val attachments: List<AttachmentJsonRequest>,
         val syncTokens: List<SyncStatusRequestPayload>
     )
 

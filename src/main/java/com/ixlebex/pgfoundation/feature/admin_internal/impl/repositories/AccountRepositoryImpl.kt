@@ -43,7 +43,7 @@ class AccountRepositoryImpl(
             AccountModel(
                 uid = accountUid,
                 displayName = displayName,
-                avatar = avatar,
+                companyName = avatar,
                 status = status.enumValue(AccountStatus.UNKNOWN)
             )
         }

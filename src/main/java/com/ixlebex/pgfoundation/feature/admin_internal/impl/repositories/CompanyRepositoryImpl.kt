@@ -61,7 +61,7 @@ class CompanyRepositoryImpl(
     ): ListQuery<CompanyModel> {
         return ListQuery(
             companyQueries.selectQueriedCompanies(
-                search = searchQuery,
+                searchQuery = searchQuery,
                 mapper = ::companyModelMapper
             )
         )
@@ -71,7 +71,7 @@ class CompanyRepositoryImpl(
         companyQueries.byCompanyUid(uid, ::companyModelMapper)
     )
 
-    override fun byMemberGroupId(groupId: OxygenUid?): OneQuery<CompanyModel> = OneQuery(
+    override fun byMemberGroupId(groupId: OxygenUid): OneQuery<CompanyModel> = OneQuery(
         companyQueries.byMemberGroupId(groupId, ::companyModelMapper)
     )
 

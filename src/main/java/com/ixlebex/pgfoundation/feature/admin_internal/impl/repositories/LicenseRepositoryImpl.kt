@@ -51,7 +51,7 @@ class LicenseRepositoryImpl(
             licenseQueries.dropOfferings()
             items.forEach { offering ->
                 licenseQueries.upsertOffering(
-                    UserOffering(offering.productLineCode, offering.type.toDbEnum(), offering.rank)
+                    UserOffering(offering.productLineCode, offering.type.toDbEnum(), offering.rank.toLong())
                 )
             }
         }
@@ -129,7 +129,7 @@ fun LicenseModel.toLicenseState(): BuildLicenseState = when {
     }
     // Placed before the expiry check, so an unauthorized license is Expired even when its
     // expiration date is still in the future.
-    !authorized -> BuildLicenseState.Expired(trial = (type == LicenseType.TRIAL))
+    !authorized -> BuildLicenseState.Expired(isTrial = (type == LicenseType.TRIAL))
     // Warn when the license expires within the next 30 days
     expiration?.let {
         // 2_592_000_000 ms is 30 × 86_400_000 ms. An expiration already in the past also passes
@@ -137,10 +137,10 @@ fun LicenseModel.toLicenseState(): BuildLicenseState = when {
         AbsoluteDateTime.now().unixMillis() + 2_592_000_000L > it.unixMillis()
     } == true -> {
         BuildLicenseState.Expiring(
-            expirationDate = expiration!!,
-            trial = (type == LicenseType.TRIAL)
+            expiration = expiration!!,
+            isTrial = (type == LicenseType.TRIAL)
         )
     }
     authorized -> BuildLicenseState.Active
-    else -> BuildLicenseState.Expired(trial = (type == LicenseType.TRIAL))
+    else -> BuildLicenseState.Expired(isTrial = (type == LicenseType.TRIAL))
 }

@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.feature.misc.project.User
 import com.ixlebex.pgfoundation.wire_internal.models.user.ProjectUserEntityJson
 
 internal class ProjectUserToUserMapper(
-    private val saveRolesCallback: (roles: String?, userUid: UserUid) -> Unit,
+    private val saveRolesCallback: (roles: List<String>, userUid: UserUid) -> Unit,
     private val repository: UserRepositoryImpl,
 ) : (ProjectUserEntityJson) -> User {
     override fun invoke(projectUserEntityJson: ProjectUserEntityJson): User {
@@ -15,8 +15,6 @@ internal class ProjectUserToUserMapper(
             projectUserEntityJson.uid,
         )
         // The conversion is scoped to the repository.
-        return with(repository) {
-            projectUserEntityJson.jsonToDbEntity()
-        }
+        return repository.jsonToDbEntity(projectUserEntityJson)
     }
 }

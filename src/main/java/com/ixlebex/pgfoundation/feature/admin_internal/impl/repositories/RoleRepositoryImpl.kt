@@ -45,7 +45,7 @@ class RoleRepositoryImpl(
 
     override fun byRoleUid(uid: RoleUid) = OneQuery(roleQueries.byRoleUid(uid, ::roleModelMapper))
 
-    override fun byMemberGroupId(groupId: OxygenUid?) =
+    override fun byMemberGroupId(groupId: OxygenUid) =
         OneQuery(roleQueries.byMemberGroupId(groupId, ::roleModelMapper))
 
     override fun selectQueriesRoles(searchQuery: String) = ListQuery(

@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.user.ProjectUserEntityJson
 internal class SaveFromServerTransaction(
     private val response: GGStandardDownloadSyncResponseJson<ProjectUserEntityJson, UserUid>,
     private val repository: UserRepositoryImpl,
-    private val saveRolesCallback: (roles: String?, userUid: UserUid) -> Unit,
+    private val saveRolesCallback: (roles: List<String>, userUid: UserUid) -> Unit,
 ) : (TransactionWithoutReturn) -> Unit {
     /**
      * Runs within one transaction, so a throwing upsert rolls back the whole batch.
@@ -21,9 +21,7 @@ internal class SaveFromServerTransaction(
         response.current.models.filter { it.autodeskId != null }.lazyMap(
             ProjectUserToUserMapper(saveRolesCallback, repository),
         ).forEach {
-            with(repository) {
-                it.upsert()
-            }
+            repository.upsert(it)
         }
     }
 }

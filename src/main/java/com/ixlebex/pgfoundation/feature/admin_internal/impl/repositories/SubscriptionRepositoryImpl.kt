@@ -112,7 +112,7 @@ internal class SubscriptionRepositoryImpl(
         // Stored values that no longer match a known enum become `UNKNOWN` instead of failing the
         // whole row.
         return SubscriptionModel(
-            uid = uid,
+            id = uid,
             endDate = endDate,
             offeringCategory = offeringCategory,
             offeringPlc = offeringPlc.enumValue(default = LicenseKey.UNKNOWN),

@@ -30,7 +30,7 @@ import kotlinx.serialization.serializer
 
 class UserRepositoryImpl(
     projectUid: ProjectUid,
-    private val userQueries: UserQueries,
+    internal val userQueries: UserQueries,
     private val userCompositeQueries: UserCompositeQueries,
     private val globalObjectRepository: GlobalObjectRepository
 ) : ProjectScopedRepository<User>(projectUid), UserRepository {
@@ -218,8 +218,8 @@ class UserRepositoryImpl(
                 CompanyModel(
                     uid = companyUid,
                     name = companyName,
-                    createdDate = createdAt,
-                    updatedDate = updatedAt,
+                    createdAt = createdAt,
+                    updatedAt = updatedAt,
                     memberGroupId = memberGroupId,
                     imageUrl = companyImageUrl
                 )
@@ -240,8 +240,8 @@ class UserRepositoryImpl(
                 RoleModel(
                     uid = it.uid!!,
                     name = it.name!!,
-                    createdDate = it.createdAt!!,
-                    updatedDate = it.updatedAt!!,
+                    createdAt = it.createdAt!!,
+                    updatedAt = it.updatedAt!!,
                     status = it.status!!,
                     memberGroupId = it.memberGroupId
                 )
@@ -257,12 +257,12 @@ class UserRepositoryImpl(
             firstName = firstName,
             lastName = lastName,
             autodeskId = autodeskId,
-            analyticsUid = analyticsId,
+            analyticsId = analyticsId,
             relativeImagePath = relativeImagePath,
             addressLine1 = addressLine1,
             addressLine2 = addressLine2,
             city = city,
-            state = stateOrProvince,
+            stateOrProvince = stateOrProvince,
             postalCode = postalCode,
             country = country,
             jobTitle = jobTitle,
@@ -286,7 +286,7 @@ class UserRepositoryImpl(
      * This maps a plain user row without joins. The company is kept only as companyId, and no
      * roles are loaded.
      */
-    private fun listUserModelMapper(
+    internal fun listUserModelMapper(
         uid: UserUid,
         email: String,
         name: String?,
@@ -320,11 +320,11 @@ class UserRepositoryImpl(
         firstName = firstName,
         lastName = lastName,
         autodeskId = autodeskId,
-        analyticsUid = analyticsId,
+        analyticsId = analyticsId,
         addressLine1 = addressLine1,
         addressLine2 = addressLine2,
         city = city,
-        state = stateOrProvince,
+        stateOrProvince = stateOrProvince,
         postalCode = postalCode,
         country = country,
         jobTitle = jobTitle,
@@ -358,31 +358,11 @@ class UserRepositoryImpl(
 
     fun saveFromServer(
         response: GGStandardDownloadSyncResponseJson<ProjectUserEntityJson, UserUid>,
-        saveRolesCallback: (UserUid, ProjectUserEntityJson) -> Unit
+        saveRolesCallback: (roles: List<String>, userUid: UserUid) -> Unit
     ) {
-        // Deletes, upserts and role saves run in one transaction. A failure in any of them, such
-        // as a missing autodeskId, leaves the table as it was.
-        transacter.transaction {
-            when (response) {
-                is GGStandardDownloadSyncResponseJson.Reset -> {
-                    // Deletes run before upserts, so an id that appears both in deletedIds and in
-                    // the content is stored again.
-                    userQueries.delete(response.deletedIds)
-                    // All users are upserted before any roles are saved, so each callback can rely
-                    // on every user in the response already being stored.
-                    response.content.forEach { userQueries.upsert(jsonToDbEntity(it)) }
-                    // Roles are saved once their users are stored.
-                    response.content.forEach { saveRolesCallback(it.uid, it) }
-                }
-
-                is GGStandardDownloadSyncResponseJson.Delta -> {
-                    userQueries.delete(response.deletedIds)
-                    response.createdAndUpdatedContent.forEach { userQueries.upsert(jsonToDbEntity(it)) }
-                    // Roles are saved once their users are stored.
-                    response.createdAndUpdatedContent.forEach { saveRolesCallback(it.uid, it) }
-                }
-            }
-        }
+        // Upserts and role saves run in one transaction. A failure in any of them leaves the table
+        // as it was.
+        transacter.transaction(body = SaveFromServerTransaction(response, this, saveRolesCallback))
     }
 
 
@@ -391,7 +371,7 @@ class UserRepositoryImpl(
      * requires it. ixleBexUid is always null here; it is set separately through
      * updateIxleBexUids.
      */
-    private fun jsonToDbEntity(entityJson: ProjectUserEntityJson) = User(
+    internal fun jsonToDbEntity(entityJson: ProjectUserEntityJson) = User(
         uid = entityJson.uid,
         email = entityJson.email ?: "",
         name = entityJson.name,
@@ -402,7 +382,7 @@ class UserRepositoryImpl(
         addressLine1 = entityJson.addressLine1,
         addressLine2 = entityJson.addressLine2,
         city = entityJson.city,
-        state = entityJson.stateOrProvince,
+        stateOrProvince = entityJson.stateOrProvince,
         postalCode = entityJson.postalCode,
         country = entityJson.country,
         jobTitle = entityJson.jobTitle,

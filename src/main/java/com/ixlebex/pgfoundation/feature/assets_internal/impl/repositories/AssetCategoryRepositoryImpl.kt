@@ -127,7 +127,7 @@ internal class AssetCategoryRepositoryImpl(
      * deletes is left to that helper and the transacter above.
      */
     fun deleteByGlobalUids(uids: List<AssetCategoryGlobalUid>) {
-        uids.chunkedTransaction(assetCategoryQueries::deleteByGlobalUid)
+        chunkedTransaction(uids, assetCategoryQueries::deleteByGlobalUid)
     }
 
     override fun allCategoriesByAssetUid(assetUid: AssetUid): ListQuery<AssetCategoryUid>
@@ -155,8 +155,8 @@ internal class AssetCategoryRepositoryImpl(
         assetCategoryQueries.selectCategoriesForParentPaginated(
             graphSeparator = graphSeparator,
             parentId = parentId,
-            pgRequestLimit = page.limit,
-            pgRequestOffset = page.offset,
+            limit = page.limit.toLong(),
+            offset = page.offset.toLong(),
             mapper = ::ggAssetCategoryWithParentModelMapper,
         )
     }
@@ -184,8 +184,8 @@ internal class AssetCategoryRepositoryImpl(
         countQuery = assetCategoryQueries.countForSelectInitialCategories()
     ) { page ->
         assetCategoryQueries.selectInitialCategoriesPaginated(
-            pgRequestLimit = page.limit,
-            pgRequestOffset = page.offset,
+            limit = page.limit.toLong(),
+            offset = page.offset.toLong(),
             ::ggAssetCategoryWithParentModelMapper
         )
     }
@@ -197,12 +197,12 @@ internal class AssetCategoryRepositoryImpl(
         parentId: AssetCategoryUid?
     ): PagingQueryDataSource<GGAssetCategoryExtendedModel> = PagingQueryDataSource(
         pageSize = 50,
-        countQuery = assetCategoryQueries.countSelectCategoriesByParent(parentId = parentId?.uidString)
+        countQuery = assetCategoryQueries.countSelectCategoriesByParent(parentCategory = parentId?.uidString)
     ) { page ->
         assetCategoryQueries.selectCategoriesByParent(
-            parentId = parentId?.uidString,
-            pgRequestLimit = page.limit,
-            pgRequestOffset = page.offset,
+            parentCategory = parentId?.uidString,
+            limit = page.limit.toLong(),
+            offset = page.offset.toLong(),
             ::ggAssetCategoryExtendedModelMapper
         )
     }
@@ -216,13 +216,13 @@ internal class AssetCategoryRepositoryImpl(
         graphSeparator: String
     ): PagingQueryDataSource<GGAssetCategoryExtendedModel> = PagingQueryDataSource(
         pageSize = 50,
-        countQuery = assetCategoryQueries.countSearchAssetCategories(queryValue = categoryName)
+        countQuery = assetCategoryQueries.countSearchAssetCategories(searchQuery = categoryName)
     ) { page ->
         assetCategoryQueries.searchAssetCategories(
             graphSeparator = graphSeparator,
-            queryValue = categoryName,
-            pgRequestLimit = page.limit,
-            pgRequestOffset = page.offset,
+            searchQuery = categoryName,
+            limit = page.limit.toLong(),
+            offset = page.offset.toLong(),
             ::ggAssetCategoryExtendedModelMapper
         )
     }
@@ -243,14 +243,14 @@ internal class AssetCategoryRepositoryImpl(
         // The count and the page rows come from separate queries that share the same search term.
         return PagingQueryDataSource(
             pageSize = pageSize,
-            countQuery = assetCategoryQueries.countForSearchByCategoryName(queryValue = query)
+            countQuery = assetCategoryQueries.countForSearchByCategoryName(searchQuery = query)
         ) { page ->
             assetCategoryQueries.searchByCategoryNamePaginated(
                 graphSeparator = graphSeparator,
                 // LIKE wildcards in the search term are escaped
-                queryValue = query.escapePercentAndUnderscore(),
-                pgRequestLimit = page.limit,
-                pgRequestOffset = page.offset,
+                searchQuery = query.escapePercentAndUnderscore(),
+                limit = page.limit.toLong(),
+                offset = page.offset.toLong(),
                 ::ggAssetCategoryWithParentModelMapper
             )
         }

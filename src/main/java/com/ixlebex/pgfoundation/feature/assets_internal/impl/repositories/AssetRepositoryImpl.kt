@@ -98,7 +98,7 @@ import kotlin.time.Duration
  * mirror the indexed fields into AssetFTS. Creations and remote edits are queued as push
  * operations.
  */
-internal class AssetRepositoryImpl(
+class AssetRepositoryImpl(
     projectUid: ProjectUid,
     private val assetQueries: AssetQueries,
     private val systemQueries: AssetSystemQueries,
@@ -223,7 +223,7 @@ internal class AssetRepositoryImpl(
         )
     }
 
-    private fun ggAssetDetailMapper(model: Gg_complete_asset_detail): GGAssetDetailModel {
+    internal fun ggAssetDetailMapper(model: Gg_complete_asset_detail): GGAssetDetailModel {
         // statusJson is non-null here and is always decoded. The stored label and colour are then
         // replaced by the validated pair.
         val ggAssetStatusModel = model.statusJson.let {
@@ -316,7 +316,7 @@ internal class AssetRepositoryImpl(
      * categoryJson is decoded straight into GGAssetCategoryModel and must parse. Location is
      * optional.
      */
-    private fun ggAssetMarkupLinkMapper(asset: SelectWithLocationsByUids): GGAssetMarkupLinkModel {
+    internal fun ggAssetMarkupLinkMapper(asset: SelectWithLocationsByUids): GGAssetMarkupLinkModel {
         val (label, color) = getValidatedStatusData(asset.label, asset.color, assetUid = asset.uid)
         return GGAssetMarkupLinkModel(
             uid = asset.uid,
@@ -495,7 +495,7 @@ internal class AssetRepositoryImpl(
      * NumberFormatException otherwise. The open issues count is accepted and ignored.
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun mapper(
+    internal fun mapper(
         uid: AssetUid,
         modelSvf2Id: Long?,
         colorIndex: String,
@@ -1377,7 +1377,7 @@ internal class AssetRepositoryImpl(
         return createAssetOperation.uid
     }
 
-    private fun assetListModelMapper(
+    internal fun assetListModelMapper(
         uid: AssetUid,
         assetDescription: String?,
         clientAssetId: String?,
@@ -1394,7 +1394,7 @@ internal class AssetRepositoryImpl(
      * six-column mapper, as in ggAllAssets and selectByUids. The Long counts are narrowed with
      * toInt. Status validity is checked with one extra query per row.
      */
-    private fun ggAssetListModelMapper(
+    internal fun ggAssetListModelMapper(
         uid: AssetUid,
         assetDescription: String?,
         clientAssetId: String?,
@@ -1422,7 +1422,7 @@ internal class AssetRepositoryImpl(
      * returns the same pair, since UNSPECIFIED is non-null and an invalid status stays invalid,
      * but it costs a second query per row.
      */
-    private fun ggAssetSheetViewMapper(
+    internal fun ggAssetSheetViewMapper(
         uid: AssetUid,
         assetDescription: String?,
         clientAssetId: String?,
@@ -1449,7 +1449,7 @@ internal class AssetRepositoryImpl(
         )
     }
 
-    private fun ggAssetWithIssuesCountListModelMapper(
+    internal fun ggAssetWithIssuesCountListModelMapper(
         uid: AssetUid,
         assetDescription: String?,
         clientAssetId: String?,
@@ -1471,7 +1471,7 @@ internal class AssetRepositoryImpl(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun ggAssetAndSystemWithIssuesCountListModelMapper(
+    internal fun ggAssetAndSystemWithIssuesCountListModelMapper(
         uid: String,
         assetDescription: String?,
         clientAssetId: String?,
@@ -1542,7 +1542,7 @@ internal class AssetRepositoryImpl(
     /**
      * The placement uid is carried over as an annotation uid with the same string.
      */
-    private fun markupMapper(
+    internal fun markupMapper(
         annotationUid: PlacementUid,
         sheetUid: SheetUid,
         sheetName: String?,

@@ -119,7 +119,7 @@ class AssetSystemCategoryStatusStepSetRepositoryImpl(
 
     override fun delete(uids: List<AssetSystemCategoryStatusSetUid>) {
         // Uids are deleted in chunks rather than in one statement; an empty list deletes nothing.
-        uids.chunkedTransaction { parameters ->
+        chunkedTransaction(uids) { parameters ->
             systemCategoryStatusStepSetQueries.delete(parameters)
         }
     }

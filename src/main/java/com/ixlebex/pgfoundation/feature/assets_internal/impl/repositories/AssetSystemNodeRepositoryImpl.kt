@@ -35,7 +35,7 @@ class AssetSystemNodeRepositoryImpl(
      * Uids are deleted in chunks rather than in one statement.
      */
     override fun delete(deleted: List<AssetSystemNodeUid>) {
-        deleted.chunkedTransaction { parameters ->
+        chunkedTransaction(deleted) { parameters ->
             assetSystemNodeQueries.delete(parameters)
         }
     }

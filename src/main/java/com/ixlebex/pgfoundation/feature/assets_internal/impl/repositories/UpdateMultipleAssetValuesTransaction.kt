@@ -27,61 +27,61 @@ internal class UpdateMultipleAssetValuesTransaction(
             // toString() text, and a null value stays null rather than becoming the string "null".
             when (it) {
                 is AssetFieldValue.ClientAssetId ->
-                    impl.updateGGAssetDetails(AssetDetailsField.CLIENT_ASSET_ID, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.CLIENT_ASSET_ID, newValue = it.value, uid)
 
                 is AssetFieldValue.Category ->
-                    impl.updateGGAssetDetails(AssetDetailsField.CATEGORY, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.CATEGORY, newValue = it.value, uid)
 
                 is AssetFieldValue.Status ->
-                    impl.updateGGAssetDetails(AssetDetailsField.STATUS, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.STATUS, newValue = it.value, uid)
 
                 is AssetFieldValue.AssetDescription ->
-                    impl.updateGGAssetDetails(AssetDetailsField.TITLE, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.TITLE, newValue = it.value, uid)
 
                 is AssetFieldValue.LocationId ->
-                    impl.updateGGAssetDetails(AssetDetailsField.LOCATION, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.LOCATION, newValue = it.value, uid)
 
                 is AssetFieldValue.Barcode ->
-                    impl.updateGGAssetDetails(AssetDetailsField.BARCODE, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.BARCODE, newValue = it.value, uid)
 
                 is AssetFieldValue.SerialNumber ->
-                    impl.updateGGAssetDetails(AssetDetailsField.SERIAL_NUMBER, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.SERIAL_NUMBER, newValue = it.value, uid)
 
                 is AssetFieldValue.Submittal ->
-                    impl.updateGGAssetDetails(AssetDetailsField.SUBMITTAL, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.SUBMITTAL, newValue = it.value, uid)
 
                 is AssetFieldValue.SpecSection ->
-                    impl.updateGGAssetDetails(AssetDetailsField.SPEC_SECTION, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.SPEC_SECTION, newValue = it.value, uid)
 
                 is AssetFieldValue.PurchaseOrder ->
-                    impl.updateGGAssetDetails(AssetDetailsField.PURCHASE_ORDER, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.PURCHASE_ORDER, newValue = it.value, uid)
 
                 is AssetFieldValue.PurchaseDate ->
-                    impl.updateGGAssetDetails(AssetDetailsField.PURCHASE_DATE, value = it.value?.toString(), uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.PURCHASE_DATE, newValue = it.value?.toString(), uid)
 
                 is AssetFieldValue.InstalledBy ->
-                    impl.updateGGAssetDetails(AssetDetailsField.INSTALLED_BY, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.INSTALLED_BY, newValue = it.value, uid)
 
                 is AssetFieldValue.InstallationDate ->
-                    impl.updateGGAssetDetails(AssetDetailsField.INSTALLATION_DATE, value = it.value?.toString(), uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.INSTALLATION_DATE, newValue = it.value?.toString(), uid)
 
                 is AssetFieldValue.WarrantyStartDate ->
-                    impl.updateGGAssetDetails(AssetDetailsField.WARRANTY_START_DATE, value = it.value?.toString(), uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.WARRANTY_START_DATE, newValue = it.value?.toString(), uid)
 
                 is AssetFieldValue.WarrantyEndDate ->
-                    impl.updateGGAssetDetails(AssetDetailsField.WARRANTY_END_DATE, value = it.value?.toString(), uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.WARRANTY_END_DATE, newValue = it.value?.toString(), uid)
 
                 is AssetFieldValue.ExpectedLifeYears ->
-                    impl.updateGGAssetDetails(AssetDetailsField.EXPECTED_LIFE, value = it.value?.toString(), uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.EXPECTED_LIFE, newValue = it.value?.toString(), uid)
 
                 is AssetFieldValue.Manufacturer ->
-                    impl.updateGGAssetDetails(AssetDetailsField.MANUFACTURER, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.MANUFACTURER, newValue = it.value, uid)
 
                 is AssetFieldValue.Model ->
-                    impl.updateGGAssetDetails(AssetDetailsField.MODEL, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.MODEL, newValue = it.value, uid)
 
                 is AssetFieldValue.CustomAttributes ->
-                    impl.updateGGAssetDetails(AssetDetailsField.CUSTOM_ATTRIBUTES, value = it.value, uid)
+                    impl.updateGGAssetDetails(AssetDetailsField.CUSTOM_ATTRIBUTES, newValue = it.value, uid)
             }
         }
     }

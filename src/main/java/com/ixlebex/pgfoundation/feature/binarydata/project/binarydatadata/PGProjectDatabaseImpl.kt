@@ -88,7 +88,7 @@ internal class PGProjectDatabaseImpl(
   override val userRoleQueries: UserRoleQueries = UserRoleQueries(driver, UserRoleAdapter,
       RoleAdapter)
 
-  public object Schema : SqlSchema {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     // Version 1 with a migrate that does nothing. Raising this number without adding migration
     // statements leaves existing databases on the old tables.
     public override val version: Long

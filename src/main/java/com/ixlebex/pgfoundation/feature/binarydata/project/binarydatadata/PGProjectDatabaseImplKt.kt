@@ -2,6 +2,7 @@
 
 package com.ixlebex.pgfoundation.feature.binarydata.project.binarydatadata
 
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
@@ -25,7 +26,7 @@ import kotlin.reflect.KClass
  * Always returns the single PGProjectDatabaseImpl.Schema object, for creating or migrating a
  * database before newInstance is called.
  */
-public val KClass<PGProjectDatabase>.schema: SqlSchema
+public val KClass<PGProjectDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDatabaseImpl.Schema
 
 /**

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.feature.comments.project.CommentQueries
 import com.ixlebex.pgfoundation.feature.comments.project.PGProjectDatabase
 import kotlin.reflect.KClass
 
-internal val KClass<PGProjectDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDatabaseImpl.Schema
 
 internal fun KClass<PGProjectDatabase>.newInstance(
@@ -32,13 +32,13 @@ private class PGProjectDatabaseImpl(
 
   override val commentDraftQueries: CommentDraftQueries = CommentDraftQueries(driver, CommentDraftAdapter)
 
-  public object Schema : SqlSchema {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     // Raising this number needs matching steps in migrate, which currently changes nothing for any
     // version pair and runs no callbacks.
     override val version: Long
       get() = 1
 
-    override fun create(driver: SqlDriver): QueryResult<Unit> {
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // A null identifier and zero parameters mean the DDL runs once without a cached statement.
       driver.execute(null, """
           |CREATE TABLE Comment (
@@ -76,6 +76,6 @@ private class PGProjectDatabaseImpl(
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }

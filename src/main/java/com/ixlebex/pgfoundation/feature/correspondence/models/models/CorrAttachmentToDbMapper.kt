@@ -12,10 +12,10 @@ internal class CorrAttachmentToDbMapper: JsonToDbTypeMapper<CorrAttachmentJson, 
             // a DbEnum. The list keeps its length here; null entries are only dropped later, in
             // CorrAttachmentModel.mapper.
             CorrAttachment(
-                id = id,
+                uid = id,
                 name = name,
                 isEmbedded = isEmbedded,
-                urn = urn,
+                url = urn,
                 folderUrn = folderUrn,
                 messageId = messageId,
                 permittedActions = permittedActions.map(WireEnum<CorrespondencePermittedActions>::toDbEnum),

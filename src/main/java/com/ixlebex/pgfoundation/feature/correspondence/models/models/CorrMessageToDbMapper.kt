@@ -10,11 +10,11 @@ class CorrMessageToDbMapper : JsonToDbTypeMapper<CorrMessageJson, CorrMessage> {
         // and longer lists still grow. A missing serialIdentifier is stored as 0, the same default
         // CorrMessageModel.mapper applies.
         return CorrMessage(
-            id = json.id,
+            uid = json.id,
             threadId = json.threadId,
             subject = json.subject,
-            from = json.from,
-            to = json.to,
+            _from = json.from,
+            _to = json.to,
             cc = json.cc,
             content = json.content,
             preview = json.preview,

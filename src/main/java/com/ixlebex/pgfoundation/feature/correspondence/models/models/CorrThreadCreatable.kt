@@ -38,27 +38,27 @@ public class CorrThreadCreatable(
 
     /**
      * Rebuilt on every construction, so both timestamps are the current time. A null status
-     * becomes "", and ccAddress is always empty whatever cc holds.
+     * becomes "", and permittedActions starts empty.
      */
     @Transient
     public override val model: CorrThread =
         CorrThread(
-            uid,
-            subject,
+            uid = uid,
+            subject = subject,
             origin = null,
-            dueDate?.let { AbsoluteDateTime(it) },
-            restricted,
-            ccAddress = listOf(),
-            permittedActions = null,
+            dueDate = dueDate?.let { AbsoluteDateTime(it) },
+            restricted = restricted,
+            permittedActions = listOf(),
             attachmentsFolder = null,
-            OxygenUid(createdBy),
-            OxygenUid(updatedBy),
-            AbsoluteDateTime.now(),
-            AbsoluteDateTime.now(),
-            status ?: "",
+            identifier = null,
+            createdBy = OxygenUid(createdBy),
+            updatedBy = OxygenUid(updatedBy),
+            createdAt = AbsoluteDateTime.now(),
+            updatedAt = AbsoluteDateTime.now(),
+            status = status ?: "",
             isArchived = false,
-            typeId,
-            null,
+            typeId = typeId,
+            serialIdentifier = null,
         )
 
 }

@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
  * Corr type as read from the database. permittedActions holds only the actions with a known enum
  * value, so it can be shorter than the stored list.
  */
-internal data class CorrTypeModel(
+data class CorrTypeModel(
     val id: CorrTypeUid,
     val projectId: String?,
     val title: String?,

@@ -11,7 +11,7 @@ internal class CorrTypesToDbMapper() : JsonToDbTypeMapper<CorrTypesJson, CorrTyp
      */
     override fun map(json: CorrTypesJson): CorrType =
         CorrType(
-            id = json.id,
+            uid = json.id,
             projectId = json.projectId,
             title = json.title,
             initials = json.initials,

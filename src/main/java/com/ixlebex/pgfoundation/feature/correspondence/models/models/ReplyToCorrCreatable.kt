@@ -15,7 +15,7 @@ import kotlinx.serialization.Transient
  * private threadUid.
  */
 @Serializable
-internal class ReplyToCorrCreatable(
+class ReplyToCorrCreatable(
     private val threadUid: CorrThreadUid,
     val uid: CorrMessageUid,
     val subject: String,
@@ -39,23 +39,23 @@ internal class ReplyToCorrCreatable(
     override val model =
         CorrMessage(
             uid = uid,
-            threadUid = threadUid,
+            threadId = threadUid,
             subject = subject,
-            from = from,
-            replyTo = listOf(),
-            toDisplay = listOf(),
+            _from = from,
+            _to = listOf(),
+            cc = listOf(),
             content = content,
             preview = preview,
             createdAt = AbsoluteDateTime.now(),
             createdBy = null,
-            collaboratorMentions = listOf(),
-            localCustomAttributeOptions = null,
-            localCustomAttributeSubOptions = null,
-            localCustomAttributeValues = null,
+            updatedBy = null,
+            updatedAt = null,
+            origin = null,
+            permittedActions = listOf(),
+            identifier = null,
             sentAt = AbsoluteDateTime.now(),
-            autoNumber = null,
-            isClosureMessage = false,
+            serialIdentifier = null,
+            hasAdditionalContent = false,
             recipients = Recipients(to, cc),
-            cachedAttachments = null,
         )
 }

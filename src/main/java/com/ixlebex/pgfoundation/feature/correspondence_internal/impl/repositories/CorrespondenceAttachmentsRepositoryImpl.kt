@@ -9,13 +9,15 @@ import com.ixlebex.pgfoundation.domain.sqldelight.ListQuery
 import com.ixlebex.pgfoundation.feature.correspondence.models.models.CorrAttachmentModel
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrAttachment
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrAttachmentQueries
+import com.ixlebex.pgfoundation.repositories.Deletable
 import com.ixlebex.pgfoundation.repositories.ProjectScopedRepository
 import com.ixlebex.pgfoundation.repositories.SyncableRepository
 
-internal class CorrespondenceAttachmentsRepositoryImpl (
+class CorrespondenceAttachmentsRepositoryImpl (
     projectUid: ProjectUid,
     private val attachmentQueries: CorrAttachmentQueries,
-) : ProjectScopedRepository<CorrAttachment>(projectUid), SyncableRepository {
+) : ProjectScopedRepository<CorrAttachment>(projectUid), SyncableRepository<CorrAttachment, CorrAttachmentUid>,
+    Deletable<CorrAttachmentUid> {
     /**
      * The queries object is the Transacter, so transactions and queries share one database.
      */

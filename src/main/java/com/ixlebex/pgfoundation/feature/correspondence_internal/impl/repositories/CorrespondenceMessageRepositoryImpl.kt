@@ -21,7 +21,7 @@ public class CorrespondenceMessageRepositoryImpl(
     projectUid: ProjectUid,
     private val messageQueries: CorrMessageQueries
 ) : ProjectScopedRepository<CorrMessage>(projectUid),
-    SyncableRepository, Upsertable<CorrMessage>, Deletable<CorrMessageUid> {
+    SyncableRepository<CorrMessage, CorrMessageUid>, Upsertable<CorrMessage>, Deletable<CorrMessageUid> {
 
     /**
      * SQLDelight query classes are Transacters themselves, so transactions opened through this

@@ -8,18 +8,19 @@ import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.feature.correspondence.models.models.CorrNonMembersModel
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrNonMember
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrNonMemberQueries
+import com.ixlebex.pgfoundation.repositories.Deletable
 import com.ixlebex.pgfoundation.repositories.ProjectScopedRepository
 import com.ixlebex.pgfoundation.repositories.SyncableRepository
 
 /**
- * Unlike the message repository, this class declares neither Upsertable nor Deletable. Its upsert
- * and delete overrides come from ProjectScopedRepository or SyncableRepository.
+ * Unlike the message repository, this class does not declare Upsertable. Its upsert override comes
+ * from ProjectScopedRepository, its delete overrides from SyncableRepository and Deletable.
  */
 public class CorrespondenceNonMembersRepositoryImpl(
     projectUid: ProjectUid,
     private val nonMemberQueries: CorrNonMemberQueries
 ) : ProjectScopedRepository<CorrNonMember>(projectUid),
-    SyncableRepository {
+    SyncableRepository<CorrNonMember, CorrNonMemberUid>, Deletable<CorrNonMemberUid> {
 
     override val transacter: Transacter
         get() = nonMemberQueries

@@ -45,12 +45,12 @@ public class CorrespondenceRepositoryImpl(
         settingsRepositoryImpl.item()
 
     /**
-     * The model type is nullable, so callers must handle a uid with no matching thread.
+     * A uid with no matching thread gives an empty query, so callers must handle that.
      */
-    public override fun getThreadForUid(uid: CorrThreadUid): OneQuery<CorrThreadModel?> =
+    public override fun getThreadForUid(uid: CorrThreadUid): OneQuery<CorrThreadModel> =
         threadRepositoryImpl.withUid(uid)
 
-    public override fun getTypeForUid(uid: CorrTypeUid): OneQuery<CorrTypeModel?> =
+    public override fun getTypeForUid(uid: CorrTypeUid): OneQuery<CorrTypeModel> =
         typesRepositoryImpl.withUid(uid)
 
     public override fun threadList(): ListQuery<CorrThreadListModel> =

@@ -7,13 +7,15 @@ import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.feature.correspondence.models.models.CorrSettingsModel
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrSettings
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrSettingsQueries
+import com.ixlebex.pgfoundation.repositories.Deletable
 import com.ixlebex.pgfoundation.repositories.ProjectScopedRepository
 import com.ixlebex.pgfoundation.repositories.SyncableRepository
 
 public class CorrespondenceSettingsRepositoryImpl(
     projectUid: ProjectUid,
     private val settingsQueries: CorrSettingsQueries
-) : ProjectScopedRepository<CorrSettings>(projectUid), SyncableRepository<CorrSettingsUid, CorrSettings> {
+) : ProjectScopedRepository<CorrSettings>(projectUid), SyncableRepository<CorrSettings, CorrSettingsUid>,
+    Deletable<CorrSettingsUid> {
     /**
      * The queries object doubles as the transacter that chunkedTransaction uses for batched
      * deletes.

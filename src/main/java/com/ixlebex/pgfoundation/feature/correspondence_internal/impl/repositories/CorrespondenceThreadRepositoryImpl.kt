@@ -27,7 +27,7 @@ class CorrespondenceThreadRepositoryImpl(
   private val messageQueries: CorrMessageQueries,
 ) :
   ProjectScopedRepository<CorrThread>(projectUid),
-  SyncableRepository,
+  SyncableRepository<CorrThread, CorrThreadUid>,
   Upsertable<CorrThread>,
   Deletable<CorrThreadUid>
 {
@@ -73,30 +73,30 @@ class CorrespondenceThreadRepositoryImpl(
     createdBy: OxygenUid,
     updatedBy: OxygenUid
   ) {
-        // A locally created message starts at version 1 with no actions, attachments, tags, wireId
-        // or etag. sendTime, createdAt and updatedAt each call now() separately, so they can
+        // A locally created message starts with no permitted actions, origin, identifier or serial
+        // identifier. sentAt, createdAt and updatedAt each call now() separately, so they can
         // differ slightly.
         messageQueries.upsert(
             CorrMessage(
-                messageUid = messageUid,
-                threadUid = threadUid,
+                uid = messageUid,
+                threadId = threadUid,
                 subject = subject,
-                from = from,
-                actions = listOf(),
-                attachmentManifest = listOf(),
+                _from = from,
+                _to = listOf(),
+                cc = listOf(),
                 content = content,
                 preview = preview,
-                sendTime = AbsoluteDateTime.now(),
-                wireId = null,
-                tags = listOf(),
-                etag = null,
+                sentAt = AbsoluteDateTime.now(),
+                origin = null,
+                permittedActions = listOf(),
+                identifier = null,
                 createdBy = createdBy,
                 updatedBy = updatedBy,
                 createdAt = AbsoluteDateTime.now(),
                 updatedAt = AbsoluteDateTime.now(),
-                isDeleted = false,
+                hasAdditionalContent = false,
                 recipients = Recipients(to, cc),
-                version = 1,
+                serialIdentifier = null,
             )
         )
   }

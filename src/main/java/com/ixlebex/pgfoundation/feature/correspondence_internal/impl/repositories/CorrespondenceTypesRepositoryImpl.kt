@@ -8,13 +8,15 @@ import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.feature.correspondence.models.models.CorrTypeModel
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrType
 import com.ixlebex.pgfoundation.feature.correspondence.project.CorrTypeQueries
+import com.ixlebex.pgfoundation.repositories.Deletable
 import com.ixlebex.pgfoundation.repositories.ProjectScopedRepository
 import com.ixlebex.pgfoundation.repositories.SyncableRepository
 
 public class CorrespondenceTypesRepositoryImpl(
     projectUid: ProjectUid,
     private val typeQueries: CorrTypeQueries
-) : ProjectScopedRepository<CorrType>(projectUid), SyncableRepository<CorrTypeUid, CorrType> {
+) : ProjectScopedRepository<CorrType>(projectUid), SyncableRepository<CorrType, CorrTypeUid>,
+    Deletable<CorrTypeUid> {
     /**
      * As with settings, the queries object is the transacter that chunkedTransaction uses for
      * deletes.
@@ -29,9 +31,9 @@ public class CorrespondenceTypesRepositoryImpl(
         ListQuery(typeQueries.selectAll(CorrTypeModel::mapper))
 
     /**
-     * Yields null when no type has this uid.
+     * Empty when no type has this uid.
      */
-    public fun withUid(uid: CorrTypeUid): OneQuery<CorrTypeModel?> =
+    public fun withUid(uid: CorrTypeUid): OneQuery<CorrTypeModel> =
         OneQuery(typeQueries.withUid(uid, CorrTypeModel::mapper))
 
     override fun delete(uids: Collection<CorrTypeUid>) {

@@ -20,7 +20,8 @@ import kotlin.reflect.KClass
  * Written as an extension on the class, so callers use PGProjectDatabase::class.getSchema(); it
  * always returns the single Schema object.
  */
-internal fun KClass<PGProjectDatabase>.getSchema(): SqlSchema<QueryResult.Value<Unit>> = PGProjectDatabaseImpl.Schema
+internal val KClass<PGProjectDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+  get() = PGProjectDatabaseImpl.Schema
 
 /**
  * Returns the interface type, so callers never see PGProjectDatabaseImpl; the adapters are passed

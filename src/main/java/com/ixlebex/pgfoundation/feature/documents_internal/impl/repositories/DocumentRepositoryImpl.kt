@@ -36,7 +36,7 @@ import com.ixlebex.pgfoundation.sqldelight.project.DocumentCompositeQueries
 /**
  * localizer and projectFeatureFlagsStore are held but never read in this class.
  */
-internal class DocumentRepositoryImpl(
+class DocumentRepositoryImpl(
     projectUid: ProjectUid,
     private val documentQueries: DocumentQueries,
     private val folderQueries: FolderQueries,

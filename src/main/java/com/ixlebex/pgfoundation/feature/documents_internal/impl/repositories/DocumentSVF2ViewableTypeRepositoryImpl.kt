@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentSVF2Viewa
 import com.ixlebex.pgfoundation.repositories.Deletable
 import com.ixlebex.pgfoundation.repositories.ProjectScopedRepository
 
-internal class DocumentSVF2ViewableTypeRepositoryImpl(
+class DocumentSVF2ViewableTypeRepositoryImpl(
     projectUid: ProjectUid,
     private val documentViewableTypeQueries: DocumentSVF2ViewableTypeQueries
 ) : ProjectScopedRepository<DocumentSVF2ViewableType>(projectUid), Deletable<String>,

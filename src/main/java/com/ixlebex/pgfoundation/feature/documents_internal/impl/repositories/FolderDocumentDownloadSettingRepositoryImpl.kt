@@ -116,7 +116,7 @@ class FolderDocumentDownloadSettingRepositoryImpl(
 
     fun insertNewFoldersDownloadSetting(defaultSetting: DownloadSetting) {
         folderDocumentSettingQueries.insertNewFoldersSetting(
-            foldersDefaultSetting = defaultSetting
+            defaultSetting = defaultSetting
         )
     }
 

@@ -39,7 +39,7 @@ internal fun folderModelMapper(
     urn = urn,
     name = name,
     parentUid = parentUid,
-    isHidden = hidden,
+    hidden = hidden,
     createdByName = createdByName,
     createdAt = createdAt,
     updatedByName = updatedByName,

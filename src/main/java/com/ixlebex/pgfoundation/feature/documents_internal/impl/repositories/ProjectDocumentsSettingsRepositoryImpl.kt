@@ -22,7 +22,7 @@ public class ProjectDocumentsSettingsRepositoryImpl(
 
     override fun getByProjectUid(projectUid: ProjectUid): OneQuery<ProjectDocumentsSettingsModel> {
         return OneQuery(
-            queries = projectDocumentsSettingsQueries.selectByUid(projectUid, ::mapper)
+            query = projectDocumentsSettingsQueries.selectByUid(projectUid, ::mapper)
         )
     }
 
@@ -37,7 +37,7 @@ public class ProjectDocumentsSettingsRepositoryImpl(
         transacter.transaction {
             projectDocumentsSettingsQueries.deleteByUid(projectUid)
             successful = OneQuery(
-                queries = projectDocumentsSettingsQueries.changes()
+                query = projectDocumentsSettingsQueries.changes()
             ).single() > 0
         }
 

@@ -86,7 +86,7 @@ class UploadFileRepositoryImpl(
             name = model.name,
             parentFolderUid = model.parentFolderUid,
             parentFolderUrn = model.parentFolderUrn,
-            parentFolderName = model.parentFolderName,
+            folderName = model.parentFolderName,
             fileSize = model.fileSize,
             binaryPath = model.binaryPath,
             createdAt = model.createdAt

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.sqldelight.anonymous.StringFlag
 
 class AnonymousFeatureFlagsRepositoryImpl constructor(
     private val featureFlagsQueries: FeatureFlagsQueries
-) : BaseRepository(), AnonymousFeatureFlagsRepository {
+) : BaseRepository<Void>(), AnonymousFeatureFlagsRepository {
 
     /**
      * The generated queries object doubles as the transacter used for this repository's
@@ -41,7 +41,7 @@ class AnonymousFeatureFlagsRepositoryImpl constructor(
         featureFlagsQueries.selectAllNumberFlags { name, value, projectName ->
             NumberFlag(
                 name = name,
-                value = value,
+                value_ = value,
                 projectName = projectName
             )
         }
@@ -51,7 +51,7 @@ class AnonymousFeatureFlagsRepositoryImpl constructor(
         featureFlagsQueries.selectAllStringFlags { name, value, projectName ->
             StringFlag(
                 name = name,
-                value = value,
+                value_ = value,
                 projectName = projectName
             )
         }
@@ -91,7 +91,7 @@ class AnonymousFeatureFlagsRepositoryImpl constructor(
                     featureFlagsQueries.upsertNumberFlag(
                         NumberFlag(
                             name = flag.name,
-                            value = flag.value.toDouble(),
+                            value_ = flag.value.toDouble(),
                             projectName = projectFlags.projectName
                         )
                     )
@@ -101,7 +101,7 @@ class AnonymousFeatureFlagsRepositoryImpl constructor(
                     featureFlagsQueries.upsertStringFlag(
                         StringFlag(
                             name = flag.name,
-                            value = flag.value,
+                            value_ = flag.value,
                             projectName = projectFlags.projectName
                         )
                     )

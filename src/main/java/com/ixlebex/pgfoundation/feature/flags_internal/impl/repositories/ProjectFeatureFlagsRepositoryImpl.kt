@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.sqldelight.project.StringFlag
 internal class ProjectFeatureFlagsRepositoryImpl(
     private val featureFlagsQueries: FeatureFlagsQueries,
     projectUid: ProjectUid
-) : ProjectScopedRepository(projectUid), ProjectFeatureFlagsRepository {
+) : ProjectScopedRepository<Void>(projectUid), ProjectFeatureFlagsRepository {
     override val transacter: Transacter = featureFlagsQueries
 
     override fun upsert(item: Void) {}

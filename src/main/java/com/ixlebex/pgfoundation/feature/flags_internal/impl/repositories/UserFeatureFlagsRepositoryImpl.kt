@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.sqldelight.global.StringFlag
 
 internal class UserFeatureFlagsRepositoryImpl(
     private val featureFlagsQueries: FeatureFlagsQueries
-) : BaseRepository(), UserFeatureFlagsRepository {
+) : BaseRepository<Void>(), UserFeatureFlagsRepository {
     override val transacter: Transacter = featureFlagsQueries
 
     override fun upsert(item: Void) {}

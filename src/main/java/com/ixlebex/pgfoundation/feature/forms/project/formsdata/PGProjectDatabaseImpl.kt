@@ -188,7 +188,7 @@ internal class PGProjectDatabaseImpl(
   override val userRoleQueries: UserRoleQueries = UserRoleQueries(driver, userRoleAdapter,
       roleAdapter)
 
-  public object Schema : SqlSchema {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     // Stored as the database's schema version. Bumping it only has an effect together with real
     // steps in migrate.
     override val version: Long
@@ -197,7 +197,7 @@ internal class PGProjectDatabaseImpl(
     // Tables are created before the views and indexes that reference them. Most statements lack IF
     // NOT EXISTS, so running create on a database that already has these tables throws at the
     // first such statement.
-    override fun create(driver: SqlDriver): QueryResult<Unit> {
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // A null identifier means the statement is not cached by the driver, and 0 is the number of
       // bound parameters.
       driver.execute(null, """
@@ -650,6 +650,6 @@ internal class PGProjectDatabaseImpl(
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion,
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }

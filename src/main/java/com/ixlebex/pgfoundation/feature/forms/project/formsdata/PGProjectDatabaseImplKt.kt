@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.feature.forms.project.formsdata
 
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.attachments.project.Attachment
@@ -40,7 +41,7 @@ import kotlin.reflect.KClass
  * the implementation's schema without naming PGProjectDatabaseImpl. Internal visibility keeps this
  * hook out of other modules' API.
  */
-internal val KClass<PGProjectDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDatabaseImpl.Schema
 
 /**

@@ -52,7 +52,7 @@ import com.ixlebex.pgfoundation.feature.forms.projectdev.FormsSectionQueries
  * Lets callers reach the SqlSchema through PGProjectDevDatabase::class, so creating or migrating
  * the database never names PGProjectDevDatabaseImpl directly.
  */
-internal val KClass<PGProjectDevDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDevDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
     get() = PGProjectDevDatabaseImpl.Schema
 
 /**
@@ -213,7 +213,7 @@ internal class PGProjectDevDatabaseImpl(
   /**
    * Version 1 schema. Its create step builds the tables and indexes from scratch.
    */
-  public object Schema : SqlSchema {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     // A stored database reporting a different version goes through migrate instead of create.
     override val version: Long
       get() = 1
@@ -222,7 +222,7 @@ internal class PGProjectDevDatabaseImpl(
     // tables does nothing to them. That includes leaving their columns as they are. No table
     // declares REFERENCES, so the tables can be created in any order. The indexes at the end must
     // come after the tables they cover.
-    override fun create(driver: SqlDriver): QueryResult<Unit> {
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // In each execute call, the null identifier means the statement is not cached, and 0 is the
       // number of bound parameters. trimMargin strips everything up to and including each leading
       // "|".
@@ -708,6 +708,6 @@ internal class PGProjectDevDatabaseImpl(
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion,
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }

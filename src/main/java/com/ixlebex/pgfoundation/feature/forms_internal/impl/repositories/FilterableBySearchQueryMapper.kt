@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Bound reference to FormInstanceRepositoryImpl.formInstanceFilterableModelMapper.
 internal class FilterableBySearchQueryMapper(receiver: Any?) :
     FunctionReferenceImpl(9, receiver, FormInstanceRepositoryImpl::class.java, "formInstanceFilterableModelMapper", "formInstanceFilterableModelMapper(Lcom/ixlebex/pgfoundation/FormInstanceUid;Lcom/ixlebex/pgfoundation/FormTemplateUid;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;Ljava/lang/String;Lcom/ixlebex/pgfoundation/OxygenUid;Lcom/ixlebex/pgfoundation/domain/datetime/RelativeDate;Lcom/ixlebex/pgfoundation/GGLocationUid;Lcom/ixlebex/pgfoundation/domain/datetime/RelativeDate;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;)Lcom/ixlebex/pgfoundation/forms/models/FormInstanceFilterableModel;", 0),
-    Function9<FormInstanceUid, FormTemplateUid, DbEnum<FormInstanceStatus>, String?, OxygenUid, RelativeDate?, GGLocationUid?, RelativeDate?, DbEnum<FormTemplateType>?, FormInstanceFilterableModel> {
+    Function9<FormInstanceUid, FormTemplateUid, DbEnum<FormInstanceStatus>, String?, OxygenUid, RelativeDate?, GGLocationUid?, RelativeDate?, DbEnum<FormTemplateType>?, Any?> {
     /**
      * Forwards the nine values in order to the receiver, which must be a
      * FormInstanceRepositoryImpl or the cast throws. The order must match both the Function9 type

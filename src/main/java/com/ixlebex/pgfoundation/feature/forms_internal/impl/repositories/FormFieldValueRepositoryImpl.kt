@@ -40,13 +40,13 @@ import com.ixlebex.pgfoundation.sync.repositories.ProjectDownloadSyncStateReposi
  * OneQuery, deletes are by composite key or by instance, and pushes queue sync operations instead
  * of writing rows.
  */
-internal class FormFieldValueRepositoryImpl(
+class FormFieldValueRepositoryImpl(
     private val pushOperationConsumerProvider: () -> Any,
     projectUid: ProjectUid,
     private val formFieldValueQueries: FormFieldValueQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository,
 ) : ProjectScopedRepository<FormFieldValue>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormFieldValue, FormFieldValueCompositeKey>,
     FormFieldValueRepository,
     Upsertable<FormFieldValue>,
     Deletable<FormFieldValueCompositeKey> {

@@ -24,7 +24,7 @@ internal class FormFolderRepositoryImpl(
     private val formFolderQueries: FormFolderQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository,
 ) : ProjectScopedRepository<FormFolder>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormFolder, FormFolderUid>,
     FormFolderRepository,
     Upsertable<FormFolder>,
     Deletable<FormFolderUid> {

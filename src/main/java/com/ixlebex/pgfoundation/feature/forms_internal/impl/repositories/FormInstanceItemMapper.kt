@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Bound reference to FormInstanceRepositoryImpl.formInstanceItemModelMapper.
 internal class FormInstanceItemMapper(receiver: Any?) :
     FunctionReferenceImpl(9, receiver, FormInstanceRepositoryImpl::class.java, "formInstanceItemModelMapper", "formInstanceItemModelMapper(Lcom/ixlebex/pgfoundation/FormInstanceUid;Lcom/ixlebex/pgfoundation/FormTemplateUid;Ljava/lang/Long;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/datetime/RelativeDate;Ljava/lang/String;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;Ljava/lang/String;)Lcom/ixlebex/pgfoundation/forms/models/FormInstanceItemModel;", 0),
-    Function9<FormInstanceUid, FormTemplateUid, Long?, String?, RelativeDate?, String?, String?, DbEnum<FormInstanceStatus>, String?, FormInstanceItemModel> {
+    Function9<FormInstanceUid, FormTemplateUid, Long?, String?, RelativeDate?, String?, String?, DbEnum<FormInstanceStatus>, String?, Any?> {
 
     /**
      * Forwards the nine values in order to the receiver, which must be a

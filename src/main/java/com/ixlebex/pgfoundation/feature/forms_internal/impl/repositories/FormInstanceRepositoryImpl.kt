@@ -112,15 +112,15 @@ class FormInstanceRepositoryImpl(
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     projectUid: ProjectUid,
     private val network: Network,
-    private val formInstanceQueries: FormInstanceQueries,
-    private val formfieldValueQueries: FormFieldValueQueries,
-    private val formTableRowQueries: FormTableRowQueries,
-    private val formTableValueQueries: FormTableValueQueries,
+    internal val formInstanceQueries: FormInstanceQueries,
+    internal val formfieldValueQueries: FormFieldValueQueries,
+    internal val formTableRowQueries: FormTableRowQueries,
+    internal val formTableValueQueries: FormTableValueQueries,
 
     private val formTemplateQueries: FormTemplateQueries,
     private val formLayoutQueries: FormLayoutQueries,
     private val formLayoutSectionQueries: FormLayoutSectionQueries,
-    private val formSectionRepository: FormSectionRepositoryImpl,
+    internal val formSectionRepository: FormSectionRepositoryImpl,
 
     private val formFieldValueRepository: FormFieldValueRepositoryImpl,
     private val formTableRowRepository: FormTableRowRepositoryImpl,
@@ -132,7 +132,7 @@ class FormInstanceRepositoryImpl(
 
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository,
 ) : ProjectScopedRepository<FormInstance>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormInstance, FormInstanceUid>,
     FormInstanceRepository,
     Upsertable<FormInstance>,
     Deletable<FormInstanceUid> {
@@ -317,7 +317,7 @@ class FormInstanceRepositoryImpl(
     private suspend fun makeFormInstanceRequest(uid: FormInstanceUid, lastFetchedAt: AbsoluteDateTime?): Request.DataResponse {
         val request = Request(
             path = "construction/forms" +
-                network.getForgeEnvironment().serviceSuffix +
+                network.forgeEnvironment.serviceSuffix +
                 "/development/v2/projects/$projectUid/forms/$uid",
             urlParams = mutableMapOf<String, String>().apply {
                 // Native form values are always requested. lastFetchedAt is sent only when the
@@ -352,7 +352,7 @@ class FormInstanceRepositoryImpl(
     private suspend fun makeFormSectionRequest(uid: FormInstanceUid): Request.DataResponse {
         val request = Request(
             path = "construction/forms" +
-                network.getForgeEnvironment().serviceSuffix +
+                network.forgeEnvironment.serviceSuffix +
                 "/development/v1/projects/$projectUid/forms/$uid/sections",
             urlParams = null,
             body = null,
@@ -367,7 +367,7 @@ class FormInstanceRepositoryImpl(
     }
 
     @Suppress("NestedBlockDepth")
-    private suspend fun fetchFormInstanceData(formInstanceUid: FormInstanceUid, lastFetchedAt: AbsoluteDateTime?): FormResponse<FormInstanceUid, FormInstanceResponseData> =
+    internal suspend fun fetchFormInstanceData(formInstanceUid: FormInstanceUid, lastFetchedAt: AbsoluteDateTime?): FormResponse<FormInstanceUid, FormInstanceResponseData> =
         coroutineScope {
             when (val response = makeFormInstanceRequest(formInstanceUid, lastFetchedAt)) {
                 is Request.DataResponse.Success -> {
@@ -419,7 +419,7 @@ class FormInstanceRepositoryImpl(
      * Only OK yields Success. Every other status, including NotModified, becomes a Failure, so
      * this function never returns NotModified.
      */
-    private suspend fun fetchFormSectionData(formInstanceUid: FormInstanceUid): FormResponse<FormInstanceUid, List<FormSection>> =
+    internal suspend fun fetchFormSectionData(formInstanceUid: FormInstanceUid): FormResponse<FormInstanceUid, List<FormSection>> =
         coroutineScope {
             when (val response = makeFormSectionRequest(formInstanceUid)) {
                 is Request.DataResponse.Success -> {
@@ -1454,7 +1454,7 @@ class FormInstanceRepositoryImpl(
      * list must match every query that references it. An unknown status maps to UNDEFINED, and the
      * weatherId column becomes dailyWeatherId.
      */
-    private fun formInstanceModelMapper(
+    internal fun formInstanceModelMapper(
         uid: FormInstanceUid,
         assigneeType: DbEnum<FormAssigneeType>?,
         assigneeUid: String?,
@@ -1514,7 +1514,7 @@ class FormInstanceRepositoryImpl(
         pdfFileUid = pdfFileUid,
     )
 
-    private fun formInstanceModelWithDisplayNamesMapper(
+    internal fun formInstanceModelWithDisplayNamesMapper(
         uid: FormInstanceUid,
         createdAt: AbsoluteDateTime,
         createdByDisplayName: String?,
@@ -1541,7 +1541,7 @@ class FormInstanceRepositoryImpl(
     )
 
     @Suppress("LongParameterList")
-    private fun formInstanceModelWithDisplayNamesAndSectionItemMapper(
+    internal fun formInstanceModelWithDisplayNamesAndSectionItemMapper(
         uid: FormInstanceUid,
         createdAt: AbsoluteDateTime,
         createdByDisplayName: String?,
@@ -1575,7 +1575,7 @@ class FormInstanceRepositoryImpl(
         formFieldUid = formFieldUid
     )
 
-    private fun formInstanceItemModelMapper(
+    internal fun formInstanceItemModelMapper(
         uid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formNum: Long?,
@@ -1600,7 +1600,7 @@ class FormInstanceRepositoryImpl(
     /**
      * A null template status and an unknown one both become UNDEFINED.
      */
-    private fun formInstanceReferenceSectionModelMapper(
+    internal fun formInstanceReferenceSectionModelMapper(
         uid: FormInstanceUid,
         createdByUid: OxygenUid,
         createdByName: String?,
@@ -1626,7 +1626,7 @@ class FormInstanceRepositoryImpl(
         formTemplateStatus = formTemplateStatus?.enumValue(FormTemplateStatus.UNDEFINED) ?: FormTemplateStatus.UNDEFINED
     )
 
-    private fun formInstanceFilterableModelMapper(
+    internal fun formInstanceFilterableModelMapper(
         uid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         status: DbEnum<FormInstanceStatus>,
@@ -1653,7 +1653,7 @@ class FormInstanceRepositoryImpl(
      * row is read. Display indexes are Long columns narrowed with toInt(), which keeps only the
      * low 32 bits of values outside Int range.
      */
-    private fun formQuestionRequiredReferenceMapper(
+    internal fun formQuestionRequiredReferenceMapper(
         formFieldUid: String,
         effectReferenceType: DbEnum<FormLayoutActionEffectReferenceType>,
         effectIssueTypeId: String?,
@@ -1673,7 +1673,7 @@ class FormInstanceRepositoryImpl(
      * Rows from the unanswered-required queries become QUESTION_ANSWER items, with the same toInt
      * narrowing.
      */
-    private fun formRequiredItemQuestionAnswerMapper(
+    internal fun formRequiredItemQuestionAnswerMapper(
         formFieldUid: FormFieldUid,
         sectionDisplayIndex: Long,
         sectionItemDisplayIndex: Long?
@@ -1684,7 +1684,7 @@ class FormInstanceRepositoryImpl(
         type = FormRequiredItem.Type.QUESTION_ANSWER
     )
 
-    private fun recentlyClosedTemplateMapper(
+    internal fun recentlyClosedTemplateMapper(
         formTemplateUid: FormTemplateUid,
         formTemplateName: String?,
         formTemplateType: DbEnum<FormTemplateType>?

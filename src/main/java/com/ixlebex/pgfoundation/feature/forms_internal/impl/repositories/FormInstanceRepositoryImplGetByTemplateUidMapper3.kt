@@ -32,7 +32,7 @@ internal class FormInstanceRepositoryImplGetByTemplateUidMapper3(receiver: Any?)
             "java/lang/String;Lcom/ixlebex/pgfoundation/FormFileUid;)Lcom/ixlebex/pgfoundation/forms/models/FormInstanceModel;",
         0,
     ),
-    FunctionN<FormInstanceModel> {
+    FunctionN< Any?> {
     // Passes each argument, in the same position, to formInstanceModelMapper on the receiver. This
     // order mirrors the descriptor string given to the superclass. Adding, removing or reordering
     // a parameter needs the same change there and in the arity of 28. The receiver is taken as

@@ -34,7 +34,7 @@ internal class FormLayoutActionRepositoryImpl(
     private val formLayoutActionQueries: FormLayoutActionQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository,
 ) : ProjectScopedRepository<FormLayoutAction>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormLayoutAction, FormLayoutActionUid>,
     FormLayoutActionRepository,
     Upsertable<FormLayoutAction>,
     Deletable<FormLayoutActionUid> {

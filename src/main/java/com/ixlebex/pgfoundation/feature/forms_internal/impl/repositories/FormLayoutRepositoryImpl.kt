@@ -27,7 +27,7 @@ internal class FormLayoutRepositoryImpl(
     private val formLayoutQueries: FormLayoutQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository,
 ) : ProjectScopedRepository<FormLayout>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormLayout, FormLayoutUid>,
     FormLayoutRepository,
     Upsertable<FormLayout>,
     Deletable<FormLayoutUid> {

@@ -38,7 +38,7 @@ class FormLayoutSectionItemRepositoryImpl(
     projectUid: ProjectUid,
     private val formLayoutSectionItemQueries: FormLayoutSectionItemQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
-) : ProjectScopedRepository<FormLayoutSectionItem>(projectUid), SyncableRepository, FormLayoutSectionItemRepository,
+) : ProjectScopedRepository<FormLayoutSectionItem>(projectUid), SyncableRepository<FormLayoutSectionItem, FormLayoutSectionItemUid>, FormLayoutSectionItemRepository,
     Upsertable<FormLayoutSectionItem>, Deletable<FormLayoutSectionItemUid> {
 
     /**

@@ -31,7 +31,7 @@ class FormLayoutSectionRepositoryImpl(
     private val formLayoutSectionQueries: FormLayoutSectionQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
 ) : ProjectScopedRepository<FormLayoutSection>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormLayoutSection, FormLayoutSectionUid>,
     FormLayoutSectionRepository,
     Upsertable<FormLayoutSection>,
     Deletable<FormLayoutSectionUid> {

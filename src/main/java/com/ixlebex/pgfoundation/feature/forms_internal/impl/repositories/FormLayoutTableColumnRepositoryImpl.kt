@@ -33,7 +33,7 @@ class FormLayoutTableColumnRepositoryImpl(
 ) : ProjectScopedRepository<FormLayoutTableColumn>(
     projectUid
     ),
-    SyncableRepository,
+    SyncableRepository<FormLayoutTableColumn, FormLayoutTableColumnUid>,
     FormLayoutTableColumnRepository,
     Upsertable<FormLayoutTableColumn>,
     Deletable<FormLayoutTableColumnUid> {

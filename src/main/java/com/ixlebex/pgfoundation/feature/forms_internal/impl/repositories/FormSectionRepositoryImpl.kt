@@ -54,7 +54,7 @@ class FormSectionRepositoryImpl(
     private val devFormSectionQueries: DevFormSectionQueries?,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
 ) : ProjectScopedRepository<FormSection>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormSection, FormSectionCompositeKey>,
     Upsertable<FormSection>,
     Deletable<@JvmSuppressWildcards FormSectionCompositeKey>,
     FormSectionRepository {

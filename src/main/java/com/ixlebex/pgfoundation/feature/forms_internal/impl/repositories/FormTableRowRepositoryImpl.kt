@@ -27,12 +27,12 @@ import com.ixlebex.pgfoundation.sync.push.PushOperationConsumer
 import com.ixlebex.pgfoundation.sync.repositories.ProjectDownloadSyncStateRepository
 import com.ixlebex.pgfoundation.util_internal.UUIDUtil
 
-internal class FormTableRowRepositoryImpl(
+class FormTableRowRepositoryImpl(
     private val pushOperationConsumerProvider: () -> Any,
     projectUid: ProjectUid,
     private val formTableRowQueries: FormTableRowQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
-) : ProjectScopedRepository<FormTableRow>(projectUid), SyncableRepository, FormTableRowRepository,
+) : ProjectScopedRepository<FormTableRow>(projectUid), SyncableRepository<FormTableRow, FormTableRowUid>, FormTableRowRepository,
     Upsertable<FormTableRow>,
     Deletable<FormTableRowUid> {
 

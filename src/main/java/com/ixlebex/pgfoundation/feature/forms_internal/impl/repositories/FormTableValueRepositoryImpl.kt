@@ -26,13 +26,13 @@ import com.ixlebex.pgfoundation.repositories.Upsertable
 import com.ixlebex.pgfoundation.sync.push.PushOperationConsumer
 import com.ixlebex.pgfoundation.sync.repositories.ProjectDownloadSyncStateRepository
 
-internal class FormTableValueRepositoryImpl(
+class FormTableValueRepositoryImpl(
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     projectUid: ProjectUid,
     private val formTableValueQueries: FormTableValueQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
 ) : ProjectScopedRepository<FormTableValue>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormTableValue, FormTableValueCompositeKey>,
     FormTableValueRepository,
     Upsertable<FormTableValue>,
     Deletable<FormTableValueCompositeKey> {

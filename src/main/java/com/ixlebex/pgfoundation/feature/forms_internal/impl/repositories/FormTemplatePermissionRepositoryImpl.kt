@@ -36,7 +36,7 @@ internal class FormTemplatePermissionRepositoryImpl(
     private val formTemplatePermissionQueries: FormTemplatePermissionQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
 ) : ProjectScopedRepository<FormTemplatePermission>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormTemplatePermission, FormTemplatePermissionCompositeKey>,
     FormTemplatePermissionRepository,
     Upsertable<FormTemplatePermission>,
     Deletable<FormTemplatePermissionCompositeKey>

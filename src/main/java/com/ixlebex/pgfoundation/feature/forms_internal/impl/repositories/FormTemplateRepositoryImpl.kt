@@ -42,7 +42,7 @@ class FormTemplateRepositoryImpl(
     projectUid: ProjectUid,
     private val formTemplateQueries: FormTemplateQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository
-) : ProjectScopedRepository<FormTemplate>(projectUid), SyncableRepository, FormTemplateRepository,
+) : ProjectScopedRepository<FormTemplate>(projectUid), SyncableRepository<FormTemplate, FormTemplateUid>, FormTemplateRepository,
     Upsertable<FormTemplate>, Deletable<FormTemplateUid> {
 
     /**

@@ -52,7 +52,7 @@ internal class FormWeatherRepositoryImpl(
     internal val formWeatherHourlyQueries: FormWeatherHourlyQueries,
     private val projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepository,
 ) : ProjectScopedRepository<FormWeatherDaily>(projectUid),
-    SyncableRepository,
+    SyncableRepository<FormWeatherDaily, Long>,
     FormWeatherRepository,
     Upsertable<FormWeatherDaily>,
     Deletable<Long> {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class RecentlyClosedTemplateMapper(
     receiver: Any,
-) : FunctionReferenceImpl(3, receiver, FormInstanceRepositoryImpl::class.java, "recentlyClosedTemplateMapper", "recentlyClosedTemplateMapper(Lcom/ixlebex/pgfoundation/FormTemplateUid;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;)Lcom/ixlebex/pgfoundation/forms/models/RecentlyClosedFormTemplate;", 0), Function3<FormTemplateUid, @ParameterName(name = "name") String?, @ParameterName(name = "type") DbEnum<FormTemplateType>?, RecentlyClosedFormTemplate> {
+) : FunctionReferenceImpl(3, receiver, FormInstanceRepositoryImpl::class.java, "recentlyClosedTemplateMapper", "recentlyClosedTemplateMapper(Lcom/ixlebex/pgfoundation/FormTemplateUid;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;)Lcom/ixlebex/pgfoundation/forms/models/RecentlyClosedFormTemplate;", 0), Function3<FormTemplateUid, @ParameterName(name = "name") String?, @ParameterName(name = "type") DbEnum<FormTemplateType>?, Any?> {
 
     override fun invoke(
         uid: FormTemplateUid,

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Bound reference to FormInstanceRepositoryImpl.formInstanceModelWithDisplayNamesAndSectionItemMapper.
 internal class WithDisplayNamesAndSectionItemMapper(receiver: Any?) :
     FunctionReferenceImpl(15, receiver, FormInstanceRepositoryImpl::class.java, "formInstanceModelWithDisplayNamesAndSectionItemMapper", "formInstanceModelWithDisplayNamesAndSectionItemMapper(Lcom/ixlebex/pgfoundation/FormInstanceUid;Lcom/ixlebex/pgfoundation/domain/datetime/AbsoluteDateTime;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/datetime/RelativeDate;Ljava/lang/Long;Lcom/ixlebex/pgfoundation/FormTemplateUid;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;Lcom/ixlebex/pgfoundation/domain/datetime/AbsoluteDateTime;Ljava/lang/String;Ljava/lang/String;JLjava/lang/Long;Ljava/lang/String;Lcom/ixlebex/pgfoundation/FormFieldUid;)Lcom/ixlebex/pgfoundation/forms/models/FormInstanceModelWithDisplayNamesAndSectionItem;", 0),
-    Function15<FormInstanceUid, AbsoluteDateTime, String?, RelativeDate?, Long?, FormTemplateUid, String?, DbEnum<FormInstanceStatus>, AbsoluteDateTime, String?, String?, Long, Long?, String?, FormFieldUid, FormInstanceModelWithDisplayNamesAndSectionItem> {
+    Function15<FormInstanceUid, AbsoluteDateTime, String?, RelativeDate?, Long?, FormTemplateUid, String?, DbEnum<FormInstanceStatus>, AbsoluteDateTime, String?, String?, Long, Long?, String?, FormFieldUid, Any?> {
     /**
      * Forwards all fifteen values in order to the receiver, which must be a
      * FormInstanceRepositoryImpl or the cast throws. The first eleven parameters have the same

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Bound reference to FormInstanceRepositoryImpl.formInstanceModelWithDisplayNamesMapper.
 internal class WithDisplayNamesMapper(receiver: Any?) :
     FunctionReferenceImpl(11, receiver, FormInstanceRepositoryImpl::class.java, "formInstanceModelWithDisplayNamesMapper", "formInstanceModelWithDisplayNamesMapper(Lcom/ixlebex/pgfoundation/FormInstanceUid;Lcom/ixlebex/pgfoundation/domain/datetime/AbsoluteDateTime;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/datetime/RelativeDate;Ljava/lang/Long;Lcom/ixlebex/pgfoundation/FormTemplateUid;Ljava/lang/String;Lcom/ixlebex/pgfoundation/domain/utility/DbEnum;Lcom/ixlebex/pgfoundation/domain/datetime/AbsoluteDateTime;Ljava/lang/String;Ljava/lang/String;)Lcom/ixlebex/pgfoundation/forms/models/FormInstanceModelWithDisplayNames;", 0),
-    Function11<FormInstanceUid, AbsoluteDateTime, String?, RelativeDate?, Long?, FormTemplateUid, String?, DbEnum<FormInstanceStatus>, AbsoluteDateTime, String?, String?, FormInstanceModelWithDisplayNames> {
+    Function11<FormInstanceUid, AbsoluteDateTime, String?, RelativeDate?, Long?, FormTemplateUid, String?, DbEnum<FormInstanceStatus>, AbsoluteDateTime, String?, String?, Any?> {
     /**
      * Forwards all eleven values in order to the receiver, which must be a
      * FormInstanceRepositoryImpl or the cast throws. p1, p2, p6, p8 and p9 are non-null. The order

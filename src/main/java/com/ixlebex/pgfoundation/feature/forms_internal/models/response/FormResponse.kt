@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.domain.error
 /**
  * Nothing in unused slots lets each case fit any FormResponse<Uid, Data>.
  */
-internal sealed class FormResponse<out Uid, out Data> {
+sealed class FormResponse<out Uid, out Data> {
 
     data class Success<out Data>(val data: Data) : FormResponse<Nothing, Data>()
     data class NotModified<out Uid>(val uid: Uid) : FormResponse<Uid, Nothing>()

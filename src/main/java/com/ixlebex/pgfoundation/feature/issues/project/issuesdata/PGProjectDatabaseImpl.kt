@@ -563,7 +563,7 @@ internal class PGProjectDatabaseImpl(
  * driver without naming PGProjectDatabaseImpl. Each call returns the same Schema object, not a
  * fresh one.
  */
-internal val KClass<PGProjectDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDatabaseImpl.Schema
 
 /**

@@ -49,7 +49,7 @@ class GGIssueAssigneeRepositoryImpl(
     ): GGIssueAssigneeModel {
         return GGIssueAssigneeModel(
             uid = assignedToUid,
-            assignedToType = GGIssueAssigneeTypeEnum.value(assignedToType)?: GGIssueAssigneeTypeEnum.USER,
+            type = GGIssueAssigneeTypeEnum.value(assignedToType)?: GGIssueAssigneeTypeEnum.USER,
         )
     }
 }

@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.feature.issues.project.GGIssueCommentViewer
 import com.ixlebex.pgfoundation.feature.issues.project.GGIssueCommentViewerQueries
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueCommentViewerRepository
 import com.ixlebex.pgfoundation.repositories.ProjectScopedRepository
+import com.ixlebex.pgfoundation.sync.push.PushOperationConsumer
 
 internal class GGIssueCommentViewerRepositoryImpl(
         projectUid: ProjectUid,

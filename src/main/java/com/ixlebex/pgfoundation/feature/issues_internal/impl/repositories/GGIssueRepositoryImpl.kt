@@ -97,7 +97,7 @@ import com.ixlebex.pgfoundation.util_internal.toSqlLong
 /**
  * Repository for GG issues data.
  */
-internal class GGIssueRepositoryImpl(
+class GGIssueRepositoryImpl(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     private val issueQueries: GGIssueQueries,
@@ -889,7 +889,7 @@ internal class GGIssueRepositoryImpl(
                 GGIssueAssignee(
                     assignedToUid = it.uid,
                     assignedToType = it.type.toString(),
-                    ggIssueUid = ggIssueUid,
+                    issueUid = ggIssueUid,
                 )
             )
         }
@@ -909,7 +909,7 @@ internal class GGIssueRepositoryImpl(
                     value_ = it.value,
                     type = it.type?.name,
                     title = it.title,
-                    ggIssueUid = ggIssueUid
+                    issueUid = ggIssueUid
                 )
             )
         }
@@ -1687,7 +1687,7 @@ internal class GGIssueRepositoryImpl(
                         value_ = it.getOrNull(1),
                         type = it.getOrNull(2),
                         title = it.getOrNull(3),
-                        ggIssueUid = issueUid
+                        issueUid = issueUid
                     )
                 }
             }

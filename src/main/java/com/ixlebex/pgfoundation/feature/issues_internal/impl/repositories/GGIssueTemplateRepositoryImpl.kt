@@ -331,7 +331,7 @@ internal class GGIssueTemplateRepositoryImpl(
       issueCustomFieldsRepository.upsert(
         GGIssueCustomField(
           fieldDefinitionUid = it.fieldDefinitionUid,
-          value = it.value,
+          value_ = it.value,
           type = it.type,
           title = it.title,
           issueUid = createableIssue.uid
@@ -479,7 +479,7 @@ internal class GGIssueTemplateRepositoryImpl(
    */
   private fun getIssueStatus(dbTemplate: GGIssueTemplateModel?): String = if (
     projectFeatureFlagStore.booleanValueForProjectFlag(
-      ixleBexProjectFeatureFlag = IxleBexProjectFeatureFlag.ISSUES_REQUIRED_FIELDS
+      flag = IxleBexProjectFeatureFlag.ISSUES_REQUIRED_FIELDS
     ).not()
   ) {
     dbTemplate?.status ?: "OPEN".lowercase()
@@ -563,8 +563,8 @@ internal class GGIssueTemplateRepositoryImpl(
   override fun allTemplatesPaginated(pageSize: Int): PagingQueryDataSource<GGIssueTemplateTypeModel> =
     PagingQueryDataSource(
       pageSize = pageSize,
-      totalCountSource = issueTemplateQueries.paginationTotalCount(),
-      selectQuery = { queryPage ->
+      countQuery = issueTemplateQueries.paginationTotalCount(),
+      queryProvider = { queryPage ->
         issueTemplateQueries.selectAllTemplatesTypePaginated(
           limit = queryPage.limit,
           offset = queryPage.offset,
@@ -579,10 +579,10 @@ internal class GGIssueTemplateRepositoryImpl(
   ): PagingQueryDataSource<GGIssueTemplateTypeModel> =
     PagingQueryDataSource(
       pageSize = pageSize,
-      totalCountSource = issueTemplateQueries.paginationTemplateTypeSearch(
+      countQuery = issueTemplateQueries.paginationTemplateTypeSearch(
         searchQuery = searchQuery.escapePercentAndUnderscore()
       ),
-      selectQuery = { queryPage ->
+      queryProvider = { queryPage ->
         issueTemplateQueries.searchTemplatesTypePaginated(
           searchQuery = searchQuery.escapePercentAndUnderscore(),
           limit = queryPage.limit,

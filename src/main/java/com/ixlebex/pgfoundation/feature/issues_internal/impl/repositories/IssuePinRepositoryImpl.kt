@@ -64,7 +64,7 @@ class IssuePinRepositoryImpl(
         // The annotation is rebuilt through AnnotationCreatable with the pin's drafting context,
         // and the same context is passed again to upsertIssuePin.
         val annotation: Annotation = AnnotationCreatable(item.annotation, item.draftingContext).model
-        annotationRepository.upsertIssuePin(model = annotation, draftingContext = item.draftingContext)
+        annotationRepository.upsertIssuePin(annotation = annotation, draftingContext = item.draftingContext)
     }
 
     /**
@@ -142,7 +142,7 @@ class IssuePinRepositoryImpl(
         watchers: List<OxygenUid>?
     ) {
         issueRepository.setNonModifiableFields(
-            ggIssueUID = ggIssueUid,
+            ggIssueUid = ggIssueUid,
             displayId = displayId,
             openedBy = openedBy,
             openedAt = openedAt,

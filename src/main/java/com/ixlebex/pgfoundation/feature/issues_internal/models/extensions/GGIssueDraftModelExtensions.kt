@@ -32,7 +32,7 @@ fun GGIssueDraftModel.toGGIssueCreatable(
     startDate = startDate,
     locationUid = locationUid,
     locationDetails = locationDetails,
-    customFields = customFields.map { CustomFieldJson(uid = it.fieldDefinitionUid, value = it.value) }
+    customFields = customFields.map { CustomFieldJson(fieldDefinitionUid = it.fieldDefinitionUid, value = it.value) }
 )
 
 /**

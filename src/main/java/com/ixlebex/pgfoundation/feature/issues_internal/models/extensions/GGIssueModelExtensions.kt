@@ -76,7 +76,7 @@ fun GGIssueModel.toGGIssueCreatable(): GGIssueCreatable {
         displayId = displayId,
         rootCauseUid = rootCauseUid,
         description = description,
-        assignedTo = assignees.firstOrNull()?.uid,
+        assignedToUid = assignees.firstOrNull()?.uid,
         assignedToType = assignees.firstOrNull()?.type,
         dueDate = dueDate,
         openedBy = openedBy,

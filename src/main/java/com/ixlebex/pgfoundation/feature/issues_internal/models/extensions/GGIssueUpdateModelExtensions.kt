@@ -21,7 +21,7 @@ internal fun GGIssueUpdateModel.toIssueFieldValue(): GGIssueFieldValue {
         is GGIssueUpdateModel.Title -> GGIssueFieldValue.Title(title)
         is GGIssueUpdateModel.IsPublished -> GGIssueFieldValue.IsPublished(isPublished, currentUser)
         is GGIssueUpdateModel.CustomFields -> GGIssueFieldValue.CustomFields(
-            fields = newCustomFields,
+            allCustomFields = newCustomFields,
             alteredFieldUid = alteredFieldUid
         )
         is GGIssueUpdateModel.IssueType -> GGIssueFieldValue.Type(typeUid)

@@ -108,7 +108,7 @@ internal class CreateGGIssueOperation : CreateOperation<GGIssue, GGIssueUid, GGI
             issue = creatableModel,
             projectUid = repository.projectUid,
             forgeAPIEnvironment = forgeAPIEnvironment,
-            cloudOSV3Enabled = cloudOsV3Enabled,
+            addCosv3Header = cloudOsV3Enabled,
             selfRedBadgeEnabled = selfRedBadgeEnabled,
             syncTokens = syncTokens
         )

@@ -24,7 +24,7 @@ import kotlinx.serialization.serializer
  * Push-queue request that creates an annotation on a project by POSTing its placement, layer info
  * and bound entity as JSON.
  */
-internal class CreateIssueAnnotationRequest(
+class CreateIssueAnnotationRequest(
     annotation: AnnotationCreatable,
     projectUid: ProjectUid,
     addCosv3Header: Boolean,

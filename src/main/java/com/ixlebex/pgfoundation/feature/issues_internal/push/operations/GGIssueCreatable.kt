@@ -89,7 +89,7 @@ class GGIssueCreatable(
         typeUid = typeUid,
         isPublished = isPublished,
         locationUid = locationUid,
-        watchers = watchers,
+        watcherIds = watchers,
         markups = markups,
         latitude = latitude,
         longitude = longitude

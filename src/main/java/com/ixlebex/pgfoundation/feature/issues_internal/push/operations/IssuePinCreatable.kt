@@ -120,7 +120,7 @@ class IssuePinCreatable(
 	            typeUid = typeUid,
 	            isPublished = isPublished,
 	            locationUid = locationUid,
-	            watchers = watchers,
+	            watcherIds = watchers,
 	            markups = markups,
 	            latitude = latitude,
 	            longitude = longitude

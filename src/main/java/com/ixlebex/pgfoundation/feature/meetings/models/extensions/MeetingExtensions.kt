@@ -5,11 +5,11 @@ import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingItemCreata
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingItemModel
 
 /**
- * Field-for-field copy, except that topicId is passed as meetingTopicId.
+ * Field-for-field copy.
  */
 fun CreateMeetingItemModel.toCreatableModel() = MeetingItemCreatable(
     uid = uid,
-    meetingTopicId = topicId,
+    topicId = topicId,
     description = description,
     orderIndex = orderIndex,
     status = status,
@@ -22,7 +22,7 @@ fun CreateMeetingItemModel.toCreatableModel() = MeetingItemCreatable(
  */
 fun MeetingItemModel.toCreatableModel() = MeetingItemCreatable(
     uid = uid,
-    meetingTopicId = topicId,
+    topicId = topicId,
     description = message ?: "",
     orderIndex = orderIndex,
     status = status,

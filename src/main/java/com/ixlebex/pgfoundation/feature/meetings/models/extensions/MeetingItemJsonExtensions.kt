@@ -4,15 +4,15 @@ import com.ixlebex.pgfoundation.feature.meetings.project.MeetingItem
 import com.ixlebex.pgfoundation.wire_internal.models.meeting.MeetingItemJson
 
 /**
- * Copies every item field. Only topicId is renamed, to meetingTopicId, and notes, note taker and
+ * Copies every item field. Only description is renamed, to message, and notes, note taker and
  * audit fields are kept.
  */
 fun MeetingItemJson.toMeetingItem(): MeetingItem {
     return MeetingItem(
         uid = uid,
-        meetingTopicId = topicId,
+        topicId = topicId,
         orderIndex = orderIndex,
-        description = description,
+        message = description,
         status = status,
         notes = notes,
         noteTaker = noteTaker,

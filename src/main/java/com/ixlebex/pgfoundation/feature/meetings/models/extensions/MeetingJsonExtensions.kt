@@ -29,11 +29,11 @@ fun MeetingJson.toMeeting() =
         updatedAt = updatedAt,
         updatedBy = updatedBy,
         videoConferenceLink = videoConferenceLink,
-        permissions = permittedActions.map { it.toDbEnum() }
+        permittedActions = permittedActions.map { it.toDbEnum() }
     )
 
 /**
- * Permissions that enumValueOrNull cannot resolve are dropped, so this list can be shorter than
+ * Permitted actions that enumValueOrNull cannot resolve are dropped, so this list can be shorter than
  * permittedActions. Status is converted with toMeetingStatus.
  */
 fun MeetingJson.toMeetingModel() =
@@ -55,5 +55,5 @@ fun MeetingJson.toMeetingModel() =
         updatedAt = updatedAt,
         updatedBy = updatedBy,
         videoConferenceLink = videoConferenceLink,
-        permissions = permittedActions.mapNotNull { it.enumValueOrNull() }
+        permittedActions = permittedActions.mapNotNull { it.enumValueOrNull() }
     )

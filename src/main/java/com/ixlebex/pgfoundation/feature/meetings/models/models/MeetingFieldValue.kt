@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * existing payloads.
  */
 @Serializable
-internal sealed class MeetingFieldValue {
+sealed class MeetingFieldValue {
 
     /**
      * The start date is keyed "startsAt" in JSON and written as ISO 8601 text.

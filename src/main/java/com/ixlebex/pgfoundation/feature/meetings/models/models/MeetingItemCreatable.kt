@@ -31,23 +31,23 @@ class MeetingItemCreatable (
 
     /**
      * Built once at construction, so createdAt is when this object was made; a null status becomes
-     * "open" and createdById is empty.
+     * "open" and createdBy is empty.
      */
     @Transient
     override val model: MeetingItem = MeetingItem(
         uid = uid,
         topicId = topicId,
         orderIndex = orderIndex,
-        description = description,
+        message = description,
         status = status?.value ?: "open",
-        completedById = null,
-        completedByName = null,
-        completedAt = null,
+        notes = null,
+        noteTaker = null,
+        crossSeriesId = null,
         dueDate = dueDate,
         createdAt = AbsoluteDateTime.now(),
-        createdById = "",
+        createdBy = "",
         updatedAt = null,
-        updatedById = null,
+        updatedBy = null,
         flagged = flagged
     )
 }

@@ -59,7 +59,7 @@ class MeetingItemRepositoryImpl(
             status = item.status,
             dueDate = item.dueDate,
             flagged = item.flagged,
-            uid = item.uid
+            meetingItemUid = item.uid
         )
     }
 
@@ -67,13 +67,13 @@ class MeetingItemRepositoryImpl(
         // Both steps run in one transaction, so if either throws, neither the renumbering nor the
         // re-insert is kept.
         meetingItemQueries.transaction {
-            meetingItemQueries.renumberItems(added = 0, fromInclusive = item.orderIndex - 1)
+            meetingItemQueries.renumberItems(deleted = 0, orderIndex = item.orderIndex - 1)
             meetingItemQueries.upsert(item)
         }
     }
 
     fun deleteItem(item: MeetingItem) {
-        meetingItemQueries.renumberItems(added = 1, fromInclusive = item.orderIndex)
+        meetingItemQueries.renumberItems(deleted = 1, orderIndex = item.orderIndex)
     }
 
     override fun selectAll(): ListQuery<MeetingItemModel> =
@@ -177,7 +177,7 @@ class MeetingItemRepositoryImpl(
         topicId = topicId,
         message = message,
         orderIndex = orderIndex,
-        meetingCrossSeriesUid = crossSeriesUid,
+        crossSeriesId = crossSeriesUid,
         noteTaker = noteTaker,
         notes = notes,
         status = status.toMeetingItemStatus(),

@@ -34,7 +34,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.meeting.MeetingParticipantJ
  * Project-scoped store for meeting participants. It writes locally through the SQLDelight queries
  * and sends server changes as push operations that hold a reference back to this repository.
  */
-internal class MeetingParticipantRepositoryImpl(
+class MeetingParticipantRepositoryImpl(
   projectUid: ProjectUid,
   private val meetingParticipantQueries: MeetingParticipantQueries,
   private val pushOperationConsumerProvider: () -> PushOperationConsumer
@@ -52,7 +52,7 @@ internal class MeetingParticipantRepositoryImpl(
    * Insert or replace, keyed by the participant uid.
    */
   override fun upsert(item: MeetingParticipant) {
-    meetingParticipantQueries.upsert(meetingParticipant = item)
+    meetingParticipantQueries.upsert(participant = item)
   }
 
   override fun selectAll(): ListQuery<MeetingParticipantModel> {
@@ -65,7 +65,7 @@ internal class MeetingParticipantRepositoryImpl(
 
   override fun participantWithUid(uid: MeetingParticipantUid): OneQuery<MeetingParticipantModel> {
     return OneQuery(
-        queryValue = meetingParticipantQueries.withUid(uid, mapper = ::meetingParticipantModelMapper)
+        query = meetingParticipantQueries.withUid(uid, mapper = ::meetingParticipantModelMapper)
     )
   }
 
@@ -110,9 +110,9 @@ internal class MeetingParticipantRepositoryImpl(
 
         // start push
         CreateMeetingParticipantOperation(
-            operationDescription = operationDescription,
-            createVO = participant.toCreateable(
-                meetingParticipantUid = newParticipantUid
+            localizedDescription = operationDescription,
+            creatable = participant.toCreateable(
+                uid = newParticipantUid
             ),
             repository = this
         ).also { newOperation ->
@@ -138,10 +138,10 @@ internal class MeetingParticipantRepositoryImpl(
 
   override fun updateParticipant(operationDescription: String, updatedModel: MeetingParticipantUpdateModel): OperationUid {
     val updateOperation = ModifyMeetingParticipantOperation(
-        operationDescription = operationDescription,
-        payload = updatedModel.uid,
-        meetingParticipantUpdateModel = updatedModel.toMeetingParticipantFieldValue(),
-        repository = this
+        localizedDescription = operationDescription,
+        participantUid = updatedModel.uid,
+        value = updatedModel.toMeetingParticipantFieldValue(),
+        meetingParticipantRepository = this
     )
     // This only queues the push. The local row is left unchanged, and the returned operation uid
     // lets callers track the queued change.
@@ -151,8 +151,8 @@ internal class MeetingParticipantRepositoryImpl(
 
   override fun deleteParticipant(operationDescription: String, model: DeleteParticipantModel) {
     val deleteOperation = DeleteMeetingParticipantOperation(
-        operationDescription = operationDescription,
-        payload = model,
+        localizedDescription = operationDescription,
+        model = model,
         repository = this
     )
     // This only queues the delete. The local row stays until something else removes it.
@@ -168,7 +168,7 @@ internal class MeetingParticipantRepositoryImpl(
   ) {
     meetingParticipantQueries.updateStatus(
         status = status?.value,
-        uid = participantUid
+        participantUid = participantUid
     )
   }
 
@@ -181,7 +181,7 @@ internal class MeetingParticipantRepositoryImpl(
   ) {
     meetingParticipantQueries.updateType(
         type = type?.value,
-        uid = participantUid
+        participantUid = participantUid
     )
   }
 
@@ -199,9 +199,9 @@ internal class MeetingParticipantRepositoryImpl(
       company = model.company,
       email = model.email,
       createdBy = model.createdBy,
-      createdAt = model.updatedAt,
+      updatedAt = model.updatedAt,
       updatedBy = model.updatedBy,
-      uid = model.uid
+      participantUid = model.uid
     )
   }
 
@@ -230,7 +230,7 @@ internal class MeetingParticipantRepositoryImpl(
         firstName = firstName,
         lastName = lastName,
         company = company,
-        email = email,
+        emailAddress = email,
         autodeskId = autodeskId,
         type = type.toMeetingParticipantType(),
         createdAt = createdAt,

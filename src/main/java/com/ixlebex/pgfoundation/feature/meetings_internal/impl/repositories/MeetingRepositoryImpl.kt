@@ -69,20 +69,20 @@ public class MeetingRepositoryImpl(
     ): ListQuery<MeetingModel> {
         return ListQuery(
             meetingQueries.withSearchAndFiltersThinModel(
-                hasStatusFilter = (filters.status.size in 1..<MeetingStatus.entries.size).toSqlLong(),
-                statuses = filters.status.map { it.value },
-                isAfter = (filters.startsAt?.from != null).toSqlLong(),
-                after = filters.startsAt?.from,
-                isBefore = (filters.startsAt?.to != null).toSqlLong(),
-                before = filters.startsAt?.to,
+                statusFilterEnabled = (filters.status.size in 1..<MeetingStatus.entries.size).toSqlLong(),
+                statusIds = filters.status.map { it.value },
+                startTimeFromFilterEnabled = (filters.startsAt?.from != null).toSqlLong(),
+                startTimeFrom = filters.startsAt?.from,
+                startTimeToFilterEnabled = (filters.startsAt?.to != null).toSqlLong(),
+                startTimeTo = filters.startsAt?.to,
 
-                hasSearchQuery = searchQuery.queryEnabled().toSqlLong(),
+                searchQueryEnabled = searchQuery.queryEnabled().toSqlLong(),
                 searchQuery = searchQuery.query(),
 
-                lastMeetingInSeries = filters.lastMeetingInSeries.toSqlLong(),
+                lastInSeriesEnabled = filters.lastMeetingInSeries.toSqlLong(),
 
-                sortOrder1 = sort.sortOrder.name,
-                sortType1 = sort.sortType.name,
+                sortOrder = sort.sortOrder.name,
+                sortType = sort.sortType.name,
 
                 mapper = ::mapper,
             )
@@ -96,20 +96,20 @@ public class MeetingRepositoryImpl(
     ): ListQuery<MeetingModel> {
         return ListQuery(
             meetingQueries.withSearchAndFilters(
-                hasStatusFilter = (filters.status.size in 1..<MeetingStatus.entries.size).toSqlLong(),
-                statuses = filters.status.map { it.value },
-                isAfter = (filters.startsAt?.from != null).toSqlLong(),
-                after = filters.startsAt?.from,
-                isBefore = (filters.startsAt?.to != null).toSqlLong(),
-                before = filters.startsAt?.to,
+                statusFilterEnabled = (filters.status.size in 1..<MeetingStatus.entries.size).toSqlLong(),
+                statusIds = filters.status.map { it.value },
+                startTimeFromFilterEnabled = (filters.startsAt?.from != null).toSqlLong(),
+                startTimeFrom = filters.startsAt?.from,
+                startTimeToFilterEnabled = (filters.startsAt?.to != null).toSqlLong(),
+                startTimeTo = filters.startsAt?.to,
 
-                hasSearchQuery = searchQuery.queryEnabled().toSqlLong(),
+                searchQueryEnabled = searchQuery.queryEnabled().toSqlLong(),
                 searchQuery = searchQuery.query(),
 
-                lastMeetingInSeries = filters.lastMeetingInSeries.toSqlLong(),
+                lastInSeriesEnabled = filters.lastMeetingInSeries.toSqlLong(),
 
-                sortOrder1 = sort.sortOrder.name,
-                sortType1 = sort.sortType.name,
+                sortOrder = sort.sortOrder.name,
+                sortType = sort.sortType.name,
 
                 mapper = ::meetingModelMapper,
             )
@@ -125,7 +125,7 @@ public class MeetingRepositoryImpl(
         return OneQuery(meetingQueries.countSeriesId(MeetingSeriesUid(seriesId)))
     }
 
-    override fun meetingWithUid(uid: MeetingUid): OneQuery<MeetingModel?> {
+    override fun meetingWithUid(uid: MeetingUid): OneQuery<MeetingModel> {
         return OneQuery(meetingQueries.withUid(uid, ::meetingModelMapper))
     }
 
@@ -133,7 +133,7 @@ public class MeetingRepositoryImpl(
         return ListQuery(meetingQueries.withSeriesId(seriesId, ::meetingModelMapper))
     }
 
-    override fun meetingForItemUid(uid: MeetingItemUid): OneQuery<MeetingModel?> {
+    override fun meetingForItemUid(uid: MeetingItemUid): OneQuery<MeetingModel> {
         return OneQuery(meetingQueries.withItemUid(uid, ::meetingModelMapper))
     }
 
@@ -143,8 +143,8 @@ public class MeetingRepositoryImpl(
     ): MeetingUid {
         val createable = createModel.toCreatableModel()
         val operation = CreateMeetingOperation(
-            description = operationDescription,
-            item = createable,
+            localizedDescription = operationDescription,
+            creatable = createable,
             repository = this
         )
         // The consumer is fetched from the provider on every call rather than kept in a field.
@@ -156,8 +156,8 @@ public class MeetingRepositoryImpl(
 
     override fun deleteMeeting(operationDescription: String, meetingUid: MeetingUid) {
         val operation = DeleteMeetingOperation(
-            description = operationDescription,
-            identifier = meetingUid,
+            localizedDescription = operationDescription,
+            uid = meetingUid,
             repository = this,
         )
         pushOperationConsumerProvider().add(operation)
@@ -184,13 +184,13 @@ public class MeetingRepositoryImpl(
             startsAt = meeting.startsAt,
             duration = meeting.duration,
             archived = meeting.archived,
-            createdAt = meeting.createdAt,
-            createdByUserUid = meeting.createdBy,
-            uid = meeting.uid,
+            createAt = meeting.createdAt,
+            createdBy = meeting.createdBy,
+            meetingUid = meeting.uid,
             updatedAt = meeting.updatedAt,
             updatedBy = meeting.updatedBy,
             videoConferenceLink = meeting.videoConferenceLink,
-            meetingPermittedActions = meeting.permittedActions,
+            permittedActions = meeting.permittedActions,
         )
     }
 
@@ -205,14 +205,14 @@ public class MeetingRepositoryImpl(
             meetingQueries.upsertParticipant(
                 MeetingParticipant(
                     uid = MeetingParticipantUid(meeting.uid.uidString),
-                    meetingId = meeting.uid,
-                    excuse = null,
-                    notes = null,
-                    participantAvatarAbsoluteUri = null,
-                    participantDisplayName = null,
-                    participantEmail = null,
-                    participantUserUid = meeting.createdBy,
-                    participantType = MeetingParticipantType.ORGANIZER.value,
+                    meetingUid = meeting.uid,
+                    status = null,
+                    firstName = null,
+                    lastName = null,
+                    company = null,
+                    email = null,
+                    autodeskId = meeting.createdBy,
+                    type = MeetingParticipantType.ORGANIZER.value,
                     createdAt = meeting.createdAt,
                     createdBy = meeting.createdBy,
                     updatedAt = meeting.updatedAt,
@@ -229,10 +229,10 @@ public class MeetingRepositoryImpl(
 
     override fun updateMeeting(operationDescription: String, updatedModel: MeetingUpdateModel): OperationUid {
         val operation = ModifyMeetingOperation(
-            description = operationDescription,
-            identifier = updatedModel.uid,
-            item = updatedModel.toMeetingFieldValue(),
-            repository = this,
+            localizedDescription = operationDescription,
+            meetingUid = updatedModel.uid,
+            value = updatedModel.toMeetingFieldValue(),
+            meetingRepository = this,
         )
         pushOperationConsumerProvider().add(operation)
         // Returns the id of the queued operation, not the meeting uid.
@@ -290,7 +290,7 @@ public class MeetingRepositoryImpl(
         numInSeries = numInSeries,
         title = title,
         description = null,
-        location = null,
+        meetingLocation = null,
         summary = null,
         status = status.toMeetingStatus(),
         startsAt = startsAt,
@@ -331,7 +331,7 @@ public class MeetingRepositoryImpl(
         title = title,
         description = description,
         summary = summary,
-        location = location,
+        meetingLocation = location,
         status = status.toMeetingStatus(),
         startsAt = startsAt,
         duration = duration,

@@ -61,10 +61,10 @@ class MeetingTopicRepositoryImpl(
         updateModel: MeetingTopicUpdateModel
     ): OperationUid {
         MeetingTopicOperation(
-            operationDescription = operationDescription,
+            localizedDescription = operationDescription,
             meetingTopicUid = updateModel.uid,
-            fieldUpdate = updateModel.toMeetingTopicFieldValue(),
-            repository = this
+            value = updateModel.toMeetingTopicFieldValue(),
+            meetingRepository = this
         ).let {
             // The consumer comes from the provider on every call, not once at construction. The
             // table is not written here; the operation carries this repository.
@@ -80,13 +80,13 @@ class MeetingTopicRepositoryImpl(
         name: String
     ): MeetingTopicUid {
         MeetingTopicCreatable(
-            meetingTopicId = topicId,
+            uid = topicId,
             meetingId = meetingId,
             name = name
         ).let { creatable ->
             CreateMeetingTopicOperation(
-                operationDescription = operationDescription,
-                meetingTopicCreatable = creatable,
+                localizedDescription = operationDescription,
+                creatable = creatable,
                 repository = this
             ).also {
                 pushOperationConsumerProvider().add(it)
@@ -102,8 +102,8 @@ class MeetingTopicRepositoryImpl(
         topicId: MeetingTopicUid
     ): OperationUid {
         DeleteMeetingTopicOperation(
-            operationDescription = operationDescription,
-            meetingTopicUid = topicId,
+            localizedDescription = operationDescription,
+            uid = topicId,
             repository = this
         ).let {
             pushOperationConsumerProvider().add(it)

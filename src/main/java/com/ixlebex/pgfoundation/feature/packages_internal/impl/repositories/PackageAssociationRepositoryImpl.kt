@@ -49,7 +49,7 @@ internal class PackageAssociationRepositoryImpl(
         ListQuery(packageAssociationQueries.selectAll(mapper = ::packageAssociationModelMapper))
 
     override fun getPackageAssociationByUid(uid: PackageAssociationUid) =
-        OneQuery(packageAssociationQueries.selectByUid(packageAssociationUid = uid, mapper = ::packageAssociationModelMapper))
+        OneQuery(packageAssociationQueries.selectByUid(uid = uid, mapper = ::packageAssociationModelMapper))
 
     fun deleteAll() =
         packageAssociationQueries.deleteAll()

@@ -24,7 +24,7 @@ class PackageRepositoryImpl(
      * The generated queries object serves as the transacter, so callers can wrap several
      * repository calls in one transaction on the same database.
      */
-    override val transacter: Transacter? = packageQueries
+    override val transacter: Transacter = packageQueries
 
     override fun upsert(item: Package) {
         packageQueries.upsert(item)
@@ -42,7 +42,7 @@ class PackageRepositoryImpl(
 
     override fun getPackageByUid(uid: PackageUid): OneQuery<PackageModel> = OneQuery(
         packageQueries.selectByUid(
-            packageUid = uid,
+            uid = uid,
             mapper = ::packageModelMapper
         )
     )

@@ -24,14 +24,14 @@ internal fun PackageDocumentVersionJson.toDocumentVersion(): PackageDocumentVers
         storageObjectKey = storageObjectKey,
         storageSize = storageSize ?: 0, // Default to 0 if remote is null
         mimeType = mimeType,
-        versionNumber = versionNumber,
-        revision = revision,
+        internalVersion = versionNumber,
+        displayVersion = revision,
         createdAt = createdAt,
         createdBy = createdBy,
         createdByName = createdByName,
         updatedAt = updatedAt,
         updatedBy = updatedBy,
         updatedByName = updatedByName,
-        overallDerivativeState = DbEnum.Value(overallDerivativeState),
+        derivativeState = DbEnum.Value(getOverallDerivativeState()),
     )
 }

@@ -7,5 +7,5 @@ import com.ixlebex.pgfoundation.GGPhotoUid
  */
 data class GGPhotoReferencedModel(
     val uid: GGPhotoUid,
-    val referencedBy: String,
+    val referencedBy: String?,
 )

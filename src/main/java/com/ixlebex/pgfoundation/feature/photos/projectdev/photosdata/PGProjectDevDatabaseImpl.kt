@@ -18,18 +18,18 @@ internal class PGProjectDevDatabaseImpl(
   /**
    * Version 1 whose create and migrate run no statements and return QueryResult.Unit.
    */
-  object Schema : SqlSchema {
+  object Schema : SqlSchema<QueryResult.Value<Unit>> {
     override val version: Long
       get() = 1
 
-    override fun create(driver: SqlDriver): QueryResult<Unit> = QueryResult.Unit
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> = QueryResult.Unit
 
     override fun migrate(
       driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
       vararg callbacks: AfterVersion
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }
 
@@ -37,7 +37,7 @@ internal class PGProjectDevDatabaseImpl(
  * Lets callers write PGProjectDevDatabase::class.schema without naming the internal
  * implementation.
  */
-internal val KClass<PGProjectDevDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDevDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDevDatabaseImpl.Schema
 
 /**

@@ -61,7 +61,7 @@ internal class GGPhotoPermissionRepositoryImpl(
         canViewGallery: Boolean
     ) = GGPhotoPermissionModel(
         uid = uid,
-        subjectUid = subjectOxygenUid,
+        subjectOxygenId = subjectOxygenUid,
         subjectType = subjectType ?: "",
         permissionPolicyType = permissionPolicyType?.enumValue(),
         canUploadToGallery = canUploadToGallery,

@@ -99,26 +99,26 @@ class GGPhotoRepositoryImpl(
         // projectFeatureFlagsStore.value here forces the Lazy at push time rather than at
         // construction.
         val createOperation = CreateGGPhotoOperation(
-            description = operationDescription,
+            localizedDescription = operationDescription,
             creatable = GGPhotoCreatable(
                 uid = model.uid,
                 creatorId = model.creatorId,
                 title = model.title,
-                createdAt = model.userCreatedAt,
+                userCreatedAt = model.userCreatedAt,
                 takenOn = model.takenOn,
                 latitude = model.latitude,
                 longitude = model.longitude,
                 imageType = model.imageType,
                 isLocked = model.isLocked,
-                photoBinaryFilePath = imagePath,
-                thumbPhotoBinaryFilePath = thumbnailPath,
-                photoFileSize = fileSize,
+                tempImagePath = imagePath,
+                tempThumbnailPath = thumbnailPath,
+                fileSize = fileSize,
                 thumbnailFileSize = thumbnailFileSize,
-                photoReferencer = referencer,
+                referencer = referencer,
                 locationId = model.locationId,
             ),
             repository = this,
-            projectFeatureFlagsStore = projectFeatureFlagsStore.value,
+            projectFeatureFlags = projectFeatureFlagsStore.value,
             downloadSyncStateRepository = downloadSyncStateRepository,
         )
         // The operation is only queued here, and the returned uid is how callers track it. The
@@ -167,33 +167,33 @@ class GGPhotoRepositoryImpl(
         // The count query must take the same filter arguments as the page query in the lambda
         // below. If the two drift, the page count and the rows returned disagree.
         val countQuery = photoCompositeQueries.countGalleryPhotos(
-            takenOnFrom = (takenOn?.from != null).toSqlLong(),
-            takenOnFromTime1 = takenOn?.from,
-            takenOnFromTime2 = (takenOn?.from != null).toSqlLong(),
+            takenOnFromFilterEnabled = (takenOn?.from != null).toSqlLong(),
+            takenOnFrom = takenOn?.from,
+            takenOnToFilterEnabled = (takenOn?.to != null).toSqlLong(),
             takenOnTo = takenOn?.to,
-            addedOnFrom = (addedOn?.from != null).toSqlLong(),
-            addedOnFromTime1 = addedOn?.from,
-            addedOnFromTime2 = (addedOn?.from != null).toSqlLong(),
+            addedOnFromFilterEnabled = (addedOn?.from != null).toSqlLong(),
+            addedOnFrom = addedOn?.from,
+            addedOnToFilterEnabled = (addedOn?.to != null).toSqlLong(),
             addedOnTo = addedOn?.to,
-            isImageTypeApplied = imageTypes.isNotEmpty().toSqlLong(),
+            imageTypeFilterEnabled = imageTypes.isNotEmpty().toSqlLong(),
             imageTypes = imageTypes.map { DbEnum.Value(it) },
-            isUserApplied = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
-            users = queryCreatedByUserIds,
-            isLocationApplied = locatedIn.isNotEmpty().toSqlLong(),
-            locations = locatedIn,
-            isSearchQueryApplied = (searchQuery != null).toSqlLong(),
+            createdByUserIdsFilterEnabled = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
+            createdByUserIds = queryCreatedByUserIds,
+            locatedInFilterEnabled = locatedIn.isNotEmpty().toSqlLong(),
+            locatedIn = locatedIn,
+            searchQueryEnabled = (searchQuery != null).toSqlLong(),
             searchQuery = if (searchQuery != null) escapePercentAndUnderscore(searchQuery) else null,
-            isReferencedByApplied = referencedByFilter.isNotEmpty().toSqlLong(),
-            referencedByForms = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
-            referencedByIssues = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
-            referencedByAssets = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
-            referencedByRfis = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
-            referencedBySubmittals = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
-            referencedByMarkups = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
-            isTagsApplied = tagsFilter.isNotEmpty().toSqlLong(),
+            referencedByFilterEnabled = referencedByFilter.isNotEmpty().toSqlLong(),
+            referencedByFormsFilterEnabled = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
+            referencedByIssuesFilterEnabled = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
+            referencedByAssetsFilterEnabled = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
+            referencedByRfisFilterEnabled = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
+            referencedBySubmittalsFilterEnabled = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
+            referencedByMarkupsFilterEnabled = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
+            tagsByNameFilterEnabled = tagsFilter.isNotEmpty.toSqlLong(),
             tagsMatchingStrategy = tagsFilter.matchingStrategy.name,
-            tags = tagsFilter.tagNames,
-            tagsSize = tagsFilter.size,
+            tagNames = tagsFilter.tagNames,
+            tagNamesSize = tagsFilter.size.toLong(),
         ).asQuerySource().map { it.toLong() }
 
         // The lambda builds a fresh query for every page, and page.limit and page.offset are
@@ -201,34 +201,34 @@ class GGPhotoRepositoryImpl(
         // this data source.
         return PagingQueryDataSource(pageSize, OneQuery(countQuery)) { page ->
             val query = photoCompositeQueries.fetchGalleryPhotosPaginated(
-                takenOnFrom = (takenOn?.from != null).toSqlLong(),
-                takenOnFromTime1 = takenOn?.from,
-                takenOnFromTime2 = (takenOn?.from != null).toSqlLong(),
+                takenOnFromFilterEnabled = (takenOn?.from != null).toSqlLong(),
+                takenOnFrom = takenOn?.from,
+                takenOnToFilterEnabled = (takenOn?.to != null).toSqlLong(),
                 takenOnTo = takenOn?.to,
-                addedOnFrom = (addedOn?.from != null).toSqlLong(),
-                addedOnFromTime1 = addedOn?.from,
-                addedOnFromTime2 = (addedOn?.from != null).toSqlLong(),
+                addedOnFromFilterEnabled = (addedOn?.from != null).toSqlLong(),
+                addedOnFrom = addedOn?.from,
+                addedOnToFilterEnabled = (addedOn?.to != null).toSqlLong(),
                 addedOnTo = addedOn?.to,
-                isImageTypeApplied = imageTypes.isNotEmpty().toSqlLong(),
+                imageTypeFilterEnabled = imageTypes.isNotEmpty().toSqlLong(),
                 imageTypes = imageTypes.map { DbEnum.Value(it) },
-                isUserApplied = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
-                users = queryCreatedByUserIds,
-                isLocationApplied = locatedIn.isNotEmpty().toSqlLong(),
-                locations = locatedIn,
-                isSearchQueryApplied = (searchQuery != null).toSqlLong(),
+                createdByUserIdsFilterEnabled = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
+                createdByUserIds = queryCreatedByUserIds,
+                locatedInFilterEnabled = locatedIn.isNotEmpty().toSqlLong(),
+                locatedIn = locatedIn,
+                searchQueryEnabled = (searchQuery != null).toSqlLong(),
                 searchQuery = if (searchQuery != null) escapePercentAndUnderscore(searchQuery) else null,
-                isReferencedByApplied = referencedByFilter.isNotEmpty().toSqlLong(),
-                referencedByForms = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
-                referencedByIssues = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
-                referencedByAssets = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
-                referencedByRfis = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
-                referencedBySubmittals = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
-                referencedByMarkups = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
-                isTagsApplied = tagsFilter.isNotEmpty().toSqlLong(),
+                referencedByFilterEnabled = referencedByFilter.isNotEmpty().toSqlLong(),
+                referencedByFormsFilterEnabled = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
+                referencedByIssuesFilterEnabled = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
+                referencedByAssetsFilterEnabled = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
+                referencedByRfisFilterEnabled = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
+                referencedBySubmittalsFilterEnabled = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
+                referencedByMarkupsFilterEnabled = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
+                tagsByNameFilterEnabled = tagsFilter.isNotEmpty.toSqlLong(),
                 tagsMatchingStrategy = tagsFilter.matchingStrategy.name,
-                tags = tagsFilter.tagNames,
-                tagsSize = tagsFilter.size,
-                sortDirection = if (isAscending) "ASC" else "DESC",
+                tagNames = tagsFilter.tagNames,
+                tagNamesSize = tagsFilter.size.toLong(),
+                sortOrder = if (isAscending) "ASC" else "DESC",
                 sortType = sortType.name,
                 limit = page.limit.toLong(),
                 offset = page.offset.toLong(),
@@ -275,34 +275,34 @@ class GGPhotoRepositoryImpl(
         // ggPhotoModelMapper leaves that field at its default.
         return ListQuery(
             photoCompositeQueries.fetchGalleryPhotos(
-                takenOnFrom = (takenOn?.from != null).toSqlLong(),
-                takenOnFromTime1 = takenOn?.from,
-                takenOnFromTime2 = (takenOn?.from != null).toSqlLong(),
+                takenOnFromFilterEnabled = (takenOn?.from != null).toSqlLong(),
+                takenOnFrom = takenOn?.from,
+                takenOnToFilterEnabled = (takenOn?.to != null).toSqlLong(),
                 takenOnTo = takenOn?.to,
-                addedOnFrom = (addedOn?.from != null).toSqlLong(),
-                addedOnFromTime1 = addedOn?.from,
-                addedOnFromTime2 = (addedOn?.from != null).toSqlLong(),
+                addedOnFromFilterEnabled = (addedOn?.from != null).toSqlLong(),
+                addedOnFrom = addedOn?.from,
+                addedOnToFilterEnabled = (addedOn?.to != null).toSqlLong(),
                 addedOnTo = addedOn?.to,
-                isImageTypeApplied = imageTypes.isNotEmpty().toSqlLong(),
+                imageTypeFilterEnabled = imageTypes.isNotEmpty().toSqlLong(),
                 imageTypes = imageTypes.map { DbEnum.Value(it) },
-                isUserApplied = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
-                users = queryCreatedByUserIds,
-                isLocationApplied = locatedIn.isNotEmpty().toSqlLong(),
-                locations = locatedIn,
-                isSearchQueryApplied = (searchQuery != null).toSqlLong(),
+                createdByUserIdsFilterEnabled = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
+                createdByUserIds = queryCreatedByUserIds,
+                locatedInFilterEnabled = locatedIn.isNotEmpty().toSqlLong(),
+                locatedIn = locatedIn,
+                searchQueryEnabled = (searchQuery != null).toSqlLong(),
                 searchQuery = if (searchQuery != null) escapePercentAndUnderscore(searchQuery) else null,
-                isReferencedByApplied = referencedByFilter.isNotEmpty().toSqlLong(),
-                referencedByForms = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
-                referencedByIssues = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
-                referencedByAssets = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
-                referencedByRfis = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
-                referencedBySubmittals = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
-                referencedByMarkups = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
-                isTagsApplied = tagsFilter.isNotEmpty().toSqlLong(),
+                referencedByFilterEnabled = referencedByFilter.isNotEmpty().toSqlLong(),
+                referencedByFormsFilterEnabled = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
+                referencedByIssuesFilterEnabled = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
+                referencedByAssetsFilterEnabled = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
+                referencedByRfisFilterEnabled = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
+                referencedBySubmittalsFilterEnabled = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
+                referencedByMarkupsFilterEnabled = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
+                tagsByNameFilterEnabled = tagsFilter.isNotEmpty.toSqlLong(),
                 tagsMatchingStrategy = tagsFilter.matchingStrategy.name,
-                tags = tagsFilter.tagNames,
-                tagsSize = tagsFilter.size,
-                sortDirection = if (isAscending) "ASC" else "DESC",
+                tagNames = tagsFilter.tagNames,
+                tagNamesSize = tagsFilter.size.toLong(),
+                sortOrder = if (isAscending) "ASC" else "DESC",
                 sortType = sortType.name,
                 mapper = ::ggPhotoModelMapper,
             ),
@@ -343,33 +343,33 @@ class GGPhotoRepositoryImpl(
 
         return OneQuery(
             photoCompositeQueries.countGalleryPhotos(
-                takenOnFrom = (takenOn?.from != null).toSqlLong(),
-                takenOnFromTime1 = takenOn?.from,
-                takenOnFromTime2 = (takenOn?.from != null).toSqlLong(),
+                takenOnFromFilterEnabled = (takenOn?.from != null).toSqlLong(),
+                takenOnFrom = takenOn?.from,
+                takenOnToFilterEnabled = (takenOn?.to != null).toSqlLong(),
                 takenOnTo = takenOn?.to,
-                addedOnFrom = (addedOn?.from != null).toSqlLong(),
-                addedOnFromTime1 = addedOn?.from,
-                addedOnFromTime2 = (addedOn?.from != null).toSqlLong(),
+                addedOnFromFilterEnabled = (addedOn?.from != null).toSqlLong(),
+                addedOnFrom = addedOn?.from,
+                addedOnToFilterEnabled = (addedOn?.to != null).toSqlLong(),
                 addedOnTo = addedOn?.to,
-                isImageTypeApplied = imageTypes.isNotEmpty().toSqlLong(),
+                imageTypeFilterEnabled = imageTypes.isNotEmpty().toSqlLong(),
                 imageTypes = imageTypes.map { DbEnum.Value(it) },
-                isUserApplied = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
-                users = queryCreatedByUserIds,
-                isLocationApplied = locatedIn.isNotEmpty().toSqlLong(),
-                locations = locatedIn,
-                isSearchQueryApplied = (searchQuery != null).toSqlLong(),
+                createdByUserIdsFilterEnabled = queryCreatedByUserIds.isNotEmpty().toSqlLong(),
+                createdByUserIds = queryCreatedByUserIds,
+                locatedInFilterEnabled = locatedIn.isNotEmpty().toSqlLong(),
+                locatedIn = locatedIn,
+                searchQueryEnabled = (searchQuery != null).toSqlLong(),
                 searchQuery = if (searchQuery != null) escapePercentAndUnderscore(searchQuery) else null,
-                isReferencedByApplied = referencedByFilter.isNotEmpty().toSqlLong(),
-                referencedByForms = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
-                referencedByIssues = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
-                referencedByAssets = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
-                referencedByRfis = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
-                referencedBySubmittals = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
-                referencedByMarkups = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
-                isTagsApplied = tagsFilter.isNotEmpty().toSqlLong(),
+                referencedByFilterEnabled = referencedByFilter.isNotEmpty().toSqlLong(),
+                referencedByFormsFilterEnabled = referencedByFilter.contains(ReferencedBy.FORMS).toSqlLong(),
+                referencedByIssuesFilterEnabled = referencedByFilter.contains(ReferencedBy.ISSUES).toSqlLong(),
+                referencedByAssetsFilterEnabled = referencedByFilter.contains(ReferencedBy.ASSETS).toSqlLong(),
+                referencedByRfisFilterEnabled = referencedByFilter.contains(ReferencedBy.RFIS).toSqlLong(),
+                referencedBySubmittalsFilterEnabled = referencedByFilter.contains(ReferencedBy.SUBMITTALS).toSqlLong(),
+                referencedByMarkupsFilterEnabled = referencedByFilter.contains(ReferencedBy.MARKUPS).toSqlLong(),
+                tagsByNameFilterEnabled = tagsFilter.isNotEmpty.toSqlLong(),
                 tagsMatchingStrategy = tagsFilter.matchingStrategy.name,
-                tags = tagsFilter.tagNames,
-                tagsSize = tagsFilter.size,
+                tagNames = tagsFilter.tagNames,
+                tagNamesSize = tagsFilter.size.toLong(),
             ),
         )
     }
@@ -495,7 +495,7 @@ class GGPhotoRepositoryImpl(
                     IxleBexProjectFeatureFlag.SVN_PHOTO_PERMISSIONS_SYNC,
                 )
             ) {
-                permissionsRepository.permissions?.permissionPolicyType
+                permissionsRepository.getPermissions()?.permissionPolicyType
             } else {
                 null
             }
@@ -540,7 +540,7 @@ class GGPhotoRepositoryImpl(
     override fun fetchByUids(uids: List<GGPhotoUid>): ListQuery<GGPhotoModel> =
         ListQuery(
             photoCompositeQueries.fetchGGPhotosByUids(
-                uids = uids,
+                uid = uids,
                 mapper = ::ggPhotoModelMapper,
             ),
         )
@@ -575,16 +575,16 @@ class GGPhotoRepositoryImpl(
     internal fun ggPhotoModelMapper(
         uid: GGPhotoUid,
         creatorId: OxygenUid,
-        title: String,
+        title: String?,
         userCreatedAt: AbsoluteDateTime,
-        takenOn: AbsoluteDateTime,
+        takenOn: AbsoluteDateTime?,
         latitude: Double?,
         longitude: Double?,
         imageType: DbEnum<PhotoImageType>?,
         isLocked: Boolean,
-        locationId: GGLocationUid,
-        photoPath: String,
-        thumbnailPath: String,
+        locationId: GGLocationUid?,
+        photoPath: String?,
+        thumbnailPath: String?,
     ): GGPhotoModel = GGPhotoModel(
         uid = uid,
         creatorId = creatorId,
@@ -596,8 +596,8 @@ class GGPhotoRepositoryImpl(
         imageType = imageType?.enumValue(),
         isLocked = isLocked,
         locationId = locationId,
-        photoFilePath = photoPath,
-        thumbnailFilePath = thumbnailPath,
+        photoPath = photoPath,
+        thumbnailPath = thumbnailPath,
     )
 
     override fun selectAllProjectUsersOxygenIdDisplayName(): ListQuery<PhotoDetailsUserModel> =
@@ -613,7 +613,7 @@ class GGPhotoRepositoryImpl(
     ) = PhotoDetailsUserModel(
 
         autodeskId = autodeskId,
-        displayName = name,
+        name = name,
     )
 
     override fun selectAllSheetReferencesByPhotoUid(
@@ -628,8 +628,7 @@ class GGPhotoRepositoryImpl(
     }
 
     /**
-     * The markup uid is re-wrapped as an AnnotationUid through its uid string. The row's createdAt
-     * is exposed as lastModifiedTime.
+     * The markup uid is re-wrapped as an AnnotationUid through its uid string.
      */
     internal fun ggPhotoLinkedAnnotationsUserMapper(
         sheetUid: SheetUid,
@@ -638,9 +637,9 @@ class GGPhotoRepositoryImpl(
         createdAt: AbsoluteDateTime,
     ) = PhotoLinkedAnnotation(
         sheetUid = sheetUid,
-        sheetDisplayName = sheetName,
-        annotationUid = AnnotationUid(markupUid.uidString),
-        lastModifiedTime = createdAt,
+        sheetName = sheetName,
+        markupUid = AnnotationUid(markupUid.uidString),
+        createdAt = createdAt,
     )
 
     override fun selectAllPhotoUidsWithSheetReference(): ListQuery<String> =
@@ -659,19 +658,19 @@ class GGPhotoRepositoryImpl(
         photoUid: GGPhotoUid,
     ): OneQuery<GGPhotoDownloadStatusModel> = OneQuery(
         photoCompositeQueries.fetchPhotoBinaryStatusModel(
-            gGPhotoUid = photoUid,
+            uid = photoUid,
             mapper = ::ggPhotoStatusMapper,
         ),
     )
 
     internal fun ggPhotoStatusMapper(
         uid: GGPhotoUid,
-        binaryUid: BinaryUid,
-        status: BinaryDownloadStatus,
+        binaryUid: BinaryUid?,
+        status: BinaryDownloadStatus?,
     ) = GGPhotoDownloadStatusModel(
         uid = uid,
         binaryUid = binaryUid,
-        downloadStatus = status,
+        status = status,
     )
 
     internal fun ggPhotoReferecedItem(

@@ -28,7 +28,7 @@ import kotlinx.serialization.serializer
  * Local rows change only through upsert and the delete methods. The push* methods queue operations
  * and return their uid.
  */
-internal class GGPhotoTagRepositoryImpl(
+class GGPhotoTagRepositoryImpl(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     private val photoTagQueries: GGPhotoTagQueries,
@@ -53,9 +53,9 @@ internal class GGPhotoTagRepositoryImpl(
         val serializedType = PG_JSON.encodeToString(serializer<GGPhotoTagModel>(), model)
 
         val operation = DeleteGGPhotoTagOperation(
-            operationDescription = operationDescription,
-            serializedModel = serializedType,
-            photoTagRepository = this,
+            localizedDescription = operationDescription,
+            identifier = serializedType,
+            repository = this,
         )
 
         // The consumer is obtained from the provider on every push rather than once at
@@ -95,9 +95,9 @@ internal class GGPhotoTagRepositoryImpl(
         // A row matches only if photo uid, tag name and tag type all match. The same name under
         // another type is kept.
         photoTagQueries.delete(
-            model_photo_uid = model.photoUid,
-            model_tag_name = model.tagName,
-            model_tag_type = DbEnum.Value(model.tagType),
+            photoUid = model.photoUid,
+            tagName = model.tagName,
+            tagType = DbEnum.Value(model.tagType),
         )
     }
 
@@ -111,18 +111,18 @@ internal class GGPhotoTagRepositoryImpl(
     ): ListQuery<GGTagModel> =
         ListQuery(
             photoTagQueries.fetchGGTags(
-                isSearchQueryProvided = (searchQuery?.isNotBlank() == true).toSqlLong(),
+                tagNameFilterEnabled = (searchQuery?.isNotBlank() == true).toSqlLong(),
                 searchQuery = searchQuery,
-                types = types.map { DbEnum.Value(it) },
+                tagType = types.map { DbEnum.Value(it) },
                 mapper = ::ggTagModelMapper,
             ),
         )
 
     override fun fetchGGPhotoTag(ggPhotoTag: GGPhotoTagModel): OneQuery<GGPhotoTagModel> = OneQuery(
         photoTagQueries.fetchGGPhotoTag(
-            model_photo_uid = ggPhotoTag.photoUid,
-            model_tag_name = ggPhotoTag.tagName,
-            model_tag_type = DbEnum.Value(ggPhotoTag.tagType),
+            photoUid = ggPhotoTag.photoUid,
+            tagName = ggPhotoTag.tagName,
+            tagType = DbEnum.Value(ggPhotoTag.tagType),
             mapper = ::ggPhotoTagModelMapper,
         ),
     )
@@ -164,7 +164,7 @@ internal class GGPhotoTagRepositoryImpl(
     override fun fetchTagNames(types: List<PhotoTagType>): ListQuery<String> =
         ListQuery(
             photoTagQueries.fetchTagNames(
-                tagTypes = types.map { DbEnum.Value(it) },
+                tagType = types.map { DbEnum.Value(it) },
             ),
         )
 
@@ -174,8 +174,8 @@ internal class GGPhotoTagRepositoryImpl(
     ): ListQuery<String> =
         ListQuery(
             photoTagQueries.fetchUnselectedTagNamesByPhotoUid(
-                model_photo_uid = photoUid,
-                tag_types = types.map { DbEnum.Value(it) },
+                photoUid = photoUid,
+                tagType = types.map { DbEnum.Value(it) },
             ),
         )
 

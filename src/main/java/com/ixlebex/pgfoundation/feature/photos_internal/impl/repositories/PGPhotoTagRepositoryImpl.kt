@@ -64,8 +64,8 @@ internal class PGPhotoTagRepositoryImpl(
 
         val operation = CreatePGPhotoTagOperation(
             operationDescription,
-            model = PGPhotoTagCreatable(
-                photoId = model.photoUid,
+            creatable = PGPhotoTagCreatable(
+                photoUid = model.photoUid,
                 tagName = model.tagName,
                 tagType = model.tagType
             ),
@@ -103,28 +103,28 @@ internal class PGPhotoTagRepositoryImpl(
     }
 
     /**
-     * A null or blank query sets searchQueryProvided to false, so whitespace-only input does not
+     * A null or blank query sets tagNameFilterEnabled to 0, so whitespace-only input does not
      * filter the results.
      */
     override fun fetchPGTags(searchQuery: String?): ListQuery<PGTagModel> {
         return ListQuery(
             photoTagQueries.fetchPGTags(
-                searchQueryProvided = searchQuery.isNullOrBlank().not().toSqlLong(),
+                tagNameFilterEnabled = searchQuery.isNullOrBlank().not().toSqlLong(),
                 searchQuery = searchQuery,
-                ::pgTagModelMapper
+                mapper = ::pgTagModelMapper
             )
         )
     }
 
     override fun fetchTagNames(types: List<PhotoTagType>): ListQuery<String> {
-        return ListQuery(photoTagQueries.fetchTagNames(types = types.map { DbEnum.Value(it) }))
+        return ListQuery(photoTagQueries.fetchTagNames(tagType = types.map { DbEnum.Value(it) }))
     }
 
     override fun fetchUnselectedTagNamesByPhotoUid(photoUid: String, types: List<PhotoTagType>): ListQuery<String> {
         return ListQuery(
             photoTagQueries.fetchUnselectedTagNamesByPhotoUid(
-                selectedPhotoUid = photoUid,
-                types = types.map { DbEnum.Value(it) }
+                photoUid = photoUid,
+                tagType = types.map { DbEnum.Value(it) }
             )
         )
     }
@@ -136,8 +136,8 @@ internal class PGPhotoTagRepositoryImpl(
     override fun fetchPhotoTagsByPhotoUids(photoUids: List<String>): ListQuery<PGPhotoTagModel> {
         return ListQuery(
             photoTagQueries.fetchPGPhotoTagsByPhotoUids(
-                photoUids = photoUids,
-                ::pgPhotoTagModelMapper
+                photoUid = photoUids,
+                mapper = ::pgPhotoTagModelMapper
             )
         )
     }

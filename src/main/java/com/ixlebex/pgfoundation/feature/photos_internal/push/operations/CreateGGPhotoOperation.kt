@@ -134,10 +134,10 @@ class CreateGGPhotoOperation :
             val multipartResponse = network.makeS3DirectUploadRequests(
                 apiHost = APIHost.CAPI,
                 filePath = filePath!!,
-                endpoint = endpoint,
+                uploadUrl = endpoint,
                 fileSize = fileSize!!,
                 isVideo = isVideo,
-                projectRelatedData = projectRelatedData
+                operationData = projectRelatedData
             )
 
             val s3UploadResponse = multipartResponse.operationResponse
@@ -159,14 +159,14 @@ class CreateGGPhotoOperation :
         val syncToken = downloadSyncStateRepository.fetchSyncToken(downloadSyncStateKey)
         val photoCreateRequest = if (projectFeatureFlags.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.SVN_PHOTO_ENDPOINTS_V1_MIGRATION)) {
             CreateGGPhotoV1Request(
-                model = creatableModel.model,
+                photo = creatableModel.model,
                 projectUid = repository.projectUid,
                 referencer = creatableModel.referencer!!,
                 syncToken = syncToken
             )
         } else {
             CreateGGPhotoRequest(
-                model = creatableModel.model,
+                photo = creatableModel.model,
                 projectUid = repository.projectUid,
                 referencer = creatableModel.referencer!!
             )

@@ -15,19 +15,17 @@ import com.ixlebex.pgfoundation.sync_internal.push.operations.base.DeleteOperati
  * This operation deletes a photo on the server. Before the delete, fetchCurrentCreatable captures
  * the local row as a GGPhotoCreatable.
  */
-internal class DeleteGGPhotoOperation(
-    operationState: PushOperationState,
-    repository: GGPhotoRepositoryImpl
-) : DeleteOperation<GGPhoto, GGPhotoUid, GGPhotoRepositoryImpl, GGPhotoCreatable>(
-    operationState,
-    GGPhotoCreatable.serializer(),
-    repository
-) {
+internal class DeleteGGPhotoOperation : DeleteOperation<GGPhoto, GGPhotoUid, GGPhotoRepositoryImpl, GGPhotoCreatable> {
     override val operationType = OperationType.DELETE_GG_PHOTO
 
     /**
-     * Builds a new operation from a photo uid. The primary constructor rebuilds one from a stored
-     * PushOperationState.
+     * Rebuilds an operation from a stored PushOperationState.
+     */
+    constructor(operationState: PushOperationState, repository: GGPhotoRepositoryImpl) :
+            super(operationState, GGPhotoCreatable.serializer(), repository)
+
+    /**
+     * Builds a new operation from a photo uid.
      */
     constructor(localizedDescription: String, uid: GGPhotoUid, repository: GGPhotoRepositoryImpl) :
             super(localizedDescription, uid, GGPhotoCreatable.serializer(), repository)
@@ -46,17 +44,17 @@ internal class DeleteGGPhotoOperation(
         }
     }
 
-    override fun fetchCurrentCreatable(): GGPhotoCreatable? {
+    override fun fetchCurrentCreatable(): GGPhotoCreatable {
         // The snapshot needs the local photo to still exist. A missing row throws
         // InvalidPushOperationException instead of producing an empty snapshot.
         val ggphotoModel = repository.fetchByUid(ggphotoUid).maybe()
             ?: throw InvalidPushOperationException("Failed to fetch current ggphoto prior to a delete")
 
-        // companyId, _media, referencer, base64imageData and categoryIds are always null here.
-        // Only fields read from the local model are filled.
+        // The temp paths, file sizes and referencer are always null here. Only fields read from
+        // the local model are filled.
         return GGPhotoCreatable(
             uid = ggphotoModel.uid,
-            creatorUid = ggphotoModel.creatorId,
+            creatorId = ggphotoModel.creatorId,
             title = ggphotoModel.title,
             userCreatedAt = ggphotoModel.userCreatedAt,
             takenOn = ggphotoModel.takenOn,
@@ -64,11 +62,11 @@ internal class DeleteGGPhotoOperation(
             longitude = ggphotoModel.longitude,
             imageType = ggphotoModel.imageType,
             isLocked = ggphotoModel.isLocked,
-            companyId = null,
-            _media = null,
+            tempImagePath = null,
+            tempThumbnailPath = null,
+            fileSize = null,
+            thumbnailFileSize = null,
             referencer = null,
-            base64imageData = null,
-            categoryIds = null,
             locationId = ggphotoModel.locationId
         )
     }

@@ -9,9 +9,9 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 internal class DeleteGGPhotoRequest(
     uid: GGPhotoUid,
     projectUid: ProjectUid
-) : PushQueueNetwork.Request() {
+) : PushQueueNetwork.Request<Nothing>() {
     override val method = Request.Method.DELETE
-    override val body: Void? = null
+    override val body: Nothing? = null
     override val queryParameters: Map<String, String>? = null
     /**
      * The photo is addressed under its project, so both uids go into the path; the request sends

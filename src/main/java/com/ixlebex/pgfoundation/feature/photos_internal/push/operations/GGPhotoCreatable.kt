@@ -19,7 +19,7 @@ import kotlinx.serialization.Transient
  * when missing from the input.
  */
 @Serializable
-internal class GGPhotoCreatable(
+class GGPhotoCreatable(
     val uid: GGPhotoUid,
     val creatorId: OxygenUid,
 

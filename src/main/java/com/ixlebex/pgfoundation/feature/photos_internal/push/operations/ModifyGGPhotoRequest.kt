@@ -27,19 +27,19 @@ internal class ModifyGGPhotoRequest(
     //GGPhotoFieldValue.NotApplicable should never be the input
     override val body: SerializableValue<out GGPhotoBody> = when (ggPhotoFieldValue) {
         is GGPhotoFieldValue.Title -> SerializableValue(
-                data = Title(title = ggPhotoFieldValue.value),
+                value = Title(title = ggPhotoFieldValue.value),
                 serializer = Title.serializer(),
-                sendNull = true
+                useNullableSerializer = true
         )
         is GGPhotoFieldValue.PhotoReferencer -> SerializableValue(
-                data = Referencer(referencer = ggPhotoFieldValue.referencer),
+                value = Referencer(referencer = ggPhotoFieldValue.referencer),
                 serializer = Referencer.serializer(),
-                sendNull = false //All PhotoReferencerTypes are NOT null
+                useNullableSerializer = false //All PhotoReferencerTypes are NOT null
         )
         is GGPhotoFieldValue.LocationId -> SerializableValue(
-                data = Location(locationId = ggPhotoFieldValue.value),
+                value = Location(locationId = ggPhotoFieldValue.value),
                 serializer = Location.serializer(),
-                sendNull = true
+                useNullableSerializer = true
         )
         // The body is built when the request is constructed, so passing NotApplicable throws
         // IllegalStateException right away and no request object is ever created.
@@ -67,7 +67,7 @@ internal class ModifyGGPhotoRequest(
     ) : GGPhotoBody
 
     /**
-     * A null locationId is allowed here, and this body is built with sendNull = true.
+     * A null locationId is allowed here, and this body is built with useNullableSerializer = true.
      */
     @Serializable
     internal data class Location(

@@ -663,5 +663,5 @@ public fun KClass<PGProjectDatabase>.newInstance(
  * Schema of the project database, used to create its tables on a fresh driver or migrate an older
  * one. The same object is returned on every call.
  */
-internal val KClass<PGProjectDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDatabaseImpl.Schema

@@ -113,7 +113,7 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
         transacter.transaction {
             selectedValueQueries.deleteBy(
                 rfiUid = rfiUid,
-                rfiCustomAttributeUid = customAttribute.id
+                customAttributeUid = customAttribute.id
             )
 
             // Same derivation as in insertSelectedValueRow, so this removes the free-text possible

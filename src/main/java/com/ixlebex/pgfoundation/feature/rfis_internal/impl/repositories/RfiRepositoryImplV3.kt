@@ -104,7 +104,7 @@ import kotlinx.serialization.json.jsonArray
  * applies field edits to the local tables, and queues push operations for creates, edits, status
  * changes and reports.
  */
-internal class RfiRepositoryImplV3(
+class RfiRepositoryImplV3(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     internal val itemQueries: RfiV3Queries, // queries for the RFI V3 table
@@ -115,7 +115,7 @@ internal class RfiRepositoryImplV3(
     val currentUserStore: CurrentUserStore,
     private val rfiTypesQueries: RfiTypeV3Queries,
     private val rfiUserRelationshipQueries: RfiUserRelationshipQueries,
-    private val rfiResponseQueries: RfiResponseQueries,
+    internal val rfiResponseQueries: RfiResponseQueries,
     private val attachmentsQueries: AttachmentQueries?,
     val projectFeatureFlagsStore: () -> ProjectFeatureFlagsStore,
     rfiCustomAttributeQueries: RfiCustomAttributeQueries,
@@ -140,11 +140,11 @@ internal class RfiRepositoryImplV3(
         currentUserStore.requireCurrentUser().autodeskId.uidString
     }
 
-    private var customAttributeRepository = RfiCustomAttributeRepositoryImpl(
+    internal var customAttributeRepository = RfiCustomAttributeRepositoryImpl(
         projectUid = projectUid,
-        customAttributeQueries = rfiCustomAttributeQueries,
+        itemQueries = rfiCustomAttributeQueries,
         possibleValuesQueries = rfiCustomAttributesPossibleValuesQueries,
-        selectedValuesQueries = rfiCustomAttributeSelectedValueQueries
+        selectedValueQueries = rfiCustomAttributeSelectedValueQueries
     )
 
     override fun rfiListWithFilters(
@@ -176,100 +176,99 @@ internal class RfiRepositoryImplV3(
         val basicList = itemQueries.rfiListWithFilters(
             assignees = assignees,
             searchQuery = searchQuery?.escapePercentAndUnderscore(),
-            searchQuery_ = if (searchQuery != null) 1L else 0L,
-            statusList_IS_SPECIFIC = if (statusTypes.isNotEmpty()) 1L else 0L,
-            statusList = statusTypes.map { it.status },
-            notUnspecifiedPriorityFilter_IS_SPECIFIC = if (priorities.isNotEmpty() && !priorities.contains(
+            searchQueryEnabled = if (searchQuery != null) 1L else 0L,
+            statusFilterEnabled = if (statusTypes.isNotEmpty()) 1L else 0L,
+            statusTypes = statusTypes.map { it.status },
+            priorityFilterEnabled = if (priorities.isNotEmpty() && !priorities.contains(
                     RfiPriority.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedPriorityFilter_IS_SPECIFIC_ = if (priorities.isNotEmpty() && priorities.contains(
+            unspecifiedPriorityEnabled = if (priorities.isNotEmpty() && priorities.contains(
                     RfiPriority.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedPriorityFilter = priorities.map { it.priority },
-            assignedToFilter_IS_SPECIFIC = if (assignees.isNotEmpty()) 1L else 0L,
-            notUnspecifiedDisciplineFilter_IS_SPECIFIC = if (disciplines.isNotEmpty() && !disciplines.contains(
+            priorities = priorities.map { it.priority },
+            ballInCourtFilterEnabled = if (assignees.isNotEmpty()) 1L else 0L,
+            disciplineFilterEnabled = if (disciplines.isNotEmpty() && !disciplines.contains(
                     RfiDiscipline.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedDisciplineFilter_IS_SPECIFIC_ = if (disciplines.isNotEmpty() && disciplines.contains(
+            unspecifiedDisciplineEnabled = if (disciplines.isNotEmpty() && disciplines.contains(
                     RfiDiscipline.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedDisciplineFilter = disciplines.map { DbEnum.Value(it) },
+            disciplines = disciplines.map { DbEnum.Value(it) },
 
-            unspecifiedCategoryFilter_IS_SPECIFIC = if (categories.isNotEmpty() && !categories.contains(
+            categoryFilterEnabled = if (categories.isNotEmpty() && !categories.contains(
                     RfiCategory.UNSPECIFIED
                 )
             ) 1L else 0L,
-            unspecifiedCategoryFilter_IS_SPECIFIC_ = if (categories.isNotEmpty() && categories.contains(
+            unspecifiedCategoryEnabled = if (categories.isNotEmpty() && categories.contains(
                     RfiCategory.UNSPECIFIED
                 )
             ) 1L else 0L,
-            unspecifiedCategoryFilter = categories.map { DbEnum.Value(it) },
+            categories = categories.map { DbEnum.Value(it) },
 
             voidFilterEnabled = if (voidFilterEnabled) 1L else 0L,
-            notUnspecifiedScheduleImpactFilter_IS_SPECIFIC = if (scheduleImpactOptions.isNotEmpty() && !scheduleImpactOptions.contains(
+            scheduleImpactFilterEnabled = if (scheduleImpactOptions.isNotEmpty() && !scheduleImpactOptions.contains(
                     RfiScheduleImpact.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedScheduleImpactFilter_IS_SPECIFIC_ = if (scheduleImpactOptions.isNotEmpty() && scheduleImpactOptions.contains(
+            unspecifiedScheduleImpactEnabled = if (scheduleImpactOptions.isNotEmpty() && scheduleImpactOptions.contains(
                     RfiScheduleImpact.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedScheduleImpactFilter = scheduleImpactOptions.map { it.scheduleImpact },
-            notUnspecifiedCostImpactFilter_IS_SPECIFIC = if (costImpactOptions.isNotEmpty() && !costImpactOptions.contains(
+            scheduleImpactOptions = scheduleImpactOptions.map { it.scheduleImpact },
+            costImpactFilterEnabled = if (costImpactOptions.isNotEmpty() && !costImpactOptions.contains(
                     RfiCostImpact.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedCostImpactFilter_IS_SPECIFIC_ = if (costImpactOptions.isNotEmpty() && costImpactOptions.contains(
+            unspecifiedCostImpactFilterEnabled = if (costImpactOptions.isNotEmpty() && costImpactOptions.contains(
                     RfiCostImpact.UNSPECIFIED
                 )
             ) 1L else 0L,
-            notUnspecifiedCostImpactFilter = costImpactOptions.map { it.costImpact },
-            minDueDateFilter_IS_SPECIFIC = if (dueDate?.from != null) 1L else 0L,
-            minDueDateFilter = dueDate?.from,
-            maxDueDateFilter_IS_SPECIFIC = if (dueDate?.to != null) 1L else 0L,
-            maxDueDateFilter = dueDate?.to,
-            minCreateFilter_IS_SPECIFIC = if (createdAt?.from != null) 1L else 0L,
-            minCreateFilter = createdAt?.from,
-            maxCreateFilter_IS_SPECIFIC = if (createdAt?.to != null) 1L else 0L,
-            maxCreateFilter = createdAt?.to,
-            createdByFilter = createdByList,
-            createdByFilter_IS_SPECIFIC = if (createdByList.isNotEmpty()) 1L else 0L,
-            responseTypeFilter_IS_SPECIFIC = if (responseTypeList.isNotEmpty()) 1L else 0L,
-            responseTypeFilter = responseTypeList.map { it.status },
+            costImpactOptions = costImpactOptions.map { it.costImpact },
+            dueDateFromFilterEnabled = if (dueDate?.from != null) 1L else 0L,
+            dueDateFrom = dueDate?.from,
+            dueDateToFilterEnabled = if (dueDate?.to != null) 1L else 0L,
+            dueDateTo = dueDate?.to,
+            createdAtFromFilterEnabled = if (createdAt?.from != null) 1L else 0L,
+            createdAtFrom = createdAt?.from,
+            createdAtToFilterEnabled = if (createdAt?.to != null) 1L else 0L,
+            createdAtTo = createdAt?.to,
+            createdByList = createdByList,
+            createdByFilterEnabled = if (createdByList.isNotEmpty()) 1L else 0L,
+            responseTypeFilterEnabled = if (responseTypeList.isNotEmpty()) 1L else 0L,
+            responseTypeList = responseTypeList.map { it.status },
             rfiTypeList = rfiTypeList,
-            rfiTypeFilter_IS_SPECIFIC = if (rfiTypeList.isNotEmpty()) 1L else 0L,
+            rfiTypeFilterEnabled = if (rfiTypeList.isNotEmpty()) 1L else 0L,
             orderDirection = if (orderDirectionAsc) {
                 "ASC"
             } else {
                 "DESC"
             },
-            orderColumns = when (orderType) {
+            orderColumn = when (orderType) {
                 RfiSortType.TITLE -> "title"
                 RfiSortType.STATUS -> "status"
                 RfiSortType.ID -> "customIdentifier"
                 RfiSortType.DUE_DATE -> "dueDate"
-                // These sort types have no single column, so the query gets an empty orderColumns.
-                // orderType is still passed to transformCustomAttributes below.
+                // These sort types have no single column, so the query gets an empty orderColumn.
+                // orderType is still passed to RfiListFilterLambda below.
                 RfiSortType.IMPORTANCE, RfiSortType.BALL_IN_COURT -> ""
             },
-            mapper = { generalFilter ->
-                generalFilter.generalFilter(this)
-            }
+            mapper = GeneralFilterMapper(this)
         ).asQuerySource()
 
         // Custom attribute filtering is applied to the list the query returns, not in SQL. The
         // result is also handed the sort type and direction.
         return ListQuery(
             QuerySource.ListTransformQuerySource(basicList) { list ->
-                list.transformCustomAttributes(
+                RfiListFilterLambda(
                     customAttributes,
+                    this,
                     orderType,
                     orderDirectionAsc
-                )
+                )(list)
             }
         )
     }
@@ -323,7 +322,7 @@ internal class RfiRepositoryImplV3(
             attachment.storageUrn?.let { storageUrn ->
                 attachments.add(
                     RfiAttachmentsJson(
-                        uid = attachment.uid,
+                        attachmentId = attachment.uid,
                         attachmentType = attachment.attachmentType.enumValue(AttachmentType.RFI_OFFICIAL_RESPONSE),
                         storageUrn = storageUrn,
                         displayName = attachment.displayName,
@@ -464,7 +463,7 @@ internal class RfiRepositoryImplV3(
             itemQueries.upsert(item)
             item.customAttributes?.let {
                 customAttributeRepository.insertSelectedValues(
-                    attributes = it,
+                    allCustomAttributesOfRfi = it,
                     rfiUid = item.uid
                 )
             }
@@ -483,25 +482,25 @@ internal class RfiRepositoryImplV3(
 
     fun updateTitle(rfiUid: RfiUid, title: String) {
         itemQueries.updateTitle(
-            title = title, uid = rfiUid
+            title = title, rfiUid = rfiUid
         )
     }
 
     fun updateQuestion(rfiUid: RfiUid, question: String) {
         itemQueries.updateQuestion(
-            question = question, uid = rfiUid
+            question = question, rfiUid = rfiUid
         )
     }
 
     fun updateSuggestedAnswer(rfiUid: RfiUid, suggestedAnswer: String) {
         itemQueries.updateSuggestedAnswer(
-            suggestedAnswer = suggestedAnswer, uid = rfiUid
+            suggestedAnswer = suggestedAnswer, rfiUid = rfiUid
         )
     }
 
     fun updateDueDate(rfiUid: RfiUid, dueDate: AbsoluteDateTime?) {
         itemQueries.updateDueDate(
-            dueDate = dueDate, uid = rfiUid
+            dueDate = dueDate, rfiUid = rfiUid
         )
     }
 
@@ -652,55 +651,55 @@ internal class RfiRepositoryImplV3(
 
     fun updateClosedAt(rfiUid: RfiUid, closedAt: AbsoluteDateTime?) {
         itemQueries.updateClosedAt(
-            closedAt = closedAt, uid = rfiUid
+            closedAt = closedAt, rfiUid = rfiUid
         )
     }
 
     fun updateCustomIdentifier(rfiUid: RfiUid, customIdentifier: String) {
         itemQueries.updateCustomIdentifier(
-            customIdentifier = customIdentifier, uid = rfiUid
+            customIdentifier = customIdentifier, rfiUid = rfiUid
         )
     }
 
     fun updateWorkflowType(rfiUid: RfiUid, workflowType: RfiWorkflowType) =
-        itemQueries.updateWorkflowType(workflowType = workflowType.workflowName, uid = rfiUid)
+        itemQueries.updateWorkflowType(workflowType = workflowType.workflowName, rfiUid = rfiUid)
 
     fun updateRfiType(rfiUid: RfiUid, rfiTypeId: RfiTypeUid) =
-        itemQueries.updateRfiType(rfiTypeUid = rfiTypeId, rfiUid = rfiUid)
+        itemQueries.updateRfiType(rfiTypeId = rfiTypeId, rfiUid = rfiUid)
 
     fun updateLocationDetails(rfiUid: RfiUid, location: String) {
         itemQueries.updateLocation(
-            location = location, uid = rfiUid
+            location = location, rfiUid = rfiUid
         )
     }
 
     fun updateLocation(rfiUid: RfiUid, locationIds: List<String>) {
         itemQueries.updateLbsIds(
-            locations = locationIds, uid = rfiUid
+            lbsIds = locationIds, rfiUid = rfiUid
         )
     }
 
     fun updateCostImpact(rfiUid: RfiUid, costImpact: RfiCostImpact?) {
         itemQueries.updateCostImpact(
-            costImpact = costImpact?.costImpact, uid = rfiUid
+            costImpact = costImpact?.costImpact, rfiUid = rfiUid
         )
     }
 
     fun updateScheduleImpact(rfiUid: RfiUid, scheduleImpact: RfiScheduleImpact?) {
         itemQueries.updateScheduleImpact(
-            scheduleImpact = scheduleImpact?.scheduleImpact, uid = rfiUid
+            scheduleImpact = scheduleImpact?.scheduleImpact, rfiUid = rfiUid
         )
     }
 
     fun updatePriority(rfiUid: RfiUid, priority: RfiPriority?) {
         itemQueries.updatePriority(
-            priority = priority?.priority, uid = rfiUid
+            priority = priority?.priority, rfiUid = rfiUid
         )
     }
 
     fun updateReference(rfiUid: RfiUid, reference: String) {
         itemQueries.updateReference(
-            reference = reference, uid = rfiUid
+            reference = reference, rfiUid = rfiUid
         )
     }
 
@@ -724,7 +723,7 @@ internal class RfiRepositoryImplV3(
                 } else {
                     list.add(customAttribute)
                 }
-                itemQueries.updateCustomAttributes(customAttributes = list.toList(), uid = rfiUid)
+                itemQueries.updateCustomAttributes(customAttributes = list.toList(), rfiUid = rfiUid)
             }
             // update the selected values
             customAttributeRepository.updateSelectedValues(customAttribute, rfiUid)
@@ -733,13 +732,13 @@ internal class RfiRepositoryImplV3(
 
     fun updateManagerId(rfiUid: RfiUid, assignedTo: String) {
         itemQueries.updateManagerId(
-            managerId = assignedTo, uid = rfiUid
+            managerId = assignedTo, rfiUid = rfiUid
         )
     }
 
     fun updateMaxAssignees(rfiUid: RfiUid, maxAssignees: Int) {
         itemQueries.updateMaxAssignees(
-            maxAssignees = maxAssignees, uid = rfiUid
+            maxAssignees = maxAssignees, rfiUid = rfiUid
         )
     }
 
@@ -751,9 +750,9 @@ internal class RfiRepositoryImplV3(
                 rfiUserRelationshipQueries.upsert(
                     RfiUserRelationship(
                         rfiUid = rfiUid,
-                        assignedToId = OxygenUid(it.id),
-                        assignedToType = it.type,
-                        relationship = RfiFieldType.ARCHITECT.type
+                        oxygenUid = OxygenUid(it.id),
+                        type = it.type,
+                        connectionType = RfiFieldType.ARCHITECT.type
                     )
                 )
             }
@@ -768,9 +767,9 @@ internal class RfiRepositoryImplV3(
                 rfiUserRelationshipQueries.upsert(
                     RfiUserRelationship(
                         rfiUid = rfiUid,
-                        assignedToId = it,
-                        assignedToType = RfiAssigneeType.USER.type,
-                        relationship = RfiFieldType.OFFICIAL_RESPONSE_ACTOR.type
+                        oxygenUid = it,
+                        type = RfiAssigneeType.USER.type,
+                        connectionType = RfiFieldType.OFFICIAL_RESPONSE_ACTOR.type
                     )
                 )
             }
@@ -779,7 +778,7 @@ internal class RfiRepositoryImplV3(
 
     fun updateConstructionManagerId(rfiUid: RfiUid, assignedTo: String) {
         itemQueries.updateConstructionManagerId(
-            constructionManagerId = assignedTo, uid = rfiUid
+            constructionManagerId = assignedTo, rfiUid = rfiUid
         )
     }
 
@@ -788,11 +787,11 @@ internal class RfiRepositoryImplV3(
         // becomes false. Both permitted status lists are written as null.
         itemQueries.updatePermissions(
             canCreateResponse = permittedActions.createResponse,
-            createCommentPermission = permittedActions.createComment,
-            canCreatePermissionOnBehalf = permittedActions.createResponseOnBehalf,
-            createDocumentReferencePermission = permittedActions.createDocumentReference,
-            removeDocumentReferencePermission = permittedActions.removeDocumentReference,
-            attributesPermittedList = permittedActions.updateRfi?.permittedAttributes?.map {
+            canCreateComment = permittedActions.createComment,
+            canCreateResponseOnBehalf = permittedActions.createResponseOnBehalf,
+            createDocumentReference = permittedActions.createDocumentReference,
+            removeDocumentReference = permittedActions.removeDocumentReference,
+            permittedAttributes = permittedActions.updateRfi?.permittedAttributes?.map {
                 it.asDatabase()
             } ?: emptyList(),
             permittedStatusesWfUs = permittedActions.updateRfi?.permittedStatuses?.wfUS,
@@ -814,14 +813,14 @@ internal class RfiRepositoryImplV3(
             officialResponseStatus = officialResponseStatus,
             respondedBy = currentUserId,
             respondedAt = AbsoluteDateTime.now(),
-            uid = rfiUid
+            rfiUid = rfiUid
         )
     }
 
     fun clearOfficialResponseRelatedFields(rfiUid: RfiUid) {
         transacter.transaction {
             itemQueries.clearOfficialResponseRelatedFields(
-                uid = rfiUid
+                rfiUid = rfiUid
             )
 
             rfiUserRelationshipQueries.deleteOfficialResponseActorForRfi(rfiUid)
@@ -845,8 +844,8 @@ internal class RfiRepositoryImplV3(
         rfiUid: RfiUid
     ) {
         itemQueries.updateReferencesPermissions(
-            removeDocumentReferencePermission = removeDocumentReference,
-            createDocumentReferencePermission = createDocumentReference,
+            removeDocumentReference = removeDocumentReference,
+            createDocumentReference = createDocumentReference,
             uid = rfiUid
         )
     }
@@ -994,12 +993,12 @@ internal class RfiRepositoryImplV3(
         // whole change commits or rolls back together.
         itemQueries.transaction {
             // Update RFI status
-            itemQueries.updateStatus(status = status.status, uid = rfiUid)
+            itemQueries.updateStatus(status = status.status, rfiUid = rfiUid)
             // Update permitted statuses
             itemQueries.updatePermittedStatuses(
                 permittedStatusesWfUs = permittedStatusesWfUs,
                 permittedStatusesWfEu = permittedStatusesWfEu,
-                uid = rfiUid
+                rfiUid = rfiUid
             )
 
             // Update any additional parameter provided beyond 'status'
@@ -1010,7 +1009,7 @@ internal class RfiRepositoryImplV3(
             assignedTo?.let {
                 updateAssignedTo(rfiUid, it, status)
             }
-            dueDate?.let { itemQueries.updateDueDate(dueDate = it, uid = rfiUid) }
+            dueDate?.let { itemQueries.updateDueDate(dueDate = it, rfiUid = rfiUid) }
 
             if (coReviewersUsers != null || coReviewersRoles != null || coReviewersCompanies != null) {
                 updateCoReviewers(rfiUid, coReviewersUsers, coReviewersRoles, coReviewersCompanies)
@@ -1025,7 +1024,7 @@ internal class RfiRepositoryImplV3(
             }
 
             rfiTypeId?.let {
-                itemQueries.updateRfiType(rfiTypeUid = it, rfiUid = rfiUid)
+                itemQueries.updateRfiType(rfiTypeId = it, rfiUid = rfiUid)
             }
 
             comment?.let { print(it) }
@@ -1033,7 +1032,7 @@ internal class RfiRepositoryImplV3(
             closedById?.let {
                 // The closer is recorded only when the new status is CLOSED. A closedById sent
                 // with any other status is ignored.
-                if (status == RfiStatus.CLOSED) { itemQueries.updateClosedBy(closedById = closedById, uid = rfiUid) }
+                if (status == RfiStatus.CLOSED) { itemQueries.updateClosedBy(closedById = closedById, rfiUid = rfiUid) }
             }
 
             // Null leaves responses untouched. An empty list clears the mark for the whole RFI. A
@@ -1148,7 +1147,7 @@ internal class RfiRepositoryImplV3(
         openedBy = rfiDetailsModel.openedBy,
         permittedStatusesWfUs = rfiDetailsModel.permittedStatusesWfUs,
         permittedStatusesWfEu = rfiDetailsModel.permittedStatusesWfEu,
-        permittedAttributesJsonList = rfiDetailsModel.permittedAttributesFullList,
+        permittedAttributes = rfiDetailsModel.permittedAttributesFullList,
         priority = rfiDetailsModel.priority?.priority,
         question = rfiDetailsModel.question,
         reference = rfiDetailsModel.reference,
@@ -1162,17 +1161,17 @@ internal class RfiRepositoryImplV3(
         updatedBy = rfiDetailsModel.updatedBy,
         workflowStateId = rfiDetailsModel.workflowStateId,
         workflowType = rfiDetailsModel.workflowType?.workflowName,
-        createDocumentReferencePermission = rfiDetailsModel.createDocumentReference,
-        removeDocumentReferencePermission = rfiDetailsModel.removeDocumentReference,
+        createDocumentReference = rfiDetailsModel.createDocumentReference,
+        removeDocumentReference = rfiDetailsModel.removeDocumentReference,
         closedAt = rfiDetailsModel.closedAt,
         customAttributes = rfiDetailsModel.customAttributes,
         useCustomAttributes = rfiDetailsModel.useCustomAttributes,
-        locations = rfiDetailsModel.lbsIds,
-        rfiTypeUid = rfiDetailsModel.rfiTypeUid,
+        lbsIds = rfiDetailsModel.lbsIds,
+        rfiTypeId = rfiDetailsModel.rfiTypeUid,
         maxAssignees = rfiDetailsModel.maxAssignees
     )
 
-    private fun listV3ModelMapper(
+    internal fun listV3ModelMapper(
         uid: RfiUid,
         title: String,
         status: String,
@@ -1194,30 +1193,30 @@ internal class RfiRepositoryImplV3(
             title = title,
             status = RfiStatus.valueWithDefault(status),
             dueDate = dueDate,
-            customIdentifier = customIdentifier,
-            assignedTo = assignedToList,
+            identifier = customIdentifier,
+            assignees = assignedToList,
             createdAt = createdAt,
-            createdByUid = createdBy,
+            createdBy = createdBy,
         )
     }
 
     /**
      * The counts are narrowed from Long to Int for the model.
      */
-    private fun rfiCountMapper(
+    internal fun rfiCountMapper(
         nonVoidCount: Long,
         voidCount: Long,
         countHiddenFiles: Long,
         countHiddenFilesErrors: Long
     ): RfiCountModel = RfiCountModel(
-        totalNonVoid = nonVoidCount.toInt(),
-        totalVoid = voidCount.toInt(),
-        totalHidden = countHiddenFiles.toInt(),
-        totalHiddenPushErrors = countHiddenFilesErrors.toInt()
+        nonVoidCount = nonVoidCount.toInt(),
+        voidCount = voidCount.toInt(),
+        hiddenFilesCount = countHiddenFiles.toInt(),
+        hiddenFilesErrorsCount = countHiddenFilesErrors.toInt()
     )
 
     @Suppress("CyclomaticComplexMethod")
-    private fun rfiDetailsModelMapper(
+    internal fun rfiDetailsModelMapper(
         rfi: ByUid
     ): RfiDetailsModel {
         // If the aggregated text contains "null" anywhere, the whole list is treated as empty
@@ -1284,7 +1283,7 @@ internal class RfiRepositoryImplV3(
             answeredBy = rfi.answeredBy,
             autoCreateRfiTypeV2 = null,
             architects = architects.filter { it.type == RfiAssigneeType.USER.type }.map { it.id },
-            assignedTo = assignedTo.map { it.id },
+            assignees = assignedTo.map { it.id },
             canCreateAssignmentsComment = false,
             canCreateCoreviewersComment = rfi.canCreateComment,
             canCreateOfficialResponse = false,
@@ -1337,7 +1336,7 @@ internal class RfiRepositoryImplV3(
                 ?: rfi.workflowType?.let { RfiWorkflowType.value(it) },
             closedAt = rfi.closedAt,
             currentUserId = currentUserId,
-            locations = rfi.lbsIds,
+            lbsIds = rfi.lbsIds,
             isAdmin = if (rfi.isAdmin == true) { RfiUserRole.PROJECT_ADMIN } else { RfiUserRole.PROJECT_USER },
             roles = rfi.roles?.mapNotNull { RfiWorkflowRole.value(it) },
             responsesList = responsesList,
@@ -1358,11 +1357,11 @@ internal class RfiRepositoryImplV3(
             rfi.rfiTypeIsDefault != null
         ) {
             RfiTypeModel(
-                rfiTypeUid = rfi.rfiTypeId!!,
+                uid = rfi.rfiTypeId!!,
                 name = rfi.rfiTypeName!!,
-                workflowType = rfi.rfiTypeWfType?.let { RfiWorkflowType.value(it) },
+                wfType = rfi.rfiTypeWfType?.let { RfiWorkflowType.value(it) },
                 isDefault = rfi.rfiTypeIsDefault!!,
-                projectArchitect = rfi.rfiTypeProjectArch?.toReviewerV3Model(),
+                projectArch = rfi.rfiTypeProjectArch?.toReviewerV3Model(),
                 projectCM = rfi.rfiTypeProjectCM?.toReviewerV3Model(),
                 status = rfi.rfiTypeStatus?.let { RfiActiveStatus.value(it) },
                 manager = rfi.rfiTypeManager?.toReviewerV3Model(),

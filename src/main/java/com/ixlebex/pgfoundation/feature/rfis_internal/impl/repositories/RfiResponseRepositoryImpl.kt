@@ -56,7 +56,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiV3Json
  * remote data is written straight to the database. When attachmentsQueries is null, the attachment
  * reads return empty, null or false instead of failing.
  */
-internal class RfiResponseRepositoryImpl(
+class RfiResponseRepositoryImpl(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     private val itemQueries: RfiResponseQueries,
@@ -246,7 +246,7 @@ internal class RfiResponseRepositoryImpl(
             onBehalf = editRfiresponseModel.onBehalf,
             updatedBy = editRfiresponseModel.updatedBy,
             updatedAt = AbsoluteDateTime.now(),
-            assignedTo = assignees,
+            currentAssignees = assignees,
             currentRfiStatus = editRfiresponseModel.currentRfiStatus,
             rfiUid = editRfiresponseModel.rfiUid,
             state = editRfiresponseModel.state,
@@ -287,7 +287,7 @@ internal class RfiResponseRepositoryImpl(
             updatedAt = updatedAt,
             onBehalf = onBehalf,
             state = state.state,
-            uid = rfiResponseUid
+            rfiResponseUid = rfiResponseUid
         )
     }
 
@@ -339,7 +339,7 @@ internal class RfiResponseRepositoryImpl(
                 createdAt = createdAt,
                 updatedBy = updatedBy,
                 updatedAt = updatedAt,
-                deleted = false,
+                isDeleted = false,
                 isEditable = isEditable,
                 state = state
             )
@@ -350,7 +350,7 @@ internal class RfiResponseRepositoryImpl(
             // Only ever clears the permission, never sets it back to true. An empty onBehalf
             // string counts the same as null.
             rfiQueries.updateCanCreateResponsePermission(
-                canCreateResponsePermission = false,
+                canCreateResponse = false,
                 uid = rfiUid
             )
         }
@@ -403,7 +403,7 @@ internal class RfiResponseRepositoryImpl(
             constructionManagerId?.let { rfiQueries.updateConstructionManagerId(constructionManagerId, rfiUid) }
 
             // Unlike the manager fields, maxAssignees is always overwritten.
-            rfiQueries.updateMaxAssignees(maxAssignees = maxAssignees, uid = rfiUid)
+            rfiQueries.updateMaxAssignees(maxAssignees = maxAssignees, rfiUid = rfiUid)
 
             // Responses are upserted after the permission write on purpose; see above. A null
             // status (the default) leaves the stored RFI status unchanged.
@@ -426,7 +426,7 @@ internal class RfiResponseRepositoryImpl(
         // Moves OPEN/OPENREV2 forward to ANSWERED/ANSWEREDREV1 and reassigns the RFI to the
         // manager or construction manager of the current RFI.
         val rfiUserMe = currentUserStore.requireCurrentUser().autodeskId
-        val byUid = rfiQueries.byUid(autodeskId = rfiUserMe, uid = rfiUid).asOneQuery().maybe()
+        val byUid = rfiQueries.byUid(currentUserId = rfiUserMe, rfiId = rfiUid).asOneQuery().maybe()
         val status: String? = when (currentStatus) {
             RfiStatus.OPEN -> { RfiStatus.ANSWERED.status }
             RfiStatus.OPENREV2 -> { RfiStatus.ANSWEREDREV1.status }
@@ -473,7 +473,7 @@ internal class RfiResponseRepositoryImpl(
             rfiQueries.updatePermittedStatuses(permittedStatusesWfUs, permittedStatusesWfEu, rfiUid)
             rfiQueries.updateMaxAssignees(
                     maxAssignees = maxAssignees,
-                    uid = rfiUid
+                    rfiUid = rfiUid
             )
 
             currentAssignees?.let {

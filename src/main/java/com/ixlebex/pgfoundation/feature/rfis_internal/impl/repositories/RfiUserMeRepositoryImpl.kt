@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.domain.sqldelight.ListQuery
 import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.domain.sqldelight.QuerySource
 import com.ixlebex.pgfoundation.domain.sqldelight.asQuerySource
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiUserMeModel

@@ -29,7 +29,7 @@ internal class RfiUserRelationshipRepositoryImpl constructor(
             RfiUserRelationship(
                 rfiUid = rfiUserRelationshipModel.rfiUid,
                 oxygenUid = rfiUserRelationshipModel.oxygenUid,
-                assigneeType = rfiUserRelationshipModel.type?.type ?: return,
+                type = rfiUserRelationshipModel.type?.type ?: return,
                 connectionType = rfiUserRelationshipModel.connectionType?.type ?: return
             )
         )

@@ -65,7 +65,7 @@ internal class RfiUserRepositoryImpl(
      * Goes through the same list-based delete as the batch overload, with a one-element list.
      */
     fun delete(key: UserUid) {
-        itemQueries.delete(keys = listOf(key))
+        itemQueries.delete(uid = listOf(key))
     }
 
     /**

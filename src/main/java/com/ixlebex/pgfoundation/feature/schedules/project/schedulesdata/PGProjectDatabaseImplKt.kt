@@ -31,22 +31,22 @@ import com.ixlebex.pgfoundation.feature.schedules.project.ScheduleWorkplanWbs
 import kotlin.reflect.KClass
 
 /**
- * Actual for the expect declaration. The receiver class is ignored: every KClass gives
+ * Gives the schema through the interface's class. The receiver class is ignored: every KClass gives
  * PGProjectDatabaseImpl.Schema. QueryResult.Value means schema create and migrate run
  * synchronously.
  */
-internal actual val KClass<*>.schema: SqlSchema<QueryResult.Value<Unit>>
+internal val KClass<*>.schema: SqlSchema<QueryResult.Value<Unit>>
     get() = PGProjectDatabaseImpl.Schema
 
 /**
- * Actual for the expect factory. The receiver is ignored, so this always builds
+ * Builds the database through the interface's class. The receiver is ignored, so this always builds
  * PGProjectDatabaseImpl, whatever KClass it is called on. Arguments are passed in order, not by
  * name, so this list must follow the constructor's parameter order. Each adapter has its own type,
  * so a misordered argument fails to compile rather than wiring the wrong adapter. Adding or
- * removing an adapter means changing the expect signature, this signature and the argument list
- * together.
+ * removing an adapter means changing this signature, the argument list and PGProjectDatabase's
+ * invoke together.
  */
-internal actual fun KClass<*>.newInstance(
+internal fun KClass<*>.newInstance(
     driver: SqlDriver,
     CompanyAdapter: Company.Adapter,
     GGLocationAdapter: GGLocation.Adapter,

@@ -18,7 +18,7 @@ internal class DeleteFunction(receiver: Any?) :
         "delete(Ljava/util/Collection;)V",
         0
     ),
-    Function1<Collection<@kotlin.jvm.JvmSuppressWildcards ScheduleActivityUid>, Unit> {
+    Function1<Collection<@kotlin.jvm.JvmSuppressWildcards ScheduleActivityUid>, Any?> {
     override fun invoke(p1: Collection<ScheduleActivityUid>) {
         with(receiver as ScheduleActivityQueries) {
             delete(p1)

@@ -364,7 +364,7 @@ class ScheduleActivityRepositoryImpl(
         return PagingQueryDataSource(
             pageSize = pageSize,
             countQuery = activitiesCountQuery,
-            getData = { page ->
+            listQueryGetter = { page ->
                 when (filterModel.sort.type) {
                     // This runs again for every page requested. It rebuilds the query from the
                     // captured searchQuery and filterModel, and limit and offset come from the
@@ -481,7 +481,7 @@ class ScheduleActivityRepositoryImpl(
         return PagingQueryDataSource(
             pageSize = pageSize,
             countQuery = activitiesCountQuery,
-            getData = { page ->
+            listQueryGetter = { page ->
                 when (filterModel.sort.type) {
                     START_DATE -> scheduleActivityQueries.selectAllActvitiesPaginatedWithSearchV2(
                         scheduleUid = uid.uidString,
@@ -545,22 +545,22 @@ class ScheduleActivityRepositoryImpl(
      * every query that uses it. type is stored as a DbEnum and unwrapped with enumValue(), so a
      * stored value the enum does not know fails here, not in SQL.
      */
-    private fun scheduleActivityLogModelMapper(
+    internal fun scheduleActivityLogModelMapper(
         uid: ScheduleActivityUid,
-        name: String,
-        start: AbsoluteDateTime,
-        finish: AbsoluteDateTime,
+        name: String?,
+        start: AbsoluteDateTime?,
+        finish: AbsoluteDateTime?,
         isCriticalPath: Boolean,
         completionPercentage: Float,
         sequentialId: Long?,
-        plannedStart: AbsoluteDateTime,
-        plannedFinish: AbsoluteDateTime,
-        actualStart: AbsoluteDateTime,
-        actualFinish: AbsoluteDateTime,
-        wbsIdPath: List<String>,
+        plannedStart: AbsoluteDateTime?,
+        plannedFinish: AbsoluteDateTime?,
+        actualStart: AbsoluteDateTime?,
+        actualFinish: AbsoluteDateTime?,
+        wbsIdPath: List<String>?,
         uniqueId: String,
-        startDate: AbsoluteDateTime,
-        endDate: AbsoluteDateTime,
+        startDate: AbsoluteDateTime?,
+        endDate: AbsoluteDateTime?,
         type: DbEnum<ScheduleActivityModelType>
     ): ScheduleActivityLogModel {
         return ScheduleActivityLogModel(
@@ -589,34 +589,34 @@ class ScheduleActivityRepositoryImpl(
      * Parameters arrive in the column order of the generated query, so reordering them must follow
      * the SQL select list. The constructor call uses named arguments, so its order is free.
      */
-    private fun scheduleActivityModelMapper(
+    internal fun scheduleActivityModelMapper(
         uid: ScheduleActivityUid,
         scheduleId: String,
         sequentialId: Long?,
         uniqueId: String,
-        parentId: String,
+        parentId: String?,
         isWbs: Boolean,
-        wbsCode: String,
+        wbsCode: String?,
         type: DbEnum<ScheduleActivityModelType>,
-        name: String,
+        name: String?,
         isCriticalPath: Boolean,
         completionPercentage: Float,
-        plannedStart: AbsoluteDateTime,
-        plannedFinish: AbsoluteDateTime,
-        actualStart: AbsoluteDateTime,
-        actualFinish: AbsoluteDateTime,
+        plannedStart: AbsoluteDateTime?,
+        plannedFinish: AbsoluteDateTime?,
+        actualStart: AbsoluteDateTime?,
+        actualFinish: AbsoluteDateTime?,
         durationDays: Float?,
         actualDurationDays: Float?,
         remainingDurationDays: Float?,
         freeSlackDays: Float?,
         totalSlackDays: Float?,
-        start: AbsoluteDateTime,
-        finish: AbsoluteDateTime,
-        wbsIdPath: List<String>,
-        fileActivityId: String,
-        startDate: AbsoluteDateTime,
-        endDate: AbsoluteDateTime,
-        activityCodes: List<ScheduleActivityCodeUid>
+        start: AbsoluteDateTime?,
+        finish: AbsoluteDateTime?,
+        wbsIdPath: List<String>?,
+        fileActivityId: String?,
+        startDate: AbsoluteDateTime?,
+        endDate: AbsoluteDateTime?,
+        activityCodes: List<ScheduleActivityCodeUid>?
     ): ScheduleActivityModel {
         return ScheduleActivityModel(
             uid = uid,
@@ -624,7 +624,7 @@ class ScheduleActivityRepositoryImpl(
             sequentialId = sequentialId,
             uniqueId = uniqueId,
             parentId = parentId,
-            projectUid = this.projectUid,
+            projectId = this.projectUid,
             isWbs = isWbs,
             wbsCode = wbsCode,
             type = type.enumValue(),
@@ -654,12 +654,12 @@ class ScheduleActivityRepositoryImpl(
      * Row mapper for activitiesNamesByScheduleUid. Its two parameters must stay in the query's
      * column order, uniqueId first.
      */
-    private fun scheduleActivityNameMapper(
+    internal fun scheduleActivityNameMapper(
         uniqueId: String,
-        name: String
+        name: String?
     ): ScheduleActivityNameModel {
         return ScheduleActivityNameModel(
-            uniqueId = uniqueId,
+            uid = uniqueId,
             name = name
         )
     }

@@ -59,8 +59,9 @@ internal class ScheduleDependenciesRepositoryImpl(
      * than the whole list in one statement.
      */
     override fun delete(dependencyUids: List<ScheduleDependenciesUid>) {
-        dependencyUids.chunkedTransaction(
-            transactionBlock = scheduleDependenciesQueries::delete,
+        chunkedTransaction(
+            dependencyUids,
+            scheduleDependenciesQueries::delete,
         )
     }
 

@@ -195,11 +195,11 @@ class ScheduleSuggestionLogRepositoryImpl(
                 // [IN_REVIEW, UNKNOWN] and RESOLVED = [APPROVED].
                 listOf(
                     ScheduleSuggestionStatusSectionModel(
-                        section = ScheduleSuggestionStatusSectionType.OPEN,
+                        type = ScheduleSuggestionStatusSectionType.OPEN,
                         suggestions = openSuggestions
                     ),
                     ScheduleSuggestionStatusSectionModel(
-                        section = ScheduleSuggestionStatusSectionType.RESOLVED,
+                        type = ScheduleSuggestionStatusSectionType.RESOLVED,
                         suggestions = resolvedSuggestions
                     )
                 )

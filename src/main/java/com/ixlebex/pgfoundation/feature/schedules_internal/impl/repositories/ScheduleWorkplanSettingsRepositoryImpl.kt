@@ -59,7 +59,7 @@ internal class ScheduleWorkplanSettingsRepositoryImpl(
 
     override fun delete(settingsUids: List<ScheduleWorkplanSettingsUid>) {
         // Only settings rows are removed here; WBS and non-working-date rows stay.
-        settingsUids.chunkedTransaction(settingsQueries::delete)
+        chunkedTransaction(settingsUids, settingsQueries::delete)
     }
 
     override fun getWbsTree(): ListQuery<ScheduleWorkplanWbsModel> =

@@ -44,7 +44,7 @@ import com.ixlebex.pgfoundation.util_internal.toSqlLong
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonArray
 
-internal class ScheduleWorkplanTaskRepositoryImpl(
+class ScheduleWorkplanTaskRepositoryImpl(
     projectUid: ProjectUid,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,
     private val taskQueries: ScheduleWorkplanTaskQueries,

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
  * Flat row holding a submittal item's fields plus its package's identifier, spec and title. As a
  * data class, equality covers every field, including the ball-in-court lists.
  */
-internal data class SubmittalItemWithSearch(
+data class SubmittalItemWithSearch(
     val uid: GGSubmittalItemUid,
     val packageUid: GGSubmittalPackageUid?,
     val title: String,

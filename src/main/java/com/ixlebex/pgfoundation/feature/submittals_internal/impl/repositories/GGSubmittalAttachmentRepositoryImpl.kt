@@ -303,7 +303,7 @@ class GGSubmittalAttachmentRepositoryImpl(
     private fun setSubmittalAttachmentUid(
         value: GGSubmittalAttachmentUid,
         uid: GGSubmittalAttachmentUid
-    ) = itemQueries.setSubmittalAttachmentUid(uid = value, uid_ = uid)
+    ) = itemQueries.setSubmittalAttachmentUid(uid = value, AttachmentUid = uid)
 
     private fun setSubmittalAttachmentItemId(
         value: GGSubmittalItemUid,
@@ -371,7 +371,7 @@ class GGSubmittalAttachmentRepositoryImpl(
     private fun setSubmittalAttachmentAttachmentTypeId(
         attachmentTypeId: String,
         uid: GGSubmittalAttachmentUid
-    ) = itemQueries.setSubmittalAttachmentTypeId(typeId = attachmentTypeId, uid = uid)
+    ) = itemQueries.setSubmittalAttachmentTypeId(attachmentTypeId = attachmentTypeId, uid = uid)
 
     private fun setSubmittalAttachmentUrnPage(
         urnPage: String,

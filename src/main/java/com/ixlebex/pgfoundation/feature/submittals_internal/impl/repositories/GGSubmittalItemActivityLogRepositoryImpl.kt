@@ -28,7 +28,7 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 
 import kotlinx.serialization.decodeFromString
 
-internal class GGSubmittalItemActivityLogRepositoryImpl(
+class GGSubmittalItemActivityLogRepositoryImpl(
     projectUid: ProjectUid,
     network: Network,
     private val itemQueries: GGSubmittalActivityLogQueries,

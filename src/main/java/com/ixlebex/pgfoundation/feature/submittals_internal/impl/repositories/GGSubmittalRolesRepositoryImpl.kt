@@ -30,7 +30,7 @@ internal class GGSubmittalRolesRepositoryImpl(
         // Each delete gets only the current chuckedUids slice from chunkedTransaction, never the
         // full uids list.
         chunkedTransaction(uids) { chuckedUids ->
-            itemQueries.delete(uids = chuckedUids)
+            itemQueries.delete(uid = chuckedUids)
         }
     }
 

@@ -67,8 +67,8 @@ class SubmittalPackageRepositoryImpl(
         specName: String?
     ): SpecModel {
         return SpecModel(
-            num = specNum,
-            name = specName
+            specSectionNum = specNum,
+            specSectionName = specName
         )
     }
 
@@ -313,29 +313,29 @@ class SubmittalPackageRepositoryImpl(
         }
 
         val source = packageQueries.selectFilteredListModels(
-            nobicfilter = noFilterToggle,
-            ballincourtfilter = filters.ballInCourtFilter,
-            nomgrfilter = managerFilterToggle,
-            managerfilter = filters.managersFilter,
-            nosubmitterfilter = submitterFilterToggle,
-            submitterfilter = filters.submittersFilter,
-            noreviewerfilter = reviewerFilterToggle,
-            reviewerfilter = filters.reviewersFilter,
-            nowatcherfilter = watcherToggle,
-            watcherfilter = filters.watchersFilter,
-            showvoidfilter = voidedToggle,
-            statusfilterexists = statusFilterToggle,
-            statusfilter = status,
-            reviewresponsefilterexists = reviewResponseToggle,
-            reviewresponsefilter = reviewResponsesUid,
-            nospecsfilter = specSectionToggle,
-            specfilter = specSectionFilterList,
-            startduefilterexists = dueDateFilterFromToggle,
-            startduefilter = dueDateFilterFrom,
-            endduefilterexists = dueDateFilterToToggle,
-            endduefilter = dueDateFilterTo,
-            sorttypesort = sortOrder,
-            typefield = sortField,
+            ballInCourtFilterEnabled = noFilterToggle,
+            ballInCourtUids = filters.ballInCourtFilter,
+            managersFilterEnabled = managerFilterToggle,
+            managerUids = filters.managersFilter,
+            submittersFilterEnabled = submitterFilterToggle,
+            submitterUids = filters.submittersFilter,
+            reviewersFilterEnabled = reviewerFilterToggle,
+            reviewerUids = filters.reviewersFilter,
+            watchersFilterEnabled = watcherToggle,
+            watcherUids = filters.watchersFilter,
+            showVoided = voidedToggle,
+            statusFilterEnabled = statusFilterToggle,
+            status = status,
+            latestReviewResponseFilterEnabled = reviewResponseToggle,
+            latestResponseUid = reviewResponsesUid,
+            specSectionFilterFilterEnabled = specSectionToggle,
+            specSectionUids = specSectionFilterList,
+            dueDateFromFilterEnabled = dueDateFilterFromToggle,
+            dueDateFrom = dueDateFilterFrom,
+            dueDateToFilterEnabled = dueDateFilterToToggle,
+            dueDateTo = dueDateFilterTo,
+            orderDirection = sortOrder,
+            orderColumn = sortField,
             mapper = submittalPackageListModelMapper(submittalPackageStatusStrings)
         ).asQuerySource()
 

@@ -14,11 +14,11 @@ internal class PGProjectDevDatabaseImpl(
      * Version 1 has no tables, so create and migrate never run statements on the driver and return
      * immediately.
      */
-    public object Schema : SqlSchema {
+    public object Schema : SqlSchema<QueryResult.Value<Unit>> {
         override val version: Long
           get() = 1
 
-        override fun create(driver: SqlDriver): QueryResult<Unit> {
+        override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
           return QueryResult.Unit
         }
 
@@ -27,6 +27,6 @@ internal class PGProjectDevDatabaseImpl(
           oldVersion: Long,
           newVersion: Long,
           vararg callbacks: AfterVersion,
-        ): QueryResult<Unit> = QueryResult.Unit
+        ): QueryResult.Value<Unit> = QueryResult.Unit
       }
 }

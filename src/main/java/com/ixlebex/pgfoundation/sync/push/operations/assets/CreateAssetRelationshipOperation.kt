@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 
-public class CreateAssetRelationshipOperation : BaseCreateRelationshipOperation {
+internal class CreateAssetRelationshipOperation : BaseCreateRelationshipOperation {
 
     override val operationType: OperationType = OperationType.CREATE_ASSET_RELATIONSHIP
 
@@ -65,8 +65,8 @@ public class CreateAssetRelationshipOperation : BaseCreateRelationshipOperation 
 
         // This operation always reports the parse as complete.
         return CreateRelationshipParsedResponse(
-            relationships = responseRelationships,
-            isComplete = true
+            parsedRelationships = responseRelationships,
+            replaceExisting = true
         )
     }
 

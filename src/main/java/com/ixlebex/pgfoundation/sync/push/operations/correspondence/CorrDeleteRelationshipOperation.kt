@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.sync.push.operations.relationships.BaseDeleteRel
  * Push-queue operation that deletes a correspondence relationship between sourceUid and linkedUid.
  * The base class does the shared setup.
  */
-class CorrDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
+internal class CorrDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
 
     /**
      * This type tags the operation as a correspondence relationship delete.

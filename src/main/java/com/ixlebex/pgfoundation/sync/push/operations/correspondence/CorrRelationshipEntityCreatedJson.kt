@@ -11,7 +11,7 @@ import kotlinx.serialization.serializer
 
 @OptIn(com.ixlebex.pgfoundation.InternalIxleBexApi::class)
 @kotlinx.serialization.Serializable
-internal data class CorrRelationshipEntityCreatedJson(
+data class CorrRelationshipEntityCreatedJson(
     @SerialName("id")
     override val uid: com.ixlebex.pgfoundation.RelationshipEntityUid,
     override val domain: com.ixlebex.pgfoundation.WireEnum<RelationshipDomain>,

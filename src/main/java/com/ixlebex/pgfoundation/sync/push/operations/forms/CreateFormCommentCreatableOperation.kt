@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.sync_internal.push.operations.base.CreateOperati
 
 @OptIn(InternalIxleBexApi::class)
 @Suppress("Unused")
-class CreateFormCommentCreatableOperation : CreateOperation<Comment, CommentUid, CommentRepositoryImpl, CommentCreatable> {
+internal class CreateFormCommentCreatableOperation : CreateOperation<Comment, CommentUid, CommentRepositoryImpl, CommentCreatable> {
     override val operationType: OperationType = OperationType.CREATE_FORM_COMMENT_CREATABLE
 
     /**
@@ -54,9 +54,9 @@ class CreateFormCommentCreatableOperation : CreateOperation<Comment, CommentUid,
         // The request carries the queued creatable plus the repository's project.
         val result = network.pushRequest(
             request = CreateFormCommentCreatableRequest(
-                creatable = creatableModel.model,
+                comment = creatableModel.model,
                 projectUid = repository.projectUid,
-                forgeAPIEnvironment = network.forgeAPIEnvironment
+                environment = network.forgeAPIEnvironment
             )
         )
 

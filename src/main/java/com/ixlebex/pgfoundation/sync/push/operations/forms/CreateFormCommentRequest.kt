@@ -12,7 +12,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Suppress("LongParameterList")
-class CreateFormCommentRequest(
+internal class CreateFormCommentRequest(
     comment: Comment,
     projectUid: ProjectUid,
     formUid: String,

@@ -31,14 +31,14 @@ class FormCommentCreatable(
         type = DbEnum.Value(CommentType.FORMS),
         destinationUid = entityUrn,
         text = body,
-        user = null,
-        userUid = createdBy,
+        richText = null,
+        createdBy = createdBy,
         userCreatedAt = AbsoluteDateTime(userCreatedAt),
         createdAt = AbsoluteDateTime(createdAt),
-        lastEditedAt = null,
+        sequence = null,
         sendingStatus = CommentSendingStatus.SENDING,
-        modifiedBy = formId,
-        isDeleted = false
+        destinationParentUid = formId,
+        isUnread = false
     )
 
     /**

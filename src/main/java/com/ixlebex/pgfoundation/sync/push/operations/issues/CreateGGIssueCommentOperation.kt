@@ -23,7 +23,7 @@ import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
  * An operation used to post a new comment as a reply to issue with custom
  * feature flag parameters.
  */
-class CreateGGIssueCommentOperation: CreateOperation<Comment, CommentUid, CommentRepositoryImpl, CommentCreatable>,
+internal class CreateGGIssueCommentOperation: CreateOperation<Comment, CommentUid, CommentRepositoryImpl, CommentCreatable>,
     SyncStateAwareOperation {
     override val operationType = OperationType.CREATE_GG_ISSUE_COMMENT
     private val forgeAPIEnvironment: ForgeAPIEnvironment
@@ -131,7 +131,7 @@ class CreateGGIssueCommentOperation: CreateOperation<Comment, CommentUid, Commen
             syncRepo.fetchSyncToken(key)?.let {
                 syncPayloads += SyncStatusRequestPayload(
                     syncToken = it,
-                    type = key.toString()
+                    referenceId = key.toString()
                 )
             }
         }

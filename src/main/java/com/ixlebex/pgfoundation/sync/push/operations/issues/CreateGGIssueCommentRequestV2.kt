@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
 
 import kotlinx.serialization.Serializable
 
-class CreateGGIssueCommentRequestV2(
+internal class CreateGGIssueCommentRequestV2(
     comment: Comment,
     projectUid: ProjectUid,
     forgeAPIEnvironment: ForgeAPIEnvironment,

@@ -46,20 +46,20 @@ internal class CreateIssueRelationshipOperation(
         val relationshipEntities = response.links.flatMap { link ->
             link.entities.map { referenceLinkedEntity ->
                 RelationshipEntity(
-                    link = referenceLinkedEntity.id,
+                    uid = referenceLinkedEntity.id,
                     createdOn = link.createdOn,
                     type = referenceLinkedEntity.type.type,
                     domain = DbEnum.Unknown(referenceLinkedEntity.domain.serverDomain),
-                    postProcessId = link.id,
-                    isCustomType = false,
-                    isMilestone = false
+                    relationshipUid = link.id,
+                    isCreatedLocal = false,
+                    isDeleted = false
                 )
             }
         }
         // All entities go into one Relationship entry, whatever the number of links.
         return CreateRelationshipParsedResponse(
-            response = listOf(CreateRelationshipParsedResponse.Relationship(relationshipEntities)),
-            isDownStreamDeletes = true
+            parsedRelationships = listOf(CreateRelationshipParsedResponse.Relationship(relationshipEntities)),
+            replaceExisting = true
         )
     }
 }

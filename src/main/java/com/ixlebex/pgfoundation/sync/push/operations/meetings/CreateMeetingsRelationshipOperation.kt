@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 
-class CreateMeetingsRelationshipOperation(
+internal class CreateMeetingsRelationshipOperation(
     operationState: PushOperationState,
     repository: RelationshipRepositoryImpl,
     updateDownstreamDeletes: UpdateDownstreamRelationshipDeletes,
@@ -71,15 +71,15 @@ class CreateMeetingsRelationshipOperation(
         // success is always true here, because failures either fail the require above or throw
         // while decoding.
         return CreateRelationshipParsedResponse(
-            relationships = relationships,
-            success = true,
+            parsedRelationships = relationships,
+            replaceExisting = true,
         )
     }
 
     override suspend fun performRelationshipRequest(
         network: PushQueueNetwork
     ): PushQueueNetwork.Response {
-        return DefaultCreateRelationshipRequest(model = model).let {
+        return DefaultCreateRelationshipRequest(operationData = model).let {
             network.pushRequest(it)
         }
     }

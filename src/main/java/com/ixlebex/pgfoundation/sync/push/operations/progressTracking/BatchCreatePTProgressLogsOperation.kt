@@ -19,7 +19,7 @@ import com.ixlebex.pgfoundation.sync_internal.push.utility.SyncTokenUtil
  * Sends all queued progress logs in one request and, as a sync-state-aware operation, stores the
  * sync token from the response in the progress tracking download state.
  */
-class BatchCreatePTProgressLogsOperation :
+internal class BatchCreatePTProgressLogsOperation :
     CreateOperation<List<PTProgressLog>, PTProgressLogUidSet, PTProgressLogRepositoryImpl, BatchPTProgressLogCreatable>,
     SyncStateAwareOperation {
     override val operationType get() = OperationType.CREATE_PT_PROGRESS_LOGS
@@ -85,7 +85,7 @@ class BatchCreatePTProgressLogsOperation :
 /**
  * Produces one item per log in the same order. An empty list produces an empty "data" array.
  */
-fun List<PTProgressLog>.toPTProgressLogRequestItems(): List<BatchCreatePTProgressLogsRequest.PTProgressLogRequestItem> {
+internal fun List<PTProgressLog>.toPTProgressLogRequestItems(): List<BatchCreatePTProgressLogsRequest.PTProgressLogRequestItem> {
     return map { progressLog ->
         BatchCreatePTProgressLogsRequest.PTProgressLogRequestItem(
             activityUid = progressLog.activityUid,

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class BatchCreatePTProgressLogsRequest(
+internal class BatchCreatePTProgressLogsRequest(
     progressLogs: List<PTProgressLog>,
     projectUid: ProjectUid,
     syncToken: String?,

@@ -67,7 +67,7 @@ internal class BatchCreatePTProgressLogsV1Operation : CreateOperation<List<PTPro
         // stored at that moment.
         val syncToken = downloadSyncStateRepository.fetchSyncToken(downloadSyncStateKey)
         val request = BatchCreatePTProgressLogsV1Request(
-                logs = creatableModel.model,
+                progressLogs = creatableModel.model,
                 projectUid = repository.projectUid,
                 syncToken = syncToken
         )

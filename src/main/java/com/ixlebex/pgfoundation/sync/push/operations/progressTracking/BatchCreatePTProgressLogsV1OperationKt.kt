@@ -14,7 +14,7 @@ internal fun List<PTProgressLog>.toPTProgressLogV1RequestItems(): List<BatchCrea
                 objectUid = log.objectUid,
                 activityTypeUid = log.activityTypeUid,
                 value = log.value_,
-                userCreatedDate = log.userCreatedAt,
+                userCreatedAt = log.userCreatedAt,
                 uid = log.uid,
                 userModifiedDate = log.userModifiedDate
         )

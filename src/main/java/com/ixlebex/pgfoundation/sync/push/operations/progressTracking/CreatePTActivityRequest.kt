@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * POST request that links an activity type to a progress-tracking object. The project goes in the
  * path and both uids go in the JSON body.
  */
-class CreatePTActivityRequest(
+internal class CreatePTActivityRequest(
         projectUid: ProjectUid,
         objectUid: PTObjectUid,
         activityTypeUid: PTActivityTypeUid

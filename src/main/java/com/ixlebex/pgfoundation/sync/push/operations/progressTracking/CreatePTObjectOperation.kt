@@ -17,7 +17,7 @@ import kotlinx.serialization.decodeFromString
  * Pushes a locally created progress-tracking object and its activities as an upsert, then stores
  * the number the server assigns.
  */
-class CreatePTObjectOperation : CreateOperation<PTObjectWithActivityCreatable, PTObjectUid, PTObjectProgressRepositoryImpl, PTObjectWithActivityCreatable> {
+internal class CreatePTObjectOperation : CreateOperation<PTObjectWithActivityCreatable, PTObjectUid, PTObjectProgressRepositoryImpl, PTObjectWithActivityCreatable> {
     public override val operationType: OperationType
         get() = OperationType.CREATE_PT_OBJECT
 
@@ -35,8 +35,8 @@ class CreatePTObjectOperation : CreateOperation<PTObjectWithActivityCreatable, P
         // upsert.
         val createResponse: PushQueueNetwork.Response = network.pushRequest(
                 UpsertPTObjectRequest(
-                        id = creatableModel.uid,
-                        fieldValue = PTObjectUpsertFieldValue(
+                        ptObjectUid = creatableModel.uid,
+                        ptObjectUpsertFieldValue = PTObjectUpsertFieldValue(
                                 objectTypeUid = creatableModel.objectTypeUid,
                                 activities = creatableModel.activities
                                         ?: emptyList(),

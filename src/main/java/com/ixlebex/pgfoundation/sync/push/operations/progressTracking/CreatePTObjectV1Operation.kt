@@ -17,7 +17,7 @@ import kotlinx.serialization.decodeFromString
  * Same flow as CreatePTObjectOperation, but the upsert carries only the object type and location.
  * Activities on the creatable are not sent.
  */
-class CreatePTObjectV1Operation : CreateOperation<PTObjectWithActivityCreatable, PTObjectUid, PTObjectProgressRepositoryImpl, PTObjectWithActivityCreatable> {
+internal class CreatePTObjectV1Operation : CreateOperation<PTObjectWithActivityCreatable, PTObjectUid, PTObjectProgressRepositoryImpl, PTObjectWithActivityCreatable> {
     public override val operationType: OperationType
         get() = OperationType.CREATE_PT_OBJECT_V1
 
@@ -33,9 +33,9 @@ class CreatePTObjectV1Operation : CreateOperation<PTObjectWithActivityCreatable,
     override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
         val createResponse: PushQueueNetwork.Response = network.pushRequest(
                 UpsertPTObjectRequestV1(
-                        id = creatableModel.uid,
+                        ptObjectUid = creatableModel.uid,
                         projectUid = repository.projectUid,
-                        fieldValue = PTObjectUpsertFieldValueV1(
+                        upsertFieldValue = PTObjectUpsertFieldValueV1(
                                 objectTypeUid = creatableModel.objectTypeUid,
                                 locationUid = creatableModel.locationUid
                         )

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.sync_internal.push.operations.base.DeleteOperati
  * Delete push operation for one object-bound annotation. The annotation is looked up and sent as
  * the deleted model by the shared delete logic.
  */
-class DeletePTObjectBoundAnnotationOperation :
+internal class DeletePTObjectBoundAnnotationOperation :
     DeleteOperation<
         PTObjectBoundAnnotationCreatable,
         PTObjectBoundAnnotationUid,

@@ -39,7 +39,7 @@ class PTProgressLogCreatable(
     fun toProgressLog() = PTProgressLog(
         uid = uid,
         activityUid = activityUid,
-        value = value,
+        value_ = value,
         createdBy = createdBy,
         userCreatedAt = userCreatedAt,
         createdAt = createdAt,

@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
 /**
  * Updating an existing PTObject - set its ObjectType, Activities and location
  */
-class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepositoryImpl, PTObjectUpsertFieldValue> {
+internal class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepositoryImpl, PTObjectUpsertFieldValue> {
 
     /**
      * This is derived from targetIdentifier, so that field must hold a PTObjectUid string. The
@@ -59,7 +59,7 @@ class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepos
          * Both constructors use this serializer, so state persisted by one can be decoded by the
          * other.
          */
-        fun stateSerializer () = FieldState.serializer(PTObjectUpsertFieldValue.serializer())
+        internal fun stateSerializer () = FieldState.serializer(PTObjectUpsertFieldValue.serializer())
     }
 
     override suspend fun performOperation(
@@ -68,7 +68,7 @@ class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepos
     ): OperationResponse {
         val body = UpsertPTObjectRequest(
                 ptObjectUid = ptObjectUid,
-                upsertData = newState.value,
+                ptObjectUpsertFieldValue = newState.value,
                 projectUid = repository.projectUid
         )
         val response = network.pushRequest(body)
@@ -100,7 +100,7 @@ class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepos
                             uid = it.uid,
                             activityTypeUid = it.activityTypeUid,
                             maxValue = it.maxValue,
-                            currentValue = 0f
+                            value = 0f
                     )
                 },
                 locationUid = ptObject.locationUid
@@ -109,7 +109,7 @@ class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepos
 
     override fun applyFieldUpdate(state: FieldState<PTObjectUpsertFieldValue>, repository: PTObjectProgressRepositoryImpl) {
         repository.updateObjectTypeAndActivityOnObject(
-                ptObjectUid = this.ptObjectUid,
+                objectUid = this.ptObjectUid,
                 objectTypeUid = state.value.objectTypeUid,
                 activities = state.value.activities.map {
                     // The state's currentValue is dropped. Only uid, type and maxValue reach the
@@ -117,7 +117,7 @@ class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProgressRepos
                     PTActivityModel(
                             uid = it.uid,
                             activityTypeUid = it.activityTypeUid,
-                            ptObjectUid = this.ptObjectUid,
+                            objectUid = this.ptObjectUid,
                             maxValue = it.maxValue
                     )
                 },

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.progressTracking.PTObjectJs
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 
-class UpdatePTObjectV1Operation :
+internal class UpdatePTObjectV1Operation :
     SingleFieldModifyOperation<PTObjectProgressRepositoryImpl, PTObjectUpsertFieldValueV1> {
 
     override val operationType: OperationType = OperationType.MODIFY_PT_OBJECT_V1
@@ -43,7 +43,7 @@ class UpdatePTObjectV1Operation :
 
     companion object {
         // Shared by both constructors so stored FieldState round-trips with the same format.
-        fun stateSerializer(): KSerializer<FieldState<PTObjectUpsertFieldValueV1>> {
+        internal fun stateSerializer(): KSerializer<FieldState<PTObjectUpsertFieldValueV1>> {
             return FieldState.serializer(PTObjectUpsertFieldValueV1.serializer())
         }
     }
@@ -102,9 +102,9 @@ class UpdatePTObjectV1Operation :
     ) {
         // Only object type and location come from the state; activity is always passed as null.
         repository.updateObjectTypeAndActivityOnObject(
-            ptObjectUid = ptObjectUid,
+            objectUid = ptObjectUid,
             objectTypeUid = state.value.objectTypeUid,
-            activityUid = null,
+            activities = null,
             locationUid = state.value.locationUid
         )
     }

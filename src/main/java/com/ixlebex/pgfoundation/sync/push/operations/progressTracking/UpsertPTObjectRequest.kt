@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class UpsertPTObjectRequest(
+internal class UpsertPTObjectRequest(
     ptObjectUid: PTObjectUid,
     ptObjectUpsertFieldValue: PTObjectUpsertFieldValue,
     projectUid: ProjectUid

@@ -22,7 +22,7 @@ import kotlinx.serialization.Serializable
  *    "location_uid": "cf64d62b-1d55-4741-9374-5c6b768e1935"
  * }
  */
-class UpsertPTObjectRequestV1(
+internal class UpsertPTObjectRequestV1(
     ptObjectUid: PTObjectUid,
     projectUid: ProjectUid,
     upsertFieldValue: PTObjectUpsertFieldValueV1

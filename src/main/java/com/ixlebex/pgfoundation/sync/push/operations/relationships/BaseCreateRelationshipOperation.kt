@@ -18,7 +18,7 @@ import kotlinx.serialization.serializer
  * When the response replaces existing relationships, downstream delete relationship operations
  * for the original relationships are removed.
  */
-abstract class BaseCreateRelationshipOperation : PushOperation {
+internal abstract class BaseCreateRelationshipOperation : PushOperation {
 
     override fun category(): OperationCategory = OperationCategory.CREATE
 
@@ -64,9 +64,9 @@ abstract class BaseCreateRelationshipOperation : PushOperation {
         this.updateDownstreamDeletes = updateDownstreamDeletes
     }
 
-    abstract suspend fun performRelationshipRequest(network: PushQueueNetwork): PushQueueNetwork.Response
+    internal abstract suspend fun performRelationshipRequest(network: PushQueueNetwork): PushQueueNetwork.Response
 
-    abstract fun parseResponse(successResponse: PushQueueNetwork.Response): CreateRelationshipParsedResponse
+    internal abstract fun parseResponse(successResponse: PushQueueNetwork.Response): CreateRelationshipParsedResponse
 
     override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
         // 1. Perform relationship request and wait for response

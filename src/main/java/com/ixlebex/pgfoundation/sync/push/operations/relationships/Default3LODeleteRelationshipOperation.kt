@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.sync_internal.push.operations.base.SyncStateAwar
  * Deletes one relationship through a sync delete request that carries the stored relationship sync
  * token, then stores the token the server returns.
  */
-class Default3LODeleteRelationshipOperation : BaseDeleteRelationshipOperation, SyncStateAwareOperation {
+internal class Default3LODeleteRelationshipOperation : BaseDeleteRelationshipOperation, SyncStateAwareOperation {
     override val operationType: OperationType = OperationType.DELETE_3LO_RELATIONSHIP
     /**
      * Reads and writes use this same key, so a delete shares its sync state with relationship

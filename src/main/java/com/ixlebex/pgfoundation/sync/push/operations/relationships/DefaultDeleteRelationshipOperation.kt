@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueClientHooks
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import com.ixlebex.pgfoundation.sync.push.operations.base.OperationType
 
-class DefaultDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
+internal class DefaultDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
 
   override val operationType = OperationType.DELETE_RELATIONSHIP
 

@@ -15,7 +15,7 @@ import kotlinx.serialization.serializer
  * while domain and type keep their property names.
  */
 @Serializable
-internal data class DefaultRelationshipEntityCreatedJson (
+data class DefaultRelationshipEntityCreatedJson (
     @SerialName("id") override val uid: RelationshipEntityUid,
     override val domain: WireEnum<RelationshipDomain>,
     override val type: String

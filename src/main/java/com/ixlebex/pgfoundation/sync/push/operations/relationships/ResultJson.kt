@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * deleted has no default, so a response without it fails to decode.
  */
 @Serializable
-internal class ResultJson(
+class ResultJson(
   val deleted: List<String>
 )

@@ -48,13 +48,13 @@ internal class CreateRfiRelationshipOperation : BaseCreateRelationshipOperation 
         val parsedLinks = createRelationshipJson.links.flatMap { link ->
             link.entities.map {
                 RelationshipEntity(
-                    identifier = it.id,
+                    uid = it.id,
                     createdOn = link.createdOn,
-                    entityType = it.type.type,
-                    entityDomain = DbEnum.Unknown(it.domain.serverDomain),
-                    relationshipId = link.id,
-                    primaryKey = false,
-                    archived = false
+                    type = it.type.type,
+                    domain = DbEnum.Unknown(it.domain.serverDomain),
+                    relationshipUid = link.id,
+                    isCreatedLocal = false,
+                    isDeleted = false
                 )
             }
         }
@@ -62,8 +62,8 @@ internal class CreateRfiRelationshipOperation : BaseCreateRelationshipOperation 
         // All entities go into a single Relationship, and success is always true because
         // non-success responses were rejected above.
         return CreateRelationshipParsedResponse(
-            links = listOf(CreateRelationshipParsedResponse.Relationship(parsedLinks)),
-            success = true
+            parsedRelationships = listOf(CreateRelationshipParsedResponse.Relationship(parsedLinks)),
+            replaceExisting = true
         )
     }
 
@@ -72,7 +72,7 @@ internal class CreateRfiRelationshipOperation : BaseCreateRelationshipOperation 
     ): PushQueueNetwork.Response =
         network.pushRequest(
             request = DefaultCreateRelationshipRequest(
-                model = model
+                operationData = model
             )
         )
 

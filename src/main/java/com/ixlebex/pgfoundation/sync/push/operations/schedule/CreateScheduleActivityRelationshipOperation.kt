@@ -33,7 +33,7 @@ internal class CreateScheduleActivityRelationshipOperation : BaseCreateRelations
         // didSucceed is always true here, because non-success responses never get past the require
         // above.
         return CreateRelationshipParsedResponse(
-            relationships = list.map {
+            parsedRelationships = list.map {
                 CreateRelationshipParsedResponse.Relationship(
                     relationshipEntities = it.entities.map { entity ->
                         repository.toRelationship(
@@ -44,7 +44,7 @@ internal class CreateScheduleActivityRelationshipOperation : BaseCreateRelations
                     }
                 )
             },
-            didSucceed = true
+            replaceExisting = true
         )
     }
 

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipE
 import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipOperationData
 import kotlinx.serialization.Serializable
 
-class ScheduleDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
+internal class ScheduleDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
     /**
      * Rebuilds the operation from a stored push-queue state.
      */
@@ -53,7 +53,7 @@ class ScheduleDeleteRelationshipOperation : BaseDeleteRelationshipOperation {
         return response.operationResponse
     }
 
-    class ScheduleDeleteRelationshipRequest(apiPath: String, private val model: RelationshipOperationData) : PushQueueNetwork.Request<ScheduleDeleteRelationshipRequest.ScheduleBody>() {
+    internal class ScheduleDeleteRelationshipRequest(apiPath: String, private val model: RelationshipOperationData) : PushQueueNetwork.Request<ScheduleDeleteRelationshipRequest.ScheduleBody>() {
         override val path = apiPath
         /**
          * The delete is sent as a POST with a body that names the items, not as an HTTP DELETE.

@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.AssetCategoryResponse
  * Supplies serializers, factories and the applier. Choosing between the applier and the blob
  * repository is left to DownloadSyncBlobResultManager.
  */
-class AssetCategoriesDownloadSyncResultManager(
+internal class AssetCategoriesDownloadSyncResultManager(
   objectRepository: ProjectObjectRepository
 ) : DownloadSyncBlobResultManager<
   AssetCategoryResponseJson,
@@ -65,9 +65,9 @@ class AssetCategoriesDownloadSyncResultManager(
     response: AssetCategoryResponseJson,
     state: SyncTokenQueryParamSyncStatePayload
   ) = DownloadSyncResult.WithNewSyncState(
-    nextTaskHambergerId = response.moreData,
-    newPayload = SyncTokenQueryParamSyncStatePayload(
+    hasMoreData = response.moreData,
+    nextState = SyncTokenQueryParamSyncStatePayload(
       response.nextSyncToken
-    ), content = response
+    ), response = response
   )
 }

@@ -40,10 +40,10 @@ class AssetCategoryStatusStepSetDownloadSyncResultManager(
     response: AssetCategoryStatusStepSetResponseJson,
     state: SyncTokenQueryParamSyncStatePayload
   ) = DownloadSyncResult.WithNewSyncState(
-    nextTaskHambergerId = response.moreData,
-    newPayload = SyncTokenQueryParamSyncStatePayload(
+    hasMoreData = response.moreData,
+    nextState = SyncTokenQueryParamSyncStatePayload(
       response.nextSyncToken
-    ), content = response
+    ), response = response
   )
 
   override fun saveResponse(response: AssetCategoryStatusStepSetResponseJson): SavedCounts {

@@ -41,23 +41,23 @@ class AssetCustomAttributeCategoryDownloadSyncResultManager(
         // The incoming state is ignored. The next state always comes from the response's
         // nextSyncToken, and moreData is passed through unchanged.
         return DownloadSyncResult.WithNewSyncState(
-            moreData = response.moreData,
-            newSyncState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
-            serializedResponse = response
+            hasMoreData = response.moreData,
+            nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
     override fun saveResponse(response: AssetCustomAttributeCategoryResponseJson): SavedCounts {
         // With the flag off, the page is applied straight away and no blob is written.
         if(!this.objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(flag = IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
-            AssetCustomAttributeCategoryBlobApplier(repository = this.objectRepository).saveResponse(
+            AssetCustomAttributeCategoryBlobApplier(objectRepository = this.objectRepository).saveResponse(
                 serializedResponse = response
             )
         } else {
             // Read before the upsert so the blob keeps the token this page was fetched with. It is
             // null before any state has been saved, and then the blob's previous payload is null.
             val existingState = this.objectRepository.internalDownloadSyncStateRepository.fetchSyncState(
-                syncStateKey = AssetCustomAttributeCategorySyncStateSerialization.syncStateKey
+                key = AssetCustomAttributeCategorySyncStateSerialization.syncStateKey
             )
 
             this.objectRepository.projectSyncBlobsRepository.upsert(
@@ -67,7 +67,7 @@ class AssetCustomAttributeCategoryDownloadSyncResultManager(
                     payload = PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(
-                            nextSyncToken = response.nextSyncToken
+                            syncToken = response.nextSyncToken
                         )
                     )
                 ),
@@ -82,8 +82,8 @@ class AssetCustomAttributeCategoryDownloadSyncResultManager(
 
         // Counts come from the response lists in both branches, not from rows actually written.
         return SavedCounts(
-            updated = response.current.count(),
-            removed = response.deleted.count()
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count()
         )
     }
 

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * Requests asset sync pages. Sync state is read through the project's internal download sync state
  * repository, the same one the result managers here read from.
  */
-class AssetDownloadSyncRequestManager(projectUid: ProjectUid, repository: ProjectObjectRepository, environment: ForgeAPIEnvironment): DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(downloadSyncStateRepository = repository.internalDownloadSyncStateRepository) {
+internal class AssetDownloadSyncRequestManager(projectUid: ProjectUid, repository: ProjectObjectRepository, environment: ForgeAPIEnvironment): DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(syncStatePersistence = repository.internalDownloadSyncStateRepository) {
     override fun operationData(): OperationData = OperationDataFactory.newInstance(DownloadTask.GG_ASSET)
 
     override val syncStateSerialization: AccAssetSyncStateSerialization = AccAssetSyncStateSerialization

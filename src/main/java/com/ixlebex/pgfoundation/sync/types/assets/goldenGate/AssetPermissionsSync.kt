@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.goldenGate.AssetPermi
  * result manager's state persistence is that repository's internal download sync state repository.
  * dataCollector may be null.
  */
-fun DownloadSyncOperationFactory.ggAssetPermissionsOperation(repository: ProjectObjectRepository, network: Network, dataCollector: SyncDataCollector?): DownloadSyncOperation<SyncTokenQueryParamSyncStatePayload, AssetPermissionResponseJson, ProjectObjectRepository> {
+internal fun DownloadSyncOperationFactory.ggAssetPermissionsOperation(repository: ProjectObjectRepository, network: Network, dataCollector: SyncDataCollector?): DownloadSyncOperation<SyncTokenQueryParamSyncStatePayload, AssetPermissionResponseJson, ProjectObjectRepository> {
     return DownloadSyncOperation(
         network = network,
         requestManager = AssetPermissionsSyncRequestManager(projectUid = repository.projectUid, repository = repository, environment = network.getForgeEnvironment()),

@@ -15,8 +15,8 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * Requests asset permission sync pages, with state keyed by
  * AssetPermissionsSyncStateSerialization.
  */
-class AssetPermissionsSyncRequestManager(projectUid: ProjectUid, repository: ProjectObjectRepository, environment: ForgeAPIEnvironment) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+internal class AssetPermissionsSyncRequestManager(projectUid: ProjectUid, repository: ProjectObjectRepository, environment: ForgeAPIEnvironment) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override fun operationData(): OperationData = OperationDataFactory.newInstance(DownloadTask.GG_ASSET_PERMISSION)
     override val syncStateSerialization: AssetPermissionsSyncStateSerialization =

@@ -40,9 +40,9 @@ class AssetPermissionsSyncResultManager(
      */
     override fun resultFromResponse(response: AssetPermissionResponseJson, state: SyncTokenQueryParamSyncStatePayload?): DownloadSyncResult<AssetPermissionResponseJson, SyncTokenQueryParamSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-            moreData = response.moreData,
-            newSyncState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
-            serializedResponse = response
+            hasMoreData = response.moreData,
+            nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
@@ -50,14 +50,14 @@ class AssetPermissionsSyncResultManager(
         // With IN_PROJECT_SYNC off, the blob applier writes the page directly. With it on, the raw
         // JSON is stored together with the previous and next sync state.
         if(!this.objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(flag = IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
-            AssetPermissionsBlobApplier(repository = this.objectRepository).saveResponse(
+            AssetPermissionsBlobApplier(objectRepository = this.objectRepository).saveResponse(
                 serializedResponse = response
             )
         } else {
             // Fetched before the upsert so the blob records the state this page was requested
             // with. It is null on the first sync.
             val existingState = this.syncStatePersistence.fetchSyncState(
-                syncStateKey = AssetPermissionsSyncStateSerialization.syncStateKey
+                key = AssetPermissionsSyncStateSerialization.syncStateKey
             )
 
             this.objectRepository.projectSyncBlobsRepository.upsert(
@@ -67,7 +67,7 @@ class AssetPermissionsSyncResultManager(
                     payload = PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(
-                            nextSyncToken = response.nextSyncToken
+                            syncToken = response.nextSyncToken
                         )
                     )
                 ),
@@ -83,8 +83,8 @@ class AssetPermissionsSyncResultManager(
         // Only this manager forwards the response's overwrite flag. The counts are taken from the
         // response lists, not from rows written.
         return SavedCounts(
-            updated = response.current.count(),
-            removed = response.deleted.count(),
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count(),
             overwrite = response.overwrite
         )
     }

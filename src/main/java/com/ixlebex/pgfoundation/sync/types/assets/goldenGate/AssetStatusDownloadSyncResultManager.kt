@@ -41,23 +41,23 @@ class AssetStatusDownloadSyncResultManager(
         // The incoming state is ignored. The next state always comes from the response's
         // nextSyncToken.
         return DownloadSyncResult.WithNewSyncState(
-            moreData = response.moreData,
-            newSyncState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
-            serializedResponse = response
+            hasMoreData = response.moreData,
+            nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+            response = response
         )
     }
 
     override fun saveResponse(response: AssetStatusResponseJson): SavedCounts {
         // With the flag off, the page is applied through the blob applier and no blob is stored.
         if(!this.objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(flag = IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
-            AssetStatusBlobApplier(repository = this.objectRepository).saveResponse(
+            AssetStatusBlobApplier(objectRepository = this.objectRepository).saveResponse(
                 serializedResponse = response
             )
         } else {
             // Read before the upsert so the stored blob holds both the previous state and the new
             // token. It is null when nothing was saved before.
             val existingState = this.objectRepository.internalDownloadSyncStateRepository.fetchSyncState(
-                syncStateKey = AssetStatusSyncStateSerialization.syncStateKey
+                key = AssetStatusSyncStateSerialization.syncStateKey
             )
 
             this.objectRepository.projectSyncBlobsRepository.upsert(
@@ -67,7 +67,7 @@ class AssetStatusDownloadSyncResultManager(
                     payload = PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(
-                            nextSyncToken = response.nextSyncToken
+                            syncToken = response.nextSyncToken
                         )
                     )
                 ),
@@ -82,8 +82,8 @@ class AssetStatusDownloadSyncResultManager(
 
         // Both branches report the same counts, taken from the response lists.
         return SavedCounts(
-            updated = response.current.count(),
-            removed = response.deleted.count()
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count()
         )
     }
 

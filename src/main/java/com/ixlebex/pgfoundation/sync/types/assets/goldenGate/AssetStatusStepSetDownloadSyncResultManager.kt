@@ -43,8 +43,8 @@ internal class AssetStatusStepSetDownloadSyncResultManager(
         response: AssetStatusStepSetResponseJson,
         state: SyncTokenQueryParamSyncStatePayload?
     ): DownloadSyncResult<AssetStatusStepSetResponseJson, SyncTokenQueryParamSyncStatePayload> = DownloadSyncResult.WithNewSyncState(
-        moreData = response.moreData,
-        nextSyncToken = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+        hasMoreData = response.moreData,
+        nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
         response = response
     )
 
@@ -65,7 +65,7 @@ internal class AssetStatusStepSetDownloadSyncResultManager(
                 nextState = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenQueryParamSyncStatePayload.serializer(),
-                        value = SyncTokenQueryParamSyncStatePayload(nextSyncToken = response.nextSyncToken)
+                        value = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)
                     )
                 ),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
@@ -75,8 +75,8 @@ internal class AssetStatusStepSetDownloadSyncResultManager(
         // Counts come from the response size in both branches, not from the outcome of either
         // write.
         return SavedCounts(
-            savedCount = response.current.count(),
-            savedDeletedCount = response.deleted.count(),
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count(),
         )
     }
 }

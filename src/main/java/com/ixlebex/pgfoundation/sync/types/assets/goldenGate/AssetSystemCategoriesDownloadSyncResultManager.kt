@@ -42,8 +42,8 @@ internal class AssetSystemCategoriesDownloadSyncResultManager(
         response: AssetSystemCategoryResponseJson,
         state: SyncTokenQueryParamSyncStatePayload?
     ): DownloadSyncResult<AssetSystemCategoryResponseJson, SyncTokenQueryParamSyncStatePayload> = DownloadSyncResult.WithNewSyncState(
-        moreData = response.moreData,
-        nextSyncToken = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+        hasMoreData = response.moreData,
+        nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
         response = response
     )
 
@@ -64,7 +64,7 @@ internal class AssetSystemCategoriesDownloadSyncResultManager(
                 nextState = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenQueryParamSyncStatePayload.serializer(),
-                        value = SyncTokenQueryParamSyncStatePayload(nextSyncToken = response.nextSyncToken)
+                        value = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)
                     )
                 ),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
@@ -73,8 +73,8 @@ internal class AssetSystemCategoriesDownloadSyncResultManager(
 
         // Both branches report counts taken from the response, not from what either write did.
         return SavedCounts(
-            savedCount = response.current.count(),
-            savedDeletedCount = response.deleted.count(),
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count(),
         )
     }
 }

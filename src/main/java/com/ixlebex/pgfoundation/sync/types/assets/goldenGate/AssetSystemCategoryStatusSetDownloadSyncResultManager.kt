@@ -42,8 +42,8 @@ internal class AssetSystemCategoryStatusSetDownloadSyncResultManager(
         response: AssetSystemCategoryStatusSetResponseJson,
         state: SyncTokenQueryParamSyncStatePayload?
     ): DownloadSyncResult<AssetSystemCategoryStatusSetResponseJson, SyncTokenQueryParamSyncStatePayload> = DownloadSyncResult.WithNewSyncState(
-        moreData = response.moreData,
-        nextSyncToken = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
+        hasMoreData = response.moreData,
+        nextState = SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),
         response = response
     )
 
@@ -64,7 +64,7 @@ internal class AssetSystemCategoryStatusSetDownloadSyncResultManager(
                 nextState = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenQueryParamSyncStatePayload.serializer(),
-                        value = SyncTokenQueryParamSyncStatePayload(nextSyncToken = response.nextSyncToken)
+                        value = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)
                     )
                 ),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
@@ -73,8 +73,8 @@ internal class AssetSystemCategoryStatusSetDownloadSyncResultManager(
 
         // Counts reflect the response size in both branches, not the result of either write.
         return SavedCounts(
-            savedCount = response.current.count(),
-            savedDeletedCount = response.deleted.count(),
+            newOrUpdatedCount = response.current.count(),
+            deletedCount = response.deleted.count(),
         )
     }
 }

@@ -21,8 +21,8 @@ internal fun DownloadSyncOperationFactory.assetSystemCategoriesOperation(
     // A null dataCollector is accepted and passed through unchanged.
     return DownloadSyncOperation(
         network = network,
-        syncRequestManager = AssetSystemCategoriesDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
-        syncResultManager = AssetSystemCategoriesDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
+        requestManager = AssetSystemCategoriesDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
+        resultManager = AssetSystemCategoriesDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
         dataCollector = dataCollector,
     )
 }

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * Requests the Forge system-nodes sync endpoint for a single project. The sync token is read
  * through the serialization declared below.
  */
-class AssetSystemNodeSyncRequestManager(
+internal class AssetSystemNodeSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,

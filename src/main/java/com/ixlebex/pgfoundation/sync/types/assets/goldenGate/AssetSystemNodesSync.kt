@@ -20,8 +20,8 @@ internal fun DownloadSyncOperationFactory.assetSystemNodeSyncOperation(
     // A null dataCollector is accepted and passed through unchanged.
     return DownloadSyncOperation(
         network = network,
-        syncRequestManager = AssetSystemNodeSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
-        syncResultManager = AssetSystemNodeSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
+        requestManager = AssetSystemNodeSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
+        resultManager = AssetSystemNodeSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
         dataCollector = dataCollector,
     )
 }

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
  * Requests the Forge systems sync endpoint for a single project. The sync token is read through
  * AssetSystemsSyncStateSerialization.
  */
-class AssetSystemSyncRequestManager(
+internal class AssetSystemSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,

@@ -15,8 +15,8 @@ internal fun DownloadSyncOperationFactory.assetSystemSyncOperation(
 ): DownloadSyncOperation<SyncTokenQueryParamSyncStatePayload, AssetSystemResponseJson, ProjectObjectRepository> {
     return DownloadSyncOperation(
         network = network,
-        syncRequestManager = AssetSystemSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
-        syncResultManager = AssetSystemSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
+        requestManager = AssetSystemSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
+        resultManager = AssetSystemSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
         dataCollector = dataCollector,
     )
 }

@@ -21,7 +21,7 @@ internal class GGAssetCategoriesDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
 ) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization = AssetCategorySyncStateSerialization
     /**

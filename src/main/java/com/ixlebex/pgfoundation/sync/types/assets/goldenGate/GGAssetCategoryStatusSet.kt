@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.AssetCategoryStatusSt
  * the request always targets the same project the results are saved into.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun DownloadSyncOperationFactory.ggAssetCategoryStatusStepSetSyncOperation(
+internal fun DownloadSyncOperationFactory.ggAssetCategoryStatusStepSetSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -27,8 +27,8 @@ fun DownloadSyncOperationFactory.ggAssetCategoryStatusStepSetSyncOperation(
             network.forgeEnvironment
         ),
         resultManager = AssetCategoryStatusStepSetDownloadSyncResultManager(
-            objectRepository = repository,
-            syncStateRepository = repository.internalDownloadSyncStateRepository,
+            repository = repository,
+            syncStatePersistence = repository.internalDownloadSyncStateRepository,
         ),
         dataCollector = dataCollector
     )

@@ -22,7 +22,7 @@ internal class GGAssetCategoryStatusStepSetDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
 ) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization = AssetCategoryStatusSetSyncStateSerialization
     /**

@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.AssetCategoryResponse
  * repository and the network, so the request path and the saved data refer to one project.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun DownloadSyncOperationFactory.ggAssetCategoriesOperation(
+internal fun DownloadSyncOperationFactory.ggAssetCategoriesOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

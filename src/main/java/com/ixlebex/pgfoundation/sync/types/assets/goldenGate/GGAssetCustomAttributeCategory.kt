@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.AssetCustomAttributeC
  * environment comes from the network, so the request and the saved results concern one project.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun DownloadSyncOperationFactory.ggAssetCustomAttributeCategoryOperation(
+internal fun DownloadSyncOperationFactory.ggAssetCustomAttributeCategoryOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?
@@ -26,7 +26,7 @@ fun DownloadSyncOperationFactory.ggAssetCustomAttributeCategoryOperation(
             network.forgeEnvironment
         ),
         resultManager = AssetCustomAttributeCategoryDownloadSyncResultManager(
-            objectRepository = repository,
+            repository = repository,
         ),
         dataCollector = dataCollector
     )

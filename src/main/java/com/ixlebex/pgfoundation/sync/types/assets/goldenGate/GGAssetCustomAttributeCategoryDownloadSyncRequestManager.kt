@@ -22,7 +22,7 @@ internal class GGAssetCustomAttributeCategoryDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
 ) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization = AssetCustomAttributeCategorySyncStateSerialization
     /**

@@ -21,7 +21,7 @@ internal class GGAssetCustomAttributeDownloadSyncRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
 ) : DownloadSyncStateSyncRequestManager<SyncTokenQueryParamSyncStatePayload>(
-    downloadSyncStateRepository = repository.internalDownloadSyncStateRepository
+    syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     override val syncStateSerialization = AssetCustomAttributeSyncStateSerialization
     /**

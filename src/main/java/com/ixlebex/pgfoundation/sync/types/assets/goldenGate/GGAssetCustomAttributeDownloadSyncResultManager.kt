@@ -38,10 +38,10 @@ internal class GGAssetCustomAttributeDownloadSyncResultManager(
     override fun resultFromResponse(response: GGAssetCustomAttributeResponseJson, state: SyncTokenQueryParamSyncStatePayload?): DownloadSyncResult<GGAssetCustomAttributeResponseJson, SyncTokenQueryParamSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.moreData,
-            newSyncState = SyncTokenQueryParamSyncStatePayload(
+            nextState = SyncTokenQueryParamSyncStatePayload(
                 response.nextSyncToken
             ),
-            result = response
+            response = response
         )
     }
 
@@ -63,7 +63,7 @@ internal class GGAssetCustomAttributeDownloadSyncResultManager(
                 newPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
-                        SyncTokenQueryParamSyncStatePayload(nextSyncToken = response.nextSyncToken)
+                        SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)
                     )
                 ),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
@@ -71,8 +71,8 @@ internal class GGAssetCustomAttributeDownloadSyncResultManager(
         }
         // Counts are the same in both branches. Every entry in current is counted as created.
         return SavedCounts(
-            entitiesCreated = response.current.size,
-            entitiesDeleted = response.deleted.size
+            newOrUpdatedCount = response.current.size,
+            deletedCount = response.deleted.size
         )
     }
 }

@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.goldenGate.GGAssetCus
  * repository, so the token they read and the data they save belong to one project.
  */
 @OptIn(ExperimentalStdlibApi::class)
-fun DownloadSyncOperationFactory.ggAssetsCustomAttributeOperation(
+internal fun DownloadSyncOperationFactory.ggAssetsCustomAttributeOperation(
     repository: ProjectObjectRepository,
     network: Network,
     dataCollector: SyncDataCollector?

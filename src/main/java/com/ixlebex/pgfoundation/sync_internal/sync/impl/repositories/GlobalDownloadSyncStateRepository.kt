@@ -45,7 +45,7 @@ class GlobalDownloadSyncStateRepository(
     // payload.
     val sqlModel = DownloadSyncState(
       key = newState.key,
-      hasCompletedInitialSync = 1L,
+      version = 1L,
       payload = newState.payload
     )
     upsert(sqlModel)

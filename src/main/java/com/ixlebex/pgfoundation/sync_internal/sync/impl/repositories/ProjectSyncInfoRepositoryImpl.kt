@@ -72,7 +72,7 @@ class ProjectSyncInfoRepositoryImpl(
     lastSync: AbsoluteDateTime?
   ): ProjectSyncInfoModel {
     return ProjectSyncInfoModel(
-      uid = uid,
+      projectUid = uid,
       lastSync = lastSync
     )
   }

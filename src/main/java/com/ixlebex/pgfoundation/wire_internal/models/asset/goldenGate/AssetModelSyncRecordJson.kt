@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * key "id" fills uid, and timestamps are ISO 8601 strings.
  */
 @Serializable
-internal data class AssetModelSyncRecordJson(
+data class AssetModelSyncRecordJson(
     @SerialName("id") val uid: AssetModelSyncRecordUid,
     @Serializable(ISO8601DateTimeSerializer::class) val createdAt: AbsoluteDateTime,
     val createdBy: String = "",

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * becoming null.
  */
 @Serializable
-internal data class AssetPermissionJson (
+data class AssetPermissionJson (
     val id: String,
     val autodeskId: String,
     val adminUserId: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * No defaults, so a payload missing "categories" or "types" fails to decode.
  */
 @Serializable
-internal data class GGIssueCategoryDeletedDataJson(
+data class GGIssueCategoryDeletedDataJson(
     @SerialName("categories") val categoryUids: List<GGIssueCategoryUid>,
     @SerialName("types") val typeUids: List<GGIssueTypeUid>,
 )

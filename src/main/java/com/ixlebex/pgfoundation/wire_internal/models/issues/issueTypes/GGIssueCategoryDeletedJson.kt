@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Unwraps the uid lists nested under the payload's "data" key.
  */
 @Serializable
-internal data class GGIssueCategoryDeletedJson(
+data class GGIssueCategoryDeletedJson(
     @SerialName("data") val deletedUids: GGIssueCategoryDeletedDataJson,
 )

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  * Represents an IssueCategory as it returned from the server
  */
 @Serializable
-internal data class GGIssueCategoryJson(
+data class GGIssueCategoryJson(
   @JsonNames("uid", "id") val uid: GGIssueCategoryUid,
   @JsonNames("name", "title") val name: String,
   @SerialName("is_active") @JsonNames("is_active", "isActive") val isActive: Boolean,

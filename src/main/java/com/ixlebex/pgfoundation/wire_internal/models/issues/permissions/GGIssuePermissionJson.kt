@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
  * is required, and permission_level_number is read only in snake_case.
  */
 @Serializable
-internal data class GGIssuePermissionJson(
+data class GGIssuePermissionJson(
     val id: OxygenUid,
 
     @SerialName("is_project_admin")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing or null "new" key decodes to a null field.
  */
 @Serializable
-internal data class NewIssueJson(
+data class NewIssueJson(
 
     val new: NewIssuePropertiesJson? = null
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
 @Serializable
-internal data class GGRootCauseJson(
+data class GGRootCauseJson(
     @JsonNames("uid",
                "id") val uid: GGRootCauseUid,
     val title: String,

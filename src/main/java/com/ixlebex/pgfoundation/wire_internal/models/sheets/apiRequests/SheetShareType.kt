@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class SheetShareType {
+enum class SheetShareType {
     /**
      * Encoding uses these SerialName strings, not the constant names, so changing a string changes
      * the wire format.

@@ -24,7 +24,7 @@ private const val initialIndex = 0
  * Pages the assets of one sheet, 100 per page, starting at key 0. A new search restarts from the
  * first page.
  */
-internal class AssetPaginatedList(
+class AssetPaginatedList(
     scope: CoroutineScope,
     private val backgroundDispatcher: CoroutineDispatcher,
     private val assetRepository: AssetRepository,

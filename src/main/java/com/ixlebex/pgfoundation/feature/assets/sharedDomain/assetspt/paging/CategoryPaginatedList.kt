@@ -24,7 +24,7 @@ private const val initialIndex = 0
 /**
  * Pages categories, 50 per page, starting at key 0. A new search restarts from the first page.
  */
-internal class CategoryPaginatedList(
+class CategoryPaginatedList(
     scope: CoroutineScope,
     private val backgroundDispatcher: CoroutineDispatcher,
     private val parentCategoryUid: AssetCategoryUid?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FormCompaniesJson(
+data class FormCompaniesJson(
     @SerialName(PERMISSIONS_SERIAL_NAME)
     val permissions: List<WireEnum<FormTemplatePermissionLevel>>,
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FormGroupsJson(
+data class FormGroupsJson(
     val permissions: List<WireEnum<FormTemplatePermissionLevel>>,
     @SerialName(GROUP_ROLE_UID_SERIAL_NAME)
     val groupRoleUid: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Only type is required; absent optional fields decode as null.
  */
 @Serializable
-internal data class FormLayoutActionConditionJson(
+data class FormLayoutActionConditionJson(
     val type: WireEnum<FormLayoutActionConditionType>,
     val schema: String? = null,
     val toggleVal: Int? = null,

@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * stay unparsed strings.
  */
 @Serializable
-internal data class FormSectionJson(
+data class FormSectionJson(
     @SerialName("id") val uid: FormSectionUid,
     @SerialName("projectId") val projectUid: ProjectUid,
     @SerialName("formId") val formUid: FormUid,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any of the three keys is absent.
  */
 @Serializable
-internal data class FormTemplateNativeFormJson(
+data class FormTemplateNativeFormJson(
     @SerialName(LAYOUT_UID_SERIAL_NAME)
     val layoutUid: FormLayoutUid,
     @SerialName(FORM_NATIVE_FORM_UID_SERIAL_NAME)

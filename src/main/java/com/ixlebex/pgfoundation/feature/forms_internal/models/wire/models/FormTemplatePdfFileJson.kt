@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * may be absent.
  */
 @Serializable
-internal data class FormTemplatePdfFileJson(
+data class FormTemplatePdfFileJson(
     @SerialName(UID_SERIAL_NAME)
     val uid: FormFileUid,
     @SerialName(THUMBNAIL_URL_SERIAL_NAME)

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class FormWeatherHourlyJson(
+data class FormWeatherHourlyJson(
     @SerialName("id")
     val id: Long,
 

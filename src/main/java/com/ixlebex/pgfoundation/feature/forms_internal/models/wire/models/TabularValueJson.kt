@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * format.
  */
 @Serializable
-internal data class TabularValueJson(
+data class TabularValueJson(
     @SerialName(ROW_UID_SERIAL_NAME) val rowUid: FormTableRowUid,
     @SerialName(COLUMNS_SERIAL_NAME) val columns: List<TabularValueColumnsJson>,
     @SerialName(DELETED_SERIAL_NAME) val deleted: Boolean,

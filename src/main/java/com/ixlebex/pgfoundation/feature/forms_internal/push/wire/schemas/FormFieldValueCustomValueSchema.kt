@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal data class FormFieldValueCustomValueSchema(
+data class FormFieldValueCustomValueSchema(
     val fieldId: FormFieldUid,
     val toggleVal: String? = null,
     @EncodeDefault val textVal: String? = null,

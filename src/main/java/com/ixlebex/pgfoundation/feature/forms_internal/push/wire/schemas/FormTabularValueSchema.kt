@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.forms.models.FormTableValueModel
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FormTabularValueSchema(
+data class FormTabularValueSchema(
     val schema: FormFieldUid,
     val id: FormTableRowUid,
     val columns: List<FormTabularColumnValueSchema>,

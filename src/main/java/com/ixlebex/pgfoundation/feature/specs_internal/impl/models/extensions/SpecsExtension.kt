@@ -25,6 +25,6 @@ fun SpecsModel.toSpecs(): Specs =
         refId = refId,
         parentId = parentId,
         versionSetName = versionSetName,
-        versionSetIssuedOn = issuedDate,
+        issuedDate = issuedDate,
         versionCount = versionCount
     )

@@ -26,7 +26,7 @@ fun SpecsJson.mapToSpecs() =
         refId = refId,
         parentId = parentId,
         versionSetName = specModel.versionSetModel.name,
-        versionSetIssuedOn = specModel.versionSetModel.issuedDate,
+        issuedDate = specModel.versionSetModel.issuedDate,
         versionCount = 1L
     )
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * is not serializable by default.
  */
 @Serializable
-internal data class ConfigurationState(
+data class ConfigurationState(
     val componentTitle: ComponentTitle = ComponentTitle.CreateMarkupNormalTitle,
     val canGoBack: Boolean = false,
     @Serializable(with = BoundAnnotationToolSerializer::class)

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.ComponentSelection
 import kotlinx.coroutines.flow.SharedFlow
 
-internal interface TabsContainer {
+interface TabsContainer {
 
     /**
      * As a SharedFlow, late collectors miss earlier tab changes unless the implementation

@@ -1,6 +1,6 @@
 package com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root
 
-internal interface TitleContainer {
+interface TitleContainer {
 
     /**
      * The back-stack flag is passed alongside the configuration rather than inside it.

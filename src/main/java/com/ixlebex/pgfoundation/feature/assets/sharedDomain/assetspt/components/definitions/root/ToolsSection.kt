@@ -5,7 +5,7 @@ import com.ixlebex.av2foundation.tools.BoundAnnotationTool
 /**
  * Nothing in this interface limits selectAnnotationTool to entries of availableTools.
  */
-internal interface ToolsSection {
+interface ToolsSection {
 
     fun selectAnnotationTool(tool: BoundAnnotationTool)
 

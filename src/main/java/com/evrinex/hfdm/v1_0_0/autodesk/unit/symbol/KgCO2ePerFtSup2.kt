@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object KgCO2ePerFtSup2 : SymbolDefinition(
+    id = "autodesk.unit.symbol:kgCO2ePerFtSup2-1.0.0",
+    unit = "autodesk.unit.unit:kilogramsCarbonDioxidePerSquareFoot-1.0.0",
+    symbol = "kgCO₂e/ft²",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object KgCO2ePerMSup2 : SymbolDefinition(
+    id = "autodesk.unit.symbol:kgCO2ePerMSup2-1.0.0",
+    unit = "autodesk.unit.unit:kilogramsCarbonDioxidePerSquareMeter-1.0.0",
+    symbol = "kgCO₂e/m²",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

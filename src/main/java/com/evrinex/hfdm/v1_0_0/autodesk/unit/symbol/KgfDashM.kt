@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object KgfDashM : SymbolDefinition(
+    id = "autodesk.unit.symbol:kgfDashM-1.0.0",
+    unit = "autodesk.unit.unit:kilogramForceMeters-1.0.0",
+    symbol = "kgf-m",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object LbfDashFtPerFt : SymbolDefinition(
+    id = "autodesk.unit.symbol:lbfDashFtPerFt-1.0.0",
+    unit = "autodesk.unit.unit:poundForceFeetPerFoot-1.0.0",
+    symbol = "lbf-ft/ft",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object LbmPerFtDashH : SymbolDefinition(
+    id = "autodesk.unit.symbol:lbmPerFtDashH-1.0.0",
+    unit = "autodesk.unit.unit:poundsMassPerFootHour-1.0.0",
+    symbol = "lbm/ft-h",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

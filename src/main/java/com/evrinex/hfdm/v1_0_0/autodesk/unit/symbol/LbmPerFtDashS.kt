@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object LbmPerFtDashS : SymbolDefinition(
+    id = "autodesk.unit.symbol:lbmPerFtDashS-1.0.0",
+    unit = "autodesk.unit.unit:poundsMassPerFootSecond-1.0.0",
+    symbol = "lbm/ft-s",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object Liter : SymbolDefinition(
+    id = "autodesk.unit.symbol:liter-1.0.0",
+    unit = "autodesk.unit.unit:liters-1.0.0",
+    symbol = "L",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object MSup3PerHMSup2 : SymbolDefinition(
+    id = "autodesk.unit.symbol:mSup3PerHMSup2-1.0.0",
+    unit = "autodesk.unit.unit:cubicMetersPerHourSquareMeter-1.0.0",
+    symbol = "m³/(h·m²)",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

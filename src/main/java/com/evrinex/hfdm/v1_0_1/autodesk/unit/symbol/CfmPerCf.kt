@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object CfmPerCf : SymbolDefinition(
+    id = "autodesk.unit.symbol:cfmPerCf-1.0.1",
+    unit = "autodesk.unit.unit:cubicFeetPerMinuteCubicFoot-1.0.1",
+    symbol = "CFM/CF",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object FtH2O : SymbolDefinition(
+    id = "autodesk.unit.symbol:ftH2O-1.0.1",
+    unit = "autodesk.unit.unit:feetOfWater39.2DegreesFahrenheit-1.0.1",
+    symbol = "ftH₂O",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object KNDashMPerDegreePerM : SymbolDefinition(
+    id = "autodesk.unit.symbol:kNDashMPerDegreePerM-1.0.1",
+    unit = "autodesk.unit.unit:kilonewtonMetersPerDegreePerMeter-1.0.1",
+    symbol = "kN-m/°/m",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,12 @@
+package com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol
+
+import com.evrinex.hfdm.SymbolDefinition
+import com.evrinex.hfdm.SymbolPlacement
+
+object Lm : SymbolDefinition(
+    id = "autodesk.unit.symbol:lm-1.0.1",
+    unit = "autodesk.unit.unit:lumens-1.0.1",
+    symbol = "lm",
+    hasPlural = true,
+    placement = SymbolPlacement.Suffix,
+)

@@ -1,0 +1,88 @@
+package com.ixlebex.android.lmv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixlebex.alloy.widget.AlloyImageView;
+import com.ixlebex.alloy.widget.AlloyTextView;
+import com.ixlebex.android.lmv.R;
+
+/**
+ * Views of R.layout.viewer_drawer_settings_measure_unit_item. The root is also exposed as
+ * container.
+ */
+public final class ViewerDrawerSettingsMeasureUnitItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AlloyImageView checkmark;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final AlloyTextView title;
+
+  private ViewerDrawerSettingsMeasureUnitItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AlloyImageView checkmark, @NonNull ConstraintLayout container,
+      @NonNull AlloyTextView title) {
+    this.rootView = rootView;
+    this.checkmark = checkmark;
+    this.container = container;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewerDrawerSettingsMeasureUnitItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewerDrawerSettingsMeasureUnitItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.viewer_drawer_settings_measure_unit_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewerDrawerSettingsMeasureUnitItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.checkmark;
+      AlloyImageView checkmark = ViewBindings.findChildViewById(rootView, id);
+      if (checkmark == null) {
+        break missingId;
+      }
+
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.title;
+      AlloyTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ViewerDrawerSettingsMeasureUnitItemBinding((ConstraintLayout) rootView, checkmark,
+          container, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.ixlebex.android.lmv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixlebex.alloy.widget.AlloyTextView;
+import com.ixlebex.android.lmv.R;
+
+/**
+ * Views of R.layout.viewer_drawer_settings_send_feedback_item. The root is also exposed as
+ * container.
+ */
+public final class ViewerDrawerSettingsSendFeedbackItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final AlloyTextView text;
+
+  private ViewerDrawerSettingsSendFeedbackItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout container, @NonNull AlloyTextView text) {
+    this.rootView = rootView;
+    this.container = container;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewerDrawerSettingsSendFeedbackItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewerDrawerSettingsSendFeedbackItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.viewer_drawer_settings_send_feedback_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewerDrawerSettingsSendFeedbackItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      id = R.id.text;
+      AlloyTextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new ViewerDrawerSettingsSendFeedbackItemBinding((ConstraintLayout) rootView, container,
+          text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

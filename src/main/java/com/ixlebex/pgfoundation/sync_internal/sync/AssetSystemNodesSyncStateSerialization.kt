@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.sync_internal.sync
+
+import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
+import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncTokenQueryParamSyncStatePayload
+import kotlinx.serialization.KSerializer
+
+/**
+ * Stores the ASSET_SYSTEM_NODES download state as a [SyncTokenQueryParamSyncStatePayload].
+ */
+object AssetSystemNodesSyncStateSerialization : DownloadSyncStateSerialization<SyncTokenQueryParamSyncStatePayload> {
+    override val syncStateKey: DownloadSyncStateKey = DownloadSyncStateKey.ASSET_SYSTEM_NODES
+
+    override val serializer: KSerializer<SyncTokenQueryParamSyncStatePayload> = SyncTokenQueryParamSyncStatePayload.serializer()
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.sync_internal.sync
+
+import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
+import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncUnderscoreTokenSyncStatePayload
+import kotlinx.serialization.KSerializer
+
+/**
+ * Stores the LAYERS download state as a [SyncUnderscoreTokenSyncStatePayload].
+ */
+object LayerSyncStateSerialization : DownloadSyncStateSerialization<SyncUnderscoreTokenSyncStatePayload> {
+    override val syncStateKey: DownloadSyncStateKey = DownloadSyncStateKey.LAYERS
+
+    override val serializer: KSerializer<SyncUnderscoreTokenSyncStatePayload> = SyncUnderscoreTokenSyncStatePayload.serializer()
+}

@@ -1,0 +1,14 @@
+package com.ixlebex.pgfoundation.sync_internal.sync
+
+import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
+import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncTokenSyncStatePayload
+import kotlinx.serialization.KSerializer
+
+/**
+ * Stores the PROJECT_ROLE download state as a [SyncTokenSyncStatePayload].
+ */
+object ProjectRoleSyncStateSerialization : DownloadSyncStateSerialization<SyncTokenSyncStatePayload> {
+    override val syncStateKey: DownloadSyncStateKey = DownloadSyncStateKey.PROJECT_ROLE
+
+    override val serializer: KSerializer<SyncTokenSyncStatePayload> = SyncTokenSyncStatePayload.serializer()
+}
