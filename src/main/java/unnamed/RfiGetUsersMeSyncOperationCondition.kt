@@ -16,7 +16,7 @@ class RfiGetUsersMeSyncOperationCondition(
      * GET runs unless the flag is exactly "POST", so any other value keeps it on; together with
      * the POST condition, both run unless the flag names one method.
      */
-    override fun getShouldRun(): Boolean =
+    override val shouldRun: Boolean get() =
         projectFeatureFlagsStore.value.rfiSyncEnable() &&
             projectFeatureFlagsStore.value.stringValueForProjectFlag(IxleBexProjectFeatureStringFlag.GG_RFI_USERS_ME_SYNC) != "POST"
 }

@@ -14,7 +14,7 @@ class RfiPostUsersMeSyncOperationCondition(
      * POST runs unless the flag is exactly "GET"; any other value, including one that is neither
      * method, also runs it.
      */
-    override fun getShouldRun(): Boolean =
+    override val shouldRun: Boolean get() =
         projectFeatureFlagsStore.value.rfiSyncEnable() &&
             projectFeatureFlagsStore.value.stringValueForProjectFlag(IxleBexProjectFeatureStringFlag.GG_RFI_USERS_ME_SYNC) != "GET"
 }

@@ -18,11 +18,11 @@ class RfiTypeSyncOperationCondition(
      * call from the same dependencies. The maintenance setting is read first, so the lazy flag
      * store is not initialized when maintenance mode is on.
      */
-    override fun getShouldRun(): Boolean {
+    override val shouldRun: Boolean get() {
         return !projectSettings.isRfiInMaintenanaceMode &&
             projectFeatureFlagsStore.value.rfiSyncEnable() &&
             projectFeatureFlagsStore.value.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_TYPES_ENABLED) &&
-            !RfiV3SyncOperationCondition(projectFeatureFlagsStore, appBuildFlags, projectSettings).getShouldRun()
+            !RfiV3SyncOperationCondition(projectFeatureFlagsStore, appBuildFlags, projectSettings).shouldRun
     }
 }
 

@@ -15,7 +15,7 @@ class RfiV3SyncOperationCondition(
      * The project maintenance setting and the maintenance-mode flag must both allow sync; the
      * setting is checked first, so the lazy store is untouched when it blocks.
      */
-    override fun getShouldRun(): Boolean {
+    override val shouldRun: Boolean get() {
         return !projectSettings.isRfiInMaintenanaceMode &&
             projectFeatureFlagsStore.value.rfiSyncEnable()
     }

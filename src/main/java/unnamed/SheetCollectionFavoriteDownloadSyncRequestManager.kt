@@ -23,7 +23,7 @@ internal class SheetCollectionFavoriteDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
-) : DownloadSyncStateSyncRequestManager(
+) : DownloadSyncStateSyncRequestManager<SyncTokenSyncStatePayload>(
     repository.internalDownloadSyncStateRepository
 ) {
 
@@ -40,7 +40,7 @@ internal class SheetCollectionFavoriteDownloadSyncRequestManager(
     override val requestMethod = Request.Method.POST
 
     // Falls back to an empty JSON object when there is no payload.
-    fun requestBody(payload: SyncTokenSyncStatePayload?): String {
+    override fun requestBody(payload: SyncTokenSyncStatePayload?): String {
         return payload?.let {
             // The serializer comes from the declared type SyncTokenSyncStatePayload, not from the
             // payload's runtime class.
@@ -52,7 +52,7 @@ internal class SheetCollectionFavoriteDownloadSyncRequestManager(
      * A null payload casts to null and produces "{}". A non-null payload of any other
      * DownloadSyncStatePayload type throws ClassCastException here.
      */
-    override fun requestBody(payload: DownloadSyncStatePayload?): String =
+    fun requestBody(payload: DownloadSyncStatePayload?): String =
         requestBody(payload as SyncTokenSyncStatePayload?)
 
     /**

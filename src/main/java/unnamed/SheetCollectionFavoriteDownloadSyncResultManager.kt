@@ -26,7 +26,7 @@ private typealias SheetCollectionFavoriteResponse =
     GGStandardDownloadSyncResponseJson<SheetCollectionFavoriteJson, SheetCollectionFavoriteUidObjectJson<SheetCollectionUid>>
 
 internal class SheetCollectionFavoriteDownloadSyncResultManager(repository: ProjectObjectRepository) :
-    DownloadSyncResultManager<ProjectObjectRepository, SheetCollectionFavoriteResponse, SyncTokenSyncStatePayload>(repository) {
+    DownloadSyncResultManager<SheetCollectionFavoriteResponse, SyncTokenSyncStatePayload, ProjectObjectRepository>(repository) {
     // The same serializer decodes the network response and encodes the stored blob, so a stored
     // blob decodes back as this response type.
     override val responseSerializer: KSerializer<SheetCollectionFavoriteResponse> = SheetCollectionFavoriteResponseSerializer()
@@ -38,17 +38,17 @@ internal class SheetCollectionFavoriteDownloadSyncResultManager(repository: Proj
     override fun isResponseEmpty(
         response: SheetCollectionFavoriteResponse
     ): Boolean =
-        response.isEmpty && !response.overwrite
+        response.isEmpty() && !response.overwrite
 
     // The incoming payload is ignored. The next sync state always comes from the response token,
     // even when the token has not changed.
     override fun resultFromResponse(
         response: SheetCollectionFavoriteResponse,
         payload: SyncTokenSyncStatePayload?
-    ): DownloadSyncResult {
+    ): DownloadSyncResult<SheetCollectionFavoriteResponse, SyncTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
-            hasMoreToSync = response.hasMoreData,
-            syncState = SyncTokenSyncStatePayload(response.nextSyncToken),
+            hasMoreData = response.hasMoreData,
+            nextState = SyncTokenSyncStatePayload(response.nextSyncToken),
             response = response
         )
     }
@@ -63,7 +63,7 @@ internal class SheetCollectionFavoriteDownloadSyncResultManager(repository: Proj
                 .saveResponse(response)
         } else {
             // This is null when no sync state has been saved under this key yet; it is then passed
-            // on as a null previousPayload.
+            // on as a null prevPayload.
             val existingPayload =
                 objectRepository
                     .internalDownloadSyncStateRepository
@@ -75,10 +75,10 @@ internal class SheetCollectionFavoriteDownloadSyncResultManager(repository: Proj
             objectRepository
                 .projectSyncBlobsRepository
                 .upsert(
-                    identifier = BlobIdentifier.SheetCollectionFavorites,
-                    previousPayload = if (existingPayload != null) Payload(existingPayload)
+                    name = BlobIdentifier.SheetCollectionFavorites,
+                    prevPayload = if (existingPayload != null) Payload(existingPayload)
                     else null,
-                    newPayload = Payload(PG_JSON.encodeToString(
+                    nextPayload = Payload(PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )),
@@ -88,9 +88,9 @@ internal class SheetCollectionFavoriteDownloadSyncResultManager(repository: Proj
         // Counts come straight from the response on both paths. They report what was received, not
         // what was written.
         return SavedCounts(
-            numUpserted = response.current.models.size,
-            numDeleted = response.deleted.uids.size,
-            wasOverwritten = response.overwrite
+            newOrUpdatedCount = response.current.models.size,
+            deletedCount = response.deleted.uids.size,
+            overwrite = response.overwrite
         )
     }
 }

@@ -22,18 +22,18 @@ fun SheetCollectionFavoriteResponseSerializer() = GGStandardDownloadSyncResponse
  * The request and result managers share one repository and project. The collector may be null and
  * is only passed through.
  */
-fun DownloadSyncOperationFactory.sheetCollectionFavoriteSyncOperation(
+internal fun DownloadSyncOperationFactory.sheetCollectionFavoriteSyncOperation(
     repository: ProjectObjectRepository,
     network: Network,
     collector: SyncDataCollector?
 ) =
     DownloadSyncOperation(
-        downloadRequestFactory = network,
+        network = network,
         requestManager = SheetCollectionFavoriteDownloadSyncRequestManager(
             repository.projectUid,
             repository,
             network.forgeEnvironment
         ),
         resultManager = SheetCollectionFavoriteDownloadSyncResultManager(repository),
-        collector = collector
+        dataCollector = collector
     )

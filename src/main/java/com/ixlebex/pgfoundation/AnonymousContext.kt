@@ -83,13 +83,11 @@ internal class AnonymousContext(
   internal val dbDriver: SqlDriver by lazy {
     // The version check runs before the driver opens the file, so a changed DEV_DB_VERSION wipes
     // the dev database first.
-    if (appBuildFlags.isEnabled(BuildFlag.DEV_DB)) deleteDatabaseForDevDbVersionChangeIfNeeded(
-      dbContext.dbDeletion,
+    if (appBuildFlags.isEnabled(BuildFlag.DEV_DB)) dbContext.dbDeletion.deleteDatabaseForDevDbVersionChangeIfNeeded(
       dbConfig,
       keyValueStore,
-      DEV_DB_VERSION,
-    )
-    createSqlDriver(dbContext.dbCreation, dbConfig)
+      DEV_DB_VERSION)
+    dbContext.dbCreation.createSqlDriver(dbConfig)
   }
 
   private val dbConfig: DBConfig by lazy {
@@ -108,12 +106,12 @@ internal class AnonymousContext(
   }
 
   private val pgAnonymousDatabase: PGAnonymousDatabase by lazy {
-    createAnonymousDatabase(dbContext.dbCreation, dbDriver)
+    dbContext.dbCreation.createAnonymousDatabase(dbDriver)
   }
 
   private val devAnonymousDatabase: PGAnonymousDevDatabase by lazy {
     // Throws IllegalStateException when DEV_DB is not enabled.
-    if (appBuildFlags.isEnabled(BuildFlag.DEV_DB)) createAnonymousDevDatabase(dbContext.dbCreation, dbDriver)
+    if (appBuildFlags.isEnabled(BuildFlag.DEV_DB)) dbContext.dbCreation.createAnonymousDevDatabase(dbDriver)
     else error("The dev db is not enabled. Please enable it to use dev database schema!")
   }
 

@@ -174,7 +174,7 @@ class GlobalContext internal constructor(
                 devDbVersion = DEV_DB_VERSION
             )
         }
-        createSqlDriver(dbContext.dbCreation, dbConfig)
+        dbContext.dbCreation.createSqlDriver(dbConfig)
     }
 
     /**
@@ -283,7 +283,7 @@ class GlobalContext internal constructor(
         // database cleanup, before closing it.
         dispose()
         dbDriver.close()
-        return deleteGlobalDatabase(dbContext.dbDeletion)
+        return dbContext.dbDeletion.deleteGlobalDatabase()
     }
 
     /**

@@ -203,15 +203,13 @@ class ProjectContext internal constructor(
         if (appBuildFlags.isEnabled(BuildFlag.DEV_DB)) {
             // This version literal and the one in devDbRequiresClear are both 34. Changing one
             // without the other makes the clear check and the actual deletion disagree.
-            deleteDatabaseForDevDbVersionChangeIfNeeded(
-                dbContext.dbDeletion,
+            dbContext.dbDeletion.deleteDatabaseForDevDbVersionChangeIfNeeded(
                 dbConfig,
                 keyValueStore,
                 // dev database version
-                34,
-            )
+                34)
         }
-        createSqlDriver(dbContext.dbCreation, dbConfig)
+        dbContext.dbCreation.createSqlDriver(dbConfig)
     }
 
     /**
@@ -260,7 +258,7 @@ class ProjectContext internal constructor(
     /**
      * Forcing this opens the driver, which in dev-db builds may first delete the database.
      */
-    internal val pgDatabase by lazy { createProjectDatabase(dbContext.dbCreation, dbDriver) }
+    internal val pgDatabase by lazy { dbContext.dbCreation.createProjectDatabase(dbDriver) }
 
     /**
      * Throws IllegalStateException when DEV_DB is off, before any driver is opened. A failed lazy
@@ -270,7 +268,7 @@ class ProjectContext internal constructor(
         check(appBuildFlags.isEnabled(BuildFlag.DEV_DB)) {
             "The dev db is not enabled. Please enable it to use dev database schema!"
         }
-        createProjectDevDatabase(dbContext.dbCreation, dbDriver)
+        dbContext.dbCreation.createProjectDevDatabase(dbDriver)
     }
 
     /**
@@ -643,7 +641,7 @@ class ProjectContext internal constructor(
         if (dbDriverLazy.isInitialized()) {
             dbDriver.close()
         }
-        return deleteProjectDatabase(dbContext.dbDeletion, projectUid).also {
+        return dbContext.dbDeletion.deleteProjectDatabase(projectUid).also {
             // Invoked whether deleteProjectDatabase returned true or false. It is skipped only if
             // that call throws.
             onDeleteCallback?.invoke(this)

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation
 
+import com.ixlebex.pgfoundation.domain.featureflags.UserFeatureFlagsStore
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
 import com.ixlebex.pgfoundation.brd.BrdManagerImpl
 import com.ixlebex.pgfoundation.domain.LogLevel

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation
 
 import com.ixlebex.pgfoundation.domain.UIDStringConvertible
 import com.ixlebex.pgfoundation.util_internal.UUIDUtil
-import kotlin.uuid.ExperimentalUuidApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +14,6 @@ import kotlinx.serialization.encoding.Encoder
  */
 @Serializable(with = SpecSearchUid.Companion::class)
 data class SpecSearchUid(private val specSearchUid: String) : UIDStringConvertible {
-  @OptIn(ExperimentalUuidApi::class)
   constructor() : this(UUIDUtil.newUUID())
 
   override fun toString(): String = specSearchUid
@@ -25,7 +23,6 @@ data class SpecSearchUid(private val specSearchUid: String) : UIDStringConvertib
    * column value.
    */
   companion object : KSerializer<SpecSearchUid>  {
-    @OptIn(ExperimentalUuidApi::class)
     override val descriptor: SerialDescriptor = uidStringDescriptor
 
     override fun serialize(encoder: Encoder, value: SpecSearchUid) =

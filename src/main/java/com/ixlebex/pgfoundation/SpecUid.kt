@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation
 
 import com.ixlebex.pgfoundation.domain.UIDStringConvertible
 import com.ixlebex.pgfoundation.util_internal.UUIDUtil
-import kotlin.uuid.ExperimentalUuidApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,7 +13,6 @@ import kotlinx.serialization.encoding.Encoder
  */
 @Serializable(with = SpecUid.Companion::class)
 data class SpecUid(private val specUid: String) : UIDStringConvertible {
-  @OptIn(ExperimentalUuidApi::class)
   constructor() : this(UUIDUtil.newUUID())
 
   override fun toString(): String = specUid
@@ -24,7 +22,6 @@ data class SpecUid(private val specUid: String) : UIDStringConvertible {
    * column value.
    */
   companion object : KSerializer<SpecUid>  {
-    @OptIn(ExperimentalUuidApi::class)
     override val descriptor: SerialDescriptor = uidStringDescriptor
 
     override fun serialize(encoder: Encoder, value: SpecUid) =

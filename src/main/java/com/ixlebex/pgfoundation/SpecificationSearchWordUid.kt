@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation
 
 import com.ixlebex.pgfoundation.domain.UIDStringConvertible
 import com.ixlebex.pgfoundation.util_internal.UUIDUtil
-import kotlin.uuid.ExperimentalUuidApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,7 +17,6 @@ data class SpecificationSearchWordUid(private val specificationSearchWordUid: St
   /**
    * Generates a fresh uid through UUIDUtil for a new record.
    */
-  @OptIn(ExperimentalUuidApi::class)
   constructor() : this(UUIDUtil.newUUID())
 
   override fun toString(): String = specificationSearchWordUid
@@ -28,7 +26,6 @@ data class SpecificationSearchWordUid(private val specificationSearchWordUid: St
    * column value.
    */
   companion object : KSerializer<SpecificationSearchWordUid>  {
-    @OptIn(ExperimentalUuidApi::class)
     override val descriptor: SerialDescriptor = uidStringDescriptor
 
     override fun serialize(encoder: Encoder, value: SpecificationSearchWordUid) =

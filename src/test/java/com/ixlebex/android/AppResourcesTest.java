@@ -2,6 +2,7 @@ package com.ixlebex.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,6 +15,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
+import com.ixlebex.android.databinding.CalibrationInputDialogBinding;
+import com.ixlebex.android.databinding.DialogEditPhotoTitleBinding;
+import com.ixlebex.android.databinding.InviteUserDialogFragmentBinding;
 import com.ixlebex.android.widget.BoundedLinearLayout;
 
 import org.junit.Test;
@@ -42,6 +46,20 @@ public class AppResourcesTest {
 
         TypedValue value = new TypedValue();
         assertTrue(context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorSurface, value, true));
+    }
+
+    @Test
+    public void bindingClassesBindTheViewsOfTheirLayouts() {
+        LayoutInflater inflater = LayoutInflater.from(themed());
+
+        InviteUserDialogFragmentBinding invite = InviteUserDialogFragmentBinding.inflate(inflater);
+        assertSame(invite.getRoot().findViewById(R.id.email), invite.email);
+
+        CalibrationInputDialogBinding calibration = CalibrationInputDialogBinding.inflate(inflater);
+        assertSame(calibration.getRoot().findViewById(R.id.radioMetric), calibration.radioMetric);
+
+        DialogEditPhotoTitleBinding photoTitle = DialogEditPhotoTitleBinding.inflate(inflater);
+        assertSame(photoTitle.getRoot().findViewById(R.id.title_input), photoTitle.titleInput);
     }
 
     @Test

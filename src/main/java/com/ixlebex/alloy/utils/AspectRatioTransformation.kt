@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.squareup.picasso.Transformation
 
-import kotlin.math.rint
+import kotlin.math.round
 
 /**
  * A transform that scales an image to target size
@@ -25,7 +25,7 @@ class AspectRatioTransformation(
         // Keeps the aspect ratio: a 400x300 source with targetSize 150 gives ratio 0.5 and a
         // 200x150 result.
         val ratio = targetSize.toFloat() / source.height
-        val desiredWidth = rint(source.width * ratio).toInt()
+        val desiredWidth = round(source.width * ratio).toInt()
 
         return Bitmap.createScaledBitmap(
             source,
@@ -39,7 +39,7 @@ class AspectRatioTransformation(
         // Keeps the aspect ratio: a 400x300 source with targetSize 200 gives ratio 0.5 and a
         // 200x150 result.
         val ratio = targetSize.toFloat() / source.width
-        val desiredHeight = rint(source.height * ratio).toInt()
+        val desiredHeight = round(source.height * ratio).toInt()
 
         return Bitmap.createScaledBitmap(
             source,

@@ -23,7 +23,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
  * as Lazy<*> and are cast when a manager is built, so a value of the wrong type throws
  * ClassCastException there, not at construction.
  */
-class BinaryDownloadOptionHelper(
+class BinaryDownloadOptionHelper internal constructor(
     val binaryDataRepository: BinaryDataRepository,
     val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
     val issueRepository: GGIssueRepository,

@@ -188,7 +188,7 @@ abstract class BinaryResourceDownloader :
         object Disabled : Configuration()
     }
 
-    class Dependencies(
+    class Dependencies internal constructor(
         internal val projectUid: ProjectUid,
         internal val binaryDataRepository: BinaryDataRepository,
         internal val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,
@@ -373,7 +373,7 @@ abstract class BinaryResourceDownloader :
 
         notifyBatchStatusChanged(
             updatedModels = binaryDataRepository.setBinariesDownloadStatus(
-                binaries = binariesToCancel,
+                models = binariesToCancel,
                 status = BinaryDownloadStatus.CANCELED
             ),
             binariesToCancel
@@ -573,7 +573,7 @@ abstract class BinaryResourceDownloader :
             models = binaries, projectUid = projectUid
         )
         val updatedBinaries = binaryDataRepository.setBinariesDownloadStatus(
-            binaries = binariesOkToPurge, status = DISABLED
+            models = binariesOkToPurge, status = DISABLED
         )
         binaryDataRepository.markBinariesAsAlreadyPurged(binariesOkToPurge.map { it.uid })
 
@@ -681,7 +681,7 @@ abstract class BinaryResourceDownloader :
         if (nonOverwritableFilePaths.isNotEmpty()) {
             // Binaries with overwritable file paths are set back to pending so BRD downloads them again.
             val updatedModels = binaryDataRepository.setBinariesDownloadStatus(
-                binaries = binariesForNonOverwritableNames,
+                models = binariesForNonOverwritableNames,
                 status = PENDING
             )
 
@@ -776,7 +776,7 @@ abstract class BinaryResourceDownloader :
                 ).list()
 
             modifiedModels = binaryDataRepository.setBinariesDownloadStatus(
-                binaries = allBinaries,
+                models = allBinaries,
                 status = DISABLED
             )
         }
@@ -1006,7 +1006,7 @@ abstract class BinaryResourceDownloader :
         val failedPostprocessing = completedModels.map { parentModel ->
             val failedPostprocessingModels = binaryDataRepository.failedPostprocessedBinaries(parentModel.uid)
             binaryDataRepository.setBinariesDownloadStatus(
-                binaries = failedPostprocessingModels,
+                models = failedPostprocessingModels,
                 status = PENDING
             )
         }.flatten()
@@ -1035,7 +1035,7 @@ abstract class BinaryResourceDownloader :
                 eligibleStatusList.contains(it.status)
             }
             val updateResults = binaryDataRepository.setBinariesDownloadStatus(
-                binaries = childModelsToUpdate,
+                models = childModelsToUpdate,
                 status = PENDING
             )
             notifyBatchStatusChanged(updateResults, childModelsToUpdate)
@@ -1348,7 +1348,7 @@ abstract class BinaryResourceDownloader :
         }
 
         val updatedModels = binaryDataRepository.setBinariesDownloadStatus(
-            binaries = disabledBinaries,
+            models = disabledBinaries,
             status = PENDING
         )
 
@@ -1467,7 +1467,7 @@ abstract class BinaryResourceDownloader :
         ).list()
 
         val updatedModels = binaryDataRepository.setBinariesDownloadStatus(
-            binaries = binaries,
+            models = binaries,
             status = PENDING
         )
         notifyBatchStatusChanged(updatedModels, binaries)
@@ -1483,7 +1483,7 @@ abstract class BinaryResourceDownloader :
         }
 
         val updatedModels = binaryDataRepository.setBinariesDownloadStatus(
-            binaries = errorModels,
+            models = errorModels,
             status = PENDING
         )
 
@@ -2155,7 +2155,7 @@ abstract class BinaryResourceDownloader :
             parentUid = updatedModel.uid, status = PENDING
         ).list()
         val updatedChildModels = binaryDataRepository.setBinariesDownloadStatus(
-            binaries = pendingChildModels, status = failureTargetState
+            models = pendingChildModels, status = failureTargetState
         )
         notifyBatchStatusChanged(updatedChildModels, pendingChildModels)
         delegate.binaryDownloadDidError(

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Keeps the rows of query cached and updated; get() starts listening on first use and again after
  * dispose.
  */
-internal open class ListStore<T : Any>(
+open class ListStore<T : Any>(
     private val query: ListQuery<T>,
     private val ioDispatcher: CoroutineDispatcher,
     private val throttleMillis: Long = 0,

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding requires a "flags" array whose elements are read as LDFlags.
  */
 @Serializable
-internal data class FlagsResponse(val flags: List<LDFlags>)
+data class FlagsResponse(val flags: List<LDFlags>)

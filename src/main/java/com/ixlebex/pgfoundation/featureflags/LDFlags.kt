@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys are snake_case, and every number flag decodes as Double, even whole numbers.
  */
 @Serializable
-internal data class LDFlags(
+data class LDFlags(
   @SerialName("project_name")
   val projectName: String,
   @SerialName("number_flags")

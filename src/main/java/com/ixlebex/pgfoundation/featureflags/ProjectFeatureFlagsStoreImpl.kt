@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Keeps in-memory copies of every project flag and rebuilds them from the repository each time the
  * listener query reports a change.
  */
-class ProjectFeatureFlagsStoreImpl(
+class ProjectFeatureFlagsStoreImpl internal constructor(
     private val objectRepository: ProjectFeatureFlagsRepositoryImpl
 ) : ProjectFeatureFlagsStore, StoreDisposable {
 

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * User flag cache refreshed from the repository whenever the listener query reports a change.
  */
-class UserFeatureFlagsStoreImpl(
+class UserFeatureFlagsStoreImpl internal constructor(
     private val objectRepository: UserFeatureFlagsRepositoryImpl
 ) : UserFeatureFlagsStore, StoreDisposable {
 

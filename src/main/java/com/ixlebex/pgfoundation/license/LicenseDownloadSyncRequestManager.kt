@@ -14,7 +14,7 @@ internal class LicenseDownloadSyncRequestManager(
     private val licenseSyncType: LicenseSyncType,
     private val productType: LicenseProductType,
     environment: ForgeAPIEnvironment
-) : DownloadSyncInMemoryStateRequestManager() {
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
     /**
      * The environment's service suffix is inserted into the path, so each Forge environment gets
      * its own licenses endpoint.

@@ -21,7 +21,7 @@ internal class LicenseDownloadSyncResultManager(
     private val subscriptionSyncOperation: DownloadSyncOperation<*, *, *>,
     private val projectEntitlementSyncOperation: DownloadSyncOperation<OffsetSyncStatePayload, ProjectEntitlementsResponse, GlobalObjectRepositoryImpl>,
     private val networkLogger: PgfNetworkLogger?
-) : DownloadSyncResultManager<CreateLicenseResponseJson, Nothing?>(objectRepository = repository) {
+) : DownloadSyncResultManager<CreateLicenseResponseJson, Nothing, GlobalObjectRepositoryImpl>(objectRepository = repository) {
     override val responseSerializer: KSerializer<CreateLicenseResponseJson>
         get() = CreateLicenseResponseJson.serializer()
 
@@ -31,7 +31,7 @@ internal class LicenseDownloadSyncResultManager(
      */
     private var isAuthorized: Boolean = false
 
-    override fun resultFromResponse(response: CreateLicenseResponseJson, state: Nothing?): DownloadSyncResult {
+    override fun resultFromResponse(response: CreateLicenseResponseJson, state: Nothing?): DownloadSyncResult<CreateLicenseResponseJson, Nothing> {
         return DownloadSyncResult.NoSyncState(hasMoreData = false, response = response)
     }
 

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.license
 
+import com.ixlebex.pgfoundation.domain.featureflags.UserFeatureFlagsStore
 import com.ixlebex.pgfoundation.AuthToken
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.PgfNetworkLogger

@@ -43,11 +43,9 @@ abstract class BaseBinaryDataBackfillStorageSizesMigration(
      * in Kotlin rather than in SQL.
      */
     private fun allDownloadedBinaries(dbDriver: SqlDriver): List<Pair<BinaryUid, String>> {
-        return execQuery(
-            dbDriver, """SELECT data.uid, data.relativeFilePath, data.type FROM BinaryData data
+        return dbDriver.execQuery("""SELECT data.uid, data.relativeFilePath, data.type FROM BinaryData data
                 |JOIN BinaryDataState state ON data.uid = state.uid
-                |WHERE state.status = 'SUCCESS';""".trimMargin()
-        ) {
+                |WHERE state.status = 'SUCCESS';""".trimMargin(), {
             QueryResult.Value(buildList<Pair<BinaryUid, String>> {
                 while (it.next().value) {
                     val uid = it.getString(0) ?: break
@@ -59,7 +57,7 @@ abstract class BaseBinaryDataBackfillStorageSizesMigration(
                     }
                 }
             })
-        }.value
+        }).value
     }
 
     /**
@@ -76,8 +74,7 @@ abstract class BaseBinaryDataBackfillStorageSizesMigration(
     private fun updateBinaryStorageSize(
         dbDriver: SqlDriver, uid: BinaryUid, storageSize: Long
     ) {
-        execStatement(
-            dbDriver,
+        dbDriver.execStatement(
             "UPDATE BinaryData SET storageSize = ? WHERE uid = ?;",
             storageSize,
             uid

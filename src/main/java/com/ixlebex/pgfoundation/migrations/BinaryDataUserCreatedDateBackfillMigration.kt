@@ -41,7 +41,7 @@ class BinaryDataUserCreatedDateBackfillMigration :
     private fun getPhotoDates(dbDriver: SqlDriver): List<Pair<BinaryUid, AbsoluteDateTime>> {
         // GGPhoto keeps userCreatedAt as a numeric epoch, unlike the string createdAt columns in
         // Document and Sheet.
-        return execQuery(dbDriver, "SELECT uid, userCreatedAt FROM GGPhoto;") {
+        return dbDriver.execQuery("SELECT uid, userCreatedAt FROM GGPhoto;", {
             QueryResult.Value(buildList<Pair<BinaryUid, AbsoluteDateTime>> {
                 while (it.next().value) {
                     val uid = it.getString(0) ?: break
@@ -49,11 +49,11 @@ class BinaryDataUserCreatedDateBackfillMigration :
                     add(Pair(BinaryUid(uid), AbsoluteDateTime(userCreatedAtEpoch)))
                 }
             })
-        }.value
+        }).value
     }
 
     private fun getFileDates(dbDriver: SqlDriver): List<Pair<BinaryUid, AbsoluteDateTime>> {
-        return execQuery(dbDriver, "SELECT uid, createdAt FROM Document;") {
+        return dbDriver.execQuery("SELECT uid, createdAt FROM Document;", {
             QueryResult.Value(buildList<Pair<BinaryUid, AbsoluteDateTime>> {
                 while (it.next().value) {
                     val uid = it.getString(0) ?: break
@@ -61,11 +61,11 @@ class BinaryDataUserCreatedDateBackfillMigration :
                     add(Pair(BinaryUid(uid), AbsoluteDateTime(createdAtString)))
                 }
             })
-        }.value
+        }).value
     }
 
     private fun getSheetDates(dbDriver: SqlDriver): List<Pair<BinaryUid, AbsoluteDateTime>> {
-        return execQuery(dbDriver, "SELECT uid, createdAt FROM Sheet;") {
+        return dbDriver.execQuery("SELECT uid, createdAt FROM Sheet;", {
             QueryResult.Value(buildList<Pair<BinaryUid, AbsoluteDateTime>> {
                 while (it.next().value) {
                     val uid = it.getString(0) ?: break
@@ -73,7 +73,7 @@ class BinaryDataUserCreatedDateBackfillMigration :
                     add(Pair(BinaryUid(uid), AbsoluteDateTime(createdAtString)))
                 }
             })
-        }.value
+        }).value
     }
 
     /**
@@ -83,8 +83,7 @@ class BinaryDataUserCreatedDateBackfillMigration :
     private fun updateBinaryUserCreatedAt(
         dbDriver: SqlDriver, uid: BinaryUid, userCreatedAt: AbsoluteDateTime
     ) {
-        execStatement(
-            dbDriver,
+        dbDriver.execStatement(
             "UPDATE BinaryData SET userCreatedAt = ? WHERE ownerUid = ?;",
             userCreatedAt.databaseString(),
             uid

@@ -64,7 +64,7 @@ internal class BuildProjectDownloadOptionsMigration : ProjectMigration(ProjectMi
     private fun SqlDriver.legacyDownloadOptionTypes(): Set<BinaryDownloadDisabledOptionType> {
         // Each stored type is wrapped in quotes so it decodes as a JSON string into the enum. Null
         // rows are skipped and duplicates collapse in the set.
-        return execQuery("SELECT type FROM BinaryDownloadOption") { cursor ->
+        return execQuery("SELECT type FROM BinaryDownloadOption", { cursor ->
             val result = mutableSetOf<BinaryDownloadDisabledOptionType>()
             while (cursor.next().value) {
                 cursor.getString(0)?.let {
@@ -72,7 +72,7 @@ internal class BuildProjectDownloadOptionsMigration : ProjectMigration(ProjectMi
                 }
             }
             QueryResult.Value(result)
-        }.value
+        }).value
     }
 
     /**

@@ -15,8 +15,7 @@ import com.ixlebex.pgfoundation.domain.utility.execStatement
  */
 internal fun SqlDriver.canonicalizeUrns(table: String, primaryKeyCol: String, vararg urnCols: String) {
     val toMigrate = execQuery(
-        "SELECT $primaryKeyCol, ${urnCols.joinToString(", ")} FROM foundationDB.$table"
-    ) { res ->
+        "SELECT $primaryKeyCol, ${urnCols.joinToString(", ")} FROM foundationDB.$table", { res ->
         val results = mutableListOf<Pair<String?, List<URN?>>>()
         while (res.next().value) {
             val pk = res.getString(0)
@@ -32,7 +31,7 @@ internal fun SqlDriver.canonicalizeUrns(table: String, primaryKeyCol: String, va
                     // its URN columns are then written back through asDecoded, and null URNs stay
                     // null.
                     urns.forEach { urn ->
-                        if (urn?.isBase64Encoded == true) {
+                        if (urn?.isBase64Encoded() == true) {
                             results.add(Pair(pk, urns))
                             return@whileUrnStringList
                         }
@@ -41,7 +40,7 @@ internal fun SqlDriver.canonicalizeUrns(table: String, primaryKeyCol: String, va
             }
         }
         QueryResult.Value(results)
-    }
+    })
 
     val canonicalizedUrnPlaceholders = urnCols.joinToString(", ") { "$it=?" }
 

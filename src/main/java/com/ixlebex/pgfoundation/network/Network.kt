@@ -5,17 +5,17 @@ import com.ixlebex.pgfoundation.domain.utility.Tracer
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
 
 /**
- * Result of downloadAsset; success delivers the bytes as a list of arrays.
+ * Result of downloadAsset: the written file, or the failure.
  */
-typealias BinaryDownloadResult = Result<List<ByteArray>, NetworkError>
+typealias BinaryDownloadResult = Request.FileResponse
 /**
  * Network defines a set of calls to interact with a services API.
  */
 interface Network {
 
   /**
-   * Downloads the asset described by [model], passing the downloaded
-   * byte arrays to [completion].
+   * Downloads the asset described by [model], passing the file response (the written file or
+   * the failure) to [completion].
    */
   fun downloadAsset(
     model: BinaryDataModel,
@@ -34,7 +34,7 @@ interface Network {
     host: APIHost,
     request: Request,
     span: Span?,
-    completion: (Result<String, NetworkError>) -> Unit,
+    completion: (Request.DataResponse) -> Unit,
   ): NetworkDisposable
 
   // Returns a disposable that can be cancelled, as with makeRequest. operationData may be omitted
@@ -43,7 +43,7 @@ interface Network {
     filePath: String,
     uploadType: FileUploadType,
     operationData: OperationRelatedData? = null,
-    completion: (Result<String, NetworkError>) -> Unit,
+    completion: (Request.DataResponse) -> Unit,
   ): NetworkDisposable
 
   /**
@@ -52,20 +52,20 @@ interface Network {
   fun getAuthToken(): String
 
   /**
-   * Returns the [RegionEnvironment] that is currently being used for network calls
+   * The [RegionEnvironment] that is currently being used for network calls
    */
-  fun getEnvironment(): RegionEnvironment
+  val environment: RegionEnvironment
 
   /**
-   * The [ForgeAPIEnvironment] of the current [RegionEnvironment], read from getEnvironment() on
+   * The [ForgeAPIEnvironment] of the current [RegionEnvironment], read from environment on
    * every access, so it follows environment changes.
    */
   val forgeEnvironment: ForgeAPIEnvironment
-    get() = getEnvironment().forgeAPIEnvironment
+    get() = environment.forgeAPIEnvironment
 
-  // Also read from getEnvironment() on each access.
+  // Also read from environment on each access.
   val forgeRegion: ForgeRegion
-    get() = getEnvironment().forgeRegion
+    get() = environment.forgeRegion
 
   /**
    * Creates and returns a new WebSocketClient with requested configuration.

@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 internal class ProjectVersionSyncResultManager(
     repository: GlobalObjectRepositoryImpl
-) : DownloadSyncResultManager<ProjectVersionSkipPayload, List<PGProjectJson>, GlobalObjectRepositoryImpl>(repository) {
+) : DownloadSyncResultManager<List<PGProjectJson>, ProjectVersionSkipPayload, GlobalObjectRepositoryImpl>(repository) {
 
     override val responseSerializer: KSerializer<List<PGProjectJson>> = ListSerializer(PGProjectJson.serializer())
 

@@ -22,7 +22,7 @@ internal class BinaryDataModelMapperForType(private val repository: BinaryDataRe
     /**
      * Pure delegation: no value is validated or defaulted here, so nulls for source, headers, uid,
      * modifiedTime and dateTime go straight to the repository. The renamed pairs are modifiedTime
-     * to lastUpdated, dateTime to touchTime, and secondaryPriority to secondaryDownloadPriority.
+     * to storageSize, dateTime to userCreatedAt, and secondaryPriority to priority.
      */
     override fun invoke(ownerUid: BinaryUid,
                         source: String?,
@@ -40,22 +40,22 @@ internal class BinaryDataModelMapperForType(private val repository: BinaryDataRe
                         downloadStatus: BinaryDownloadStatus,
                         secondaryPriority: BinaryDownloadPriority,
                         isPinned: Boolean): BinaryDataModel = repository.binaryDataModelMapper(
-            ownerUid = ownerUid,
-            source = source,
+            uid = ownerUid,
+            downloadURL = source,
             headers = headers,
-            localPath = localPath,
-            remotePath = remotePath,
-            size = size,
-            binaryType = binaryType,
-            resource = resource,
-            downloadPriority = downloadPriority,
-            uid = uid,
-            isLocal = isLocal,
-            isDeleted = isDeleted,
-            lastUpdated = modifiedTime,
-            touchTime = dateTime,
-            downloadStatus = downloadStatus,
-            secondaryDownloadPriority = secondaryPriority,
-            isPinned = isPinned
+            relativeFilePath = localPath,
+            ownerUid = remotePath,
+            revision = size,
+            type = binaryType,
+            remoteHost = resource,
+            initialPriority = downloadPriority,
+            parentUid = uid,
+            overwritable = isLocal,
+            shouldPurge = isDeleted,
+            storageSize = modifiedTime,
+            userCreatedAt = dateTime,
+            status = downloadStatus,
+            priority = secondaryPriority,
+            willOverwrite = isPinned
         )
 }

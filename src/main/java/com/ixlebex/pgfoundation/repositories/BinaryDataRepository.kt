@@ -649,7 +649,7 @@ class BinaryDataRepository(
         )
 
     fun relativeFilePathFromUrlPath(urlPath: String): OneQuery<String> {
-        return OneQuery(binaryDataQueries.relativeFilePathFromUrlPath(escapeForLike(urlPath)))
+        return OneQuery(binaryDataQueries.relativeFilePathFromUrlPath(urlPath.escapeForLike()))
     }
 
     fun findAggregateStatus(): ListQuery<SeedAggregateStatuses> {

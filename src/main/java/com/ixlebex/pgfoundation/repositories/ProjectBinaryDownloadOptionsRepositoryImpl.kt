@@ -26,7 +26,7 @@ import com.ixlebex.pgfoundation.feature.binarydata.project.BinaryDownloadPrefere
  * Project-scoped store of binary download preferences. Reads go through the per-project settings
  * cache before the database, so writes must go through resetPolicy to keep the two in step.
  */
-class ProjectBinaryDownloadOptionsRepositoryImpl(
+class ProjectBinaryDownloadOptionsRepositoryImpl internal constructor(
     private val binaryDownloadOptionQueries: BinaryDownloadPreferenceOptionQueries,
     projectUid: ProjectUid,
     private val projectType: ProjectType,
@@ -100,7 +100,7 @@ class ProjectBinaryDownloadOptionsRepositoryImpl(
     override fun selectPhotosOption(): PhotosOption {
         // The default depends on the project: only BUILD projects enable the inspection photo
         // filter.
-        val defaultValue = PhotosOption.defaultValue(enablePhotosFilterForInspection = (projectType == ProjectType.BUILD))
+        val defaultValue = PhotosOption.defaultValue(isDefaultNoneEnabled = (projectType == ProjectType.BUILD))
         // A missing row, a failed lookup, or a null from decoding or enumValue all end at
         // defaultValue.
         return selectDownloadOptionLeveragingCache(BinaryDownloadOptionType.PHOTOS)?.let {
@@ -110,7 +110,7 @@ class ProjectBinaryDownloadOptionsRepositoryImpl(
     }
 
     override fun selectSheetsOption(): SheetsOption {
-        val defaultValue = SheetsOption.defaultValue(enableSheetsFilterForInspection = (projectType == ProjectType.BUILD))
+        val defaultValue = SheetsOption.defaultValue(isDefaultCurrentEnabled = (projectType == ProjectType.BUILD))
         return selectDownloadOptionLeveragingCache(BinaryDownloadOptionType.SHEETS)?.let {
             DbEnumSerialNameColumnAdapter(SheetsOption.serializer()).decode(it)
         }?.enumValue(defaultValue)

@@ -1,5 +1,8 @@
 package com.ixlebex.pgfoundation.repositories
 
+import com.ixlebex.pgfoundation.feature.binarydata.BinaryDataModelConsumer
+import com.ixlebex.pgfoundation.domain.featureflags.UserFeatureFlagsStore
+import com.ixlebex.pgfoundation.sync.repositories.PushOperationStateRepository
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.Localizer
 import com.ixlebex.pgfoundation.LockedMutableSet
@@ -361,7 +364,7 @@ import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 /**
  * Holds the project-scoped dependencies and the repositories and stores that it creates lazily.
  */
-class ProjectObjectRepository constructor(
+class ProjectObjectRepository internal constructor(
     val projectUid: ProjectUid,
     pgDatabase: PGProjectDatabase,
     globalObjectRepository: GlobalObjectRepository,
@@ -738,16 +741,10 @@ class ProjectObjectRepository constructor(
     }
 
     /**
-     * The two lazyStoreProvider wrappers are argument expressions inside the lazy block. They are
-     * evaluated on the first read of this property and not during construction.
+     * One stateless helper shared by the asset repositories of this project; built on first read.
      */
-    private val customAttributesHelper by lazy {
-        CustomAttributesHelper(
-            projectUid,
-            projectType,
-            lazyStoreProvider(fetchCustomAttributesByEntityTypeStoreProvider),
-            lazyStoreProvider(fetchCustomAttributeDefinitionsByIdStoreProvider)
-        )
+    private val customAttributesHelper: CustomAttributesHelper by lazy {
+        CustomAttributeHelperImpl()
     }
     internal val internalAssetSystemCategoryRepository : AssetSystemCategoryRepositoryImpl
     by lazy { AssetSystemCategoryRepositoryImpl(projectUid, pgDatabase.assetSystemCategoryQueries) }
@@ -1041,14 +1038,10 @@ class ProjectObjectRepository constructor(
     }
 
     /**
-     * Takes no projectUid. It sees only what transferQueueQueries on this project database
+     * Takes no projectUid. It sees only what pushOperationStateQueries on this project database
      * returns.
      */
-    internal val operationStateRepository: OperationStateRepository by lazy {
-        OperationStateRepository(
-            queries = pgDatabase.transferQueueQueries
-        )
-    }
+    internal val operationStateRepository: PushOperationStateRepository by lazy(OperationStateRepositoryProvider(pgDatabase))
 
     private val internalPhotoRepository: PhotoRepositoryImpl by lazy {
         PhotoRepositoryImpl(
@@ -1399,7 +1392,7 @@ class ProjectObjectRepository constructor(
     /**
      * As with photos, binary data is resolved lazily on first use. The orphan data and download
      * sync state repositories are built together with this one. The environment comes from
-     * network.getEnvironment(), not the Forge environment the issue repositories use, and is read
+     * network.environment, not the Forge environment the issue repositories use, and is read
      * once.
      */
     internal val internalAttachmentRepository: AttachmentRepositoryImpl
@@ -1412,7 +1405,7 @@ class ProjectObjectRepository constructor(
                     projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
                     downloadSyncStateRepository = internalDownloadSyncStateRepository,
                     orphanDataRepository = internalOrphanDataRepository,
-                    environment = network.getEnvironment()
+                    environment = network.environment
                 )
             }
 
@@ -1453,9 +1446,7 @@ class ProjectObjectRepository constructor(
     /**
      * Receives the whole project database rather than specific query sets.
      */
-    private val projectBinaryDownloadOptionsRepositoryImpl: OtgProjectBinaryDownloadOptionsRepositoryImpl by lazy {
-        OtgProjectBinaryDownloadOptionsRepositoryImpl(projectUid, pgDatabase)
-    }
+    private val projectBinaryDownloadOptionsRepositoryImpl: ProjectBinaryDownloadOptionsRepositoryImpl by lazy(ProjectBinaryDownloadOptionsProvider(pgDatabase, this))
 
     internal val internalScheduleRepository : ScheduleRepositoryImpl
     by lazy { ScheduleRepositoryImpl(projectUid, pgDatabase.scheduleQueries) }
@@ -1602,7 +1593,7 @@ class ProjectObjectRepository constructor(
         )
     }
     internal val internalRfiTypeV3Repository by lazy {
-        InternalRfiTypeV3Repository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+        RfiTypeV3RepositoryImpl(projectUid, pgDatabase.rfiTypeV3Queries)
     }
 
     internal val internalSpecsRepository : SpecificationsRepositoryImpl
@@ -1616,7 +1607,7 @@ class ProjectObjectRepository constructor(
 
     // Viewpoint Team
     private val internalViewpointRepository by lazy {
-        InternalViewpointRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+        ViewpointRepositoryImpl(projectUid, devDatabaseProvider().viewpointQueries)
     }
     private val internalViewpointTargetRepository: ViewpointTargetRepositoryImpl by lazy {
         ViewpointTargetRepositoryImpl(projectUid, devDatabaseProvider().viewpointTargetQueries)
@@ -1624,10 +1615,10 @@ class ProjectObjectRepository constructor(
 
     // Packages Team
     internal val internalPackageRepository by lazy {
-        InternalPackageRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+        PackageRepositoryImpl(projectUid, pgDatabase.packageQueries)
     }
     internal val internalPackageAssociationRepository by lazy {
-        InternalPackageAssociationRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+        PackageAssociationRepositoryImpl(projectUid, pgDatabase.packageAssociationQueries)
     }
 
     internal val internalDocumentVersionRepository : PackageDocumentVersionRepositoryImpl
@@ -1814,8 +1805,8 @@ class ProjectObjectRepository constructor(
             projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
         )
     }
-    private val internalFormTableDataRepository by lazy {
-        InternalFormTableDataRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+    private val internalFormTableDataRepository: FormTableDataRepositoryImpl by lazy {
+        FormTableDataRepositoryImpl(devDatabaseProvider().formTableDataQueries)
     }
 
     /**
@@ -1828,57 +1819,33 @@ class ProjectObjectRepository constructor(
     private val disposables = LockedMutableSet<StoreDisposable>()
 
     /**
-     * Both lazyStoreProvider wrappers are created on the first read of this store and not when the
-     * enclosing object is built. projectUid and projectType are the same fixed values shared by
-     * every member of this object.
+     * The stores are built on first read. Each is a ListStore over a query of the project
+     * repository it wraps, run on ioDispatcher (the user store also reads the current user).
      */
-    private val internalUserStore by lazy {
-        InternalUserStore(
-            projectUid,
-            projectType,
-            lazyStoreProvider(fetchUsersStoreProvider),
-            lazyStoreProvider(fetchUserMeStoreProvider)
-        )
+    private val internalUserStore: UserStoreImpl by lazy {
+        UserStoreImpl(
+            userRepository = internalUserRepository,
+            currentUserStore = globalObjectRepository.currentUserStore,
+            bgDispatcher = ioDispatcher
+        ).also { disposables.add(it) }
+    }
+
+    private val internalRoleStore: RoleStoreImpl by lazy {
+        RoleStoreImpl(internalRoleRepository, ioDispatcher).also { disposables.add(it) }
+    }
+
+    private val internalCompanyStore: CompanyStoreImpl by lazy {
+        CompanyStoreImpl(internalCompanyRepository, ioDispatcher).also { disposables.add(it) }
     }
 
     /**
-     * As with the user store, the lazyStoreProvider wrapper is created only on the first read of
-     * this property.
+     * Observes the user, role and company queries of this project directly.
      */
-    private val internalRoleStore by lazy {
-        InternalRoleStore(
-            projectUid,
-            projectType,
-            lazyStoreProvider(fetchRolesStoreProvider)
-        )
-    }
-
-    /**
-     * projectFeatureFlagStore is passed as the provider function and is not called here. The
-     * feature flag store is obtained only when InternalCompanyStore invokes it.
-     */
-    private val internalCompanyStore by lazy {
-        InternalCompanyStore(
-            projectUid,
-            projectType,
-            lazyStoreProvider(fetchCompaniesStoreProvider),
-            projectFeatureFlagStore
-        )
-    }
-
-    /**
-     * The lazy block can only run after the constructor has returned, so passing `this` here hands
-     * MemberStore a fully built instance. As a plain property initializer it would pass `this` out
-     * while the lazy delegates declared below it were still unassigned.
-     */
-    private val internalMemberStore by lazy {
-        MemberStore(
-            dataRepositoryProvider = this,
-            projectUid = projectUid,
-            projectType = projectType,
-            rolesStore = rolesStore,
-            companiesStore = companiesStore,
-            usersStore = usersStore
+    private val internalMemberStore: MemberStoreImpl by lazy {
+        MemberStoreImpl(
+            userRepository = internalUserRepository,
+            roleRepository = internalRoleRepository,
+            companyRepository = internalCompanyRepository
         )
     }
 
@@ -1886,16 +1853,16 @@ class ProjectObjectRepository constructor(
      * Declaration order among the lazy members does not decide when they are built; only the first
      * read does. This one does not depend on the member store declared above it.
      */
-    internal val internalIssueProjectViewersRepository by lazy {
-        InternalIssueProjectViewersRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+    internal val internalIssueProjectViewersRepository: GGIssueProjectViewerRepositoryImpl by lazy {
+        GGIssueProjectViewerRepositoryImpl(projectUid, pgDatabase.gGIssueProjectViewerQueries)
     }
 
     /**
      * This takes the build flags that are current at its first read, like the other forms
      * repositories.
      */
-    private val internalFormCommentsRepository by lazy {
-        InternalFormCommentsRepository(appBuildFlags.isDebug, appBuildFlags.isBeta)
+    private val internalFormCommentsRepository: FormCommentsRepositoryImpl by lazy {
+        FormCommentsRepositoryImpl(devDatabaseProvider().formCommentsQueries)
     }
 
     /**

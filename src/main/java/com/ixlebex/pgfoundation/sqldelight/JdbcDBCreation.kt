@@ -35,9 +35,9 @@ class JdbcDBCreation(
         // execute all pragma queries
         PRAGMA_SETTINGS.getPragmaQueries()
             .forEach { pragmaSetting ->
-                driver.execQuery<Any>(pragmaSetting.rawSql) {
+                driver.execQuery<Boolean>(pragmaSetting.rawSql, {
                     it.next()
-                }
+                })
             }
 
         PRAGMA_SETTINGS.getPragmaStatements()
@@ -48,10 +48,10 @@ class JdbcDBCreation(
         // Create or migrate and the user_version update share one transaction, so a failure leaves
         // the stored version unchanged.
         object : TransacterImpl(driver) {}.transaction {
-            val userVersion = driver.execQuery("PRAGMA user_version") {
+            val userVersion = driver.execQuery("PRAGMA user_version", {
                 it.next()
                 QueryResult.Value(it.getLong(0))
-            }.value ?: 0L
+            }).value ?: 0L
 
             val prodSchema = config.prodSchema
 

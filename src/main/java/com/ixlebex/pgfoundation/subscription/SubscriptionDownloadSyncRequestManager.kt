@@ -9,10 +9,10 @@ import com.ixlebex.pgfoundation.sync.AuthTokenParser
 import com.ixlebex.pgfoundation.sync.global.GlobalDownloadTask
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequestManager
 
-class SubscriptionDownloadSyncRequestManager(
+internal class SubscriptionDownloadSyncRequestManager(
     authTokenProvider: () -> String?,
     environment: ForgeAPIEnvironment
-) : DownloadSyncInMemoryStateRequestManager() {
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
     /**
      * The token provider is called once, at construction. A later token change does not update
      * this id or the path built from it.

@@ -11,7 +11,7 @@ import kotlinx.serialization.KSerializer
 
 class SubscriptionDownloadSyncResultManager(
     val globalRepository: GlobalObjectRepositoryImpl,
-) : DownloadSyncResultManager<SubscriptionResponseJson, Nothing?>(globalRepository) {
+) : DownloadSyncResultManager<SubscriptionResponseJson, Nothing, GlobalObjectRepositoryImpl>(globalRepository) {
 
     override val responseSerializer: KSerializer<SubscriptionResponseJson> =
         SubscriptionResponseJson.serializer()
@@ -20,7 +20,7 @@ class SubscriptionDownloadSyncResultManager(
      * Always reports more = false, so each sync reads a single response with no paging or sync
      * state.
      */
-    override fun resultFromResponse(response: SubscriptionResponseJson, state: Nothing?): DownloadSyncResult {
+    override fun resultFromResponse(response: SubscriptionResponseJson, state: Nothing?): DownloadSyncResult<SubscriptionResponseJson, Nothing> {
         return DownloadSyncResult.NoSyncState(hasMoreData = false, response)
     }
 

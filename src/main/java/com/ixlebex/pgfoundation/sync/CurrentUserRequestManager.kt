@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 internal class CurrentUserRequestManager(
     authTokenProvider: () -> String,
     environment: ForgeAPIEnvironment,
-) : com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequestManager() {
+) : com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequestManager<Nothing>() {
     /**
      * The token is read and parsed once, at construction. Later token changes do not update this
      * path.

@@ -19,13 +19,13 @@ import kotlinx.serialization.KSerializer
 internal class CurrentUserResultManager(
     repository: GlobalObjectRepositoryImpl,
     private val appBuildFlags: com.ixlebex.pgfoundation.AppBuildFlags,
-) : com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResultManager<GlobalObjectRepositoryImpl, CurrentUserEntityJson, Nothing?>(repository) {
+) : com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResultManager<CurrentUserEntityJson, Nothing, GlobalObjectRepositoryImpl>(repository) {
     override val responseSerializer: KSerializer<CurrentUserEntityJson> = CurrentUserEntityJson.serializer()
 
     override fun resultFromResponse(
         response: CurrentUserEntityJson,
         state: Nothing?,
-    ): com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult<Nothing?> {
+    ): com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult<CurrentUserEntityJson, Nothing> {
         return com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult.NoSyncState(
             false,
             response

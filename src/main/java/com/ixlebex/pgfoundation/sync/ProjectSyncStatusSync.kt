@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync
 
+import com.ixlebex.pgfoundation.feature.admin.EntitlementsProvider
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.domain.PgfNetworkLogger
 import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.syncStatus
 
+import com.ixlebex.pgfoundation.repositories.ProjectDownloadSyncStateRepositoryImpl
 import com.ixlebex.pgfoundation.domain.LogLevel
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.PgfNetworkLogger
@@ -20,7 +21,7 @@ internal class SyncStatusResultManager(
     var globalRepository: GlobalObjectRepository,
     val networkLogger: PgfNetworkLogger?,
     val syncOption: SyncOption?
-) : DownloadSyncResultManager<SyncStatusResponse, Nothing?, SyncStatusRequestPayload>(
+) : DownloadSyncResultManager<SyncStatusResponse, Nothing, ProjectDownloadSyncStateRepositoryImpl>(
     repository.internalDownloadSyncStateRepository
 ) {
     override val responseSerializer: KSerializer<SyncStatusResponse> =
@@ -35,7 +36,7 @@ internal class SyncStatusResultManager(
     override fun resultFromResponse(
         response: SyncStatusResponse,
         tableSyncState: Nothing?
-    ): DownloadSyncResult = DownloadSyncResult.NoSyncState(false, response)
+    ): DownloadSyncResult<SyncStatusResponse, Nothing> = DownloadSyncResult.NoSyncState(false, response)
 
     override fun saveResponse(response: SyncStatusResponse): SavedCounts {
         // Analytics failures are caught and logged so they never stop the sync states below from

@@ -118,9 +118,8 @@ class FileItem private constructor(
                     + itemUid + "/" + fileName)
         }
 
-    override fun getUid(): String {
-        return itemUid
-    }
+    override val uid: String
+        get() = itemUid
 
     override fun describeContents(): Int {
         return 0

@@ -4,5 +4,5 @@ package com.ixlebex.android.domain.interfaces
  * Lets callers handle any implementer by its string uid alone.
  */
 interface HasUid {
-    fun getUid(): String
+    val uid: String
 }

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.acssubmittals.activityLog
 
+import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalActivityResponseJson.StepJson.Companion.formattedNumber
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
 import com.ixlebex.pgfoundation.activityLog.ActivityLogActor
 import com.ixlebex.pgfoundation.activityLog.ActivityLogAttribute
@@ -257,7 +258,7 @@ internal class GGSubmittalItemActivityLogProcessor(
                 textBefore = null,
                 textAfter = platformTranslator.translate(
                     activityLogTranslations.acs_submittals_activity_log_field_name_review_step,
-                    GGSubmittalActivityResponseJson.StepJson.formattedNumber(step)
+                    (step).formattedNumber()
                 ),
                 boldTextAfter = true
             )
@@ -377,7 +378,7 @@ internal class GGSubmittalItemActivityLogProcessor(
         }
         val title = platformTranslator.translate(
             activityLogTranslations.acs_submittals_activity_log_title_step_update,
-            GGSubmittalActivityResponseJson.StepJson.formattedNumber(activityBlock.changes[0].step),
+            (activityBlock.changes[0].step).formattedNumber(),
             if (activityBlock.changes[0].property == GGSubmittalActivityItemFieldNames.DUE_DATE.value) {
                 platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_field_name_review_due_date)
             } else {
@@ -495,7 +496,7 @@ internal class GGSubmittalItemActivityLogProcessor(
                 } else if (activityLogAttributes[0].second.property == GGSubmittalActivityItemFieldNames.BALL_IN_COURT_MOD.value) {
                     platformTranslator.translate(
                         activityLogTranslations.acs_submittals_activity_log_title_step_reviewers_updated,
-                        GGSubmittalActivityResponseJson.StepJson.formattedNumber(activityLogAttributes[0].second.step)
+                        (activityLogAttributes[0].second.step).formattedNumber()
                     )
                 } else if (activityLogAttributes[0].second.before.isNullOrEmpty() && !activityLogAttributes[0].second.after.isNullOrEmpty()) {
                     platformTranslator.translate(
@@ -534,9 +535,7 @@ internal class GGSubmittalItemActivityLogProcessor(
                 it.property == GGSubmittalActivityItemFieldNames.COMPLETED_AT.value
         } ?: return null
 
-        val stepNumber = GGSubmittalActivityResponseJson.StepJson.formattedNumber(
-            step = parentChange.step
-        )
+        val stepNumber = (parentChange.step).formattedNumber()
         val targetStatus = platformTranslator.translate(
             if (parentChange.property == GGSubmittalActivityItemFieldNames.STARTED_AT.value) {
                 activityLogTranslations.acs_submittals_activity_log_field_name_send_to_reviewer
@@ -1401,7 +1400,7 @@ internal class GGSubmittalItemActivityLogProcessor(
      * like an empty one.
      */
     private fun GGSubmittalActivityResponseJson.ChangeJson?.isNullOrEmpty(): Boolean {
-        return this == null || this.isEmpty
+        return this == null || this.isEmpty()
     }
 
     private fun GGSubmittalStatus.getDisplayColor(): ActivityLogAttribute.Status.BadgeColor {
@@ -1432,7 +1431,7 @@ internal class GGSubmittalItemActivityLogProcessor(
     private fun GGSubmittalState.asSubstatusText(): String? {
         // Only states flagged for substatus display produce text. Others give null, so the status
         // shows without a substatus.
-        return if (this.isDisplayedAsSubstatus) {
+        return if (this.isDisplayedAsSubstatus()) {
             platformTranslator.translate(when (this) {
                 GGSubmittalState.DRAFT -> activityLogTranslations.acs_submittals_state_draft
                 GGSubmittalState.SBC1 -> activityLogTranslations.acs_submittals_state_waiting_for_submission

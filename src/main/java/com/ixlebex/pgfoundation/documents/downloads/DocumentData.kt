@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.network.models.BinaryOwnerAndRevision
 /**
  * Pairs binary owner keys with document status keys grouped by folder.
  */
-private data class DocumentData(
+internal data class DocumentData(
     val keys: List<BinaryOwnerAndRevision>,
     val keysByFolder: Map<FolderUid, List<DocumentStatusKeyModel>>
 )

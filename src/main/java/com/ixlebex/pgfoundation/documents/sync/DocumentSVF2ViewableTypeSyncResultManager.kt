@@ -32,7 +32,7 @@ internal class DocumentSVF2ViewableTypeSyncResultManager(
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<DocumentSVF2ViewableTypeJson, UidObjectJson<DocumentViewableTypeUid>>): Boolean =
         // A response with `overwrite = true` is not treated as empty, even without current objects.
-        response.isEmpty && response.overwrite.not()
+        response.isEmpty() && response.overwrite.not()
 
     /**
      * The next payload depends only on the response's nextSyncToken; the previous state is

@@ -71,7 +71,7 @@ internal class FolderPermissionDownloadSyncResultManager(
 
     override fun resultFromResponse(
         response: GGStandardDownloadSyncResponseJson<FolderPermissionJson, UidObjectJson<FolderUid>>,
-        state: SyncTokenSyncStatePayload
+        state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<FolderPermissionJson, UidObjectJson<FolderUid>>, SyncTokenSyncStatePayload> {
         // The result always carries a new sync state. hasMoreData is copied from the response, and
         // the caller uses it to decide whether to request another page.

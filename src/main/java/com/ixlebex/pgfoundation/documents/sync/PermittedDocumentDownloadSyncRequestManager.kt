@@ -34,7 +34,7 @@ internal class PermittedDocumentDownloadSyncRequestManager(
      */
     private val path: String =
 
-            """/dm${environment.getServiceSuffix()}/v3/projects/$projectUid/documents:sync"""
+            """/dm${environment.serviceSuffix}/v3/projects/$projectUid/documents:sync"""
     private val host: APIHost = APIHost.FORGE
     /**
      * POST is used because the sync token travels in the request body, not the path.

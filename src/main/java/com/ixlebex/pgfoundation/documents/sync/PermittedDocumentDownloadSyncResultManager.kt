@@ -70,7 +70,7 @@ internal class PermittedDocumentDownloadSyncResultManager(
     /**
      * A response with no changes but with overwrite set is not treated as empty.
      */
-    override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<DocumentJson, UidObjectJson<DocumentUid>>): Boolean = response.isEmpty && !response.overwrite
+    override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<DocumentJson, UidObjectJson<DocumentUid>>): Boolean = response.isEmpty() && !response.overwrite
 
     /**
      * Always returns a new sync state, built from the response's token. hasMoreData is passed

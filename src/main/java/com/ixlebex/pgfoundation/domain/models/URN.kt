@@ -33,13 +33,13 @@ class URN(
     // A string without the "urn:" prefix is taken to be Base64, so one URN value can be held in
     // either encoded or decoded form.
     fun isBase64Encoded(): Boolean = !string.startsWith("urn:")
-    fun getAsBase64(): String = if (isBase64Encoded()) string else Base64.urlSafeEncode(string)
-    fun getAsDecoded(): String = if (isBase64Encoded()) Base64.decode(string) else string
+    val asBase64: String get() = if (isBase64Encoded()) string else Base64.urlSafeEncode(string)
+    val asDecoded: String get() = if (isBase64Encoded()) Base64.decode(string) else string
 
     fun withVersion(version: Int?): URN {
         // A null version returns this same instance; otherwise the version is appended to the
         // decoded text, e.g. "urn:a" with 2 gives "urn:a?version=2".
-        val textWithVersion = version?.let { "${getAsDecoded()}?version=$version" } ?: return this
+        val textWithVersion = version?.let { "$asDecoded?version=$version" } ?: return this
 
         return URN(textWithVersion)
     }
@@ -54,7 +54,7 @@ class URN(
                     this.string == other.string
                 }
                 else {
-                    this.getAsBase64() == other.getAsBase64()
+                    this.asBase64 == other.asBase64
                 }
             }
             else -> false
@@ -63,7 +63,7 @@ class URN(
 
     // Hashing the decoded text lets an encoded and a decoded URN that are equal share a hash code.
     override fun hashCode(): Int {
-        return getAsDecoded().hashCode()
+        return asDecoded.hashCode()
     }
 
     override fun toString(): String {

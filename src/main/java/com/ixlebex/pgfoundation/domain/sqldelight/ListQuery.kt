@@ -6,7 +6,7 @@ class ListQuery<T : Any> internal constructor(val querySource: QuerySource<T>) {
     /**
      * Lets callers pass a SQLDelight query directly by wrapping it in a SQLDelightQuerySource.
      */
-    internal constructor(sqlDelightQuery: Query<T>) : this(sqlDelightQuery.asQuerySource())
+    internal constructor(query: Query<T>) : this(query.asQuerySource())
 
     /**
      * Each call runs the source again; nothing is cached here.

@@ -110,7 +110,7 @@ fun <T> QuerySource<T>.addListener(listener: Query.Listener) {
  *  published within a specified period of this amount of time, defaults to 0L
  *
  */
-fun <T : Any> OneQuery<T>.flow(
+fun <T> OneQuery<T>.flow(
     skipInitial: Boolean = false,
     throttleMillis: Long = 0L
 ): Flow<T> {

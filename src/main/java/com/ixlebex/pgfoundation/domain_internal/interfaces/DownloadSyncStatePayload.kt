@@ -4,5 +4,5 @@ package com.ixlebex.pgfoundation.domain_internal.interfaces
  * Supplies the query parameters sent with a download sync state request.
  */
 interface DownloadSyncStatePayload {
-    fun getRequestQueryParams(): Map<String, String>
+    val requestQueryParams: Map<String, String>
 }

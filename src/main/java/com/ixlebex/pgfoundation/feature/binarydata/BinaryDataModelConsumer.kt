@@ -14,7 +14,7 @@ interface BinaryDataModelConsumer {
      * Each file travels with its size as a Long in the same pair, so no separate list has to stay
      * index-aligned with the files.
      */
-    fun commitUploadingBinaries(binariesAndSize: List<Pair<File, Long>>)
+    fun commitUploadingBinaries(binariesAndSize: List<Pair<BinaryDataModel, Long>>)
     fun getBinariesForUploaded(fileName: String, subPath: String, projectUid: ProjectUid, ownerId: String, type: BinaryType, remote: BinaryResourceRemote): List<BinaryDataModel>
     fun uploadFileCompleted(projectUid: ProjectUid)
     fun deleteBinaries(binaries: List<BinaryDataModel>)

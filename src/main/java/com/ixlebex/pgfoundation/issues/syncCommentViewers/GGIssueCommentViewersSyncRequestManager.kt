@@ -14,7 +14,7 @@ internal class GGIssueCommentViewersSyncRequestManager(
     projectUid: ProjectUid,
     forgeAPIEnvironment: ForgeAPIEnvironment,
     private val projectFeatureFlagsStore: ProjectFeatureFlagsStore
-): DownloadSyncInMemoryStateRequestManager() {
+): DownloadSyncInMemoryStateRequestManager<Nothing>() {
 
     override val host: APIHost get() = APIHost.FORGE
     override val requestMethod: Request.Method get() = Request.Method.GET

@@ -17,7 +17,7 @@ class GGIssueCommentViewersSyncSyncResultManager(
     private val projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     private val projectFeatureFlagsStore: ProjectFeatureFlagsStore
-) : DownloadSyncResultManager(repository) {
+) : DownloadSyncResultManager<GGIssueCommentViewersJson, Nothing, ProjectObjectRepository>(repository) {
 
     override val responseSerializer = GGIssueCommentViewersJson.serializer()
 
@@ -50,5 +50,5 @@ class GGIssueCommentViewersSyncSyncResultManager(
     override fun resultFromResponse(
         response: GGIssueCommentViewersJson,
         state: Nothing?
-    ): DownloadSyncResult<*> = DownloadSyncResult.NoSyncState(false, response)
+    ): DownloadSyncResult<GGIssueCommentViewersJson, Nothing> = DownloadSyncResult.NoSyncState(false, response)
 }

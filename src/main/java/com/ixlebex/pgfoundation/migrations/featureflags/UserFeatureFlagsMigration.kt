@@ -14,7 +14,7 @@ class UserFeatureFlagsMigration : GlobalMigration(GlobalMigrationIdentifier.USER
         // The cast throws ClassCastException unless the provider returns AppDBMigrationData.
         val migrationData = clientDBInfoProvider() as AppDBMigrationData
         val userFlags = migrationData.run {
-            getFlagPreferences.getUserFlags()
+            getFlagPreferences.userFlags
         }
 
         for (userFlag in userFlags) {

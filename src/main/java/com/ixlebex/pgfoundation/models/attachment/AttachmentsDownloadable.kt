@@ -84,15 +84,15 @@ internal interface AttachmentsDownloadable<in Response : Any> {
     private fun AttachmentModel.toBinaryData(downloadUrl: String) : ExtractedBinary {
         return ExtractedBinary(
                 downloadUrl = downloadUrl,
-                downloadState = if (evaluatesBinaryDownloadStatusPostMetadataSync) {
+                status = if (evaluatesBinaryDownloadStatusPostMetadataSync) {
                     BinaryDownloadStatus.DISABLED
                 } else {
                     BinaryDownloadStatus.PENDING
                 },
                 type = ATTACHMENT,
-                filePath = binaryPojectFilePath(),
-                id = uid.uidString,
-                createdAt = createdAt
+                projectBinaryFilePath = binaryPojectFilePath(),
+                ownerId = uid.uidString,
+                userCreatedAt = createdAt
         )
     }
 
@@ -105,10 +105,10 @@ internal interface AttachmentsDownloadable<in Response : Any> {
                 ExtractedBinary(
                         downloadUrl = thumbnailUrl,
                         type = ATTACHMENT_THUMBNAIL,
-                        filePath = thumbnailPojectFilePath(),
-                        id = uid.uidString,
-                        createdAt = createdAt,
-                        downloadState = BinaryDownloadStatus.PENDING
+                        projectBinaryFilePath = thumbnailPojectFilePath(),
+                        ownerId = uid.uidString,
+                        userCreatedAt = createdAt,
+                        status = BinaryDownloadStatus.PENDING
                 )
             }
         } else {

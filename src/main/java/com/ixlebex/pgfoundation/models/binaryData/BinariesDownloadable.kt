@@ -17,16 +17,16 @@ import com.ixlebex.pgfoundation.network.ForgeRegion
  * a downloader.
  */
 interface BinariesDownloadable<Response> {
-    fun getBinaryResourceDownloader(): BinaryResourceDownloader?
+    val binaryResourceDownloader: BinaryResourceDownloader?
 
     fun queueBinaries(response: Response) {
-        val brd = getBinaryResourceDownloader()
+        val brd = binaryResourceDownloader
         // With no downloader, extraction is skipped and an empty list is used.
         val extractedBinaries = brd?.let { downloader ->
             extractBinaries(response, downloader.projectUid, downloader.network.forgeEnvironment, downloader.network.forgeRegion)
         } ?: emptyList()
         // The downloader is fetched again here, so if it is null now the commit is skipped.
-        getBinaryResourceDownloader()?.commitExtractedBinaries(extractedBinaries)
+        binaryResourceDownloader?.commitExtractedBinaries(extractedBinaries)
     }
 
     fun extractBinaries(
@@ -37,7 +37,7 @@ interface BinariesDownloadable<Response> {
     ): List<ExtractedBinary>
 
     fun deleteBinaries(ownerIds: Collection<String>, types: Collection<BinaryType>) {
-        val brd = getBinaryResourceDownloader()
+        val brd = binaryResourceDownloader
         brd?.deleteBinaries(ownerIds, types)
     }
 

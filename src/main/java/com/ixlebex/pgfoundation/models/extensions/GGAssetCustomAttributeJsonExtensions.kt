@@ -25,5 +25,5 @@ fun GGAssetCustomAttributeJson.convertToAssetCustomAttribute() = AssetCustomAttr
     version = version,
     name = name,
     isRequired = isRequired,
-    valuesJson = valuesJson?.let { encodeToString(it) }
+    valuesJson = valuesJson?.let { it.encodeToString() }
 )

@@ -12,10 +12,10 @@ import com.ixlebex.pgfoundation.sqldelight.global.EntitlementProduct
  * supported product is a build product. Otherwise the tools come back unchanged.
  */
 fun ProjectEntitlementsProjectJson.restrictedPhotos(tools: List<ProductTool>): List<ProductTool> {
-    val supportedProducts = products.filter { it.authorized && it.key.enumValue(LicenseProductType.UNKNOWN).isSupported }
+    val supportedProducts = products.filter { it.authorized && it.key.enumValue(LicenseProductType.UNKNOWN).isSupported() }
     return when {
         tools.any { it.key.lowercase() == "photos" } -> tools
-        supportedProducts.any { it.key.enumValue(LicenseProductType.UNKNOWN).isBuild } -> tools + ProductTool(key = "photos_restricted")
+        supportedProducts.any { it.key.enumValue(LicenseProductType.UNKNOWN).isBuild() } -> tools + ProductTool(key = "photos_restricted")
         else -> tools
     }
 }
@@ -23,7 +23,7 @@ fun ProjectEntitlementsProjectJson.restrictedPhotos(tools: List<ProductTool>): L
 fun ProjectEntitlementsProjectJson.toEntitlements(projectUid: ProjectUid, restrictedPhotosEnabled: Boolean): List<Entitlement> {
     // Tools from every authorized, supported product are flattened without de-duplication, so one
     // key can yield several entitlements.
-    var tools = products.filter { it.authorized && it.key.enumValue(LicenseProductType.UNKNOWN).isSupported }.flatMap { it.tools }
+    var tools = products.filter { it.authorized && it.key.enumValue(LicenseProductType.UNKNOWN).isSupported() }.flatMap { it.tools }
 
     if (restrictedPhotosEnabled) {
         tools = restrictedPhotos(tools)
@@ -38,7 +38,7 @@ fun ProjectEntitlementsProjectJson.toEntitlements(projectUid: ProjectUid, restri
 }
 
 fun ProjectEntitlementsProjectJson.toEntitlementsProducts(projectUid: ProjectUid): List<EntitlementProduct> {
-    val products = products.filter { it.authorized && it.key.enumValue(LicenseProductType.UNKNOWN).isSupported }
+    val products = products.filter { it.authorized && it.key.enumValue(LicenseProductType.UNKNOWN).isSupported() }
 
     return products.map {
         EntitlementProduct(

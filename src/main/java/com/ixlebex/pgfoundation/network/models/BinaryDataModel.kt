@@ -36,5 +36,6 @@ data class BinaryDataModel(
     /**
      * Leaves out downloadUrl, headers and relativeFilePath, which toString would include.
      */
-    fun getBriefDescription() = "BinaryDataModel(uid=$uid, ownerId=$ownerId, type=$type, status=$status})"
+    val briefDescription: String
+        get() = "BinaryDataModel(uid=$uid, ownerId=$ownerId, type=$type, status=$status)"
 }

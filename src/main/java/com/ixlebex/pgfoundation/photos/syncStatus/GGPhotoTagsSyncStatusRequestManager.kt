@@ -39,8 +39,7 @@ class GGPhotoTagsSyncStatusRequestManager(
         .mapNotNull { payload ->
             val tokenInfo = SyncTokenUtil.extractSyncTokenFromSyncStatePayload(payload.payload)
 
-            if (tokenInfo == null) info(
-                Logging,
+            if (tokenInfo == null) Logging.info(
                 "SyncStatusRequestManager",
                 "Unable to retrieve syncToken for sync-status request ${payload.key}"
             )

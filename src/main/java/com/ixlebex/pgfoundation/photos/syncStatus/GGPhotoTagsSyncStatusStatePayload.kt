@@ -14,5 +14,5 @@ data class GGPhotoTagsSyncStatusStatePayload(
     val referenceId: String,
     @SerialName("exclude_autotags") val excludeAutotags: Boolean
 ) : DownloadSyncStatePayload {
-    override fun getRequestQueryParams(): Map<String, String> = emptyMap()
+    override val requestQueryParams: Map<String, String> get() = emptyMap()
 }

@@ -34,7 +34,7 @@ import com.ixlebex.pgfoundation.util_internal.uuid5Of
  * Keeps PT objects and their activities in step. Creates and updates are queued as push
  * operations, while upsert, delete and the update methods write local storage inside transactions.
  */
-class PTObjectProgressRepositoryImpl constructor(
+class PTObjectProgressRepositoryImpl internal constructor(
     override val projectUid: ProjectUid,
     private val transacter: Transacter,
     private val pushOperationConsumerProvider: () -> PushOperationConsumer,

@@ -32,8 +32,7 @@ internal class DetailsComponentHandler(
     val state: MutableValue<DetailsComponent.Model> = MutableValue(DetailsComponent.Model())
 
     fun loadCategoryDetails() =
-        launchOrError(
-            handlerScope,
+        handlerScope.launchOrError(
             {
                 // Declared outside withContext so the results can be published after returning
                 // from ioDispatcher.

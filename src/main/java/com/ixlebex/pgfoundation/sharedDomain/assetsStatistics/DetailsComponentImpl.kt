@@ -5,7 +5,7 @@ import com.arkivanov.decompose.value.Value
 import com.arkivanov.essenty.lifecycle.Lifecycle
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.Localizer
-import com.ixlebex.pgfoundation.decompose_utils.getComponentScope
+import com.ixlebex.pgfoundation.decompose_utils.componentScope
 import com.ixlebex.pgfoundation.decompose_utils.base.eventListener
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.info
@@ -32,7 +32,7 @@ internal class DetailsComponentImpl(
         var instance = instanceKeeper.get(HANDLER_KEY)
         if (instance == null) {
             instance = DetailsComponentHandler(
-                handlerScope = getComponentScope(),
+                handlerScope = componentScope,
                 categoryRepository = categoryRepository,
                 statusRepository = statusRepository,
                 categoryId = AssetCategoryUid(categoryUid),

@@ -13,7 +13,8 @@ import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.Localizer
 import com.ixlebex.pgfoundation.decompose_utils.base.eventListener
-import com.ixlebex.pgfoundation.decompose_utils.getComponentScope
+import com.ixlebex.pgfoundation.decompose_utils.componentScope
+import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.RootAssetStatisticsComponent.Child
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.info
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
@@ -65,7 +66,7 @@ class RootAssetStatisticsComponentImpl(
         // recreation the existing handler is returned and the new arguments are ignored.
         instanceKeeper.getOrCreate(KEY_HANDLER) {
             RootHandler(
-                handlerScope = getComponentScope(),
+                handlerScope = componentScope,
                 rootCategoriesComponent = rootCategoriesComponent,
                 categoryRepository = categoryRepository,
                 statusRepository = statusRepository,

@@ -62,8 +62,8 @@ internal class SheetCollectionDownloadSyncResultManager(
                 SheetCollectionSyncStateSerialization.syncStateKey
             )?.payload?.let { Payload(it) }
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.SheetCollections,
-                existingPayload = state,
+                name = BlobIdentifier.SheetCollections,
+                prevPayload = state,
                 nextPayload = PG_JSON.encodeToString(
                     SyncTokenSyncStatePayload.serializer(),
                     SyncTokenSyncStatePayload(response.nextSyncToken)

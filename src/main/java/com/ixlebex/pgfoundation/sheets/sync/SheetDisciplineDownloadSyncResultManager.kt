@@ -35,13 +35,13 @@ class SheetDisciplineDownloadSyncResultManager(projectRepository: ProjectObjectR
                 .internalDownloadSyncStateRepository.fetchSyncState(key = SheetDisciplineSyncStateSerialization.syncStateKey)?.payload
 
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.SheetDisciplines,
-                metadata = existingPayload?.let(::Payload),
-                payload = PG_JSON.encodeToString(
+                name = BlobIdentifier.SheetDisciplines,
+                prevPayload = existingPayload?.let(::Payload),
+                nextPayload = PG_JSON.encodeToString(
                     SyncTokenSyncStatePayload.serializer(),
                     SyncTokenSyncStatePayload(syncToken = response.nextSyncToken)
                 ).let(::Payload),
-                data = PG_JSON.encodeToString(
+                blob = PG_JSON.encodeToString(
                     responseSerializer,
                     response
                 ).let(::JsonBlob)

@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.SheetSyncStateSerialization
 import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import kotlinx.serialization.encodeToString
 
-class SheetDownloadSyncRequestManager(
+internal class SheetDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,

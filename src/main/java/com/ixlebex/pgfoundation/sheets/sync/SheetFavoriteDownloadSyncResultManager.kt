@@ -60,7 +60,7 @@ internal class SheetFavoriteDownloadSyncResultManager(
      * still handed on to be saved.
      */
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<SheetFavoriteJson, FavoritesUidObjectJson<SheetHistoryUid>>): Boolean {
-        return response.isEmpty && !response.overwrite
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(

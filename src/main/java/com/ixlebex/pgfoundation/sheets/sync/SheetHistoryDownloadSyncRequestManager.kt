@@ -20,7 +20,7 @@ import kotlinx.serialization.serializer
  * Builds the POST request that pulls sheet histories for one project; unlike the favorites request
  * it also depends on a project feature flag.
  */
-class SheetHistoryDownloadSyncRequestManager(
+internal class SheetHistoryDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,

@@ -31,7 +31,7 @@ class SheetHistoryDownloadSyncResultManager(
         SheetHistoryResponseSerializer()
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<SheetHistoryJson, UidObjectJson<SheetHistoryUid>>): Boolean {
-        return response.isEmpty && !response.overwrite
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(

@@ -16,7 +16,7 @@ internal class SheetPermissionDownloadSyncRequestManager(
     projectRepository: ProjectObjectRepository,
     globalRepository: GlobalObjectRepository,
     environment: ForgeAPIEnvironment
-) : DownloadSyncStateSyncRequestManager<Nothing?>(
+) : DownloadSyncStateSyncRequestManager<Nothing>(
     projectRepository.internalDownloadSyncStateRepository
 ) {
 

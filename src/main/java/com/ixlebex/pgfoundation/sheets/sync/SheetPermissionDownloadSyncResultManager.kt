@@ -14,7 +14,7 @@ import kotlinx.serialization.KSerializer
 internal class SheetPermissionDownloadSyncResultManager(
     repository: ProjectObjectRepository
 ) :
-    DownloadSyncBlobResultManager<SingleSheetPermissionJson, Nothing?>(
+    DownloadSyncBlobResultManager<SingleSheetPermissionJson, Nothing, ProjectObjectRepository, SheetPermissionBlobApplier>(
         repository
     ) {
 
@@ -45,7 +45,7 @@ internal class SheetPermissionDownloadSyncResultManager(
     override val payloadSerializer: Nothing
         get() = throw IllegalStateException("${Nothing::class.simpleName} does not have a payload serializer.")
 
-    override val responseSerializer: KSerializer<*> = SheetPermissionResponseSerializer()
+    override val responseSerializer: KSerializer<SingleSheetPermissionJson> = SheetPermissionResponseSerializer()
     /**
      * Each permission counts as one saved item, while the other count is always 0 and the flag
      * false. For example, 5 permissions give SavedCounts(5, 0, false).

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.sheets.syncStatus.ProjectDo
 internal class ProjectDocumentsSettingsSyncResultManager(
     private val projectRepository: ProjectObjectRepository,
     private val repository: GlobalObjectRepositoryImpl
-) : DownloadSyncResultManager(repository) {
+) : DownloadSyncResultManager<ProjectDocumentsSettingsJson, Nothing, GlobalObjectRepositoryImpl>(repository) {
 
     override val responseSerializer = ProjectDocumentsSettingsJson.serializer()
 

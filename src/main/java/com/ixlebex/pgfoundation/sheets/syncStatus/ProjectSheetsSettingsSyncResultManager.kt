@@ -14,7 +14,7 @@ internal class ProjectSheetsSettingsSyncResultManager(
     private val projectUid: ProjectUid,
     repository: GlobalObjectRepositoryImpl,
     private val projectSettings: ProjectSettingsInternal,
-) : DownloadSyncResultManager(
+) : DownloadSyncResultManager<ProjectSheetsSettingsJson, Nothing, GlobalObjectRepositoryImpl>(
     repository
 ) {
     private val projectSheetsSettingsRepository = repository.internalProjectSheetsSettingsRepository

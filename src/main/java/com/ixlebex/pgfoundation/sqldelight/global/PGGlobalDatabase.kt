@@ -106,6 +106,6 @@ fun AppDBCreation.createGlobalDatabase(dbDriver: SqlDriver): PGGlobalDatabase {
         ProjectSyncInfoAdapter = DBAdapters.projectSyncInfoAdapter,
         ProjectVersionAdapter = DBAdapters.projectVersionAdapter,
         SubscriptionAdapter = DBAdapters.subscriptionAdapter,
-        useroffering_table_v1Adapter = DBAdapters.userOfferingAdapters
+        UserOfferingAdapter = DBAdapters.userOfferingAdapters
     )
 }

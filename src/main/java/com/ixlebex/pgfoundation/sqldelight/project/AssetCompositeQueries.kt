@@ -6,10 +6,12 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.AssetCategoryUid
-import com.ixlebex.pgfoundation.AssetModelSvf2Id
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.AssetUid
+import com.ixlebex.pgfoundation.PlacementUid
+import com.ixlebex.pgfoundation.SheetUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.annotations.project.Placement
 import com.ixlebex.pgfoundation.feature.assets.project.Asset
 import com.ixlebex.pgfoundation.feature.assets.project.AssetCategory
@@ -34,14 +36,7 @@ public class AssetCompositeQueries(
   internal val BinaryDataAdapter: BinaryData.Adapter,
   internal val AssetStatusAdapter: AssetStatus.Adapter,
 ) : TransacterImpl(driver) {
-  public fun getAssetMarkup(assetUid: String?): Query<Any> = getAssetMarkup(assetUid) { annotationUid, sheetUid, sheetName, sheetCollectionName ->
-    AssetMarkup(
-      annotationUid,
-      sheetUid,
-      sheetName,
-      sheetCollectionName
-    )
-  }
+  public fun getAssetMarkup(assetUid: String?): Query<GetAssetMarkup> = getAssetMarkup(assetUid, ::GetAssetMarkup)
 
   /**
    * Columns are read by position, so the 'collectionName' alias does not need to match the mapper
@@ -49,14 +44,14 @@ public class AssetCompositeQueries(
    * are joined.
    */
   public fun <T : Any> getAssetMarkup(assetUid: String?, mapper: (
-    annotationUid: String,
-    sheetUid: String,
+    annotationUid: PlacementUid,
+    sheetUid: SheetUid,
     sheetName: String,
-    sheetCollectionName: String?
+    collectionName: String?,
   ) -> T): Query<T> = GetAssetMarkupQuery(assetUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
+      PlacementAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      SheetAdapter.uidAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2)!!,
       cursor.getString(3)
     )
@@ -75,104 +70,75 @@ public class AssetCompositeQueries(
     )
   }
 
-  public fun categoryWithAssetsCount(categoryUid: String?): Query<Any> =
-      categoryWithAssetsCount(categoryUid) { uid,
-      createdAt,
-      createdBy,
-      categoryName,
-      categoryDescription,
-      parentId,
-      isRoot,
-      isActive,
-      assetsCount,
-      hasChildren ->
-    CategoryWithAssetsCount(
-      uid,
-      createdAt,
-      createdBy,
-      categoryName,
-      categoryDescription,
-      parentId,
-      isRoot,
-      isActive,
-      assetsCount,
-      hasChildren
-    )
-  }
+  public fun categoryWithAssetsCount(categoryUid: String?): Query<CategoryWithAssetsCount> =
+      categoryWithAssetsCount(categoryUid, ::CategoryWithAssetsCount)
 
   /**
-   * hasChildren comes from EXISTS and is read as a Long, 0 or 1, even though its parameter type is
-   * Any?.
+   * hasChildren comes from EXISTS, 0 or 1, and is read as a Boolean.
    */
   public fun <T : Any> categoryWithAssetsCount(categoryUid: String?,
       mapper: (
-    uid: String?,
-    createdAt: Long?,
+    uid: AssetCategoryUid,
+    createdAt: AbsoluteDateTime?,
     createdBy: String?,
-    categoryName: String?,
+    categoryName: String,
     categoryDescription: String?,
     parentId: String?,
-    isRoot: Long?,
-    isActive: Long?,
-    assetsCount: Long?,
-    hasChildren: Any?
+    isRoot: Boolean,
+    isActive: Boolean,
+    assetsCount: Long,
+    hasChildren: Boolean,
   ) -> T): Query<T> = CategoryWithAssetsCountQuery(categoryUid) { cursor ->
     mapper(
-      cursor.getString(0),
-      cursor.getLong(1),
+      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getLong(6),
-      cursor.getLong(7),
-      cursor.getLong(8),
-      cursor.getLong(9)
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
+      cursor.getLong(8)!!,
+      cursor.getBoolean(9)!!
     )
   }
 
-  public fun getStatusWithAssetCountAndOpenIssues(categoyUid: AssetCategoryUid): Query<Any> =
-      getStatusWithAssetCountAndOpenIssues(categoyUid) { deletedAt, uid, statusStepSetId, color,
-      displayId, description, createdAt, isActive, sortOrder, wipcode, assetCount, openIssuesCount ->
-    StatusWithAssetCountAndOpenIssues(
-      deletedAt,
-      uid, statusStepSetId, color, displayId, description, createdAt, isActive, sortOrder, wipcode,
-        assetCount, openIssuesCount)
-  }
+  public fun getStatusWithAssetCountAndOpenIssues(categoyUid: AssetCategoryUid): Query<GetStatusWithAssetCountAndOpenIssues> =
+      getStatusWithAssetCountAndOpenIssues(categoyUid, ::GetStatusWithAssetCountAndOpenIssues)
 
   /**
    * Columns are read by position from s.*, so the order of AssetStatus columns must match
-   * deletedAt through wipcode. A column added to AssetStatus would shift assetCount and
+   * uid through sortOrder. A column added to AssetStatus would shift assetCount and
    * openIssuesCount.
    */
   public fun <T : Any> getStatusWithAssetCountAndOpenIssues(categoyUid: AssetCategoryUid,
       mapper: (
-    deletedAt: Long?,
-    uid: AssetStatusUid?,
-    statusStepSetId: AssetStatusStepSetUid?,
-    color: String?,
-    displayId: String?,
+    uid: AssetStatusUid,
+    createdAt: AbsoluteDateTime,
+    createdBy: String,
     description: String?,
-    createdAt: Long?,
-    isActive: Long?,
+    label: String,
+    bucket: String,
+    color: String?,
+    statusStepSetId: String?,
+    isActive: Boolean?,
     sortOrder: Long?,
-    wipcode: String?,
-    assetCount: Long?,
-    openIssuesCount: Long?
+    assetCount: Long,
+    openIssuesCount: Long,
   ) -> T): Query<T> = GetStatusWithAssetCountAndOpenIssuesQuery(categoyUid) { cursor ->
     mapper(
-      cursor.getLong(0),
-      cursor.getString(1)?.let { AssetStatusUid.fromString(it) },
-      cursor.getString(2)?.let { AssetStatusStepSetUid.fromString(it) },
+      AssetStatusAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      AssetStatusAdapter.createdAtAdapter.decode(cursor.getString(1)!!),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
-      cursor.getString(5),
-      cursor.getLong(6),
-      cursor.getLong(7),
-      cursor.getLong(8),
-      cursor.getString(9),
-      cursor.getLong(10),
-      cursor.getLong(11)
+      cursor.getString(4)!!,
+      cursor.getString(5)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getBoolean(8),
+      cursor.getLong(9),
+      cursor.getLong(10)!!,
+      cursor.getLong(11)!!
     )
   }
 
@@ -188,14 +154,7 @@ public class AssetCompositeQueries(
     colors: String,
     defaultColorIndex: String?,
     assetUids: Collection<AssetUid>,
-  ): Query<UpdatedAssetsByModel> = getUpdatedAssetsByModel(colors, defaultColorIndex, assetUids) {
-      assetUid, modelSvf2Id, colorIndex ->
-    UpdatedAssetsByModel(
-      assetUid,
-      modelSvf2Id,
-      colorIndex
-    )
-  }
+  ): Query<GetUpdatedAssetsByModel> = getUpdatedAssetsByModel(colors, defaultColorIndex, assetUids, ::GetUpdatedAssetsByModel)
 
   /**
    * assetUid and modelSvf2Id are parsed only when the column is non-null. Grouping yields one row
@@ -206,15 +165,15 @@ public class AssetCompositeQueries(
     defaultColorIndex: String?,
     assetUids: Collection<AssetUid>,
     mapper: (
-      assetUid: AssetUid?,
-      modelSvf2Id: AssetModelSvf2Id?,
-      colorIndex: String?,
+      uid: AssetUid,
+      modelSvf2Id: Long?,
+      colorIndex: String,
     ) -> T,
   ): Query<T> = GetUpdatedAssetsByModelQuery(colors, defaultColorIndex, assetUids) { cursor ->
     mapper(
-      cursor.getString(0)?.let { AssetUid.fromString(it) },
-      cursor.getString(1)?.let { AssetModelSvf2Id.fromString(it) },
-      cursor.getString(2)
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getLong(1),
+      cursor.getString(2)!!
     )
   }
 

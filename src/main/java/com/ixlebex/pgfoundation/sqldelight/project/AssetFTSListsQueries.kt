@@ -9,6 +9,7 @@ import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.DocumentUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.feature.assets.project.Asset
 import com.ixlebex.pgfoundation.feature.assets.project.AssetCategory
@@ -46,7 +47,7 @@ public class AssetFTSListsQueries(
     mapper: (
       uid: AssetUid,
       assetName: String?,
-      clientAssetId: String?,
+      clientAssetId: String,
       category: String?,
       status: String?,
       statusColor: String?,
@@ -57,7 +58,7 @@ public class AssetFTSListsQueries(
     mapper(
       AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       cursor.getString(5),
@@ -169,14 +170,14 @@ public class AssetFTSListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      uid: AssetUid,
-      assetName: String?,
-      clientAssetId: String?,
-      category: String?,
-      status: String?,
-      statusColor: String?,
+      uid: String,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String,
+      label: String,
+      color: String?,
       openIssuesCount: Long,
-      createdAt: Instant,
+      createdAt: AbsoluteDateTime,
     ) -> T,
   ): Query<T> = AssetsFullFilterDynamicOrderQuery(ftsSearchQuery, documentId, statusFilterEnabled,
       statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
@@ -184,14 +185,14 @@ public class AssetFTSListsQueries(
       can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4,
       cat5, cat6, cat7, cat8, cat9, cat10, sortOrder, sortBy, limit, offset) { cursor ->
     mapper(
-      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(0)!!,
       cursor.getString(1),
-      cursor.getString(2),
-      cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getString(4)!!,
       cursor.getString(5),
       cursor.getLong(6)!!,
-      AssetAdapter.createdAtAdapter.decode(cursor.getLong(7)!!)
+      AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!)
     )
   }
 

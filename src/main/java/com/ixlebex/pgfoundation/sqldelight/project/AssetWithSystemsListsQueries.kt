@@ -5,7 +5,9 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusUid
+import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.annotations.project.Placement
 import com.ixlebex.pgfoundation.feature.assets.project.Asset
 import com.ixlebex.pgfoundation.feature.assets.project.AssetCategory
@@ -219,15 +221,15 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      asset: String,
+      uid: String,
+      assetDescription: String?,
       name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      createdAt: Instant,
-      createdAt_: Instant?,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
     ) -> T,
   ): Query<T> {
     // Same adapter equality check as in assetsNoFilterOrderByCreatedAsc.
@@ -237,14 +239,14 @@ public class AssetWithSystemsListsQueries(
         limit, offset) { cursor ->
       mapper(
         cursor.getString(0)!!,
-        cursor.getString(1)!!,
-        cursor.getString(2),
-        cursor.getString(3)!!,
-        AssetCategoryAdapter.uidAdapter.decode(cursor.getString(4)!!),
-        cursor.getString(5)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
-        cursor.getString(6),
+        cursor.getString(1),
+        cursor.getString(2)!!,
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
         AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-        cursor.getString(8)?.let { AssetSystemAdapter.createdAtAdapter.decode(it) }
+        cursor.getString(8)!!
       )
     }
   }
@@ -274,23 +276,23 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      placementId: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      hasAnnotations: Boolean,
     ) -> T,
   ): Query<T> = AssetsSearchWithAnnotationsQuery(sheetUid, searchQuery, limit, offset) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
       cursor.getString(2)!!,
-      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(3)!!),
-      cursor.getString(4)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
+      cursor.getString(3),
+      cursor.getString(4),
       cursor.getString(5),
-      cursor.getString(6)
+      cursor.getBoolean(6)!!
     )
   }
 
@@ -314,23 +316,23 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      placementId: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      hasAnnotations: Boolean,
     ) -> T,
   ): Query<T> = AssetsWithAnnotationsQuery(sheetUid, limit, offset) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
       cursor.getString(2)!!,
-      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(3)!!),
-      cursor.getString(4)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
+      cursor.getString(3),
+      cursor.getString(4),
       cursor.getString(5),
-      cursor.getString(6)
+      cursor.getBoolean(6)!!
     )
   }
 
@@ -354,23 +356,23 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      placementId: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> = AssetsByStatusIgnoringInvalidQuery(categoryUid, statusUid, limit, offset) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
       cursor.getString(2)!!,
-      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(3)!!),
-      cursor.getString(4)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
+      cursor.getString(3),
+      cursor.getString(4),
       cursor.getString(5),
-      cursor.getString(6)
+      cursor.getLong(6)!!
     )
   }
 
@@ -393,24 +395,24 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      placementId: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String,
+      label: String,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> =
       AssetsWithUnspecifiedStatusByCategoryQuery(categoryId, limit, offset) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
       cursor.getString(2)!!,
-      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(3)!!),
-      cursor.getString(4)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
+      cursor.getString(3)!!,
+      cursor.getString(4)!!,
       cursor.getString(5),
-      cursor.getString(6)
+      cursor.getLong(6)!!
     )
   }
 
@@ -538,15 +540,15 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      asset: String,
+      uid: String,
+      description: String?,
       name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      createdAt: Instant,
-      createdAt_: Instant?,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
     ) -> T,
   ): Query<T> {
     // Same adapter equality check as in assetsNoFilterOrderByCreatedAsc. Because it runs first, a
@@ -563,14 +565,14 @@ public class AssetWithSystemsListsQueries(
         limit, offset) { cursor ->
       mapper(
         cursor.getString(0)!!,
-        cursor.getString(1)!!,
-        cursor.getString(2),
-        cursor.getString(3)!!,
-        AssetCategoryAdapter.uidAdapter.decode(cursor.getString(4)!!),
-        cursor.getString(5)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
-        cursor.getString(6),
+        cursor.getString(1),
+        cursor.getString(2)!!,
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
         AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-        cursor.getString(8)?.let { AssetSystemAdapter.createdAtAdapter.decode(it) }
+        cursor.getString(8)!!
       )
     }
   }
@@ -687,15 +689,15 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      id: String,
-      key: String,
-      assetId: String,
+      uids: String,
+      assetDescription: String?,
       name: String,
-      display: String,
-      uom: String,
-      created_at: Instant,
-      parent_id: String?,
-      is_subcomponent: Long,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
     ) -> T,
   ): Query<T> {
     // Both tables feed the same created_at column, so their adapters must be the same.
@@ -717,14 +719,14 @@ public class AssetWithSystemsListsQueries(
         limit, offset) { cursor ->
       mapper(
         cursor.getString(0)!!,
-        cursor.getString(1)!!,
+        cursor.getString(1),
         cursor.getString(2)!!,
-        cursor.getString(3)!!,
-        cursor.getString(4)!!,
-        cursor.getString(5)!!,
-        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
-        cursor.getString(7),
-        cursor.getLong(8)!!
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+        cursor.getString(8)!!
       )
     }
   }
@@ -837,15 +839,15 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      id: String,
-      key: String,
-      assetId: String,
+      uids: String,
+      assetDescription: String?,
       name: String,
-      display: String,
-      uom: String,
-      created_at: Instant,
-      parent_id: String?,
-      is_subcomponent: Long,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
     ) -> T,
   ): Query<T> {
     // The adapters are compared through a set, so they pass only when equals treats them as the
@@ -864,14 +866,14 @@ public class AssetWithSystemsListsQueries(
         limit, offset) { cursor ->
       mapper(
         cursor.getString(0)!!,
-        cursor.getString(1)!!,
+        cursor.getString(1),
         cursor.getString(2)!!,
-        cursor.getString(3)!!,
-        cursor.getString(4)!!,
-        cursor.getString(5)!!,
-        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
-        cursor.getString(7),
-        cursor.getLong(8)!!
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+        cursor.getString(8)!!
       )
     }
   }
@@ -984,15 +986,15 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      id: String,
-      key: String,
-      assetId: String,
+      uids: String,
+      assetDescription: String?,
       name: String,
-      display: String,
-      uom: String,
-      created_at: Instant,
-      parent_id: String?,
-      is_subcomponent: Long,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
     ) -> T,
   ): Query<T> {
     // Still required here: created_at is decoded for every row whatever the sort key.
@@ -1009,14 +1011,14 @@ public class AssetWithSystemsListsQueries(
         limit, offset) { cursor ->
       mapper(
         cursor.getString(0)!!,
-        cursor.getString(1)!!,
+        cursor.getString(1),
         cursor.getString(2)!!,
-        cursor.getString(3)!!,
-        cursor.getString(4)!!,
-        cursor.getString(5)!!,
-        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
-        cursor.getString(7),
-        cursor.getLong(8)!!
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+        cursor.getString(8)!!
       )
     }
   }

@@ -5,6 +5,11 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
+import com.ixlebex.pgfoundation.domain.network.RequestHeaders
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.feature.binarydata.project.BinaryData
@@ -30,43 +35,43 @@ public class BinaryDataCompositeQueries(
     isCurrent: Boolean?,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: String,
-      revision: String?,
-      id: String,
+      uid: BinaryUid,
+      downloadURL: String?,
+      headers: RequestHeaders.Headers?,
+      relativeFilePath: String,
       ownerUid: String,
+      revision: Long,
       type: BinaryType,
-      filename: String?,
-      filesize: Double?,
-      partNumber: String?,
-      displayName: String?,
-      displayRank: Double?,
-      lastModified: String?,
-      url: String?,
-      md5: String?,
-      mimeType: String?,
-      status: BinaryDownloadStatus?,
-      priority: Double?,
-      overwrite: Boolean?,
+      remoteHost: BinaryResourceRemote,
+      initialPriority: BinaryDownloadPriority,
+      parentUid: BinaryUid?,
+      overwritable: Boolean,
+      shouldPurge: Boolean,
+      storageSize: Long?,
+      userCreatedAt: AbsoluteDateTime?,
+      status: BinaryDownloadStatus,
+      priority: BinaryDownloadPriority,
+      overwrite: Boolean,
     ) -> T,
   ): Query<T> = ByTypeAndStatusesWithCurrentQuery(types, isCurrent, statuses) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
-      cursor.getString(2)!!,
+      cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
       cursor.getString(3)!!,
-      BinaryDataAdapter.typeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5),
-      cursor.getDouble(6),
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getDouble(9),
-      cursor.getString(10),
-      cursor.getString(11),
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getDouble(15),
-      cursor.getBoolean(16)
+      cursor.getString(4)!!,
+      cursor.getLong(5)!!,
+      BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
+      BinaryDataAdapter.remoteHostAdapter.decode(cursor.getString(7)!!),
+      BinaryDataAdapter.initialPriorityAdapter.decode(cursor.getLong(8)!!),
+      cursor.getString(9)?.let { BinaryDataAdapter.parentUidAdapter.decode(it) },
+      cursor.getBoolean(10)!!,
+      cursor.getBoolean(11)!!,
+      cursor.getLong(12),
+      cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
@@ -78,28 +83,7 @@ public class BinaryDataCompositeQueries(
     isCurrent: Boolean?,
     statuses: Collection<BinaryDownloadStatus>,
   ): Query<ByTypeAndStatusesWithCurrent> = byTypeAndStatusesWithCurrent(types, isCurrent,
-      statuses) { uid, revision, id, ownerUid, type, filename, filesize, partNumber, displayName,
-      displayRank, lastModified, url, md5, mimeType, status, priority, overwrite ->
-    ByTypeAndStatusesWithCurrent(
-      uid,
-      revision,
-      id,
-      ownerUid,
-      type,
-      filename,
-      filesize,
-      partNumber,
-      displayName,
-      displayRank,
-      lastModified,
-      url,
-      md5,
-      mimeType,
-      status,
-      priority,
-      overwrite
-    )
-  }
+      statuses, ::ByTypeAndStatusesWithCurrent)
 
   /**
    * isCurrent is non-null here, so unlike byTypeAndStatusesWithCurrent the sheet filter always
@@ -109,15 +93,15 @@ public class BinaryDataCompositeQueries(
     isCurrent: Boolean,
     statuses: Collection<BinaryDownloadStatus>,
     mapper: (
-      uid: String,
+      uid: BinaryUid,
       type: BinaryType,
-      status: BinaryDownloadStatus?,
+      status: BinaryDownloadStatus,
     ) -> T,
   ): Query<T> = UidsSheetsByStatusesWithCurrentQuery(isCurrent, statuses) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -161,7 +145,7 @@ public class BinaryDataCompositeQueries(
   public fun <T : Any> binariesCount(mapper: (
     COUNT: Long,
     type: BinaryType,
-    status: BinaryDownloadStatus?,
+    status: BinaryDownloadStatus,
     isCurrent: Boolean?,
   ) -> T): Query<T> = Query(1343054268, arrayOf("BinaryData", "BinaryDataState", "Sheet"), driver,
       "BinaryDataComposite.sq", "binariesCount", """
@@ -174,7 +158,7 @@ public class BinaryDataCompositeQueries(
     mapper(
       cursor.getLong(0)!!,
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!),
       cursor.getBoolean(3)
     )
   }
@@ -195,23 +179,23 @@ public class BinaryDataCompositeQueries(
    * byTypeAndStatusesWithCurrent.
    */
   public fun <T : Any> orphanedSheetBinaries(mapper: (
-    uid: String,
-    revision: String?,
-    id: String,
+    uid: BinaryUid,
+    downloadURL: String?,
+    headers: RequestHeaders.Headers?,
+    relativeFilePath: String,
     ownerUid: String,
+    revision: Long,
     type: BinaryType,
-    filename: String?,
-    filesize: Double?,
-    partNumber: String?,
-    displayName: String?,
-    displayRank: Double?,
-    lastModified: String?,
-    url: String?,
-    md5: String?,
-    mimeType: String?,
-    status: BinaryDownloadStatus?,
-    priority: Double?,
-    overwrite: Boolean?,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
+    parentUid: BinaryUid?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
+    storageSize: Long?,
+    userCreatedAt: AbsoluteDateTime?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = Query(1625923779, arrayOf("BinaryData", "BinaryDataState", "Sheet"), driver,
       "BinaryDataComposite.sq", "orphanedSheetBinaries", """
   |SELECT binaryData.*, state.status, state.priority, state.overwrite
@@ -222,133 +206,89 @@ public class BinaryDataCompositeQueries(
   | WHERE (binaryData.type = 'SHEET' OR binaryData.type = 'SHEET_THUMBNAIL' OR binaryData.type = 'SHEET_PDF') AND sheet.uid IS NULL
   """.trimMargin()) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
-      cursor.getString(2)!!,
+      cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
       cursor.getString(3)!!,
-      BinaryDataAdapter.typeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5),
-      cursor.getDouble(6),
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getDouble(9),
-      cursor.getString(10),
-      cursor.getString(11),
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getDouble(15),
-      cursor.getBoolean(16)
+      cursor.getString(4)!!,
+      cursor.getLong(5)!!,
+      BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
+      BinaryDataAdapter.remoteHostAdapter.decode(cursor.getString(7)!!),
+      BinaryDataAdapter.initialPriorityAdapter.decode(cursor.getLong(8)!!),
+      cursor.getString(9)?.let { BinaryDataAdapter.parentUidAdapter.decode(it) },
+      cursor.getBoolean(10)!!,
+      cursor.getBoolean(11)!!,
+      cursor.getLong(12),
+      cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
-  public fun orphanedSheetBinaries(): Query<OrphanedSheetBinaries> = orphanedSheetBinaries {
-      uid, revision, id, ownerUid, type, filename, filesize, partNumber, displayName,
-      displayRank, lastModified, url, md5, mimeType, status, priority, overwrite ->
-    OrphanedSheetBinaries(
-      uid,
-      revision,
-      id,
-      ownerUid,
-      type,
-      filename,
-      filesize,
-      partNumber,
-      displayName,
-      displayRank,
-      lastModified,
-      url,
-      md5,
-      mimeType,
-      status,
-      priority,
-      overwrite
-    )
-  }
+  public fun orphanedSheetBinaries(): Query<OrphanedSheetBinaries> = orphanedSheetBinaries(::OrphanedSheetBinaries)
 
   /**
    * Only binaries whose type is in childTypes are checked against Document.
    */
   public fun <T : Any> orphanedDocumentBinaries(childTypes: Collection<BinaryType>,
       mapper: (
-    uid: String,
-    revision: String?,
-    id: String,
+    uid: BinaryUid,
+    downloadURL: String?,
+    headers: RequestHeaders.Headers?,
+    relativeFilePath: String,
     ownerUid: String,
+    revision: Long,
     type: BinaryType,
-    filename: String?,
-    filesize: Double?,
-    partNumber: String?,
-    displayName: String?,
-    displayRank: Double?,
-    lastModified: String?,
-    url: String?,
-    md5: String?,
-    mimeType: String?,
-    status: BinaryDownloadStatus?,
-    priority: Double?,
-    overwrite: Boolean?,
+    remoteHost: BinaryResourceRemote,
+    initialPriority: BinaryDownloadPriority,
+    parentUid: BinaryUid?,
+    overwritable: Boolean,
+    shouldPurge: Boolean,
+    storageSize: Long?,
+    userCreatedAt: AbsoluteDateTime?,
+    status: BinaryDownloadStatus,
+    priority: BinaryDownloadPriority,
+    overwrite: Boolean,
   ) -> T): Query<T> = OrphanedDocumentBinariesQuery(childTypes) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
-      cursor.getString(2)!!,
+      cursor.getString(2)?.let { BinaryDataAdapter.headersAdapter.decode(it) },
       cursor.getString(3)!!,
-      BinaryDataAdapter.typeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5),
-      cursor.getDouble(6),
-      cursor.getString(7),
-      cursor.getString(8),
-      cursor.getDouble(9),
-      cursor.getString(10),
-      cursor.getString(11),
-      cursor.getString(12),
-      cursor.getString(13),
-      cursor.getString(14)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) },
-      cursor.getDouble(15),
-      cursor.getBoolean(16)
+      cursor.getString(4)!!,
+      cursor.getLong(5)!!,
+      BinaryDataAdapter.typeAdapter.decode(cursor.getString(6)!!),
+      BinaryDataAdapter.remoteHostAdapter.decode(cursor.getString(7)!!),
+      BinaryDataAdapter.initialPriorityAdapter.decode(cursor.getLong(8)!!),
+      cursor.getString(9)?.let { BinaryDataAdapter.parentUidAdapter.decode(it) },
+      cursor.getBoolean(10)!!,
+      cursor.getBoolean(11)!!,
+      cursor.getLong(12),
+      cursor.getString(13)?.let { BinaryDataAdapter.userCreatedAtAdapter.decode(it) },
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(14)!!),
+      BinaryDataStateAdapter.priorityAdapter.decode(cursor.getLong(15)!!),
+      cursor.getBoolean(16)!!
     )
   }
 
   public fun orphanedDocumentBinaries(childTypes: Collection<BinaryType>):
-      Query<OrphanedDocumentBinaries> = orphanedDocumentBinaries(childTypes) {
-      uid, revision, id, ownerUid, type, filename, filesize, partNumber, displayName, displayRank,
-      lastModified, url, md5, mimeType, status, priority, overwrite ->
-    OrphanedDocumentBinaries(
-      uid,
-      revision,
-      id,
-      ownerUid,
-      type,
-      filename,
-      filesize,
-      partNumber,
-      displayName,
-      displayRank,
-      lastModified,
-      url,
-      md5,
-      mimeType,
-      status,
-      priority,
-      overwrite
-    )
-  }
+      Query<OrphanedDocumentBinaries> = orphanedDocumentBinaries(childTypes, ::OrphanedDocumentBinaries)
 
   /**
    * The statuses are bound in the order given, starting at index 0.
    */
   public fun <T : Any> submittalsV2attachmentFinalResponseBinaryUids(statuses:
       Collection<BinaryDownloadStatus>, mapper: (
-    uid: String,
+    uid: BinaryUid,
     type: BinaryType,
-    status: BinaryDownloadStatus?,
+    status: BinaryDownloadStatus,
   ) -> T): Query<T> =
       SubmittalsV2attachmentFinalResponseBinaryUidsQuery(statuses) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 
@@ -378,15 +318,15 @@ public class BinaryDataCompositeQueries(
 
   public fun <T : Any> rfiV3AttachmentFinalResponseBinaryUids(statuses:
       Collection<BinaryDownloadStatus>, mapper: (
-    uid: String,
+    uid: BinaryUid,
     type: BinaryType,
-    status: BinaryDownloadStatus?,
+    status: BinaryDownloadStatus,
   ) -> T): Query<T> =
       RfiV3AttachmentFinalResponseBinaryUidsQuery(statuses) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      BinaryDataAdapter.uidAdapter.decode(cursor.getString(0)!!),
       BinaryDataAdapter.typeAdapter.decode(cursor.getString(1)!!),
-      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
+      BinaryDataStateAdapter.statusAdapter.decode(cursor.getString(2)!!)
     )
   }
 

@@ -6,20 +6,22 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
-import com.ixlebex.pgfoundation.BinaryDataUid
+import com.ixlebex.pgfoundation.AnnotationUid
+import com.ixlebex.pgfoundation.BinaryUid
 import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.pgfoundation.GGIssueCategoryUid
 import com.ixlebex.pgfoundation.GGIssueTypeUid
 import com.ixlebex.pgfoundation.GGIssueUid
 import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.GGRootCauseUid
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.PlacementUid
 import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.domain.models.annotation.SurfaceType
-import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDataType
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.annotations.project.AnnotationRoot
@@ -87,9 +89,9 @@ public class GGIssueCompositeQueries(
     orderColumn: String,
     orderDirection: String,
     mapper: (
+      GGIssueUid,
       String,
-      String,
-      String,
+      Long?,
       String,
       String?,
       String?,
@@ -105,9 +107,9 @@ public class GGIssueCompositeQueries(
       startDateToFilterEnabled, startDateTo, createdAtFromFilterEnabled, createdAtFrom,
       createdAtToFilterEnabled, createdAtTo, orderColumn, orderDirection) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getLong(2),
       cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
@@ -154,7 +156,7 @@ public class GGIssueCompositeQueries(
     createdAtTo: AbsoluteDateTime?,
     orderColumn: String,
     orderDirection: String,
-  ): Query<Issue_placements> = issueListWithFilters(searchQueryEnabled, searchQuery,
+  ): Query<IssueListWithFilters> = issueListWithFilters(searchQueryEnabled, searchQuery,
       statusFilterEnabled, statusTypes, categoryFilterEnabled, categories, typeFilterEnabled, types,
       createdByFilterEnabled, createdByList, rootCauseFilterEnabled, rootCauseUids,
       locationsFilterEnabled, locationUids, isPublished, assigneeFilterEnabled, assignees,
@@ -163,7 +165,7 @@ public class GGIssueCompositeQueries(
       startDateToFilterEnabled, startDateTo, createdAtFromFilterEnabled, createdAtFrom,
       createdAtToFilterEnabled, createdAtTo, orderColumn, orderDirection) { uid, title, displayId,
       status, assignee, code, latitude, longitude ->
-    Issue_placements(
+    IssueListWithFilters(
       uid,
       title,
       displayId,
@@ -176,35 +178,39 @@ public class GGIssueCompositeQueries(
   }
 
   public fun <T : Any> selectAllIssues(mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = Query(1767721965, arrayOf("GGIssue", "GGIssueAssignee", "GGIssueWatcher",
       "GGIssueCustomField", "Sheet", "Placement", "AnnotationRoot"), driver, "GGIssueComposite.sq",
       "selectAllIssues",
@@ -252,43 +258,47 @@ public class GGIssueCompositeQueries(
       |)  AnnotationRoot ON AnnotationRoot.boundEntityId= GGIssue.uid
       """.trimMargin(), mapper = { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      cursor.getString(32)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   })
 
   /**
-   * The Minimal_issue_data constructor must take its parameters in the 29-column order that the
+   * The SelectAllIssues constructor must take its parameters in the 33-column order that the
    * mapper reads.
    */
-  public fun selectAllIssues(): Query<Minimal_issue_data> = selectAllIssues(::Minimal_issue_data)
+  public fun selectAllIssues(): Query<SelectAllIssues> = selectAllIssues(::SelectAllIssues)
 
   /**
    * Lighter list projection with 14 columns and no watcher or sheet joins. Column values are
@@ -299,9 +309,9 @@ public class GGIssueCompositeQueries(
    */
   public fun <T : Any> selectAllListIssues(mapper: (
     GGIssueUid,
-    String?,
     String,
     String,
+    Long?,
     GGIssueTypeUid?,
     String,
     GGLocationUid?,
@@ -349,9 +359,9 @@ public class GGIssueCompositeQueries(
       """.trimMargin(), mapper = { cursor ->
     mapper(
       cursor.getString(0)!!.let { GGIssueAdapter.uidAdapter.decode(it) },
-      cursor.getString(1),
+      cursor.getString(1)!!,
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getLong(3),
       cursor.getString(4)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
       cursor.getString(5)!!,
       cursor.getString(6)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
@@ -366,12 +376,12 @@ public class GGIssueCompositeQueries(
   })
 
   /**
-   * Builds Select_all_list_issues from the 14 columns in select order.
+   * Builds SelectAllListIssues from the 14 columns in select order.
    */
-  public fun selectAllListIssues(): Query<Select_all_list_issues> = selectAllListIssues { uid,
+  public fun selectAllListIssues(): Query<SelectAllListIssues> = selectAllListIssues { uid,
       title, status, displayId, typeUid, assignees, locationUid, dueDate, startDate, createdAt,
       rootCauseUid, customFields, latitude, longitude ->
-    Select_all_list_issues(
+    SelectAllListIssues(
       uid,
       title,
       status,
@@ -396,151 +406,167 @@ public class GGIssueCompositeQueries(
    * the placement on the requested sheet. The columns otherwise follow selectAllIssues.
    */
   public fun <T : Any> selectIssuesBySheet(sheetUid: SheetUid, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid,
   ) -> T): Query<T> = SelectIssuesBySheetQuery(sheetUid) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      PlacementAdapter.uidAdapter.decode(cursor.getString(32)!!)
     )
   }
 
-  public fun selectIssuesBySheet(sheetUid: SheetUid): Query<Minimal_issue_data> =
-      selectIssuesBySheet(sheetUid, ::Minimal_issue_data)
+  public fun selectIssuesBySheet(sheetUid: SheetUid): Query<SelectIssuesBySheet> =
+      selectIssuesBySheet(sheetUid, ::SelectIssuesBySheet)
 
   /**
    * A null typeUid switches the SQL to `IS ?`, so it returns issues that have no type rather than
    * none. The text differs between the two cases, so no fixed identifier is used.
    */
   public fun <T : Any> selectIssuesByType(typeUid: GGIssueTypeUid?, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = SelectIssuesByTypeQuery(typeUid) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      cursor.getString(32)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   }
 
-  public fun selectIssuesByType(typeUid: GGIssueTypeUid?): Query<Minimal_issue_data> =
-      selectIssuesByType(typeUid, ::Minimal_issue_data)
+  public fun selectIssuesByType(typeUid: GGIssueTypeUid?): Query<SelectIssuesByType> =
+      selectIssuesByType(typeUid, ::SelectIssuesByType)
 
   /**
    * Same 14 columns as selectAllListIssues, restricted to one uid. LIMIT 1 yields zero or one row.
    */
   public fun <T : Any> gglistIssueUid(uid: GGIssueUid, mapper: (
     GGIssueUid,
-    String?,
     String,
     String,
+    Long?,
     GGIssueTypeUid?,
     String,
     GGLocationUid?,
@@ -554,9 +580,9 @@ public class GGIssueCompositeQueries(
   ) -> T): Query<T> = GglistIssueUidQuery(uid) { cursor ->
     mapper(
       cursor.getString(0)!!.let { GGIssueAdapter.uidAdapter.decode(it) },
-      cursor.getString(1),
+      cursor.getString(1)!!,
       cursor.getString(2)!!,
-      cursor.getString(3)!!,
+      cursor.getLong(3),
       cursor.getString(4)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
       cursor.getString(5)!!,
       cursor.getString(6)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
@@ -570,11 +596,11 @@ public class GGIssueCompositeQueries(
     )
   }
 
-  public fun gglistIssueUid(uid: GGIssueUid): Query<Select_all_list_issues> = gglistIssueUid(uid) {
+  public fun gglistIssueUid(uid: GGIssueUid): Query<SelectAllListIssues> = gglistIssueUid(uid) {
       // Named uid_ so the lambda parameter does not shadow the function's uid argument.
       uid_, title, status, displayId, typeUid, assignees, locationUid, dueDate, startDate, createdAt,
       rootCauseUid, customFields, latitude, longitude ->
-    Select_all_list_issues(
+    SelectAllListIssues(
       uid_,
       title,
       status,
@@ -596,71 +622,79 @@ public class GGIssueCompositeQueries(
    * Same 29 columns as selectAllIssues for a single uid. LIMIT 1 yields zero or one row.
    */
   public fun <T : Any> forGGIssueUid(uid: GGIssueUid, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = ForGGIssueUidQuery(uid) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      cursor.getString(32)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   }
 
-  public fun forGGIssueUid(uid: GGIssueUid): Query<Minimal_issue_data> =
-      forGGIssueUid(uid, ::Minimal_issue_data)
+  public fun forGGIssueUid(uid: GGIssueUid): Query<ForGGIssueUid> =
+      forGGIssueUid(uid, ::ForGGIssueUid)
 
   /**
    * One row per issue whose uid is in the collection. An empty collection returns nothing, and
@@ -669,142 +703,158 @@ public class GGIssueCompositeQueries(
    * collection size is capped by SQLite's limit on host parameters.
    */
   public fun <T : Any> forGGIssueUids(uids: Collection<GGIssueUid>, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = ForGGIssueUidsQuery(uids) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      cursor.getString(32)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   }
 
-  public fun forGGIssueUids(uids: Collection<GGIssueUid>): Query<Minimal_issue_data> =
-      forGGIssueUids(uids, ::Minimal_issue_data)
+  public fun forGGIssueUids(uids: Collection<GGIssueUid>): Query<ForGGIssueUids> =
+      forGGIssueUids(uids, ::ForGGIssueUids)
 
   /**
    * Rows of issues whose status is in the given list; an empty list gives `IN ()` and so no rows.
-   * This query has no watcher join, so it returns 28 columns, not 29. customFields is at 24,
-   * currentSheetUid at 25, currentSheetName at 26 and annotationUid at 27. Its row type is
-   * therefore With_gg_issue_statuses rather than Minimal_issue_data.
+   * This query has no watcher join, so it returns 32 columns, not 33. customFields is at 28,
+   * currentSheetUid at 29, currentSheetName at 30 and annotationUid at 31. Its row type is
+   * therefore WithGGIssueStatuses, which has no watcherObjects.
    */
   public fun <T : Any> withGGIssueStatuses(status: Collection<String>, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = WithGGIssueStatusesQuery(status) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)?.let { SheetAdapter.uidAdapter.decode(it) },
-      cursor.getString(26),
-      cursor.getString(27)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
+      cursor.getString(27),
+      cursor.getString(28),
+      cursor.getString(29)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(30),
+      cursor.getString(31)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   }
 
-  public fun withGGIssueStatuses(status: Collection<String>): Query<With_gg_issue_statuses> =
-      withGGIssueStatuses(status, ::With_gg_issue_statuses)
+  public fun withGGIssueStatuses(status: Collection<String>): Query<WithGGIssueStatuses> =
+      withGGIssueStatuses(status, ::WithGGIssueStatuses)
 
   /**
    * Rows of issues whose status is not in the given list. An empty list gives `NOT IN ()`, which
@@ -812,71 +862,79 @@ public class GGIssueCompositeQueries(
    * selectAllIssues.
    */
   public fun <T : Any> withoutGGIssueStatuses(status: Collection<String>, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = WithoutGGIssueStatusesQuery(status) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      cursor.getString(32)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   }
 
-  public fun withoutGGIssueStatuses(status: Collection<String>): Query<Minimal_issue_data> =
-      withoutGGIssueStatuses(status, ::Minimal_issue_data)
+  public fun withoutGGIssueStatuses(status: Collection<String>): Query<WithoutGGIssueStatuses> =
+      withoutGGIssueStatuses(status, ::WithoutGGIssueStatuses)
 
   /**
    * Starts from the given relationship entity and finds the 'markupdocument' entity that shares
@@ -904,9 +962,9 @@ public class GGIssueCompositeQueries(
     )
   }
 
-  public fun documentAssociated(ggIssueUid: RelationshipEntityUid): Query<Document_associated> =
+  public fun documentAssociated(ggIssueUid: RelationshipEntityUid): Query<DocumentAssociated> =
       documentAssociated(ggIssueUid) { uid, name ->
-    Document_associated(
+    DocumentAssociated(
       uid,
       name
     )
@@ -921,20 +979,20 @@ public class GGIssueCompositeQueries(
   public fun <T : Any> documentAssociatedWithSurface(ggIssueUid: String?, mapper: (
     DocumentUid,
     String,
-    PlacementUid,
+    AnnotationUid,
     String?,
   ) -> T): Query<T> = DocumentAssociatedWithSurfaceQuery(ggIssueUid) { cursor ->
     mapper(
       cursor.getString(0)!!.let { DocumentAdapter.uidAdapter.decode(it) },
       cursor.getString(1)!!,
-      cursor.getString(2)!!.let { PlacementAdapter.uidAdapter.decode(it) },
+      cursor.getString(2)!!.let { AnnotationRootAdapter.uidAdapter.decode(it) },
       cursor.getString(3)
     )
   }
 
-  public fun documentAssociatedWithSurface(ggIssueUid: String?): Query<Document_associated_with_surface> =
+  public fun documentAssociatedWithSurface(ggIssueUid: String?): Query<DocumentAssociatedWithSurface> =
       documentAssociatedWithSurface(ggIssueUid) { uid, name, annotationUid, viewableGuid ->
-    Document_associated_with_surface(
+    DocumentAssociatedWithSurface(
       uid,
       name,
       annotationUid,
@@ -966,9 +1024,9 @@ public class GGIssueCompositeQueries(
     )
   }
 
-  public fun sheetAssociatedWithSurface(ggIssueUid: String?): Query<Sheet_associated_with_surface> =
+  public fun sheetAssociatedWithSurface(ggIssueUid: String?): Query<SheetAssociatedWithSurface> =
       sheetAssociatedWithSurface(ggIssueUid) { uid, name ->
-    Sheet_associated_with_surface(
+    SheetAssociatedWithSurface(
       uid,
       name
     )
@@ -999,71 +1057,79 @@ public class GGIssueCompositeQueries(
    * latest annotation on a current sheet.
    */
   public fun <T : Any> byAnnotationUid(uid: PlacementUid?, mapper: (
-    Long,
-    String,
-    String,
-    String,
-    String,
-    Double?,
-    Double?,
-    String,
-    String,
-    String?,
-    String?,
-    String?,
-    String?,
-    Boolean,
-    Long,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String?,
-    String,
-    String,
-    String,
-    String,
-    SheetUid?,
-    String?,
-    PlacementUid?,
+    uid: GGIssueUid,
+    title: String,
+    displayId: Long?,
+    rootCauseUid: GGRootCauseUid?,
+    description: String?,
+    status: String,
+    dueDate: RelativeDate?,
+    startDate: RelativeDate?,
+    openedBy: String?,
+    openedAt: AbsoluteDateTime?,
+    closedBy: String?,
+    closedAt: AbsoluteDateTime?,
+    createdBy: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    locationDetails: String?,
+    permittedAttributes: List<String>,
+    permittedActions: List<String>,
+    permittedStatuses: List<String>,
+    typeUid: GGIssueTypeUid?,
+    isPublished: Boolean?,
+    locationUid: GGLocationUid?,
+    watcherIds: List<OxygenUid>,
+    markups: String?,
+    latitude: Double?,
+    longitude: Double?,
+    assignees: String?,
+    watcherObjects: String?,
+    customFields: String?,
+    currentSheetUid: SheetUid?,
+    currentSheetName: String?,
+    annotationUid: PlacementUid?,
   ) -> T): Query<T> = ByAnnotationUidQuery(uid) { cursor ->
     mapper(
-      cursor.getLong(0)!!,
+      GGIssueAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getDouble(5),
-      cursor.getDouble(6),
-      cursor.getString(7)!!,
-      cursor.getString(8)!!,
-      cursor.getString(9),
+      cursor.getLong(2),
+      cursor.getString(3)?.let { GGIssueAdapter.rootCauseUidAdapter.decode(it) },
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
+      cursor.getString(7)?.let { GGIssueAdapter.startDateAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { GGIssueAdapter.openedAtAdapter.decode(it) },
       cursor.getString(10),
-      cursor.getString(11),
+      cursor.getString(11)?.let { GGIssueAdapter.closedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getBoolean(13)!!,
-      cursor.getLong(14)!!,
-      cursor.getString(15),
+      cursor.getString(13)?.let { GGIssueAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(14),
+      cursor.getString(15)?.let { GGIssueAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(16),
-      cursor.getString(17),
-      cursor.getString(18),
-      cursor.getString(19),
-      cursor.getString(20),
-      cursor.getString(21),
-      cursor.getString(22)!!,
-      cursor.getString(23)!!,
-      cursor.getString(24)!!,
-      cursor.getString(25)!!,
-      cursor.getString(26)?.let { SheetAdapter.uidAdapter.decode(it) },
+      GGIssueAdapter.permittedAttributesAdapter.decode(cursor.getString(17)!!),
+      GGIssueAdapter.permittedActionsAdapter.decode(cursor.getString(18)!!),
+      GGIssueAdapter.permittedStatusesAdapter.decode(cursor.getString(19)!!),
+      cursor.getString(20)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
+      cursor.getBoolean(21),
+      cursor.getString(22)?.let { GGIssueAdapter.locationUidAdapter.decode(it) },
+      GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24),
+      cursor.getDouble(25),
+      cursor.getDouble(26),
       cursor.getString(27),
-      cursor.getString(28)?.let { PlacementAdapter.uidAdapter.decode(it) }
+      cursor.getString(28),
+      cursor.getString(29),
+      cursor.getString(30)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(31),
+      cursor.getString(32)?.let { PlacementAdapter.uidAdapter.decode(it) }
     )
   }
 
-  public fun byAnnotationUid(uid: PlacementUid?): Query<Minimal_issue_data> =
-      byAnnotationUid(uid, ::Minimal_issue_data)
+  public fun byAnnotationUid(uid: PlacementUid?): Query<ByAnnotationUid> =
+      byAnnotationUid(uid, ::ByAnnotationUid)
 
   /**
    * Binaries owned by anything reachable from an issue whose status is not 'closed'; issues with a
@@ -1076,7 +1142,7 @@ public class GGIssueCompositeQueries(
    * status is nullable because BinaryDataState is LEFT JOINed.
    */
   public fun <T : Any> binaryUidsFromActiveIssues(statuses: Collection<BinaryDownloadStatus>,
-      mapper: (BinaryDataUid, BinaryDataType, BinaryDownloadStatus?) -> T): Query<T> =
+      mapper: (BinaryUid, BinaryType, BinaryDownloadStatus?) -> T): Query<T> =
       BinaryUidsFromActiveIssuesQuery(statuses) { cursor ->
     mapper(
       cursor.getString(0)!!.let { BinaryDataAdapter.uidAdapter.decode(it) },
@@ -1086,9 +1152,9 @@ public class GGIssueCompositeQueries(
   }
 
   public fun binaryUidsFromActiveIssues(statuses: Collection<BinaryDownloadStatus>):
-      Query<Binary_uids_from_active_issues> = binaryUidsFromActiveIssues(statuses) { uid, type,
+      Query<BinaryUidsFromActiveIssues> = binaryUidsFromActiveIssues(statuses) { uid, type,
       status ->
-    Binary_uids_from_active_issues(
+    BinaryUidsFromActiveIssues(
       uid,
       type,
       status

@@ -84,11 +84,11 @@ public class GGIssueProjectViewerQueries(
     override fun addListener(listener: Query.Listener) {
       // Listens to the whole table, so any write to it re-runs this query, not only writes to this
       // subjectId.
-      driver.addListener(arrayOf("GGIssueProjectViewer"), listener)
+      driver.addListener("GGIssueProjectViewer", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(arrayOf("GGIssueProjectViewer"), listener)
+      driver.removeListener("GGIssueProjectViewer", listener = listener)
     }
 
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(2_025_920_583, """SELECT * FROM GGIssueProjectViewer WHERE subjectId = ?""", mapper, 1) {

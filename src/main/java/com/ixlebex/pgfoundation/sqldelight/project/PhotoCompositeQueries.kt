@@ -5,9 +5,13 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
+import com.ixlebex.pgfoundation.BinaryUid
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.GGPhotoUid
 import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.SheetUid
+import com.ixlebex.pgfoundation.PlacementUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.photo.PhotoImageType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
@@ -36,37 +40,37 @@ class PhotoCompositeQueries(
   /**
    * Reads columns by position 0 to 11, so the column order of ggphoto_with_filepaths must match
    * this list. Non-null columns are unwrapped with !!, so a NULL in any of them throws
-   * NullPointerException while the row is mapped. Only columns 2, 5, 10 and 11 may be null.
+   * NullPointerException while the row is mapped. Columns 2, 4 to 7 and 9 to 11 may be null.
    * takenOn goes through its adapter only when present.
    */
   fun <T : Any> fetchGGPhotosByUids(
     uid: Collection<GGPhotoUid>,
     mapper: (
       uid: GGPhotoUid,
-      autodeskId: OxygenUid,
-      title: String?,
       creatorId: OxygenUid,
-      creatorType: GGPhoto.CreatorType,
-      takenOn: AbsoluteDateTime?,
+      title: String?,
       userCreatedAt: AbsoluteDateTime,
-      lastUserModifiedAt: AbsoluteDateTime,
-      metadata: GGPhotoMetadata,
-      tags: List<String>,
+      takenOn: AbsoluteDateTime?,
+      latitude: Double?,
+      longitude: Double?,
+      imageType: DbEnum<PhotoImageType>?,
+      isLocked: Boolean,
+      locationId: GGLocationUid?,
       relativeFilePath: String?,
-      relativeThumbnailPath: String?
+      relativeFilePath_: String?,
     ) -> T
   ): Query<T> = FetchGGPhotosByUidsQuery(uid) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGPhotoAdapter.autodeskIdAdapter.decode(cursor.getString(1)!!),
+      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
-      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(3)!!),
-      GGPhotoAdapter.creatorTypeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
-      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
-      GGPhotoAdapter.lastUserModifiedAtAdapter.decode(cursor.getString(7)!!),
-      GGPhotoAdapter.metadataAdapter.decode(cursor.getString(8)!!),
-      GGPhotoAdapter.tagsAdapter.decode(cursor.getString(9)!!),
+      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getDouble(3)!!),
+      cursor.getDouble(4)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
+      cursor.getDouble(5),
+      cursor.getDouble(6),
+      cursor.getString(7)?.let { GGPhotoAdapter.imageTypeAdapter.decode(it) },
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)?.let { GGPhotoAdapter.locationIdAdapter.decode(it) },
       cursor.getString(10),
       cursor.getString(11)
     )
@@ -76,70 +80,39 @@ class PhotoCompositeQueries(
    * Builds the row type directly from the twelve decoded columns. Columns are read in the same
    * positions as in the mapper overload.
    */
-  fun fetchGGPhotosByUids(uid: Collection<GGPhotoUid>): Query<FetchGGPhotosByUids> = fetchGGPhotosByUids(uid) {
-      uid, autodeskId, title, creatorId, creatorType, takenOn, userCreatedAt, lastUserModifiedAt, metadata, tags, relativeFilePath, relativeThumbnailPath ->
-    FetchGGPhotosByUids(
-      uid,
-      autodeskId,
-      title,
-      creatorId,
-      creatorType,
-      takenOn,
-      userCreatedAt,
-      lastUserModifiedAt,
-      metadata,
-      tags,
-      relativeFilePath,
-      relativeThumbnailPath
-    )
-  }
+  fun fetchGGPhotosByUids(uid: Collection<GGPhotoUid>): Query<Ggphoto_with_filepaths> = fetchGGPhotosByUids(uid, ::Ggphoto_with_filepaths)
 
   fun <T : Any> fetchGGPhotoByUid(uid: GGPhotoUid, mapper: (
       uid: GGPhotoUid,
-      autodeskId: OxygenUid,
-      title: String?,
       creatorId: OxygenUid,
-      creatorType: GGPhoto.CreatorType,
-      takenOn: AbsoluteDateTime?,
+      title: String?,
       userCreatedAt: AbsoluteDateTime,
-      lastUserModifiedAt: AbsoluteDateTime,
-      metadata: GGPhotoMetadata,
-      tags: List<String>,
+      takenOn: AbsoluteDateTime?,
+      latitude: Double?,
+      longitude: Double?,
+      imageType: DbEnum<PhotoImageType>?,
+      isLocked: Boolean,
+      locationId: GGLocationUid?,
       relativeFilePath: String?,
-      relativeThumbnailPath: String?
+      relativeFilePath_: String?,
     ) -> T): Query<T> = FetchGGPhotoByUidQuery(uid) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGPhotoAdapter.autodeskIdAdapter.decode(cursor.getString(1)!!),
+      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
-      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(3)!!),
-      GGPhotoAdapter.creatorTypeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
-      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
-      GGPhotoAdapter.lastUserModifiedAtAdapter.decode(cursor.getString(7)!!),
-      GGPhotoAdapter.metadataAdapter.decode(cursor.getString(8)!!),
-      GGPhotoAdapter.tagsAdapter.decode(cursor.getString(9)!!),
+      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getDouble(3)!!),
+      cursor.getDouble(4)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
+      cursor.getDouble(5),
+      cursor.getDouble(6),
+      cursor.getString(7)?.let { GGPhotoAdapter.imageTypeAdapter.decode(it) },
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)?.let { GGPhotoAdapter.locationIdAdapter.decode(it) },
       cursor.getString(10),
       cursor.getString(11)
     )
 }
 
-  fun fetchGGPhotoByUid(uid: GGPhotoUid): Query<FetchGGPhotoByUid> = fetchGGPhotoByUid(uid) { uid, autodeskId, title, creatorId, creatorType, takenOn, userCreatedAt, lastUserModifiedAt, metadata, tags, relativeFilePath, relativeThumbnailPath ->
-    FetchGGPhotoByUid(
-      uid,
-      autodeskId,
-      title,
-      creatorId,
-      creatorType,
-      takenOn,
-      userCreatedAt,
-      lastUserModifiedAt,
-      metadata,
-      tags,
-      relativeFilePath,
-      relativeThumbnailPath
-    )
-  }
+  fun fetchGGPhotoByUid(uid: GGPhotoUid): Query<Ggphoto_with_filepaths> = fetchGGPhotoByUid(uid, ::Ggphoto_with_filepaths)
 
   /**
    * Has no ORDER BY, so row order is whatever SQLite returns. It re-runs on changes to GGPhoto or
@@ -147,52 +120,37 @@ class PhotoCompositeQueries(
    */
   fun <T : Any> fetchAllGGPhotos(mapper: (
       uid: GGPhotoUid,
-      autodeskId: OxygenUid,
-      title: String?,
       creatorId: OxygenUid,
-      creatorType: GGPhoto.CreatorType,
-      takenOn: AbsoluteDateTime?,
+      title: String?,
       userCreatedAt: AbsoluteDateTime,
-      lastUserModifiedAt: AbsoluteDateTime,
-      metadata: GGPhotoMetadata,
-      tags: List<String>,
+      takenOn: AbsoluteDateTime?,
+      latitude: Double?,
+      longitude: Double?,
+      imageType: DbEnum<PhotoImageType>?,
+      isLocked: Boolean,
+      locationId: GGLocationUid?,
       relativeFilePath: String?,
-      relativeThumbnailPath: String?
+      relativeFilePath_: String?,
     ) -> T): Query<T> = Query(1914079457, arrayOf("GGPhoto", "BinaryData"), driver, "PhotoComposite.sq", "fetchAllGGPhotos", """
   |SELECT *
   |FROM ggphoto_with_filepaths""".trimMargin()) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGPhotoAdapter.autodeskIdAdapter.decode(cursor.getString(1)!!),
+      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
-      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(3)!!),
-      GGPhotoAdapter.creatorTypeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
-      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
-      GGPhotoAdapter.lastUserModifiedAtAdapter.decode(cursor.getString(7)!!),
-      GGPhotoAdapter.metadataAdapter.decode(cursor.getString(8)!!),
-      GGPhotoAdapter.tagsAdapter.decode(cursor.getString(9)!!),
+      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getDouble(3)!!),
+      cursor.getDouble(4)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
+      cursor.getDouble(5),
+      cursor.getDouble(6),
+      cursor.getString(7)?.let { GGPhotoAdapter.imageTypeAdapter.decode(it) },
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)?.let { GGPhotoAdapter.locationIdAdapter.decode(it) },
       cursor.getString(10),
       cursor.getString(11)
     )
 }
 
-  fun fetchAllGGPhotos(): Query<FetchAllGGPhotos> = fetchAllGGPhotos { uid, autodeskId, title, creatorId, creatorType, takenOn, userCreatedAt, lastUserModifiedAt, metadata, tags, relativeFilePath, relativeThumbnailPath ->
-    FetchAllGGPhotos(
-      uid,
-      autodeskId,
-      title,
-      creatorId,
-      creatorType,
-      takenOn,
-      userCreatedAt,
-      lastUserModifiedAt,
-      metadata,
-      tags,
-      relativeFilePath,
-      relativeThumbnailPath
-    )
-  }
+  fun fetchAllGGPhotos(): Query<Ggphoto_with_filepaths> = fetchAllGGPhotos(::Ggphoto_with_filepaths)
 
   /**
    * Every *FilterEnabled argument is a Long where only 1 means on. tagsMatchingStrategy takes
@@ -231,30 +189,30 @@ class PhotoCompositeQueries(
     sortType: String,
     mapper: (
       uid: GGPhotoUid,
-      autodeskId: OxygenUid,
-      title: String?,
       creatorId: OxygenUid,
-      creatorType: GGPhoto.CreatorType,
-      takenOn: AbsoluteDateTime?,
+      title: String?,
       userCreatedAt: AbsoluteDateTime,
-      lastUserModifiedAt: AbsoluteDateTime,
-      metadata: GGPhotoMetadata,
-      tags: List<String>,
+      takenOn: AbsoluteDateTime?,
+      latitude: Double?,
+      longitude: Double?,
+      imageType: DbEnum<PhotoImageType>?,
+      isLocked: Boolean,
+      locationId: GGLocationUid?,
       relativeFilePath: String?,
-      relativeThumbnailPath: String?
+      relativeFilePath_: String?,
     ) -> T
   ): Query<T> = FetchGalleryPhotosQuery(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize, sortOrder, sortType) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGPhotoAdapter.autodeskIdAdapter.decode(cursor.getString(1)!!),
+      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
-      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(3)!!),
-      GGPhotoAdapter.creatorTypeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
-      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
-      GGPhotoAdapter.lastUserModifiedAtAdapter.decode(cursor.getString(7)!!),
-      GGPhotoAdapter.metadataAdapter.decode(cursor.getString(8)!!),
-      GGPhotoAdapter.tagsAdapter.decode(cursor.getString(9)!!),
+      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getDouble(3)!!),
+      cursor.getDouble(4)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
+      cursor.getDouble(5),
+      cursor.getDouble(6),
+      cursor.getString(7)?.let { GGPhotoAdapter.imageTypeAdapter.decode(it) },
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)?.let { GGPhotoAdapter.locationIdAdapter.decode(it) },
       cursor.getString(10),
       cursor.getString(11)
     )
@@ -290,69 +248,39 @@ class PhotoCompositeQueries(
     tagNamesSize: Long,
     sortOrder: String,
     sortType: String
-  ): Query<FetchGalleryPhotos> = fetchGalleryPhotos(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize, sortOrder, sortType) { uid, autodeskId, title, creatorId, creatorType, takenOn, userCreatedAt, lastUserModifiedAt, metadata, tags, relativeFilePath, relativeThumbnailPath ->
-    FetchGalleryPhotos(
-      uid,
-      autodeskId,
-      title,
-      creatorId,
-      creatorType,
-      takenOn,
-      userCreatedAt,
-      lastUserModifiedAt,
-      metadata,
-      tags,
-      relativeFilePath,
-      relativeThumbnailPath
-    )
-  }
+  ): Query<Ggphoto_with_filepaths> = fetchGalleryPhotos(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize, sortOrder, sortType, ::Ggphoto_with_filepaths)
 
   fun <T : Any> fetchAllGGPhotosByAutodeskId(autodeskId: OxygenUid, mapper: (
       uid: GGPhotoUid,
-      autodeskId: OxygenUid,
-      title: String?,
       creatorId: OxygenUid,
-      creatorType: GGPhoto.CreatorType,
-      takenOn: AbsoluteDateTime?,
+      title: String?,
       userCreatedAt: AbsoluteDateTime,
-      lastUserModifiedAt: AbsoluteDateTime,
-      metadata: GGPhotoMetadata,
-      tags: List<String>,
+      takenOn: AbsoluteDateTime?,
+      latitude: Double?,
+      longitude: Double?,
+      imageType: DbEnum<PhotoImageType>?,
+      isLocked: Boolean,
+      locationId: GGLocationUid?,
       relativeFilePath: String?,
-      relativeThumbnailPath: String?
+      relativeFilePath_: String?,
     ) -> T): Query<T> = FetchAllGGPhotosByAutodeskIdQuery(autodeskId) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGPhotoAdapter.autodeskIdAdapter.decode(cursor.getString(1)!!),
+      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
-      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(3)!!),
-      GGPhotoAdapter.creatorTypeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
-      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
-      GGPhotoAdapter.lastUserModifiedAtAdapter.decode(cursor.getString(7)!!),
-      GGPhotoAdapter.metadataAdapter.decode(cursor.getString(8)!!),
-      GGPhotoAdapter.tagsAdapter.decode(cursor.getString(9)!!),
+      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getDouble(3)!!),
+      cursor.getDouble(4)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
+      cursor.getDouble(5),
+      cursor.getDouble(6),
+      cursor.getString(7)?.let { GGPhotoAdapter.imageTypeAdapter.decode(it) },
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)?.let { GGPhotoAdapter.locationIdAdapter.decode(it) },
       cursor.getString(10),
       cursor.getString(11)
     )
 }
 
-  fun fetchAllGGPhotosByAutodeskId(autodeskId: OxygenUid): Query<FetchAllGGPhotosByAutodeskId> = fetchAllGGPhotosByAutodeskId(autodeskId) { uid, autodeskId_, title, creatorId, creatorType, takenOn, userCreatedAt, lastUserModifiedAt, metadata, tags, relativeFilePath, relativeThumbnailPath ->
-    FetchAllGGPhotosByAutodeskId(
-      uid,
-      autodeskId_,
-      title,
-      creatorId,
-      creatorType,
-      takenOn,
-      userCreatedAt,
-      lastUserModifiedAt,
-      metadata,
-      tags,
-      relativeFilePath,
-      relativeThumbnailPath
-    )
-  }
+  fun fetchAllGGPhotosByAutodeskId(autodeskId: OxygenUid): Query<Ggphoto_with_filepaths> = fetchAllGGPhotosByAutodeskId(autodeskId, ::Ggphoto_with_filepaths)
 
   /**
    * Returns every User row without filtering. name is unwrapped with !!, so a User with a null
@@ -381,15 +309,15 @@ class PhotoCompositeQueries(
    * is mapped.
    */
   fun <T : Any> selectAllSheetReferencesByPhotoUid(photoUid: String, mapper: (
-      sheetUid: String,
-      sheetName: String,
-      annotationUid: Annotation.LocalUid,
+      sheetUid: SheetUid?,
+      sheetName: String?,
+      annotationUid: PlacementUid,
       createdAt: AbsoluteDateTime
     ) -> T): Query<T> = SelectAllSheetReferencesByPhotoUidQuery(photoUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      PlacementAdapter.uidAdapter.decode(cursor.getLong(2)!!),
+      cursor.getString(0)?.let { SheetAdapter.uidAdapter.decode(it) },
+      cursor.getString(1),
+      PlacementAdapter.uidAdapter.decode(cursor.getString(2)!!),
       PlacementAdapter.createdAtAdapter.decode(cursor.getString(3)!!)
     )
 }
@@ -409,39 +337,31 @@ class PhotoCompositeQueries(
    * returned. DISTINCT returns each destinationId once. The value is passed through nullable. Only
    * Link is listened to, so this re-runs on Link changes alone.
    */
-  fun selectAllPhotoUidsWithSheetReference(): Query<SelectAllPhotoUidsWithSheetReference> = Query(2110770299, arrayOf("Link"), driver, "PhotoComposite.sq", "selectAllPhotoUidsWithSheetReference", """
+  fun selectAllPhotoUidsWithSheetReference(): Query<String> = Query(2110770299, arrayOf("Link"), driver, "PhotoComposite.sq", "selectAllPhotoUidsWithSheetReference", """
       |SELECT DISTINCT Link.destinationId AS photoUid
       |FROM Link
       |WHERE Link.type = 'PHOTO' OR Link.type = 'photo'""".trimMargin()) { cursor ->
-    SelectAllPhotoUidsWithSheetReference(
-    cursor.getString(0)
-    )
+    cursor.getString(0)!!
   }
 
   /**
-   * status may be null in the view, and it is decoded through BinaryDataStateAdapter only when
-   * present; text is passed through as is.
+   * binary_uid and status may be null in the view (no PHOTO binary, or no state row yet) and are
+   * decoded only when present.
    */
   fun <T : Any> fetchPhotoBinaryStatusModel(uid: GGPhotoUid, mapper: (
       uid: GGPhotoUid,
-      status: BinaryDataStateType?,
-      text: String?
+      binary_uid: BinaryUid?,
+      status: BinaryDownloadStatus?
     ) -> T): Query<T> = FetchPhotoBinaryStatusModelQuery(uid) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { BinaryDataStateAdapter.typeAdapter.decode(it) },
-      cursor.getString(2)
+      cursor.getString(1)?.let { BinaryDataAdapter.uidAdapter.decode(it) },
+      cursor.getString(2)?.let { BinaryDataStateAdapter.statusAdapter.decode(it) }
     )
 }
 
-  fun fetchPhotoBinaryStatusModel(uid: GGPhotoUid): Query<FetchPhotoBinaryStatusModel> =
-      fetchPhotoBinaryStatusModel(uid) { uid_, status, text ->
-    FetchPhotoBinaryStatusModel(
-      uid_,
-      status,
-      text
-    )
-  }
+  fun fetchPhotoBinaryStatusModel(uid: GGPhotoUid): Query<Ggphoto_status_with_uid> =
+      fetchPhotoBinaryStatusModel(uid, ::Ggphoto_status_with_uid)
 
   /**
    * Takes the same filter arguments as fetchGalleryPhotos without the sort settings, and returns
@@ -475,10 +395,8 @@ class PhotoCompositeQueries(
     tagsMatchingStrategy: String,
     tagNames: Collection<String>,
     tagNamesSize: Long
-  ): Query<CountGalleryPhotos> = CountGalleryPhotosQuery(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize) { cursor ->
-    CountGalleryPhotos(
-      cursor.getLong(0)!!
-    )
+  ): Query<Long> = CountGalleryPhotosQuery(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize) { cursor ->
+    cursor.getLong(0)!!
   }
 
   /**
@@ -519,30 +437,30 @@ class PhotoCompositeQueries(
     offset: Long,
     mapper: (
       uid: GGPhotoUid,
-      autodeskId: OxygenUid,
-      title: String?,
       creatorId: OxygenUid,
-      creatorType: GGPhoto.CreatorType,
-      takenOn: AbsoluteDateTime?,
+      title: String?,
       userCreatedAt: AbsoluteDateTime,
-      lastUserModifiedAt: AbsoluteDateTime,
-      metadata: GGPhotoMetadata,
-      tags: List<String>,
+      takenOn: AbsoluteDateTime?,
+      latitude: Double?,
+      longitude: Double?,
+      imageType: DbEnum<PhotoImageType>?,
+      isLocked: Boolean,
+      locationId: GGLocationUid?,
       relativeFilePath: String?,
-      relativeThumbnailPath: String?
+      relativeFilePath_: String?,
     ) -> T
   ): Query<T> = FetchGalleryPhotosPaginatedQuery(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize, sortOrder, sortType, limit, offset) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGPhotoAdapter.autodeskIdAdapter.decode(cursor.getString(1)!!),
+      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
-      GGPhotoAdapter.creatorIdAdapter.decode(cursor.getString(3)!!),
-      GGPhotoAdapter.creatorTypeAdapter.decode(cursor.getString(4)!!),
-      cursor.getString(5)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
-      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getString(6)!!),
-      GGPhotoAdapter.lastUserModifiedAtAdapter.decode(cursor.getString(7)!!),
-      GGPhotoAdapter.metadataAdapter.decode(cursor.getString(8)!!),
-      GGPhotoAdapter.tagsAdapter.decode(cursor.getString(9)!!),
+      GGPhotoAdapter.userCreatedAtAdapter.decode(cursor.getDouble(3)!!),
+      cursor.getDouble(4)?.let { GGPhotoAdapter.takenOnAdapter.decode(it) },
+      cursor.getDouble(5),
+      cursor.getDouble(6),
+      cursor.getString(7)?.let { GGPhotoAdapter.imageTypeAdapter.decode(it) },
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)?.let { GGPhotoAdapter.locationIdAdapter.decode(it) },
       cursor.getString(10),
       cursor.getString(11)
     )
@@ -580,23 +498,8 @@ class PhotoCompositeQueries(
     sortType: String,
     limit: Long,
     offset: Long
-  ): Query<FetchGalleryPhotosPaginated> =
-      fetchGalleryPhotosPaginated(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize, sortOrder, sortType, limit, offset) { uid, autodeskId, title, creatorId, creatorType, takenOn, userCreatedAt, lastUserModifiedAt, metadata, tags, relativeFilePath, relativeThumbnailPath ->
-    FetchGalleryPhotosPaginated(
-      uid,
-      autodeskId,
-      title,
-      creatorId,
-      creatorType,
-      takenOn,
-      userCreatedAt,
-      lastUserModifiedAt,
-      metadata,
-      tags,
-      relativeFilePath,
-      relativeThumbnailPath
-    )
-  }
+  ): Query<Ggphoto_with_filepaths> =
+      fetchGalleryPhotosPaginated(takenOnFromFilterEnabled, takenOnFrom, takenOnToFilterEnabled, takenOnTo, addedOnFromFilterEnabled, addedOnFrom, addedOnToFilterEnabled, addedOnTo, imageTypeFilterEnabled, imageTypes, createdByUserIdsFilterEnabled, createdByUserIds, locatedInFilterEnabled, locatedIn, searchQueryEnabled, searchQuery, referencedByFilterEnabled, referencedByFormsFilterEnabled, referencedByIssuesFilterEnabled, referencedByAssetsFilterEnabled, referencedByRfisFilterEnabled, referencedBySubmittalsFilterEnabled, referencedByMarkupsFilterEnabled, tagsByNameFilterEnabled, tagsMatchingStrategy, tagNames, tagNamesSize, sortOrder, sortType, limit, offset, ::Ggphoto_with_filepaths)
 
   /**
    * One row per existing listed photo, with its referenced entity types as JSON array text. The
@@ -947,17 +850,17 @@ class PhotoCompositeQueries(
         // compared as the adapter's encoded text, so the range follows time order only as far as
         // that encoding sorts chronologically. A photo whose takenOn is null never passes an
         // enabled takenOn bound, because the comparison with NULL is not true.
-        bindString(1, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
-        bindString(2, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(1, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(2, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
         bindLong(3, takenOnToFilterEnabled)
-        bindString(4, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
-        bindString(5, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(4, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(5, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
         bindLong(6, addedOnFromFilterEnabled)
-        bindString(7, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
-        bindString(8, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(7, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(8, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
         bindLong(9, addedOnToFilterEnabled)
-        bindString(10, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
-        bindString(11, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(10, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(11, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
         bindLong(12, imageTypeFilterEnabled)
         // List elements take consecutive slots right after their flag. Image types start at 13, so
         // 2 types fill 13 and 14, and the creator flag lands at 13 + 2 = 15. An enabled list
@@ -1280,17 +1183,17 @@ class PhotoCompositeQueries(
         // come back. Six extra slots after the second tag list carry the sort settings, which
         // brings the fixed count to 35.
         bindLong(0, takenOnFromFilterEnabled)
-        bindString(1, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
-        bindString(2, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(1, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(2, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
         bindLong(3, takenOnToFilterEnabled)
-        bindString(4, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
-        bindString(5, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(4, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(5, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
         bindLong(6, addedOnFromFilterEnabled)
-        bindString(7, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
-        bindString(8, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(7, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(8, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
         bindLong(9, addedOnToFilterEnabled)
-        bindString(10, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
-        bindString(11, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(10, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(11, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
         bindLong(12, imageTypeFilterEnabled)
         imageTypes.forEachIndexed { index, imageType ->
           bindString(index + 13, GGPhotoAdapter.imageTypeAdapter.encode(imageType))
@@ -1602,17 +1505,17 @@ class PhotoCompositeQueries(
         // Same filter and sort bindings as fetchGalleryPhotos, with limit and offset appended at
         // the end. Keep the three blocks in step when a filter changes.
         bindLong(0, takenOnFromFilterEnabled)
-        bindString(1, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
-        bindString(2, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(1, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(2, takenOnFrom?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
         bindLong(3, takenOnToFilterEnabled)
-        bindString(4, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
-        bindString(5, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(4, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
+        bindDouble(5, takenOnTo?.let { GGPhotoAdapter.takenOnAdapter.encode(it) })
         bindLong(6, addedOnFromFilterEnabled)
-        bindString(7, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
-        bindString(8, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(7, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(8, addedOnFrom?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
         bindLong(9, addedOnToFilterEnabled)
-        bindString(10, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
-        bindString(11, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(10, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
+        bindDouble(11, addedOnTo?.let { GGPhotoAdapter.userCreatedAtAdapter.encode(it) })
         bindLong(12, imageTypeFilterEnabled)
         imageTypes.forEachIndexed { index, imageType ->
           bindString(index + 13, GGPhotoAdapter.imageTypeAdapter.encode(imageType))

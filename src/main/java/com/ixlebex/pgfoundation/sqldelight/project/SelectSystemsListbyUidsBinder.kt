@@ -12,7 +12,7 @@ internal class SelectSystemsListbyUidsBinder<RowType : Any>(
     query.uid.forEachIndexed { index, id ->
       statement.bindString(
         index,
-        queries.AssetSystemAdapter.uidAdapter.encode(id),
+        id?.let { queries.AssetSystemAdapter.uidAdapter.encode(it) },
       )
     }
   }

@@ -9,13 +9,12 @@ import com.ixlebex.pgfoundation.CompanyUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.IxleBexUid
 import com.ixlebex.pgfoundation.UserUid
-import com.ixlebex.pgfoundation.domain.models.user.PhoneType
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.misc.project.Company
 import com.ixlebex.pgfoundation.feature.misc.project.Role
 import com.ixlebex.pgfoundation.feature.misc.project.User
-import java.time.OffsetDateTime
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
 /**
  * These are read queries that return a user together with its company, photo path and roles. Every
@@ -39,9 +38,9 @@ public class UserCompositeQueries(
     uid: UserUid,
     email: String,
     name: String?,
-    first_name: String?,
-    last_name: String?,
-    autodeskId: OxygenUid?,
+    firstName: String?,
+    lastName: String?,
+    autodeskId: OxygenUid,
     analyticsId: String?,
     addressLine1: String?,
     addressLine2: String?,
@@ -54,32 +53,32 @@ public class UserCompositeQueries(
     aboutMe: String?,
     imageUrl: String?,
     phoneNumber: String?,
-    phoneType: DbEnum<PhoneType>?,
+    phoneType: String?,
     phoneExtension: String?,
-    companyId1: OxygenUid?,
+    companyId: CompanyUid?,
     status: DbEnum<UserStatus>,
     accountAdmin: Boolean,
     projectAdmin: Boolean,
     executive: Boolean,
-    ixleBexUid: String?,
+    ixleBexUid: IxleBexUid?,
     uid_: CompanyUid?,
-    name_: String,
-    createdAt: OffsetDateTime,
-    updatedAt: OffsetDateTime,
-    memberGroupId: OxygenUid,
+    name_: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedAt: AbsoluteDateTime?,
+    memberGroupId: OxygenUid?,
     imageUrl_: String?,
     relativeFilePath: String?,
-    userRolesJson: Any?,
+    userRolesJson: String,
     userRolesCount: Long,
-    rolesCount: Long?,
+    rolesCount: Long,
   ) -> T): Query<T> = GetUserByUidQuery(entityUid) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -92,24 +91,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -129,9 +128,9 @@ public class UserCompositeQueries(
       uid: UserUid,
       email: String,
       name: String?,
-      first_name: String?,
-      last_name: String?,
-      autodeskId: OxygenUid?,
+      firstName: String?,
+      lastName: String?,
+      autodeskId: OxygenUid,
       analyticsId: String?,
       addressLine1: String?,
       addressLine2: String?,
@@ -144,33 +143,33 @@ public class UserCompositeQueries(
       aboutMe: String?,
       imageUrl: String?,
       phoneNumber: String?,
-      phoneType: DbEnum<PhoneType>?,
+      phoneType: String?,
       phoneExtension: String?,
-      companyId1: OxygenUid?,
+      companyId: CompanyUid?,
       status: DbEnum<UserStatus>,
       accountAdmin: Boolean,
       projectAdmin: Boolean,
       executive: Boolean,
-      ixleBexUid: String?,
+      ixleBexUid: IxleBexUid?,
       uid_: CompanyUid?,
-      name_: String,
-      createdAt: OffsetDateTime,
-      updatedAt: OffsetDateTime,
-      memberGroupId: OxygenUid,
+      name_: String?,
+      createdAt: AbsoluteDateTime?,
+      updatedAt: AbsoluteDateTime?,
+      memberGroupId: OxygenUid?,
       imageUrl_: String?,
       relativeFilePath: String?,
-      userRolesJson: Any?,
+      userRolesJson: String,
       userRolesCount: Long,
-      rolesCount: Long?,
+      rolesCount: Long,
     ) -> T,
   ): Query<T> = UsersByUidsQuery(statuses, values) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -183,24 +182,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -218,9 +217,9 @@ public class UserCompositeQueries(
     uid: UserUid,
     email: String,
     name: String?,
-    first_name: String?,
-    last_name: String?,
-    autodeskId: OxygenUid?,
+    firstName: String?,
+    lastName: String?,
+    autodeskId: OxygenUid,
     analyticsId: String?,
     addressLine1: String?,
     addressLine2: String?,
@@ -233,32 +232,32 @@ public class UserCompositeQueries(
     aboutMe: String?,
     imageUrl: String?,
     phoneNumber: String?,
-    phoneType: DbEnum<PhoneType>?,
+    phoneType: String?,
     phoneExtension: String?,
-    companyId1: OxygenUid?,
+    companyId: CompanyUid?,
     status: DbEnum<UserStatus>,
     accountAdmin: Boolean,
     projectAdmin: Boolean,
     executive: Boolean,
-    ixleBexUid: String?,
+    ixleBexUid: IxleBexUid?,
     uid_: CompanyUid?,
-    name_: String,
-    createdAt: OffsetDateTime,
-    updatedAt: OffsetDateTime,
-    memberGroupId: OxygenUid,
+    name_: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedAt: AbsoluteDateTime?,
+    memberGroupId: OxygenUid?,
     imageUrl_: String?,
     relativeFilePath: String?,
-    userRolesJson: Any?,
+    userRolesJson: String,
     userRolesCount: Long,
-    rolesCount: Long?,
+    rolesCount: Long,
   ) -> T): Query<T> = GetUserByOxygenUidQuery(oxygenUid) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -271,24 +270,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -305,9 +304,9 @@ public class UserCompositeQueries(
       uid: UserUid,
       email: String,
       name: String?,
-      first_name: String?,
-      last_name: String?,
-      autodeskId: OxygenUid?,
+      firstName: String?,
+      lastName: String?,
+      autodeskId: OxygenUid,
       analyticsId: String?,
       addressLine1: String?,
       addressLine2: String?,
@@ -320,33 +319,33 @@ public class UserCompositeQueries(
       aboutMe: String?,
       imageUrl: String?,
       phoneNumber: String?,
-      phoneType: DbEnum<PhoneType>?,
+      phoneType: String?,
       phoneExtension: String?,
-      companyId1: OxygenUid?,
+      companyId: CompanyUid?,
       status: DbEnum<UserStatus>,
       accountAdmin: Boolean,
       projectAdmin: Boolean,
       executive: Boolean,
-      ixleBexUid: String?,
+      ixleBexUid: IxleBexUid?,
       uid_: CompanyUid?,
-      name_: String,
-      createdAt: OffsetDateTime,
-      updatedAt: OffsetDateTime,
-      memberGroupId: OxygenUid,
+      name_: String?,
+      createdAt: AbsoluteDateTime?,
+      updatedAt: AbsoluteDateTime?,
+      memberGroupId: OxygenUid?,
       imageUrl_: String?,
       relativeFilePath: String?,
-      userRolesJson: Any?,
+      userRolesJson: String,
       userRolesCount: Long,
-      rolesCount: Long?,
+      rolesCount: Long,
     ) -> T,
   ): Query<T> = UsersByOxygenUidsQuery(values, statuses) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -359,24 +358,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -399,9 +398,9 @@ public class UserCompositeQueries(
       uid: UserUid,
       email: String,
       name: String?,
-      first_name: String?,
-      last_name: String?,
-      autodeskId: OxygenUid?,
+      firstName: String?,
+      lastName: String?,
+      autodeskId: OxygenUid,
       analyticsId: String?,
       addressLine1: String?,
       addressLine2: String?,
@@ -414,33 +413,33 @@ public class UserCompositeQueries(
       aboutMe: String?,
       imageUrl: String?,
       phoneNumber: String?,
-      phoneType: DbEnum<PhoneType>?,
+      phoneType: String?,
       phoneExtension: String?,
-      companyId1: OxygenUid?,
+      companyId: CompanyUid?,
       status: DbEnum<UserStatus>,
       accountAdmin: Boolean,
       projectAdmin: Boolean,
       executive: Boolean,
-      ixleBexUid: String?,
+      ixleBexUid: IxleBexUid?,
       uid_: CompanyUid?,
-      name_: String,
-      createdAt: OffsetDateTime,
-      updatedAt: OffsetDateTime,
-      memberGroupId: OxygenUid,
+      name_: String?,
+      createdAt: AbsoluteDateTime?,
+      updatedAt: AbsoluteDateTime?,
+      memberGroupId: OxygenUid?,
       imageUrl_: String?,
       relativeFilePath: String?,
-      userRolesJson: Any?,
+      userRolesJson: String,
       userRolesCount: Long,
-      rolesCount: Long?,
+      rolesCount: Long,
     ) -> T,
   ): Query<T> = UsersByUserIdsCompanyIdsRoleIdsQuery(userIds, companyIds, roleIds, statuses) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -453,24 +452,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -504,9 +503,9 @@ public class UserCompositeQueries(
     uid: UserUid,
     email: String,
     name: String?,
-    first_name: String?,
-    last_name: String?,
-    autodeskId: OxygenUid?,
+    firstName: String?,
+    lastName: String?,
+    autodeskId: OxygenUid,
     analyticsId: String?,
     addressLine1: String?,
     addressLine2: String?,
@@ -519,32 +518,32 @@ public class UserCompositeQueries(
     aboutMe: String?,
     imageUrl: String?,
     phoneNumber: String?,
-    phoneType: DbEnum<PhoneType>?,
+    phoneType: String?,
     phoneExtension: String?,
-    companyId1: OxygenUid?,
+    companyId: CompanyUid?,
     status: DbEnum<UserStatus>,
     accountAdmin: Boolean,
     projectAdmin: Boolean,
     executive: Boolean,
-    ixleBexUid: String?,
+    ixleBexUid: IxleBexUid?,
     uid_: CompanyUid?,
-    name_: String,
-    createdAt: OffsetDateTime,
-    updatedAt: OffsetDateTime,
-    memberGroupId: OxygenUid,
+    name_: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedAt: AbsoluteDateTime?,
+    memberGroupId: OxygenUid?,
     imageUrl_: String?,
     relativeFilePath: String?,
-    userRolesJson: Any?,
+    userRolesJson: String,
     userRolesCount: Long,
-    rolesCount: Long?,
+    rolesCount: Long,
   ) -> T): Query<T> = GetUsersThatCreatedRfiV3Query(statuses) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -557,24 +556,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -588,9 +587,9 @@ public class UserCompositeQueries(
     uid: UserUid,
     email: String,
     name: String?,
-    first_name: String?,
-    last_name: String?,
-    autodeskId: OxygenUid?,
+    firstName: String?,
+    lastName: String?,
+    autodeskId: OxygenUid,
     analyticsId: String?,
     addressLine1: String?,
     addressLine2: String?,
@@ -603,32 +602,32 @@ public class UserCompositeQueries(
     aboutMe: String?,
     imageUrl: String?,
     phoneNumber: String?,
-    phoneType: DbEnum<PhoneType>?,
+    phoneType: String?,
     phoneExtension: String?,
-    companyId1: OxygenUid?,
+    companyId: CompanyUid?,
     status: DbEnum<UserStatus>,
     accountAdmin: Boolean,
     projectAdmin: Boolean,
     executive: Boolean,
-    ixleBexUid: String?,
+    ixleBexUid: IxleBexUid?,
     uid_: CompanyUid?,
-    name_: String,
-    createdAt: OffsetDateTime,
-    updatedAt: OffsetDateTime,
-    memberGroupId: OxygenUid,
+    name_: String?,
+    createdAt: AbsoluteDateTime?,
+    updatedAt: AbsoluteDateTime?,
+    memberGroupId: OxygenUid?,
     imageUrl_: String?,
     relativeFilePath: String?,
-    userRolesJson: Any?,
+    userRolesJson: String,
     userRolesCount: Long,
-    rolesCount: Long?,
+    rolesCount: Long,
   ) -> T): Query<T> = SelectAllUsersQuery(statuses) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -641,24 +640,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -679,9 +678,9 @@ public class UserCompositeQueries(
       uid: UserUid,
       email: String,
       name: String?,
-      first_name: String?,
-      last_name: String?,
-      autodeskId: OxygenUid?,
+      firstName: String?,
+      lastName: String?,
+      autodeskId: OxygenUid,
       analyticsId: String?,
       addressLine1: String?,
       addressLine2: String?,
@@ -694,33 +693,33 @@ public class UserCompositeQueries(
       aboutMe: String?,
       imageUrl: String?,
       phoneNumber: String?,
-      phoneType: DbEnum<PhoneType>?,
+      phoneType: String?,
       phoneExtension: String?,
-      companyId1: OxygenUid?,
+      companyId: CompanyUid?,
       status: DbEnum<UserStatus>,
       accountAdmin: Boolean,
       projectAdmin: Boolean,
       executive: Boolean,
-      ixleBexUid: String?,
+      ixleBexUid: IxleBexUid?,
       uid_: CompanyUid?,
-      name_: String,
-      createdAt: OffsetDateTime,
-      updatedAt: OffsetDateTime,
-      memberGroupId: OxygenUid,
+      name_: String?,
+      createdAt: AbsoluteDateTime?,
+      updatedAt: AbsoluteDateTime?,
+      memberGroupId: OxygenUid?,
       imageUrl_: String?,
       relativeFilePath: String?,
-      userRolesJson: Any?,
+      userRolesJson: String,
       userRolesCount: Long,
-      rolesCount: Long?,
+      rolesCount: Long,
     ) -> T,
   ): Query<T> = SelectAllQueriedUsersQuery(searchQuery, statuses) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -733,24 +732,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -771,9 +770,9 @@ public class UserCompositeQueries(
       uid: UserUid,
       email: String,
       name: String?,
-      first_name: String?,
-      last_name: String?,
-      autodeskId: OxygenUid?,
+      firstName: String?,
+      lastName: String?,
+      autodeskId: OxygenUid,
       analyticsId: String?,
       addressLine1: String?,
       addressLine2: String?,
@@ -786,33 +785,33 @@ public class UserCompositeQueries(
       aboutMe: String?,
       imageUrl: String?,
       phoneNumber: String?,
-      phoneType: DbEnum<PhoneType>?,
+      phoneType: String?,
       phoneExtension: String?,
-      companyId1: OxygenUid?,
+      companyId: CompanyUid?,
       status: DbEnum<UserStatus>,
       accountAdmin: Boolean,
       projectAdmin: Boolean,
       executive: Boolean,
-      ixleBexUid: String?,
+      ixleBexUid: IxleBexUid?,
       uid_: CompanyUid?,
-      name_: String,
-      createdAt: OffsetDateTime,
-      updatedAt: OffsetDateTime,
-      memberGroupId: OxygenUid,
+      name_: String?,
+      createdAt: AbsoluteDateTime?,
+      updatedAt: AbsoluteDateTime?,
+      memberGroupId: OxygenUid?,
       imageUrl_: String?,
       relativeFilePath: String?,
-      userRolesJson: Any?,
+      userRolesJson: String,
       userRolesCount: Long,
-      rolesCount: Long?,
+      rolesCount: Long,
     ) -> T,
   ): Query<T> = UsersByIxleBexUidQuery(values, statuses) { cursor ->
     mapper(
-      cursor.getUserUid(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getOxygenUid(5),
+      UserAdapter.autodeskIdAdapter.decode(cursor.getString(5)!!),
       cursor.getString(6),
       cursor.getString(7),
       cursor.getString(8),
@@ -825,24 +824,24 @@ public class UserCompositeQueries(
       cursor.getString(15),
       cursor.getString(16),
       cursor.getString(17),
-      cursor.getDbEnum<PhoneType>(18),
+      cursor.getString(18),
       cursor.getString(19),
-      cursor.getOxygenUid(20),
-      cursor.getDbEnum<UserStatus>(21)!!,
+      cursor.getString(20)?.let { UserAdapter.companyIdAdapter.decode(it) },
+      UserAdapter.statusAdapter.decode(cursor.getString(21)!!),
       cursor.getBoolean(22)!!,
       cursor.getBoolean(23)!!,
       cursor.getBoolean(24)!!,
-      cursor.getString(25),
-      cursor.getCompanyUid(26),
-      cursor.getString(27)!!,
-      cursor.getOffsetDateTime(28)!!,
-      cursor.getOffsetDateTime(29)!!,
-      cursor.getOxygenUid(30)!!,
+      cursor.getString(25)?.let { UserAdapter.ixleBexUidAdapter.decode(it) },
+      cursor.getString(26)?.let { CompanyAdapter.uidAdapter.decode(it) },
+      cursor.getString(27),
+      cursor.getString(28)?.let { CompanyAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(29)?.let { CompanyAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(31),
       cursor.getString(32),
-      cursor.getColumnValue(33),
+      cursor.getString(33)!!,
       cursor.getLong(34)!!,
-      cursor.getLong(35)
+      cursor.getLong(35)!!
     )
   }
 
@@ -859,6 +858,22 @@ public class UserCompositeQueries(
    * rolesCount before reading roles from the array. DISTINCT inside json_group_array collapses
    * identical role objects that the other joins repeat.
    */
+
+  /**
+   * Sets the ixleBexUid of each user whose autodeskId is a key of map; a null value clears it.
+   * The caller wraps the call in a transaction, so the map is written whole or not at all.
+   */
+  public fun updateIxleBexUids(map: Map<OxygenUid, IxleBexUid?>) {
+    map.forEach { (oxygenUid, ixleBexUid) ->
+      driver.execute(null, "UPDATE User SET ixleBexUid = ? WHERE autodeskId = ?", 2) {
+        bindString(0, ixleBexUid?.let { UserAdapter.ixleBexUidAdapter.encode(it) })
+        bindString(1, UserAdapter.autodeskIdAdapter.encode(oxygenUid))
+      }
+    }
+    notifyQueries(-1370524337) { emit ->
+      emit("User")
+    }
+  }
   internal inner class GetUserByUidQuery<out T : Any>(
     public val entityUid: UserUid,
     mapper: (SqlCursor) -> T,
@@ -913,7 +928,7 @@ public class UserCompositeQueries(
       parameters = 1
     ) {
       // The statement has a single placeholder, so the uid is bound at index 0.
-      bindUserUid(0, entityUid)
+      bindString(0, UserAdapter.uidAdapter.encode(entityUid))
     }
 
     override fun toString(): String = "UserComposite.sq:getUserByUid"
@@ -977,10 +992,10 @@ public class UserCompositeQueries(
         // Statuses fill the first placeholders because the status IN list comes first in the WHERE
         // clause.
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
         values.forEach { value_ ->
-          bindUserUid(index++, value_)
+          bindString(index++, UserAdapter.uidAdapter.encode(value_))
         }
       }
     }
@@ -1041,8 +1056,8 @@ public class UserCompositeQueries(
       // Index 0 is the inner placeholder and index 1 the outer one. An unbound parameter is NULL
       // in SQLite, and autodeskId = NULL is never true, so skipping either bind would drop every
       // row.
-      bindOxygenUid(0, oxygenUid)
-      bindOxygenUid(1, oxygenUid)
+      bindString(0, UserAdapter.autodeskIdAdapter.encode(oxygenUid))
+      bindString(1, UserAdapter.autodeskIdAdapter.encode(oxygenUid))
     }
 
     override fun toString(): String = "UserComposite.sq:getUserByOxygenUid"
@@ -1097,10 +1112,10 @@ public class UserCompositeQueries(
         // values fill the autodeskId IN list, which comes before the status list in the SQL.
         var index = 0
         values.forEach { value_ ->
-          bindOxygenUid(index++, value_)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(value_))
         }
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
       }
     }
@@ -1166,16 +1181,16 @@ public class UserCompositeQueries(
         // status bind at 0, 1–2 and 3.
         var index = 0
         userIds.forEach { userId ->
-          bindOxygenUid(index++, userId)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(userId))
         }
         companyIds.forEach { companyId ->
-          bindOxygenUid(index++, companyId)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(companyId))
         }
         roleIds.forEach { roleId ->
-          bindOxygenUid(index++, roleId)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(roleId))
         }
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
       }
     }
@@ -1231,13 +1246,13 @@ public class UserCompositeQueries(
         // are no status placeholders.
         var index = 0
         userIds.forEach { userId ->
-          bindOxygenUid(index++, userId)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(userId))
         }
         companyIds.forEach { companyId ->
-          bindOxygenUid(index++, companyId)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(companyId))
         }
         roleIds.forEach { roleId ->
-          bindOxygenUid(index++, roleId)
+          bindString(index++, UserAdapter.autodeskIdAdapter.encode(roleId))
         }
       }
     }
@@ -1297,7 +1312,7 @@ public class UserCompositeQueries(
           """.trimMargin(), mapper, statuses.size) {
         var index = 0
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
       }
     }
@@ -1351,7 +1366,7 @@ public class UserCompositeQueries(
           """.trimMargin(), mapper, statuses.size) {
         var index = 0
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
       }
     }
@@ -1415,7 +1430,7 @@ public class UserCompositeQueries(
         bindString(index++, searchQuery)
         bindString(index++, searchQuery)
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
       }
     }
@@ -1505,10 +1520,10 @@ public class UserCompositeQueries(
         var index = 0
         // ixleBexUid values come first, matching the order of the IN clauses in the WHERE.
         values.forEach { value_ ->
-          bindIxleBexUid(index++, value_)
+          bindString(index++, UserAdapter.ixleBexUidAdapter.encode(value_))
         }
         statuses.forEach { statuse ->
-          bindDbEnum(index++, statuse)
+          bindString(index++, UserAdapter.statusAdapter.encode(statuse))
         }
       }
     }

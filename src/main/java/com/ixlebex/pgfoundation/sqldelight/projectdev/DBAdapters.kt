@@ -143,8 +143,8 @@ internal object DBAdapters {
     val binaryDataAdapter = BinaryData.Adapter(
         BinaryUidAdapter,
         RequestHeadersAdapter,
-        EnumColumnAdapter(BinaryType.values()),
-        EnumColumnAdapter(BinaryResourceRemote.values()),
+        EnumColumnAdapter<BinaryType>(),
+        EnumColumnAdapter<BinaryResourceRemote>(),
         BinaryDownloadPriorityAdapter,
         BinaryUidAdapter,
         AbsoluteDateTimeAdapter
@@ -378,10 +378,10 @@ internal object DBAdapters {
      * elsewhere do not have that protection.
      */
     val relationshipAdapter = RelationshipEntity.Adapter(
-        entity_uidAdapter = RelationshipEntityUidAdapter,
-        created_atAdapter = AbsoluteDateTimeAdapter,
-        domainAdapter = DbEnumSerialNameColumnAdapter(enumSerializer = RelationshipDomain.serializer()),
-        relationship_uidAdapter = RelationshipUidAdapter
+        uidAdapter = RelationshipEntityUidAdapter,
+        createdOnAdapter = AbsoluteDateTimeAdapter,
+        domainAdapter = DbEnumSerialNameColumnAdapter(serializer = RelationshipDomain.serializer()),
+        relationshipUidAdapter = RelationshipUidAdapter
     )
 
     /**
@@ -405,7 +405,7 @@ internal object DBAdapters {
         DbEnumNameColumnAdapter(CommentType.values()),
         AbsoluteDateTimeAdapter,
         AbsoluteDateTimeAdapter,
-        EnumColumnAdapter(CommentSendingStatus.values())
+        EnumColumnAdapter<CommentSendingStatus>()
     )
 
     /**
@@ -426,9 +426,9 @@ internal object DBAdapters {
      * SQLDelight default type.
      */
     val fileVersionAttributeAdapters = FileVersionAttribute.Adapter(
-        file_version_uidAdapter = DocumentVersionUidAdapter,
-        file_uidAdapter = DocumentUidAdapter,
-        custom_attribute_uidAdapter = FileCustomAttributeUidAdapter
+        versionUidAdapter = DocumentVersionUidAdapter,
+        lineageIdAdapter = DocumentUidAdapter,
+        attributeUidAdapter = FileCustomAttributeUidAdapter
     )
 
     /**
@@ -442,7 +442,7 @@ internal object DBAdapters {
      * Only the two uid columns need adapters here.
      */
     val fileVersionApprovalStatusAdapters = FileVersionApprovalStatus.Adapter(
-        file_version_uidAdapter = DocumentVersionUidAdapter,
-        file_uidAdapter = DocumentUidAdapter
+        versionUidAdapter = DocumentVersionUidAdapter,
+        lineageIdAdapter = DocumentUidAdapter
     )
 }

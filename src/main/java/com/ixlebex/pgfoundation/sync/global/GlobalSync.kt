@@ -171,11 +171,11 @@ class GlobalSync(
     // -------------------------------------------------
 
     fun syncCurrentUser(): SyncOperationResponse = `syncRunBlocking` {
-        currentUserSyncOperation(globalDownloadSyncOperationFactory).sync()
+        globalDownloadSyncOperationFactory.currentUserSyncOperation().sync()
     }
 
     fun syncCurrentUserFeatureFlags(): SyncOperationResponse = `syncRunBlocking` {
-        userFeatureFlagsSyncOperation(globalDownloadSyncOperationFactory).sync()
+        globalDownloadSyncOperationFactory.userFeatureFlagsSyncOperation().sync()
     }
 
     // -------------------------------------------------

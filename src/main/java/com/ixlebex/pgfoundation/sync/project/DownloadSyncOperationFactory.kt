@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project
 
+import com.ixlebex.pgfoundation.feature.admin.EntitlementsProvider
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.AuthToken
 import com.ixlebex.pgfoundation.ProjectUid

@@ -40,7 +40,7 @@ internal fun ProjectType.tracerTag(): String {
     }
 }
 
-class ProjectSync(
+class ProjectSync internal constructor(
   val projectUid: ProjectUid,
   private val network: Network,
   private val pushQueue: Lazy<PushQueueProjectSyncActions>,
@@ -57,7 +57,7 @@ class ProjectSync(
     syncDataCollector: SyncDataCollector,
     onStateChange: suspend (state: ProjectSyncStatus) -> Unit,
   ) -> SyncPlan,
-) : BaseSync<Args, ProjectSyncStatus>() {
+) : BaseSync<ProjectSync.Args, ProjectSyncStatus>() {
   private val syncOption: AtomicReference<SyncOption?> by lazy {
     AtomicReference(null)
   }
@@ -85,7 +85,7 @@ class ProjectSync(
     // For FULL, isFirstSync is !args.onDevice.
     if (option == SyncOption.FULL) span?.setTag(OpenTracerKey.IS_FIRST_SYNC, isFirstSync)
 
-    syncStatusListeners += listener@{ syncServiceState: ProjectSyncStatus ->
+    syncStatusListeners.add(listener@{ syncServiceState: ProjectSyncStatus ->
       if (syncServiceState is ProjectSyncStatus.Complete) {
         span?.setPayloadDeltaCount(syncDataCollector.totalItemsSynced())
         if (syncServiceState.errors.isEmpty()) {
@@ -97,7 +97,7 @@ class ProjectSync(
       } else if (syncServiceState == ProjectSyncStatus.Canceled) {
         span?.cancel()
       }
-    }
+    })
     return Pair(span, syncDataCollector)
   }
 
@@ -118,7 +118,7 @@ class ProjectSync(
     val (span, syncDataCollector) = setupSyncDataColletor(args.syncOption, !args.onDevice)
 
     // Finish push queue and BRD handling as the sync status changes.
-    syncStatusListeners += { syncState: ProjectSyncStatus ->
+    syncStatusListeners.add({ syncState: ProjectSyncStatus ->
       when (syncState) {
         ProjectSyncStatus.Ready, ProjectSyncStatus.Syncing.Started, ProjectSyncStatus.Syncing.Blocking -> {}
 
@@ -162,7 +162,7 @@ class ProjectSync(
           },
         )
       }
-    }
+    })
 
     try {
       ifInProjectSyncFlag(

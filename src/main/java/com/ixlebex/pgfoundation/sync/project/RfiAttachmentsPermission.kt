@@ -15,7 +15,7 @@ internal object RfiAttachmentsPermission : DownloadTaskRunPermission {
         projectSettings: ProjectSettings,
         projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
-    ): Boolean = rfiSyncEnable(projectFeatureFlagsStore.value) &&
+    ): Boolean = projectFeatureFlagsStore.value.rfiSyncEnable() &&
             RfiAttachmentsSyncOperationCondition(
                 projectFeatureFlagsStore,
                 appBuildFlags,

@@ -15,7 +15,7 @@ object RfiGetUsersMeRunPermission : DownloadTaskRunPermission {
         projectSettings: ProjectSettings,
         projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
-    ): Boolean = rfiSyncEnable(projectFeatureFlagsStore.value) && RfiGetUsersMeSyncOperationCondition(
+    ): Boolean = projectFeatureFlagsStore.value.rfiSyncEnable() && RfiGetUsersMeSyncOperationCondition(
         projectFeatureFlagsStore,
         appBuildFlags,
         projectSettings

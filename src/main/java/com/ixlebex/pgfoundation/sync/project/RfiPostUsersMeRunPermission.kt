@@ -15,7 +15,7 @@ object RfiPostUsersMeRunPermission: DownloadTaskRunPermission {
         projectSettings: ProjectSettings,
         projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
-    ): Boolean = rfiSyncEnable(projectFeatureFlagsStore.value) && RfiPostUsersMeSyncOperationCondition(
+    ): Boolean = projectFeatureFlagsStore.value.rfiSyncEnable() && RfiPostUsersMeSyncOperationCondition(
         projectFeatureFlagsStore,
         appBuildFlags
     ).shouldRun

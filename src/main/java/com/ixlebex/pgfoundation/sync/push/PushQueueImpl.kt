@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push
 
+import com.ixlebex.pgfoundation.feature.binarydata.BinaryDataModelConsumer
 import co.touchlab.stately.concurrency.AtomicBoolean
 import com.ixlebex.pgfoundation.ClientPushOperationDriver
 import com.ixlebex.pgfoundation.LocalizedString

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push
 
+import com.ixlebex.pgfoundation.feature.binarydata.BinaryDataModelConsumer
 import com.ixlebex.pgfoundation.attachments_internal.push.operations.CreateAttachmentOperation
 import com.ixlebex.pgfoundation.attachments_internal.push.operations.DeleteAttachmentOperation
 import com.ixlebex.pgfoundation.binarydata_internal.push.DeleteOrphanDataOperation

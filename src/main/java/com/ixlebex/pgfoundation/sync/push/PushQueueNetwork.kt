@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.network.makeS3UploadRequestsForms
 import com.ixlebex.pgfoundation.sync.operations.base.OperationResponse
 import com.ixlebex.pgfoundation.network.Request as NetworkRequest
 
-internal class PushQueueNetwork(
+class PushQueueNetwork(
     private val network: Network
 ) {
     /**
@@ -29,7 +29,7 @@ internal class PushQueueNetwork(
     /**
      * A null body means no body is sent and no JSON Content-Type is added.
      */
-    abstract class Request<Body : Any?> {
+    abstract class Request<Body : Any> {
         abstract val method: NetworkRequest.Method
         abstract val host: APIHost
         abstract val path: String

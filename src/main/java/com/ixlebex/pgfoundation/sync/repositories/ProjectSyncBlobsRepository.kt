@@ -10,7 +10,7 @@ interface ProjectSyncBlobsRepository : RfiBlobRepository, RelationshipBlobReposi
     /**
      * Both the previous and the next payload are stored with the blob.
      */
-    fun upsert(name: BlobIdentifier, prevPayload: Payload, nextPayload: Payload, blob: JsonBlob)
+    fun upsert(name: BlobIdentifier, prevPayload: Payload?, nextPayload: Payload?, blob: JsonBlob?)
     fun upsertSuccess(name: BlobIdentifier)
     fun fetchAll(): ListQuery<ProjectSyncBlob>
     @Throws(IOException::class)

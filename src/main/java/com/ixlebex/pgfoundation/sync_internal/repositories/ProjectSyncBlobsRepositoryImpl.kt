@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync_internal.repositories
 
+import com.ixlebex.pgfoundation.sync.repositories.JsonBlob
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.RfiHiddenFileErrorUid
@@ -39,8 +40,9 @@ internal class ProjectSyncBlobsRepositoryImpl(
             name: BlobIdentifier,
             prevPayload: Payload?,
             nextPayload: Payload?,
-            blob: String?
+            blob: JsonBlob?
     ) {
+        val blobText = blob?.json
         when (name) {
             // sheet texts are kept in a file instead of the database row
             BlobIdentifier.SheetTexts -> {
@@ -49,21 +51,21 @@ internal class ProjectSyncBlobsRepositoryImpl(
                 val id = OneQuery(
                         queries.upsertReturningId(
                                 blobName = name.name,
-                                prevPayload = prevPayload?.value,
-                                nextPayload = nextPayload?.value,
+                                prevPayload = prevPayload?.payload,
+                                nextPayload = nextPayload?.payload,
                                 blob = null
                         ).asQuerySource()
                 ).single()
                 // A null blob still writes an empty file, so every SheetTexts row has a matching
                 // file.
-                fileSystem.write(FileInfo.ProjectSyncBlob(projectUid.uidString, id), blob ?: "")
+                fileSystem.write(FileInfo.ProjectSyncBlob(projectUid.uidString, id), blobText ?: "")
             }
             else -> {
-                queries.upsert(name.name, prevPayload?.value, nextPayload?.value, blob)
+                queries.upsert(name.name, prevPayload?.payload, nextPayload?.payload, blobText)
                 // The length check counts characters against SqliteCursorLimit and runs after the
                 // upsert; an oversized blob is logged and then thrown as BlobTooLargeException.
-                if (blob != null && blob.length > SqliteCursorLimit) {
-                    val e = BlobTooLargeException(name, blob.length)
+                if (blobText != null && blobText.length > SqliteCursorLimit) {
+                    val e = BlobTooLargeException(name, blobText.length)
                     Logging.log(LogLevel.ERROR, "Blob $name is too large (should be less than $SqliteCursorLimit)", e)
                     throw e
                 }

@@ -30,7 +30,7 @@ interface BlobResponseSaver<Response, SyncStatePayload : DownloadSyncStatePayloa
         get() = projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)
 
     val responseSerializer: KSerializer<Response>
-    val payloadSerializer: KSerializer<DownloadSyncStatePayload>
+    val payloadSerializer: KSerializer<SyncStatePayload>
 
     val projectSyncBlobsRepository: ProjectSyncBlobsRepository
     val blobIdentifier: BlobIdentifier
@@ -38,7 +38,7 @@ interface BlobResponseSaver<Response, SyncStatePayload : DownloadSyncStatePayloa
     val projectFeatureFlagsStore: ProjectFeatureFlagsStore
 
     val savedCountsFactory: (response: Response) -> SavedCounts
-    val nextPayloadFactory: (response: Response, sent: SyncStatePayload?) -> DownloadSyncStatePayload?
+    val nextPayloadFactory: (response: Response, sent: SyncStatePayload?) -> SyncStatePayload?
 
     suspend fun saveResponseAndWait(response: Response, state: SyncStatePayload?): SavedCounts = CoroutineWorker.withContext(Dispatchers.IO) {
         // A null state, as on the first sync, stores no current payload.

@@ -61,9 +61,9 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
     val network: Network,
     private val requestManager: DownloadSyncRequestManager<SyncStatePayload>,
     private val resultManager: DownloadSyncResultManagerBase<Response, SyncStatePayload, Repository>,
-    private val condition: DownloadSyncOperationCondition = DownloadSyncOperationAlwaysRunCondition,
     private val dataCollector: SyncDataCollector? = null,
     private val serviceOwner: BuildBESyncService? = null,
+    private val condition: DownloadSyncOperationCondition = DownloadSyncOperationAlwaysRunCondition,
     @Suppress("unused")
     private val mockResponse: HTTPResponseData? = null,
 ) : SyncOperation {
@@ -113,8 +113,8 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
             resultManager.onSyncStarted()
             // A child span of parentSpan is used if one is given, otherwise a span from the
             // network tracer. Without either, span stays null and span calls are skipped.
-            span = parentSpan?.let { startSpan(it, operationData = requestManager.operationData()) }
-                ?: network.tracer?.let { startSpan(it, operationData = requestManager.operationData()) }
+            span = parentSpan?.let { it.startSpan(operationData = requestManager.operationData()) }
+                ?: network.tracer?.let { it.startSpan(operationData = requestManager.operationData()) }
 
             var currentRequestState = initialState
             var currentRequest = startRequestAsync(coroutineScope, initialState, span)
@@ -174,7 +174,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                     }
                 } catch (error: CancellationException) {
                     syncStopping(span = span, itemsSynced = savedCounts.newOrUpdatedCount, pages = numPages)
-                    if (span != null) { cancel(span)}
+                    if (span != null) { span.cancel()}
                     throw error
                 } catch (error: Throwable) {
                     syncStopping(span = span, itemsSynced = savedCounts.newOrUpdatedCount, pages = numPages)
@@ -198,7 +198,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
 
             syncStopping(span = span, itemsSynced = savedCounts.newOrUpdatedCount, pages = numPages)
             if (span != null) {
-                success(span)
+                span.success()
             }
             resultManager.onSyncSuccess()
 
@@ -219,10 +219,10 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
     private fun syncStopping(span: Span?, itemsSynced: Int, pages: Int) {
         dataCollector?.addSyncedItems(itemsSynced = itemsSynced)
         if (span != null) {
-            setPayloadDeltaCount(span, count = itemsSynced)
+            span.setPayloadDeltaCount(itemsSynced = itemsSynced)
         }
         if (span != null) {
-            setPagesSynced(span, pages)
+            span.setPagesSynced(pages)
         }
     }
 
@@ -260,7 +260,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
         val request: DownloadSyncRequest = try {
             requestManager.requestForState(requestState)
         } catch (error:CancellationException) {
-            if (span != null) { cancel(span)}
+            if (span != null) { span.cancel()}
             throw error
         } catch (error: Throwable) {
             if (span != null) {error(span, error)}

@@ -169,7 +169,7 @@ object FormatTransaction {
         // A piece whose text ends with a line break closes the current paragraph, whether or not
         // it is a decorator.
         for ((head, tail) in models) {
-            if (!head.piece.isDecorator) {
+            if (!head.piece.isDecorator()) {
                 innerList.add(TextEditorMarksOffset(head, tail))
             }
 
@@ -308,7 +308,7 @@ object FormatTransaction {
         val neighborIndex = elements.size - modifyIndex - 1
         val neighbor = elements[neighborIndex].item
         val element = elements[modifyIndex].item
-        val neighborMarks = createMarksMap(neighbor.model.marks)
+        val neighborMarks = neighbor.model.marks.createMarksMap()
         // When the neighbour already holds every new mark, the selection is merged into the
         // neighbour instead of being split off.
         val containsAll = neighborMarks.containsAll(marks)
@@ -412,9 +412,9 @@ object FormatTransaction {
         val (leftModel, text, rightModel) = elements
 
         val containsAllLeft =
-            formatMarks.containsAll(createMarksMap(leftModel.item.model.marks))
+            formatMarks.containsAll(leftModel.item.model.marks.createMarksMap())
         val containsAllRight =
-            formatMarks.containsAll(createMarksMap(rightModel.item.model.marks))
+            formatMarks.containsAll(rightModel.item.model.marks.createMarksMap())
 
         when {
             // Both sides match, so the left part, the centre and the right part are folded into
@@ -614,7 +614,7 @@ object FormatTransaction {
                     // A line break node keeps the marks of its piece.
                     centralElementText.isLineBreak() -> pieceMarks
                     // Keep the model's marks when they already contain all the new marks.
-                    createMarksMap(prevMarks).containsAll(firstMarks) -> prevMarks
+                    prevMarks.createMarksMap().containsAll(firstMarks) -> prevMarks
                     // Otherwise use the new marks.
                     else -> firstMarks.values.toList()
                 }.toSet()
@@ -630,7 +630,7 @@ object FormatTransaction {
         centralElements.drop(1).fold(localMin) { sum, (head) ->
             val (prevOffset, prevModel) = newPieces.removeLast()
 
-            val prevMarksMap = createMarksMap(prevModel.marks)
+            val prevMarksMap = prevModel.marks.createMarksMap()
 
             val newMarksMap = createMarkMaps(
                 prevItemMarks = head.model.marks.toList(),
@@ -675,9 +675,9 @@ object FormatTransaction {
                 // of its marks.
                 val prevPiece = newPieces.removeLast()
 
-                val prevMarksMap = createMarksMap(prevPiece.second.marks)
+                val prevMarksMap = prevPiece.second.marks.createMarksMap()
 
-                val newMarksMap = createMarksMap(right.item.model.marks)
+                val newMarksMap = right.item.model.marks.createMarksMap()
 
                 if (prevMarksMap.containsAll(newMarksMap)) {
                     val newPrevModel = prevPiece.second.copy(text = prevPiece.second.text + right.item.model.text)
@@ -715,7 +715,7 @@ object FormatTransaction {
             // If transaction type is FORMAT, choose the previous formatting marks.
             TransactionType.Format -> prevFormatMarks
             // Otherwise, choose marks which the previous item is actually formatted with.
-            else -> createMarksMap(prevItemMarks)
+            else -> prevItemMarks.createMarksMap()
         }
         val newMarksMap = createMarksMapWith(
             marks = currentItem.model.marks,
@@ -737,20 +737,18 @@ object FormatTransaction {
                     val newLinkMark = LinkMark(LinkAttrs(transactionType.href))
                     currentMarks.toMutableSet().let {
                         it.add(newLinkMark)
-                        createMarksMap(it.toSet())
+                        it.toSet().createMarksMap()
                     }
                 } else {
-                    createMarksMap(
-                        currentMarks.toMutableSet().let {
+                    (currentMarks.toMutableSet().let {
                             it.removeAll { mark -> mark is LinkMark }
                             it.toSet()
-                        }
-                    )
+                        }).createMarksMap()
                 }
             }
             else -> {
                 // Keep only the link marks and add the format marks.
-                createMarksMap(currentMarks.filter { it is LinkMark }) +
+                (currentMarks.filter { it is LinkMark }).createMarksMap() +
                         formatMarks
             }
         }

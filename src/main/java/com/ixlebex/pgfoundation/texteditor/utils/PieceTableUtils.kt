@@ -61,7 +61,7 @@ internal fun RichPiece.intersectWithDocumentOffset(
  * document, provided this piece is not a decorator.
  * */
 private fun RichPiece.isRightBoundary(start: Int, end: Int): Boolean =
-    offsetInDocument + length == start && start == end && !isDecorator
+    offsetInDocument + length == start && start == end && !isDecorator()
 
 /**
  * Return whether or not this [RichPiece] contains the same marks as the provided

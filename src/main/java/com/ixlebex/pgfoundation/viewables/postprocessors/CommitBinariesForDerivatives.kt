@@ -43,8 +43,8 @@ fun commitBinariesForDerivatives(
     // An empty derivatives list still reaches commitExtractedBinaries, with an empty list.
     val bulkBinaries = derivatives.mapTo(ArrayList(derivatives.size)) { derivative ->
         val (parent, filename) = FileUtilsInternal.splitPath(derivative.localPath)
-        val forgeEnvironment = binaryResourceDownloader.getNetwork().forgeEnvironment
-        val region = binaryResourceDownloader.getNetwork().forgeRegion
+        val forgeEnvironment = binaryResourceDownloader.network.forgeEnvironment
+        val region = binaryResourceDownloader.network.forgeRegion
         // pathSegments is joined with no separator, so it must be either empty or end with "/".
         val prefix = if (derivative.useDerivativeServiceApi) {
             "derivativeservice/v2/${region.pathSegments}derivatives"
@@ -82,7 +82,7 @@ fun commitBinariesForTextureDerivatives(
     binaryDataModel: BinaryDataModel,
     derivatives: List<ViewableDerivative>
 ): List<BinaryDataModel> {
-    val prefix = binaryResourceDownloader.getNetwork().forgeRegion.pathSegments
+    val prefix = binaryResourceDownloader.network.forgeRegion.pathSegments
     // We don't want compression for these particular binary types,
     // so removing any accept encoding header from this, and then adding our own headers based on
     // the mime type.
@@ -91,7 +91,7 @@ fun commitBinariesForTextureDerivatives(
         val (parent, filename) = FileUtilsInternal.splitPath(derivative.localPath)
         // Unlike commitBinariesForDerivatives, remotePath is not URL-encoded here, so any slashes
         // in it stay path separators under the "cdn/" prefix.
-        val binaryUrl = "https://cdn${binaryResourceDownloader.getNetwork().forgeRegion.domainSuffix}${binaryResourceDownloader.getNetwork().forgeEnvironment.domainSuffix}" +
+        val binaryUrl = "https://cdn${binaryResourceDownloader.network.forgeRegion.domainSuffix}${binaryResourceDownloader.network.forgeEnvironment.domainSuffix}" +
             ".derivative.evrinex.com/${prefix}cdn/${derivative.remotePath}?acmsession=${derivative.documentVersionUrn}"
 
         val path = ProjectBinaryFilePath(binaryFilename = filename, subPathString = parent.removeSuffix("/"))

@@ -13,6 +13,13 @@ import androidx.compose.ui.text.TextStyle
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.alloy.compose.R
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.dp
 
 /**
  * Public entry points for banners. Each method only fills in defaults and delegates to
@@ -227,5 +234,27 @@ object AlloyBanner {
             initExpanded = isExpanded,
             enabled = enabled
         )
+    }
+}
+
+@Composable
+fun AlloyBannerCollapsableSingleLinePreview() {
+    // rememberSaveable keeps both flags across configuration changes; the banner starts expanded
+    // with beta mode off.
+    var expandedState by rememberSaveable { mutableStateOf(true) }
+    var betaModeEnabled by rememberSaveable { mutableStateOf(false) }
+    AlloyTheme(darkTheme = false) {
+        Box(Modifier.width(640.dp)) {
+            // The action toggles betaModeEnabled, which swaps both message and action text;
+            // collapse and expand only flip expandedState, which is passed back as expanded.
+            AlloyBanner.AlloyBannerCollapsableSingleLine(
+                message = if (betaModeEnabled) "BETA viewer turned on" else "Want better zoom experience?",
+                actionMessage = if (betaModeEnabled) "Leave BETA" else "Try on BETA viewer!",
+                onCollapseClick = { expandedState = false },
+                onExpandClick = { expandedState = true },
+                onActionClick = { betaModeEnabled = !betaModeEnabled },
+                expanded = expandedState
+            )
+        }
     }
 }

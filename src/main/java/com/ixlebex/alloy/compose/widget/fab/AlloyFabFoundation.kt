@@ -78,7 +78,7 @@ object AlloyFabFoundation {
 
             // An empty string counts as no text, so the button becomes icon-only and gets no
             // spacer.
-            val textContent = if (text != null && text.isNotEmpty()) {
+            val textContent: (@Composable () -> Unit)? = if (text != null && text.isNotEmpty()) {
                 @Composable {
                     AlloyText.AlloyTextView(
                         text = text,

@@ -7,17 +7,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
-import com.ixlebex.alloy.compose.widget.ui.dark.alloyDarkTheme
-import com.ixlebex.alloy.compose.widget.ui.light.alloyLightTheme
+import com.ixlebex.alloy.compose.widget.ui.dark.AlloyDarkTheme
+import com.ixlebex.alloy.compose.widget.ui.light.AlloyLightTheme
 
-val LightThemeColors by lazy { alloyLightTheme }
-val DarkThemeColors by lazy { alloyDarkTheme }
+val LightThemeColors by lazy { AlloyLightTheme }
+val DarkThemeColors by lazy { AlloyDarkTheme }
 
 /**
  * Static local with no default: reading it with no ProvideAlloyColors above throws, and a newly
  * provided value recomposes the whole content, not only its readers.
  */
-private val LocalAlloyColors = staticCompositionLocalOf<AlloyColors> {
+internal val LocalAlloyColors = staticCompositionLocalOf<AlloyColors> {
     error("No AlloyColors provided")
 }
 

@@ -5,6 +5,7 @@ import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Default custom Ripple Theme for Alloy widgets
@@ -26,3 +27,9 @@ object AlloyRippleTheme : RippleTheme {
         lightTheme = AlloyTheme.colors.isLight
     )
 }
+
+/**
+ * Composables with no provider above them get black. Only readers of this local recompose when a
+ * provided value changes.
+ */
+val LocalAlloyRippleColor = compositionLocalOf { Color.Black }

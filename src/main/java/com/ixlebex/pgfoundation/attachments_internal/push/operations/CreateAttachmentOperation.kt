@@ -153,7 +153,7 @@ internal class CreateAttachmentOperation :
    * list may be empty.
    */
   private val syncTokens: List<SyncStatusRequestPayload> by lazy {
-    getAttachmentSyncKey(creatableModel.domainType).mapNotNull { key ->
+    creatableModel.domainType.getAttachmentSyncKey().mapNotNull { key ->
       downloadSyncStateRepository.fetchSyncToken(key)?.let { token ->
         SyncStatusRequestPayload(
           syncToken = token,

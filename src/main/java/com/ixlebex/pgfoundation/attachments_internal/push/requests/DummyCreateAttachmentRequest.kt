@@ -27,7 +27,7 @@ import kotlinx.serialization.Serializable
  * Creates attachments through the mock attachments endpoint. The project binary file data of
  * the parsed attachments uses the attachmentId as its job id.
  */
-class DummyCreateAttachmentRequest(domainEntityId: String,
+internal class DummyCreateAttachmentRequest(domainEntityId: String,
                                    attachmentId: String,
                                    fileName: String,
                                    displayName: String,

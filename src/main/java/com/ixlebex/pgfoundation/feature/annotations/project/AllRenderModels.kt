@@ -31,5 +31,5 @@ data class AllRenderModels(
     val externalId: String?,
     val transform3d: Matrix4?,
     val viewerState: String?,
-    val placementType: DbEnum<PlacementType?>?
+    val placementType: DbEnum<PlacementType>?
 )

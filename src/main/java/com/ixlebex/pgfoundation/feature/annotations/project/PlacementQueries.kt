@@ -337,7 +337,7 @@ public class PlacementQueries(
     externalId: String?,
     transform3d: Matrix4?,
     viewerState: String?,
-    pType: DbEnum<PlacementType?>?
+    pType: DbEnum<PlacementType>?
   ) -> T): Query<T> = Query(1751761059, arrayOf("Placement", "AnnotationRoot"), driver,
       "Placement.sq", "allRenderModels", """
   |SELECT p.uid, surfaceUid, p.createdAt, p.createdBy, COALESCE(p.metadata, ar.metadata), z, published, ar.type, transform, boundEntityType, boundEntityId,

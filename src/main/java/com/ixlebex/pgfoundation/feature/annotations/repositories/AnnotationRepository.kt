@@ -77,8 +77,8 @@ public interface AnnotationRepository {
      */
     public fun calibrationContextforSurfaceUidAndType(
         surfaceUid: SurfaceUid,
-        surfaceDimens: Size,
-        surfaceType: SurfaceType,
+        surfaceDimens: Size?,
+        surfaceType: SurfaceType?,
     ): CalibrationContext
 
     public fun calibrationsBySurfaceUid(surfaceUid: SurfaceUid): ListQuery<SurfaceCalibration>
@@ -141,8 +141,8 @@ public interface AnnotationRepository {
 
     public fun surfaceContextForSurfaceUidAndType(
         surfaceUid: SurfaceUid,
-        surfaceDimens: Size,
-        surfaceType: SurfaceType,
+        surfaceDimens: Size?,
+        surfaceType: SurfaceType?,
     ): SurfaceContext
 
     /**

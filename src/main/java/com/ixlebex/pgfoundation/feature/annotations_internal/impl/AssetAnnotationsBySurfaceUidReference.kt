@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 internal class AssetAnnotationsBySurfaceUidReference(
     private val receiver: PlacementRepositoryImpl
 ) :
-    Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+    Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
     /**
      * Arguments pass through by position. Several share a type (String, String?), so reordering
      * either list still compiles but feeds values into the wrong parameters. Nulls and failures
@@ -26,10 +26,10 @@ internal class AssetAnnotationsBySurfaceUidReference(
      */
     override fun invoke(
         p1: PlacementUid,
-        p2: SurfaceUid?,
+        p2: SurfaceUid,
         p3: AbsoluteDateTime,
         p4: String,
-        p5: String?,
+        p5: String,
         p6: Double?,
         p7: Boolean?,
         p8: String,

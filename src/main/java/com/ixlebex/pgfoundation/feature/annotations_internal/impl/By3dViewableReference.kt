@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 internal class By3dViewableReference(
     private val receiver: PlacementRepositoryImpl
 ) :
-    Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+    Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
     /**
      * Position is the only link between p1..p17 and the mapper's parameters. Swapping two String
      * or String? slots compiles cleanly and silently mixes fields. Null handling and errors belong
@@ -25,10 +25,10 @@ internal class By3dViewableReference(
      */
     override fun invoke(
         p1: PlacementUid,
-        p2: SurfaceUid?,
+        p2: SurfaceUid,
         p3: AbsoluteDateTime,
         p4: String,
-        p5: String?,
+        p5: String,
         p6: Double?,
         p7: Boolean?,
         p8: String,

@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 internal class ByAnnotationUidReference(
     private val receiver: PlacementRepositoryImpl
 ) :
-    Function16<PlacementUid, AbsoluteDateTime, String, Boolean?, String?, LayerUid?, SurfaceUid?, String?, Double?, Boolean?, String, Matrix?, String?, String?, String?, AnnotationUid, Optional<AnnotationDetailModel>> {
+    Function16<PlacementUid, AbsoluteDateTime, String, Boolean?, String?, LayerUid, SurfaceUid, String, Double?, Boolean?, String, Matrix?, String?, String?, String?, AnnotationUid, Optional<AnnotationDetailModel>> {
     /**
      * Arguments forward by position only. The repeated String, String? and Boolean? types mean a
      * reorder still compiles but mismaps values. Nulls go through untouched.
@@ -27,9 +27,9 @@ internal class ByAnnotationUidReference(
         p3: String,
         p4: Boolean?,
         p5: String?,
-        p6: LayerUid?,
-        p7: SurfaceUid?,
-        p8: String?,
+        p6: LayerUid,
+        p7: SurfaceUid,
+        p8: String,
         p9: Double?,
         p10: Boolean?,
         p11: String,

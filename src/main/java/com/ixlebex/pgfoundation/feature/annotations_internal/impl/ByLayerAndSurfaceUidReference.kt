@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 internal class ByLayerAndSurfaceUidReference(
     private val receiver: PlacementRepositoryImpl
 ) :
-    Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+    Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
     /**
      * Every argument is forwarded in the same position. Because many slots share a type, a reorder
      * on either side still compiles yet assigns the wrong fields. Any null or failure handling
@@ -26,10 +26,10 @@ internal class ByLayerAndSurfaceUidReference(
      */
     override fun invoke(
         p1: PlacementUid,
-        p2: SurfaceUid?,
+        p2: SurfaceUid,
         p3: AbsoluteDateTime,
         p4: String,
-        p5: String?,
+        p5: String,
         p6: Double?,
         p7: Boolean?,
         p8: String,

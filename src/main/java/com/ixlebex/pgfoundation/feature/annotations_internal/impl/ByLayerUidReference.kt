@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 internal class ByLayerUidReference(
     private val receiver: PlacementRepositoryImpl
 ) :
-    Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+    Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
     /**
      * The order p1..p17 must match the mapper's parameter order exactly. Slots with equal types
      * (String, String?) would still compile if swapped, producing wrong values. This wrapper does
@@ -26,10 +26,10 @@ internal class ByLayerUidReference(
      */
     override fun invoke(
         p1: PlacementUid,
-        p2: SurfaceUid?,
+        p2: SurfaceUid,
         p3: AbsoluteDateTime,
         p4: String,
-        p5: String?,
+        p5: String,
         p6: Double?,
         p7: Boolean?,
         p8: String,

@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 internal class BySurfaceUidReference(
     private val receiver: PlacementRepositoryImpl
 ) :
-    Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+    Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
     /**
      * Arguments are passed by position with no conversion. Same-typed slots such as String and
      * String? can be reordered without a compile error, silently misplacing data. Nulls and errors
@@ -26,10 +26,10 @@ internal class BySurfaceUidReference(
      */
     override fun invoke(
         p1: PlacementUid,
-        p2: SurfaceUid?,
+        p2: SurfaceUid,
         p3: AbsoluteDateTime,
         p4: String,
-        p5: String?,
+        p5: String,
         p6: Double?,
         p7: Boolean?,
         p8: String,

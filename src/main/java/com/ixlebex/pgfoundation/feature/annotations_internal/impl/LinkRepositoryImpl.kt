@@ -118,10 +118,10 @@ class LinkRepositoryImpl(
                 LinkCreatable(
                     uid = LinkUid(link.uid),
                     type = link.type,
-                    destinationId = link.destinationId,
-                    annotationUid = annotationUid
+                    destination_id = link.destinationId,
+                    annotation_uid = annotationUid
                 ),
-                linkRepository = this,
+                repository = this,
                 downloadSyncStateRepository = downloadSyncStateRepository
             )
 
@@ -137,7 +137,7 @@ class LinkRepositoryImpl(
         val operation: PushOperation = DeleteLinkOperation(
             operationDescription,
             linkUid,
-            linkRepository = this,
+            repository = this,
             downloadSyncStateRepository = downloadSyncStateRepository
         )
 

@@ -130,13 +130,13 @@ class PlacementRepositoryImpl(
                     createdBy = createdBy,
                     deleted = false,
                     deletedBy = null,
-                    surfaceWidth = draftingContext.surfaceWidth.toFloat(),
-                    surfaceHeight = draftingContext.surfaceHeight.toFloat(),
-                    documentVersionUid = draftingContext.annotationViewableInfo?.baseEntityUid,
-                    documents3dSurfaceUid = draftingContext.annotationViewableInfo?.viewableGuid,
-                    legacyOfflineId = null,
-                    surfaceType = DbEnum.Value(draftingContext.surfaceType),
-                    searchIndexModifiedDate = null,
+                    width = draftingContext.surfaceWidth.toFloat(),
+                    height = draftingContext.surfaceHeight.toFloat(),
+                    baseEntityUid = draftingContext.annotationViewableInfo?.baseEntityUid,
+                    viewableGuid = draftingContext.annotationViewableInfo?.viewableGuid,
+                    parentUid = null,
+                    type = DbEnum.Value(draftingContext.surfaceType),
+                    updatedBy = null,
                 )
             )
         }
@@ -209,8 +209,8 @@ class PlacementRepositoryImpl(
             // Order sets precedence. Progress tracking mode wins over the issues filter, and
             // issues wins over the assets filter. The other settings apply only when none of these
             // is active.
-            filter.isProgressTrackingModeActive -> ptAnnotationsBySurfaceUid(uid)
-            filter.isIssuesFilterEnabled -> bySurfaceUidWithFilterInIssuesMode(uid, filter)
+            filter.isProgressTrackingModeActive() -> ptAnnotationsBySurfaceUid(uid)
+            filter.isIssuesFilterEnabled() -> bySurfaceUidWithFilterInIssuesMode(uid, filter)
             filter.assetsFilter != null -> assetAnnotationsBySurfaceUid(uid, filter)
             else -> bySurfaceUidWithFilterInNormalMode(uid, filter)
         }
@@ -228,7 +228,7 @@ class PlacementRepositoryImpl(
         when {
             // Unlike bySurfaceUidWithFilter, the issues filter and the render settings are ignored
             // here. Without a mode, every annotation on the surface is returned.
-            filter.isProgressTrackingModeActive -> ptAnnotationsBySurfaceUid(uid)
+            filter.isProgressTrackingModeActive() -> ptAnnotationsBySurfaceUid(uid)
             filter.assetsFilter != null -> assetAnnotationsBySurfaceUid(uid, filter)
             else -> bySurfaceUidNoFilter(uid)
         }
@@ -435,7 +435,7 @@ class PlacementRepositoryImpl(
         }
         return sheetDimensions?.let {
             SurfaceContext(it)
-        } ?: SurfaceContext.getDefaultContext()
+        } ?: SurfaceContext.defaultContext
     }
 
     override fun calibrationContextForSurfaceUid(
@@ -465,7 +465,7 @@ class PlacementRepositoryImpl(
         // The calibration's uid is looked up as an annotation uid. A two-point calibration is
         // usable only when that annotation still exists and its meta is Measurable. It also needs
         // a stored distance. If either is missing, the surface is treated as uncalibrated.
-        return if (calibration.isTwoPointCalibration) {
+        return if (calibration.isTwoPointCalibration()) {
             val annotation = byAnnotationUid(AnnotationUid(calibration.uid)).maybe()
             val measurable = annotation?.meta as? Measurable
             if (measurable == null) {
@@ -480,7 +480,7 @@ class PlacementRepositoryImpl(
                     displayUnits = calibration.displayUnits,
                 )
             }
-        } else if (calibration.isScaleCalibration) {
+        } else if (calibration.isScaleCalibration()) {
             // A scale calibration without a decodable scale falls back to uncalibrated. The
             // surface size for the given type is read only after this check passes.
             val scale = calibration.scale ?: return UncalibratedContext
@@ -664,7 +664,7 @@ class PlacementRepositoryImpl(
             },
             boundEntityId = boundEntityId,
             placement3d = null,
-            pendingChangeIdentifiers = null,
+            sharedAnnotationUid = null,
         )
     }
 
@@ -1058,15 +1058,15 @@ class PlacementRepositoryImpl(
             deletedBy = annotation.deletedBy,
             layerUid = annotation.layerUid,
             surfaceUid = annotation.surfaceUid,
-            meta = annotation.meta,
+            metadata = annotation.meta,
             z = annotation.z,
             published = annotation.published,
             transform = annotation.transform,
             lock = annotation.lock,
-            placementType = type?.let { DbEnum.Value(it) },
+            type = type?.let { DbEnum.Value(it) },
             objectId = annotation.placement3d?.objectId,
             externalId = null,
-            placement3D = annotation.placement3d?.toMatrix4(),
+            transform3d = annotation.placement3d?.toMatrix4(),
             viewerState = annotation.placement3d?.viewerState
         )
 
@@ -1077,7 +1077,7 @@ class PlacementRepositoryImpl(
             createdBy = annotation.createdBy,
             deleted = annotation.deleted,
             deletedBy = annotation.deletedBy,
-            meta = annotation.meta,
+            metadata = annotation.meta,
             type = annotation.type,
             boundEntityType = annotation.boundEntityType,
             boundEntityId = annotation.boundEntityId
@@ -1139,7 +1139,7 @@ class PlacementRepositoryImpl(
         viewableGuid: String,
         baseEntityUid: String
     ): SurfaceUid = SurfaceUid(
-        uidString = uuid5Of(
+        uuid5Of(
             nameSpaceUUID = uuidFrom(baseEntityUid),
             key = viewableGuid
         ).toString()

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function17
  */
 internal class PlacementRepositoryImplByUids(
     private val receiver: PlacementRepositoryImpl
-) : Function17<PlacementUid, SurfaceUid?, AbsoluteDateTime, String, String?, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
+) : Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
 
     override fun invoke(
         p1: PlacementUid,
-        p2: SurfaceUid?,
+        p2: SurfaceUid,
         p3: AbsoluteDateTime,
         p4: String,
-        p5: String?,
+        p5: String,
         p6: Double?,
         p7: Boolean?,
         p8: String,

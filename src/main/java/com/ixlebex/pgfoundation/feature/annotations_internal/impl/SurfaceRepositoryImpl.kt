@@ -36,7 +36,7 @@ class SurfaceRepositoryImpl(
     fun delete(uids: List<SurfaceUid>) {
         // Each chunk of uids is deleted through surfaceQueries.delete. This keeps the number of
         // bound variables per statement bounded for large lists.
-        uids.chunkedTransaction(surfaceQueries::delete)
+        chunkedTransaction(uids, surfaceQueries::delete)
     }
 
     override fun bySurfaceUid(uid: SurfaceUid): OneQuery<Surface> {

@@ -70,7 +70,7 @@ data class AnnotationCreatable(
         surfaceUid = draftingContext.surfaceUid,
         layerUid = null,
         published = annotation.isPublished,
-        meta = with(AnnotationUtility) { annotation.type.metaJsonFromMeta(annotation.meta) },
+        meta = AnnotationUtility.metaJsonFromMeta(annotation.type, annotation.meta),
         z = annotation.z,
         type = annotation.type,
         transform = annotation.transform,
@@ -110,7 +110,7 @@ data class AnnotationCreatable(
             PG_JSON.encodeToString(serializer<BoundEntityType>(), it).removeSurrounding("\"")
         },
         boundEntityId = boundEntityId,
-        annotationViewableInfoGson = null,
+        sharedAnnotationUid = null,
         placement3d = placement3d
     )
 

@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.feature.annotations.models.AnnotationUtility
  */
 fun AnnotationDetailModel.toPgbsAnnotation(surfaceContext: SurfaceContext? = null): PgbsAnnotation =
     PgbsAnnotation(
-        locationMatrix = transform,
+        transform = transform,
         z = z ?: 1.0,
         uid = uid.uidString,
         meta = meta,
@@ -44,7 +44,7 @@ internal fun AnnotationDetailModel.toAnnotationCreatable(): AnnotationCreatable 
         lock = lock,
         createdAt = createdAt,
         createdBy = createdBy,
-        markedForDeletion = null,
+        deleted = null,
         null,
         boundEntityId = boundEntityId,
         boundEntityType = boundEntityType,

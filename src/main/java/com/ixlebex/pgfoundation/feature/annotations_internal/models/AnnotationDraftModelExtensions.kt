@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.feature.annotations.models.AnnotationUtility
 fun AnnotationDraftModel.toAnnotationCreatable(): AnnotationCreatable {
     // This differs from the detail-model conversion in three ways. Drafts are explicitly not
     // marked for deletion, z passes through with no 1.0 default, and the creator comes from
-    // userId. The unnamed null fills the slot after markedForDeletion by position.
+    // userId. The unnamed null fills the slot after deleted by position.
     return AnnotationCreatable(
         uid = uid,
         surfaceUid = surfaceUid,
@@ -23,7 +23,7 @@ fun AnnotationDraftModel.toAnnotationCreatable(): AnnotationCreatable {
         lock = lock,
         createdAt = createdAt,
         createdBy = userId,
-        markedForDeletion = false,
+        deleted = false,
         null,
         boundEntityId = boundEntityId,
         boundEntityType = boundEntityType,

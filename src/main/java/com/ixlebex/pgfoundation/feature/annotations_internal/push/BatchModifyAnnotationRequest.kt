@@ -15,7 +15,7 @@ import unnamed.annotationBodyFrom
 /**
  * [PushQueueNetwork.Request] used by [BatchModifyAnnotationOperation] to update each annotation in a [BatchAnnotationFieldValue].
  */
-class BatchModifyAnnotationRequest(
+internal class BatchModifyAnnotationRequest(
     private val batchAnnotationFieldValue: BatchAnnotationFieldValue,
     projectUid: ProjectUid,
     val syncTokens: List<SyncStatusRequestPayload>?

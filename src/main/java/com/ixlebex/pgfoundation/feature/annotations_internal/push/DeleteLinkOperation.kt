@@ -86,7 +86,7 @@ internal class DeleteLinkOperation : DeleteOperation<Link, LinkUid, LinkReposito
         hooks: PushQueueClientHooks,
         network: PushQueueNetwork
     ): OperationResponse {
-        val request = DeleteLinkRequest(creatable, repository.getProjectUid(), syncTokens)
+        val request = DeleteLinkRequest(creatable, repository.projectUid, syncTokens)
         val response = network.pushRequest(request)
         // The project version is bumped by one only on success. Failures return their
         // operationResponse without touching the version.

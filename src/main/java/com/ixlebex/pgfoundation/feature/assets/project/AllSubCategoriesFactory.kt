@@ -15,6 +15,6 @@ public object AllSubCategoriesFactory : Function3<AssetCategoryUid, String, Stri
   ): AllSubCategories = AllSubCategories(
       uid = uid,
       name = name,
-      parentId = parentId,
+      parents = parentId,
       )
 }

@@ -63,9 +63,9 @@ public class AssetCategoryQueries(
     )
   }
 
-  public fun selectRoot(): Query<Root> = selectRoot { uid, createdAt, createdBy, categoryName,
+  public fun selectRoot(): Query<SelectRoot> = selectRoot { uid, createdAt, createdBy, categoryName,
       categoryDescription, parentId, isRoot, isActive, globalUid ->
-    Root(
+    SelectRoot(
       uid,
       createdAt,
       createdBy,
@@ -783,14 +783,10 @@ public class AssetCategoryQueries(
    * True once any active non-root category exists. An empty table, or one holding only the root,
    * gives false.
    */
-  public fun isProjectSetup(): Query<IsProjectSetup> = Query(-2092949176, arrayOf("AssetCategory"),
+  public fun isProjectSetup(): Query<Boolean> = Query(-2092949176, arrayOf("AssetCategory"),
       driver, "AssetCategory.sq", "isProjectSetup", """
   |SELECT EXISTS (SELECT 1 FROM AssetCategory WHERE isActive = 1 AND isRoot = 0)
-  """.trimMargin()) { cursor ->
-    IsProjectSetup(
-      cursor.getBoolean(0)!!
-    )
-  }
+  """.trimMargin(), IsProjectSetupCursorMapper)
 
   public fun countCategoryChildren(assetCategoryUid: String?): Query<Long> = CountCategoryChildrenQuery(assetCategoryUid)
       {

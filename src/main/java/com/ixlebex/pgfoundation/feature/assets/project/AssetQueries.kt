@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.feature.assets.project.asset.SelectAll
+import com.ixlebex.pgfoundation.feature.assets.project.asset.SelectByUids
 
 /**
  * Asset.Adapter converts the typed columns (uids, dates, version, expectedLifeYears) to and from
@@ -43,9 +44,9 @@ public class AssetQueries(
     )
   }
 
-  public fun selectAll(): Query<Asset.SelectAll> = selectAll { uid, assetDescription,
+  public fun selectAll(): Query<SelectAll> = selectAll { uid, assetDescription,
       clientAssetId, statusId, categoryId ->
-    Asset.SelectAll(
+    SelectAll(
       uid,
       assetDescription,
       clientAssetId,
@@ -81,10 +82,10 @@ public class AssetQueries(
   }
 
   public fun selectAllPaginatedForIndexing(limit: Long, offset: Long):
-      Query<Asset.SelectAllPaginatedForIndexing> =
+      Query<SelectAllPaginatedForIndexing> =
       selectAllPaginatedForIndexing(limit, offset) { uid, clientAssetId, assetDescription,
           barcode, customAttributes, statusId, categoryId, locationId ->
-    Asset.SelectAllPaginatedForIndexing(
+    SelectAllPaginatedForIndexing(
       uid,
       clientAssetId,
       assetDescription,
@@ -129,9 +130,9 @@ public class AssetQueries(
     )
   }
 
-  public fun getAssetLocationUid(assetUid: AssetUid): Query<Asset.GetAssetLocationUid> =
+  public fun getAssetLocationUid(assetUid: AssetUid): Query<GetAssetLocationUid> =
       getAssetLocationUid(assetUid) { locationId ->
-    Asset.GetAssetLocationUid(
+    GetAssetLocationUid(
       locationId
     )
   }
@@ -163,9 +164,9 @@ public class AssetQueries(
     searchQuery: String?,
     limit: Long,
     offset: Long,
-  ): Query<Asset.CompleteAsset> = selectAllPaginatedWithSearch(searchQuery, limit, offset) { uid,
+  ): Query<SelectAllPaginatedWithSearch> = selectAllPaginatedWithSearch(searchQuery, limit, offset) { uid,
       assetDescription, clientAssetId, categoryName, label, color ->
-    Asset.CompleteAsset(
+    SelectAllPaginatedWithSearch(
       uid,
       assetDescription,
       clientAssetId,
@@ -302,9 +303,9 @@ public class AssetQueries(
     )
   }
 
-  public fun selectByUids(uid: Collection<AssetUid>): Query<Asset.CompleteAsset> =
+  public fun selectByUids(uid: Collection<AssetUid>): Query<SelectByUids> =
       selectByUids(uid) { uid, assetDescription, clientAssetId, categoryName, label, color ->
-    Asset.CompleteAsset(
+    SelectByUids(
       uid,
       assetDescription,
       clientAssetId,
@@ -341,9 +342,9 @@ public class AssetQueries(
   }
 
   public fun selectWithLocationsByUids(graphSeparator: String?, uid: Collection<AssetUid>):
-      Query<Asset.CompleteAssetWithLocations> = selectWithLocationsByUids(graphSeparator, uid) { uid,
+      Query<SelectWithLocationsByUids> = selectWithLocationsByUids(graphSeparator, uid) { uid,
       assetDescription, clientAssetId, categoryName, label, color, locationJson, categoryJson ->
-    Asset.CompleteAssetWithLocations(
+    SelectWithLocationsByUids(
       uid,
       assetDescription,
       clientAssetId,
@@ -502,9 +503,9 @@ public class AssetQueries(
     )
   }
 
-  public fun selectAllComplete(): Query<Asset.CompleteAsset> = selectAllComplete { uid, assetDescription,
+  public fun selectAllComplete(): Query<SelectAllComplete> = selectAllComplete { uid, assetDescription,
       clientAssetId, categoryName, label, color ->
-    Asset.CompleteAsset(
+    SelectAllComplete(
       uid,
       assetDescription,
       clientAssetId,
@@ -649,10 +650,10 @@ public class AssetQueries(
     categoryUids: Collection<AssetCategoryUid>,
     locationFilterEnabled: Long,
     locationIds: Collection<String>,
-  ): Query<Asset.SelectAssetWithSearch> = selectAssetWithSearch(searchQueryEnabled, searchQuery,
+  ): Query<SelectAssetWithSearch> = selectAssetWithSearch(searchQueryEnabled, searchQuery,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
       locationIds) { uid, assetDescription, clientAssetId, statusId ->
-    Asset.SelectAssetWithSearch(
+    SelectAssetWithSearch(
       uid,
       assetDescription,
       clientAssetId,

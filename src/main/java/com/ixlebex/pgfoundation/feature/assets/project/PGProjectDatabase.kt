@@ -4,6 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 import com.ixlebex.pgfoundation.feature.assets.project.assetsdata.newInstance
 import com.ixlebex.pgfoundation.feature.assets.project.assetsdata.schema
@@ -70,7 +71,7 @@ public interface PGProjectDatabase : Transacter, com.ixlebex.pgfoundation.featur
     /**
      * This getter reads the schema again on every access instead of storing it.
      */
-    public val schema: SqlSchema
+    public val schema: SqlSchema<QueryResult.Value<Unit>>
       get() = PGProjectDatabase::class.schema
 
     /**

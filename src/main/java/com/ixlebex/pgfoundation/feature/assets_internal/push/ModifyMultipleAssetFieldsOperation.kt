@@ -193,7 +193,7 @@ class ModifyMultipleAssetFieldsOperation : ModifyOperation<ModifyMultipleAssetFi
     ): OperationResponse {
         val modifyAssetResponse = ModifyAssetRequest(
             assetUid = assetUid,
-            valuesToModify = newState.values,
+            assetFieldValues = newState.values,
             projectUid = assetRepository.projectUid,
             environment = network.forgeAPIEnvironment,
             syncStateRepository = syncStateRepository

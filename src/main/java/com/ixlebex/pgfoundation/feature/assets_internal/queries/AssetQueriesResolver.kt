@@ -11,8 +11,8 @@ import com.ixlebex.pgfoundation.utility.PagingQueryDataSource
  */
 internal interface AssetQueriesResolver {
     fun getQuery(
-        searchQuery: String?,
-        filter: AssetFilterModel,
+        mSearchQuery: String?,
+        filterModel: AssetFilterModel,
         pageSize: Int
     ): PagingQueryDataSource<GGAssetListModel>
 

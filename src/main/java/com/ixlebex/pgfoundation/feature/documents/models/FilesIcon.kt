@@ -16,9 +16,3 @@ enum class FilesIcon(val color: FilesIconColor) {
     FDX(FilesIconColor.BLUE),
     COMPOSITE(FilesIconColor.BLUE),
 }
-
-enum class FilesIconColor {
-    GRAY,
-    RED,
-    BLUE,
-}

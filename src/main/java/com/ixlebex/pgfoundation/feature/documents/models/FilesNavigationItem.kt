@@ -75,7 +75,7 @@ sealed class FilesNavigationItem {
             get() = documentModel.updatedAt
         override val uidString: String
             get() = documentModel.uid.uidString
-        override val mimeType: String
+        override val mimeType: String?
             get() = documentModel.mimeType
         override val displayVersion: String?
             get() = documentModel.displayVersion?.toString()

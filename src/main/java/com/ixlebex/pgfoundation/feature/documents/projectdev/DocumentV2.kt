@@ -41,7 +41,7 @@ data class DocumentV2(
 ) {
     /**
      * Holds one SQLDelight ColumnAdapter for each column whose Kotlin type is not stored as is:
-     * IDs and URNs map to String, timestamps and derivativeState to Long. Nullable columns such as
+     * IDs, URNs, timestamps and derivativeState map to String. Nullable columns such as
      * latestBubbleUrn and reservedAt still take non-null adapters, because null is passed through
      * without calling the adapter.
      */
@@ -51,9 +51,9 @@ data class DocumentV2(
         val latestBubbleUrnAdapter: ColumnAdapter<URN, String>,
         val parentFolderUidAdapter: ColumnAdapter<FolderUid, String>,
         val versionUidAdapter: ColumnAdapter<DocumentVersionUid, String>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val reservedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-        val derivativeStateAdapter: ColumnAdapter<DbEnum<DocumentDerivativeState>, Long>
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val reservedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val derivativeStateAdapter: ColumnAdapter<DbEnum<DocumentDerivativeState>, String>
     )
 }

@@ -177,7 +177,7 @@ internal class CreateFileRequest(
         return Document(
             uid = this.uid,
             lineageUrn = this.lineageUrn,
-            bubbleUrn = this.includedVersion.urn,
+            latestBubbleUrn = this.includedVersion.urn,
             name = this.name,
             description = this.description,
             storageBucketKey = this.includedVersion.getStorageBucketKey(),
@@ -185,8 +185,8 @@ internal class CreateFileRequest(
             storageSize = this.includedVersion.storageSize ?: 0L,
             mimeType = this.includedVersion.mimeType,
             parentFolderUid = parentFolderUid,
-            versionNumber = this.includedVersion.versionNumber,
-            revision = this.includedVersion.revision,
+            displayVersion = this.includedVersion.versionNumber,
+            internalVersion = this.includedVersion.revision,
             versionUid = this.includedVersion.uid,
             createdAt = this.createdAt,
             createdBy = this.createdBy,
@@ -194,7 +194,7 @@ internal class CreateFileRequest(
             updatedAt = this.includedVersion.updatedAt,
             updatedBy = this.includedVersion.updatedBy,
             updatedByName = this.includedVersion.updatedByName,
-            overallDerivativeState = DbEnum.Value(this.includedVersion.getOverallDerivativeState())
+            derivativeState = DbEnum.Value(this.includedVersion.getOverallDerivativeState())
         )
     }
 }

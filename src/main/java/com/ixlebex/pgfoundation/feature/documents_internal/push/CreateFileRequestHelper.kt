@@ -25,7 +25,7 @@ internal object CreateFileRequestHelper {
         val req = CreateFileRequest(
             storageUrn,
             projectUid,
-            network.getForgeAPIEnvironment(),
+            network.forgeAPIEnvironment,
             creatableModel
         )
         val networkResult = network.pushRequest(req)

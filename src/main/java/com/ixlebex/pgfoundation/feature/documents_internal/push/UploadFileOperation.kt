@@ -115,7 +115,7 @@ internal class UploadFileOperation : CreateOperation<
     }
 
     override suspend fun performOperation(
-        hooks: PushQueueClientHooks?,
+        hooks: PushQueueClientHooks,
         network: PushQueueNetwork
     ): OperationResponse {
         // The record is marked in progress before the precheck, so it already shows this status
@@ -324,7 +324,7 @@ internal class UploadFileOperation : CreateOperation<
                 if (folderDownloadSetting != null) {
                     downloadSettingRepository.upsert(
                         FolderDocumentDownloadSetting(
-                            ownerUid = DownloadSettingOwnerUid(document.uid.uidString),
+                            uid = DownloadSettingOwnerUid(document.uid.uidString),
                             setting = folderDownloadSetting.setting,
                             ownerType = DownloadSettingOwnerType.DOCUMENT,
                             isPruning = false
@@ -363,9 +363,9 @@ internal class UploadFileOperation : CreateOperation<
                 fileName = document.storageObjectKey,
                 version = "",
                 projectUid = projectUid,
-                objectUid = document.uid.uidString,
-                binaryType = BinaryType.DOCUMENT,
-                binaryResourceRemote = BinaryResourceRemote.OSS
+                ownerId = document.uid.uidString,
+                type = BinaryType.DOCUMENT,
+                remote = BinaryResourceRemote.OSS
             )
             .first()
 
@@ -379,8 +379,8 @@ internal class UploadFileOperation : CreateOperation<
         val fileDirectoryPath = FileUtilsInternal.splitPath(updatedBinaryPath).component1()
         FileUtils.createDirectory(fileDirectoryPath)
         val isFileMoved = FileUtils.moveItem(
-            fromLocation = binariesPath,
-            toLocation = updatedBinaryPath
+            sourcePath = binariesPath,
+            destinationPath = updatedBinaryPath
         )
 
         // The host and the service path change with the environment's domain and service suffixes.
@@ -406,9 +406,9 @@ internal class UploadFileOperation : CreateOperation<
                     fileName = "bubble.json",
                     version = document.internalVersion.toString(),
                     projectUid = projectUid,
-                    objectUid = document.uid.uidString,
-                    binaryType = BinaryType.PDF_BUBBLE_MANIFEST,
-                    binaryResourceRemote = BinaryResourceRemote.OSS
+                    ownerId = document.uid.uidString,
+                    type = BinaryType.PDF_BUBBLE_MANIFEST,
+                    remote = BinaryResourceRemote.OSS
                 )
                 .first().copy(
                     version = document.internalVersion,

@@ -14,7 +14,7 @@ class IntegerFieldValidator(
         // toLongOrNull accepts one leading sign but rejects spaces, decimals and anything past the
         // Long range; those fail as wrong type, not as too many digits.
         if (!isIntegerNumber(value)) {
-            return ValidationResult.Fail(localizer.getNotAnInteger(), valueIsWrongType = true)
+            return ValidationResult.Fail(localizer.notAnInteger, valueIsWrongType = true)
         }
         if (options.enforcingDigitsTotalMax && !hasLessThanMaxDigits(value)) {
             return ValidationResult.Fail(localizer.getTooManyDigits(options.digitsTotalMax))

@@ -89,20 +89,20 @@ public class FormsSectionQueries(
       assignee_id, assignee_type, created_at, created_by, updated_at, updated_by, last_completed_by,
       last_completed_at, last_reopened_by, last_reopened_at ->
     FormSection(
-      uid,
-      project_uid,
-      form_uid,
-      status,
-      assignee_id,
-      assignee_type,
-      created_at,
-      created_by,
-      updated_at,
-      updated_by,
-      last_completed_by,
-      last_completed_at,
-      last_reopened_by,
-      last_reopened_at
+      uid = uid,
+      project_uid = project_uid,
+      form_uid = form_uid,
+      status = status,
+      assignee_id = assignee_id,
+      assignee_type = assignee_type,
+      created_at = created_at,
+      created_by = created_by,
+      updated_at = updated_at,
+      updated_by = updated_by,
+      last_completed_by = last_completed_by,
+      last_completed_at = last_completed_at,
+      last_reopened_by = last_reopened_by,
+      last_reopened_at = last_reopened_at
     )
   }
 
@@ -157,20 +157,20 @@ public class FormsSectionQueries(
       created_at, created_by, updated_at, updated_by, last_completed_by, last_completed_at,
       last_reopened_by, last_reopened_at ->
     FormSection(
-      uid_,
-      project_uid,
-      form_uid_,
-      status,
-      assignee_id,
-      assignee_type,
-      created_at,
-      created_by,
-      updated_at,
-      updated_by,
-      last_completed_by,
-      last_completed_at,
-      last_reopened_by,
-      last_reopened_at
+      uid = uid_,
+      project_uid = project_uid,
+      form_uid = form_uid_,
+      status = status,
+      assignee_id = assignee_id,
+      assignee_type = assignee_type,
+      created_at = created_at,
+      created_by = created_by,
+      updated_at = updated_at,
+      updated_by = updated_by,
+      last_completed_by = last_completed_by,
+      last_completed_at = last_completed_at,
+      last_reopened_by = last_reopened_by,
+      last_reopened_at = last_reopened_at
     )
   }
 
@@ -213,20 +213,20 @@ public class FormsSectionQueries(
       updated_at, updated_by, last_completed_by, last_completed_at, last_reopened_by,
       last_reopened_at ->
     FormSection(
-      uid,
-      project_uid,
-      form_uid_,
-      status,
-      assignee_id,
-      assignee_type,
-      created_at,
-      created_by,
-      updated_at,
-      updated_by,
-      last_completed_by,
-      last_completed_at,
-      last_reopened_by,
-      last_reopened_at
+      uid = uid,
+      project_uid = project_uid,
+      form_uid = form_uid_,
+      status = status,
+      assignee_id = assignee_id,
+      assignee_type = assignee_type,
+      created_at = created_at,
+      created_by = created_by,
+      updated_at = updated_at,
+      updated_by = updated_by,
+      last_completed_by = last_completed_by,
+      last_completed_at = last_completed_at,
+      last_reopened_by = last_reopened_by,
+      last_reopened_at = last_reopened_at
     )
   }
 
@@ -238,7 +238,7 @@ public class FormsSectionQueries(
     currentUserUid: UserUid?,
     formUid: FormUid,
     mapper: (uid: FormSectionUid, status: DbEnum<FormSectionStatus>, assignee_id: String,
-        assignee_type: DbEnum<FormAssigneeType>, assigneeName: String, isCurrentUserAssigned: Long)
+        assignee_type: DbEnum<FormAssigneeType>, assigneeName: String, isCurrentUserAssigned: Boolean)
         -> T
   ): Query<T> {
     // Maps columns by position: uid, status, assignee_id, assignee_type, assigneeName, then the
@@ -253,7 +253,7 @@ public class FormsSectionQueries(
         cursor.getString(2)!!,
         FormSectionAdapter.assignee_typeAdapter.decode(cursor.getString(3)!!),
         cursor.getString(4)!!,
-        cursor.getLong(5)!!
+        cursor.getBoolean(5)!!
       )
     }
   }

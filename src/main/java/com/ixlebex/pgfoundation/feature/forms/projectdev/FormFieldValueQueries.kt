@@ -1,5 +1,7 @@
 package com.ixlebex.pgfoundation.feature.forms.projectdev
 
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemValue
+import com.ixlebex.pgfoundation.GGIssueTypeUid
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
@@ -188,7 +190,7 @@ public class FormFieldValueQueries(
     formFieldUids: Collection<FormFieldUid>,
     mapper: (
       formFieldUid: FormFieldUid,
-      valueName: String,
+      valueName: DbEnum<FormLayoutSectionItemValue>,
       notes: String?,
       signatureSvgValue: String?,
       signeeName: String?,
@@ -205,7 +207,7 @@ public class FormFieldValueQueries(
       formFieldUids) { cursor ->
     mapper(
       FormFieldValueAdapter.formFieldUidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      FormLayoutSectionItemAdapter.valueNameAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
@@ -254,7 +256,7 @@ public class FormFieldValueQueries(
     sourceUid: RelationshipEntityUid,
     destinationUid: RelationshipEntityUid,
     type: String,
-    typeUid: String?,
+    typeUid: GGIssueTypeUid?,
   ) -> T): Query<T> = GetQuestionReferencesByRelationshipEntityUidQuery(relationshipEntityUid) {
       cursor ->
     mapper(

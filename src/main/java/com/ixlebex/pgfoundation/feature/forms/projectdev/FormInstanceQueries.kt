@@ -20,11 +20,68 @@ import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.FormFieldUid
 import com.ixlebex.pgfoundation.GGIssueTypeUid
+import com.ixlebex.pgfoundation.FormFileUid
+import com.ixlebex.pgfoundation.FormNativeFormUid
+import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
+import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
+import com.ixlebex.pgfoundation.forms.models.FormTemplateType
+import kotlin.jvm.functions.FunctionN
+
+/**
+ * Row mapper of the queries that read every FormInstance column, in table order.
+ */
+typealias FormInstanceColumnsMapper<T> = (
+  uid: FormInstanceUid,
+  assigneeType: DbEnum<FormAssigneeType>?,
+  assigneeUid: String?,
+  createdAt: AbsoluteDateTime,
+  createdBy: OxygenUid,
+  description: String?,
+  dueDate: RelativeDate?,
+  formDate: RelativeDate?,
+  formNum: Long?,
+  formTemplateUid: FormTemplateUid,
+  lastFetchedAt: AbsoluteDateTime,
+  lastReopenedBy: OxygenUid?,
+  lastSubmittedBy: OxygenUid?,
+  lastSubmittedAt: AbsoluteDateTime?,
+  lastSubmitterSignature: String?,
+  locationUid: GGLocationUid?,
+  name: String?,
+  notes: String?,
+  status: DbEnum<FormInstanceStatus>,
+  updatedAt: AbsoluteDateTime,
+  updatedBy: OxygenUid,
+  userCreatedAt: AbsoluteDateTime?,
+  weatherId: Long?,
+  nativeFormUid: FormNativeFormUid?,
+  layoutUid: FormLayoutUid?,
+  nativeFormVersion: String?,
+  pdfFileName: String?,
+  pdfFileUid: FormFileUid?,
+) -> T
+
+/**
+ * Row mapper of the form item queries.
+ */
+typealias FormInstanceItemColumnsMapper<T> = (
+  uid: FormInstanceUid,
+  formTemplateUid: FormTemplateUid,
+  formNum: Long?,
+  name: String?,
+  formDate: RelativeDate?,
+  description: String?,
+  updatedByUserName: String?,
+  status: DbEnum<FormInstanceStatus>,
+  ggLocationName: String?,
+) -> T
 
 /**
  * Every write method notifies listeners of the "FormInstance" table once its statement has run.
  * Typed columns go through FormInstanceAdapter for both encoding and decoding.
  */
+@Suppress("UNCHECKED_CAST")
 class FormInstanceQueries internal constructor(
     sqlDriver: SqlDriver,
     internal val FormInstanceAdapter: FormInstance.Adapter,
@@ -443,6 +500,214 @@ class FormInstanceQueries internal constructor(
     }
 
     /**
+     * Every FormInstance column in table order; FormInstanceCursorMapper decodes the row.
+     */
+    public fun <T : Any> getAll(mapper: FormInstanceColumnsMapper<T>): Query<T> = Query(-1414603484,
+        arrayOf("FormInstance"), driver, "FormInstance.sq", "getAll", """
+        |SELECT uid,
+        |       assigneeType,
+        |       assigneeUid,
+        |       createdAt,
+        |       createdBy,
+        |       description,
+        |       dueDate,
+        |       formDate,
+        |       formNum,
+        |       formTemplateUid,
+        |       lastFetchedAt,
+        |       lastReopenedBy,
+        |       lastSubmittedBy,
+        |       lastSubmittedAt,
+        |       lastSubmitterSignature,
+        |       locationUid,
+        |       name,
+        |       notes,
+        |       status,
+        |       updatedAt,
+        |       updatedBy,
+        |       userCreatedAt,
+        |       weatherId,
+        |       nativeFormUid,
+        |       layoutUid,
+        |       nativeFormVersion,
+        |       pdfFileName,
+        |       pdfFileUid
+        |FROM FormInstance
+        """.trimMargin(), formInstanceRow(mapper))
+
+    public fun <T : Any> getByUid(uid: FormInstanceUid, mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetByUidQuery(uid, formInstanceRow(mapper))
+
+    public fun <T : Any> getByTemplateUid(formTemplateUid: FormTemplateUid,
+        mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetByTemplateUidQuery(formTemplateUid, formInstanceRow(mapper))
+
+    public fun <T : Any> getByTemplateUidAndStatuses(formTemplateUid: FormTemplateUid,
+        statuses: Collection<DbEnum<FormInstanceStatus>>, mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetByTemplateUidAndStatusesQuery(formTemplateUid, statuses, formInstanceRow(mapper))
+
+    public fun <T : Any> getBySearchQuery(userOxygenUid: OxygenUid, searchQuery: String,
+        mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetBySearchQueryQuery(userOxygenUid, searchQuery, formInstanceRow(mapper))
+
+    public fun <T : Any> getMyCurrentForms(userOxygenId: OxygenUid, maxResults: Long,
+        mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetMyCurrentFormsQuery(userOxygenId, maxResults, formInstanceRow(mapper))
+
+    public fun <T : Any> getVisibleForms(userOxygenId: OxygenUid,
+        statuses: Collection<DbEnum<FormInstanceStatus>>, mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetVisibleFormsQuery(userOxygenId, statuses, formInstanceRow(mapper))
+
+    public fun <T : Any> getVisibleFormsByTemplateUid(userOxygenId: OxygenUid,
+        formTemplateUid: FormTemplateUid, statuses: Collection<DbEnum<FormInstanceStatus>>,
+        mapper: FormInstanceColumnsMapper<T>): Query<T> =
+        GetVisibleFormsByTemplateUidQuery(userOxygenId, formTemplateUid, statuses, formInstanceRow(mapper))
+
+    public fun getAssignedFormCountsByUserAndStatus(userOxygenId: OxygenUid,
+        statuses: Collection<DbEnum<FormInstanceStatus>>): Query<Long> =
+        GetAssignedFormCountsByUserAndStatusQuery(userOxygenId, statuses) { cursor ->
+      cursor.getLong(0)!!
+    }
+
+    /**
+     * The query selects the count first and the template uid second.
+     */
+    public fun <T : Any> getVisibleFormCountsByTemplateUids(userOxygenId: OxygenUid,
+        formTemplateUids: Collection<FormTemplateUid>, statuses: Collection<DbEnum<FormInstanceStatus>>,
+        mapper: (formTemplateUid: FormTemplateUid, count: Long) -> T): Query<T> =
+        GetVisibleFormCountsByTemplateUidsQuery(userOxygenId, formTemplateUids, statuses) { cursor ->
+      mapper(
+        FormInstanceAdapter.formTemplateUidAdapter.decode(cursor.getString(1)!!),
+        cursor.getLong(0)!!
+      )
+    }
+
+    public fun <T : Any> getStatusByUid(uid: FormInstanceUid,
+        mapper: (status: DbEnum<FormInstanceStatus>) -> T): Query<T> = GetStatusByUidQuery(uid) { cursor ->
+      mapper(FormInstanceAdapter.statusAdapter.decode(cursor.getString(1)!!))
+    }
+
+    public fun <T : Any> getHasSectionAssigneesAndNativeFormUidByFormInstanceUid(uid: FormInstanceUid,
+        mapper: (hasSectionAssignees: Boolean?, nativeFormUid: FormNativeFormUid?) -> T): Query<T> =
+        GetHasSectionAssigneesAndNativeFormUidByFormInstanceUidQuery(uid) { cursor ->
+      mapper(
+        cursor.getBoolean(0),
+        cursor.getString(1)?.let { FormInstanceAdapter.nativeFormUidAdapter.decode(it) }
+      )
+    }
+
+    public fun <T : Any> getVisibleFormsForReferenceSelection(userOxygenId: OxygenUid,
+        statuses: Collection<DbEnum<FormInstanceStatus>>, searchQuery: String, mapper: (
+      uid: FormInstanceUid,
+      createdByUid: OxygenUid,
+      createdByName: String?,
+      formDate: RelativeDate?,
+      formNum: Long?,
+      formTemplateUid: FormTemplateUid,
+      formName: String?,
+      formStatus: DbEnum<FormInstanceStatus>,
+      updatedAt: AbsoluteDateTime,
+      formTemplateName: String?,
+      formTemplateStatus: DbEnum<FormTemplateStatus>?,
+    ) -> T): Query<T> = GetVisibleFormsForReferenceSelectionQuery(userOxygenId, statuses, searchQuery) {
+        cursor ->
+      mapper(
+        FormInstanceAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        FormInstanceAdapter.createdByAdapter.decode(cursor.getString(1)!!),
+        cursor.getString(2),
+        cursor.getString(3)?.let { FormInstanceAdapter.formDateAdapter.decode(it) },
+        cursor.getLong(4),
+        FormInstanceAdapter.formTemplateUidAdapter.decode(cursor.getString(5)!!),
+        cursor.getString(6),
+        FormInstanceAdapter.statusAdapter.decode(cursor.getString(7)!!),
+        FormInstanceAdapter.updatedAtAdapter.decode(cursor.getString(8)!!),
+        cursor.getString(9),
+        cursor.getString(10)?.let { FormTemplateAdapter.statusAdapter.decode(it) }
+      )
+    }
+
+    public fun <T : Any> getFilterableBySearchQuery(viewableFormTemplateUids: Collection<FormTemplateUid>,
+        searchQuery: String, mapper: (
+      uid: FormInstanceUid,
+      formTemplateUid: FormTemplateUid,
+      status: DbEnum<FormInstanceStatus>,
+      assigneeUid: String?,
+      createdBy: OxygenUid,
+      formDate: RelativeDate?,
+      locationUid: GGLocationUid?,
+      dueDate: RelativeDate?,
+      formTemplateType: DbEnum<FormTemplateType>?,
+    ) -> T): Query<T> = GetFilterableBySearchQueryQuery(viewableFormTemplateUids, searchQuery,
+        FilterableBySearchCursorMapper(mapper, this) as (SqlCursor) -> T)
+
+    public fun <T : Any> getFormInstancesByFormInstanceUids(formInstanceUids: Collection<FormInstanceUid>,
+        mapper: FormInstanceItemColumnsMapper<T>): Query<T> = GetFormInstancesByFormInstanceUidsQuery(
+        formInstanceUids, FormInstancesByUidsCursorMapper(mapper, this) as (SqlCursor) -> T)
+
+    public fun <T : Any> getMyCurrentFormItems(userOxygenId: OxygenUid, maxResults: Long,
+        mapper: FormInstanceItemColumnsMapper<T>): Query<T> = GetMyCurrentFormItemsQuery(userOxygenId,
+        maxResults, FormInstancesByUidsCursorMapper(mapper, this) as (SqlCursor) -> T)
+
+    public fun <T : Any> getFormInstancesWithDisplayNamesByFormInstanceUids(uids: Collection<FormInstanceUid>,
+        mapper: (
+      uid: FormInstanceUid,
+      createdAt: AbsoluteDateTime,
+      createdByDisplayName: String?,
+      formDate: RelativeDate?,
+      formNum: Long?,
+      formTemplateUid: FormTemplateUid,
+      name: String?,
+      status: DbEnum<FormInstanceStatus>,
+      updatedAt: AbsoluteDateTime,
+      updatedByDisplayName: String?,
+      formTemplateDisplayName: String?,
+    ) -> T): Query<T> = GetFormInstancesWithDisplayNamesByFormInstanceUidsQuery(uids) { cursor ->
+      mapper(
+        FormInstanceAdapter.uidAdapter.decode(cursor.getString(0)!!),
+        FormInstanceAdapter.createdAtAdapter.decode(cursor.getString(1)!!),
+        cursor.getString(2),
+        cursor.getString(3)?.let { FormInstanceAdapter.formDateAdapter.decode(it) },
+        cursor.getLong(4),
+        FormInstanceAdapter.formTemplateUidAdapter.decode(cursor.getString(5)!!),
+        cursor.getString(6),
+        FormInstanceAdapter.statusAdapter.decode(cursor.getString(7)!!),
+        FormInstanceAdapter.updatedAtAdapter.decode(cursor.getString(8)!!),
+        cursor.getString(9),
+        cursor.getString(10)
+      )
+    }
+
+    /**
+     * A null field uid can never match the IN list, so only the non-null ones are bound.
+     */
+    public fun <T : Any> getFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUid(
+      uid: FormInstanceUid,
+      formFieldUids: Collection<FormFieldUid?>,
+      mapper: (
+        uid: FormInstanceUid,
+        createdAt: AbsoluteDateTime,
+        createdByDisplayName: String?,
+        formDate: RelativeDate?,
+        formNum: Long?,
+        formTemplateUid: FormTemplateUid,
+        name: String?,
+        status: DbEnum<FormInstanceStatus>,
+        updatedAt: AbsoluteDateTime,
+        updatedByDisplayName: String?,
+        formTemplateDisplayName: String?,
+        sectionDisplayIndex: Long,
+        sectionItemDisplayIndex: Long?,
+        label: String?,
+        formFieldUid: FormFieldUid?,
+      ) -> T,
+    ): Query<T> = GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUidQuery(uid,
+        formFieldUids.filterNotNull(),
+        FormInstancesWithDisplayNamesCursorMapper(mapper, this) as (SqlCursor) -> T)
+
+    private fun <T : Any> formInstanceRow(mapper: FormInstanceColumnsMapper<T>): (SqlCursor) -> T =
+        FormInstanceCursorMapper(mapper as FunctionN<Any>, this) as (SqlCursor) -> T
+
+    /**
      * COUNT(DISTINCT uid) is needed because the LEFT JOINs to permissions, roles and sections can
      * yield several rows per form instance. A plain COUNT would count each instance once per
      * matching row.
@@ -515,9 +780,9 @@ class FormInstanceQueries internal constructor(
           // The User join's placeholder appears in the text before the IN list, so it takes index 0
           // and the statuses take indexes 1 through size. With two statuses, the bindings are 0 =
           // user, 1 and 2 = statuses, and the parameter count is 3.
-          bindString(0, userOxygenUid.string)
+          bindString(0, userOxygenUid.uidString)
           statuses.forEachIndexed { index, value ->
-            bindString(index + 1, value.string)
+            bindString(index + 1, FormInstanceAdapter.statusAdapter.encode(value))
           }
         }
       }
@@ -591,7 +856,7 @@ class FormInstanceQueries internal constructor(
       ) {
         // Index 0 fills the User join, which no condition reads. Because the join is LEFT, instances
         // are returned whether or not a user matches.
-        bindString(0, userOxygenUid.string)
+        bindString(0, userOxygenUid.uidString)
         // The same term is bound three times, once per LIKE. Each match is a substring test, and an
         // empty term turns the pattern into '%%', which matches every non-null column value. A '%'
         // or '_' in the term acts as a LIKE wildcard, and SQLite's LIKE ignores case for ASCII
@@ -673,9 +938,9 @@ class FormInstanceQueries internal constructor(
             """.trimMargin(), mapper, statuses.size + 1) {
           // formTemplateUid precedes the IN list in the SQL text, so it takes index 0 and the
           // statuses start at index 1.
-          bindString(0, formTemplateUid.string)
+          bindString(0, formTemplateUid.uidString)
           statuses.forEachIndexed { index, value ->
-            bindString(index + 1, value.string)
+            bindString(index + 1, FormInstanceAdapter.statusAdapter.encode(value))
           }
         }
       }
@@ -745,7 +1010,7 @@ class FormInstanceQueries internal constructor(
           mapper = mapper,
           parameters = 1
       ) {
-        bindString(0, formTemplateUid.string)
+        bindString(0, formTemplateUid.uidString)
       }
 
       override fun toString(): String = "FormInstance.sq:getByTemplateUid"
@@ -799,7 +1064,7 @@ class FormInstanceQueries internal constructor(
           mapper = mapper,
           parameters = 1
       ) {
-        bindString(0, uid.string)
+        bindString(0, uid.uidString)
       }
 
       override fun toString(): String = "FormInstance.sq:getByUid"
@@ -825,7 +1090,7 @@ class FormInstanceQueries internal constructor(
         // is in the list are counted.
         return driver.executeQuery(null, """SELECT COUNT(FormInstance.uid) FROM FormInstance WHERE locationUid IN $locationUidsIndexes""", mapper, locationUids.size) {
           locationUids.forEachIndexed { index, value ->
-            bindString(index + 0, value.string)
+            bindString(index + 0, value.uidString)
           }
         }
       }
@@ -883,7 +1148,7 @@ class FormInstanceQueries internal constructor(
           // n+2. With two templates, the uids go to 0 and 1, the search terms to 2, 3 and 4, and the
           // parameter count is 5.
           viewableFormTemplateUids.forEachIndexed { index, value ->
-            bindString(index + 0, value.string)
+            bindString(index + 0, value.uidString)
           }
           // These offsets must track viewableFormTemplateUids.size. A fixed index would collide with
           // the IN-list slots whenever the list length changes.
@@ -927,7 +1192,7 @@ class FormInstanceQueries internal constructor(
           |    LEFT JOIN GGIssue ON R2.uid = GGIssue.uid
           |)
           """.trimMargin(), mapper, 1) {
-            bindUid(0, formInstanceUid)
+            bindString(0, formInstanceUid.uidString)
           }
 
       override fun toString(): String =
@@ -957,7 +1222,7 @@ class FormInstanceQueries internal constructor(
           |INNER JOIN FormTemplate ON FormInstance.formTemplateUid = FormTemplate.uid
           |WHERE FormInstance.uid = ?
           """.trimMargin(), mapper, 1) {
-            bindUid(0, formInstanceUid)
+            bindString(0, formInstanceUid.uidString)
           }
 
       override fun toString(): String =
@@ -1006,7 +1271,7 @@ class FormInstanceQueries internal constructor(
             |formDate DESC, updatedAt DESC
             """.trimMargin(), mapper, uid.size) {
               uid.forEachIndexed { index, uid_ ->
-                bindUid(index, uid_)
+                bindString(index, uid_.uidString)
               }
             }
       }
@@ -1064,9 +1329,9 @@ class FormInstanceQueries internal constructor(
             """.trimMargin(), mapper, 1 + formFieldUids.size) {
               // Slot 0 is taken by the instance uid, so field uids are bound from 1 onward. For 3
               // field uids the slots are 0 to 3, which matches the count of 1 + 3 = 4 given above.
-              bindUid(0, formInstanceUid)
+              bindString(0, formInstanceUid.uidString)
               formFieldUids.forEachIndexed { index, formFieldUid ->
-                bindUid(index + 1, formFieldUid)
+                bindString(index + 1, formFieldUid.uidString)
               }
             }
       }
@@ -1111,7 +1376,7 @@ class FormInstanceQueries internal constructor(
             |WHERE FormInstance.uid IN $uidIndexes AND FormInstance.status <> 'DISCARDED'
             """.trimMargin(), mapper, uid.size) {
               uid.forEachIndexed { index, uid_ ->
-                bindUid(index, uid_)
+                bindString(index, uid_.uidString)
               }
             }
       }
@@ -1144,7 +1409,7 @@ class FormInstanceQueries internal constructor(
           |LEFT JOIN FormLayout ON FormInstance.layoutUid = FormLayout.uid
           |WHERE FormInstance.uid = ?
           """.trimMargin(), mapper, 1) {
-            bindUid(0, uid)
+            bindString(0, uid.uidString)
           }
 
       override fun toString(): String =
@@ -1324,12 +1589,12 @@ class FormInstanceQueries internal constructor(
         // createdBy. 2 and 3 are the third branch's user join and grantedByUid. 4 and 5 are the
         // section branch's user join and assignee_id. The one id is compared against autodeskId,
         // createdBy, grantedByUid and assignee_id alike.
-        bindString(0, userOxygenUid)
-        bindString(1, userOxygenUid)
-        bindString(2, userOxygenUid)
-        bindString(3, userOxygenUid)
-        bindString(4, userOxygenUid)
-        bindString(5, userOxygenUid)
+        bindString(0, userOxygenUid.uidString)
+        bindString(1, userOxygenUid.uidString)
+        bindString(2, userOxygenUid.uidString)
+        bindString(3, userOxygenUid.uidString)
+        bindString(4, userOxygenUid.uidString)
+        bindString(5, userOxygenUid.uidString)
         // LIMIT is the seventh placeholder, index 6. Adding a placeholder before it shifts this
         // index and the count of 7 passed above. The limit covers the whole union after ORDER BY, so
         // 50 means at most 50 forms in total, not 50 per branch. Zero returns no rows.
@@ -1580,12 +1845,12 @@ class FormInstanceQueries internal constructor(
           """.trimMargin(), mapper, 7) {
         // Same positional layout as getMyCurrentFormItems: indices 0 to 5 all take the user id and
         // index 6 is LIMIT. The final argument of 7 must equal the placeholder count.
-        bindString(0, userOxygenUid)
-        bindString(1, userOxygenUid)
-        bindString(2, userOxygenUid)
-        bindString(3, userOxygenUid)
-        bindString(4, userOxygenUid)
-        bindString(5, userOxygenUid)
+        bindString(0, userOxygenUid.uidString)
+        bindString(1, userOxygenUid.uidString)
+        bindString(2, userOxygenUid.uidString)
+        bindString(3, userOxygenUid.uidString)
+        bindString(4, userOxygenUid.uidString)
+        bindString(5, userOxygenUid.uidString)
         bindLong(6, maxResults)
       }
 

@@ -1,5 +1,7 @@
 package com.ixlebex.pgfoundation.feature.forms.projectdev
 
+import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionGrantedByType
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
@@ -32,7 +34,7 @@ public class FormTemplatePermissionQueries(
   public fun <T : Any> getAll(mapper: (
     templateUid: FormTemplateUid,
     grantedByUid: String,
-    grantedByType: GrantedByType,
+    grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
     permissionsMask: Long?,
   ) -> T): Query<T> = Query(1_017_875_675, arrayOf("FormTemplatePermission"), driver,
       "FormTemplatePermission.sq", "getAll",
@@ -67,7 +69,7 @@ public class FormTemplatePermissionQueries(
   public fun <T : Any> getByTemplateUid(templateUid: FormTemplateUid, mapper: (
     templateUid: FormTemplateUid,
     grantedByUid: String,
-    grantedByType: GrantedByType,
+    grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
     permissionsMask: Long?,
   ) -> T): Query<T> = GetByTemplateUidQuery(templateUid) { cursor ->
     mapper(
@@ -97,7 +99,7 @@ public class FormTemplatePermissionQueries(
    */
   public fun <T : Any> getPermissionsByUserGrantedByAll(userOxygenId: OxygenUid, mapper: (
     templateUid: FormTemplateUid,
-    grantedByType: GrantedByType,
+    grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
     permissionsMask: Long?,
   ) -> T): Query<T> = GetPermissionsByUserGrantedByAllQuery(userOxygenId) { cursor ->
     mapper(
@@ -107,10 +109,10 @@ public class FormTemplatePermissionQueries(
     )
   }
 
-  public fun getPermissionsByUserGrantedByAll(userOxygenId: OxygenUid): Query<FormTemplatePermission.PermissionsByUserGrantedByAll>
+  public fun getPermissionsByUserGrantedByAll(userOxygenId: OxygenUid): Query<GetPermissionsByUserGrantedByAll>
       = getPermissionsByUserGrantedByAll(userOxygenId) { templateUid, grantedByType,
       permissionsMask ->
-    FormTemplatePermission.PermissionsByUserGrantedByAll(
+    GetPermissionsByUserGrantedByAll(
       templateUid,
       grantedByType,
       permissionsMask
@@ -124,7 +126,7 @@ public class FormTemplatePermissionQueries(
   public fun <T : Any> getPermissionsByTemplateUidGrantedByAll(
     userOxygenId: OxygenUid,
     templateUid: FormTemplateUid,
-    mapper: (grantedByType: GrantedByType, permissionsMask: Long?) -> T
+    mapper: (grantedByType: DbEnum<FormTemplatePermissionGrantedByType>, permissionsMask: Long?) -> T
   ): Query<T> = GetPermissionsByTemplateUidGrantedByAllQuery(userOxygenId, templateUid) { cursor ->
     mapper(
       FormTemplatePermissionAdapter.grantedByTypeAdapter.decode(cursor.getString(0)!!),
@@ -133,10 +135,10 @@ public class FormTemplatePermissionQueries(
   }
 
   public fun getPermissionsByTemplateUidGrantedByAll(userOxygenId: OxygenUid,
-      templateUid: FormTemplateUid): Query<FormTemplatePermission.PermissionsByTemplateUidGrantedByAll> =
+      templateUid: FormTemplateUid): Query<GetPermissionsByTemplateUidGrantedByAll> =
       getPermissionsByTemplateUidGrantedByAll(userOxygenId, templateUid) { grantedByType,
       permissionsMask ->
-    FormTemplatePermission.PermissionsByTemplateUidGrantedByAll(
+    GetPermissionsByTemplateUidGrantedByAll(
       grantedByType,
       permissionsMask
     )
@@ -152,8 +154,8 @@ public class FormTemplatePermissionQueries(
     )
   }
 
-  public fun getUserUidsWithPermissionsByTemplateUid(templateUid: FormTemplateUid): Query<FormTemplatePermission.UserUidsWithPermissionsByTemplateUid> = getUserUidsWithPermissionsByTemplateUid(templateUid) { uid, permissionsMask ->
-    FormTemplatePermission.UserUidsWithPermissionsByTemplateUid(
+  public fun getUserUidsWithPermissionsByTemplateUid(templateUid: FormTemplateUid): Query<GetUserUidsWithPermissionsByTemplateUid> = getUserUidsWithPermissionsByTemplateUid(templateUid) { uid, permissionsMask ->
+    GetUserUidsWithPermissionsByTemplateUid(
       uid,
       permissionsMask
     )
@@ -175,10 +177,10 @@ public class FormTemplatePermissionQueries(
   }
 
   public fun getUserUidsWithPermissionsByTemplateUidWithSections(templateUid: FormTemplateUid,
-      formNativeFormUid: FormUid): Query<FormTemplatePermission.UserUidsWithPermissionsByTemplateUidWithSections> =
+      formNativeFormUid: FormUid): Query<GetUserUidsWithPermissionsByTemplateUidWithSections> =
       getUserUidsWithPermissionsByTemplateUidWithSections(templateUid, formNativeFormUid) { uid,
       permissionMask ->
-    FormTemplatePermission.UserUidsWithPermissionsByTemplateUidWithSections(
+    GetUserUidsWithPermissionsByTemplateUidWithSections(
       uid,
       permissionMask
     )
@@ -209,9 +211,9 @@ public class FormTemplatePermissionQueries(
   }
 
   public fun getFormUsersByTemplateUid(templateUid: FormTemplateUid):
-      Query<FormTemplatePermission.FormUsersByTemplateUid> = getFormUsersByTemplateUid(templateUid) {
+      Query<GetFormUsersByTemplateUid> = getFormUsersByTemplateUid(templateUid) {
       uid, name, autodeskId, cachedImageUrl, uid_, name_, permissionsMask ->
-    FormTemplatePermission.FormUsersByTemplateUid(
+    GetFormUsersByTemplateUid(
       uid,
       name,
       autodeskId,
@@ -250,10 +252,10 @@ public class FormTemplatePermissionQueries(
   }
 
   public fun getFormUsersByTemplateUidWithSections(templateUid: FormTemplateUid,
-      formNativeFormUid: FormUid): Query<FormTemplatePermission.FormUsersByTemplateUidWithSections>
+      formNativeFormUid: FormUid): Query<GetFormUsersByTemplateUidWithSections>
       = getFormUsersByTemplateUidWithSections(templateUid, formNativeFormUid) { uid, name,
       autodeskId, cachedImageUrl, uid_, name_, permissionMask ->
-    FormTemplatePermission.FormUsersByTemplateUidWithSections(
+    GetFormUsersByTemplateUidWithSections(
       uid,
       name,
       autodeskId,
@@ -284,10 +286,10 @@ public class FormTemplatePermissionQueries(
   }
 
   public fun getFormCompaniesByTemplateUid(templateUid: FormTemplateUid):
-      Query<FormTemplatePermission.FormCompaniesByTemplateUid> =
+      Query<GetFormCompaniesByTemplateUid> =
       getFormCompaniesByTemplateUid(templateUid) { uid, name, memberGroupId, imageUrl,
       permissionsMask ->
-    FormTemplatePermission.FormCompaniesByTemplateUid(
+    GetFormCompaniesByTemplateUid(
       uid,
       name,
       memberGroupId,
@@ -314,9 +316,9 @@ public class FormTemplatePermissionQueries(
   }
 
   public fun getFormRolesByTemplateUid(templateUid: FormTemplateUid):
-      Query<FormTemplatePermission.FormRolesByTemplateUid> =
+      Query<GetFormRolesByTemplateUid> =
       getFormRolesByTemplateUid(templateUid) { uid, name, memberGroupId, permissionsMask ->
-    FormTemplatePermission.FormRolesByTemplateUid(
+    GetFormRolesByTemplateUid(
       uid,
       name,
       memberGroupId,

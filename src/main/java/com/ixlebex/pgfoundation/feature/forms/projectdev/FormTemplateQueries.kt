@@ -159,17 +159,11 @@ class FormTemplateQueries(
     uid: FormTemplateUid,
     name: String,
     countInstances: Long,
-    canCreate: Long?,
+    canCreate: Boolean,
   ) -> T): Query<T> =
       GetNamesByFormFolderUidAndTemplateStatusWithInstancesCountQuery(statusesToCountFor,
-      userOxygenId, formFolderUid, templateStatus) { cursor ->
-    mapper(
-      FormTemplateAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
-      cursor.getLong(2)!!,
-      cursor.getLong(3)
-    )
-  }
+      userOxygenId, formFolderUid, templateStatus,
+      GetNamesByFormFolderUidAndTemplateStatusWithInstancesCountCursorMapper(mapper, this))
 
   /**
    * Wraps each row in GetNamesByFormFolderUidAndTemplateStatusWithInstancesCount without changing any

@@ -3,6 +3,9 @@ package com.ixlebex.pgfoundation.feature.forms.repositories
 import com.ixlebex.pgfoundation.FormFieldUid
 import com.ixlebex.pgfoundation.FormFileUid
 import com.ixlebex.pgfoundation.FormInstanceUid
+import com.ixlebex.pgfoundation.FormNativeFormUid
+import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormInstanceResponseData
+import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormResponse
 import com.ixlebex.pgfoundation.FormLayoutUid
 import com.ixlebex.pgfoundation.FormSectionUid
 import com.ixlebex.pgfoundation.FormTemplateUid
@@ -137,7 +140,7 @@ interface FormInstanceRepository {
     fun getVisibleFormsForReferenceSelection(
         userOxygenId: OxygenUid,
         statuses: List<FormInstanceStatus>,
-        searchQuery: String,
+        searchQuery: String?,
     ): ListQuery<FormInstanceReferenceSelectionModel>
 
     /**
@@ -184,7 +187,7 @@ interface FormInstanceRepository {
      */
     fun getFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUid(
         formInstanceUid: FormInstanceUid,
-        formFieldUids: List<FormFieldUid>,
+        formFieldUids: List<FormFieldUid?>,
     ): ListQuery<FormInstanceModelWithDisplayNamesAndSectionItem>
 
     fun getStatusByUid(uid: FormInstanceUid): OneQuery<FormInstanceStatus>
@@ -228,13 +231,13 @@ interface FormInstanceRepository {
     fun getFormInstanceHasAnyPhotoReference(formInstanceUid: FormInstanceUid): OneQuery<Boolean>
 
     /**
-     * The pair holds the FormInstanceUid first and the Boolean second, the reverse of the order in
-     * the name. The whole pair and each member can be null, so all three must be checked.
+     * The pair holds whether the layout has section assignees first and the native form uid
+     * second, in the order of the name. Either member can be null.
      */
-    fun getHasSectionAssigneesAndNativeFormUidByFormInstanceUid(uid: FormInstanceUid): OneQuery<Pair<FormInstanceUid?, Boolean?>?>
+    fun getHasSectionAssigneesAndNativeFormUidByFormInstanceUid(uid: FormInstanceUid): OneQuery<Pair<Boolean?, FormNativeFormUid?>>
 
     @Throws(InterruptedException::class)
-    fun iosFetchFormInstanceFromWire(uid: FormInstanceUid, lastFetchedAt: AbsoluteDateTime, completion: (kotlin.Unit) -> kotlin.Unit)
+    fun iosFetchFormInstanceFromWire(uid: FormInstanceUid, lastFetchedAt: AbsoluteDateTime?, completion: (FormResponse<FormInstanceUid, FormInstanceResponseData>) -> Unit)
 
     /**
      * Attempts to fetch the form instance and its sections (if any) from the wire and update its counterpart in the local cache.
@@ -250,7 +253,7 @@ interface FormInstanceRepository {
      */
     suspend fun tryFetchAndUpdateFormInstanceAndSections(
         formInstanceUid: FormInstanceUid,
-        lastFetchedAt: AbsoluteDateTime,
+        lastFetchedAt: AbsoluteDateTime?,
         hasSections: Boolean,
         pushQueue: PushQueueProjectSyncActions,
     ): Boolean
@@ -333,7 +336,7 @@ interface FormInstanceRepository {
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
-        formAssignee: FormAssignee,
+        formAssignee: FormAssignee?,
     ): OperationUid
 
     /**
@@ -348,8 +351,8 @@ interface FormInstanceRepository {
     fun pushPdfFile(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
-        formTemplateUid: FormTemplateUid?,
-        formFileUid: FormFileUid?,
+        formTemplateUid: FormTemplateUid,
+        formFileUid: FormFileUid,
         fileLength: Long
     ): OperationUid
 
@@ -365,7 +368,7 @@ interface FormInstanceRepository {
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
-        description: String
+        description: String?
     ): OperationUid
 
     /**
@@ -380,7 +383,7 @@ interface FormInstanceRepository {
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
-        notes: String
+        notes: String?
     ): OperationUid
 
     /**
@@ -395,7 +398,7 @@ interface FormInstanceRepository {
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
-        name: String
+        name: String?
     ): OperationUid
 
     /**
@@ -410,7 +413,7 @@ interface FormInstanceRepository {
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
-        formDate: RelativeDate
+        formDate: RelativeDate?
     ): OperationUid
 
     /**
@@ -425,7 +428,7 @@ interface FormInstanceRepository {
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
-        formDueDate: RelativeDate
+        formDueDate: RelativeDate?
     ): OperationUid
 
     /**

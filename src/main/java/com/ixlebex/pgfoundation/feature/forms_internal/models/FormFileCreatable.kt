@@ -22,11 +22,11 @@ class FormFileCreatable(
     override val model: FormFile
         get() = FormFile(
             uid = uid,
-            fileUid = fileUid,
-            filePath = filePath,
-            projectUid = projectUid,
-            fieldReportTypeUid = fieldReportTypeUid,
-            fieldReportInstanceUid = fieldReportInstanceUid,
+            file_uid = fileUid,
+            file_path = filePath,
+            project_uid = projectUid,
+            field_report_type_uid = fieldReportTypeUid,
+            field_report_instance_uid = fieldReportInstanceUid,
         )
 
     /**

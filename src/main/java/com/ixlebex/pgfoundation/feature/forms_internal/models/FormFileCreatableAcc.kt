@@ -47,10 +47,10 @@ class FormFileCreatableAcc(
     override val model : FormFile
         get() = FormFile(
             uid = uid,
-            fileUid = uid.uidString,
-            filePath = filePath,
-            projectUid = projectUid.uidString,
-            formInstanceUid = formInstanceUid.uidString,
-            formTemplateUid = formTemplateUid.uidString,
+            file_uid = uid.uidString,
+            file_path = filePath,
+            project_uid = projectUid.uidString,
+            field_report_type_uid = formTemplateUid.uidString,
+            field_report_instance_uid = formInstanceUid.uidString,
         )
 }

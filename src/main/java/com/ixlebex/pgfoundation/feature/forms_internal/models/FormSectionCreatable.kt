@@ -58,18 +58,18 @@ class FormSectionCreatable(
    */
   override fun getModel(): FormSection = FormSection(
     uid = uid,
-    projectUid = projectUid,
-    form = formUid,
+    project_uid = projectUid,
+    form_uid = formUid,
     status = DbEnum.Value(status),
-    assigneeId = assigneeId,
-    assigneeType = DbEnum.Value(assigneeType),
-    createdAt = createdAt,
-    createdBy = createdBy,
-    updatedAt = updatedAt,
-    updatedBy = updatedBy,
-    lastCompletedBy = lastCompletedBy,
-    lastReopenedBy = lastReopenedBy,
-    lastCompletedAt = lastCompletedAt,
-    lastReopenedAt = lastReopenedAt
+    assignee_id = assigneeId,
+    assignee_type = DbEnum.Value(assigneeType),
+    created_at = createdAt,
+    created_by = createdBy,
+    updated_at = updatedAt,
+    updated_by = updatedBy,
+    last_completed_by = lastCompletedBy,
+    last_reopened_by = lastReopenedBy,
+    last_completed_at = lastCompletedAt,
+    last_reopened_at = lastReopenedAt
   )
 }

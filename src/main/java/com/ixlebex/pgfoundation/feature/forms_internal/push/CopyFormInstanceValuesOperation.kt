@@ -186,7 +186,7 @@ internal class CopyFormInstanceValuesOperation : PushOperation {
             projectUid = projectUid,
             formInstanceUid = formInstanceUid,
             formFieldValuesToCopy = formFieldValuesToCopy,
-            formTableRowsAndValuesToReturn = formTableRowsAndValuesToCopy,
+            formTableRowsAndValuesToCopy = formTableRowsAndValuesToCopy,
             forgeAPIEnvironment = context.forgeAPIEnvironment,
 
             )

@@ -168,7 +168,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
           ModifyFormFieldValueRequest(
                   projectUid = projectUid,
                   formInstanceUid = formInstanceUid,
-                  fieldValueToModify = newState.fieldValue,
+                  formFieldValue = newState.fieldValue,
                   forgeAPIEnvironment = network.forgeAPIEnvironment
           ).let { network.pushRequest(it) }.operationResponse
 

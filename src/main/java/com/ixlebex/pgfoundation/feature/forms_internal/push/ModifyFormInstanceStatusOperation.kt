@@ -282,9 +282,9 @@ class ModifyFormInstanceStatusOperation : ModifyOperation<ModifyFormInstanceStat
         return network.pushRequest(
             ModifyFormInstanceRequest(
                 projectUid = projectUid,
-                formTemplateUid = formTemplateUid,
+                templateUid = formTemplateUid,
                 formInstanceUid = formInstanceUid,
-                fieldValues = mapPushableToFormInstanceFieldValues(newState),
+                formInstanceFieldValues = mapPushableToFormInstanceFieldValues(newState),
                 apiEnvironment = network.forgeAPIEnvironment
             )
         ).operationResponse

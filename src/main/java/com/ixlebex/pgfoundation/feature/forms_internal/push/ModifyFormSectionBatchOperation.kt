@@ -72,7 +72,7 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
         return when (state.value) {
             is FormSectionFieldValue.Assignee -> {
                  repository.getFormSectionAssignee(
-                    formInstanceUid = identifier.formUid,
+                    formUid = identifier.formUid,
                     formSectionUid = identifier.formSectionUid
                 ).maybe()?.let {
                      FormSectionFieldValue.Assignee(
@@ -104,7 +104,7 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
                     formInstanceUid = identifier.formUid,
                     formSectionUid = identifier.formSectionUid,
                     assignee = FormSectionAssignee(
-                        sectionUid = identifier.formSectionUid,
+                        uid = identifier.formSectionUid,
                         assigneeId = value.assigneeId,
                         assigneeType = value.assigneeType
                     )
@@ -113,8 +113,8 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
 
             is FormSectionFieldValue.Status -> {
                 repository.setStatus(
-                    formSectionUid = identifier.formSectionUid,
-                    formInstanceUid = identifier.formUid,
+                    uid = identifier.formSectionUid,
+                    formUid = identifier.formUid,
                     status = value.status
                 )
             }

@@ -38,7 +38,7 @@ internal class ModifySendBackToEditorsFormSectionOperation :
         state: ChildFieldState<FormSectionStatus>,
         identifier: FormSectionBatchOperationCompositeKey
     ) {
-        repo.setStatus(formSectionUid = identifier.formSectionUid, formInstanceUid = identifier.formUid, status = state.value)
+        repo.setStatus(uid = identifier.formSectionUid, formUid = identifier.formUid, status = state.value)
     }
 
     override fun applyParentFieldUpdate(
@@ -103,8 +103,8 @@ internal class ModifySendBackToEditorsFormSectionOperation :
 
         val request = ModifyFormSectionRequest(
             projectUid = repo.getProjectUid(),
-            formAndSectionUids = updatedFormUids,
-            valueToModify = FormSectionFieldValue.Status(state.newChildState.value),
+            formSectionCompositeKeys = updatedFormUids,
+            formSectionFieldValue = FormSectionFieldValue.Status(state.newChildState.value),
             environment = network.forgeAPIEnvironment
         )
 

@@ -180,8 +180,8 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
         override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
                 val request = ModifyFormSectionRequest(
                         projectUid = repository.projectUid,
-                        batchOperationCompositeKeys = listOf(FormSectionBatchOperationCompositeKey.fromUidString(targetIdentifier)),
-                        field = FormSectionFieldValue.Status(state.newState.formSectionStatus),
+                        formSectionCompositeKeys = listOf(FormSectionBatchOperationCompositeKey.fromUidString(targetIdentifier)),
+                        formSectionFieldValue = FormSectionFieldValue.Status(state.newState.formSectionStatus),
                         forgeApiEnvironment = network.forgeAPIEnvironment,
                 )
                 return network.pushRequest(request).operationResponse

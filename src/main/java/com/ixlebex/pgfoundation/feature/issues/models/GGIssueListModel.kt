@@ -41,12 +41,12 @@ data class GGIssueListModel(
             // A null displayId shows as an empty name, and the raw status string is used as the
             // icon name.
             return GeoMapEntityModel(
-                    id = uid.uidString,
-                    geoEntityCoodinates = GeoEntityCoodinates(latitude = latitude!!, longitude = longitude!!),
-                    displayName = displayId?.toString() ?: "",
+                    uid = uid.uidString,
+                    coordinates = GeoEntityCoodinates(latitude = latitude!!, longitude = longitude!!),
+                    title = displayId?.toString() ?: "",
                     type = GeoEntityType.ISSUE,
-                    iconName = status,
-                    color = null
+                    status = status,
+                    label = null
             )
         }
         // Null keeps this issue off the map.

@@ -13,7 +13,7 @@ data class GGIssueCommentViewer(
      * Only id and viewers need column adapters; isProject has none.
      */
     class Adapter(
-        val idAdapter: ColumnAdapter<OxygenUid, *>,
-        val viewersAdapter: ColumnAdapter<List<String>, *>
+        val idAdapter: ColumnAdapter<OxygenUid, String>,
+        val viewersAdapter: ColumnAdapter<List<String>, String>
     )
 }

@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssuePermiss
 interface GGIssuePermissionRepository {
     fun getPermissions(uid: OxygenUid): OneQuery<GGIssuePermissionModel>
     /**
-     * The Triple is star-projected, so callers must cast each element themselves.
+     * The current user's permitted attributes, actions and statuses, in that order.
      */
-    fun userPermissions(): OneQuery<Triple<*, *, *>>
+    fun userPermissions(): OneQuery<Triple<List<String>, List<String>, List<String>>>
 }

@@ -52,7 +52,7 @@ interface GGIssueRepository {
     /**
      * The return type is non-null, so an unknown uid cannot be reported as a null result here.
      */
-    fun getIssue_safe(ggIssueUid: GGIssueUid): GGIssueModel
+    fun getIssue_safe(ggIssueUid: GGIssueUid): GGIssueModel?
 
     fun getIssues(uids: Collection<GGIssueUid>): ListQuery<GGIssueModel>
 
@@ -73,19 +73,19 @@ interface GGIssueRepository {
     fun getAnnotationTransformDetails(
         ggIssueUid: GGIssueUid,
         currentUser: OxygenUid,
-    ): IssueAnnotationTransformDetails
+    ): IssueAnnotationTransformDetails?
 
-    fun issueAnnotation(ggIssueUid: GGIssueUid): AnnotationUid
+    fun issueAnnotation(ggIssueUid: GGIssueUid): AnnotationUid?
 
     /**
      * Same signature as issueAnnotation; both return the uid directly rather than a query.
      */
-    fun issueAnnotation_safe(ggIssueUid: GGIssueUid): AnnotationUid
+    fun issueAnnotation_safe(ggIssueUid: GGIssueUid): AnnotationUid?
 
     fun issueByAnnotationUid(annotationUid: AnnotationUid): OneQuery<GGIssueModel>
 
     /**
-     * Unlike getIssue_safe, this _safe form has a nullable result.
+     * Like getIssue_safe, this _safe form has a nullable result.
      */
     fun issueByAnnotationUid_safe(annotationUid: AnnotationUid): GGIssueModel?
 
@@ -107,7 +107,7 @@ interface GGIssueRepository {
 
     fun documentAssociated_safe(ggIssueUid: GGIssueUid): GGDocumentAssociated?
 
-    fun issueSurfaceType(ggIssueUid: GGIssueUid): SurfaceType
+    fun issueSurfaceType(ggIssueUid: GGIssueUid): SurfaceType?
 
     fun sheetAssociated(ggIssueUid: GGIssueUid): OneQuery<GGSheetAssociated>
 
@@ -120,15 +120,15 @@ interface GGIssueRepository {
      */
     fun countIssuesForLocationIds_safe(locationIds: List<GGLocationUid>): Long
 
-    fun getMarkupAssociated(ggIssueUid: GGIssueUid): OneQuery<String?>
+    fun getMarkupAssociated(ggIssueUid: GGIssueUid): OneQuery<String>
 
     fun getMarkupAssociated_safe(ggIssueUid: GGIssueUid): String?
 
-    fun getIssueListModel(ggIssueUid: GGIssueUid): OneQuery<GGIssueListModel?>
+    fun getIssueListModel(ggIssueUid: GGIssueUid): OneQuery<GGIssueListModel>
 
     fun getIssueListModel_safe(ggIssueUid: GGIssueUid): GGIssueListModel?
 
-    fun documentAssociatedName(ggIssueUid: GGIssueUid): OneQuery<String?>
+    fun documentAssociatedName(ggIssueUid: GGIssueUid): OneQuery<String>
 
     fun documentAssociatedName_safe(ggIssueUid: GGIssueUid): String?
 
@@ -182,21 +182,21 @@ interface GGIssueRepository {
      * These field updates, like updateTitle above, take no taskDescription and return no
      * OperationUid, unlike updateIssue.
      */
-    fun updateDescription(uid: GGIssueUid, description: String)
+    fun updateDescription(uid: GGIssueUid, description: String?)
 
-    fun updateLocationDetails(uid: GGIssueUid, details: String)
+    fun updateLocationDetails(uid: GGIssueUid, details: String?)
 
     fun updateStatus(uid: GGIssueUid, status: String)
 
-    fun updateLocationUid(uid: GGIssueUid, locationUid: GGLocationUid)
+    fun updateLocationUid(uid: GGIssueUid, locationUid: GGLocationUid?)
 
-    fun updateGpsCoordinates(uid: GGIssueUid, geoEntityCoordinates: GeoEntityCoodinates)
+    fun updateGpsCoordinates(uid: GGIssueUid, geoEntityCoordinates: GeoEntityCoodinates?)
 
-    fun updateRootCauseUid(uid: GGIssueUid, rootCauseUid: GGRootCauseUid)
+    fun updateRootCauseUid(uid: GGIssueUid, rootCauseUid: GGRootCauseUid?)
 
-    fun updateStartDate(uid: GGIssueUid, startDate: RelativeDate)
+    fun updateStartDate(uid: GGIssueUid, startDate: RelativeDate?)
 
-    fun updateDueDate(ggIssueUid: GGIssueUid, dueDate: RelativeDate)
+    fun updateDueDate(ggIssueUid: GGIssueUid, dueDate: RelativeDate?)
 
     fun updatePermittedAttributes(ggIssueUid: GGIssueUid, permittedAttributes: List<String>)
 
@@ -236,7 +236,7 @@ interface GGIssueRepository {
         absoluteDateRange: AbsoluteDateRange? = null,
         orderDirection: Boolean = true,
         orderColumn: String = "displayId",
-        currentUserOxygenUid: String,
+        viewableGuid: String?,
     ): ListQuery<IssueLightListModel>
 
     fun linkSheetAssociation(

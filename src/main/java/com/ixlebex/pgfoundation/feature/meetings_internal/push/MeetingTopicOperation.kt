@@ -36,10 +36,10 @@ class MeetingTopicOperation : SingleFieldModifyOperation<MeetingTopicRepositoryI
         value: MeetingTopicFieldValue,
         meetingRepository: MeetingTopicRepositoryImpl
     ) : super(
-        localizedDescription = localizedDescription,
-        state = FieldState(value),
-        stateSerializer = stateSerializer(),
-        targetIdentifier = meetingTopicUid.uidString,
+        description = localizedDescription,
+        newState = FieldState(value),
+        serializer = stateSerializer(),
+        targetUid = meetingTopicUid.uidString,
         repository = meetingRepository
     )
 

@@ -1458,9 +1458,9 @@ public class GGLocationQueries(
     )
   }
 
-  public fun allSubLocations(locationUid: String?, graphSeparator: String?): Query<*> =
+  public fun allSubLocations(locationUid: String?, graphSeparator: String?): Query<AllSubLocations> =
       allSubLocations(locationUid, graphSeparator) { uid, name, parents ->
-    AllSubLocationsImpl(
+    AllSubLocations(
       uid,
       name,
       parents

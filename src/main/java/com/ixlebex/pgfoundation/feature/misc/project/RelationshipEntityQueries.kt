@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.feature.misc.project
 
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
@@ -27,7 +28,7 @@ class RelationshipEntityQueries(
   public fun <T : Any> getRelatedEntities(entityUid: RelationshipEntityUid,
       mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     isCreatedLocal: Boolean,
@@ -58,7 +59,7 @@ class RelationshipEntityQueries(
   public fun <T : Any> getRelatedEntitiesForMultipleUids(entityUids: Collection<RelationshipEntityUid>,
       mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     isCreatedLocal: Boolean,
@@ -90,7 +91,7 @@ class RelationshipEntityQueries(
     type: String,
     mapper: (
       uid: RelationshipEntityUid,
-      createdOn: Any,
+      createdOn: AbsoluteDateTime,
       type: String,
       domain: DbEnum<RelationshipDomain>,
       isCreatedLocal: Boolean,
@@ -149,7 +150,7 @@ class RelationshipEntityQueries(
     type: String,
     mapper: (
       uid: RelationshipEntityUid,
-      createdOn: Any,
+      createdOn: AbsoluteDateTime,
       type: String,
       domain: DbEnum<RelationshipDomain>,
       isCreatedLocal: Boolean,
@@ -186,7 +187,7 @@ class RelationshipEntityQueries(
    */
   public fun <T : Any> selectAll(mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     isCreatedLocal: Boolean,
@@ -210,13 +211,13 @@ class RelationshipEntityQueries(
 
   public fun selectAll(): Query<RelationshipEntity> = selectAll { uid, createdOn, type, domain, isCreatedLocal, relationshipUid, isDeleted ->
     RelationshipEntity(
-      uid,
-      createdOn,
-      type,
-      domain,
-      isCreatedLocal,
-      relationshipUid,
-      isDeleted
+      uid = uid,
+      createdOn = createdOn,
+      type = type,
+      domain = domain,
+      isCreatedLocal = isCreatedLocal,
+      relationshipUid = relationshipUid,
+      isDeleted = isDeleted
     )
   }
 
@@ -227,7 +228,7 @@ class RelationshipEntityQueries(
   public fun <T : Any> getEntities(entityUid: RelationshipEntityUid,
       mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     isCreatedLocal: Boolean,
@@ -267,7 +268,7 @@ class RelationshipEntityQueries(
     domain: DbEnum<RelationshipDomain>,
     mapper: (
       uid: RelationshipEntityUid,
-      createdOn: Any,
+      createdOn: AbsoluteDateTime,
       type: String,
       domain: DbEnum<RelationshipDomain>,
       isCreatedLocal: Boolean,
@@ -298,7 +299,7 @@ class RelationshipEntityQueries(
   public fun <T : Any> getRelationshipEntitiesPair(rUid: RelationshipEntityUid, lUid:
       RelationshipEntityUid, mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     isCreatedLocal: Boolean,
@@ -319,13 +320,13 @@ class RelationshipEntityQueries(
   public fun getRelationshipEntitiesPair(rUid: RelationshipEntityUid, lUid:
       RelationshipEntityUid): Query<RelationshipEntity> = getRelationshipEntitiesPair(rUid, lUid) { uid, createdOn, type, domain, isCreatedLocal, relationshipUid, isDeleted ->
     RelationshipEntity(
-      uid,
-      createdOn,
-      type,
-      domain,
-      isCreatedLocal,
-      relationshipUid,
-      isDeleted
+      uid = uid,
+      createdOn = createdOn,
+      type = type,
+      domain = domain,
+      isCreatedLocal = isCreatedLocal,
+      relationshipUid = relationshipUid,
+      isDeleted = isDeleted
     )
   }
 
@@ -334,7 +335,7 @@ class RelationshipEntityQueries(
    */
   public fun <T : Any> getByRelationshipUid(relationshipUid: RelationshipUid, mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     isCreatedLocal: Boolean,
@@ -354,13 +355,13 @@ class RelationshipEntityQueries(
 
   public fun getByRelationshipUid(relationshipUid: RelationshipUid): Query<RelationshipEntity> = getByRelationshipUid(relationshipUid) { uid, createdOn, type, domain, isCreatedLocal, relationshipUid_, isDeleted ->
     RelationshipEntity(
-      uid,
-      createdOn,
-      type,
-      domain,
-      isCreatedLocal,
-      relationshipUid_,
-      isDeleted
+      uid = uid,
+      createdOn = createdOn,
+      type = type,
+      domain = domain,
+      isCreatedLocal = isCreatedLocal,
+      relationshipUid = relationshipUid_,
+      isDeleted = isDeleted
     )
   }
 
@@ -370,7 +371,7 @@ class RelationshipEntityQueries(
    */
   public fun <T : Any> uid(relationshipEntityUid: RelationshipEntityUid, mapper: (
     uid: RelationshipEntityUid,
-    createdOn: Any,
+    createdOn: AbsoluteDateTime,
     type: String,
     domain: DbEnum<RelationshipDomain>,
     relationshipUid: RelationshipUid,
@@ -396,13 +397,13 @@ class RelationshipEntityQueries(
       uid(relationshipEntityUid) { uid, createdOn, type, domain, relationshipUid, isCreatedLocal,
       isDeleted ->
     RelationshipEntity(
-      uid,
-      createdOn,
-      type,
-      domain,
-      isCreatedLocal,
-      relationshipUid,
-      isDeleted
+      uid = uid,
+      createdOn = createdOn,
+      type = type,
+      domain = domain,
+      isCreatedLocal = isCreatedLocal,
+      relationshipUid = relationshipUid,
+      isDeleted = isDeleted
     )
   }
 

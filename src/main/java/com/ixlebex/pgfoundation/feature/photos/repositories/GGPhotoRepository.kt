@@ -78,7 +78,8 @@ interface GGPhotoRepository {
     ): ListQuery<GGPhotoModel>
 
     /**
-     * pageSize has no default, so every caller must choose the page length.
+     * pageSize has no default, so every caller must choose the page length. Null when a user
+     * without full access asks only for other users' photos.
      */
     fun fetchPhotoGalleryPaginated(
         takenOn: AbsoluteDateRange? = null,
@@ -92,7 +93,7 @@ interface GGPhotoRepository {
         searchQuery: String? = null,
         tagsFilter: TagsFilter = TagsFilter(),
         pageSize: Int,
-    ): PagingQueryDataSource<GGPhotoModel>
+    ): PagingQueryDataSource<GGPhotoModel>?
 
     /**
      * Takes sortType and isAscending like the list queries, though the result is a single count.

@@ -54,14 +54,14 @@ data class RfiTypeModel(
   /**
    * Never null: a missing list or a wfType other than EU or US gives an empty list.
    */
-  fun getReviewers1(): List<RfiReviewerModel> =
+  val reviewers1: List<RfiReviewerModel> get() =
     when (wfType) {
       RfiWorkflowType.EU -> projectCM
       RfiWorkflowType.US -> projectArch
       else -> null
     } ?: listOf()
 
-  fun getReviewers2(): List<RfiReviewerModel> =
+  val reviewers2: List<RfiReviewerModel> get() =
     when (wfType) {
       RfiWorkflowType.EU -> projectArch
       RfiWorkflowType.US -> null

@@ -136,13 +136,13 @@ sealed class RfiUpdateStatusModel(open val uid: RfiUid, open val status: RfiStat
                         distributionListUsers = distributionListUsers,
                         distributionListRoles = distributionListRoles,
                         distributionListCompanies = distributionListCompanies,
-                        comment = comment,
+                        commentsAttributes = comment,
                         officialResponse = officialResponse,
                         officialResponseStatus = officialResponseStatus,
                         aggregatedResponseIds = aggregatedResponseIds,
-                        aggregatedResponseAttachmentIds = aggregatedResponseAttachments?.associate { it.orAttachmentId to it.responseAttachmentId },
+                        aggregatedResponseAttachments = aggregatedResponseAttachments?.associate { it.orAttachmentId to it.responseAttachmentId },
                         officialResponseActors = officialResponseActors,
-                        closedBy = closedById,
+                        closedById = closedById,
                         assignedTo = calculatedAssignTo,
                         maxAssignees = maxAssignees
                 )
@@ -156,7 +156,7 @@ sealed class RfiUpdateStatusModel(open val uid: RfiUid, open val status: RfiStat
                         distributionListCompanies = distributionListCompanies,
                         dueDate = dueDate,
                         rfiTypeId = rfiTypeId,
-                        comment = comment,
+                        commentsAttributes = comment,
                         maxAssignees = maxAssignees,
                         status = status
                 )
@@ -165,19 +165,19 @@ sealed class RfiUpdateStatusModel(open val uid: RfiUid, open val status: RfiStat
                         coReviewersUsers = coReviewersUsers,
                         coReviewersRoles = coReviewersRoles,
                         coReviewersCompanies = coReviewersCompanies,
-                        comment = comment,
+                        commentsAttributes = comment,
                         maxAssignees = maxAssignees
                 )
                 is Submitted -> RfiV3StatusFieldValue.Submitted(
                         assignedTo = if (!calculatedAssignTo.isNullOrEmpty()) calculatedAssignTo else assignedTo,
                         dueDate = dueDate,
                         rfiTypeId = rfiTypeId,
-                        comment = comment,
+                        commentsAttributes = comment,
                         maxAssignees = maxAssignees
                 )
                 is StatusWithComment -> RfiV3StatusFieldValue.StatusWithComment(
                         status = status,
-                        comment = comment,
+                        commentsAttributes = comment,
                         assignedTo = calculatedAssignTo
                 )
                 is StatusWithResponse -> RfiV3StatusFieldValue.StatusWithResponse(
@@ -186,7 +186,7 @@ sealed class RfiUpdateStatusModel(open val uid: RfiUid, open val status: RfiStat
                         officialResponseStatus = officialResponseStatus,
                         aggregatedResponseIds = aggregatedResponseIds,
                         officialResponseActors = officialResponseActors,
-                        comment = comment,
+                        commentsAttributes = comment,
                         assignedTo = calculatedAssignTo,
                         maxAssignees = maxAssignees
                 )
@@ -201,12 +201,12 @@ sealed class RfiUpdateStatusModel(open val uid: RfiUid, open val status: RfiStat
                         distributionListRoles = distributionListRoles,
                         distributionListCompanies = distributionListCompanies,
                         dueDate = dueDate,
-                        comment = comment,
+                        commentsAttributes = comment,
                         maxAssignees = maxAssignees
                 )
                 is RemovedLastNotRespondedAssignee -> RfiV3StatusFieldValue.RemovedLastNotRespondedAssignee(
-                        assignedToList = assignedToList,
-                        assignedTo = calculatedAssignTo,
+                        assignedTo = assignedToList,
+                        assignedToAfterStatusChanged = calculatedAssignTo,
                         status = status
                 )
             }

@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.RfiResponseUid
 import com.ixlebex.pgfoundation.RfiUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.feature.rfis.project.rfiResponse.SelectAll
 
 /**
  * Reads and writes the RfiResponse table. Deletion is mostly soft, via isDeleted, with separate
@@ -124,55 +125,52 @@ public class RfiResponseQueries(
   public fun <T : Any> rfiResponseByUid(uid: RfiResponseUid, mapper: (
     uid: RfiResponseUid,
     rfiUid: RfiUid,
-    state: String,
     text: String,
-    status: OxygenUid,
-    isEditable: OxygenUid?,
-    createdBy: AbsoluteDateTime,
+    status: String,
+    createdBy: OxygenUid,
     onBehalf: OxygenUid?,
-    createdAt: AbsoluteDateTime?,
-    updatedBy: Boolean,
-    updatedAt: Boolean,
-    isDeleted: String,
+    createdAt: AbsoluteDateTime,
+    updatedBy: OxygenUid?,
+    updatedAt: AbsoluteDateTime?,
+    isDeleted: Boolean,
+    isEditable: Boolean,
+    state: String,
   ) -> T): Query<T> = RfiResponseByUidQuery(uid) { cursor ->
     mapper(
       RfiResponseAdapter.uidAdapter.decode(cursor.getString(0)!!),
       RfiResponseAdapter.rfiUidAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2)!!,
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getBoolean(5),
-      RfiResponseAdapter.createdByAdapter.decode(cursor.getString(6)!!),
-      cursor.getString(7)?.let { RfiResponseAdapter.onBehalfAdapter.decode(it) },
-      cursor.getString(8)?.let { RfiResponseAdapter.createdAtAdapter.decode(it) },
-      RfiResponseAdapter.updatedByAdapter.decode(cursor.getString(9)!!),
-      RfiResponseAdapter.updatedAtAdapter.decode(cursor.getString(10)!!),
-      cursor.getBoolean(11)!!
+      RfiResponseAdapter.createdByAdapter.decode(cursor.getString(4)!!),
+      cursor.getString(5)?.let { RfiResponseAdapter.onBehalfAdapter.decode(it) },
+      RfiResponseAdapter.createdAtAdapter.decode(cursor.getString(6)!!),
+      cursor.getString(7)?.let { RfiResponseAdapter.updatedByAdapter.decode(it) },
+      cursor.getString(8)?.let { RfiResponseAdapter.updatedAtAdapter.decode(it) },
+      cursor.getBoolean(9)!!,
+      cursor.getBoolean(10)!!,
+      cursor.getString(11)!!
     )
   }
 
   /**
    * The table is read with SELECT *, so the cursor positions follow the table's own column order,
-   * where state comes before text and status. That is the reverse of the explicit column lists in
-   * selectAll and selectAllResponsesForRfi. Reordering the table's columns would silently shift
-   * these indices.
+   * where state comes last. Reordering the table's columns would silently shift these indices.
    */
   public fun rfiResponseByUid(uid: RfiResponseUid): Query<RfiResponse> = rfiResponseByUid(uid) {
-      uid_, rfiUid, state, text, status, isEditable, createdBy, onBehalf, createdAt, updatedBy,
-      updatedAt, isDeleted ->
+      uid_, rfiUid, text, status, createdBy, onBehalf, createdAt, updatedBy, updatedAt, isDeleted, isEditable, state ->
     RfiResponse(
       uid_,
       rfiUid,
-      state,
       text,
       status,
-      isEditable,
       createdBy,
       onBehalf,
       createdAt,
       updatedBy,
       updatedAt,
-      isDeleted
+      isDeleted,
+      isEditable,
+      state
     )
   }
 

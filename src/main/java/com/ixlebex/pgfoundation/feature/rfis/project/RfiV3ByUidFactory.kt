@@ -205,7 +205,6 @@ internal object RfiV3ByUidFactory : FunctionN<ByUid> {
         openedAt: AbsoluteDateTime?,
         externalSystemId: String?,
         permittedAttributes: List<PermittedAttributes>?,
-        projectId: String?,
         linkedPhotoIds: String?,
         editedByProvider: String?,
         location: String?,
@@ -278,6 +277,7 @@ internal object RfiV3ByUidFactory : FunctionN<ByUid> {
         oxygenUid5: OxygenUid?,
         companyId5: String?,
         projectRole5: String?,
+        uid3: String?,
         roles: List<String>?,
         is_external_rfi: Boolean?,
         is_multi_assignment_eligible: Boolean?,
@@ -300,5 +300,5 @@ internal object RfiV3ByUidFactory : FunctionN<ByUid> {
         officialResponseActors: String,
         roles2: List<String>?,
         is_rfi_shared: Boolean,
-    ): ByUid = ByUid(uid,answeredAt,attachmentIds,autoAssign,autoCloseAfterFinalResponse,closedWithoutResponse,clientCreatedAt,clientUpdatedAt,clonedAttachments,closedAt,closedBy,createdBy,createdAt,customAttributesVersion,description,customAttributes,distributionFolder,dueDate,deletedBy,lbsIds,drawingId,maxAssignees,drawingRevisionId,detectedPageText,openedAt,externalSystemId,permittedAttributes,projectId,linkedPhotoIds,editedByProvider,location,respondedAt,respondentId,rfiFormId,status,grandFatheredPermissionIds,title,updatedAt,customStatus,ballInCourtId,externalUrl,isPrivate,anyoneCanAccess,deleted,rfiType,permittedStatusesWfUs,permittedStatusesWfEu,selected_category_rfi_uid,selected_category,selected_discipline_rfi_uid,selected_discipline,rfi_type_uid,projectId2,name,deleted2,projectReviewers,projectCoordinators,projectName,managers,watchers,lbsCount,attachmentIds2,clonedAttachments2,mentionedUserIds,autoAssign2,disciplines,categories,createdBy2,response_uid,rfiUid80,responseActor,communicationType,createdBy3,onBehalf,createdAt2,updatedBy,updatedAt2,isResponsePrivate,editedByProvider2,escalationType,rfiUid87,oxygenUid,companyId,projectRole,rfiUid88,oxygenUid2,companyId2,projectRole2,rfiUid89,oxygenUid3,companyId3,projectRole3,rfiUid90,oxygenUid4,companyId4,projectRole4,rfiUid91,oxygenUid5,companyId5,projectRole5,roles,is_external_rfi,is_multi_assignment_eligible,categoryList,disciplineList,asset_uid,eager_assignment,drawing_pin_visibility_off,drawing_project_reviewers,drawing_project_coordinators,drawing_project_name,drawing_managers,drawing_lbs_count,drawing_watchers,responsesList,assignedToList,coReviewersList,watchersList,architects,officialResponseActors,roles2,is_rfi_shared)
+    ): ByUid = ByUid(uid,answeredAt,attachmentIds,autoAssign,autoCloseAfterFinalResponse,closedWithoutResponse,clientCreatedAt,clientUpdatedAt,clonedAttachments,closedAt,closedBy,createdBy,createdAt,customAttributesVersion,description,customAttributes,distributionFolder,dueDate,deletedBy,lbsIds,drawingId,maxAssignees,drawingRevisionId,detectedPageText,openedAt,externalSystemId,permittedAttributes,linkedPhotoIds,editedByProvider,location,respondedAt,respondentId,rfiFormId,status,grandFatheredPermissionIds,title,updatedAt,customStatus,ballInCourtId,externalUrl,isPrivate,anyoneCanAccess,deleted,rfiType,permittedStatusesWfUs,permittedStatusesWfEu,selected_category_rfi_uid,selected_category,selected_discipline_rfi_uid,selected_discipline,rfi_type_uid,projectId2,name,deleted2,projectReviewers,projectCoordinators,projectName,managers,watchers,lbsCount,attachmentIds2,clonedAttachments2,mentionedUserIds,autoAssign2,disciplines,categories,createdBy2,response_uid,rfiUid80,responseActor,communicationType,createdBy3,onBehalf,createdAt2,updatedBy,updatedAt2,isResponsePrivate,editedByProvider2,escalationType,rfiUid87,oxygenUid,companyId,projectRole,rfiUid88,oxygenUid2,companyId2,projectRole2,rfiUid89,oxygenUid3,companyId3,projectRole3,rfiUid90,oxygenUid4,companyId4,projectRole4,rfiUid91,oxygenUid5,companyId5,projectRole5,uid3,roles,is_external_rfi,is_multi_assignment_eligible,categoryList,disciplineList,asset_uid,eager_assignment,drawing_pin_visibility_off,drawing_project_reviewers,drawing_project_coordinators,drawing_project_name,drawing_managers,drawing_lbs_count,drawing_watchers,responsesList,assignedToList,coReviewersList,watchersList,architects,officialResponseActors,roles2,is_rfi_shared)
 }

@@ -213,13 +213,13 @@ public class RfiV3Queries(
     orderColumn: String,
     mapper: (
       uid: RfiUid,
-      title: String?,
-      status: String?,
+      title: String,
+      status: String,
       dueDate: AbsoluteDateTime?,
       customIdentifier: String?,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      userAssignees: String?
+      userAssignees: String
     ) -> T
   ): Query<T> = RfiListWithFiltersQuery(assignees, searchQuery, searchQueryEnabled,
       statusFilterEnabled, statusTypes, priorityFilterEnabled, priorities,
@@ -234,13 +234,13 @@ public class RfiV3Queries(
       orderColumn) { cursor ->
     mapper(
       RfiV3Adapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1),
-      cursor.getString(2),
+      cursor.getString(1)!!,
+      cursor.getString(2)!!,
       cursor.getString(3)?.let { RfiV3Adapter.dueDateAdapter.decode(it) },
       cursor.getString(4),
       cursor.getString(5)?.let { RfiV3Adapter.createdAtAdapter.decode(it) },
       cursor.getString(6),
-      cursor.getString(7)
+      cursor.getString(7)!!
     )
   }
 

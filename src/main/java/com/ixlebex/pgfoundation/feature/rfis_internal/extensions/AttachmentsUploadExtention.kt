@@ -7,10 +7,13 @@ import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.sync.operations.base.OperationResponse
 
-internal fun Map<AttachmentUid, UploadAttachmentResponse>.processAttachmentUploadFailures(operationName: String): OperationResponse {
+internal fun processAttachmentUploadFailures(
+    results: Map<AttachmentUid, UploadAttachmentResponse>,
+    operationName: String
+): OperationResponse {
     // Only the first Failure in the map's iteration order is logged and returned; later failures
     // are ignored. If no value is a Failure, response is null and falls into the else branch.
-    values.firstOrNull { it is UploadAttachmentResponse.Failure }.let { response ->
+    results.values.firstOrNull { it is UploadAttachmentResponse.Failure }.let { response ->
         when (response) {
             is UploadAttachmentResponse.Failure.BinaryPathEmpty -> {
                 Logging.log(LogLevel.ERROR, operationName, "Binary path is empty")

@@ -81,15 +81,15 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
         }
 
         val request = CreateRfiResponseRequest(
-            model = creatableModel,
+            rfiResponseModel = creatableModel,
             projectUid = repository.projectUid,
-            forgeAPIEnvironment = network.forgeAPIEnvironment,
+            environment = network.forgeAPIEnvironment,
             attachments = attachments,
-            isSelfRedBadgeEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_SELF_RED_BADGE),
-            isCloudOsV3RequestHeaderEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_ADD_CLOUDOSV3_HEADER),
-            responsesSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_RESPONSES),
-            rfisSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFIS_V3),
-            attachmentsSyncToken = if (attachmentsEnabled) {
+            selfRedBadgeEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_SELF_RED_BADGE),
+            cosv3HeaderEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_ADD_CLOUDOSV3_HEADER),
+            responseSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_RESPONSES),
+            rfiSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFIS_V3),
+            attachmentSyncToken = if (attachmentsEnabled) {
                 downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_ATTACHMENTS)
             } else null
         )
@@ -195,8 +195,8 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
         // are rolled back.
         if (projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_RESPONSE_ATTACHMENTS)) {
             attachmentsWereDeletedDuringRollback = repository.rollBackAttachmentsLocalAndUploadedByAttachmentType(
-                ownerUid = creatableModel.uid,
-                actionUid = uid
+                rfiResponseUid = creatableModel.uid,
+                operationUid = uid
             ) > 0
         }
     }

@@ -141,13 +141,13 @@ class ModifyRfiResponseOperation :
         val modifyRfiResponseRequest = ModifyRfiResponseRequest(
             rfiResponseUid = rfiResponseUid,
             rfiUid = rfiUid,
-            value = newState.value,
+            rfiResponseFieldValue = newState.value,
             projectUid = repository.projectUid,
             attachments = attachments,
-            forgeAPIEnvironment = network.getForgeAPIEnvironment(),
-            rfiResponseSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_RESPONSES),
+            environment = network.forgeAPIEnvironment,
+            syncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_RESPONSES),
             rfiSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFIS_V3),
-            rfiAttachmentSyncToken = if (isResponseAttachmentsEnabled) {
+            attachmentSyncToken = if (isResponseAttachmentsEnabled) {
                 // The attachment token is only sent when attachment support is on for the project.
                 downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_ATTACHMENTS)
             } else {

@@ -87,13 +87,13 @@ public class ModifyRfiV3Operation :
     val response = network.pushRequest(
       ModifyRfiV3Request(
         rfiUid = rfiUid,
-        fieldValue = newState.value,
+        rfiFieldValue = newState.value,
         projectUid = repository.projectUid,
-        forgeAPIEnvironment = network.forgeAPIEnvironment,
-        isSelfRedBadgeReceivedInSyncResponse = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_SELF_RED_BADGE),
-        sendCloudOsV3Header = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_ADD_CLOUDOSV3_HEADER),
+        environment = network.forgeAPIEnvironment,
+        selfRedBadgeEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_SELF_RED_BADGE),
+        cosv3HeaderEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_ADD_CLOUDOSV3_HEADER),
         syncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFIS_V3),
-        comments = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_COMMENTS)
+        commentSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_COMMENTS)
       )
     )
 

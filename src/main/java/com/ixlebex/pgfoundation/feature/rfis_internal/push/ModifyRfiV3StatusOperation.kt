@@ -129,13 +129,13 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
             } else {
                 val attachmentUploadHelper: AttachmentUploadHelper = AttachmentUploadHelperImpl(network, repository.attachmentsRepository, repository.projectUid)
                 val attachmentsToUpload = repository.getORAttachments(rfiUid)
-                val uploadResult = attachmentUploadHelper.uploadAttachments(attachmentsToUpload, validateForUpload = true)
+                val uploadResult = attachmentUploadHelper.uploadAttachments(attachmentsToUpload, stopOnFailure = true)
                 // An empty result map falls through to reading the URNs. A single non-Success
                 // entry fails the whole operation before anything is deleted or pushed.
                 if (uploadResult.isNotEmpty()) {
                     val failedUpload = uploadResult.entries.map { entry -> entry.value }.find { entry -> entry !is UploadAttachmentResponse.Success }
                     if (failedUpload != null) {
-                        return uploadResult.processAttachmentUploadFailures(operationType.name)
+                        return processAttachmentUploadFailures(uploadResult, operationType.name)
                     }
                 }
                 repository.getORAttachmentsWithStorageUrn(rfiUid)
@@ -178,17 +178,17 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
         val response = network.pushRequest(
             ModifyRfiV3StatusRequest(
                 rfiUid = rfiUid,
-                oldStatus = oldStatus,
-                fieldValue = newState.value,
+                oldRfiStatus = oldStatus,
+                rfiFieldValue = newState.value,
                 projectUid = repository.projectUid,
-                environment = network.getForgeAPIEnvironment(),
-                orAttachments = orAttachments,
-                rfiSelfRedConfig = projectFeatureFlagStore.booleanValueForProjectFlag(GG_RFI_SELF_RED_BADGE),
-                addCloudOSV3Header = projectFeatureFlagStore.booleanValueForProjectFlag(GG_RFI_ADD_CLOUDOSV3_HEADER),
-                rfiSyncToken = downloadSyncStateRepository.fetchSyncToken(RFIS_V3),
-                commentsSyncToken = downloadSyncStateRepository.fetchSyncToken(RFI_COMMENTS),
-                responsesSyncToken = downloadSyncStateRepository.fetchSyncToken(RFI_RESPONSES),
-                rfiAttachmentsSyncToken = if (orAttachmentsFlagEnabled) downloadSyncStateRepository.fetchSyncToken(RFI_ATTACHMENTS) else null
+                environment = network.forgeAPIEnvironment,
+                rfiResponseAttachments = orAttachments,
+                selfRedBadgeEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(GG_RFI_SELF_RED_BADGE),
+                cosv3HeaderEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(GG_RFI_ADD_CLOUDOSV3_HEADER),
+                syncToken = downloadSyncStateRepository.fetchSyncToken(RFIS_V3),
+                commentSyncToken = downloadSyncStateRepository.fetchSyncToken(RFI_COMMENTS),
+                responseSyncToken = downloadSyncStateRepository.fetchSyncToken(RFI_RESPONSES),
+                attachmentSyncToken = if (orAttachmentsFlagEnabled) downloadSyncStateRepository.fetchSyncToken(RFI_ATTACHMENTS) else null
             )
         )
         Logging.log(LogLevel.DEBUG, "MODIFY_GG_RFI", "Old status: $oldStatus")
@@ -485,7 +485,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
                     rfiUid = rfiUid,
                     status = stateValue.status,
                     assignedTo = stateValue.assignedTo,
-                    commentsAttributes = stateValue.commentsAttributes,
+                    comment = stateValue.commentsAttributes,
                     permittedStatusesWfUs = stateValue.permittedStatusesWfUs,
                     permittedStatusesWfEu = stateValue.permittedStatusesWfEu,
                     maxAssignees = stateValue.maxAssignees
@@ -500,7 +500,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
                     coReviewersUsers = stateValue.coReviewersUsers,
                     coReviewersRoles = stateValue.coReviewersRoles,
                     coReviewersCompanies = stateValue.coReviewersCompanies,
-                    commentsAttributes = stateValue.commentsAttributes,
+                    comment = stateValue.commentsAttributes,
                     permittedStatusesWfUs = stateValue.permittedStatusesWfUs,
                     permittedStatusesWfEu = stateValue.permittedStatusesWfEu,
                     maxAssignees = stateValue.maxAssignees
@@ -512,10 +512,10 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
                     rfiUid = rfiUid,
                     status = stateValue.status,
                     assignedTo = stateValue.assignedTo,
-                    distributionListUsers = stateValue.distributionListUsers,
-                    distributionListRoles = stateValue.distributionListRoles,
-                    distributionListCompanies = stateValue.distributionListCompanies,
-                    commentsAttributes = stateValue.commentsAttributes,
+                    watchersUsers = stateValue.distributionListUsers,
+                    watchersRoles = stateValue.distributionListRoles,
+                    watchersCompanies = stateValue.distributionListCompanies,
+                    comment = stateValue.commentsAttributes,
                     officialResponse = stateValue.officialResponse,
                     officialResponseStatus = stateValue.officialResponseStatus?.status,
                     officialResponseActors = stateValue.officialResponseActors,
@@ -535,10 +535,10 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
                     coReviewersUsers = stateValue.coReviewersUsers,
                     coReviewersRoles = stateValue.coReviewersRoles,
                     coReviewersCompanies = stateValue.coReviewersCompanies,
-                    distributionListUsers = stateValue.distributionListUsers,
-                    distributionListRoles = stateValue.distributionListRoles,
-                    distributionListCompanies = stateValue.distributionListCompanies,
-                    commentsAttributes = stateValue.commentsAttributes,
+                    watchersUsers = stateValue.distributionListUsers,
+                    watchersRoles = stateValue.distributionListRoles,
+                    watchersCompanies = stateValue.distributionListCompanies,
+                    comment = stateValue.commentsAttributes,
                     permittedStatusesWfUs = stateValue.permittedStatusesWfUs,
                     permittedStatusesWfEu = stateValue.permittedStatusesWfEu,
                     rfiTypeId = stateValue.rfiTypeId,
@@ -552,7 +552,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
                     status = stateValue.status,
                     assignedTo = stateValue.assignedTo,
                     dueDate = stateValue.dueDate,
-                    commentsAttributes = stateValue.commentsAttributes,
+                    comment = stateValue.commentsAttributes,
                     permittedStatusesWfUs = stateValue.permittedStatusesWfUs,
                     permittedStatusesWfEu = stateValue.permittedStatusesWfEu,
                     rfiTypeId = stateValue.rfiTypeId,
@@ -569,10 +569,10 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
                     coReviewersUsers = stateValue.coReviewersUsers,
                     coReviewersRoles = stateValue.coReviewersRoles,
                     coReviewersCompanies = stateValue.coReviewersCompanies,
-                    distributionListUsers = stateValue.distributionListUsers,
-                    distributionListRoles = stateValue.distributionListRoles,
-                    distributionListCompanies = stateValue.distributionListCompanies,
-                    commentsAttributes = stateValue.commentsAttributes,
+                    watchersUsers = stateValue.distributionListUsers,
+                    watchersRoles = stateValue.distributionListRoles,
+                    watchersCompanies = stateValue.distributionListCompanies,
+                    comment = stateValue.commentsAttributes,
                     permittedStatusesWfUs = stateValue.permittedStatusesWfUs,
                     permittedStatusesWfEu = stateValue.permittedStatusesWfEu,
                     maxAssignees = stateValue.maxAssignees,
@@ -583,7 +583,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
             is RfiV3StatusFieldValue.RemovedLastNotRespondedAssignee -> {
                 // When it is set, assignedToAfterStatusChanged takes precedence over assignedTo.
                 repository.updateAssignedToAndStatus(
-                    uid = rfiUid,
+                    rfiUid = rfiUid,
                     assignedTo = stateValue.assignedToAfterStatusChanged ?: stateValue.assignedTo,
                     status = stateValue.status,
                     permittedStatusesWfUs = stateValue.permittedStatusesWfUs,

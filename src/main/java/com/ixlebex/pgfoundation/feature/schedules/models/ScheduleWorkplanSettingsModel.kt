@@ -21,5 +21,5 @@ data class ScheduleWorkplanSettingsModel(
     val firstDayOfTheWeek: ScheduleWorkplanWeekDay,
     val workingDays: Set<ScheduleWorkplanWeekDay>,
     val nonWorkingDates: List<DateRange>,
-    val wbsTreeMap: Map<ScheduleWorkplanWbsUid, List<ScheduleWorkplanWbsModel>>
+    val wbsTreeMap: Map<ScheduleWorkplanWbsUid?, List<ScheduleWorkplanWbsModel>>
 )

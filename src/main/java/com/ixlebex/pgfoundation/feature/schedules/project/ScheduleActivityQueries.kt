@@ -35,6 +35,14 @@ typealias ScheduleActivityLogRowMapper<T> = (
 ) -> T
 
 /**
+ * The row mapper as the search cursor mappers of this package take it.
+ */
+private typealias SearchRowMapper = kotlin.jvm.functions.Function16<ScheduleActivityUid, String?,
+    AbsoluteDateTime?, AbsoluteDateTime?, Boolean, Float, Long?, AbsoluteDateTime?, AbsoluteDateTime?,
+    AbsoluteDateTime?, AbsoluteDateTime?, List<String>?, String, AbsoluteDateTime?, AbsoluteDateTime?,
+    DbEnum<ScheduleActivityModelType>, Any>
+
+/**
  * Row mapper of the queries that select every ScheduleActivity column, in table order.
  */
 typealias ScheduleActivityRowMapper<T> = (
@@ -175,7 +183,7 @@ class ScheduleActivityQueries(
     order: String,
     sortCondition: String,
     mapper: ScheduleActivityLogRowMapper<T>,
-  ): Query<T> = SelectAllActivitiesWithSearchQuery(scheduleUid, hasCriticalPathFilter, hasMilestoneFilter, hasSearchName, searchName, hasAssigneeFilters, activityAssigneeFilters, hasDateRange, dateFilterStart, dateFilterEnd, hasFilterCodeOne, codeOneName, codeOneValues, hasFilterCodeTwo, codeTwoName, codeTwoValues, hasFilterCodeThree, codeThreeName, codeThreeValues, hasFilterCodeFour, codeFourName, codeFourValues, hasFilterCodeFive, codeFiveName, codeFiveValues, hasFilterCodeSix, codeSixName, codeSixValues, hasFilterCodeSeven, codeSevenName, codeSevenValues, hasFilterCodeEight, codeEightName, codeEightValues, hasFilterCodeNine, codeNineName, codeNineValues, hasFilterCodeTen, codeTenName, codeTenValues, order, sortCondition, ScheduleActivityQueriesSearchMapper(mapper as ScheduleActivityLogRowMapper<Any>, this) as (SqlCursor) -> T)
+  ): Query<T> = SelectAllActivitiesWithSearchQuery(scheduleUid, hasCriticalPathFilter, hasMilestoneFilter, hasSearchName, searchName, hasAssigneeFilters, activityAssigneeFilters, hasDateRange, dateFilterStart, dateFilterEnd, hasFilterCodeOne, codeOneName, codeOneValues, hasFilterCodeTwo, codeTwoName, codeTwoValues, hasFilterCodeThree, codeThreeName, codeThreeValues, hasFilterCodeFour, codeFourName, codeFourValues, hasFilterCodeFive, codeFiveName, codeFiveValues, hasFilterCodeSix, codeSixName, codeSixValues, hasFilterCodeSeven, codeSevenName, codeSevenValues, hasFilterCodeEight, codeEightName, codeEightValues, hasFilterCodeNine, codeNineName, codeNineValues, hasFilterCodeTen, codeTenName, codeTenValues, order, sortCondition, ScheduleActivityQueriesSearchMapper(mapper as SearchRowMapper, this) as (SqlCursor) -> T)
 
   public fun <T : Any> selectAllActivitiesWithSearchV2(
     scheduleUid: String,
@@ -221,7 +229,7 @@ class ScheduleActivityQueries(
     order: String,
     sortCondition: String,
     mapper: ScheduleActivityLogRowMapper<T>,
-  ): Query<T> = SelectAllActivitiesWithSearchV2Query(scheduleUid, hasCriticalPathFilter, hasMilestoneFilter, hasSearchName, searchName, hasAssigneeFilters, activityAssigneeFilters, hasDateRange, dateFilterStart, dateFilterEnd, hasFilterCodeOne, codeOneName, codeOneValues, hasFilterCodeTwo, codeTwoName, codeTwoValues, hasFilterCodeThree, codeThreeName, codeThreeValues, hasFilterCodeFour, codeFourName, codeFourValues, hasFilterCodeFive, codeFiveName, codeFiveValues, hasFilterCodeSix, codeSixName, codeSixValues, hasFilterCodeSeven, codeSevenName, codeSevenValues, hasFilterCodeEight, codeEightName, codeEightValues, hasFilterCodeNine, codeNineName, codeNineValues, hasFilterCodeTen, codeTenName, codeTenValues, order, sortCondition, ScheduleActivityQueriesSearchV2Mapper(mapper as ScheduleActivityLogRowMapper<Any>, this) as (SqlCursor) -> T)
+  ): Query<T> = SelectAllActivitiesWithSearchV2Query(scheduleUid, hasCriticalPathFilter, hasMilestoneFilter, hasSearchName, searchName, hasAssigneeFilters, activityAssigneeFilters, hasDateRange, dateFilterStart, dateFilterEnd, hasFilterCodeOne, codeOneName, codeOneValues, hasFilterCodeTwo, codeTwoName, codeTwoValues, hasFilterCodeThree, codeThreeName, codeThreeValues, hasFilterCodeFour, codeFourName, codeFourValues, hasFilterCodeFive, codeFiveName, codeFiveValues, hasFilterCodeSix, codeSixName, codeSixValues, hasFilterCodeSeven, codeSevenName, codeSevenValues, hasFilterCodeEight, codeEightName, codeEightValues, hasFilterCodeNine, codeNineName, codeNineValues, hasFilterCodeTen, codeTenName, codeTenValues, order, sortCondition, ScheduleActivityQueriesSearchV2Mapper(mapper as SearchRowMapper, this) as (SqlCursor) -> T)
 
   public fun <T : Any> selectAllActvitiesPaginatedWithSearch(
     scheduleUid: String,

@@ -16,8 +16,7 @@ private class SetFinishDateBinder(
   override operator fun invoke(statement: SqlPreparedStatement) {
     // Encoded with calculatedFinishDateAdapter, the same adapter the task select uses to decode
     // it. A null date binds NULL instead of encoding.
-    statement.bindString(0, finishDate?.let { queries.ScheduleWorkplanTaskAdapter.calculatedFinishDateAdapter.encode
-    (it) })
+    statement.bindString(0, finishDate?.let { queries.ScheduleWorkplanTaskAdapter.calculatedFinishDateAdapter.encode(it) })
     statement.bindString(1, queries.ScheduleWorkplanTaskAdapter.uidAdapter.encode(taskUid))
   }
 }

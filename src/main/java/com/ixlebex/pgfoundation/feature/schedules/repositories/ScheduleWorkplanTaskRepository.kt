@@ -28,7 +28,7 @@ interface ScheduleWorkplanTaskRepository {
      * Values are non-null, so a task whose finish date could not be calculated cannot be passed in
      * this map.
      */
-    fun updateFinishDates(taskFinishDates: Map<ScheduleWorkplanTaskUid, RelativeDate>)
+    fun updateFinishDates(taskFinishDates: Map<ScheduleWorkplanTaskUid, RelativeDate?>)
     fun getReferenceCount(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): OneQuery<Long>
 
     /**

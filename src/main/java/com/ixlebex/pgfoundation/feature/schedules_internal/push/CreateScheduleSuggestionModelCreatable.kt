@@ -59,8 +59,8 @@ class CreateScheduleSuggestionModelCreatable(
         scheduleDataDate = scheduleDataDate,
         createdAt = createdAt,
         createdBy = createdBy,
-        modifiedAt = createdAt,
-        modifiedBy = createdBy,
+        updatedAt = createdAt,
+        updatedBy = createdBy,
         activityWbsPath = activityWbsPath
     )
 }

@@ -19,8 +19,8 @@ fun CreateScheduleSuggestionModel.toCreatableModel(): CreateScheduleSuggestionMo
     // description.
     val status = ScheduleSuggestionStatus(
         uid = ScheduleSuggestionStatusUid().uidString,
-        statusType = ScheduleSuggestionStatusType.IN_REVIEW,
-        description = null,
+        status = ScheduleSuggestionStatusType.IN_REVIEW,
+        notes = null,
         createdAt = now,
         createdBy = autodeskId,
         updatedAt = now,
@@ -31,16 +31,16 @@ fun CreateScheduleSuggestionModel.toCreatableModel(): CreateScheduleSuggestionMo
     // status always match.
     return CreateScheduleSuggestionModelCreatable(
         uid = uid,
-        scheduleVersionUid = scheduleId,
-        scheduleActivityUid = activityId,
-        scheduleActivityUniqueId = activityUniqueId,
-        scheduleRevisionUid = revisionId,
-        scheduleSuggestionStatusUid = status.uid,
+        scheduleId = scheduleId,
+        activityId = activityId,
+        activityUniqueId = activityUniqueId,
+        revisionId = revisionId,
+        statusId = status.uid,
         status = status,
         notes = notes,
         costImpact = costImpact,
         isDelay = isDelay,
-        scheduleDelayEventUid = rootCauseId,
+        rootCauseId = rootCauseId,
         attributes = ScheduleSuggestionAttributes(
             startDateBefore = startDateBefore,
             startDateAfter = startDateAfter,
@@ -83,12 +83,12 @@ fun ScheduleSuggestionAttributes.toSuggestionBodyAttributes(): CreateScheduleSug
     null
 } else {
     CreateScheduleSuggestionRequest.SuggestionAttributes(
-        startDateAfter = startDateAfter,
-        actualStartDateAfter = actualStartDateAfter,
-        endDateAfter = endDateAfter,
-        actualEndDateAfter = actualEndDateAfter,
-        completionPercentageAfter = completionPercentageAfter,
-        durationAfter = durationAfter,
-        remainingDurationAfter = remainingDurationAfter,
+        startDate = startDateAfter,
+        actualStartDate = actualStartDateAfter,
+        endDate = endDateAfter,
+        actualEndDate = actualEndDateAfter,
+        completionPercentage = completionPercentageAfter,
+        duration = durationAfter,
+        remainingDuration = remainingDurationAfter,
     )
 }

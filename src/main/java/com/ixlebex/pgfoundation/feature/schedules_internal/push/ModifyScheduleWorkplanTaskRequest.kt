@@ -60,18 +60,18 @@ class ModifyScheduleWorkplanTaskRequest internal constructor(
                 Status(
                     status = scheduleWorkplanTaskFieldValue.status.name
                 ),
-                Status.serializer(), includeNullBody = true
+                Status.serializer(), useNullableSerializer = true
             )
         }
         is ScheduleWorkplanTaskFieldValue.TaskProgress -> {
-            // This uses includeNullBody = false while the Status branch uses true;
+            // This uses useNullableSerializer = false while the Status branch uses true;
             // completionPercentage is the only nullable field in either body.
             SerializableValue(
                 Progress(
                     status = scheduleWorkplanTaskFieldValue.status.name,
                     completionPercentage = scheduleWorkplanTaskFieldValue.completionPercentage
                 ),
-                Progress.serializer(), includeNullBody = false
+                Progress.serializer(), useNullableSerializer = false
             )
         }
     }

@@ -215,7 +215,7 @@ class SheetQueries(
       }
 
       // "= NULL" never matches in SQL, so a missing collection is compared with IS.
-      public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
+      public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
           = driver.executeQuery(null, """
       |SELECT COUNT(DISTINCT sheetHistoryUid)
       |  FROM Sheet
@@ -262,7 +262,7 @@ class SheetQueries(
        * Matching rows join on SearchText.sourceUid, while the count query joins on
        * referredItemUid.
        */
-      public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
+      public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
           = driver.executeQuery(28624784, """
       |SELECT SheetText.*
       |  FROM SheetText
@@ -294,7 +294,7 @@ class SheetQueries(
        * The inner join drops a sheet whose versionSetUid has no VersionSet row, so the result can
        * be empty for an existing sheet.
        */
-      public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
+      public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
           = driver.executeQuery(-2050595992, """
       |SELECT s.uid,
       |       s.sheetHistoryUid,
@@ -326,7 +326,7 @@ class SheetQueries(
        * Newest issuance date comes first, and version set name breaks ties alphabetically.
        * Ordering compares the stored encoded values.
        */
-      public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
+      public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
           = driver.executeQuery(1507599127, """
       |SELECT s.uid
       |      FROM Sheet s
@@ -357,7 +357,7 @@ class SheetQueries(
        * This must keep the same filter and ordering as selectOrderedUidsInHistory so both lists
        * line up row for row.
        */
-      public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
+      public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R>
           = driver.executeQuery(-92661369, """
       |SELECT s.uid,
       |           vs.uid,

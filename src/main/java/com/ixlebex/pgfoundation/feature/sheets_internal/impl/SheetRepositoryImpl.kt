@@ -148,7 +148,7 @@ class SheetRepositoryImpl(
                 sheetTagCount = tagNamesSet.size.toLong(),
                 isRecent = if(sheetLogFilter.isRecentlyViewed) 1L else 0L,
                 order = sheetLogOrder.name,
-                mapper = ::sheetListModelMapper
+                mapper = ::sheetAllListModelMapper
             )
         )
     }
@@ -492,12 +492,12 @@ class SheetRepositoryImpl(
         title: String,
         thumbnailSize: Size,
         sheetHistoryUid: SheetHistoryUid,
-        aiaKey: String,
-        @Suppress("UNUSED_PARAMETER") aiaSortKey: String,
+        aiaKey: String?,
+        @Suppress("UNUSED_PARAMETER") aiaSortKey: String?,
         versionSetName: String,
-        pugFilePath: String,
-        pdfFilePath: String,
-        thumbnailFilePath: String,
+        pugFilePath: String?,
+        pdfFilePath: String?,
+        thumbnailFilePath: String?,
         isFavorite: Boolean,
         isRecent: Boolean,
         versionCount: Long,
@@ -552,7 +552,7 @@ class SheetRepositoryImpl(
     }
 
     /**
-     * Parameter order must match the columns of selectAllList and selectAllListWithSheetText.
+     * Parameter order must match the columns of selectAllListWithSheetText.
      * issuanceDate is always null here. Counts are narrowed with toInt, which wraps above
      * Int.MAX_VALUE. Tags stay null, not an empty list, when the JSON column is null. Malformed
      * JSON makes decodeFromString throw.
@@ -563,12 +563,12 @@ class SheetRepositoryImpl(
         title: String,
         thumbnailSize: Size,
         sheetHistoryUid: SheetHistoryUid,
-        aiaKey: String,
-        @Suppress("UNUSED_PARAMETER") aiaSortKey: String,
+        aiaKey: String?,
+        @Suppress("UNUSED_PARAMETER") aiaSortKey: String?,
         versionSetName: String,
-        pugFilePath: String,
-        pdfFilePath: String,
-        thumbnailFilePath: String,
+        pugFilePath: String?,
+        pdfFilePath: String?,
+        thumbnailFilePath: String?,
         isFavorite: Boolean,
         isRecent: Boolean,
         versionCount: Long,
@@ -635,18 +635,18 @@ class SheetRepositoryImpl(
         pugUrn: URN,
         pugSize: Size,
         createdAt: AbsoluteDateTime,
-        createdBy: String,
-        createdByName: String,
+        createdBy: String?,
+        createdByName: String?,
         updatedAt: AbsoluteDateTime,
-        updatedBy: String,
-        updatedByName: String,
+        updatedBy: String?,
+        updatedByName: String?,
         versionSetUid: VersionSetUid,
         sheetHistoryUid: SheetHistoryUid,
-        aiaKey: String,
-        @Suppress("UNUSED_PARAMETER") aiaSortKey: String,
+        aiaKey: String?,
+        @Suppress("UNUSED_PARAMETER") aiaSortKey: String?,
         naturalSortName: String,
-        paperSizeInInches: Size,
-        pdfSize: Size,
+        paperSizeInInches: Size?,
+        pdfSize: Size?,
         collectionUid: SheetCollectionUid?,
         disciplineDesignator: String?,
         versionSetName: String,
@@ -708,18 +708,18 @@ class SheetRepositoryImpl(
         pugUrn: URN,
         pugSize: Size,
         createdAt: AbsoluteDateTime,
-        createdBy: String,
-        createdByName: String,
+        createdBy: String?,
+        createdByName: String?,
         updatedAt: AbsoluteDateTime,
-        updatedBy: String,
-        updatedByName: String,
+        updatedBy: String?,
+        updatedByName: String?,
         versionSetUid: VersionSetUid,
         sheetHistoryUid: SheetHistoryUid,
-        aiaKey: String,
-        aiaSortKey: String,
+        aiaKey: String?,
+        aiaSortKey: String?,
         naturalSortName: String,
-        paperSizeInInches: Size,
-        pdfSize: Size,
+        paperSizeInInches: Size?,
+        pdfSize: Size?,
         collectionUid: SheetCollectionUid?,
         disciplineDesignator: String?,
         versionSetName: String,
@@ -790,18 +790,18 @@ class SheetRepositoryImpl(
         pugUrn: URN,
         pugSize: Size,
         createdAt: AbsoluteDateTime,
-        createdBy: String,
-        createdByName: String,
+        createdBy: String?,
+        createdByName: String?,
         updatedAt: AbsoluteDateTime,
-        updatedBy: String,
-        updatedByName: String,
+        updatedBy: String?,
+        updatedByName: String?,
         versionSetUid: VersionSetUid,
         sheetHistoryUid: SheetHistoryUid,
-        aiaKey: String,
-        aiaSortKey: String,
+        aiaKey: String?,
+        aiaSortKey: String?,
         naturalSortName: String,
-        paperSizeInInches: Size,
-        pdfSize: Size,
+        paperSizeInInches: Size?,
+        pdfSize: Size?,
         collectionUid: SheetCollectionUid?,
         disciplineDesignator: String?,
         versionSetName: String,
@@ -860,9 +860,9 @@ class SheetRepositoryImpl(
 
     internal fun sheetBinaryDataBinaryDataMapper(
         uid: SheetUid,
-        pugFilePath: String,
-        thumbnailFilePath: String,
-        pdfFilePath: String
+        pugFilePath: String?,
+        thumbnailFilePath: String?,
+        pdfFilePath: String?
     ): SheetBinaryData {
         return SheetBinaryData(
             sheetUid = uid,
@@ -883,11 +883,11 @@ class SheetRepositoryImpl(
         thumbnailSize: Size,
         sheetCollectionUid: SheetCollectionUid?,
         sheetHistoryUid: SheetHistoryUid,
-        aiaKey: String,
+        aiaKey: String?,
         versionSetName: String,
-        pugFilePath: String,
-        pdfFilePath: String,
-        thumbnailFilePath: String
+        pugFilePath: String?,
+        pdfFilePath: String?,
+        thumbnailFilePath: String?
     ): SheetListModel {
         return SheetListModel(
             uid = uid,
@@ -960,7 +960,7 @@ class SheetRepositoryImpl(
      */
     private fun getLocalizedDisciplineName(designator: String): String {
         return SheetDisciplineRepositoryImpl.designatorNameMapper[designator]?.let {
-            localizer[it]
+            localizer.get(it)
         } ?: ""
     }
 }

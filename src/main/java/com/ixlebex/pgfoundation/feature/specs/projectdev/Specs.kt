@@ -31,14 +31,14 @@ public data class Specs(
     public val versionCount: Long,
 ) {
     /**
-     * parentId is nullable while its adapter's types are not, so null values bypass the adapter;
-     * the date adapters take String? on the database side.
+     * parentId and the dates are nullable while their adapters' types are not, so null values
+     * bypass the adapters.
      */
     public class Adapter(
         public val idAdapter: ColumnAdapter<SpecUid, String>,
-        public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
-        public val lastModifiedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        public val lastModifiedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         public val parentIdAdapter: ColumnAdapter<SpecUid, String>,
-        public val issuedDateAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        public val issuedDateAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

@@ -34,16 +34,16 @@ data class GGSubmittalAttachment(
     public val isReview: Boolean,
 ) {
     /**
-     * Supplies one ColumnAdapter for each column whose Kotlin type is not a plain stored type. The
-     * star leaves each stored form open. Adapters are typed on the non-null value even where the
+     * Supplies one ColumnAdapter for each column whose Kotlin type is not a plain stored type: ids and
+     * timestamps are stored as text, the Int columns as integers. Adapters are typed on the non-null value even where the
      * field itself is nullable.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<GGSubmittalAttachmentUid, *>,
-        val itemIdAdapter: ColumnAdapter<GGSubmittalItemUid, *>,
-        val urnVersionAdapter: ColumnAdapter<Int, *>,
-        val revisionAdapter: ColumnAdapter<Int, *>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, *>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, *>,
+        val uidAdapter: ColumnAdapter<GGSubmittalAttachmentUid, String>,
+        val itemIdAdapter: ColumnAdapter<GGSubmittalItemUid, String>,
+        val urnVersionAdapter: ColumnAdapter<Int, Long>,
+        val revisionAdapter: ColumnAdapter<Int, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

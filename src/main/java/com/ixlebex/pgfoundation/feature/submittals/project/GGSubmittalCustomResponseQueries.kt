@@ -68,7 +68,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(9, response.updatedBy)
         }
         // Listeners are notified only after the write has run, so a re-run query sees the new row.
-        notifyQueries(1875528093) {
+        notifyQueries(1875528093) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -84,14 +84,14 @@ class GGSubmittalCustomResponseQueries(
                 bindString(index, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid_))
             }
         }
-        notifyQueries(1378465305) {
+        notifyQueries(1378465305) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
 
     public fun deleteAll() {
         driver.execute(1677650120, """DELETE FROM GGSubmittalCustomResponse""", 0)
-        notifyQueries(1677650120) {
+        notifyQueries(1677650120) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -109,7 +109,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, GGSubmittalCustomResponseAdapter.uidAdapter.encode(customResponseUid))
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(1668123691) {
+        notifyQueries(1668123691) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -123,7 +123,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, value)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(1044762252) {
+        notifyQueries(1044762252) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -135,7 +135,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, platformId)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(1539103923) {
+        notifyQueries(1539103923) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -147,7 +147,7 @@ class GGSubmittalCustomResponseQueries(
             bindBoolean(0, isActive)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(-454403627) {
+        notifyQueries(-454403627) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -160,7 +160,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, categoryId)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(855587454) {
+        notifyQueries(855587454) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -173,7 +173,7 @@ class GGSubmittalCustomResponseQueries(
             bindBoolean(0, isApproval)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(-48969390) {
+        notifyQueries(-48969390) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -185,7 +185,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, createdBy)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(1138337018) {
+        notifyQueries(1138337018) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -198,7 +198,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, createdAt?.let { GGSubmittalCustomResponseAdapter.createdAtAdapter.encode(it) })
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(1138336982) {
+        notifyQueries(1138336982) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -211,7 +211,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, updatedAt?.let { GGSubmittalCustomResponseAdapter.updatedAtAdapter.encode(it) })
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(-1409229335) {
+        notifyQueries(-1409229335) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }
@@ -223,7 +223,7 @@ class GGSubmittalCustomResponseQueries(
             bindString(0, updatedBy)
             bindString(1, GGSubmittalCustomResponseAdapter.uidAdapter.encode(uid))
         }
-        notifyQueries(-1409229299) {
+        notifyQueries(-1409229299) { emit ->
             emit("GGSubmittalCustomResponse")
         }
     }

@@ -15,11 +15,11 @@ data class GGSubmittalCustomType(
   val updatedBy: String?
 ) {
   /**
-   * Only uid and the two timestamps need adapters, each mapping its Kotlin type to a Long column.
+   * Only uid and the two timestamps need adapters, each mapping its Kotlin type to a String column.
    */
   class Adapter(
-    val uidAdapter: ColumnAdapter<GGSubmittalCustomTypeUid, Long>,
-    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>,
-    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long>
+    val uidAdapter: ColumnAdapter<GGSubmittalCustomTypeUid, String>,
+    val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
   )
 }

@@ -240,7 +240,7 @@ public class GGSubmittalItemQueries(
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
       cursor.getString(6)!!,
       cursor.getString(7),
@@ -334,7 +334,7 @@ public class GGSubmittalItemQueries(
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
       cursor.getString(6)!!,
       cursor.getString(7),
@@ -416,13 +416,13 @@ public class GGSubmittalItemQueries(
     mapper: (
       uid: GGSubmittalItemUid,
       packageUid: GGSubmittalPackageUid?,
-      title: String?,
+      title: String,
       responseId: String?,
-      dueDate: String?,
+      dueDate: RelativeDate?,
       identifier: Int,
-      specIdentifier: String?,
+      specIdentifier: String,
       assignedTo: String?,
-      statusId: String,
+      statusId: String?,
       stateId: String,
       specTitle: String?,
       packageIdentifier: Int?,
@@ -443,13 +443,13 @@ public class GGSubmittalItemQueries(
     mapper(
       GGSubmittalItemAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6),
+      cursor.getString(6)!!,
       cursor.getString(7),
-      cursor.getString(8)!!,
+      cursor.getString(8),
       cursor.getString(9)!!,
       cursor.getString(10),
       cursor.getLong(11)?.let { GGSubmittalItemAdapter.packageIdentifierAdapter.decode(it) },
@@ -583,7 +583,7 @@ public class GGSubmittalItemQueries(
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
       cursor.getString(6)!!,
       cursor.getString(7),
@@ -653,7 +653,7 @@ public class GGSubmittalItemQueries(
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
       cursor.getString(6)!!,
       cursor.getString(7),
@@ -722,7 +722,7 @@ public class GGSubmittalItemQueries(
       cursor.getString(1)?.let { GGSubmittalItemAdapter.packageUidAdapter.decode(it) },
       cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { GGSubmittalItemAdapter.dueDateAdapter.decode(it) },
       GGSubmittalItemAdapter.identifierAdapter.decode(cursor.getLong(5)!!),
       cursor.getString(6)!!,
       cursor.getString(7),
@@ -876,12 +876,12 @@ public class GGSubmittalItemQueries(
    * non-null updatedAt. Listening on all three tables re-runs the query when comments or
    * attachments change.
    */
-  public fun <T : Any> mostRecentOverallUpdatedAt(mapper: (Double?) -> T): Query<T> = Query(
+  public fun <T : Any> mostRecentOverallUpdatedAt(mapper: (AbsoluteDateTime?) -> T): Query<T> = Query(
       1108830158, arrayOf("GGSubmittalItem", "GGSubmittalComment", "GGSubmittalAttachment"), driver,
       "GGSubmittalItem.sq", "mostRecentOverallUpdatedAt",
       "SELECT MAX(updatedAt) FROM (\n    SELECT MAX(updatedAt) AS updatedAt FROM GGSubmittalItem\n    UNION\n    SELECT MAX(updatedAt) AS updatedAt FROM GGSubmittalComment\n    UNION\n    SELECT MAX(updatedAt) AS updatedAt FROM GGSubmittalAttachment\n)") { cursor ->
     mapper(
-      cursor.getDouble(0)
+      cursor.getString(0)?.let { GGSubmittalItemAdapter.updatedAtAdapter.decode(it) }
     )
   }
 

@@ -26,11 +26,11 @@ data class GGSubmittalStep constructor(
     val uidAdapter: ColumnAdapter<GGSubmittalStepUid, String>,
     val itemIdAdapter: ColumnAdapter<GGSubmittalItemUid, String>,
     val stepNumberAdapter: ColumnAdapter<Int, Long>,
-    val daysToRespondAdapter: ColumnAdapter<Int, Long?>,
-    val dueDateAdapter: ColumnAdapter<RelativeDate, Long?>,
+    val daysToRespondAdapter: ColumnAdapter<Int, Long>,
+    val dueDateAdapter: ColumnAdapter<RelativeDate, String>,
     val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-    val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>,
-    val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, Long?>
+    val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+    val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
   )
 }

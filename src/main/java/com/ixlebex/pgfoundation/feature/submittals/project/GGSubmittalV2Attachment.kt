@@ -34,16 +34,15 @@ data class GGSubmittalV2Attachment(
 ) {
     /**
      * SQLDelight column adapters, one per field whose column type differs from its Kotlin type.
-     * Uids map to text, timestamps to nullable text, and urnVersion and revision to nullable
-     * integers.
+     * Uids and timestamps map to text, and urnVersion and revision to integers.
      */
     class Adapter(
         val uidAdapter: ColumnAdapter<GGSubmittalAttachmentUid, String>,
         val itemIdAdapter: ColumnAdapter<GGSubmittalItemUid, String>,
-        val taskIdAdapter: ColumnAdapter<GGSubmittalTaskUid, String?>,
-        val urnVersionAdapter: ColumnAdapter<Int, Int?>,
-        val revisionAdapter: ColumnAdapter<Int, Int?>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>
+        val taskIdAdapter: ColumnAdapter<GGSubmittalTaskUid, String>,
+        val urnVersionAdapter: ColumnAdapter<Int, Long>,
+        val revisionAdapter: ColumnAdapter<Int, Long>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
     )
 }

@@ -105,8 +105,8 @@ public class GGSubmittalV2AttachmentQueries(
     uid: GGSubmittalAttachmentUid,
     itemId: GGSubmittalItemUid,
     taskId: GGSubmittalTaskUid?,
-    name: String?,
-    isFileUploaded: Boolean?,
+    name: String,
+    isFileUploaded: Boolean,
     url: String?,
     asyncState: String?,
     uploadUrn: String?,
@@ -150,8 +150,8 @@ public class GGSubmittalV2AttachmentQueries(
       GGSubmittalV2AttachmentAdapter.uidAdapter.decode(cursor.getString(0)!!),
       GGSubmittalV2AttachmentAdapter.itemIdAdapter.decode(cursor.getString(1)!!),
       cursor.getString(2)?.let { GGSubmittalV2AttachmentAdapter.taskIdAdapter.decode(it) },
-      cursor.getString(3),
-      cursor.getBoolean(4),
+      cursor.getString(3)!!,
+      cursor.getBoolean(4)!!,
       cursor.getString(5),
       cursor.getString(6),
       cursor.getString(7),
@@ -171,14 +171,13 @@ public class GGSubmittalV2AttachmentQueries(
   }
 
   /**
-   * Maps each row to SelectAllAttachments, which has the same twenty fields as
-   * GGSubmittalV2Attachment.
+   * Maps each row to GGSubmittalV2Attachment; the query selects its twenty columns in table order.
    */
-  public fun selectAllAttachments(): Query<SelectAllAttachments> = selectAllAttachments { uid,
+  public fun selectAllAttachments(): Query<GGSubmittalV2Attachment> = selectAllAttachments { uid,
       itemId, taskId, name, isFileUploaded, url, asyncState, uploadUrn, urn, urnVersion,
       revisionFolderUrn, revision, urnTypeId, categoryId, urnPage, resourceUrns, createdBy,
       createdAt, updatedAt, updatedBy ->
-    SelectAllAttachments(
+    GGSubmittalV2Attachment(
       uid,
       itemId,
       taskId,

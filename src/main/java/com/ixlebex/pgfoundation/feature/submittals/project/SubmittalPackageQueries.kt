@@ -260,12 +260,12 @@ public class SubmittalPackageQueries(
     orderColumn: String,
     mapper: (
       uid: SubmittalPackageUid,
-      name: String,
-      customId: String,
+      name: String?,
+      customId: String?,
       specSection: String?,
       specSectionName: String?,
       updatedAt: AbsoluteDateTime,
-      status: String?,
+      status: String,
     ) -> T,
   ): Query<T> = SelectFilteredListModelsQuery(ballInCourtFilterEnabled, ballInCourtUids,
       managersFilterEnabled, managerUids, submittersFilterEnabled, submitterUids,
@@ -275,12 +275,12 @@ public class SubmittalPackageQueries(
       dueDateToFilterEnabled, dueDateTo, orderDirection, orderColumn) { cursor ->
     mapper(
       SubmittalPackageAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
       SubmittalPackageAdapter.updatedAtAdapter.decode(cursor.getString(5)!!),
-      cursor.getString(6)
+      cursor.getString(6)!!
     )
   }
 

@@ -7,11 +7,4 @@ internal object UpsertEmitter : (((String) -> Unit) -> Unit) {
     override fun invoke(emitter: (String) -> Unit) {
         emitter("GGSubmittalItem")
     }
-
-    /**
-     * GGSubmittalV2Item is the only table name this ever passes to emit.
-     */
-    operator fun invoke(emit: (tableName: String) -> Unit) {
-      emit("GGSubmittalV2Item")
-    }
 }

@@ -24,7 +24,7 @@ public interface PGProjectDevDatabase : Transacter {
             ViewpointAdapter: Viewpoint.Adapter,
             ViewpointTargetAdapter: ViewpointTarget.Adapter,
         ): PGProjectDevDatabase {
-            return newInstance<PGProjectDevDatabase>(
+            return PGProjectDevDatabase::class.newInstance(
                 driver,
                 ViewpointAdapter,
                 ViewpointTargetAdapter,

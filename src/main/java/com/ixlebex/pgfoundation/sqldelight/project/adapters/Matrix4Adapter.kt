@@ -2,15 +2,21 @@ package com.ixlebex.pgfoundation.sqldelight.project.adapters
 
 import app.cash.sqldelight.ColumnAdapter
 import com.ixlebex.av2foundation.geometry.Matrix4
-import com.ixlebex.pgfoundation.util_internal.PG_JSON
-import kotlinx.serialization.serializer
+import java.nio.ByteBuffer
 
 /**
- * Stores a 3D transform as JSON text through Matrix4's own serializer.
+ * Stores a transform in its BLOB column as its values (Matrix4.toList() order), four bytes per Float.
  */
-object Matrix4Adapter : ColumnAdapter<Matrix4, String> {
-    override fun decode(databaseValue: String): Matrix4 =
-        PG_JSON.decodeFromString(serializer(), databaseValue)
+object Matrix4Adapter : ColumnAdapter<Matrix4, ByteArray> {
+    override fun decode(databaseValue: ByteArray): Matrix4 {
+        val buffer = ByteBuffer.wrap(databaseValue)
+        return Matrix4.fromList(List(databaseValue.size / Float.SIZE_BYTES) { buffer.float })
+    }
 
-    override fun encode(value: Matrix4): String = PG_JSON.encodeToString(serializer(), value)
+    override fun encode(value: Matrix4): ByteArray {
+        val values = value.toList()
+        val buffer = ByteBuffer.allocate(values.size * Float.SIZE_BYTES)
+        values.forEach { buffer.putFloat(it) }
+        return buffer.array()
+    }
 }

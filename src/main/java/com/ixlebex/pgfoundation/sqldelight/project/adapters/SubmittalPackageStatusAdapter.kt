@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.domain.models.submittal.toStatus
  */
 public object SubmittalPackageStatusAdapter : ColumnAdapter<SubmittalPackageStatus, String> {
     override fun decode(databaseValue: String): SubmittalPackageStatus {
-        return toStatus(databaseValue)
+        return databaseValue.toStatus()
     }
 
     override fun encode(value: SubmittalPackageStatus): String {

@@ -29,11 +29,11 @@ internal class AccAssetBlobApplier(
     private val assetsPreferences: AssetsPreferences? = keyValueStore?.let {
         AssetsPreferences.create(
             projectUid = objectRepository.projectUid,
-            putBoolean = keyValueStore::putBoolean,
-            getBoolean = keyValueStore::getBoolean,
-            remove = keyValueStore::remove,
-            putLong = keyValueStore::putLong,
-            getLong = keyValueStore::getLong
+            booleanSetter = keyValueStore::putBoolean,
+            booleanGetter = keyValueStore::getBoolean,
+            removeKey = keyValueStore::remove,
+            longSetter = keyValueStore::putLong,
+            longGetter = keyValueStore::getLong
         )
     }
 

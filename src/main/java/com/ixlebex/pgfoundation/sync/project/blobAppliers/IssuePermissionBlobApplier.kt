@@ -13,6 +13,6 @@ internal class IssuePermissionBlobApplier(
     override fun saveResponse(response: GGIssuePermissionJson) {
         // The response is a single permission object, converted and saved in one call. Unlike the
         // list-based appliers, this one deletes nothing.
-        objectRepository.internalGGIssuePermissionRepository.saveFromServer(response.toGGIssuePermission())
+        objectRepository.internalGGIssuePermissionRepository.saveFromServer(listOf(response.toGGIssuePermission()))
     }
 }

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project.blobAppliers
 
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
 import com.ixlebex.pgfoundation.GGPhotoUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
@@ -68,12 +69,12 @@ class PhotosV1BlobApplier(
         )
 
         return ExtractedBinary(
-            fileId = uid.uidString,
-            remoteUri = remoteUrl,
-            binaryType = if (thumbnail) BinaryType.PHOTO_THUMBNAIL else BinaryType.PHOTO,
-            downloadStatus = BinaryDownloadStatus.DISABLED,
-            filePath = filePath,
-            modifiedAt = userCreatedAt
+            downloadUrl = uid.uidString,
+            headers = remoteUrl,
+            projectBinaryFilePath = if (thumbnail) BinaryType.PHOTO_THUMBNAIL else BinaryType.PHOTO,
+            ownerId = BinaryDownloadStatus.DISABLED,
+            revision = filePath,
+            type = userCreatedAt
         )
     }
 

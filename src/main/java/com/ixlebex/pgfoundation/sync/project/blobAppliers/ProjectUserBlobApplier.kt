@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project.blobAppliers
 
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.UserUid
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
@@ -108,7 +109,7 @@ class ProjectUserBlobApplier(
                 BinaryType.USER_PROFILE_PHOTO,
                 null,
                 BinaryResourceRemote.PG,
-                downloadStatus = BinaryDownloadStatus.PENDING
+                priority = BinaryDownloadStatus.PENDING
             )
         }
     }

@@ -31,7 +31,7 @@ internal class RfiCustomAttributeBlobApplier(
             objectRepository.getInternalRfiCustomAttributeRepository().deleteAll()
         }
         objectRepository.getInternalRfiCustomAttributeRepository().saveFromServer(
-            rfiCustomAttributes = getItemsFromSyncRespose(response.current.models)
+            rfiCustomAttributes = response.current.models.getItemsFromSyncRespose()
         )
         // The delete runs after the save, so a uid listed both as current and deleted ends up
         // removed. The call is skipped when nothing is deleted.

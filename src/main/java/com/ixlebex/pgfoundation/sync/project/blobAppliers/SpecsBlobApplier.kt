@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project.blobAppliers
 
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
@@ -65,7 +66,7 @@ class SpecsBlobApplier(
     }
 
     private fun saveSpecsResponses(response: SpecsResponseJson) {
-            val specs = getSpecsFromSyncRespose(response.current.models)
+            val specs = response.current.models.getSpecsFromSyncRespose()
             objectRepository.internalSpecsRepository.saveFromServer(specs)
     }
 
@@ -104,10 +105,10 @@ class SpecsBlobApplier(
         return ExtractedBinary(
             downloadUrl = downloadUrl,
             headers = RequestHeaders.Headers.Builder().build(),
-            relativePath = ProjectBinaryFilePath( id.uidString + ".pdf"),
-            binaryRefreshData = id.uidString,
-            binaryType = BinaryType.SPECS_PDF,
-            lastModified = createdAt
+            projectBinaryFilePath = ProjectBinaryFilePath( id.uidString + ".pdf"),
+            ownerId = id.uidString,
+            revision = BinaryType.SPECS_PDF,
+            type = createdAt
         )
     }
 

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.project.blobAppliers
 
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
@@ -68,7 +69,7 @@ class SpecsSearchBlobApplier (
     }
 
     private fun saveSpecsSearchResponses(response: SpecsSearchResponse) {
-        val specsSearch = getSpecsSearchFromSyncRespose(response.current.models)
+        val specsSearch = response.current.models.getSpecsSearchFromSyncRespose()
         objectRepository.internalSpecsSearchRepository.saveFromServer(specsSearch)
     }
 
@@ -125,10 +126,10 @@ class SpecsSearchBlobApplier (
         return ExtractedBinary(
             downloadUrl = downloadUrl,
             headers = RequestHeaders.Headers.Builder().build(),
-            relativePath = ProjectBinaryFilePath( "$fileName.json"),
-            binaryRefreshData = id.uidString,
-            binaryType = BinaryType.SPECS_SEARCH_FILES,
-            lastModified = createdAt
+            projectBinaryFilePath = ProjectBinaryFilePath( "$fileName.json"),
+            ownerId = id.uidString,
+            revision = BinaryType.SPECS_SEARCH_FILES,
+            type = createdAt
         )
     }
 

@@ -43,7 +43,7 @@ internal class AnnotationRootDownloadSyncResultManager(
     }
 
     override fun isResponseEmpty(response: StandardDownloadSyncResponseJson<AnnotationRootJson, AnnotationUid>): Boolean {
-        return response.isEmpty
+        return response.isEmpty()
     }
 
     override val blobIdentifier: BlobIdentifier = BlobIdentifier.AnnotationRoot
@@ -70,7 +70,7 @@ internal class AnnotationRootDownloadSyncResultManager(
      */
     override fun resultFromResponse(
         response: StandardDownloadSyncResponseJson<AnnotationRootJson, AnnotationUid>,
-        state: SyncUnderscoreTokenSyncStatePayload
+        state: SyncUnderscoreTokenSyncStatePayload?
     ): DownloadSyncResult<StandardDownloadSyncResponseJson<AnnotationRootJson, AnnotationUid>, SyncUnderscoreTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,

@@ -42,7 +42,7 @@ internal class LayerDownloadSyncResultManager(
     }
 
     override fun isResponseEmpty(response: StandardDownloadSyncResponseJson<LayerJson, LayerUid>): Boolean {
-        return response.isEmpty
+        return response.isEmpty()
     }
 
     override val blobIdentifier: BlobIdentifier = BlobIdentifier.Layer
@@ -69,7 +69,7 @@ internal class LayerDownloadSyncResultManager(
      */
     override fun resultFromResponse(
         response: StandardDownloadSyncResponseJson<LayerJson, LayerUid>,
-        state: SyncUnderscoreTokenSyncStatePayload
+        state: SyncUnderscoreTokenSyncStatePayload?
     ): DownloadSyncResult<StandardDownloadSyncResponseJson<LayerJson, LayerUid>, SyncUnderscoreTokenSyncStatePayload> {
         return DownloadSyncResult.WithNewSyncState(
             hasMoreData = response.hasMoreData,

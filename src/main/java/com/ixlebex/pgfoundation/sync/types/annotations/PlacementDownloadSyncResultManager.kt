@@ -25,7 +25,7 @@ internal class PlacementDownloadSyncResultManager(repository: ProjectObjectRepos
     override val responseSerializer = PlacementResponseSerializer()
 
     override fun isResponseEmpty(response: StandardDownloadSyncResponseJson<PlacementJson, PlacementUid>): Boolean {
-        return response.isEmpty
+        return response.isEmpty()
     }
 
     /**
@@ -57,15 +57,15 @@ internal class PlacementDownloadSyncResultManager(repository: ProjectObjectRepos
             // when no state has been saved yet, and then previousPayload is null.
             val nextPayloadText = state?.payload
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.Placements,
-                previousPayload = nextPayloadText?.let { Payload(it) },
+                name = BlobIdentifier.Placements,
+                prevPayload = nextPayloadText?.let { Payload(it) },
                 nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncUnderscoreTokenSyncStatePayload.serializer(),
                         SyncUnderscoreTokenSyncStatePayload(nextPayload)
                     )
                 ),
-                jsonBlob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
             )
         }
 

@@ -67,7 +67,7 @@ internal class SurfaceDownloadSyncResultManager(
         repository.projectSyncBlobsRepository
 
     override fun isResponseEmpty(response: StandardDownloadSyncResponseJson<SurfaceJson, SurfaceUid>) =
-        response.isEmpty
+        response.isEmpty()
 
     override fun resultFromResponse(
         response: StandardDownloadSyncResponseJson<SurfaceJson, SurfaceUid>,

@@ -38,7 +38,7 @@ class AssetStagesSyncResultManager(
    */
   override fun resultFromResponse(
     response: AssetStagesResponseJson,
-    state: SyncTokenQueryParamSyncStatePayload
+    state: SyncTokenQueryParamSyncStatePayload?
   ) = DownloadSyncResult.WithNewSyncState(
     hasMoreData = response.moreData,
     nextState = SyncTokenQueryParamSyncStatePayload(
@@ -56,8 +56,8 @@ class AssetStagesSyncResultManager(
     } else {
       // new apply blob process
       objectRepository.projectSyncBlobsRepository.upsert(
-        blobIdentifier = BlobIdentifier.AssetStages,
-        previousPayload = syncStatePersistence.fetchSyncState(AssetStagesSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it)},
+        name = BlobIdentifier.AssetStages,
+        prevPayload = syncStatePersistence.fetchSyncState(AssetStagesSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it)},
         nextPayload = Payload(PG_JSON.encodeToString(SyncTokenQueryParamSyncStatePayload.serializer(), SyncTokenQueryParamSyncStatePayload(response.nextSyncToken))),
         blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
       )

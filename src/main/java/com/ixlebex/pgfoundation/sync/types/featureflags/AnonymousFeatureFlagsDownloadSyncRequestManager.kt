@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequ
 
 internal class AnonymousFeatureFlagsDownloadSyncRequestManager(
     anonymousUid: String
-) : DownloadSyncInMemoryStateRequestManager() {
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
 
     override val host = APIHost.CAPI
 

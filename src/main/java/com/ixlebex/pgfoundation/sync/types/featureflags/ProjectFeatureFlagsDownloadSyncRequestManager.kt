@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequ
 
 internal class ProjectFeatureFlagsDownloadSyncRequestManager(
     projectUid: ProjectUid
-) : DownloadSyncInMemoryStateRequestManager() {
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
 
     override val host = APIHost.CAPI
 

@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.sync.global.GlobalDownloadTask
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequestManager
 
-internal class UserFeatureFlagsDownloadSyncRequestManager : DownloadSyncInMemoryStateRequestManager() {
+internal class UserFeatureFlagsDownloadSyncRequestManager : DownloadSyncInMemoryStateRequestManager<Nothing>() {
 
     override val host = APIHost.CAPI
 

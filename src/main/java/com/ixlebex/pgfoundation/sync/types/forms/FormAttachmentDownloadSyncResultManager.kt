@@ -34,7 +34,7 @@ internal class FormAttachmentDownloadSyncResultManager(
     /**
      * An empty response is decided by the response's own isEmpty flag.
      */
-    override fun isResponseEmpty(response: FormAttachmentDownloadSyncResponseJson<FormAttachmentResponseJson, AttachmentUid>) = response.isEmpty
+    override fun isResponseEmpty(response: FormAttachmentDownloadSyncResponseJson<FormAttachmentResponseJson, AttachmentUid>) = response.isEmpty()
 
     /**
      * The previous state is ignored. The next payload holds only the response's nextSyncToken, so

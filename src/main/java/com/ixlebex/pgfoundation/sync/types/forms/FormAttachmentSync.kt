@@ -39,5 +39,5 @@ internal fun DownloadSyncOperationFactory.formAttachmentSyncOperation(
     requestManager = FormAttachmentDownloadSyncRequestManager(repository.projectUid, repository, network.forgeEnvironment),
     resultManager = FormAttachmentDownloadSyncResultManager(repository, binaryResourceDownloader, network.forgeEnvironment, network.forgeRegion, appBuildFlags),
     dataCollector = dataCollector,
-    buildBESyncService = BuildBESyncService.FORMS
+    serviceOwner = BuildBESyncService.FORMS
 )

@@ -26,12 +26,12 @@ internal class FormCommentsDownloadSyncResultManager(repository: ProjectObjectRe
         GGStandardDownloadSyncResponseJson.serializer(FormCommentJson.serializer(), CommentUid.serializer())
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<FormCommentJson, CommentUid>): Boolean {
-        return response.isEmpty
+        return response.isEmpty()
     }
 
     override fun resultFromResponse(
         response: GGStandardDownloadSyncResponseJson<FormCommentJson, CommentUid>,
-        state: FormCommentsSyncStatePayload
+        state: FormCommentsSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<FormCommentJson, CommentUid>, FormCommentsSyncStatePayload> {
 
         // The next state keeps only the server's next sync token. hasMoreData tells the caller

@@ -20,12 +20,12 @@ internal class FormFoldersSyncResultManager(repository: ProjectObjectRepository)
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<FormFolderJson, FormFolderUid>): Boolean {
         // An overwrite page with no models still counts as non-empty, so saveResponse runs and
         // clears the local folders.
-        return response.isEmpty && !response.overwrite
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
             response: GGStandardDownloadSyncResponseJson<FormFolderJson, FormFolderUid>,
-            state: FormFoldersSyncStatePayload
+            state: FormFoldersSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<FormFolderJson, FormFolderUid>, FormFoldersSyncStatePayload> {
 
         return DownloadSyncResult.WithNewSyncState(response.hasMoreData,

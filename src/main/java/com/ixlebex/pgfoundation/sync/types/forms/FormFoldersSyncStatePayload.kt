@@ -10,7 +10,7 @@ public class FormFoldersSyncStatePayload(
     /**
      * Sends the stored token as the single syncToken query parameter.
      */
-    override fun getRequestQueryParams(): Map<String, String> {
+    override val requestQueryParams: Map<String, String> get() {
         return mapOf(
             "syncToken" to syncToken
         )

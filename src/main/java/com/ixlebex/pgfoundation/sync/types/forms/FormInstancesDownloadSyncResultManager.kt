@@ -47,7 +47,7 @@ public class FormInstancesDownloadSyncResultManager(
 
     override fun resultFromResponse(
         response: GGStandardDownloadSyncResponseJson<FormInstanceJson, FormInstanceUid>,
-        state: FormInstancesSyncStatePayload
+        state: FormInstancesSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<FormInstanceJson, FormInstanceUid>, FormInstancesSyncStatePayload> {
         // The next request uses the returned token, and hasMoreData decides whether another page
         // follows.

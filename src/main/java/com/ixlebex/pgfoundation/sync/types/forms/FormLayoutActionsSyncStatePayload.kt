@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal class FormLayoutActionsSyncStatePayload(private val syncToken: String) : DownloadSyncStatePayload {
-    override fun getRequestQueryParams(): Map<String, String> {
+    override val requestQueryParams: Map<String, String> get() {
         return mapOf("syncToken" to syncToken)
     }
 }

@@ -34,7 +34,7 @@ internal class FormLayoutSectionItemsDownloadSyncResultManager(
 
     override fun resultFromResponse(
         response: GGStandardDownloadSyncResponseJson<FormLayoutSectionItemJson, FormLayoutSectionItemUid>,
-        state: FormLayoutSectionItemsSyncStatePayload
+        state: FormLayoutSectionItemsSyncStatePayload?
     ): DownloadSyncResult<GGStandardDownloadSyncResponseJson<FormLayoutSectionItemJson, FormLayoutSectionItemUid>, FormLayoutSectionItemsSyncStatePayload> {
         // The next request resumes from nextSyncToken, and hasMoreData tells the caller whether
         // another page follows.

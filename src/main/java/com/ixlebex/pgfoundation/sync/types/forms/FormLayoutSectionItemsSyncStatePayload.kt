@@ -12,5 +12,5 @@ internal class FormLayoutSectionItemsSyncStatePayload(private val syncToken: Str
      * The token saved from the last response's nextSyncToken goes back as the syncToken query
      * parameter.
      */
-    override fun getRequestQueryParams() = mapOf("syncToken" to syncToken)
+    override val requestQueryParams get() = mapOf("syncToken" to syncToken)
 }

@@ -9,5 +9,5 @@ internal class FormLayoutSectionsSyncStatePayload(private val syncToken: String)
     /**
      * Sends the stored token as the syncToken query parameter.
      */
-    override fun getRequestQueryParams(): Map<String, String> = mapOf("syncToken" to syncToken)
+    override val requestQueryParams: Map<String, String> get() = mapOf("syncToken" to syncToken)
 }

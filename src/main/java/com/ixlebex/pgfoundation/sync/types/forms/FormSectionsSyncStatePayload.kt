@@ -9,5 +9,5 @@ class FormSectionsSyncStatePayload(private val syncToken: String) : DownloadSync
     /**
      * The stored token is sent as the syncToken query parameter.
      */
-    override fun getRequestQueryParams() = mapOf(Pair("syncToken", syncToken))
+    override val requestQueryParams get() = mapOf(Pair("syncToken", syncToken))
 }

@@ -40,5 +40,5 @@ internal fun DownloadSyncOperationFactory.ggIssueAttachmentSyncOperation(
     ),
     IssueAttachmentDownloadSyncResultManager(repository, binaryResourceDownloader, userFeatureFlagsStore),
     dataCollector = dataCollector,
-    buildBESyncService = BuildBESyncService.ISSUES
+    serviceOwner = BuildBESyncService.ISSUES
 )

@@ -42,10 +42,10 @@ internal class GGIssueCategoryDownloadSyncResultManager(repository: ProjectObjec
             // newToken is the token to continue from, so the blob keeps both the old and the new
             // sync state.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.IssueCategories,
-                payload = existingStateJson?.let { Payload(it) },
-                newToken = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
-                newPayload = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                name = BlobIdentifier.IssueCategories,
+                prevPayload = existingStateJson?.let { Payload(it) },
+                nextPayload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
         // Categories and types are summed into single counts. For example, 2 categories plus 3

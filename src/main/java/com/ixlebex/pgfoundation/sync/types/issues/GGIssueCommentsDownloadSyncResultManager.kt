@@ -47,15 +47,15 @@ internal class GGIssueCommentsDownloadSyncResultManager(repository: ProjectObjec
             // newToken is the token to continue from, so the blob keeps both the old and the new
             // sync state.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.IssueComments,
-                payload = existingStateJson?.let { Payload(it) },
-                newToken = Payload(
+                name = BlobIdentifier.IssueComments,
+                prevPayload = existingStateJson?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )
                 ),
-                newPayload = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
         // Counts come from the response in both branches. For example, 4 comment models and 2

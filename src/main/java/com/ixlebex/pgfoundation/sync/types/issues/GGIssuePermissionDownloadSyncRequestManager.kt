@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequ
  * GET for the current user's issue permissions. It carries no sync token, unlike the issues and
  * project viewers requests.
  */
-internal class GGIssuePermissionDownloadSyncRequestManager(projectUid: ProjectUid, forgeAPIEnvironment: ForgeAPIEnvironment) : DownloadSyncInMemoryStateRequestManager() {
+internal class GGIssuePermissionDownloadSyncRequestManager(projectUid: ProjectUid, forgeAPIEnvironment: ForgeAPIEnvironment) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
 
     override val path: String = "construction/issues${forgeAPIEnvironment.serviceSuffixQaStg}/v1/projects/${projectUid}/users/me"
 

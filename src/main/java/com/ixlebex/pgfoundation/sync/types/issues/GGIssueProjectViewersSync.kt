@@ -31,5 +31,5 @@ internal fun DownloadSyncOperationFactory.ggIssueProjectViewersSyncOperation(
         repository = repository
     ),
     dataCollector = dataCollector,
-    buildBESyncService = BuildBESyncService.ISSUES
+    serviceOwner = BuildBESyncService.ISSUES
 )

@@ -65,9 +65,9 @@ internal class GGIssueTemplatesDownloadSyncResultManager(
             // The whole response is re-encoded with responseSerializer. Whatever later reads the
             // blob must decode it with the same serializer.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.IssueTemplates,
-                partialPayload = existingData?.let { Payload(it) },
-                syncStatePayload = Payload(
+                name = BlobIdentifier.IssueTemplates,
+                prevPayload = existingData?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(

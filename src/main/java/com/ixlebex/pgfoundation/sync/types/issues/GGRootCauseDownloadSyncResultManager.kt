@@ -54,9 +54,9 @@ class GGRootCauseDownloadSyncResultManager(repository: ProjectObjectRepository) 
                 RootCauseSyncStateSerialization.syncStateKey
             )?.payload.let {
                 objectRepository.projectSyncBlobsRepository.upsert(
-                    blobIdentifier = BlobIdentifier.RootCauses,
-                    syncState = it?.let { Payload(payload = it) },
-                    newSyncState = Payload(
+                    name = BlobIdentifier.RootCauses,
+                    prevPayload = it?.let { Payload(payload = it) },
+                    nextPayload = Payload(
                         payload = PG_JSON.encodeToString(
                             SyncTokenSyncStatePayload.serializer(),
                             SyncTokenSyncStatePayload(syncToken = response.nextSyncToken)

@@ -65,9 +65,9 @@ class IssueAttachmentDownloadSyncResultManager(
                 IssueAttachmentSyncStateSerialization.syncStateKey
             )?.payload.let {
                 objectRepository.projectSyncBlobsRepository.upsert(
-                    blobIdentifier = BlobIdentifier.IssueAttachments,
-                    syncState = it?.let { Payload(payload = it) },
-                    newSyncState = Payload(
+                    name = BlobIdentifier.IssueAttachments,
+                    prevPayload = it?.let { Payload(payload = it) },
+                    nextPayload = Payload(
                         payload = PG_JSON.encodeToString(
                             SyncTokenSyncStatePayload.serializer(),
                             SyncTokenSyncStatePayload(syncToken = response.nextSyncToken)

@@ -64,14 +64,14 @@ class LocationDocumentsDownloadSyncResultManager(
             repository
                 .projectSyncBlobsRepository
                 .upsert(
-                    blobId = BlobIdentifier.LocationDocuments,
-                    snapshot = repository
+                    name = BlobIdentifier.LocationDocuments,
+                    prevPayload = repository
                         .internalDownloadSyncStateRepository
                         .fetchSyncState(LocationDocumentSyncStateSerialization.syncStateKey)
                         ?.payload
                         ?.let { Payload(it) },
-                    sync = PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken)).let { Payload(it) },
-                    json = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) }
+                    nextPayload = PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken)).let { Payload(it) },
+                    blob = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) }
                 )
         }
         // The counts are the same whichever branch ran. For example, 3 current models and 2

@@ -69,15 +69,15 @@ class GGMeetingsAssigneesDownloadSyncResultManager(
             objectRepository
                 .projectSyncBlobsRepository
                 .upsert(
-                    blobId = BlobIdentifier.MeetingsAssignees,
-                    snapshot = syncStatePersistence
+                    name = BlobIdentifier.MeetingsAssignees,
+                    prevPayload = syncStatePersistence
                         .fetchSyncState(MeetingsAssigneesSyncStateSerialization.syncStateKey)
                         ?.payload
                         ?.let { Payload(it) },
-                    sync = PG_JSON
+                    nextPayload = PG_JSON
                         .encodeToString(SyncTokenQueryParamSyncStatePayload.serializer(), SyncTokenQueryParamSyncStatePayload(response.nextSyncToken))
                         .let { Payload(it) },
-                    json = PG_JSON
+                    blob = PG_JSON
                         .encodeToString(responseSerializer, response)
                         .let { JsonBlob(it) }
                 )

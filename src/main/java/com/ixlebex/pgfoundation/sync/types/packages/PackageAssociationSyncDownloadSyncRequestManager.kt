@@ -35,7 +35,7 @@ internal class PackageAssociationSyncDownloadSyncRequestManager(
      * The environment's service suffix goes directly after "/packages", and the project uid is
      * part of the path, so each project has its own sync endpoint.
      */
-    override val path: String = "/packages${environment.getServiceSuffix()}/v1/projects/$projectUid/package-associations:sync"
+    override val path: String = "/packages${environment.serviceSuffix}/v1/projects/$projectUid/package-associations:sync"
     override val host: APIHost = APIHost.FORGE
     override val requestMethod: Request.Method = Request.Method.POST
 

@@ -39,7 +39,7 @@ internal class PackageDocumentVersionSyncDownloadSyncRequestManager(
      * The same service suffix scheme as package associations, but this path points at the
      * package-versions sync endpoint for this project.
      */
-    override val path: String = "/packages${environment.getServiceSuffix()}/v1/projects/$projectUid/package-versions:sync"
+    override val path: String = "/packages${environment.serviceSuffix}/v1/projects/$projectUid/package-versions:sync"
     override val host: APIHost = APIHost.FORGE
     override val requestMethod: Request.Method = Request.Method.POST
 

@@ -61,7 +61,7 @@ internal class PackageDocumentVersionSyncDownloadSyncResultManager(
      * An empty response that sets overwrite is not treated as empty, so it is still processed.
      */
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<PackageDocumentVersionJson, UidObjectJson<DocumentVersionUid>>): Boolean {
-        return response.isEmpty && !response.overwrite
+        return response.isEmpty() && !response.overwrite
     }
 
     /**

@@ -63,7 +63,7 @@ internal class PackageSyncDownloadSyncResultManager(
      * processed.
      */
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<PackageJson, UidObjectJson<PackageUid>>): Boolean {
-        return response.isEmpty && !response.overwrite
+        return response.isEmpty() && !response.overwrite
     }
 
     /**

@@ -67,14 +67,14 @@ internal class GGPhotoTagDownloadSyncResultManager(repository: ProjectObjectRepo
         // nothing therefore ends the loop rather than repeating forever. The next payload still
         // takes response.nextSyncToken, even when the page is empty.
         return DownloadSyncResult.WithNewSyncState(
-            hasMoreData = response.hasMoreData && !response.isEmpty,
+            hasMoreData = response.hasMoreData && !response.isEmpty(),
             nextState = nextPayloadFactory(response, state),
             response = response
         )
     }
 
     override fun isResponseEmpty(response: GGPhotoTagDownloadSyncResponseJson) =
-        response.isEmpty
+        response.isEmpty()
 
     /**
      * The applier is built on first use and then reused for every response handled by this

@@ -25,14 +25,14 @@ internal class PGPhotoTagDownloadSyncResultManager(repository: ProjectObjectRepo
         PGPhotoTagResponseSerializer()
 
     override fun isResponseEmpty(response: PGPhotoTagDownloadSyncResponseJson): Boolean =
-        response.isEmpty
+        response.isEmpty()
 
     override fun resultFromResponse(
         response: PGPhotoTagDownloadSyncResponseJson,
         state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<PGPhotoTagDownloadSyncResponseJson, SyncTokenSyncStatePayload> =
         DownloadSyncResult.WithNewSyncState(
-            response.hasMoreData && !response.isEmpty,
+            response.hasMoreData && !response.isEmpty(),
             SyncTokenSyncStatePayload(response.nextSyncToken),
             response
         )

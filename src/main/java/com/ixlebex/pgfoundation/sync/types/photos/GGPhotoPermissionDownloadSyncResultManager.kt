@@ -72,10 +72,10 @@ class GGPhotoPermissionDownloadSyncResultManager(
             val responseJson = PG_JSON.encodeToString(responseSerializer, response)
 
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.PhotosPermissions,
-                existingPayload = existingPayload?.let { Payload(it) },
-                updatedPayload = Payload(newPayload),
-                jsonBlob = JsonBlob(responseJson)
+                name = BlobIdentifier.PhotosPermissions,
+                prevPayload = existingPayload?.let { Payload(it) },
+                nextPayload = Payload(newPayload),
+                blob = JsonBlob(responseJson)
             )
         }
 

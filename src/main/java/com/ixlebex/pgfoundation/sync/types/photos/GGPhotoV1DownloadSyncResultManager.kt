@@ -54,10 +54,10 @@ class GGPhotoV1DownloadSyncResultManager(
             // Unlike the permissions manager, no sync-state payloads are stored with this blob, so
             // both payload arguments are null. Only the encoded response is saved.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.PhotosV1,
-                existingPayload = null,
-                updatedPayload = null,
-                jsonBlob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                name = BlobIdentifier.PhotosV1,
+                prevPayload = null,
+                nextPayload = null,
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
 

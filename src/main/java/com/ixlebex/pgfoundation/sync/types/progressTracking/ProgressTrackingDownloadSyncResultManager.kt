@@ -38,7 +38,7 @@ class ProgressTrackingDownloadSyncResultManager(
 
     override fun resultFromResponse(
         response: BulkDownloadSyncResponseJson<ProgressTrackingModelCollection, ProgressTrackingUidCollection>,
-        state: SyncTokenSyncStatePayload
+        state: SyncTokenSyncStatePayload?
     ): DownloadSyncResult<BulkDownloadSyncResponseJson<ProgressTrackingModelCollection, ProgressTrackingUidCollection>, SyncTokenSyncStatePayload> {
         // The next state comes only from the response's nextSyncToken, so each page resumes from
         // the token the server just returned.
@@ -67,12 +67,12 @@ class ProgressTrackingDownloadSyncResultManager(
                 .fetchSyncState(ProgressTrackingSyncStateSerialization.syncStateKey)
 
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.ProgressTracking,
-                state = state?.payload?.let { Payload(it) },
-                newState = PG_JSON.encodeToString(
+                name = BlobIdentifier.ProgressTracking,
+                prevPayload = state?.payload?.let { Payload(it) },
+                nextPayload = PG_JSON.encodeToString(
                     SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken)
                 ).let { Payload(it) },
-                data = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
 

@@ -56,7 +56,7 @@ internal class RfiDownloadCustomAttributesSyncResultManager(
     override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
         // Network errors are reported against the RFI repository, which may switch RFI maintenance
         // mode.
-        updateMaintenanceMode(networkError, objectRepository.rfiRepository)
+        networkError.updateMaintenanceMode(objectRepository.rfiRepository)
     }
 
     override fun saveResponse(response: RfiDownloadSyncResponseJson<RfiCustomAttributeJson, UidObjectJson<RfiCustomAttributeUid>>): SavedCounts {

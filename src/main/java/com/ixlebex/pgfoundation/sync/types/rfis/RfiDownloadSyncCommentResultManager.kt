@@ -58,7 +58,7 @@ internal class RfiDownloadSyncCommentResultManager(
     override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
         // Comment sync errors are reported against the RFI repository, which may switch RFI
         // maintenance mode.
-        updateMaintenanceMode(networkError, objectRepository.rfiRepository)
+        networkError.updateMaintenanceMode(objectRepository.rfiRepository)
     }
 
     override fun saveResponse(response: RfiDownloadSyncResponseJson<RfiCommentJson, UidObjectJson<CommentUid>>): SavedCounts {

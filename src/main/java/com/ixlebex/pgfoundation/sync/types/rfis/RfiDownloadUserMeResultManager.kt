@@ -49,10 +49,10 @@ internal class RfiDownloadUserMeResultManager(
         } else {
             // In-project sync: keep the raw response as a blob instead of applying it
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.RfiUserMeGet,
-                prevSyncState = null,
-                nextSyncState = null,
-                serializedBlob = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) }
+                name = BlobIdentifier.RfiUserMeGet,
+                prevPayload = null,
+                nextPayload = null,
+                blob = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) }
             )
         }
 

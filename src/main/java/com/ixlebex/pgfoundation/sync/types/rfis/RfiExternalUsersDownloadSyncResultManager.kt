@@ -73,15 +73,15 @@ internal class RfiExternalUsersDownloadSyncResultManager(
             val syncState = syncStatePersistence.fetchSyncState(RfiExternalUsersSyncStateSerialization.syncStateKey)
 
             objectRepository.projectSyncBlobsRepository.upsert(
-                prevSyncState = syncState?.payload?.let { Payload(it) },
-                nextSyncState = Payload(
+                name = syncState?.payload?.let { Payload(it) },
+                prevPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )
                 ),
-                serializedBlob = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) },
-                identifier = BlobIdentifier.RfiExternalUsers
+                nextPayload = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) },
+                blob = BlobIdentifier.RfiExternalUsers
             )
         }
 

@@ -15,8 +15,8 @@ private const val TAG = "RfiHiddenFiles"
  * order and drops duplicates.
  */
 fun getSavedHiddenFiles(objectRepository: ProjectObjectRepository): Set<String> =
-    (objectRepository.projectSyncBlobsRepository.rfiHiddenFileUrns.list() +
-        objectRepository.projectSyncBlobsRepository.rfiHiddenFileErrorUrns.list().map { it.uidString })
+    (objectRepository.projectSyncBlobsRepository.getRfiHiddenFileUrns().list() +
+        objectRepository.projectSyncBlobsRepository.getRfiHiddenFileErrorUrns().list().map { it.uidString })
         .sorted().toSet()
 
 
@@ -24,7 +24,7 @@ fun getSavedHiddenFiles(objectRepository: ProjectObjectRepository): Set<String> 
  * Relationship URNs that have no matching stored document, returned decoded and sorted.
  */
 fun getRelationshipDocumentsDelta(objectRepository: ProjectObjectRepository): Set<String> =
-    objectRepository.projectSyncBlobsRepository.documentRelationships.list()
+    objectRepository.projectSyncBlobsRepository.getDocumentRelationships().list()
         .map { URN(it.uidString) }
         .let {
             // Removal depends on URN equality between the listed relationships and the fetched

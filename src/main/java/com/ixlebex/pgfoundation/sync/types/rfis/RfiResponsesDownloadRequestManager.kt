@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * The COS v3 header flag is read once, at construction, through Lazy.value, so a later flag change
  * only affects managers built after it.
  */
-class RfiResponsesDownloadRequestManager(
+internal class RfiResponsesDownloadRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,

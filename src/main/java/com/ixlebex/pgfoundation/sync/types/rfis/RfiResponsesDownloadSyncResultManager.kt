@@ -89,6 +89,6 @@ class RfiResponsesDownloadSyncResultManager(
 
     // Network errors here update maintenance mode on the RFI repository.
     override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
-        updateMaintenanceMode(networkError, objectRepository.rfiRepository)
+        networkError.updateMaintenanceMode(objectRepository.rfiRepository)
     }
 }

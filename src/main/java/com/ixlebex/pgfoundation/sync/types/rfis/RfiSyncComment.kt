@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.types.rfis
 
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.CommentUid
 import com.ixlebex.pgfoundation.domain.sync.BuildBESyncService
@@ -32,7 +33,7 @@ internal fun DownloadSyncOperationFactory.rfisSyncCommentsOperation(
     repository: ProjectObjectRepository,
     network: Network,
     appBuildFlags: AppBuildFlags,
-    projectFeatureFlagsStore: Lazy<BimProjectFeatureFlagsStore>,
+    projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiCommentJson, UidObjectJson<CommentUid>>, ProjectObjectRepository> =
     DownloadSyncOperation(
@@ -49,5 +50,5 @@ internal fun DownloadSyncOperationFactory.rfisSyncCommentsOperation(
             appBuildFlags,
         ),
         dataCollector = dataCollector,
-        syncService = BuildBESyncService.RFIS
+        serviceOwner = BuildBESyncService.RFIS
     )

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.types.rfis
 
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.RfiUid
 import com.ixlebex.pgfoundation.network.Network
 import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
@@ -25,7 +26,7 @@ internal fun RfiV3ResponseSerializer() =
  */
 internal fun DownloadSyncOperationFactory.rfisV3SyncOperation(
     repository: ProjectObjectRepository,
-    projectFeatureFlagsStore: Lazy<BimProjectFeatureFlagsStore>,
+    projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
     network: Network,
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiV3Json, UidObjectJson<RfiUid>>, ProjectObjectRepository> =

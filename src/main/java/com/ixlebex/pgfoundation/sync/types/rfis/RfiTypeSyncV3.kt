@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.types.rfis
 
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.RfiTypeUid
 import com.ixlebex.pgfoundation.domain.sync.BuildBESyncService
 import com.ixlebex.pgfoundation.network.Network
@@ -27,7 +28,7 @@ internal fun RfiTypeResponseSerializerV3() =
  */
 internal fun DownloadSyncOperationFactory.rfiTypesV3SyncOperation(
     repository: ProjectObjectRepository,
-    projectFeatureFlagsStore: Lazy<BimProjectFeatureFlagsStore>,
+    projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
     network: Network,
     dataCollector: SyncDataCollector?
 ): DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiTypeV3Json, UidObjectJson<RfiTypeUid>>, ProjectObjectRepository> =
@@ -41,5 +42,5 @@ internal fun DownloadSyncOperationFactory.rfiTypesV3SyncOperation(
             repository, repository.internalDownloadSyncStateRepository
         ),
         dataCollector = dataCollector,
-        syncService = BuildBESyncService.RFIS
+        serviceOwner = BuildBESyncService.RFIS
     )

@@ -20,7 +20,7 @@ import kotlinx.serialization.encodeToString
  * constructed, which also forces the lazy flags store. A later flag change only reaches managers
  * built after it.
  */
-class RfiTypeV3DownloadRequestManager(
+internal class RfiTypeV3DownloadRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,

@@ -88,7 +88,7 @@ class RfiTypesV3DownloadSyncResultManager(
      * Network errors on this endpoint update maintenance mode through the rfi repository.
      */
     override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
-        updateMaintenanceMode(networkError, objectRepository.rfiRepository)
+        networkError.updateMaintenanceMode(objectRepository.rfiRepository)
     }
 
 }

@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * Builds the users-me sync request, sent as a POST carrying the stored sync token. The header flag
  * is read once, at construction, which also forces the lazy flags store.
  */
-class RfiUsersMeDownloadRequestManager(
+internal class RfiUsersMeDownloadRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,

@@ -89,7 +89,7 @@ class RfiUsersMeDownloadSyncResultManager(
      * Network errors on this endpoint update maintenance mode through the rfi repository.
      */
     override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
-        updateMaintenanceMode(networkError, objectRepository.rfiRepository)
+        networkError.updateMaintenanceMode(objectRepository.rfiRepository)
     }
 
 }

@@ -19,7 +19,7 @@ import kotlinx.serialization.encodeToString
  * Builds the RFI v3 sync request. The COSv3 header flag is read here, forcing the lazy flag store,
  * so the choice is fixed for this instance.
  */
-class RfiV3DownloadSyncRequestManager(
+internal class RfiV3DownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository,
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,

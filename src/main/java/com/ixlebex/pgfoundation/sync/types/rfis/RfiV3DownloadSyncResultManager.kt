@@ -92,6 +92,6 @@ class RfiV3DownloadSyncResultManager(
      * Network errors go to updateMaintenanceMode with the v3 RFI repository.
      */
     override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
-       updateMaintenanceMode(networkError, objectRepository.internalRfiV3Repository)
+       networkError.updateMaintenanceMode(objectRepository.internalRfiV3Repository)
     }
 }

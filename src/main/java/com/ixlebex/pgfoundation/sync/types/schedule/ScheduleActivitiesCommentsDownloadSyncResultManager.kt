@@ -55,9 +55,9 @@ class ScheduleActivitiesCommentsDownloadSyncResultManager(
         if (objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             // In-project sync stores the raw response as a blob together with the old and new sync state.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.ScheduleActivitiesComments,
-                currentState = syncStatePersistence.fetchSyncState(ScheduleActivitiesCommentsSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
-                newState = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
+                name = BlobIdentifier.ScheduleActivitiesComments,
+                prevPayload = syncStatePersistence.fetchSyncState(ScheduleActivitiesCommentsSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
+                nextPayload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         } else {

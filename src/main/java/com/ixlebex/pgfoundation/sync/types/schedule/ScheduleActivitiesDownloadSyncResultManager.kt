@@ -54,9 +54,9 @@ class ScheduleActivitiesDownloadSyncResultManager(
         if (objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             // In-project sync stores the raw response as a blob together with the old and new sync state.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.ScheduleActivities,
-                currentState = syncStatePersistence.fetchSyncState(ScheduleActivitiesSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
-                newState = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
+                name = BlobIdentifier.ScheduleActivities,
+                prevPayload = syncStatePersistence.fetchSyncState(ScheduleActivitiesSyncStateSerialization.syncStateKey)?.payload?.let { Payload(it) },
+                nextPayload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
                 blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         } else {

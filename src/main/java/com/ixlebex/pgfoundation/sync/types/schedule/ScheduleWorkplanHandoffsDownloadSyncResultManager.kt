@@ -58,10 +58,10 @@ public class ScheduleWorkplanHandoffsDownloadSyncResultManager(
       val oldPayloadAsString = state?.payload
 
       objectRepository.projectSyncBlobsRepository.upsert(
-        identifier = BlobIdentifier.ScheduleWorkplanHandoffs,
-        oldPayload = oldPayloadAsString?.let { Payload(payload = it) },
-        payload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
-        data = JsonBlob(json = PG_JSON.encodeToString(responseSerializer, response))
+        name = BlobIdentifier.ScheduleWorkplanHandoffs,
+        prevPayload = oldPayloadAsString?.let { Payload(payload = it) },
+        nextPayload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
+        blob = JsonBlob(json = PG_JSON.encodeToString(responseSerializer, response))
       )
     }
     // Both branches report the counts from the response's own lists, not from what was written.

@@ -29,7 +29,7 @@ internal class ScheduleWorkplanPlansDownloadSyncRequestManager(
    * The service suffix from the environment sits between "schedule" and "/v1". The ":plans"
    * segment selects this sync type.
    */
-  override val path: String = "/construction/schedule${environment.getServiceSuffix()}/v1/projects/$projectUid/sync:plans"
+  override val path: String = "/construction/schedule${environment.serviceSuffix}/v1/projects/$projectUid/sync:plans"
   override val host: APIHost = APIHost.FORGE
   /**
    * POST is used because the sync token travels in the request body.

@@ -55,10 +55,10 @@ public class ScheduleWorkplanPlansDownloadSyncResultManager(
       val oldPayloadAsString = state?.payload
 
       objectRepository.projectSyncBlobsRepository.upsert(
-        identifier = BlobIdentifier.ScheduleWorkplanPlans,
-        oldPayload = oldPayloadAsString?.let { Payload(payload = it) },
-        payload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
-        data = JsonBlob(json = PG_JSON.encodeToString(responseSerializer, response))
+        name = BlobIdentifier.ScheduleWorkplanPlans,
+        prevPayload = oldPayloadAsString?.let { Payload(payload = it) },
+        nextPayload = Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
+        blob = JsonBlob(json = PG_JSON.encodeToString(responseSerializer, response))
       )
     }
     // The counts come from the response lists on either branch.

@@ -30,7 +30,7 @@ internal class ScheduleWorkplanSettingsDownloadSyncRequestManager(
    * The environment's service suffix goes before "/v1". The ":project-settings" segment selects
    * this sync type.
    */
-  override val path: String = "/construction/schedule${environment.getServiceSuffix()}/v1/projects/$projectUid/sync:project-settings"
+  override val path: String = "/construction/schedule${environment.serviceSuffix}/v1/projects/$projectUid/sync:project-settings"
   override val host: APIHost = APIHost.FORGE
   /**
    * The sync token is sent in the body, so POST is used.

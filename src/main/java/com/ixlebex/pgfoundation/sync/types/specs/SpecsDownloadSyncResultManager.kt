@@ -70,7 +70,7 @@ internal class SpecsDownloadSyncResultManager(
             // beside the new token payload, so the blob carries both tokens.
             val existingSyncState = syncStatePersistence.fetchSyncState(SpecsSyncStateSerialization.syncStateKey)
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.Specs,
+                name = BlobIdentifier.Specs,
                 existingSyncState?.payload?.let { Payload(it) },
                 Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
                 JsonBlob(PG_JSON.encodeToString(responseSerializer, response))

@@ -69,7 +69,7 @@ internal class SpecsSearchSyncResultManager(
             // new token payload.
             val existingSyncState = syncStatePersistence.fetchSyncState(SpecsSearchSyncStateSerialization.syncStateKey)
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.SpecsSearch,
+                name = BlobIdentifier.SpecsSearch,
                 existingSyncState?.payload?.let { Payload(it) },
                 Payload(PG_JSON.encodeToString(SyncTokenSyncStatePayload.serializer(), SyncTokenSyncStatePayload(response.nextSyncToken))),
                 JsonBlob(PG_JSON.encodeToString(responseSerializer, response))

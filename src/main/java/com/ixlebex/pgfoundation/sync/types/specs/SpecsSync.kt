@@ -35,5 +35,5 @@ internal fun DownloadSyncOperationFactory.specsSyncOperation(
             syncStatePersistence = repository.internalDownloadSyncStateRepository
         ),
         dataCollector = dataCollector,
-        predefinedSyncServiceName = BuildBESyncService.SPECS
+        serviceOwner = BuildBESyncService.SPECS
     )

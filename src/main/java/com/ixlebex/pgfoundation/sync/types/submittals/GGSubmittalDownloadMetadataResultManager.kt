@@ -20,7 +20,8 @@ internal class GGSubmittalDownloadMetadataResultManager(
     private val featureSettings: FeatureSettings
 ) : DownloadSyncResultManager<
     GGSubmittalMetadataResponseJson,
-    Nothing?,
+    Nothing,
+    ProjectObjectRepository,
     >(repository) {
 
     override val responseSerializer: KSerializer<GGSubmittalMetadataResponseJson> =

@@ -18,7 +18,8 @@ internal class GGSubmittalDownloadUserMeResultManager(
     repository: ProjectObjectRepository,
 ) : DownloadSyncResultManager<
         GGSubmittalUserMeJson,
-        Nothing?,
+        Nothing,
+        ProjectObjectRepository,
         >(repository) {
 
     override val responseSerializer: KSerializer<GGSubmittalUserMeJson> =

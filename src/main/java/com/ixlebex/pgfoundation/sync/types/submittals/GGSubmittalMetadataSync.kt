@@ -37,5 +37,5 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2MetaDataSyncOperation(
         featureSettings = featureSettings,
     ),
     dataCollector = dataCollector,
-    serviceName = BuildBESyncService.SUBMITTALS,
+    serviceOwner = BuildBESyncService.SUBMITTALS,
 )

@@ -33,5 +33,5 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2UserMeSyncOperation(
         repository = repository,
     ),
     dataCollector = dataCollector,
-    serviceName = BuildBESyncService.SUBMITTALS,
+    serviceOwner = BuildBESyncService.SUBMITTALS,
 )

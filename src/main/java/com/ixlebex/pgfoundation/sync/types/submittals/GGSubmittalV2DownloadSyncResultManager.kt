@@ -61,15 +61,15 @@ class GGSubmittalV2DownloadSyncResultManager(
             // other stream's state. If nothing is stored under the key yet, payload is null.
             val state = syncStatePersistence.fetchSyncState(SubmittalsV2ItemsSyncStateSerialization.syncStateKey)
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.SubmittalsV2Items,
-                payload = state?.payload?.let { Payload(it) },
-                syncMetadata = Payload(
+                name = BlobIdentifier.SubmittalsV2Items,
+                prevPayload = state?.payload?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )
                 ),
-                data = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
 

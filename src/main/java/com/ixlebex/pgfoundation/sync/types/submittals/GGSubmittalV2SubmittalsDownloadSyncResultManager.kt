@@ -59,15 +59,15 @@ class GGSubmittalV2SubmittalsDownloadSyncResultManager(
             // stream's stored state. If none exists yet, payload is null.
             val state = syncStatePersistence.fetchSyncState(SubmittalsV2SyncStateSerialization.syncStateKey)
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.SubmittalsV2,
-                payload = state?.payload?.let { Payload(it) },
-                syncMetadata = Payload(
+                name = BlobIdentifier.SubmittalsV2,
+                prevPayload = state?.payload?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )
                 ),
-                data = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
 

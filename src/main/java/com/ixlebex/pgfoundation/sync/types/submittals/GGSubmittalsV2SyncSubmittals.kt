@@ -34,4 +34,4 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2SubmittalsSyncOperation(
                 environment = network.forgeEnvironment,
                 syncStatePersistence = repository.getInternalDownloadSyncStateRepository()),
         dataCollector = dataCollector,
-        serviceName = BuildBESyncService.SUBMITTALS)
+        serviceOwner = BuildBESyncService.SUBMITTALS)

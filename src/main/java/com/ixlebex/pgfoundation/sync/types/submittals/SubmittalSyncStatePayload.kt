@@ -12,7 +12,7 @@ class SubmittalSyncStatePayload(
     @SerialName("sync_token") private val syncToken: String
 ) : DownloadSyncStatePayload {
 
-    override fun getRequestQueryParams() = mapOf(
+    override val requestQueryParams get() = mapOf(
         "sync_token" to syncToken
     )
 

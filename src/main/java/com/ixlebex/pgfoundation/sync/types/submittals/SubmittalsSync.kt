@@ -24,7 +24,7 @@ internal fun DownloadSyncOperationFactory.submittalsSyncOperation(
         requestManager = SubmittalDownloadSyncRequestManager(repository.projectUid, repository),
         resultManager = SubmittalDownloadSyncResultManager(repository),
         dataCollector = dataCollector,
-        serviceName = BuildBESyncService.SUBMITTALS
+        serviceOwner = BuildBESyncService.SUBMITTALS
     )
 }
 

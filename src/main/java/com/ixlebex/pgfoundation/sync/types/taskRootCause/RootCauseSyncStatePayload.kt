@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal class RootCauseSyncStatePayload(@SerialName("sync_token") private val syncToken: String) : DownloadSyncStatePayload {
-    override fun getRequestQueryParams(): Map<String, String> {
+    override val requestQueryParams: Map<String, String> get() {
         return mapOf("sync_token" to syncToken)
     }
 }

@@ -9,9 +9,9 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequ
 /**
  * Fetches the full mapping between project users and Forge ids. No sync token is sent.
  */
-class ForgeMappingRequestManager(
+internal class ForgeMappingRequestManager(
     projectUid: ProjectUid
-) : DownloadSyncInMemoryStateRequestManager() {
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
     override val path = "/v7/project/$projectUid/users-forge-mapping"
 
     override val host = APIHost.CACAHUETE

@@ -43,7 +43,7 @@ class ForgeMappingResultManager(
     override fun resultFromResponse(
         response: HTTPResponseData,
         state: Nothing?
-    ) : DownloadSyncResult<PGUidToAutodeskId, Nothing?> {
+    ) : DownloadSyncResult<PGUidToAutodeskId, Nothing> {
         try {
             return resultFromResponse(response.toKString().toPGUidSyncResponse(), state)
         } catch (e: Throwable) {

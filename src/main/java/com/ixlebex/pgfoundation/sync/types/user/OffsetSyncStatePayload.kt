@@ -18,7 +18,7 @@ public class OffsetSyncStatePayload(
     pagination: Pagination
   ) : this (pagination.offset + pagination.limit, pagination.limit)
 
-  override fun getRequestQueryParams(): Map<String, String>? =
+  override val requestQueryParams: Map<String, String> get() =
     mapOf("offset" to offset.toString(), "limit" to limit.toString())
 
   /**

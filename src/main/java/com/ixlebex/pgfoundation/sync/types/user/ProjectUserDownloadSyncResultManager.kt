@@ -64,9 +64,9 @@ internal class ProjectUserDownloadSyncResultManager(
       objectRepository
         .projectSyncBlobsRepository
         .upsert(
-          blobIdentifier = BlobIdentifier.ProjectUser,
-          currentSyncState = currentPayload?.payload?.let { Payload(it) },
-          nextSyncState = Payload(
+          name = BlobIdentifier.ProjectUser,
+          prevPayload = currentPayload?.payload?.let { Payload(it) },
+          nextPayload = Payload(
             PG_JSON.encodeToString(
               SyncTokenSyncStatePayload.serializer(),
               SyncTokenSyncStatePayload(

@@ -77,15 +77,15 @@ public class RoleDownloadSyncResultManager(
             val prevSyncState = syncStatePersistence.fetchSyncState(ProjectRoleSyncStateSerialization.syncStateKey)
             val prevSyncStateBlob = prevSyncState?.payload?.let { Payload(it) }
             objectRepository.projectSyncBlobsRepository.upsert(
-                identifier = BlobIdentifier.ProjectRole,
-                previousSyncState = prevSyncStateBlob,
-                newSyncState = Payload(
+                name = BlobIdentifier.ProjectRole,
+                prevPayload = prevSyncStateBlob,
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )
                 ),
-                newBlob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response))
             )
         }
 

@@ -16,7 +16,7 @@ public class UserOfferingRequestManager(
     authTokenProvider: () -> String,
     private val accountRepository: Lazy<AccountRepository>,
     private val environment: ForgeAPIEnvironment
-) : DownloadSyncInMemoryStateRequestManager() {
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
     override val host: APIHost = APIHost.FORGE
 
     override fun operationData(): OperationData = OperationDataFactory.newInstance(GlobalDownloadTask.UserOfferings)

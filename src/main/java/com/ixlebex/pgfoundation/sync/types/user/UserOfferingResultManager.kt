@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * Offerings have no sync state, so every run is a single, complete request.
  */
 public class UserOfferingResultManager(licenseRepository: LicenseRepositoryImpl) :
-    DownloadSyncResultManager<UserOfferingResultManager.Response, Nothing?, LicenseRepositoryImpl>(licenseRepository) {
+    DownloadSyncResultManager<UserOfferingResultManager.Response, Nothing, LicenseRepositoryImpl>(licenseRepository) {
     override val responseSerializer: KSerializer<Response> = Response.serializer()
 
     override fun isResponseEmpty(response: Response): Boolean = response.results.isEmpty()
@@ -21,13 +21,13 @@ public class UserOfferingResultManager(licenseRepository: LicenseRepositoryImpl)
     override fun resultFromResponse(
         response: Response,
         state: Nothing?
-    ): DownloadSyncResult<Response, Nothing?> {
+    ): DownloadSyncResult<Response, Nothing> {
         // Always a single page, since offerings are fetched in one request with no token.
         return DownloadSyncResult.NoSyncState(hasMoreData = false, response = response)
     }
 
     override fun saveResponse(response: Response): SavedCounts {
-        val userOfferings = buildOfferings(response.results)
+        val userOfferings = response.results.buildOfferings()
         objectRepository.saveOfferingsFromServer(userOfferings)
         // Counts the offerings produced by buildOfferings, not the raw results, and always reports
         // the save as an overwrite.

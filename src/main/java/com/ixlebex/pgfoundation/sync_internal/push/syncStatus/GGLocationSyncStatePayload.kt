@@ -15,7 +15,7 @@ data class GGLocationSyncStatePayload(
         limit = pagination.limit
     )
 
-    override fun getRequestQueryParams(): Map<String, String> =
+    override val requestQueryParams: Map<String, String> get() =
         mapOf("offset" to "$offset", "limit" to "$limit")
 
     /**

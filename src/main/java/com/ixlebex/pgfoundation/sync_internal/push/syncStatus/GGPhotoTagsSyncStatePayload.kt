@@ -14,7 +14,7 @@ data class GGPhotoTagsSyncStatePayload(
      * No query parameters are produced; neither syncToken nor excludeAutotags is sent through this
      * map.
      */
-    override fun getRequestQueryParams(): Map<String, String> {
+    override val requestQueryParams: Map<String, String> get() {
         return mapOf()
     }
 }

@@ -10,6 +10,6 @@ data class SyncTokenQueryParamSyncStatePayload(
     /**
      * The token is non-null, so the syncToken parameter is always sent, unchanged.
      */
-    override fun getRequestQueryParams(): Map<String, String> =
+    override val requestQueryParams: Map<String, String> get() =
         mapOf("syncToken" to syncToken)
 }

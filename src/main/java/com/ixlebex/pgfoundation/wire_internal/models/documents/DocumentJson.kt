@@ -141,7 +141,7 @@ data class DocumentJson(
     )
 
     @Serializable
-    internal data class CustomAttribute(
+    data class CustomAttribute(
       @Serializable(with = CustomAttributeUidSerializer::class)
       @SerialName("id") val attributUid: FileCustomAttributeUid,
       val name: String,

@@ -32,7 +32,7 @@ class RfiHiddenFilesJson(
     )
 
     @Serializable
-    internal data class Error(
+    data class Error(
         val code: String? = null,
         val title: String? = null,
         val detail: String? = null

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.wire_internal.models.viewpoints
 
+import com.ixlebex.av2foundation.geometry.Vector3
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,11 +9,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ViewpointCamera(
-    val position: Vector3 = Vector3.zero,
-    val targetPosition: Vector3 = Vector3.zero,
-    val upDirection: Vector3 = Vector3.zero,
-    val worldUpVector: Vector3 = Vector3.zero,
-    val pivotPoint: Vector3 = Vector3.zero,
+    val position: Vector3 = Vector3.zero(),
+    val targetPosition: Vector3 = Vector3.zero(),
+    val upDirection: Vector3 = Vector3.zero(),
+    val worldUpVector: Vector3 = Vector3.zero(),
+    val pivotPoint: Vector3 = Vector3.zero(),
     val distanceToOrbit: Double = 0.0,
     val aspectRatio: Double = 1.0,
     val isOrthographic: Boolean = false,

@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.util_internal.JsonAsStringSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ViewpointJson(
+data class ViewpointJson(
     val uid: ViewpointUid,
     val name: String,
     val description: String,

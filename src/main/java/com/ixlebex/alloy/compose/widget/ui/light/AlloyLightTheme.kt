@@ -5,10 +5,10 @@ import com.ixlebex.alloy.compose.widget.ui.AlloyColors
 /**
  * Light palette for this module, built once as a top-level value so every caller shares the same
  * AlloyColors instance. Each colour is read straight from an AlloyLightTokens group (Material,
- * Variant, Text, Icon, Container, Divider, Border), and isLightTheme = true is the only value set
+ * Variant, Text, Icon, Container, Divider, Border), and isLight = true is the only value set
  * here rather than taken from a token. Arguments are passed by name, so their order does not
  * matter, but a new AlloyColors parameter without a default will not compile until it is mapped
- * here too. Two names do not mirror their token: tertiaryPrimary reads Variant.tertiary, and
+ * here too. One name does not mirror its token:
  * tertiary_11 has no shade suffix. Keep the token group and shade suffix matched when editing,
  * because a wrong but type-correct token still compiles and only shows up as the wrong colour at
  * runtime.
@@ -27,7 +27,7 @@ internal val AlloyLightTheme: AlloyColors =
         onBackground = AlloyLightTokens.Material.onBackground,
         onSurface = AlloyLightTokens.Material.onSurface,
         onError = AlloyLightTokens.Material.onError,
-        tertiaryPrimary = AlloyLightTokens.Variant.tertiary,
+        tertiary = AlloyLightTokens.Variant.tertiary,
         tertiary_01_100 = AlloyLightTokens.Variant.tertiary_01_100,
         tertiary_01_300 = AlloyLightTokens.Variant.tertiary_01_300,
         tertiary_01_500 = AlloyLightTokens.Variant.tertiary_01_500,
@@ -109,5 +109,5 @@ internal val AlloyLightTheme: AlloyColors =
         borderInactive = AlloyLightTokens.Border.borderInactive,
         borderError = AlloyLightTokens.Border.borderError,
         borderErrorBold = AlloyLightTokens.Border.borderErrorBold,
-        isLightTheme = true
+        isLight = true
     )

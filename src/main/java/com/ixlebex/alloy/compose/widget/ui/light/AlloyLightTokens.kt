@@ -9,44 +9,44 @@ import com.ixlebex.alloy.compose.widget.ui.AlloyColorPallete
  */
 object AlloyLightTokens {
     object Border {
-        val BorderBrand = AlloyColorPallete.autodeskBlue500
-        val BorderPrimary = AlloyColorPallete.charcoal400
-        val BorderSecondary = AlloyColorPallete.charcoal300
-        val BorderInactive = AlloyColorPallete.charcoal200
+        val borderBrand = AlloyColorPallete.AutodeskBlue500
+        val borderPrimary = AlloyColorPallete.Charcoal400
+        val borderSecondary = AlloyColorPallete.Charcoal300
+        val borderInactive = AlloyColorPallete.Charcoal200
         /**
          * Border and Container each offer two error strengths: the plain token uses red500 and the
          * Bold token uses red700.
          */
-        val BorderError = AlloyColorPallete.red500
-        val BorderErrorBold = AlloyColorPallete.red700
+        val borderError = AlloyColorPallete.Red500
+        val borderErrorBold = AlloyColorPallete.Red700
     }
 
     object Container {
-        val ContainerBrand = AlloyColorPallete.autodeskBlue500
-        val ContainerPrimary = AlloyColorPallete.white
-        val ContainerSecondary = AlloyColorPallete.charcoal050
-        val ContainerInactive = AlloyColorPallete.charcoal100
-        val ContainerErrorBold = AlloyColorPallete.red700
-        val ContainerError = AlloyColorPallete.red500
+        val containerBrand = AlloyColorPallete.AutodeskBlue500
+        val containerPrimary = AlloyColorPallete.White
+        val containerSecondary = AlloyColorPallete.Charcoal050
+        val containerInactive = AlloyColorPallete.Charcoal100
+        val containerErrorBold = AlloyColorPallete.Red700
+        val containerError = AlloyColorPallete.Red500
     }
 
     object Divider {
-        val DividerBrand = AlloyColorPallete.autodeskBlue500
-        val DividerPrimary = AlloyColorPallete.charcoal200
-        val DividerSecondary = AlloyColorPallete.charcoal400
+        val dividerBrand = AlloyColorPallete.AutodeskBlue500
+        val dividerPrimary = AlloyColorPallete.Charcoal200
+        val dividerSecondary = AlloyColorPallete.Charcoal400
     }
 
     object Icon {
-        val IconBrand = AlloyColorPallete.autodeskBlue500
-        val IconPrimary = AlloyColorPallete.charcoal900
-        val IconSecondary = AlloyColorPallete.charcoal700
-        val IconTertiary = AlloyColorPallete.charcoal900
-        val IconInactive = AlloyColorPallete.charcoal500
-        val IconSelected = AlloyColorPallete.autodeskBlue700
-        val IconError = AlloyColorPallete.red500
-        val IconInverse = AlloyColorPallete.white
-        val IconSuccess = AlloyColorPallete.green500
-        val IconWarning = AlloyColorPallete.yellowOrange500
+        val iconBrand = AlloyColorPallete.AutodeskBlue500
+        val iconPrimary = AlloyColorPallete.Charcoal900
+        val iconSecondary = AlloyColorPallete.Charcoal700
+        val iconTertiary = AlloyColorPallete.Charcoal900
+        val iconInactive = AlloyColorPallete.Charcoal500
+        val iconSelected = AlloyColorPallete.AutodeskBlue700
+        val iconError = AlloyColorPallete.Red500
+        val iconInverse = AlloyColorPallete.White
+        val iconSuccess = AlloyColorPallete.Green500
+        val iconWarning = AlloyColorPallete.YellowOrange500
     }
 
     /**
@@ -54,19 +54,19 @@ object AlloyLightTokens {
      * and secondary and on the red500 error. Charcoal900 sits on the white background and surface.
      */
     object Material {
-        val Primary = AlloyColorPallete.autodeskBlue500
-        val PrimaryVariant = AlloyColorPallete.autodeskBlue700
-        val Secondary = AlloyColorPallete.autodeskBlue500
-        val SecondaryVariant = AlloyColorPallete.autodeskBlue700
+        val primary = AlloyColorPallete.AutodeskBlue500
+        val primaryVariant = AlloyColorPallete.AutodeskBlue700
+        val secondary = AlloyColorPallete.AutodeskBlue500
+        val secondaryVariant = AlloyColorPallete.AutodeskBlue700
 
-        val Background = AlloyColorPallete.white
-        val Surface = AlloyColorPallete.white
-        val Error = AlloyColorPallete.red500
-        val OnPrimary = AlloyColorPallete.white
-        val OnSecondary = AlloyColorPallete.white
-        val OnBackground = AlloyColorPallete.charcoal900
-        val OnSurface = AlloyColorPallete.charcoal900
-        val OnError = AlloyColorPallete.white
+        val background = AlloyColorPallete.White
+        val surface = AlloyColorPallete.White
+        val error = AlloyColorPallete.Red500
+        val onPrimary = AlloyColorPallete.White
+        val onSecondary = AlloyColorPallete.White
+        val onBackground = AlloyColorPallete.Charcoal900
+        val onSurface = AlloyColorPallete.Charcoal900
+        val onError = AlloyColorPallete.White
     }
 
     /**
@@ -74,15 +74,15 @@ object AlloyLightTokens {
      * BorderError. Tertiary and Inactive share charcoal500 but stay separate tokens.
      */
     object Text {
-        val TextBrand = AlloyColorPallete.autodeskBlue500
-        val TextPrimary = AlloyColorPallete.charcoal900
-        val TextSecondary = AlloyColorPallete.charcoal700
-        val TextTertiary = AlloyColorPallete.charcoal500
-        val TextInactive = AlloyColorPallete.charcoal500
-        val TextSelected = AlloyColorPallete.autodeskBlue700
-        val TextError = AlloyColorPallete.red700
-        val TextInverse = AlloyColorPallete.white
-        val TextSuccess = AlloyColorPallete.green500
+        val textBrand = AlloyColorPallete.AutodeskBlue500
+        val textPrimary = AlloyColorPallete.Charcoal900
+        val textSecondary = AlloyColorPallete.Charcoal700
+        val textTertiary = AlloyColorPallete.Charcoal500
+        val textInactive = AlloyColorPallete.Charcoal500
+        val textSelected = AlloyColorPallete.AutodeskBlue700
+        val textError = AlloyColorPallete.Red700
+        val textInverse = AlloyColorPallete.White
+        val textSuccess = AlloyColorPallete.Green500
     }
 
     /**
@@ -91,53 +91,53 @@ object AlloyLightTokens {
      * white and black.
      */
     object Variant {
-        val Tertiary = AlloyColorPallete.white
-        val Tertiary_01_100 = AlloyColorPallete.darkBlue100
-        val Tertiary_01_300 = AlloyColorPallete.darkBlue300
-        val Tertiary_01_500 = AlloyColorPallete.darkBlue500
-        val Tertiary_01_700 = AlloyColorPallete.darkBlue700
-        val Tertiary_02_100 = AlloyColorPallete.turquoise100
-        val Tertiary_02_300 = AlloyColorPallete.turquoise300
-        val Tertiary_02_500 = AlloyColorPallete.turquoise500
-        val Tertiary_02_700 = AlloyColorPallete.turquoise700
-        val Tertiary_02_900 = AlloyColorPallete.turquoise700
-        val Tertiary_03_300 = AlloyColorPallete.purple300
-        val Tertiary_03_500 = AlloyColorPallete.purple500
-        val Tertiary_03_700 = AlloyColorPallete.purple700
-        val Tertiary_04_300 = AlloyColorPallete.pink300
-        val Tertiary_04_500 = AlloyColorPallete.pink500
-        val Tertiary_04_700 = AlloyColorPallete.pink700
-        val Tertiary_05_300 = AlloyColorPallete.salmon300
-        val Tertiary_05_500 = AlloyColorPallete.salmon500
-        val Tertiary_05_700 = AlloyColorPallete.salmon700
-        val Tertiary_06_300 = AlloyColorPallete.brown300
-        val Tertiary_06_500 = AlloyColorPallete.brown500
-        val Tertiary_06_700 = AlloyColorPallete.brown700
-        val Tertiary_07_050 = AlloyColorPallete.charcoal050
-        val Tertiary_07_100 = AlloyColorPallete.charcoal100
-        val Tertiary_07_200 = AlloyColorPallete.charcoal200
-        val Tertiary_07_300 = AlloyColorPallete.charcoal300
-        val Tertiary_07_400 = AlloyColorPallete.charcoal400
-        val Tertiary_07_500 = AlloyColorPallete.charcoal500
-        val Tertiary_07_600 = AlloyColorPallete.charcoal600
-        val Tertiary_07_700 = AlloyColorPallete.charcoal700
-        val Tertiary_07_800 = AlloyColorPallete.charcoal800
-        val Tertiary_07_900 = AlloyColorPallete.charcoal900
-        val Tertiary_08_300 = AlloyColorPallete.red300
-        val Tertiary_08_500 = AlloyColorPallete.red500
-        val Tertiary_08_700 = AlloyColorPallete.red700
-        val Tertiary_09_100 = AlloyColorPallete.yellowOrange100
-        val Tertiary_09_300 = AlloyColorPallete.yellowOrange300
-        val Tertiary_09_500 = AlloyColorPallete.yellowOrange500
-        val Tertiary_09_700 = AlloyColorPallete.yellowOrange700
-        val Tertiary_10_100 = AlloyColorPallete.green100
-        val Tertiary_10_300 = AlloyColorPallete.green300
-        val Tertiary_10_500 = AlloyColorPallete.green500
-        val Tertiary_10_700 = AlloyColorPallete.green700
-        val Tertiary_11 = AlloyColorPallete.black
-        val Tertiary_12_100 = AlloyColorPallete.autodeskBlue100
-        val Tertiary_12_300 = AlloyColorPallete.autodeskBlue300
-        val Tertiary_12_500 = AlloyColorPallete.autodeskBlue500
-        val Tertiary_12_700 = AlloyColorPallete.autodeskBlue700
+        val tertiary = AlloyColorPallete.White
+        val tertiary_01_100 = AlloyColorPallete.DarkBlue100
+        val tertiary_01_300 = AlloyColorPallete.DarkBlue300
+        val tertiary_01_500 = AlloyColorPallete.DarkBlue500
+        val tertiary_01_700 = AlloyColorPallete.DarkBlue700
+        val tertiary_02_100 = AlloyColorPallete.Turquoise100
+        val tertiary_02_300 = AlloyColorPallete.Turquoise300
+        val tertiary_02_500 = AlloyColorPallete.Turquoise500
+        val tertiary_02_700 = AlloyColorPallete.Turquoise700
+        val tertiary_02_900 = AlloyColorPallete.Turquoise700
+        val tertiary_03_300 = AlloyColorPallete.Purple300
+        val tertiary_03_500 = AlloyColorPallete.Purple500
+        val tertiary_03_700 = AlloyColorPallete.Purple700
+        val tertiary_04_300 = AlloyColorPallete.Pink300
+        val tertiary_04_500 = AlloyColorPallete.Pink500
+        val tertiary_04_700 = AlloyColorPallete.Pink700
+        val tertiary_05_300 = AlloyColorPallete.Salmon300
+        val tertiary_05_500 = AlloyColorPallete.Salmon500
+        val tertiary_05_700 = AlloyColorPallete.Salmon700
+        val tertiary_06_300 = AlloyColorPallete.Brown300
+        val tertiary_06_500 = AlloyColorPallete.Brown500
+        val tertiary_06_700 = AlloyColorPallete.Brown700
+        val tertiary_07_050 = AlloyColorPallete.Charcoal050
+        val tertiary_07_100 = AlloyColorPallete.Charcoal100
+        val tertiary_07_200 = AlloyColorPallete.Charcoal200
+        val tertiary_07_300 = AlloyColorPallete.Charcoal300
+        val tertiary_07_400 = AlloyColorPallete.Charcoal400
+        val tertiary_07_500 = AlloyColorPallete.Charcoal500
+        val tertiary_07_600 = AlloyColorPallete.Charcoal600
+        val tertiary_07_700 = AlloyColorPallete.Charcoal700
+        val tertiary_07_800 = AlloyColorPallete.Charcoal800
+        val tertiary_07_900 = AlloyColorPallete.Charcoal900
+        val tertiary_08_300 = AlloyColorPallete.Red300
+        val tertiary_08_500 = AlloyColorPallete.Red500
+        val tertiary_08_700 = AlloyColorPallete.Red700
+        val tertiary_09_100 = AlloyColorPallete.YellowOrange100
+        val tertiary_09_300 = AlloyColorPallete.YellowOrange300
+        val tertiary_09_500 = AlloyColorPallete.YellowOrange500
+        val tertiary_09_700 = AlloyColorPallete.YellowOrange700
+        val tertiary_10_100 = AlloyColorPallete.Green100
+        val tertiary_10_300 = AlloyColorPallete.Green300
+        val tertiary_10_500 = AlloyColorPallete.Green500
+        val tertiary_10_700 = AlloyColorPallete.Green700
+        val tertiary_11 = AlloyColorPallete.Black
+        val tertiary_12_100 = AlloyColorPallete.AutodeskBlue100
+        val tertiary_12_300 = AlloyColorPallete.AutodeskBlue300
+        val tertiary_12_500 = AlloyColorPallete.AutodeskBlue500
+        val tertiary_12_700 = AlloyColorPallete.AutodeskBlue700
     }
 }

@@ -21,7 +21,7 @@ import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 
-class IssueCreateAttachmentRequest(
+internal class IssueCreateAttachmentRequest(
     domainEntityId: String,
     attachmentId: String,
     fileName: String,

@@ -495,8 +495,8 @@ class AssetBulkRepositoryImpl(
 
     private fun updateAssetField(operation: AssetEditableOperation) {
         assetRepository.updateGGAsset(
-            description = operation.description,
-            field = operation.updatedField,
+            operationDescription = operation.description,
+            updatedField = operation.updatedField,
             assetUid = operation.assetUid
         )
     }
@@ -504,9 +504,9 @@ class AssetBulkRepositoryImpl(
     private fun addReference(operation: AssetReferenceOperation) {
         relationshipRepository.createAssetRelationship(
             description = operation.description,
-            sourceUid = operation.assetUid.uidString,
-            createdAt = AbsoluteDateTime.now(),
-            targetUids = operation.targets,
+            fromUid = operation.assetUid.uidString,
+            createdOn = AbsoluteDateTime.now(),
+            toEntities = operation.targets,
             domain = operation.forge
         )
     }
@@ -514,8 +514,8 @@ class AssetBulkRepositoryImpl(
     private fun removeReference(operation: AssetRemoveReferenceOperation) {
         relationshipRepository.deleteAssetRelationship(
             description = operation.description,
-            sourceUid = RelationshipEntityUid(operation.assetUid.uidString),
-            targetUid = operation.target.uid,
+            fromUid = RelationshipEntityUid(operation.assetUid.uidString),
+            toEntityUid = operation.target.uid,
             domain = operation.forge
         )
     }

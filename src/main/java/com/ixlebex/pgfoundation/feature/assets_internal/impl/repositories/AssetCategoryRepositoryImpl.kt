@@ -267,7 +267,7 @@ internal class AssetCategoryRepositoryImpl(
     override fun seekCustomAttributesThroughCategories(categoryId: AssetCategoryUid): ListQuery<GGAssetCustomAttributeModel> {
         return ListQuery(
             assetCategoryQueries.ggAllCustomAttributesStartingWithCategory(
-                categoryId = categoryId,
+                categoryUid = categoryId,
                 mapper = ::customAttributesModelMapper
             )
         )
@@ -280,7 +280,7 @@ internal class AssetCategoryRepositoryImpl(
     override fun seekCustomAttributesThroughCategories(assetId: AssetUid): ListQuery<GGAssetCustomAttributeModel> {
         return ListQuery(
             assetCategoryQueries.ggAllCustomAttributesByAssetUid(
-                asset_uid = assetId,
+                assetUid = assetId,
                 mapper = ::customAttributesModelMapper
             )
         )
@@ -327,7 +327,7 @@ internal class AssetCategoryRepositoryImpl(
         categoryId: AssetCategoryUid
     ): ListQuery<GGAssetCategoryWithAssetsCountModel> = ListQuery(
         assetCategoryQueries.categoriesWithAssetsCount(
-            parentAssetCategoryId = categoryId.uidString,
+            parentId = categoryId.uidString,
             mapper = ::ggAssetCategoryWithAssetsCountModelMapper
         )
     )
@@ -338,7 +338,7 @@ internal class AssetCategoryRepositoryImpl(
      */
     override fun ggAssetCategoryWithAssetCount(categoryId: AssetCategoryUid): OneQuery<GGAssetCategoryWithAssetsCountModel> =
             OneQuery(assetCompositeQueries.categoryWithAssetsCount(
-            assetCategoryId = categoryId.uidString,
+            categoryUid = categoryId.uidString,
                 mapper = ::ggAssetCategoryWithAssetsCountModelMapper
         ))
 
@@ -483,8 +483,8 @@ internal class AssetCategoryRepositoryImpl(
                 uid = assetCategoryModel.uid,
                 createdAt = assetCategoryModel.createdAt,
                 createdBy = assetCategoryModel.createdBy,
-                assetCategoryName = assetCategoryModel.assetCategoryName,
-                assetCategoryDescription = assetCategoryModel.assetCategoryDescription,
+                categoryName = assetCategoryModel.assetCategoryName,
+                categoryDescription = assetCategoryModel.assetCategoryDescription,
                 parentId = assetCategoryModel.parentId,
                 isRoot = assetCategoryModel.isRoot,
                 isActive = assetCategoryModel.isActive,

@@ -54,7 +54,7 @@ internal class AssetPermissionsRepositoryImpl(
     ): GGAssetPermissionsModel =
         GGAssetPermissionsModel(
             uid = uid,
-            permissionLevel = permissionLevels ?: listOf(),
+            permissionLevels = permissionLevels ?: listOf(),
             isProjectAdmin = isProjectAdmin ?: false,
             canCreateAssetReferences = abilities?.canCreateAssetReferences ?: false,
             canCreateAssets = abilities?.canCreateAssets ?: false,

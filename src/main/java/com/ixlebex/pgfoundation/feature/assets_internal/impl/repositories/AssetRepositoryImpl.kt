@@ -270,7 +270,7 @@ class AssetRepositoryImpl(
             val locationJson: GGLocationJson = PG_JSON.decodeFromString(it)
             GGLocationModel(
                 uid = locationJson.uid,
-                parentUid = locationJson.parentId,
+                parentId = locationJson.parentId,
                 type = locationJson.type,
                 name = locationJson.name,
                 description = locationJson.description,
@@ -501,8 +501,8 @@ class AssetRepositoryImpl(
         colorIndex: String,
         mOpenIssuesCount: Long? = null
     ) = AssetIn3DModel(
-        uid = uid,
-        modelObjectId = modelSvf2Id?.toInt() ?: 0,
+        assetUid = uid,
+        objectId = modelSvf2Id?.toInt() ?: 0,
         colorIndex = colorIndex.toInt()
     )
 
@@ -642,7 +642,7 @@ class AssetRepositoryImpl(
     }
 
     override fun ggForUidList(uids: List<AssetUid>): ListQuery<GGAssetListModel> {
-        return ListQuery(assetQueries.selectByUids(uids = uids, mapper = ::ggAssetListModelMapper))
+        return ListQuery(assetQueries.selectByUids(uid = uids, mapper = ::ggAssetListModelMapper))
     }
 
     override fun getAssetBasicInfo(uid: AssetUid): OneQuery<GGAssetListModel> {
@@ -923,12 +923,12 @@ class AssetRepositoryImpl(
                     .list()
                     .map { mapToAssetFTS(it) }
                 ftsHelper.saveAssetsListToFTSTable(
-                    assets = assetFTSList,
+                    assetsPage = assetFTSList,
                     ftsQueries = assetFTSQueries
                 )
                 Logging.info("Indexing assets", "page $i was indexed")
                 val currentProgress =
-                    ftsHelper.getIndexProcessProgressPercentage(index = i, totalPages = pagesCount)
+                    ftsHelper.getIndexProcessProgressPercentage(lastIndexedPage = i, totalPages = pagesCount)
                 // Only the progress callback is moved to Dispatchers.Default. Indexing itself
                 // keeps running in the caller's context.
                 withContext(Dispatchers.Default) {
@@ -985,7 +985,7 @@ class AssetRepositoryImpl(
                         .map { mapToAssetFTS(it) }
                         .also { assetFTSList ->
                             ftsHelper.saveAssetsListToFTSTable(
-                                assets = assetFTSList,
+                                assetsPage = assetFTSList,
                                 ftsQueries = assetFTSQueries,
                             )
                         }
@@ -1036,11 +1036,11 @@ class AssetRepositoryImpl(
             }.also { ftsAssets ->
                 val assetsUids = ftsAssets.map { it.uid }
                 ftsHelper.deleteAssetsFromFTSTable(
-                    assetsUid = assetsUids,
+                    uids = assetsUids,
                     ftsQueries = assetFTSQueries,
                 )
                 ftsHelper.saveAssetsListToFTSTable(
-                    assets = ftsAssets,
+                    assetsPage = ftsAssets,
                     ftsQueries = assetFTSQueries,
                 )
                 verifyFTSTableIntegrity(ftsHelper, false)
@@ -1124,8 +1124,8 @@ class AssetRepositoryImpl(
         if (elapsedTime != null) {
             networkLogger?.log(
                 event = AssetsIndexAnalytics(
-                    indexingTime = elapsedTime,
-                    indexingSuccesfullyFinished = success,
+                    executionTimeMs = elapsedTime,
+                    success = success,
                     cancelledByUser = cancelledByUser
                 )
             )
@@ -1162,7 +1162,7 @@ class AssetRepositoryImpl(
 
     private fun setAssetDescription(description: String?, uid: AssetUid) {
         assetQueries.transaction {
-            assetQueries.setAssetDescription(assetDescription = description, uid = uid)
+            assetQueries.setAssetDescription(title = description, uid = uid)
             runIfFTSIsEnabled {
                 assetFTSQueries.updateFTSAssetDescription(description, uid.uidString)
             }
@@ -1225,7 +1225,7 @@ class AssetRepositoryImpl(
 
     private fun setAssetStatusId(statusUid: AssetStatusUid, uid: AssetUid) {
         assetQueries.transaction {
-            assetQueries.setStatusId(statusUid = statusUid, uid = uid)
+            assetQueries.setStatusId(statusId = statusUid, uid = uid)
             runIfFTSIsEnabled {
                 assetFTSQueries.updateFTSAssetStatus(statusUid.uidString, uid.uidString)
             }
@@ -1250,7 +1250,7 @@ class AssetRepositoryImpl(
     }
 
     private fun setExpectedLifeYears(expectedLife: Float, uid: AssetUid) {
-        assetQueries.setExpectedLifeYears(expectedLife = expectedLife, uid = uid)
+        assetQueries.setExpectedLifeYears(expectedLifeYears = expectedLife, uid = uid)
     }
 
     private fun setAssetManufacturer(manufacturer: String?, uid: AssetUid) {

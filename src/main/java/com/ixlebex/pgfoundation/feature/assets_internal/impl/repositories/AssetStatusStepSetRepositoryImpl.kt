@@ -134,7 +134,7 @@ internal class AssetStatusStepSetRepositoryImpl(
   override fun getStatusSetByAssetUid(uid: AssetUid): OneQuery<CompleteAssetStatusSet> {
     return OneQuery(
       assetStatusStepSetQueries.selectStatusSetByAsset(
-        uid = uid,
+        assetUid = uid,
         mapper = ::completeAssetStatusStepSetModelMapper,
       )
     )
@@ -143,7 +143,7 @@ internal class AssetStatusStepSetRepositoryImpl(
   override fun getStatusSetByAssetUidOrDefault(uid: AssetUid): OneQuery<CompleteAssetStatusSet> {
     return OneQuery(
       assetStatusStepSetQueries.statusSetByAssetOrDefault(
-        uid = uid,
+        assetUid = uid,
         mapper = ::completeAssetStatusStepSetModelMapper,
       )
     )

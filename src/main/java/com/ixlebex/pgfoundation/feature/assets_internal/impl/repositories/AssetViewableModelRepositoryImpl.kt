@@ -100,7 +100,7 @@ internal class AssetViewableModelRepositoryImpl(
         // derivative state the enum cannot read falls back to NONE. displayVersion is stored as
         // externalVersion and assetPath as path.
         val documentModel = DocumentModel(
-            documentUid = documentUid,
+            uid = documentUid,
             lineageUrn = lineageUrn,
             latestBubbleUrn = latestBubbleUrn,
             uidPath = uidPath,
@@ -112,7 +112,7 @@ internal class AssetViewableModelRepositoryImpl(
             mimeType = mimeType,
             parentFolderUid = parentFolderUid,
             internalVersion = internalVersion,
-            externalVersion = displayVersion,
+            displayVersion = displayVersion,
             versionUid = versionUid,
             createdAt = createdAt,
             createdBy = createdBy,
@@ -120,8 +120,8 @@ internal class AssetViewableModelRepositoryImpl(
             updatedAt = updatedAt,
             updatedBy = updatedBy,
             updatedByName = updatedByName,
-            path = assetPath,
-            isBubble = type == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
+            assetPath = assetPath,
+            hasViewableBubble = type == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
             derivativeState = derivativeState.enumValue(default = DocumentDerivativeState.NONE)
         )
 
@@ -131,10 +131,10 @@ internal class AssetViewableModelRepositoryImpl(
         return AssetViewableModel(
             uid = uid,
             version = version ?: 0L,
-            modelLineageUrn = modelLineageUrn,
-            syncedModelVersionUrn = syncedModelVersionUrn,
-            modelSvf2Id = modelSvf2Id ?: 0L,
-            syncedModelVersionNumber = syncedModelVersionNumber ?: 0L,
+            lineageUrn = modelLineageUrn,
+            modelUrn = syncedModelVersionUrn,
+            objectId = modelSvf2Id ?: 0L,
+            syncedVersionNumber = syncedModelVersionNumber ?: 0L,
             viewIds = viewIds,
             documentModel = documentModel
         )
@@ -161,10 +161,10 @@ internal class AssetViewableModelRepositoryImpl(
     ) = AssetViewableModel(
         uid = uid,
         version = version ?: 0L,
-        modelLineageUrn = modelLineageUrn,
-        syncedModelVersionUrn = syncedModelVersionUrn,
-        modelSvf2Id = modelSvf2Id ?: 0L,
-        syncedModelVersionNumber = syncedModelVersionNumber ?: 0L,
+        lineageUrn = modelLineageUrn,
+        modelUrn = syncedModelVersionUrn,
+        objectId = modelSvf2Id ?: 0L,
+        syncedVersionNumber = syncedModelVersionNumber ?: 0L,
         viewIds = viewIds
     )
 

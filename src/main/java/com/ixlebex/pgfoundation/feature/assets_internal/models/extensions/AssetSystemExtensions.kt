@@ -45,7 +45,7 @@ fun AssetSystemCategoryStatusSetJson.toSystemCategoryStatusSet(): AssetSystemCat
     uid = uid,
     isActive = isActive,
     categoryGlobalUid = categoryGlobalUid,
-    statusSetId = statusSetId,
+    statusStepSetId = statusSetId,
     categoryType = categoryType
   )
 }

@@ -84,8 +84,8 @@ class DocumentRepositoryImpl(
     /** Select by list of UIDs or URNs */
     override fun fetchByUidsOrUrns(uidsOrUrns: Set<String>): ListQuery<DocumentModel> = ListQuery(
         documentCompositeQueries.selectByLineageUrnsOrUids(
-            lineageUrns = uidsOrUrns.map { URN(it) },
-            uids = uidsOrUrns.map { DocumentUid(it) },
+            lineageUrn = uidsOrUrns.map { URN(it) },
+            uid = uidsOrUrns.map { DocumentUid(it) },
             mapper = ::documentModelWithBinaryTypeMapper
         )
     )
@@ -99,7 +99,7 @@ class DocumentRepositoryImpl(
      */
     override fun getDocumentByAnnotationUid(uid: AnnotationUid): OneQuery<DocumentWithViewableGuid?> = OneQuery(
         documentCompositeQueries.selectDocumentAndGuidByAnnotationUid(
-            placementUid = PlacementUid(uid.uidString),
+            uid = PlacementUid(uid.uidString),
             mapper = ::documentModelWithBinaryTypeAndViewableMapper
         )
     )
@@ -293,7 +293,7 @@ class DocumentRepositoryImpl(
         storageBucketKey = storageBucketKey,
         storageObjectKey = storageObjectKey,
         storageSize = storageSize,
-        mimetype = mimeType,
+        mimeType = mimeType,
         parentFolderUid = parentFolderUid,
         internalVersion = internalVersion,
         displayVersion = displayVersion,
@@ -350,7 +350,7 @@ class DocumentRepositoryImpl(
             storageBucketKey = storageBucketKey,
             storageObjectKey = storageObjectKey,
             storageSize = storageSize,
-            mimetype = mimeType,
+            mimeType = mimeType,
             parentFolderUid = parentFolderUid,
             internalVersion = internalVersion,
             displayVersion = displayVersion,

@@ -96,34 +96,34 @@ public class DocumentRepositoryV2(
         iconValue: String?,
     ): DocumentModel {
         // Several columns are renamed here: manifestFileBinaryUrn becomes latestBubbleUrn,
-        // preferredViewerKey becomes fileKey and objectBucket becomes fileBucket. isFileBubbleType
-        // is false when binaryType is null.
+        // preferredViewerKey becomes uidPath and objectBucket becomes storageBucketKey.
+        // hasViewableBubble is false when binaryType is null.
         return DocumentModel(
             uid = uid,
             lineageUrn = documentLineageUrn,
             latestBubbleUrn = manifestFileBinaryUrn,
-            fileKey = preferredViewerKey,
+            uidPath = preferredViewerKey,
             name = name,
             description = description,
-            fileBucket = objectBucket,
-            storageKey = storageKey,
-            size = storageSize,
+            storageBucketKey = objectBucket,
+            storageObjectKey = storageKey,
+            storageSize = storageSize,
             mimeType = mimeType,
             parentFolderUid = parentFolderUid,
-            documentVersion = documentVersion,
+            internalVersion = documentVersion,
             displayVersion = displayVersion,
-            documentVersionUid = documentVersionUid,
+            versionUid = documentVersionUid,
             createdAt = createdAt,
             createdBy = createdBy,
             createdByName = createdByName,
             updatedAt = updatedAt,
             updatedBy = updatedBy,
             updatedByName = updatedByName,
-            lastThumbnailFileBinaryUrn = lastThumbnailFileBinaryUrn,
-            isFileBubbleType = binaryType == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
+            assetPath = lastThumbnailFileBinaryUrn,
+            hasViewableBubble = binaryType == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
             derivativeState = derivativeState.enumValue(default = DocumentDerivativeState.NONE),
             // Stored as a JSON list of id/value pairs, exposed as an id -> value map
-            customAttributes = customAttributes?.let { fileCustomAttributes ->
+            attributeMap = customAttributes?.let { fileCustomAttributes ->
                 Json.decodeFromString<List<FileCustomAttribue>>(fileCustomAttributes).associate {
                     // If the stored list repeats an attributeId, the later pair overwrites the
                     // earlier one. A null column gives an empty map, while malformed JSON or
@@ -132,11 +132,11 @@ public class DocumentRepositoryV2(
                 }
             }.orEmpty(),
             reserved = reserved,
-            reservationStartedAt = reservedAt,
-            reservationOwner = reservedBy,
-            reservationOwnerName = reservedByName,
-            iconValue = iconValue,
-            iconLabel = iconLabel,
+            reservedAt = reservedAt,
+            reservedBy = reservedBy,
+            reservedByName = reservedByName,
+            approvalIcon = iconValue,
+            approvalLabel = iconLabel,
         )
     }
 

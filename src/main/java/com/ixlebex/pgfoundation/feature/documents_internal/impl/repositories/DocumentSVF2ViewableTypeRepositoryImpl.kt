@@ -70,7 +70,7 @@ class DocumentSVF2ViewableTypeRepositoryImpl(
      */
     private fun documentDownloadSettingModelMapper(
         name: String,
-        type: DbEnum<SVF2ViewableTypeCategory?>
+        type: DbEnum<SVF2ViewableTypeCategory>
     ) =
         DocumentSVF2ViewableTypeModel(
             name = name,

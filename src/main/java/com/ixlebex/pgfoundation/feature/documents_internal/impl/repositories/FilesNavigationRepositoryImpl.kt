@@ -39,7 +39,7 @@ internal class FilesNavigationRepositoryImpl(
             topFolders.map {
                 FilesNavigationItem.Folder(
                     folderModel = it,
-                    count = folderDocumentsStatMap[it.uid]
+                    documentsCount = folderDocumentsStatMap[it.uid]
                 )
             }
         )
@@ -69,7 +69,7 @@ internal class FilesNavigationRepositoryImpl(
             .map {
                 FilesNavigationItem.Folder(
                     folderModel = it,
-                    count = folderDocumentsStatMap[it.uid]
+                    documentsCount = folderDocumentsStatMap[it.uid]
                 )
             }
 
@@ -89,7 +89,7 @@ internal class FilesNavigationRepositoryImpl(
         return FilesNavigationItem.Folder(
             folderModel = folder,
             items = subfolders + files,
-            count = folderDocumentsStatMap[folder.uid]
+            documentsCount = folderDocumentsStatMap[folder.uid]
         )
     }
 
@@ -125,7 +125,7 @@ internal class FilesNavigationRepositoryImpl(
                                 documentModel = it.copy(path = folderTree.folder.path)
                             )
                         },
-                        count = documentsInFolder.size,
+                        documentsCount = documentsInFolder.size,
                         path = folderTree.folder.path
                     )
                 } else {
@@ -187,7 +187,7 @@ internal class FilesNavigationRepositoryImpl(
         ),
         path = virtualTopFolderName,
         items = items,
-        virtualFolder = true
+        isVirtualRoot = true
     )
 
     /**

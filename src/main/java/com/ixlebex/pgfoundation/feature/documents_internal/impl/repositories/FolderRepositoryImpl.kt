@@ -73,8 +73,8 @@ internal fun folderTreeItemMapper(
     // toInt() keeps only the low 32 bits of depth and totalCount. A null totalCount, or the 0L
     // default, gives a documentsCount of 0.
     return FolderTreeItem(
-        containedItem = FilesNavigationItem.Folder(
-            model = folderModelMapper(
+        folder = FilesNavigationItem.Folder(
+            folderModel = folderModelMapper(
                 uid = uid,
                 urn = urn,
                 name = name,
@@ -109,8 +109,8 @@ internal fun folderDocumentsStatMapper(folderUid: FolderUid, totalCount: Long?) 
  */
 internal fun folderRelationshipMapper(folderUid: FolderUid, parentUid: FolderUid, isTop: Boolean) =
     FolderHierarchyModel(
-        folderUid = folderUid,
-        parentFolderUid = parentUid,
+        uid = folderUid,
+        parentUid = parentUid,
         isTop = isTop
     )
 

@@ -3,11 +3,13 @@ package com.ixlebex.pgfoundation.feature.forms.repositories.mockImpl
 import com.ixlebex.pgfoundation.FormFieldUid
 import com.ixlebex.pgfoundation.FormFileUid
 import com.ixlebex.pgfoundation.FormInstanceUid
+import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormInstanceResponseData
+import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormResponse
 import com.ixlebex.pgfoundation.FormLayoutUid
 import com.ixlebex.pgfoundation.FormSectionUid
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.GGLocationUid
-import com.ixlebex.pgfoundation.NativeFormLayoutUid
+import com.ixlebex.pgfoundation.FormNativeFormUid
 import com.ixlebex.pgfoundation.OperationUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
@@ -183,12 +185,12 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
     }
 
     /**
-     * The Pair with a nullable NativeFormLayoutUid is never built, so neither the null nor the
+     * The Pair with a nullable FormNativeFormUid is never built, so neither the null nor the
      * non-null layout case can be reached through this mock.
      */
     override fun getHasSectionAssigneesAndNativeFormUidByFormInstanceUid(
         uid: FormInstanceUid
-    ): OneQuery<Pair<Boolean, NativeFormLayoutUid?>> {
+    ): OneQuery<Pair<Boolean?, FormNativeFormUid?>> {
         throw NotImplementedError("Current tests do not call this method")
     }
 
@@ -242,14 +244,14 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
 
     override fun getQuestionReferencesByFormFieldUids(
         formInstanceUid: FormInstanceUid,
-        formFieldUids: Set<FormFieldUid?>
+        formFieldUids: Set<FormFieldUid>
     ): ListQuery<FormQuestionReference> {
         throw NotImplementedError("Current tests do not call this method")
     }
 
     override fun getQuestionAttachmentsByFormFieldUids(
         formInstanceUid: FormInstanceUid,
-        formFieldUids: Set<FormFieldUid?>
+        formFieldUids: Set<FormFieldUid>
     ): ListQuery<FormQuestionAttachment> {
         throw NotImplementedError("Current tests do not call this method")
     }
@@ -307,7 +309,7 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
     public override fun iosFetchFormInstanceFromWire(
         uid: FormInstanceUid,
         lastFetchedAt: AbsoluteDateTime?,
-        completion: (FormInstanceModel?) -> Unit
+        completion: (FormResponse<FormInstanceUid, FormInstanceResponseData>) -> Unit
     ) {
         throw NotImplementedError("Current tests do not call this method")
     }

@@ -188,13 +188,13 @@ class FormFieldValueRepositoryImpl(
         formFieldUid: FormFieldUid,
     ): ListQuery<FormQuestionAttachment> = ListQuery(
         formFieldValueQueries.getQuestionAttachmentsByDomainEntityId(
-            domainEntityUid = AttachmentModel.getFormItemLevelDomainEntityUid(
+            domainEntityId = AttachmentModel.getFormItemLevelDomainEntityUid(
                 formInstanceUid = formInstanceUid,
                 formFieldUid = formFieldUid,
             ),
             mapper = { _, attachmentFileExtension ->
                 FormQuestionAttachment(
-                    fieldUid = formFieldUid,
+                    formFieldUid = formFieldUid,
                     documentCategory = attachmentFileExtension?.let { DocumentCategory.getByFileExtension(it) }
                         ?: DocumentCategory.EMPTY,
                 )

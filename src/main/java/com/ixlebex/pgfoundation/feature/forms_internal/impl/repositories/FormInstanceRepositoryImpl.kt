@@ -269,10 +269,10 @@ class FormInstanceRepositoryImpl(
                                 completion(
                                     FormResponse.Success(
                                         FormInstanceResponseData(
-                                            formInstance = formInstance,
-                                            formInstanceValues = formInstanceValues,
-                                            formTableRows = formTableRows,
-                                            formTableValues = formTableValues,
+                                            instance = formInstance,
+                                            fieldValues = formInstanceValues,
+                                            tableRows = formTableRows,
+                                            tableValues = formTableValues,
                                         )
                                     )
                                 )
@@ -280,14 +280,14 @@ class FormInstanceRepositoryImpl(
                                 completion(
                                     FormResponse.Failure(
                                         "Failed to parse form instance wire data",
-                                        e = e
+                                        error = e
                                     )
                                 )
                             } catch (e: IllegalArgumentException) {
                                 completion(
                                     FormResponse.Failure(
                                         "Failed to parse form instance wire data",
-                                        e = e
+                                        error = e
                                     )
                                 )
                             }
@@ -305,7 +305,7 @@ class FormInstanceRepositoryImpl(
                         completion(
                             FormResponse.Failure(
                                 "Unexpected network error fetching form instance",
-                                e = response.error
+                                error = response.error
                             )
                         )
                     }
@@ -319,7 +319,7 @@ class FormInstanceRepositoryImpl(
             path = "construction/forms" +
                 network.forgeEnvironment.serviceSuffix +
                 "/development/v2/projects/$projectUid/forms/$uid",
-            urlParams = mutableMapOf<String, String>().apply {
+            queryParameters = mutableMapOf<String, String>().apply {
                 // Native form values are always requested. lastFetchedAt is sent only when the
                 // caller has one, formatted with databaseString().
                 put("includeNativeFormValues", "true")
@@ -354,7 +354,7 @@ class FormInstanceRepositoryImpl(
             path = "construction/forms" +
                 network.forgeEnvironment.serviceSuffix +
                 "/development/v1/projects/$projectUid/forms/$uid/sections",
-            urlParams = null,
+            queryParameters = null,
             body = null,
             method = Request.Method.GET,
         )
@@ -381,21 +381,21 @@ class FormInstanceRepositoryImpl(
                             val (formTableRows, formTableValues) = wireObject.toFormTableRowsAndValues()
                             FormResponse.Success(
                                 FormInstanceResponseData(
-                                    formInstance = formInstance,
-                                    formInstanceValues = formInstanceValues,
-                                    formTableRows = formTableRows,
-                                    formTableValues = formTableValues,
+                                    instance = formInstance,
+                                    fieldValues = formInstanceValues,
+                                    tableRows = formTableRows,
+                                    tableValues = formTableValues,
                                 )
                             )
                         } catch (e: SerializationException) {
                             FormResponse.Failure(
                                 "Failed to parse form instance wire data",
-                                e = e
+                                error = e
                             )
                         } catch (e: IllegalArgumentException) {
                             FormResponse.Failure(
                                 "Failed to parse form instance wire data",
-                                e = e
+                                error = e
                             )
                         }
                         HttpStatusCode.NotModified -> FormResponse.NotModified(formInstanceUid)
@@ -409,7 +409,7 @@ class FormInstanceRepositoryImpl(
                 is Request.DataResponse.Failure -> {
                     FormResponse.Failure(
                         "Unexpected network error fetching form instance",
-                        e = response.error
+                        error = response.error
                     )
                 }
             }
@@ -432,12 +432,12 @@ class FormInstanceRepositoryImpl(
                         } catch (e: SerializationException) {
                             FormResponse.Failure(
                                 "Failed to parse form sections wire data",
-                                e = e
+                                error = e
                             )
                         } catch (e: IllegalArgumentException) {
                             FormResponse.Failure(
                                 "Failed to parse form sections wire data",
-                                e = e
+                                error = e
                             )
                         }
                         else -> {
@@ -450,7 +450,7 @@ class FormInstanceRepositoryImpl(
                 is Request.DataResponse.Failure -> {
                     FormResponse.Failure(
                         "Unexpected network error fetching form instance",
-                        e = response.error
+                        error = response.error
                     )
                 }
             }
@@ -672,7 +672,7 @@ class FormInstanceRepositoryImpl(
                     ?.map {
                         FormInstanceCreatable.FormSection(
                             uid = FormSectionUid(UUIDUtil.newUUID()), // creatable - new
-                            assigneeUid = it.assigneeId, // from source native form
+                            assigneeId = it.assigneeId, // from source native form
                             assigneeType = it.assigneeType, // from source native form
                         )
                     }
@@ -683,11 +683,11 @@ class FormInstanceRepositoryImpl(
         // refer to the uid it creates.
         pushOperationConsumerProvider().add(
             CreateFormInstanceOperation(
-                operationDescription = copyInstanceOperationDescription,
-                formInstance = formInstanceCreatable,
-                formInstanceRepository = this,
+                localizedDescription = copyInstanceOperationDescription,
+                creatable = formInstanceCreatable,
+                repository = this,
                 formSectionRepository = formSectionRepository,
-                downloadSyncRepository = projectDownloadSyncStateRepository,
+                downloadSyncStateRepository = projectDownloadSyncStateRepository,
             )
         )
 
@@ -837,7 +837,7 @@ class FormInstanceRepositoryImpl(
         formLayoutUid: FormLayoutUid
     ): ListQuery<FormQuestionRequiredReference> = ListQuery(
         query = formInstanceQueries.getQuestionsThatRequireReferences(
-            layoutUid = formLayoutUid,
+            formLayoutUid = formLayoutUid,
             formInstanceUid = formInstanceUid,
             mapper = ::formQuestionRequiredReferenceMapper
         )
@@ -849,7 +849,7 @@ class FormInstanceRepositoryImpl(
         formSectionUid: FormSectionUid
     ): ListQuery<FormQuestionRequiredReference> = ListQuery(
         query = formInstanceQueries.getQuestionsThatRequireReferencesBySection(
-            layoutUid = formLayoutUid,
+            formLayoutUid = formLayoutUid,
             formSectionUid = formSectionUid,
             formInstanceUid = formInstanceUid,
             mapper = ::formQuestionRequiredReferenceMapper
@@ -875,7 +875,7 @@ class FormInstanceRepositoryImpl(
     override fun getQuestionReferencesByFormInstanceUid(formInstanceUid: FormInstanceUid): ListQuery<FormQuestionReference> =
         ListQuery(
             query = formInstanceQueries.getQuestionReferencesByFormInstanceUid(
-                relationshipEntityUidPrefix = getFormQuestionRelationshipIdPrefix(formInstanceUid),
+                entityIdPrefix = getFormQuestionRelationshipIdPrefix(formInstanceUid),
                 mapper = ::formQuestionReferenceMapper
             )
         )
@@ -1205,11 +1205,11 @@ class FormInstanceRepositoryImpl(
         // create CreateFormInstanceOperation and add to PushOperationConsumer
         pushOperationConsumerProvider().add(
             CreateFormInstanceOperation(
-                operationDescription = operationDescription,
-                formInstance = formInstanceCreatable,
-                formInstanceRepository = this,
+                localizedDescription = operationDescription,
+                creatable = formInstanceCreatable,
+                repository = this,
                 formSectionRepository = formSectionRepository,
-                downloadSyncRepository = projectDownloadSyncStateRepository,
+                downloadSyncStateRepository = projectDownloadSyncStateRepository,
             )
         )
 
@@ -1254,9 +1254,9 @@ class FormInstanceRepositoryImpl(
 
         // byteCount is the same fileLength that is committed below.
         val pdfFileCreatable = FormFileCreatableAcc(
-            formFileAcc = formFileUid,
-            byteCount = fileLength,
-            relativePath = binaryDataModel.relativeFilePath,
+            uid = formFileUid,
+            fileSize = fileLength,
+            filePath = binaryDataModel.relativeFilePath,
             projectUid = projectUid,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
@@ -1294,12 +1294,12 @@ class FormInstanceRepositoryImpl(
         // returns its uid so the caller can track it. The other setters down to pushFormDueDate
         // follow the same shape.
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(FormInstanceFieldValue.FormName(name)),
+            valuesToModify = listOf(FormInstanceFieldValue.FormName(name)),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1312,12 +1312,12 @@ class FormInstanceRepositoryImpl(
         formDate: RelativeDate?
     ): OperationUid {
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(FormInstanceFieldValue.FormDate(formDate)),
+            valuesToModify = listOf(FormInstanceFieldValue.FormDate(formDate)),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1330,12 +1330,12 @@ class FormInstanceRepositoryImpl(
         locationUid: GGLocationUid?
     ): OperationUid {
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(FormInstanceFieldValue.LocationUid(locationUid)),
+            valuesToModify = listOf(FormInstanceFieldValue.LocationUid(locationUid)),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1348,12 +1348,12 @@ class FormInstanceRepositoryImpl(
         description: String?
     ): OperationUid {
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(FormInstanceFieldValue.Description(description)),
+            valuesToModify = listOf(FormInstanceFieldValue.Description(description)),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1366,12 +1366,12 @@ class FormInstanceRepositoryImpl(
         notes: String?
     ): OperationUid {
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(FormInstanceFieldValue.Notes(notes)),
+            valuesToModify = listOf(FormInstanceFieldValue.Notes(notes)),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1384,12 +1384,12 @@ class FormInstanceRepositoryImpl(
         formDueDate: RelativeDate?
     ): OperationUid {
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(FormInstanceFieldValue.DueDate(formDueDate)),
+            valuesToModify = listOf(FormInstanceFieldValue.DueDate(formDueDate)),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1403,15 +1403,15 @@ class FormInstanceRepositoryImpl(
     ): OperationUid {
         // Type and uid are sent together, and a null assignee clears both.
         val operation = ModifyFormInstanceOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            fieldsToModify = listOf(
+            valuesToModify = listOf(
                 FormInstanceFieldValue.AssigneeType(formAssignee?.assigneeType),
                 FormInstanceFieldValue.AssigneeUid(formAssignee?.assigneeId?.uidString),
             ),
             formInstanceRepository = this,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1443,7 +1443,7 @@ class FormInstanceRepositoryImpl(
         limit: Long
     ): ListQuery<RecentlyClosedFormTemplate> = ListQuery(
         query = formInstanceQueries.getRecentlyClosedTemplates(
-            userOxygenUid = userOxygenUid,
+            userOxygenId = userOxygenUid,
             limit = limit,
             mapper = ::recentlyClosedTemplateMapper,
         )
@@ -1533,7 +1533,7 @@ class FormInstanceRepositoryImpl(
         formDate = formDate,
         formNum = formNum,
         formTemplateUid = formTemplateUid,
-        formTemplateName = formTemplateDisplayName,
+        formTemplateDisplayName = formTemplateDisplayName,
         name = name,
         status = status.enumValue(FormInstanceStatus.UNDEFINED),
         updatedAt = updatedAt,
@@ -1564,14 +1564,14 @@ class FormInstanceRepositoryImpl(
         formDate = formDate,
         formNum = formNum,
         formTemplateUid = formTemplateUid,
-        formTemplateName = formTemplateDisplayName,
+        formTemplateDisplayName = formTemplateDisplayName,
         name = name,
         status = status.enumValue(FormInstanceStatus.UNDEFINED),
         updatedAt = updatedAt,
         updatedByDisplayName = updatedByDisplayName,
         sectionDisplayIndex = sectionDisplayIndex,
         sectionItemDisplayIndex = sectionItemDisplayIndex,
-        label = label,
+        sectionItemLabel = label,
         formFieldUid = formFieldUid
     )
 
@@ -1617,7 +1617,7 @@ class FormInstanceRepositoryImpl(
         formDate = formDate,
         formNum = formNum,
         formTemplateUid = formTemplateUid,
-        formTemplateName = formTemplateName,
+        templateName = formTemplateName,
         formName = formName,
         createdByUid = createdByUid,
         createdByName = createdByName,

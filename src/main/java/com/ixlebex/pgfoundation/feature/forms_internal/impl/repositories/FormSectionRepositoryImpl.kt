@@ -244,9 +244,9 @@ class FormSectionRepositoryImpl(
             FormUid(formNativeFormUid.uidString)
         ) { formSectionUid, layoutPosition, layoutName, status ->
             FormSectionStatusLayoutModel(
-                formSectionUid = formSectionUid,
-                layoutPosition = layoutPosition.toInt(),
-                layoutName = layoutName ?: "",
+                uid = formSectionUid,
+                number = layoutPosition.toInt(),
+                title = layoutName ?: "",
                 status = status.enumValue(FormSectionStatus.UNDEFINED)
             )
         }?.let { ListQuery(it) }

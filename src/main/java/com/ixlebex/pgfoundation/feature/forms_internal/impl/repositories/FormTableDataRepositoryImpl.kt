@@ -70,7 +70,7 @@ internal class FormTableDataRepositoryImpl(private val formTableDataQueries: For
 
                 // Rows reporting isEmpty are left out of both the returned rows and the column
                 // sums below.
-                FormTableDataRowModel(formTableRowUid = rowUid, cells = cells)
+                FormTableDataRowModel(rowUid = rowUid, cells = cells)
                     .takeIf { !it.isEmpty }
             }
 
@@ -119,8 +119,8 @@ internal class FormTableDataRepositoryImpl(private val formTableDataQueries: For
                             shortLabelI18n = column.shortLabelI18n,
                             placeholderLabel = column.placeholderLabel,
                             placeholderLabelI18n = column.placeholderLabelI18n,
-                            calc = column.calc?.enumValue(),
-                            calculatedValue = columnCalc,
+                            calcType = column.calc?.enumValue(),
+                            calcValue = columnCalc,
                             format = column.format?.enumValue()
                         )
                     },

@@ -52,8 +52,8 @@ fun dataRowColumnMapper(
         shortLabelI18n = shortLabelI18n,
         placeholderLabel = placeholderLabel,
         placeholderLabelI18n = placeholderLabelI18n,
-        calc = null,
-        calculatedValue = null,
+        calcType = null,
+        calcValue = null,
         format = format?.enumValue()
     )
 

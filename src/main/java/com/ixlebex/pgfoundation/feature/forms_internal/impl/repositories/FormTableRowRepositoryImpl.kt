@@ -68,7 +68,7 @@ class FormTableRowRepositoryImpl(
     override fun getByRowUid(rowUid: FormTableRowUid): OneQuery<FormTableRowModel> {
         return OneQuery(
             formTableRowQueries.getByRowUid(
-                formTableRowUid = rowUid,
+                rowUid = rowUid,
                 mapper = ::formTableRowModelMapper
             )
         )
@@ -101,7 +101,7 @@ class FormTableRowRepositoryImpl(
         val operation = FlagFormTableRowDeletedOperation(
             description = operationDescription,
             formTemplateUid = formTemplateUid,
-            stalePayload = formTableRowToModify.toFormTableRow(isDeleted = true),
+            stalePayload = formTableRowToModify.toFormTableRow(deleted = true),
             targetRepository = this,
             projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
         )
@@ -138,9 +138,9 @@ class FormTableRowRepositoryImpl(
         // Rank example: with existing ranks 0 to 4, MAX is 4 and the new row gets 5. MAX is null
         // when no rows match this instance and field, which gives 0.
         val payload = FormTableRowCreatable(
-            uid = formTableRowUid,
+            rowUid = formTableRowUid,
             formInstanceUid = formInstanceUid,
-            isDeleted = false,
+            deleted = false,
             rank = nextRankNumber,
             formFieldUid = formFieldUid
         )
@@ -169,9 +169,9 @@ class FormTableRowRepositoryImpl(
         formFieldUid: FormFieldUid,
         tableIdentifier: DbEnum<FormTableIdentifier>?
     ) = FormTableRowModel(
-        uid = rowUid,
+        rowUid = rowUid,
         formInstanceUid = formInstanceUid,
-        isDeleted = isDeleted,
+        deleted = isDeleted,
         rank = rank,
         formFieldUid = formFieldUid,
         tableIdentifier = tableIdentifier?.enumValue()

@@ -120,8 +120,8 @@ internal class FormTemplatePermissionRepositoryImpl(
     ): Map<FormTemplatePermissionGrantedByType, FormTemplatePermissions> {
         return ListQuery(
             formTemplatePermissionQueries.getPermissionsByTemplateUidGrantedByAll(
-                userUid = userUid,
-                formTemplateUid = templateUid,
+                userOxygenId = userUid,
+                templateUid = templateUid,
                 mapper = ::formTemplatePermissionGrantedByAllMapper
             )
         )

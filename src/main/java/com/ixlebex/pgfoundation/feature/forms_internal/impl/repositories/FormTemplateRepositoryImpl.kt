@@ -58,7 +58,7 @@ class FormTemplateRepositoryImpl(
 
     override fun getAllCreateAbleFormTemplatesForUser(userUid: OxygenUid): ListQuery<FormTemplateModel> = ListQuery(
         formTemplateQueries.getAllCreateableFormTemplateForUser(
-            userUid = userUid,
+            userOxygenId = userUid,
             mapper = ::formTemplateModelMapper
         )
     )
@@ -85,7 +85,7 @@ class FormTemplateRepositoryImpl(
     ): ListQuery<FormTemplateModelWithPermissions> =
         ListQuery(
             formTemplateQueries.getAllForUser(
-                userUid = userUid,
+                userOxygenId = userUid,
                 mapper = ::formTemplateModelWithPermissionsMapper
             )
         )
@@ -94,7 +94,7 @@ class FormTemplateRepositoryImpl(
         userUid: OxygenUid
     ): ListQuery<FormTemplateUid> = ListQuery(
         formTemplateQueries.getAllViewableFormTemplateUidForUser(
-            userUid = userUid
+            userOxygenId = userUid
         )
     )
 
@@ -102,7 +102,7 @@ class FormTemplateRepositoryImpl(
         userUid: OxygenUid
     ): ListQuery<FormTemplateFilterableModel> = ListQuery(
         formTemplateQueries.getAllCreateableFormTemplateAsFilterable(
-            userUid = userUid,
+            userOxygenId = userUid,
             mapper = ::formTemplateFilterableModelMapper
         )
     )
@@ -112,8 +112,8 @@ class FormTemplateRepositoryImpl(
         searchQuery: String?
     ): ListQuery<FormTemplateReferenceSelectionModel> = ListQuery(
         formTemplateQueries.getAllCreateableFormTemplateForUserForReferenceSelection(
-            userUid = userUid,
-            searchQueryFilterable = searchQuery ?: "",
+            userOxygenId = userUid,
+            searchQuery = searchQuery ?: "",
             mapper = { uid: FormTemplateUid, name: String -> FormTemplateReferenceSelectionModel(uid, name) }
         )
     )
@@ -123,8 +123,8 @@ class FormTemplateRepositoryImpl(
         searchQuery: String
     ): ListQuery<FormTemplateFilterableModel> = ListQuery(
         formTemplateQueries.searchAllCreateableFormTemplateAsFilterable(
-            userUid = userUid,
-            searchQueryFilterable = searchQuery,
+            userOxygenId = userUid,
+            searchQuery = searchQuery,
             mapper = ::formTemplateFilterableModelMapper
         )
     )
@@ -145,7 +145,7 @@ class FormTemplateRepositoryImpl(
 		formTemplateUids: List<FormTemplateUid>
 	): ListQuery<FormTemplateModel> =
         ListQuery(formTemplateQueries.getFormTemplatesByFormTemplateUids(
-            uids = formTemplateUids,
+            uid = formTemplateUids,
             mapper = ::formTemplateModelMapper)
         )
 
@@ -166,8 +166,8 @@ class FormTemplateRepositoryImpl(
 		userUid: OxygenUid
 	): OneQuery<FormTemplateModelWithPermissions> =
 		OneQuery(
-			queryable = formTemplateQueries.getWithPermissionsByUid(
-				userUid = userUid,
+			query = formTemplateQueries.getWithPermissionsByUid(
+				userOxygenId = userUid,
 				formTemplateUid = formTemplateUid,
 				mapper = ::formTemplateModelWithPermissionsMapper
 			)
@@ -180,11 +180,11 @@ class FormTemplateRepositoryImpl(
 		templateStatus: List<FormTemplateStatus>
 	): ListQuery<FormTemplateInFolderModel> =
 		ListQuery(
-			queryable = formTemplateQueries.getNamesByFormFolderUidAndTemplateStatusWithInstancesCount(
-				formInstanceStatus = statusesToCountFor.map { DbEnum.Value(it) },
-				userUid = userUid,
+			query = formTemplateQueries.getNamesByFormFolderUidAndTemplateStatusWithInstancesCount(
+				statusesToCountFor = statusesToCountFor.map { DbEnum.Value(it) },
+				userOxygenId = userUid,
 				formFolderUid = formFolderUid,
-				formTemplateStatus = templateStatus.map { DbEnum.Value(it) },
+				templateStatus = templateStatus.map { DbEnum.Value(it) },
 				mapper = ::formTemplateInFolderModelMapper
 			)
 		)
@@ -244,25 +244,25 @@ class FormTemplateRepositoryImpl(
             formNativeFormUid = formNativeFormUid,
             formNativeFormVersion = formNativeFormVersion,
             pdfFileUid = pdfFileUid,
-            pdfThumbnailFileUid = pdfThumbnailUid,
+            pdfThumbnailUid = pdfThumbnailUid,
             formsAreCollaborative = formsAreCollaborative,
             formsAreAssignable = formsAreAssignable,
             formsRequireReviewState = formsRequireReviewState,
             formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
-            createdAtAbsoluteDateTime = createdAt,
-            createdByOxygenUid = createdBy,
+            createdAt = createdAt,
+            createdBy = createdBy,
             formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
-            formFolderUid = folderUid,
-            includeAdditionalNotes = includeNotes,
-            includeWeatherData = includeWeather,
+            folderUid = folderUid,
+            includeNotes = includeNotes,
+            includeWeather = includeWeather,
             isComponent = isComponent,
             name = name,
             projectUid = projectUid,
-            formTemplateStatus = status.enumValue(FormTemplateStatus.UNDEFINED),
-            formTemplateType = templateType?.enumValue(),
-            updatedAtAbsoluteDateTime = updatedAt,
-            updatedByOxygenUid = updatedBy,
-            userCreatedAtAbsoluteDateTime = userCreatedAt
+            status = status.enumValue(FormTemplateStatus.UNDEFINED),
+            templateType = templateType?.enumValue(),
+            updatedAt = updatedAt,
+            updatedBy = updatedBy,
+            userCreatedAt = userCreatedAt
         )
 
 	/**
@@ -298,31 +298,31 @@ class FormTemplateRepositoryImpl(
 		permissionMask: Long?
 	): FormTemplateModelWithPermissions =
 			FormTemplateModelWithPermissions(
-				template = FormTemplateModel(
+				templateModel = FormTemplateModel(
 					uid = uid,
 					formLayoutUid = formLayoutUid,
 					formNativeFormUid = formNativeFormUid,
 					formNativeFormVersion = formNativeFormVersion,
 					pdfFileUid = pdfFileUid,
-					pdfThumbnailFileUid = pdfThumbnailUid,
+					pdfThumbnailUid = pdfThumbnailUid,
 					formsAreCollaborative = formsAreCollaborative,
 					formsAreAssignable = formsAreAssignable,
 					formsRequireReviewState = formsRequireReviewState,
 					formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
-					createdAtAbsoluteDateTime = createdAt,
-					createdByOxygenUid = createdBy,
+					createdAt = createdAt,
+					createdBy = createdBy,
 					formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
-					formFolderUid = folderUid,
-					includeAdditionalNotes = includeNotes,
-					includeWeatherData = includeWeather,
+					folderUid = folderUid,
+					includeNotes = includeNotes,
+					includeWeather = includeWeather,
 					isComponent = isComponent,
 					name = name,
 					projectUid = projectUid,
-					formTemplateStatus = status.enumValue(FormTemplateStatus.UNDEFINED),
-					formTemplateType = templateType?.enumValue(),
-					updatedAtAbsoluteDateTime = updatedAt,
-					updatedByOxygenUid = updatedBy,
-					userCreatedAtAbsoluteDateTime = userCreatedAt
+					status = status.enumValue(FormTemplateStatus.UNDEFINED),
+					templateType = templateType?.enumValue(),
+					updatedAt = updatedAt,
+					updatedBy = updatedBy,
+					userCreatedAt = userCreatedAt
 				),
 				permissions = permissionMask!!.toFormTemplatePermissions(),
 				userUid = userUid!!
@@ -340,11 +340,11 @@ class FormTemplateRepositoryImpl(
 		templateType: DbEnum<FormTemplateType>?
 	): FormTemplateFilterableModel =
 		FormTemplateFilterableModel(
-			formTemplateUid = uid,
+			uid = uid,
 			name = name,
 			createdAt = createdAt,
-			createdByUid = createdBy,
-			formTemplateType = templateType?.enumValue(),
+			createdBy = createdBy,
+			templateType = templateType?.enumValue(),
 		)
 
 	/**
@@ -357,10 +357,10 @@ class FormTemplateRepositoryImpl(
 		canCreate: Boolean
 	): FormTemplateInFolderModel =
 			FormTemplateInFolderModel(
-				formTemplateUid = uid,
+				uid = uid,
 				name = name,
-				instancesCount = countInstances,
-				canUserCreate = canCreate,
+				countInstances = countInstances,
+				canCreate = canCreate,
 			)
 
 	/**
@@ -373,7 +373,7 @@ class FormTemplateRepositoryImpl(
 	): FormTemplateNameModel =
 			FormTemplateNameModel(
 				formTemplateUid = uid,
-				name = name,
+				formTemplateName = name,
 				formTemplateType = type?.enumValue(),
 			)
 }

@@ -153,7 +153,7 @@ internal class FormWeatherRepositoryImpl(
         summaryKey = summaryKey?.enumValue(),
         temperatureFarenheit = temperatureFarenheit,
         windSpeedMph = windSpeedMph,
-        windBearingDegrees = windBearing,
+        windBearing = windBearing,
         windBearingKey = windBearingKey?.enumValue() ?: FormWeatherWindBearingKey.UNKNOWN,
         humidityPercent = humidity
     )

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.forms.models.formInstance.FormInstanceResponseDa
  * Groups one form instance with its field values, table rows and table values so they convert
  * together.
  */
-internal data class FormInstanceResponseData(
+data class FormInstanceResponseData(
     val instance: FormInstance,
     val fieldValues: List<FormFieldValue>,
     val tableRows: List<FormTableRow>,

@@ -79,7 +79,7 @@ internal class GGIssueCustomFieldDefinitionRepositoryImpl(
             uid = uid,
             title = title,
             description = description,
-            dataType = fieldType,
+            fieldType = fieldType,
             listOptions = listOptions,
             isRequiredDefault = isRequiredDefault,
             createdAt = createdAt,

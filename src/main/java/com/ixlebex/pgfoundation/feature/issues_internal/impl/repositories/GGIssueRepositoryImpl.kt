@@ -594,39 +594,39 @@ class GGIssueRepositoryImpl(
         // through. orderColumn is passed as given, and orderDirectionAsc picks "ASC" or "DESC".
         return ListQuery(
             issueCompositeQueries.issueListWithFilters(
-                useQuery = (searchQuery != null).toSqlLong(),
-                search = searchQuery,
-                useStatus = statusTypes.isNotEmpty().toSqlLong(),
-                status = statusTypes,
-                useCategory = categories.isNotEmpty().toSqlLong(),
-                category = categories,
-                useType = types.isNotEmpty().toSqlLong(),
-                type = types,
-                useMarkup = (viewableGuid != null).toSqlLong(),
-                markup = viewableGuid,
+                searchQueryEnabled = (searchQuery != null).toSqlLong(),
+                searchQuery = searchQuery,
+                statusFilterEnabled = statusTypes.isNotEmpty().toSqlLong(),
+                statusTypes = statusTypes,
+                categoryFilterEnabled = categories.isNotEmpty().toSqlLong(),
+                categories = categories,
+                typeFilterEnabled = types.isNotEmpty().toSqlLong(),
+                types = types,
+                viewableFileFilterEnabled = (viewableGuid != null).toSqlLong(),
+                viewableGuid = viewableGuid,
                 createdByList = createdByList,
-                useCreatedBy = createdByList.isNotEmpty().toSqlLong(),
+                createdByFilterEnabled = createdByList.isNotEmpty().toSqlLong(),
                 rootCauseUids = rootCauseUids,
-                useRootCauses = rootCauseUids.isNotEmpty().toSqlLong(),
+                rootCauseFilterEnabled = rootCauseUids.isNotEmpty().toSqlLong(),
                 locationUids = locationUids,
-                useLocations = locationUids.isNotEmpty().toSqlLong(),
+                locationsFilterEnabled = locationUids.isNotEmpty().toSqlLong(),
                 isPublished = isPublished,
                 assignees = assignees,
-                useAssignees = assignees.isNotEmpty().toSqlLong(),
-                useDueDateFrom = (dueDateFrom != null).toSqlLong(),
+                assigneeFilterEnabled = assignees.isNotEmpty().toSqlLong(),
+                dueDateFromFilterEnabled = (dueDateFrom != null).toSqlLong(),
                 dueDateFrom = dueDateFrom,
-                useDueDateTo = (dueDateTo != null).toSqlLong(),
+                dueDateToFilterEnabled = (dueDateTo != null).toSqlLong(),
                 dueDateTo = dueDateTo,
-                useStartDateFrom = (startDateFrom != null).toSqlLong(),
+                startDateFromFilterEnabled = (startDateFrom != null).toSqlLong(),
                 startDateFrom = startDateFrom,
-                useStartDateTo = (startDateTo != null).toSqlLong(),
+                startDateToFilterEnabled = (startDateTo != null).toSqlLong(),
                 startDateTo = startDateTo,
-                useDateCreatedFrom = (createdAt?.from != null).toSqlLong(),
-                dateCreatedFrom = createdAt?.from,
-                useDateCreatedTo = (createdAt?.to != null).toSqlLong(),
-                dateCreatedTo = createdAt?.to,
-                sortColumn = orderColumn,
-                sortOrder = if (orderDirectionAsc) "ASC" else "DESC",
+                createdAtFromFilterEnabled = (createdAt?.from != null).toSqlLong(),
+                createdAtFrom = createdAt?.from,
+                createdAtToFilterEnabled = (createdAt?.to != null).toSqlLong(),
+                createdAtTo = createdAt?.to,
+                orderColumn = orderColumn,
+                orderDirection = if (orderDirectionAsc) "ASC" else "DESC",
                 mapper = this::issueLightListMapper
             )
         )
@@ -651,9 +651,9 @@ class GGIssueRepositoryImpl(
                 isPublished = it.isPublished ?: false,
                 dueDate = it.dueDate,
                 assignees = issueAssignees,
-                isCreator = it.createdBy == currentUser.uidString,
-                isAssignee = issueAssignees.any { it.uid == currentUser },
-                isWatcher = currentUser in it.watcherIds,
+                createdByCurrentUser = it.createdBy == currentUser.uidString,
+                assignedToCurrentUser = issueAssignees.any { it.uid == currentUser },
+                watchedByCurrentUser = currentUser in it.watcherIds,
                 categoryUid = it.categoryUid,
                 code = it.code
             )
@@ -746,11 +746,11 @@ class GGIssueRepositoryImpl(
         // whatever the model says. This method only queues the create operation and writes no
         // local row itself.
         val creatable = model.toGGIssueCreatable(
-            orgPermittedAttributes = permissions?.second
+            permittedAttributes = permissions?.first
                 ?: emptyList(),
-            orgPermittedActions = permissions?.third
+            permittedActions = permissions?.second
                 ?: emptyList(),
-            orgPermittedStatuses = permissions?.first
+            permittedStatuses = permissions?.third
                 ?: emptyList(),
             status =
                 if (someFieldsMissing)
@@ -977,10 +977,10 @@ class GGIssueRepositoryImpl(
         // clear them first, as updateWatchers does. Every id is recorded with watcher type "user".
         watchers.forEach {
             watchersQueries.upsert(
-                item = GGIssueWatcher(
+                GGIssueWatcher = GGIssueWatcher(
                     watcherUid = it,
                     watcherType = "user",
-                    ggIssueUid = ggIssueUid
+                    issueUid = ggIssueUid
                 )
             )
         }
@@ -992,10 +992,10 @@ class GGIssueRepositoryImpl(
 
         watchers.forEach {
             watchersQueries.upsert(
-                item = GGIssueWatcher(
+                GGIssueWatcher = GGIssueWatcher(
                     watcherUid = it.uid,
                     watcherType = it.type.toString(),
-                    ggIssueUid = ggIssueUid
+                    issueUid = ggIssueUid
                 )
             )
         }
@@ -1529,7 +1529,7 @@ class GGIssueRepositoryImpl(
     override fun activeIssueAttachments(statuses: Set<BinaryDownloadStatus>): ListQuery<CoreBinaryDataModel> =
         ListQuery(
             issueCompositeQueries.binaryUidsFromActiveIssues(
-                status = statuses,
+                statuses = statuses,
                 mapper = ::binaryDataModelMapper
             )
         )
@@ -1663,9 +1663,9 @@ class GGIssueRepositoryImpl(
         type: BinaryType,
         status: BinaryDownloadStatus,
     ): CoreBinaryDataModel = CoreBinaryDataModel(
-        binaryUid = uid,
-        binaryType = type,
-        downloadStatus = status
+        uid = uid,
+        type = type,
+        status = status
     )
 
     /**
@@ -1711,7 +1711,7 @@ class GGIssueRepositoryImpl(
                     GGIssueAssignee(
                         assignedToUid = OxygenUid(it[0]),
                         assignedToType = it[1],
-                        ggIssueUid = issueUid,
+                        issueUid = issueUid,
                     )
                 }
             }
@@ -1732,7 +1732,7 @@ class GGIssueRepositoryImpl(
                     GGIssueWatcher(
                         watcherUid = OxygenUid(it[0]),
                         watcherType = it[1],
-                        ggIssueUid = issueUid,
+                        issueUid = issueUid,
                     )
                 }
             }

@@ -241,12 +241,12 @@ internal class GGIssueTemplateRepositoryImpl(
    * Bulk delete runs in chunks so a long uid list does not go through a single statement.
    */
   fun delete(uids: List<GGIssueTemplateUid>) = chunkedTransaction(
-    items = uids,
-    transaction = issueTemplateQueries::delete,
+    list = uids,
+    query = issueTemplateQueries::delete,
   )
 
   override fun templateByUid(uid: GGIssueTemplateUid) = OneQuery(
-    issueTemplateQueries.forGGIssueTemplateUid(key = uid, mapper = this::ggIssueTemplateMapper)
+    issueTemplateQueries.forGGIssueTemplateUid(uid = uid, mapper = this::ggIssueTemplateMapper)
   )
 
   /**
@@ -309,8 +309,8 @@ internal class GGIssueTemplateRepositoryImpl(
         CreateIssueBoundAnnotationOperation(
           timestamp = description,
           issueBoundAnnotationCreatable = IssueBoundAnnotationCreatable(
-            ggIssueCreatable = ggIssueCreatable,
-            annotationCreatable = annotationCreatable
+            issue = ggIssueCreatable,
+            annotation = annotationCreatable
           ),
           issueBoundAnnotationRepository = this.issueBoundAnnotationRepository,
           forgeAPIEnvironment = this.forgeAPIEnvironment,
@@ -346,8 +346,8 @@ internal class GGIssueTemplateRepositoryImpl(
     if (createableIssue.assignedToUid != null && createableIssue.assignedToType != null) {
       issueAssigneeRepository.upsert(
         GGIssueAssignee(
-          assigneeUid = createableIssue.assignedToUid,
-          assigneeIdType = createableIssue.assignedToType.toString(),
+          assignedToUid = createableIssue.assignedToUid,
+          assignedToType = createableIssue.assignedToType.toString(),
           issueUid = createableIssue.uid
         )
       )
@@ -355,7 +355,7 @@ internal class GGIssueTemplateRepositoryImpl(
   }
 
   fun upsertWatchers(createableIssue: GGIssueCreatable) {
-    issueRepository.saveIssueWatcherObjectsFromOldList(items = createableIssue.watchers, issueUid = createableIssue.uid)
+    issueRepository.saveIssueWatcherObjectsFromOldList(watchers = createableIssue.watchers, ggIssueUid = createableIssue.uid)
   }
 
   fun getCreatableFromTemplate(
@@ -574,7 +574,7 @@ internal class GGIssueTemplateRepositoryImpl(
     )
 
   override fun searchTemplatesPaginated(
-    searchQuery: String?,
+    searchQuery: String,
     pageSize: Int
   ): PagingQueryDataSource<GGIssueTemplateTypeModel> =
     PagingQueryDataSource(

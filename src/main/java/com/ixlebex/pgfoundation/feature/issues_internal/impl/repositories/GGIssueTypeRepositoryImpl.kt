@@ -40,7 +40,7 @@ public class GGIssueTypeRepositoryImpl(
     override fun all(): ListQuery<GGIssueTypeModel> =
         ListQuery(issueTypeQueries.selectAll(::issueTypeMapper))
 
-    override fun getIssueType(uid: GGIssueTypeUid): OneQuery<GGIssueTypeModel?> =
+    override fun getIssueType(uid: GGIssueTypeUid): OneQuery<GGIssueTypeModel> =
         OneQuery(issueTypeQueries.forGGIssueTypeUid(uid, ::issueTypeMapper))
 
     /**
@@ -53,7 +53,7 @@ public class GGIssueTypeRepositoryImpl(
     override fun getAllSortedByLastUsed(limit: Int): ListQuery<GGIssueTypeModel> =
         ListQuery(
             issueTypeQueries.selectAllSortedByLastUsed(
-                limit,
+                limit.toLong(),
                 { uid, name, isActive, categoryUid, code, fieldsMetadataToJson, lastUsedAt ->
                     issueTypeMapper(
                         uid, name, isActive, categoryUid, code, fieldsMetadataToJson, lastUsedAt
@@ -89,7 +89,7 @@ public class GGIssueTypeRepositoryImpl(
         name: String,
         isActive: Boolean,
         categoryUid: GGIssueCategoryUid,
-        code: String,
+        code: String?,
         fieldsMetadataToJson: List<FieldsMetadataToJson>,
         lastUsedAt: AbsoluteDateTime? = null
     ): GGIssueTypeModel {

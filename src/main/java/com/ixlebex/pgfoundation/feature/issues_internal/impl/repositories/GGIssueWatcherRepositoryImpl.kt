@@ -45,7 +45,7 @@ internal class GGIssueWatcherRepositoryImpl(
         watcherType: String,
         issueUid: GGIssueUid,
     ) = GGIssueWatcherModel(
-            watcherUid = watcherUid,
-            watcherType = GGIssueWatcherTypeEnum.value(watcherType) ?: GGIssueWatcherTypeEnum.USER
+            uid = watcherUid,
+            type = GGIssueWatcherTypeEnum.value(watcherType) ?: GGIssueWatcherTypeEnum.USER
         )
 }

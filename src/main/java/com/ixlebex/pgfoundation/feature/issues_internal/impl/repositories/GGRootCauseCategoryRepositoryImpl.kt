@@ -33,7 +33,7 @@ internal class GGRootCauseCategoryRepositoryImpl(
         ListQuery(categoryQueries.selectAllGGRootCauseCategories(categoryMapper = ::categoryMapper))
 
     override fun getRootCauseCategory(uid: GGRootCauseCategoryUid): OneQuery<GGRootCauseCategoryModel> =
-        OneQuery(categoryQueries.forGGRootCauseCategoryUid(rootCauseCategoryUid = uid, categoryMapper = ::categoryMapper))
+        OneQuery(categoryQueries.forGGRootCauseCategoryUid(uid = uid, categoryMapper = ::categoryMapper))
 
     /**
      * Every root cause takes this category's title as its parentCategoryName.
@@ -97,7 +97,7 @@ internal class GGRootCauseCategoryRepositoryImpl(
         // matches any non-null value.
         return ListQuery(
             categoryQueries.queryCategories(
-                query = "%%$query%%",
+                search = "%%$query%%",
                 categoryMapper = ::categoryMapper
             )
         )

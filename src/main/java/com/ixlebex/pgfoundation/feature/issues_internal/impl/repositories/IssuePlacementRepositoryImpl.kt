@@ -47,8 +47,8 @@ internal class IssuePlacementRepositoryImpl(
         createdAtVersion: Long?
     ): IssuePlacementModel =
         IssuePlacementModel(
-            issueUid = issueUid,
-            placementType = placementType,
+            uid = issueUid,
+            type = placementType,
             lineageUrn = lineageUrn,
             createdAtVersion = createdAtVersion
         )

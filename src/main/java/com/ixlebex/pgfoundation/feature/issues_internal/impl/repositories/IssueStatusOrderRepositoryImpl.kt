@@ -42,7 +42,7 @@ class IssueStatusOrderRepositoryImpl(
      */
     private fun changeImplToAbs(concrete: IssueStatusOrderModel): IssueStatusOrder {
         return IssueStatusOrder(
-            status = DbEnum.Value(concrete.status), item_order = concrete.order
+            statusName = DbEnum.Value(concrete.status), statusOrder = concrete.order
         )
     }
 }

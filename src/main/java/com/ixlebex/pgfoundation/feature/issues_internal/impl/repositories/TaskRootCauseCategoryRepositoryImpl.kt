@@ -68,8 +68,8 @@ class TaskRootCauseCategoryRepositoryImpl internal constructor(
 
     fun delete(uids: List<TaskRootCauseCategoryUid>) {
         chunkedTransaction(
-            collection = uids,
-            makeCall = taskRootCauseCategoryQueries::delete
+            list = uids,
+            query = taskRootCauseCategoryQueries::delete
         )
     }
 
@@ -82,6 +82,6 @@ class TaskRootCauseCategoryRepositoryImpl internal constructor(
     )
 
     override fun queriedRootCauseCategories(query:String): ListQuery<TaskRootCauseCategoryModel> = ListQuery(
-        taskRootCauseCategoryQueries.selectQueriedCategories(query = "%%$query%%",mapper = this::taskRootCauseCategoryModelMapper)
+        taskRootCauseCategoryQueries.selectQueriedCategories(name = "%%$query%%",mapper = this::taskRootCauseCategoryModelMapper)
 )
 }

@@ -26,7 +26,7 @@ fun GGIssueDraftModel.toGGIssueCreatable(
     permittedStatuses = permittedStatuses,
     rootCauseUid = rootCauseUid,
     description = description,
-    assignedTo = assignedToUid,
+    assignedToUid = assignedToUid,
     assignedToType = assignedToType,
     dueDate = dueDate,
     startDate = startDate,

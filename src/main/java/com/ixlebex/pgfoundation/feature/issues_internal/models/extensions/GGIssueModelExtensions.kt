@@ -23,8 +23,8 @@ fun GGIssueModel.toIssue(): GGIssue {
         rootCauseUid = rootCauseUid,
         description = description,
         status = status,
-        dueDateRelative = dueDate,
-        startDateRelative = startDate,
+        dueDate = dueDate,
+        startDate = startDate,
         openedBy = openedBy,
         openedAt = openedAt,
         closedBy = closedBy,
@@ -33,7 +33,7 @@ fun GGIssueModel.toIssue(): GGIssue {
         createdAt = createdAt,
         updatedBy = updatedBy,
         updatedAt = updatedAt,
-        locationText = locationDetails,
+        locationDetails = locationDetails,
         permittedAttributes = permittedAttributes.map {
             // Each permitted attribute is encoded to its own JSON text, while permittedStatuses
             // pass through unencoded.
@@ -43,7 +43,7 @@ fun GGIssueModel.toIssue(): GGIssue {
             PG_JSON.encodeToString(it)
         },
         permittedStatuses = permittedStatuses,
-        issueTypeUid = typeUid,
+        typeUid = typeUid,
         isPublished = isPublished,
         locationUid = locationUid,
         watcherIds = watcherIds,

@@ -8,12 +8,12 @@ import com.ixlebex.pgfoundation.feature.issues_internal.models.IssuePin
  */
 internal fun IssuePin.toIssuePlacement(): IssuePlacement {
 
-    // documentUid is null whenever the drafting context has no placementViewableType.
+    // type is null whenever the drafting context has no placementViewableType.
     return IssuePlacement(
-        issueUid = issue.uid,
-        documentUid = draftingContext.placementViewableType?.type,
+        uid = issue.uid,
+        type = draftingContext.placementViewableType?.type,
         lineageUrn = draftingContext.lineageUrn,
-        atDocumentVersionUid = draftingContext.createdAtVersion
+        createdAtVersion = draftingContext.createdAtVersion
     )
 
 }

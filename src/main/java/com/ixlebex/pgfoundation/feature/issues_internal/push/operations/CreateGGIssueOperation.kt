@@ -124,10 +124,10 @@ internal class CreateGGIssueOperation : CreateOperation<GGIssue, GGIssueUid, GGI
                 repository.setNonModifiableFields(
                     ggIssueUid = issue.uid,
                     displayId = issue.displayId,
-                    openedByUid = issue.openedBy,
-                    openedAtTime = issue.openedAt,
-                    createdByUid = issue.createdBy,
-                    createdAtTime = issue.createdAt,
+                    openedBy = issue.openedBy,
+                    openedAt = issue.openedAt,
+                    createdBy = issue.createdBy,
+                    createdAt = issue.createdAt,
                     permittedAttributes = issue.permittedAttributes,
                     permittedActions = issue.permittedActions,
                     permittedStatuses = issue.permittedStatuses,
@@ -155,7 +155,7 @@ internal class CreateGGIssueOperation : CreateOperation<GGIssue, GGIssueUid, GGI
             syncRepo.fetchSyncToken(key)?.let { syncToken ->
                 syncPayloads.add(
                     SyncStatusRequestPayload(
-                        key = key.toString(),
+                        referenceId = key.toString(),
                         syncToken = syncToken
                     )
                 )

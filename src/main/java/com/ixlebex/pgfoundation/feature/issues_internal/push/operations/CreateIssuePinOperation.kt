@@ -51,15 +51,15 @@ class CreateIssuePinOperation : CreateOperation<IssuePin,
                 val createdIssuePinResponse = PG_JSON.decodeFromString<IssuePinResponse>(responseBody)
 
                 (repository as IssuePinRepositoryImpl).updateFromResponse(
-                    uid = createdIssuePinResponse.uid,
+                    ggIssueUid = createdIssuePinResponse.uid,
                     displayId = createdIssuePinResponse.displayId,
-                    openedById = createdIssuePinResponse.openedBy,
+                    openedBy = createdIssuePinResponse.openedBy,
                     openedAt = createdIssuePinResponse.openedAt,
-                    createdById = createdIssuePinResponse.createdBy,
+                    createdBy = createdIssuePinResponse.createdBy,
                     createdAt = createdIssuePinResponse.createdAt,
-                    permittedModelAttributesJson = createdIssuePinResponse.permittedAttributes,
-                    permittedModelActionsJson = createdIssuePinResponse.permittedActions,
-                    permittedStatusesJson = createdIssuePinResponse.permittedStatuses,
+                    permittedAttributes = createdIssuePinResponse.permittedAttributes,
+                    permittedActions = createdIssuePinResponse.permittedActions,
+                    permittedStatuses = createdIssuePinResponse.permittedStatuses,
                     null
                 )
             }

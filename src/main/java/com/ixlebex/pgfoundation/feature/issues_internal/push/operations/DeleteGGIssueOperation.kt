@@ -75,10 +75,10 @@ internal class DeleteGGIssueOperation : DeleteOperation<GGIssue, GGIssueUid, GGI
     override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
         return network.pushRequest(
             DeleteGGIssueRequestV2(
-                    currentIssueUid = ggIssueUid,
+                    uid = ggIssueUid,
                     projectUid = repository.projectUid,
                     forgeAPIEnvironment = forgeAPIEnvironment,
-                    shouldAddHeader = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_ISSUES_ADD_CLOUDOSV3_HEADER),
+                    addCosv3Header = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_ISSUES_ADD_CLOUDOSV3_HEADER),
                     comment = comment,
                     syncTokens = if (projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_ISSUE_SELF_RED_BADGE)) {
                         syncTokens

@@ -136,10 +136,10 @@ class IssuePinCreatable(
                 lineageUrn = draftingContext.lineageUrn ?: "",
                 createdAtVersion = createdAtVersion,
                 viewable = Viewable(
-                    viewableGuid = draftingContext.annotationViewableInfo?.viewableGuid ?: "",
+                    guid = draftingContext.annotationViewableInfo?.viewableGuid ?: "",
                     viewableId = draftingContext.annotationViewableInfo?.viewableId,
                     name = draftingContext.annotationViewableInfo?.viewableName ?: "",
-                    is3d = draftingContext.placementType == PlacementType.PLACEMENT_3D),
+                    is3D = draftingContext.placementType == PlacementType.PLACEMENT_3D),
                 upserts = listOf(
                         PlacementUpsert(
                                 layer = PlacementUpsert.LayerInfo(
@@ -148,8 +148,8 @@ class IssuePinCreatable(
                                         layerType = layerType,
                                         name = draftingContext.annotationViewableInfo?.viewableGuid ?: ""),
                                 surfaceUid = annotation.placement3d?.objectId.toString(),
-                                surfacePosition = annotation.placement3d?.location ?: Vector3(0f, 0f, 0f),
-                                placementType = placementType,
+                                position = annotation.placement3d?.location ?: Vector3(0f, 0f, 0f),
+                                type = placementType,
                                 viewerState = annotation.placement3d
                                         ?.viewerState
                                         ?.let { PG_JSON

@@ -194,7 +194,7 @@ class GGPhotoRepositoryImpl(
             tagsMatchingStrategy = tagsFilter.matchingStrategy.name,
             tagNames = tagsFilter.tagNames,
             tagNamesSize = tagsFilter.size.toLong(),
-        ).asQuerySource().map { it.toLong() }
+        ).asQuerySource().map { it.toInt() }
 
         // The lambda builds a fresh query for every page, and page.limit and page.offset are
         // converted to Long for SQL. The filter values captured here are fixed for the life of
@@ -236,11 +236,12 @@ class GGPhotoRepositoryImpl(
             )
 
             // Each page's photos get their referencedBy filled from a second query keyed by uid. A
-            // photo with no reference row gets null from the map lookup.
+            // photo with no reference row gets an empty list.
             transformQueryWithReferencedItem(
                 query,
                 GGPhotoModel::uid,
-            ) { model, referencedItems -> model.copy(referencedBy = referencedItems[model.uid]) }
+                GalleryReferenceMerger,
+            )
         }
     }
 
@@ -382,8 +383,8 @@ class GGPhotoRepositoryImpl(
         binaryDataModelConsumerProvider
             .invoke()
             .deleteBinaries(
-                binaryOwnerUids = listOf(uid.uidString),
-                binaryTypes = listOf(BinaryType.PHOTO, BinaryType.PHOTO_THUMBNAIL),
+                ownerIds = listOf(uid.uidString),
+                types = listOf(BinaryType.PHOTO, BinaryType.PHOTO_THUMBNAIL),
             )
     }
 
@@ -559,9 +560,8 @@ class GGPhotoRepositoryImpl(
     }
 
     override fun deleteByUids(uids: List<GGPhotoUid>) {
-        // Batching is left to chunkedTransaction, which uses the same single-uid delete as
-        // deleteByUid.
-        chunkedTransaction(uids, photoQueries::delete)
+        // Batching is left to chunkedTransaction, which hands each chunk to the list delete.
+        chunkedTransaction(uids, photoQueries::deleteMany)
     }
 
     override fun deleteAll() {
@@ -693,7 +693,7 @@ class GGPhotoRepositoryImpl(
             .associate { it.uid to it.referencedBy }
     }
 
-    private fun <T> transformQueryWithReferencedItem(
+    private fun <T : Any> transformQueryWithReferencedItem(
         query: Query<T>,
         uidSelector: (T) -> GGPhotoUid,
         mapQueryResults: (T, Map<GGPhotoUid, String?>) -> GGPhotoModel,

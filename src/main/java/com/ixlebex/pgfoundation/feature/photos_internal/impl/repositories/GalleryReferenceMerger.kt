@@ -7,12 +7,12 @@ import com.ixlebex.pgfoundation.util_internal.recursiveIsObjNull
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonArray
 
-internal object GalleryReferenceMerger : (GGPhotoModel, Map<GGPhotoUid, String>) -> GGPhotoModel {
+internal object GalleryReferenceMerger : (GGPhotoModel, Map<GGPhotoUid, String?>) -> GGPhotoModel {
     /**
      * Builds a new model that copies every field and fills only the references. A photo missing
      * from the map gets an empty list.
      */
-    override fun invoke(photo: GGPhotoModel, reference: Map<GGPhotoUid, String>): GGPhotoModel {
+    override fun invoke(photo: GGPhotoModel, reference: Map<GGPhotoUid, String?>): GGPhotoModel {
         // Stored references are a JSON array of strings; null entries are skipped
         val references = reference[photo.uid]?.run {
             // jsonArray throws if the stored text is not an array, and each kept entry must decode

@@ -52,7 +52,7 @@ class CreateGGPhotoOperation :
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(
         localizedDescription = localizedDescription,
-        modelSerialized = SerializableValue(
+        creatable = SerializableValue(
             value = creatable,
             serializer = GGPhotoCreatable.serializer(),
             false
@@ -145,7 +145,7 @@ class CreateGGPhotoOperation :
             if (s3UploadResponse !is OperationResponse.Success) {
                 Logging.log(LogLevel.ERROR, operationType.name, "Error: makeS3DirectUploadRequests not successful")
                 Logging.log(
-                    logLevel = LogLevel.ERROR,
+                    level = LogLevel.ERROR,
                     tag = operationType.name,
                     message = (s3UploadResponse as? OperationResponse.Error)?.debugDescription() ?: "No error response"
                 )
@@ -178,7 +178,7 @@ class CreateGGPhotoOperation :
         if (createResponse !is OperationResponse.Success) {
             Logging.log(LogLevel.ERROR, operationType.name, "Error: CreateGGPhotoRequest not successful")
             Logging.log(
-                logLevel = LogLevel.ERROR,
+                level = LogLevel.ERROR,
                 tag = operationType.name,
                 message = (createResponse as? OperationResponse.Error)?.debugDescription() ?: "No error response"
             )

@@ -13,14 +13,14 @@ import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiHiddenFilesJson
  */
 internal fun RfiHiddenFilesJson.toHiddenFiles(): List<RfiHiddenFiles> = this.results.map {
     RfiHiddenFiles(
-            rfiHiddenFileUid = RfiHiddenFileUid(it.id),
-            rfiHiddenFileUrn = it.urn,
+            id = RfiHiddenFileUid(it.id),
+            lineageUrn = it.urn,
             name = it.name,
             createUserId = it.createUserId,
             createUserName = it.createUserName,
             tipVersionUrn = it.tipVersionUrn,
             fileName = it.fileName,
-            previewUrn = it.version.storageUrn,
+            storageUrn = it.version.storageUrn,
             createTime = it.createTime
     )
 }
@@ -42,7 +42,7 @@ internal fun RfiHiddenFilesJson.toHiddenFilesModel() =  this.results.map {
             createUserName = it.createUserName,
             tipVersionUrn = it.tipVersionUrn,
             fileName = it.fileName,
-            previewUrn = it.version.storageUrn,
+            storageUrn = it.version.storageUrn,
             lineageUrn = it.urn,
             createTime = it.createTime,
             null,

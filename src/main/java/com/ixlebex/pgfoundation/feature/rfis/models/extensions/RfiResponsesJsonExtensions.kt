@@ -8,20 +8,20 @@ import com.ixlebex.pgfoundation.feature.rfis.project.RfiResponse
 import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiResponsesJson
 
 /**
- * isHidden always starts false, and a missing state falls back to the raw value of SUBMITTED.
+ * isDeleted always starts false, and a missing state falls back to the raw value of SUBMITTED.
  */
 internal fun RfiResponsesJson.toRfiResponse() = run {
     RfiResponse(
-        id = id,
-        rfiId =  rfiId,
+        uid = id,
+        rfiUid =  rfiId,
         text = text,
-        uiStatus = status,
+        status = status,
         createdBy = OxygenUid(createdBy),
         onBehalf = onBehalf?.let { OxygenUid(it) },
         createdAt = createdAt,
         updatedBy = updatedBy?.let { OxygenUid(it) },
         updatedAt = updatedAt,
-        isHidden = false,
+        isDeleted = false,
         isEditable = isEditable,
         state = state ?: RfiResponseState.SUBMITTED.state
     )
@@ -33,11 +33,11 @@ internal fun RfiResponsesJson.toRfiResponse() = run {
  */
 internal fun RfiResponsesJson.toRfiResponseModel() = run {
     RfiResponseModel(
-        id = id,
+        uid = id,
         text = text,
         createdBy = OxygenUid(createdBy),
         onBehalf = onBehalf?.let { OxygenUid(it) },
-        rfi = rfiId,
+        rfiUid = rfiId,
         status = RfiResponseStatus.value(status),
         createdAt = createdAt,
         updatedBy = updatedBy?.let { OxygenUid(it) },

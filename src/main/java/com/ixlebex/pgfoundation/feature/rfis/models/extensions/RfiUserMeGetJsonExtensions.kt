@@ -11,10 +11,10 @@ import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiUserMeGetJson
 internal fun RfiUserMeGetJson.toRfiuserMe() : RfiUserMe? {
     return user?.let {
         RfiUserMe(
-                id = it.id,
+                uid = it.id,
                 roles = workflow?.roles,
-                isProjectAdmin = it.role == RfiUserRole.PROJECT_ADMIN.userRole,
-                isProjectOnMaintenanceMode = maintenanceEndDate != null
+                isAdmin = it.role == RfiUserRole.PROJECT_ADMIN.userRole,
+                isInMaintenanceMode = maintenanceEndDate != null
         )
     }
 }

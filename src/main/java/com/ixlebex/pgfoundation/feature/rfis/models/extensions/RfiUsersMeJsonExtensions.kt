@@ -8,8 +8,8 @@ import unnamed.RfiUserMeJson
  * Admin status comes from the caller, and maintenance mode is always false here.
  */
 internal fun RfiUserMeJson.toRfiuserMe(isAdmin: Boolean) = RfiUserMe(
-        id = this.uid.uidString,
+        uid = this.uid.uidString,
         roles = this.roles,
-        isProjectAdmin = isAdmin,
-        isProjectOnMaintenanceMode = false
+        isAdmin = isAdmin,
+        isInMaintenanceMode = false
 )

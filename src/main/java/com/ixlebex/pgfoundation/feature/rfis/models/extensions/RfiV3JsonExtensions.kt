@@ -63,50 +63,50 @@ fun RfiV3Json.toRfiUserRelationship(): List<RfiUserRelationship> {
     assignedTo
       ?.map {
         RfiUserRelationship(
-          id = this.uid,
-          personUid = OxygenUid(it.id),
-          personType = it.type,
-          fieldType = RfiFieldType.ASSIGNEE.type
+          rfiUid = this.uid,
+          oxygenUid = OxygenUid(it.id),
+          type = it.type,
+          connectionType = RfiFieldType.ASSIGNEE.type
         )
       } ?: emptyList()
   val coReviewers =
     this.coReviewers
       ?.map {
         RfiUserRelationship(
-          id = this.uid,
-          personUid = OxygenUid(it.id),
-          personType = it.type,
-          fieldType = RfiFieldType.COREVIEWER.type
+          rfiUid = this.uid,
+          oxygenUid = OxygenUid(it.id),
+          type = it.type,
+          connectionType = RfiFieldType.COREVIEWER.type
         )
       } ?: emptyList()
   val watchers =
     this.watchers
       ?.map {
         RfiUserRelationship(
-          id = this.uid,
-          personUid = OxygenUid(it.id),
-          personType = it.type,
-          fieldType = RfiFieldType.WATCHER.type
+          rfiUid = this.uid,
+          oxygenUid = OxygenUid(it.id),
+          type = it.type,
+          connectionType = RfiFieldType.WATCHER.type
         )
       } ?: emptyList()
   val architects =
     this.architects
       ?.map {
         RfiUserRelationship(
-          id = this.uid,
-          personUid = OxygenUid(it.id),
-          personType = it.type,
-          fieldType = RfiFieldType.ARCHITECT.type
+          rfiUid = this.uid,
+          oxygenUid = OxygenUid(it.id),
+          type = it.type,
+          connectionType = RfiFieldType.ARCHITECT.type
         )
       } ?: emptyList()
   val officialResponseActors =
     this.officialResponseActors
       ?.map {
         RfiUserRelationship(
-          id = this.uid,
-          personUid = OxygenUid(it.id),
-          personType = it.type,
-          fieldType = RfiFieldType.OFFICIAL_RESPONSE_ACTOR.type
+          rfiUid = this.uid,
+          oxygenUid = OxygenUid(it.id),
+          type = it.type,
+          connectionType = RfiFieldType.OFFICIAL_RESPONSE_ACTOR.type
         )
       } ?: emptyList()
 
@@ -126,12 +126,12 @@ fun RfiV3Json.toRfi(): RfiV3 =
     uid = this.uid,
     answeredAt = answeredAt,
     answeredBy = answeredBy,
-    createComment = permittedActions.createComment,
-    createResponse = permittedActions.createResponse,
-    createResponseOnBehalf = permittedActions.createResponseOnBehalf,
+    canCreateComment = permittedActions.createComment,
+    canCreateResponse = permittedActions.createResponse,
+    canCreateResponseOnBehalf = permittedActions.createResponseOnBehalf,
     clientCreatedAt = clientCreatedAt,
     clientUpdatedAt = clientUpdatedAt,
-    closedBy = closedBy,
+    closedById = closedBy,
     constructionManagerId = constructionManagerId,
     costImpact = costImpact,
     createdAt = createdAt,
@@ -141,15 +141,15 @@ fun RfiV3Json.toRfi(): RfiV3 =
     customAttributes = customAttributes ?: emptyList(),
     customIdentifier = customIdentifier,
     dueDate = dueDate,
-    locationDescription = locationDescription,
+    location = locationDescription,
     managerId = managerId,
     officialResponse = officialResponse,
     officialResponseStatus = officialResponseStatus,
     openedAt = openedAt,
     openedBy = openedBy,
-    permittedAttributeList = permittedActions.updateRfi?.permittedAttributes?.asDatabase(),
-    permittedStatusWfUS = permittedActions.updateRfi?.permittedStatuses?.wfUS,
-    permittedStatusWfEU = permittedActions.updateRfi?.permittedStatuses?.wfEU,
+    permittedAttributes = permittedActions.updateRfi?.permittedAttributes?.asDatabase(),
+    permittedStatusesWfUs = permittedActions.updateRfi?.permittedStatuses?.wfUS,
+    permittedStatusesWfEu = permittedActions.updateRfi?.permittedStatuses?.wfEU,
     priority = priority,
     question = this.question,
     reference = reference,
@@ -167,6 +167,6 @@ fun RfiV3Json.toRfi(): RfiV3 =
     workflowStateId = workflowStateId,
     workflowType = workflowType,
     closedAt = closedAt,
-    locations = locations ?: emptyList(),
+    lbsIds = locations ?: emptyList(),
     maxAssignees = maxAssignees
   )

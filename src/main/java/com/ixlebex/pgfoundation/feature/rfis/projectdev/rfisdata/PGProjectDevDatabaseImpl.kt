@@ -14,13 +14,13 @@ import kotlin.reflect.KClass
 internal fun KClass<PGProjectDevDatabase>.newInstance(driver: SqlDriver):
     PGProjectDevDatabase = PGProjectDevDatabaseImpl(driver)
 
-internal val KClass<PGProjectDevDatabase>.schema: SqlSchema
+internal val KClass<PGProjectDevDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = PGProjectDevDatabaseImpl.Schema
 
 private class PGProjectDevDatabaseImpl(
     driver: SqlDriver
 ) : TransacterImpl(driver), PGProjectDevDatabase {
-  public object Schema : SqlSchema {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     /**
      * Version 1 is the only version. Raising it needs real steps in migrate, which currently does
      * nothing for any version range.

@@ -52,8 +52,8 @@ internal class RfiCategoryRepositoryImpl(
      */
     override fun deleteItems(categories: List<RfiUid>) {
         chunkedTransaction(
-            items = categories,
-            operation = itemQueries::delete,
+            list = categories,
+            query = itemQueries::delete,
         )
     }
 

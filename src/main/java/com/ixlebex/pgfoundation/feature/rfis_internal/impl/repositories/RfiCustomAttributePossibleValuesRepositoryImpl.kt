@@ -49,8 +49,8 @@ internal class RfiCustomAttributePossibleValuesRepositoryImpl(
      */
     fun deleteItemsByIds(possibleValues: List<RfiCustomAttributePossibleValuesUid>) {
         chunkedTransaction(
-            items = possibleValues,
-            operation = itemQueries::deleteById,
+            list = possibleValues,
+            query = itemQueries::deleteById,
         )
     }
 

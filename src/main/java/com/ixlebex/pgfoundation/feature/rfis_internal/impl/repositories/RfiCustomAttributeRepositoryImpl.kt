@@ -139,10 +139,10 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
                         // gives "r1-" followed by the attribute uid's string form.
                         possibleValueUid = genratePossibleUidFrom(rfiUid,customAttribute.id)
                         val possibleValue = RfiCustomAttributePossibleValues(
-                            possibleValuesUid = possibleValueUid,
+                            uid = possibleValueUid,
                             name = customAttributeValue,
                             rfiCustomAttributeUid = customAttribute.id,
-                            isChoice = false
+                            isChoiceField = false
                         )
 
                         possibleValuesQueries.upsert(possibleValue)
@@ -150,10 +150,10 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
 
 
                     val rfiCustomAttributeSelectedValue =   RfiCustomAttributeSelectedValue(
-                        selectedValuesUid = RfiCustomAttributeSelectedValueUid(),
-                        rfiCustomAttributeUid = customAttribute.id,
+                        uid = RfiCustomAttributeSelectedValueUid(),
+                        customAttributeUid = customAttribute.id,
                         rfiUid = rfiUid,
-                        possibleValuesUid = possibleValueUid
+                        possibleValueId = possibleValueUid
                     )
                     selectedValueQueries.upsert(rfiCustomAttributeSelectedValue)
                 }
@@ -216,9 +216,9 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
         rfiCustomAttributeValue: RfiCustomAttributeValue,rfiCustomAttributeUid: RfiCustomAttributeUid,
         isChoiceField:Boolean
     ) = RfiCustomAttributePossibleValues(
-        possibleValuesUid = rfiCustomAttributeValue.id,
+        uid = rfiCustomAttributeValue.id,
         name = rfiCustomAttributeValue.name,
-        isChoice = isChoiceField,
+        isChoiceField = isChoiceField,
         rfiCustomAttributeUid = rfiCustomAttributeUid
     )
 
@@ -250,7 +250,7 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
         val possibleValuesList = mutableListOf<RfiCustomAttributeValue>()
         possibleValuesRaw.forEach {
             val value = RfiCustomAttributeValue.getObject(
-                uid = it.id,
+                id = it.id,
                 name = it.name
             )
 
@@ -266,7 +266,7 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
         val selectedValuesList = mutableListOf<RfiCustomAttributeValue>()
         selectedValuesRaw.forEach {
             val value = RfiCustomAttributeValue.getObject(
-                uid = it.id,
+                id = it.id,
                 name = it.name
             )
 

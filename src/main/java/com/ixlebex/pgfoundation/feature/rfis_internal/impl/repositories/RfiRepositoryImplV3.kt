@@ -852,12 +852,12 @@ class RfiRepositoryImplV3(
 
     override fun updateRfi(operationDescription: String, updatedModel: RfiUpdateModel): OperationUid {
         val operation: PushOperation = ModifyRfiV3Operation(
-            operationDescription = operationDescription,
+            localizedDescription = operationDescription,
             rfiUid = updatedModel.uid,
-            updatedModel = updatedModel.toRfiV3FieldValue(),
+            value = updatedModel.toRfiV3FieldValue(),
             rfiRepository = this,
             downloadSyncStateRepository = projectDownloadSyncStateRepositoryImpl,
-            featureFlagsStore = projectFeatureFlagsStore()
+            projectFeatureFlagStore = projectFeatureFlagsStore()
         )
         // Queued for push. The returned operation uid identifies this edit, not the RFI.
         pushOperationConsumerProvider().add(operation)
@@ -887,16 +887,16 @@ class RfiRepositoryImplV3(
         // Returning to review at OPENREV1 carries over the RFI's current architects, or none if
         // the RFI is not found. Every other update is sent as given.
         val modelToUpdate = if (updatedModel is RfiUpdateStatusModel.ReturnToReview && updatedModel.status == RfiStatus.OPENREV1) {
-            updatedModel.copy(newArchitects = rfiDetailsModel?.architects ?: emptyList())
+            updatedModel.copy(returnForReviewerList = rfiDetailsModel?.architects ?: emptyList())
         } else { updatedModel }
 
         val operation: PushOperation = ModifyRfiV3StatusOperation(
-            operationDescription = operationDescription,
+            localizedDescription = operationDescription,
             rfiUid = modelToUpdate.uid,
-            updatedModel = modelToUpdate.toRfiV3StatusFieldValue(predefinedAssignee, maxAllowedNumberOfAssignees),
+            value = modelToUpdate.toRfiV3StatusFieldValue(predefinedAssignee, maxAllowedNumberOfAssignees),
             rfiRepository = this,
             downloadSyncStateRepository = projectDownloadSyncStateRepositoryImpl,
-            featureFlagsStore = projectFeatureFlagsStore()
+            projectFeatureFlagStore = projectFeatureFlagsStore()
         )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -911,14 +911,14 @@ class RfiRepositoryImplV3(
             status = createRfiModel.status,
             title = createRfiModel.title,
             question = createRfiModel.question,
-            assignedTo = assignedTo,
+            createdBy = assignedTo,
             rfiTypeId = rfiTypeUid
         )
         val operation: PushOperation = CreateRfiV3Operation(
-            operationDescription = operationDescription,
-            model = createRfModelCreatable,
-            featureFlagsStore = projectFeatureFlagsStore(),
-            rfiRepository = this,
+            localizedDescription = operationDescription,
+            creatable = createRfModelCreatable,
+            projectFeatureFlagStore = projectFeatureFlagsStore(),
+            repository = this,
             downloadSyncStateRepository = projectDownloadSyncStateRepositoryImpl
         )
         pushOperationConsumerProvider().add(operation)
@@ -1106,7 +1106,7 @@ class RfiRepositoryImplV3(
 
     fun saveRfiResponses(rfiUid: RfiUid, responses: List<RfiV3Json.RfiResponses>) {
         transacter.transaction {
-            saveRfiResponsesInTransaction(responses = responses, rfiUid = rfiUid)
+            SaveRfiResponsesTransaction(responses, this@RfiRepositoryImplV3, rfiUid)(this)
         }
     }
 

@@ -138,9 +138,9 @@ class RfiResponseRepositoryImpl(
     fun getAttachments(rfiResponseUid: RfiResponseUid) =
             ListQuery((this.attachmentsQueries ?: return emptyList<AttachmentUid>())
                     .byDomainEntity(
-                            domainEntityUid = rfiResponseUid.uidString,
-                            domain = DbEnum.Value(AttachmentDomain.RFI),
-                            modelType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
+                            domainEntityId = rfiResponseUid.uidString,
+                            domainType = DbEnum.Value(AttachmentDomain.RFI),
+                            attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
                     ))
                     .list()
                     .map { it.uid }
@@ -158,17 +158,17 @@ class RfiResponseRepositoryImpl(
         // list.
         return ListQuery(attachmentsQueries
                 .byDomainEntity(
-                        domainEntityUid = rfiResponseUid.uidString,
-                        domain = DbEnum.Value(AttachmentDomain.RFI),
-                        modelType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
+                        domainEntityId = rfiResponseUid.uidString,
+                        domainType = DbEnum.Value(AttachmentDomain.RFI),
+                        attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
                 ))
                 .list()
                 .forEach { attachment ->
                     attachment.storageUrn?.let {
                         rfiAttachment.add(RfiAttachmentsJson(
-                                uid = attachment.uid,
+                                attachmentId = attachment.uid,
                                 attachmentType = attachment.attachmentType.enumValue(AttachmentType.RFI_RESPONSE),
-                                url = it,
+                                storageUrn = it,
                                 displayName = attachment.displayName,
                                 fileName = attachment.fileName,
                         ))
@@ -198,9 +198,9 @@ class RfiResponseRepositoryImpl(
         }
 
         return ListQuery(attachmentsQueries.getUploadedAttachmentsByAttachmentType(
-            domainEntityUid = rfiResponseUid.uidString,
-            domain = DbEnum.Value(AttachmentDomain.RFI),
-            modelType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
+            domainEntityId = rfiResponseUid.uidString,
+            domainType = DbEnum.Value(AttachmentDomain.RFI),
+            attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
         ))
                 .list()
     }
@@ -210,9 +210,9 @@ class RfiResponseRepositoryImpl(
      */
     fun hasAttachments(rfiResponseUid: RfiResponseUid) = OneQuery((attachmentsQueries ?: return false)
             .hasAttachmentsByAttachmentType(
-                    domainEntityUid = rfiResponseUid.uidString,
-                    domain = DbEnum.Value(AttachmentDomain.RFI),
-                    modelType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
+                    domainEntityId = rfiResponseUid.uidString,
+                    domainType = DbEnum.Value(AttachmentDomain.RFI),
+                    attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
             ))
             .maybe() ?: false
 
@@ -225,9 +225,9 @@ class RfiResponseRepositoryImpl(
         val attachmentsQueries = this.attachmentsQueries ?: return
         attachmentsQueries.setDeleteLocallyByAttachmentType(
                 deleteLocally = false,
-                domainEntityUid = rfiResponseUid.uidString,
-                domain = DbEnum.Value(AttachmentDomain.RFI),
-                modelType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
+                domainEntityId = rfiResponseUid.uidString,
+                domainType = DbEnum.Value(AttachmentDomain.RFI),
+                attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
         )
     }
 
@@ -439,7 +439,7 @@ class RfiResponseRepositoryImpl(
                 rfiQueries.updatePermittedStatuses(
                         permittedStatusesWfUs = null,
                         permittedStatusesWfEu = null,
-                        uid = rfiUid
+                        rfiUid = rfiUid
                 )
                 // The lambda parameters are named explicitly because it already refers to the new
                 // status string.
@@ -450,7 +450,7 @@ class RfiResponseRepositoryImpl(
                 }
                 rfiQueries.updateMaxAssignees(
                         maxAssignees = 1, // When the status updates to ANSWERED (or ANSWEREDREV1), the maxAssignees is set to 1.
-                        uid = rfiUid
+                        rfiUid = rfiUid
                 )
             }
         }
@@ -495,10 +495,10 @@ class RfiResponseRepositoryImpl(
             architects.forEach {
                 rfiUserRelationshipQueries.upsert(
                         RfiUserRelationship(
-                                rfiUserUid = rfiUid,
-                                userUid = OxygenUid(it.id),
-                                rfiAssigneeType = it.type,
-                                rfiFieldType = RfiFieldType.ARCHITECT.type
+                                rfiUid = rfiUid,
+                                oxygenUid = OxygenUid(it.id),
+                                type = it.type,
+                                connectionType = RfiFieldType.ARCHITECT.type
                         ))
             }
         }
@@ -511,10 +511,10 @@ class RfiResponseRepositoryImpl(
             rfiUserRelationshipQueries.deleteAssigneesForRfi(rfiUid)
             assignedTo.forEach {
                 rfiUserRelationshipQueries.upsert(RfiUserRelationship(
-                        rfiUserUid = rfiUid,
-                        userUid = it,
-                        rfiAssigneeType = RfiAssigneeType.USER.type,
-                        rfiFieldType = RfiFieldType.ASSIGNEE.type
+                        rfiUid = rfiUid,
+                        oxygenUid = it,
+                        type = RfiAssigneeType.USER.type,
+                        connectionType = RfiFieldType.ASSIGNEE.type
                 ))
             }
         }
@@ -549,8 +549,8 @@ class RfiResponseRepositoryImpl(
 
     fun deleteAttachmentsFromDBAndFromBRD(rfiResponseUid: RfiResponseUid) {
         attachmentRepository.deleteMarkedAttachmentsFromDBAndFromBRD(
-                domainEntityUid = rfiResponseUid.uidString,
-                domain = AttachmentDomain.RFI,
+                domainEntityId = rfiResponseUid.uidString,
+                domainType = AttachmentDomain.RFI,
                 attachmentType = AttachmentType.RFI_RESPONSE
         )
     }
@@ -559,10 +559,10 @@ class RfiResponseRepositoryImpl(
                                                             operationUid: OperationUid,
                                                             excludeAttachments: List<AttachmentUid> = listOf(),
     ): Int = attachmentRepository.rollBackAttachmentsLocalAndUploadedByAttachmentType(
-            domainEntityUid = rfiResponseUid.uidString,
-            domain = AttachmentDomain.RFI,
-            modelType = AttachmentType.RFI_RESPONSE,
-            excludeAttachments = excludeAttachments,
+            domainEntityId = rfiResponseUid.uidString,
+            domainType = AttachmentDomain.RFI,
+            attachmentType = AttachmentType.RFI_RESPONSE,
+            attachmentUidsToExclude = excludeAttachments,
             operationUid = operationUid
     )
 

@@ -37,7 +37,7 @@ class RfiStatusOrderRepositoryImpl(
    * The status is wrapped as DbEnum.Value, and order is copied unchanged.
    */
   private fun RfiStatusOrderModel.changeImplToAbs() = RfiStatusOrder(
-      status = DbEnum.Value(status),
-      order = order
+      statusName = DbEnum.Value(status),
+      statusOrder = order
   )
 }

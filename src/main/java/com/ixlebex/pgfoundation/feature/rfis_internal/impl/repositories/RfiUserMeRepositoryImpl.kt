@@ -62,11 +62,11 @@ class RfiUserMeRepositoryImpl(
                 // comes from the row. With no current user, firstName and userRole are null.
                 val userBelong = internalUserRepository.currentUser().maybe()
                 RfiUserMeModel(
-                    userUid = UserUid(uidString = userBelong?.autodeskId?.uidString ?: ""),
+                    userId = UserUid(userBelong?.autodeskId?.uidString ?: ""),
                     canCreateRfi = it.canCreateRfi,
                     workflowRole = it.workflowRole,
                     workflowType = it.workflowType,
-                    firstName = userBelong?.userName,
+                    userName = userBelong?.userName,
                     userRole = if (userBelong != null) {
                         if (userBelong.projectAdmin) {
                             RfiUserRole.PROJECT_ADMIN
@@ -157,14 +157,14 @@ class RfiUserMeRepositoryImpl(
         isInMaintenanceMode: Boolean,
         workflowType: String?
     ) = RfiUserMeModel(
-        userUid = UserUid(uidString = uid),
+        userId = UserUid(uid),
         canCreateRfi = isUserAllowCreateRFI(
             userRoles = if (isProjectAdmin) RfiUserRole.PROJECT_ADMIN else RfiUserRole.PROJECT_USER,
             workflowRole = userRoles?.mapNotNull { RfiWorkflowRole.valueOfV2OrV3(it) }
         ),
         workflowRole = userRoles?.mapNotNull { RfiWorkflowRole.valueOfV2OrV3(it) },
         workflowType = workflowType?.let { RfiWorkflowType.value(it) },
-        firstName = null,
+        userName = null,
         userRole = if (isProjectAdmin) RfiUserRole.PROJECT_ADMIN else RfiUserRole.PROJECT_USER,
         isInMaintenanceMode = isInMaintenanceMode,
         projectFeatureFlagsStore = projectFeatureFlagsStore

@@ -92,14 +92,14 @@ internal class RfiUserRepositoryImpl(
         return mergeUserQueries(
             userRepoQuery = {
                 userCompositeQueries.selectAllQueriedUsers(
-                    orgUserId = searchQuery,
+                    searchQuery = searchQuery,
                     statuses = withStatus.map { DbEnum.Value(it) },
                     mapper = userRepositoryImpl::userModelMapper,
                 )
             },
             rfiUserQuery = {
                 rfiCompositeQueries.selectAllQueriedUsers(
-                    orgUserId = searchQuery,
+                    searchQuery = searchQuery,
                     statuses = withStatus.map { DbEnum.Value(it) },
                     mapper = userRepositoryImpl::userModelMapper,
                 )
@@ -145,14 +145,14 @@ internal class RfiUserRepositoryImpl(
         return mergeUserQueries(
             userRepoQuery = {
                 userCompositeQueries.usersByOxygenUids(
-                    oxygenUids = uids,
+                    values = uids,
                     statuses = withStatus.map { DbEnum.Value(it) },
                     mapper = userRepositoryImpl::userModelMapper,
                 )
             },
             rfiUserQuery = {
                 rfiCompositeQueries.usersByOxygenUids(
-                    oxygenUids = uids,
+                    values = uids,
                     statuses = withStatus.map { DbEnum.Value(it) },
                     mapper = userRepositoryImpl::userModelMapper,
                 )

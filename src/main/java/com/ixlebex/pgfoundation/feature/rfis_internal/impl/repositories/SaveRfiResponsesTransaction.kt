@@ -19,23 +19,23 @@ internal class SaveRfiResponsesTransaction(
 ) : (TransactionWithoutReturn) -> Unit {
   override fun invoke(transaction: TransactionWithoutReturn) {
     responses.forEach {
-      // Every written response gets is_deleted = false. The optional on-behalf and updated-by ids
+      // Every written response gets isDeleted = false. The optional on-behalf and updated-by ids
       // stay null rather than being wrapped as OxygenUid.
       owner.rfiResponseQueries.upsert(
           RfiResponse(
-              response_id = it.id,
-              response_rfi_uid = rfiUid,
-              response_text = it.text,
-              response_status = it.status,
-              response_created_by = OxygenUid(it.createdBy),
-              response_on_behalf_id = it.onBehalf?.let { id -> OxygenUid(id) },
-              response_created_at = it.createdAt,
-              response_updated_by = it.updatedBy?.let { id -> OxygenUid(id) },
-              response_updated_at = it.updatedAt,
-              is_deleted = false,
+              uid = it.id,
+              rfiUid = rfiUid,
+              text = it.text,
+              status = it.status,
+              createdBy = OxygenUid(it.createdBy),
+              onBehalf = it.onBehalf?.let { id -> OxygenUid(id) },
+              createdAt = it.createdAt,
+              updatedBy = it.updatedBy?.let { id -> OxygenUid(id) },
+              updatedAt = it.updatedAt,
+              isDeleted = false,
               isEditable = it.isEditable,
               // Responses without a state are treated as submitted
-              response_state = it.state
+              state = it.state
                   ?: RfiResponseState.SUBMITTED.state
           )
       )

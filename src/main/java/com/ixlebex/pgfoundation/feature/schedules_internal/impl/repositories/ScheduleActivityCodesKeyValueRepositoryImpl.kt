@@ -66,7 +66,7 @@ public class ScheduleActivityCodesKeyValueRepositoryImpl(
         valueDescription: String?
     ) = ScheduleActivityCodesKeyValueModel(
         uid = uid,
-        scheduleUid = scheduleId,
+        scheduleId = scheduleId,
         key = key,
         value = value,
         valueDescription = valueDescription

@@ -106,12 +106,12 @@ internal class ScheduleActivityCodesRepositoryImpl(
   ): ScheduleActivityCodeModel {
     return ScheduleActivityCodeModel(
       uid = uid,
-      scheduleActivityId = activityId,
+      activityId = activityId,
       scheduleId = scheduleId,
       name = nama,
-      values = valuesList,
+      valuesList = valuesList,
       deletedAt = deleted_at,
-      value = valueString
+      valueString = valueString
     )
   }
 }

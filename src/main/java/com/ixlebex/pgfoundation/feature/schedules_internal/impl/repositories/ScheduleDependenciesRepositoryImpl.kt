@@ -26,7 +26,7 @@ internal class ScheduleDependenciesRepositoryImpl(
     }
 
     override fun selectAll(): ListQuery<ScheduleDependencyModel> = ListQuery(
-        queries = scheduleDependenciesQueries.selectAll(mapper = ::scheduleDependencyModelMapper),
+        query = scheduleDependenciesQueries.selectAll(mapper = ::scheduleDependencyModelMapper),
     )
 
     override fun deleteAll() {
@@ -34,7 +34,7 @@ internal class ScheduleDependenciesRepositoryImpl(
     }
 
     override fun dependencyWithUid(uid: ScheduleDependenciesUid): OneQuery<ScheduleDependencyModel> = OneQuery(
-        queries = scheduleDependenciesQueries.withUid(uid = uid, mapper = ::scheduleDependencyModelMapper),
+        query = scheduleDependenciesQueries.withUid(ScheduleDependenciesUid = uid, mapper = ::scheduleDependencyModelMapper),
     )
 
     /**
@@ -44,14 +44,14 @@ internal class ScheduleDependenciesRepositoryImpl(
         scheduleId: String,
         source: String,
     ): ListQuery<ScheduleDependencyModel> = ListQuery(
-        queries = scheduleDependenciesQueries.withSource(schedule_id = scheduleId, source = source, mapper = ::scheduleDependencyModelMapper),
+        query = scheduleDependenciesQueries.withSource(scheduleId = scheduleId, source = source, mapper = ::scheduleDependencyModelMapper),
     )
 
     override fun dependencyWithTarget(
         scheduleId: String,
         target: String,
     ): ListQuery<ScheduleDependencyModel> = ListQuery(
-        queries = scheduleDependenciesQueries.withTarget(schedule_id = scheduleId, target = target, mapper = ::scheduleDependencyModelMapper),
+        query = scheduleDependenciesQueries.withTarget(scheduleId = scheduleId, target = target, mapper = ::scheduleDependencyModelMapper),
     )
 
     /**

@@ -58,7 +58,7 @@ internal class ScheduleRepositoryImpl(
     override fun getScheduleLog(searchQuery: String): ListQuery<ScheduleLogModel> {
         return ListQuery(
             scheduleQueries.scheduleLog(
-                searchEnabled = searchQuery.isNotBlank().toSqlLong(),
+                searchQueryEnabled = searchQuery.isNotBlank().toSqlLong(),
                 searchQuery = searchQuery,
                 mapper = ::scheduleLogListModelMapper
             )
@@ -71,22 +71,21 @@ internal class ScheduleRepositoryImpl(
     override fun setLastViewSyncVersion(syncVersion: Long?, uid: ScheduleUid) {
         scheduleQueries.setLastViewSyncVersion(
             lastViewSyncVersion = syncVersion,
-            projectSpecificUID = uid
+            uid = uid
         )
     }
 
     override fun getAllAsigneesInSchedule(scheduleId: ScheduleUid): ListQuery<ScheduleActivityAssigneeModel> =
         ListQuery(
             scheduleQueries.selectAllActivitiesAssignees(
-                scheduleId = scheduleId.uidString,
+                scheduleUid = scheduleId.uidString,
                 mapper = ::scheduleActivityAssigneeMapper,
             )
         )
 
     /**
      * SQLDelight calls this mapper with columns by position, so the parameter order must match the
-     * selectAll, selectAllValid and withUid result columns. Several fields are renamed, e.g.
-     * fileUrn becomes shareLink and revisionId becomes changeSetUid.
+     * selectAll, selectAllValid and withUid result columns.
      */
     internal fun scheduleListModelMapper(
         uid: ScheduleUid,
@@ -108,22 +107,22 @@ internal class ScheduleRepositoryImpl(
         permittedActions: List<DbEnum<SchedulePermittedActions>>,
         revisionId: String?
     ): ScheduleModel = ScheduleModel(
-        projectSpecificUID = uid,
-        projectUID = projectId,
-        changeSetUid = revisionId,
+        uid = uid,
+        projectId = projectId,
+        revisionId = revisionId,
         name = name,
         type = type,
-        shareLink = fileUrn,
-        folderLink = folderUrn,
+        fileUrn = fileUrn,
+        folderUrn = folderUrn,
         importStatus = importStatus,
         dataDate = dataDate,
         valid = valid,
-        public = isPublic,
+        isPublic = isPublic,
         createdAt = createdAt,
-        createdByUserId = createdBy,
-        lastUpdatedAt = updatedAt,
-        lastUpdatedByUserId = updatedBy,
-        version = syncVersion,
+        createdBy = createdBy,
+        updatedAt = updatedAt,
+        updatedBy = updatedBy,
+        syncVersion = syncVersion,
         lastViewSyncVersion = lastViewSyncVersion,
         permittedActions = permittedActions.mapNotNull { it.enumValue() },
     )
@@ -142,9 +141,6 @@ internal class ScheduleRepositoryImpl(
         )
     }
 
-    /**
-     * planName becomes versionName and connectedPlans becomes changeSetCount.
-     */
     internal fun scheduleLogListModelMapper(
         uid: ScheduleUid,
         name: String,
@@ -154,12 +150,12 @@ internal class ScheduleRepositoryImpl(
         planName: String?,
         connectedPlans: Long,
     ): ScheduleLogModel = ScheduleLogModel(
-        projectSpecificUID = uid,
+        uid = uid,
         name = name,
-        lastUpdatedAt = updatedAt,
-        lastUpdatedByUserId = updatedBy,
-        version = syncVersion,
-        versionName = planName,
-        changeSetCount = connectedPlans,
+        updatedAt = updatedAt,
+        updatedBy = updatedBy,
+        syncVersion = syncVersion,
+        planName = planName,
+        connectedPlans = connectedPlans,
     )
 }

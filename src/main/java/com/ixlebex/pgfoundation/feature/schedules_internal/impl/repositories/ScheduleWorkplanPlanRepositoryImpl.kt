@@ -84,9 +84,9 @@ internal class ScheduleWorkplanPlanRepositoryImpl(
     ): ScheduleWorkplanPlanModel =
         ScheduleWorkplanPlanModel(
             uid = uid,
-            projectUid = projectId,
-            linkedScheduleUid = scheduleId,
-            linkedScheduleName = scheduleName,
+            projectId = projectId,
+            scheduleId = scheduleId,
+            scheduleName = scheduleName,
             name = name,
             groupMembersRole = groupMembersRole,
             createdAt = createdAt,
@@ -114,6 +114,6 @@ internal class ScheduleWorkplanPlanRepositoryImpl(
             name = name,
             updatedAt = updatedAt,
             updatedBy = updatedBy,
-            linkedScheduleName = scheduleName
+            scheduleName = scheduleName
         )
 }

@@ -101,7 +101,7 @@ internal class ScheduleWorkplanSettingsRepositoryImpl(
             .jsonArray
             .mapTo(mutableListOf()) { it.takeUnless { recursiveIsObjNull(it) }?.let { PG_JSON.decodeFromJsonElement<ScheduleWorkplanNonWorkingDatesJson>(it) } }
             .filterNotNull()
-            .map { DateRange(startDate = it.startDate, endDate = it.endDate) }
+            .map { DateRange(from = it.startDate, to = it.endDate) }
 
         // The tree is keyed by parentUid, so top-level nodes sit under the null key, and each list
         // of children keeps the stored array order rather than childOrdinal order.
@@ -124,8 +124,8 @@ internal class ScheduleWorkplanSettingsRepositoryImpl(
             updatedBy = updatedBy,
             firstDayOfTheWeek = firstDayOfTheWeek.enumValue(ScheduleWorkplanWeekDay.MONDAY),
             workingDays = workingDays.mapNotNullTo(mutableSetOf()) { it.enumValue() },
-            nonWorkingDatesWithNoDuplicates = nonWorkingDates,
-            wbsTree = wbsTree
+            nonWorkingDates = nonWorkingDates,
+            wbsTreeMap = wbsTree
         )
     }
 

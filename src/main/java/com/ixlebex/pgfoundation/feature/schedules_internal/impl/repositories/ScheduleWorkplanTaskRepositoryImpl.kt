@@ -265,7 +265,7 @@ class ScheduleWorkplanTaskRepositoryImpl(
             planName = planName,
             uniqueId = uniqueId,
             activityUniqueId = activityUniqueId,
-            parentTaskUid = parentTaskId,
+            parentTaskId = parentTaskId,
             parentTaskName = parentTaskName,
             name = name,
             description = description,
@@ -275,11 +275,11 @@ class ScheduleWorkplanTaskRepositoryImpl(
             status = status.enumValue(),
             priority = priority?.enumValue(),
             completionPercentage = completionPercentage?.trimToFloat,
-            plannedStart = start,
-            plannedFinish = finish,
-            plannedDuration = duration,
-            locationUid = locationId,
-            wbsUid = wbsId,
+            start = start,
+            finish = finish,
+            duration = duration,
+            locationId = locationId,
+            wbsId = wbsId,
             wbsFallbackName = wbsFallbackName,
             assignedTo = assignedTo,
             company = company,
@@ -331,11 +331,11 @@ class ScheduleWorkplanTaskRepositoryImpl(
         // in the log model.
         return ScheduleWorkplanTaskLogModel(
             uid = uid,
-            scheduleUid = planId,
-            scheduleName = planName,
+            planId = planId,
+            planName = planName,
             uniqueId = uniqueId,
             activityUniqueId = activityUniqueId,
-            parentTaskUid = parentTaskId,
+            parentTaskId = parentTaskId,
             parentTaskName = parentTaskName,
             name = name,
             description = description,
@@ -345,9 +345,9 @@ class ScheduleWorkplanTaskRepositoryImpl(
             status = status.enumValue(),
             priority = priority?.enumValue(),
             completionPercentage = completionPercentage?.trimToFloat,
-            plannedStart = start,
-            plannedFinish = finish,
-            plannedDuration = duration,
+            start = start,
+            finish = finish,
+            duration = duration,
             locationId = locationId,
             wbsId = wbsId,
             wbsFallbackName = wbsFallbackName,
@@ -402,7 +402,7 @@ class ScheduleWorkplanTaskRepositoryImpl(
             emptyList()
         }
 
-        return ScheduleUserUids(users = assignees, companies = companies, roles = roles)
+        return ScheduleUserUids(assigneeUids = assignees, companyUids = companies, roleUids = roles)
     }
 
     /**
@@ -414,9 +414,9 @@ class ScheduleWorkplanTaskRepositoryImpl(
         plannedStart: RelativeDate?,
         plannedDuration: Long?,
     ): FinishDateCalculationRequest<ScheduleWorkplanTaskUid> = FinishDateCalculationRequest(
-        originUid = taskUid,
-        plannedStart = plannedStart,
-        plannedDuration = plannedDuration
+        key = taskUid,
+        startDate = plannedStart,
+        duration = plannedDuration
     )
 
     // Top-level tasks are summaries; child tasks are subtasks only when they have a parent.

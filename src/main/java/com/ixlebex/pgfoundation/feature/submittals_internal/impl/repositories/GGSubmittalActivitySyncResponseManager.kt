@@ -236,8 +236,8 @@ class GGSubmittalActivitySyncResponseManager(
             val activityChanges = it.activities.flatMap { activity -> activity.changes }
             activitiesBlocks.add(
                 FlattenedActivitiesJson(
-                    actor = it.actor,
-                    activityDate = it.firstActivityDate,
+                    user = it.actor,
+                    date = it.firstActivityDate,
                     type = activityType,
                     changes = activityChanges
                 )

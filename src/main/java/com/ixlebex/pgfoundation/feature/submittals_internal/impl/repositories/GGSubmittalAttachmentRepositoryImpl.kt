@@ -52,9 +52,9 @@ class GGSubmittalAttachmentRepositoryImpl(
     ): ListQuery<GGSubmittalAttachmentModel> =
         ListQuery(
             ggSubmittalCompositeQueries.attachmentsForItemId(
-                item_id = itemId,
+                itemId = itemId,
                 canonical_revision_is_null = if (revision == null) 0L else 1L,
-                canonical_revision = revision,
+                revision = revision,
                 mapper = ::ggSubmittalAttachmentModelMapper
             )
         )

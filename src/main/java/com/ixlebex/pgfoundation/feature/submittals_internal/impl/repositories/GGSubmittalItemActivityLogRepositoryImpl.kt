@@ -108,11 +108,11 @@ class GGSubmittalItemActivityLogRepositoryImpl(
                 network = network,
                 requestManager =
                     GGSubmittalActivitySyncRequestManager(
-                        currentProjectUid = projectUid,
-                        forgeEnvironment = network.forgeEnvironment,
+                        projectUid = projectUid,
+                        environment = network.forgeEnvironment,
                         syncState = it
                     ),
-                responseManager =
+                resultManager =
                     GGSubmittalActivitySyncResponseManager(this, syncState.itemUid),
                 syncService = BuildBESyncService.SUBMITTALS
             )
@@ -146,8 +146,8 @@ class GGSubmittalItemActivityLogRepositoryImpl(
                     .asQuerySource()
             ) { itemList ->
                 GGSubmittalsActivityLogItem(
-                    submittalUid = itemUid,
-                    activities =
+                    itemUid = itemUid,
+                    activityJson =
                         itemList
                             .map { getActivityLogFromJson(it.activityJson) }
                             .let { listOfList ->

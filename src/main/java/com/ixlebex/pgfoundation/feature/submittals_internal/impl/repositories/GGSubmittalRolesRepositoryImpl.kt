@@ -37,7 +37,7 @@ internal class GGSubmittalRolesRepositoryImpl(
     override fun getRoles(roleIds: List<GGSubmittalRolesUid>): ListQuery<GGSubmittalRolesModel> {
         return ListQuery(
             itemQueries.selectAllRoles(
-                uids = roleIds,
+                uid = roleIds,
                 mapper = ::ggSubmittalRolesModelMapper
             )
         )
@@ -84,7 +84,7 @@ internal class GGSubmittalRolesRepositoryImpl(
 
     private fun setSubmittalRolesUid(value: GGSubmittalRolesUid, uid: GGSubmittalRolesUid) {
         itemQueries.setSubmittalRolesUid(
-            value = value,
+            itemTypeUid = value,
             uid = uid
         )
     }
@@ -98,7 +98,7 @@ internal class GGSubmittalRolesRepositoryImpl(
 
     private fun setSubmittalRolesValue(value: String, uid: GGSubmittalRolesUid) {
         itemQueries.setSubmittalRolesValue(
-            value = value,
+            body = value,
             uid = uid
         )
     }

@@ -110,14 +110,14 @@ internal class GGSubmittalSpecRepositoryImpl(
 
     private fun setSubmittalSpecUid(value: GGSubmittalSpecUid, uid: GGSubmittalSpecUid) {
         specQueries.setSubmittalSpecUid(
-            value = value,
+            specUid = value,
             uid = uid
         )
     }
 
     private fun setSubmittalSpecTitle(value: String, uid: GGSubmittalSpecUid) {
         specQueries.setSubmittalSpecTitle(
-            value = value,
+            title = value,
             uid = uid
         )
     }

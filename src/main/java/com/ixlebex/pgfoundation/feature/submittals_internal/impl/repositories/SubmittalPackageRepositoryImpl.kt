@@ -222,13 +222,13 @@ class SubmittalPackageRepositoryImpl(
                 reviewers = reviewers,
                 specSection = SubmittalSpecSection(
                     num = specSectionNum,
-                    title = specSectionName
+                    name = specSectionName
                 ),
                 status = status,
-                submitterId = submitterId,
-                revision = revision,
-                watchersList = watchers,
-                submittalPackageFileList = files,
+                submitter = submitterId,
+                version = revision,
+                watchers = watchers,
+                files = files,
                 isActionable = isActionable
             )
         }
@@ -254,9 +254,9 @@ class SubmittalPackageRepositoryImpl(
             SubmittalPackageListModel(
                 uid = uid,
                 name = name,
-                customId = customId,
+                customSpecSection = customId,
                 specSectionName = specSectionName,
-                specSectionNum = specSectionNum,
+                specSection = specSectionNum,
                 updatedAt = updatedAt,
                 status = status
             )

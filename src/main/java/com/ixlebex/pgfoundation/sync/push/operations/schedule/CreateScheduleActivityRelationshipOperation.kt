@@ -35,7 +35,7 @@ internal class CreateScheduleActivityRelationshipOperation : BaseCreateRelations
         return CreateRelationshipParsedResponse(
             parsedRelationships = list.map {
                 CreateRelationshipParsedResponse.Relationship(
-                    relationshipEntities = it.entities.map { entity ->
+                    entities = it.entities.map { entity ->
                         repository.toRelationship(
                             relationshipEntity = entity,
                             createdDate = it.createdOn,

@@ -63,7 +63,7 @@ internal class AssetCategoriesDownloadSyncResultManager(
 
   override fun resultFromResponse(
     response: AssetCategoryResponseJson,
-    state: SyncTokenQueryParamSyncStatePayload
+    state: SyncTokenQueryParamSyncStatePayload?
   ) = DownloadSyncResult.WithNewSyncState(
     hasMoreData = response.moreData,
     nextState = SyncTokenQueryParamSyncStatePayload(

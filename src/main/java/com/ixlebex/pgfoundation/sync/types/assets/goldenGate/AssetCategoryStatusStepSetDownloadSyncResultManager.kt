@@ -38,7 +38,7 @@ class AssetCategoryStatusStepSetDownloadSyncResultManager(
 
   override fun resultFromResponse(
     response: AssetCategoryStatusStepSetResponseJson,
-    state: SyncTokenQueryParamSyncStatePayload
+    state: SyncTokenQueryParamSyncStatePayload?
   ) = DownloadSyncResult.WithNewSyncState(
     hasMoreData = response.moreData,
     nextState = SyncTokenQueryParamSyncStatePayload(
@@ -56,8 +56,8 @@ class AssetCategoryStatusStepSetDownloadSyncResultManager(
     } else {
       // new apply blob process
       objectRepository.projectSyncBlobsRepository.upsert(
-        blobIdentifier = BlobIdentifier.AssetCategoryStatusSet,
-        previousPayload = syncStatePersistence.fetchSyncState(
+        name = BlobIdentifier.AssetCategoryStatusSet,
+        prevPayload = syncStatePersistence.fetchSyncState(
           AssetCategoryStatusSetSyncStateSerialization.syncStateKey
         )?.payload?.let { Payload(it) },
         nextPayload = Payload(

@@ -61,9 +61,9 @@ class AssetCustomAttributeCategoryDownloadSyncResultManager(
             )
 
             this.objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetCustomAttributeCategories,
-                payload = existingState?.payload?.let { payload -> Payload(payload = payload) },
-                newState = Payload(
+                name = BlobIdentifier.AssetCustomAttributeCategories,
+                prevPayload = existingState?.payload?.let { payload -> Payload(payload = payload) },
+                nextPayload = Payload(
                     payload = PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(
@@ -71,7 +71,7 @@ class AssetCustomAttributeCategoryDownloadSyncResultManager(
                         )
                     )
                 ),
-                jsonBlob = JsonBlob(
+                blob = JsonBlob(
                     PG_JSON.encodeToString(
                         responseSerializer,
                         response

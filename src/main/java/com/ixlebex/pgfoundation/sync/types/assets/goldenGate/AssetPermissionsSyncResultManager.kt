@@ -61,9 +61,9 @@ class AssetPermissionsSyncResultManager(
             )
 
             this.objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetPermissions,
-                payload = existingState?.payload?.let { payload -> Payload(payload = payload) },
-                newState = Payload(
+                name = BlobIdentifier.AssetPermissions,
+                prevPayload = existingState?.payload?.let { payload -> Payload(payload = payload) },
+                nextPayload = Payload(
                     payload = PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(
@@ -71,7 +71,7 @@ class AssetPermissionsSyncResultManager(
                         )
                     )
                 ),
-                jsonBlob = JsonBlob(
+                blob = JsonBlob(
                     PG_JSON.encodeToString(
                         responseSerializer,
                         response

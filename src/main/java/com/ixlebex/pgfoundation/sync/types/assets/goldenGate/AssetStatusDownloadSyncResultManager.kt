@@ -61,9 +61,9 @@ class AssetStatusDownloadSyncResultManager(
             )
 
             this.objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetStatuses,
-                payload = existingState?.payload?.let { payload -> Payload(payload = payload) },
-                newState = Payload(
+                name = BlobIdentifier.AssetStatuses,
+                prevPayload = existingState?.payload?.let { payload -> Payload(payload = payload) },
+                nextPayload = Payload(
                     payload = PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(
@@ -71,7 +71,7 @@ class AssetStatusDownloadSyncResultManager(
                         )
                     )
                 ),
-                jsonBlob = JsonBlob(
+                blob = JsonBlob(
                     PG_JSON.encodeToString(
                         responseSerializer,
                         response

@@ -58,11 +58,11 @@ internal class AssetStatusStepSetDownloadSyncResultManager(
             // previously stored state and the new token. The previous state is read before the
             // upsert and is null when none was saved.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetStatusSet,
-                previous = syncStatePersistence.fetchSyncState(AssetStatusSetSyncStateSerialization.syncStateKey)
+                name = BlobIdentifier.AssetStatusSet,
+                prevPayload = syncStatePersistence.fetchSyncState(AssetStatusSetSyncStateSerialization.syncStateKey)
                     ?.payload
                     ?.let(::Payload),
-                nextState = Payload(
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenQueryParamSyncStatePayload.serializer(),
                         value = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)

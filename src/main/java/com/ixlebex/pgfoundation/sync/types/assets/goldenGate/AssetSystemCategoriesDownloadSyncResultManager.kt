@@ -57,11 +57,11 @@ internal class AssetSystemCategoriesDownloadSyncResultManager(
             // previous state and the new token. The previous state is null when none was saved
             // under the categories key.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetSystemCategories,
-                previous = syncStatePersistence.fetchSyncState(AssetSystemCategoriesSyncStateSerialization.syncStateKey)
+                name = BlobIdentifier.AssetSystemCategories,
+                prevPayload = syncStatePersistence.fetchSyncState(AssetSystemCategoriesSyncStateSerialization.syncStateKey)
                     ?.payload
                     ?.let(::Payload),
-                nextState = Payload(
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenQueryParamSyncStatePayload.serializer(),
                         value = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)

@@ -57,11 +57,11 @@ internal class AssetSystemCategoryStatusSetDownloadSyncResultManager(
             // stored blob would pair with another task's token. It is null when no state is stored
             // yet.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetSystemCategoryStatusSets,
-                previous = syncStatePersistence.fetchSyncState(AssetSystemCategoryStatusSetsSyncStateSerialization.syncStateKey)
+                name = BlobIdentifier.AssetSystemCategoryStatusSets,
+                prevPayload = syncStatePersistence.fetchSyncState(AssetSystemCategoryStatusSetsSyncStateSerialization.syncStateKey)
                     ?.payload
                     ?.let(::Payload),
-                nextState = Payload(
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         serializer = SyncTokenQueryParamSyncStatePayload.serializer(),
                         value = SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)

@@ -30,7 +30,7 @@ internal class AssetSystemNodeSyncRequestManager(
      * The environment's service suffix goes directly after "assets". Switching environment changes
      * the service segment, while the project and "system-nodes/sync" segments stay the same.
      */
-    override val path: String = "/construction/assets${environment.getServiceSuffix()}/v1/projects/$projectUid/system-nodes/sync"
+    override val path: String = "/construction/assets${environment.serviceSuffix}/v1/projects/$projectUid/system-nodes/sync"
 
     override val host: APIHost = APIHost.FORGE
 

@@ -60,9 +60,9 @@ internal class AssetSystemNodeSyncResultManager(
             // The blob records its start token, taken from the stored state, and its end token,
             // taken from this response, next to the encoded response itself.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetSystemNodes,
-                startPayload = currentSyncState?.payload?.let { Payload(it) },
-                endPayload = Payload(
+                name = BlobIdentifier.AssetSystemNodes,
+                prevPayload = currentSyncState?.payload?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(response.nextSyncToken),

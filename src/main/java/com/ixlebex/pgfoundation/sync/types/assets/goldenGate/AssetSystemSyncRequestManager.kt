@@ -26,7 +26,7 @@ internal class AssetSystemSyncRequestManager(
      * The environment's service suffix goes directly after "assets". Only that segment changes
      * between environments; the project and "systems/sync" segments stay the same.
      */
-    override val path: String = "/construction/assets${environment.getServiceSuffix()}/v1/projects/$projectUid/systems/sync"
+    override val path: String = "/construction/assets${environment.serviceSuffix}/v1/projects/$projectUid/systems/sync"
 
     override val host: APIHost = APIHost.FORGE
 

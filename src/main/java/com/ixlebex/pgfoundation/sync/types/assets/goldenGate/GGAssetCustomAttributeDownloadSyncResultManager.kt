@@ -58,9 +58,9 @@ internal class GGAssetCustomAttributeDownloadSyncResultManager(
             // newPayload encodes the same nextSyncToken that resultFromResponse sets as the new
             // state.
             objectRepository.projectSyncBlobsRepository.upsert(
-                blobIdentifier = BlobIdentifier.AssetCustomAttributes,
-                latestPayload = state?.payload?.let { Payload(it) },
-                newPayload = Payload(
+                name = BlobIdentifier.AssetCustomAttributes,
+                prevPayload = state?.payload?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenQueryParamSyncStatePayload.serializer(),
                         SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)

@@ -8,6 +8,8 @@ import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
  * At most one flag in internalItems is true, and it is always the one at selectedIndex.
@@ -78,5 +80,29 @@ class AlloyTextEditorListState internal constructor(
                 )
             }
         )
+    }
+}
+
+/**
+ * It is used to handle Multiselect state. It automatically handles saving state.
+ *
+ * !! Note: Use remember with captured values on initialState otherwise it won't be initialized the second time.
+ *
+ * [AlloyTextEditorListState] is used to keep track where the control state. It is the responsibility of the client side
+ * to keep the index updated.
+ * @param selectedIndex current selected index
+ * @param size current list size.
+ */
+@Composable
+fun rememberAlloyTextEditorListState(
+    selectedIndex: Int = -1,
+    size: Int
+): AlloyTextEditorListState {
+    // rememberSaveable runs this block only on first composition and restores through the saver
+    // afterwards, so later changes to selectedIndex or size do not reach the held state.
+    return rememberSaveable(
+        saver = AlloyTextEditorListState.saver
+    ) {
+        AlloyTextEditorListState(selectedIndex, size)
     }
 }

@@ -51,17 +51,17 @@ internal fun FormInstanceJson.toFormInstance() = FormInstance(
 internal fun FormInstanceJson.toFormFieldValues() =
         nativeForm?.customValues?.map { customValueJson ->
             FormFieldValue(
-                    fieldId = customValueJson.fieldId,
+                    formFieldUid = customValueJson.fieldId,
                     formInstanceUid = uid,
                     deleted = customValueJson.deleted,
                     notes = customValueJson.notes,
                     signatureSvgValue = customValueJson.signatureSvgValue,
                     signeeName = customValueJson.signeeName,
-                    multipleSelectAnswer = customValueJson.multipleSelectResponseAnswer,
-                    singleSelectAnswer = customValueJson.singleSelectResponseAnswer,
+                    multipleSelectResponseAnswer = customValueJson.multipleSelectResponseAnswer,
+                    singleSelectResponseAnswer = customValueJson.singleSelectResponseAnswer,
                     dateAnswer = customValueJson.dateAnswer,
-                    numberAnswer = customValueJson.numberResponseAnswer,
-                    textAnswer = customValueJson.textResponseAnswer,
+                    numberResponseAnswer = customValueJson.numberResponseAnswer,
+                    textResponseAnswer = customValueJson.textResponseAnswer,
                     preconfiguredResponseAnswer = DbEnum.Value(FormPreconfiguredResponseAnswer.fromString(customValueJson.preconfiguredResponseAnswer)),
                     updatedAt = customValueJson.updatedAt,
                     updatedBy = customValueJson.updatedBy

@@ -77,7 +77,7 @@ internal fun FormLayoutSectionItemJson.toFormLayoutSectionItem() = FormLayoutSec
         emptyStateLabel = emptyStateLabel,
         emptyStateLabelI18n = emptyStateLabelI18n,
         emptyStateReadOnlyLabel = emptyStateReadOnlyLabel,
-        emptyStatReadOnlyLabelI18n = emptyStatReadOnlyLabelI18n,
+        emptyStateReadOnlyLabelI18n = emptyStatReadOnlyLabelI18n,
         icon = icon?.toDbEnum()
 )
 /**

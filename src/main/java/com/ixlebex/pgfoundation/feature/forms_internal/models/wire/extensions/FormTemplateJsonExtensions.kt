@@ -19,19 +19,19 @@ fun FormTemplateJson.toFormTemplate(): FormTemplate {
     return FormTemplate(
         uid = uid,
         name = name,
-        type = templateType?.let { toDbEnum(it) },
+        templateType = templateType?.toDbEnum(),
         folderUid = folderId,
-        status = toDbEnum(status),
-        nativeFormLayoutUid = nativeForm?.layoutUid,
-        nativeFormVersion = nativeForm?.version,
-        nativeFormTemplateUid = nativeForm?.formNativeFormUid,
-        pdfFormUid = pdfFile?.uid,
-        previewThumbnailUid = pdfFile?.uid?.let { FormThumbnailUid(it.uidString) },
-        collaborativeAttachments = formsAreCollaborative,
-        individuallyAssignable = formsAreAssignable,
+        status = status.toDbEnum(),
+        formLayoutUid = nativeForm?.layoutUid,
+        formNativeFormVersion = nativeForm?.version,
+        formNativeFormUid = nativeForm?.formNativeFormUid,
+        pdfFileUid = pdfFile?.uid,
+        pdfThumbnailUid = pdfFile?.uid?.let { FormThumbnailUid(it.uidString) },
+        formsAreCollaborative = formsAreCollaborative,
+        formsAreAssignable = formsAreAssignable,
         formsRequireReviewState = formsRequireReviewState,
         formsAlwaysVisibleToViewers = formsAlwaysVisibleToViewers,
-        defaultSelfAssignment = formsDefaultAssigneeToCreator,
+        formsDefaultAssigneeToCreator = formsDefaultAssigneeToCreator,
         includeNotes = includeNotes,
         includeWeather = includeWeather,
         isComponent = isComponent,
@@ -74,37 +74,37 @@ fun FormTemplateJson.toFormTemplatePermissions(): List<FormTemplatePermission> {
     // tells a group uid from a company, role or user uid.
     val groupPerms = groups.map { permJson ->
         FormTemplatePermission(
-            formTemplateUid = uid,
-            permissionGrantedToOxygenUid = permJson.groupRoleUid,
-            permissionGrantedByObjectType = DbEnum.Value(FormTemplatePermissionGrantedByType.GROUP),
-            permissions = permJson.permissions.toLong()
+            templateUid = uid,
+            grantedByUid = permJson.groupRoleUid,
+            grantedByType = DbEnum.Value(FormTemplatePermissionGrantedByType.GROUP),
+            permissionsMask = permJson.permissions.toLong()
         )
     }
 
     val companyPerms = companies.map { permJson ->
         FormTemplatePermission(
-            formTemplateUid = uid,
-            permissionGrantedToOxygenUid = permJson.companyUid,
-            permissionGrantedByObjectType = DbEnum.Value(FormTemplatePermissionGrantedByType.COMPANY),
-            permissions = permJson.permissions.toLong()
+            templateUid = uid,
+            grantedByUid = permJson.companyUid,
+            grantedByType = DbEnum.Value(FormTemplatePermissionGrantedByType.COMPANY),
+            permissionsMask = permJson.permissions.toLong()
         )
     }
 
     val rolePerm = roles.map { permJson ->
         FormTemplatePermission(
-            formTemplateUid = uid,
-            permissionGrantedToOxygenUid = permJson.roleUid,
-            permissionGrantedByObjectType = DbEnum.Value(FormTemplatePermissionGrantedByType.ROLE),
-            permissions = permJson.permissions.toLong()
+            templateUid = uid,
+            grantedByUid = permJson.roleUid,
+            grantedByType = DbEnum.Value(FormTemplatePermissionGrantedByType.ROLE),
+            permissionsMask = permJson.permissions.toLong()
         )
     }
 
     val userPerm = users.map { permJson ->
         FormTemplatePermission(
-            formTemplateUid = uid,
-            permissionGrantedToOxygenUid = permJson.userUid,
-            permissionGrantedByObjectType = DbEnum.Value(FormTemplatePermissionGrantedByType.USER),
-            permissions = permJson.permissions.toLong()
+            templateUid = uid,
+            grantedByUid = permJson.userUid,
+            grantedByType = DbEnum.Value(FormTemplatePermissionGrantedByType.USER),
+            permissionsMask = permJson.permissions.toLong()
         )
     }
 

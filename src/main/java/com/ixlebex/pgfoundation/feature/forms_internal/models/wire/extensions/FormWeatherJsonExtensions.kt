@@ -18,11 +18,11 @@ fun FormWeatherJson.toDaily(): FormWeatherDaily {
     // different values.
     return FormWeatherDaily(
         id = id,
-        locationSummaryKey = summaryKey?.let { toDbEnum(it) },
-        locationPrecipitationType = precipitationType?.let { toDbEnum(it) },
-        weatherProvider = provider?.let { toDbEnum(it) },
+        summaryKey = summaryKey?.toDbEnum(),
+        precipitationType = precipitationType?.toDbEnum(),
+        provider = provider?.toDbEnum(),
         fetchedAt = fetchedAt ?: AbsoluteDateTime.now(),
-        precipitationTotalInches = accumulationInches
+        accumulationInches = accumulationInches
     )
 }
 
@@ -36,15 +36,15 @@ fun FormWeatherJson.toHourly(dailyId: Long): List<FormWeatherHourly> {
     return hourlyWeather?.map { hourlyWeatherJson ->
         FormWeatherHourly(
             id = hourlyWeatherJson.id,
-            dailyWeatherUid = dailyId,
-            hourUtc = hourlyWeatherJson.hour,
-            summaryKey = hourlyWeatherJson.summaryKey?.let { toDbEnum(it) }
+            dailyId = dailyId,
+            hour = hourlyWeatherJson.hour,
+            summaryKey = hourlyWeatherJson.summaryKey?.toDbEnum()
                 ?: DbEnum.Value(FormWeatherSummaryKey.CONDITIONS_NOT_KNOWN),
             temperatureFarenheit = hourlyWeatherJson.temperatureFarenheit,
             windSpeedMph = hourlyWeatherJson.windSpeedMph,
             windBearing = hourlyWeatherJson.windBearing,
-            windBearingSummaryKey = hourlyWeatherJson.windBearingKey?.let { toDbEnum(it) },
-            relativeHumidityPercentage = hourlyWeatherJson.humidity
+            windBearingKey = hourlyWeatherJson.windBearingKey?.toDbEnum(),
+            humidity = hourlyWeatherJson.humidity
         )
     } ?: emptyList()
 }

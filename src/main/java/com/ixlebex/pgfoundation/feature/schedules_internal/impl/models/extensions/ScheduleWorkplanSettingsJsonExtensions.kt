@@ -53,7 +53,7 @@ private fun addChildren(
                     uid = wbsJson.uid,
                     parentUid = parentId,
                     name = wbsJson.name,
-                    orderIndex = index,
+                    childOrdinal = index,
                 ),
                 children = wbsJson.children,
             )
