@@ -167,11 +167,10 @@ class GlobalContext internal constructor(
      */
     internal val dbDriver: SqlDriver by lazy {
         if (appBuildFlags.isEnabled(BuildFlag.DEV_DB)) {
-            deleteDatabaseForDevDbVersionChangeIfNeeded(
-                deletion = dbContext.dbDeletion,
-                dbConfig = dbConfig,
-                keyValueStore = keyValueStore,
-                devDbVersion = DEV_DB_VERSION
+            dbContext.dbDeletion.deleteDatabaseForDevDbVersionChangeIfNeeded(
+                config = dbConfig,
+                store = keyValueStore,
+                currentVersion = DEV_DB_VERSION
             )
         }
         dbContext.dbCreation.createSqlDriver(dbConfig)
@@ -184,8 +183,8 @@ class GlobalContext internal constructor(
     private val dbConfig: DBConfig by lazy {
         with(dbContext) {
             val migrationSteps = MigrationManager.Configuration(
-                migrationDBCreation = dbCreation,
-                migrations = GlobalMigrationRunner(
+                driverProvider = dbCreation,
+                runner = GlobalMigrationRunner(
                     migrationsToRun = GlobalMigrationIdentifier.entries.toTypedArray(),
                     appDataMigrationOption = appDataMigrationOption
                 ),
@@ -227,7 +226,8 @@ class GlobalContext internal constructor(
      * Clearing the set means a second call does not dispose the same stores again.
      */
     internal fun dispose() {
-        disposables.access { set ->
+        disposables.access {
+            val set = this
             set.forEach { disposable ->
                 disposable.dispose()
             }
@@ -290,10 +290,9 @@ class GlobalContext internal constructor(
      * Only compares the stored dev database version with DEV_DB_VERSION. Nothing is deleted here.
      */
     fun devDbRequiresClear(): Boolean {
-        return devDbRequiresClear(
-            dbConfig = dbConfig,
-            keyValueStore = keyValueStore,
-            devDbVersion = DEV_DB_VERSION
+        return dbConfig.devDbRequiresClear(
+            store = keyValueStore,
+            currentVersion = DEV_DB_VERSION
         )
     }
 }

@@ -622,10 +622,9 @@ class ProjectContext internal constructor(
      * Reads dbConfig only, so the check does not open the database. The 34 must equal the version
      * used when the driver is created.
      */
-    fun devDbRequiresClear() = devDbRequiresClear(
-        dbConfig = dbConfig,
-        keyValueStore = keyValueStore,
-        devDbVersion = 34,
+    fun devDbRequiresClear() = dbConfig.devDbRequiresClear(
+        store = keyValueStore,
+        currentVersion = 34,
     )
 
     /**

@@ -30,11 +30,11 @@ class AssetsFoundationDataSource(
             assetsRepository.ggForUid(uid).single()
         } catch (withReason: Exception) {
             return null
-        }
+        } ?: return null
 
         // Falls back to the default status set when none is found for the asset.
         val statusStepSet = statusStepSetRepository.getStatusSetByAssetUidOrDefault(assetModel.uid)
-            .maybe() ?: statusStepSetRepository.ggGetDefaultStatusStepSet().single()
+            .maybe() ?: statusStepSetRepository.ggGetDefaultStatusStepSet().maybe() ?: return null
 
         val categoryUid = assetModel.category?.uid
         val parentCustomAttributes =
@@ -86,11 +86,10 @@ class AssetsFoundationDataSource(
                 // rest of the info is still returned.
                 assetsRepository.getAssetAnnotations(uid).list()
             } catch (exc: IllegalStateException) {
-                error(
-                    tag = Logging,
-                    domain = "Assets",
+                Logging.error(
+                    tag = "Assets",
                     message = "The asset ${locationHierarchy.uid.uidString} has two or more associated annotations",
-                    details = exc
+                    throwable = exc
                 )
                 emptyList()
             },

@@ -28,8 +28,8 @@ private const val TAG = "LicenseSync"
 internal val defaultCheckShouldReauthorizeLicense = { globalObjectRepo: GlobalObjectRepository, productType: LicenseProductType ->
     { currentTime: AbsoluteDateTime ->
         val license = when (productType) {
-            LicenseProductType.BUILD -> globalObjectRepo.licenseRepository.buildLicenseModel.maybe()
-            LicenseProductType.DOCS -> globalObjectRepo.licenseRepository.allLicenses.list().firstOrNull { it.productType == LicenseProductType.DOCS }
+            LicenseProductType.BUILD -> globalObjectRepo.licenseRepository.getBuildLicenseModel().maybe()
+            LicenseProductType.DOCS -> globalObjectRepo.licenseRepository.getAllLicenses().list().firstOrNull { it.productType == LicenseProductType.DOCS }
             else -> null
         }
         // True when there is no license, no reauthorize time, or a reauthorize time earlier than
@@ -69,15 +69,13 @@ internal fun DownloadSyncOperationFactory.licensesSyncOperation(
     network = network,
     dataCollector = dataCollector,
     subscriptionSyncOperation = subscriptionsSyncOperation(
-        downloadSyncOperationFactory = this,
         network = network,
         authTokenProvider = authTokenProvider,
-        globalRepository = globalRepository,
+        globalObjectRepository = globalRepository,
     ),
     projectEntitlementSyncOperation = projectEntitlementsSyncOperation(
-        downloadSyncOperationFactory = this,
         network = network,
-        globalRepository = globalRepository,
+        globalObjectRepository = globalRepository,
         userFeatureFlagsStore = userFeatureFlagsStore,
         keyValueStore = keyValueStore,
     ),
@@ -93,8 +91,8 @@ internal fun GlobalDownloadSyncOperationFactory.licenseSyncOperation(): SyncOper
     globalRepository = globalObjectRepository,
     network = network,
     dataCollector = null,
-    subscriptionSyncOperation = subscriptionsSyncOperation(network = this),
-    projectEntitlementSyncOperation = projectEntitlementsSyncOperation(network = this),
+    subscriptionSyncOperation = subscriptionsSyncOperation(),
+    projectEntitlementSyncOperation = projectEntitlementsSyncOperation(),
     networkLogger = networkLogger,
     shouldReauthorizeLicense = { false },
 )

@@ -49,7 +49,7 @@ interface Network {
   /**
    * Returns the currently set authorization token.
    */
-  fun getAuthToken(): String
+  val authToken: String
 
   /**
    * The [RegionEnvironment] that is currently being used for network calls

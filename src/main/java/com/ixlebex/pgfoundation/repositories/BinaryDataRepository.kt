@@ -497,7 +497,7 @@ class BinaryDataRepository(
     }
 
     fun markBinariesAsAlreadyPurged(uids: Collection<BinaryUid>) {
-        uids.chunkedTransaction(binaryDataQueries::markAsPurged)
+        chunkedTransaction(uids, binaryDataQueries::markAsPurged)
     }
 
     fun setBinaryStorageSizeForUid(

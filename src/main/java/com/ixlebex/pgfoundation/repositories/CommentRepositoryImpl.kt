@@ -67,7 +67,7 @@ class CommentRepositoryImpl(
     override fun deleteByUids(uids: List<com.ixlebex.pgfoundation.CommentUid>) {
         // Goes through chunkedTransaction with deleteMany. delete(uids) below instead issues one
         // single-row delete per uid.
-        uids.chunkedTransaction(commentQueries::deleteMany)
+        chunkedTransaction(uids, commentQueries::deleteMany)
     }
 
     override fun delete(key: com.ixlebex.pgfoundation.CommentUid) {

@@ -55,7 +55,7 @@ class GGLocationRepositoryImpl(
     ): PagingQueryDataSource<GGLocationModel> = PagingQueryDataSource(
         pageSize = pageSize,
         itemCountQuery = locationQueries.countForSelectForParent(parentId),
-        sourceQuery = { page ->
+        query = { page ->
             locationQueries.selectForParentPaginated(
                 graphSeparator,
                 parentId,
@@ -81,13 +81,13 @@ class GGLocationRepositoryImpl(
         PagingQueryDataSource(
             pageSize = pageSize,
             itemCountQuery = locationQueries.countForSelectInitialLocations(),
-            sourceQuery = { page ->
+            query = { page ->
                 locationQueries.selectInitialLocationsPaginated(page.limit, page.offset, ::locationModelMapper)
             }
         )
 
     override fun ggInitialLocationsList(): ListQuery<GGLocationModel> = ListQuery(
-        sourceQuery = locationQueries.selectInitialLocationsList(::locationModelMapper)
+        query = locationQueries.selectInitialLocationsList(::locationModelMapper)
     )
 
     /**
@@ -101,7 +101,7 @@ class GGLocationRepositoryImpl(
     ): PagingQueryDataSource<GGLocationModel> = PagingQueryDataSource(
         pageSize = pageSize,
         itemCountQuery = locationQueries.countForSearchByLocationName(query),
-        sourceQuery = { page ->
+        query = { page ->
             locationQueries.searchByLocationNamePaginated(
                 graphSeparator,
                 query.escapePercentAndUnderscore(),
@@ -116,7 +116,7 @@ class GGLocationRepositoryImpl(
         query: String,
         graphSeparator: String,
     ): ListQuery<GGLocationModel> = ListQuery(
-        sourceQuery = locationQueries.searchByLocationNameList(
+        query = locationQueries.searchByLocationNameList(
             graphSeparator,
             query.escapePercentAndUnderscore(),
             ::locationWithParentModelMapper
@@ -127,7 +127,7 @@ class GGLocationRepositoryImpl(
         uid: GGLocationUid,
         separator: String,
     ): OneQuery<GGLocationModel> = OneQuery(
-        sourceQuery = locationQueries.fullGraph(
+        query = locationQueries.fullGraph(
             separator,
             uid,
             ::locationWithParentModelMapper
@@ -143,10 +143,10 @@ class GGLocationRepositoryImpl(
         locationDivider: String,
         paramsSeparator: String,
     ): OneQuery<String> = OneQuery(
-        sourceQuery = locationQueries.fullGraphPath(
+        query = locationQueries.fullGraphPath(
             paramsSeparator = paramsSeparator,
             locationDivider = locationDivider,
-            uid = uid,
+            locationUid = uid,
             mapper = { it ?: "" }
         )
     )
@@ -155,7 +155,7 @@ class GGLocationRepositoryImpl(
         locations: List<GGLocationUid>,
         graphSeparator: String,
     ): ListQuery<GGLocationModel> = ListQuery(
-        sourceQuery = locationQueries.locationsFullGraph(
+        query = locationQueries.locationsFullGraph(
             graphSeparator,
             locations,
             ::locationWithParentModelMapper
@@ -185,15 +185,15 @@ class GGLocationRepositoryImpl(
     }
 
     override fun ggForUid(uid: GGLocationUid): OneQuery<GGLocationModel> = OneQuery(
-        sourceQuery = locationQueries.uid(
-            uid = uid,
-            mapFn = ::locationModelMapper
+        query = locationQueries.uid(
+            locationUid = uid,
+            mapper = ::locationModelMapper
         )
     )
 
     override fun searchLocationForQRCode(qrCode: String): OneQuery<GGLocationModel> = OneQuery(
-        sourceQuery = locationQueries.selectBarcode(
-            barcode = qrCode,
+        query = locationQueries.selectBarcode(
+            code = qrCode,
             mapper = ::locationModelMapper
         )
     )
@@ -201,7 +201,7 @@ class GGLocationRepositoryImpl(
     override fun findDeepestLocation(locationUids: List<String>): OneQuery<GGLocationModel> {
         val uids = locationUids.map { GGLocationUid(it) }
         return OneQuery(
-            sourceQuery = locationQueries.findDeepestLocation(
+            query = locationQueries.findDeepestLocation(
                 uids,
                 ::locationModelMapper
             )
@@ -212,7 +212,7 @@ class GGLocationRepositoryImpl(
         locationUid: GGLocationUid,
         graphSeparator: String
     ): ListQuery<NestedElementFilterModel> = ListQuery(
-        sourceQuery = locationQueries.allSubLocations(
+        query = locationQueries.allSubLocations(
             locationUid = locationUid.uidString,
             graphSeparator = graphSeparator,
             mapper = ::locationFilterModelMapper

@@ -1,6 +1,8 @@
 package com.ixlebex.pgfoundation.repositories
 
 import com.ixlebex.pgfoundation.feature.binarydata.BinaryDataModelConsumer
+import com.ixlebex.pgfoundation.sync.push.PushOperationConsumer
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.featureflags.UserFeatureFlagsStore
 import com.ixlebex.pgfoundation.sync.repositories.PushOperationStateRepository
 import com.ixlebex.pgfoundation.AppBuildFlags
@@ -368,8 +370,8 @@ class ProjectObjectRepository internal constructor(
     val projectUid: ProjectUid,
     pgDatabase: PGProjectDatabase,
     globalObjectRepository: GlobalObjectRepository,
-    private val pushOperationConsumerProvider: () -> PushOperationConsumer?,
-    private val binaryDataModelConsumerProvider: () -> BinaryDataModelConsumer?,
+    private val pushOperationConsumerProvider: () -> PushOperationConsumer,
+    private val binaryDataModelConsumerProvider: () -> BinaryDataModelConsumer,
     devDatabaseProvider: () -> PGProjectDevDatabase,
     val projectFeatureFlagStore: () -> ProjectFeatureFlagsStore,
     val userFeatureFlagsStore: Lazy<UserFeatureFlagsStore>,
@@ -378,7 +380,7 @@ class ProjectObjectRepository internal constructor(
     private val localizer: Localizer,
     internal val network: Network,
     internal val projectSettings: ProjectSettingsInternal,
-    currentDateTimeProvider: () -> DateTime,
+    currentDateTimeProvider: () -> AbsoluteDateTime = { AbsoluteDateTime.now() },
     private val keyValueStore: KeyValueStore,
     private val ioDispatcher: CoroutineDispatcher,
     private val entitlementsProvider: EntitlementsProvider,
@@ -779,7 +781,7 @@ class ProjectObjectRepository internal constructor(
                 CustomAttributeHelperImpl(),
                 internalAssetCustomAttributeRepository,
                 localizer,
-                internalGGLocationRepository::getFirstLocationForPhotoFolderLocationType
+                internalGGLocationRepository::graphForLocations
             ) }
     /**
      * Takes no projectUid of its own. Its scope comes from the repositories and query sets it is
@@ -1010,15 +1012,11 @@ class ProjectObjectRepository internal constructor(
     }
 
     // Binary Data team
-    internal val binaryDataRepository by lazy {
-        // Both consumer providers are passed as functions rather than called. Building this
-        // repository therefore creates neither consumer, and each is obtained only when
-        // BinaryDataRepository invokes it. ioDispatcher is the dispatcher injected into this
-        // class.
+    internal val binaryDataRepository: BinaryDataRepository by lazy {
         BinaryDataRepository(
-            projectUid = ioDispatcher,
-            binaryDataQueries = pushOperationConsumerProvider,
-            binaryDataCompositeQueries = binaryDataModelConsumerProvider
+            projectUid = projectUid,
+            binaryDataQueries = pgDatabase.binaryDataQueries,
+            binaryDataCompositeQueries = pgDatabase.binaryDataCompositeQueries
         )
     }
 
@@ -1379,7 +1377,7 @@ class ProjectObjectRepository internal constructor(
             binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
             photoQueries = pgDatabase.gGPhotoQueries,
             photoCompositeQueries = pgDatabase.photoCompositeQueries,
-            projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
+            projectFeatureFlagsStore = lazy { projectFeatureFlagStore() },
             downloadSyncStateRepository = internalDownloadSyncStateRepository
         )
     }
@@ -1402,7 +1400,7 @@ class ProjectObjectRepository internal constructor(
                     pushOperationConsumerProvider = pushOperationConsumerProvider,
                     binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
                     attachmentQueries = pgDatabase.attachmentQueries,
-                    projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
+                    projectFeatureFlagsStore = lazy { projectFeatureFlagStore() },
                     downloadSyncStateRepository = internalDownloadSyncStateRepository,
                     orphanDataRepository = internalOrphanDataRepository,
                     environment = network.environment
@@ -1564,7 +1562,7 @@ class ProjectObjectRepository internal constructor(
             pushOperationConsumerProvider = pushOperationConsumerProvider,
             binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
             uploadFileQueries = pgDatabase.uploadFileRecordQueries,
-            projectFeatureFlagsStore = lazy { internalBinaryDataRepository },
+            projectFeatureFlagsStore = lazy { projectFeatureFlagStore() },
             downloadSyncStateRepository = internalDownloadSyncStateRepository,
             documentRepository = internalDocumentRepository,
             orphanDataRepository = internalOrphanDataRepository,
@@ -2440,7 +2438,7 @@ class ProjectObjectRepository internal constructor(
      */
     override fun dispose() {
            // Dispose every store registered when it was first created
-           disposables.access { set -> set.forEach { it.dispose() } }
+           disposables.access { forEach { it.dispose() } }
        }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.repositories
 
+import com.ixlebex.pgfoundation.sync.push.operations.relationships.BaseDeleteRelationshipOperation
 import app.cash.sqldelight.Transacter
 import com.ixlebex.pgfoundation.FormFieldUid
 import com.ixlebex.pgfoundation.FormInstanceUid
@@ -117,9 +118,9 @@ class RelationshipRepositoryImpl(
             forge = forge,
             customOperationCreator = { description, data, updateDownstreamDeletes ->
                 CreateScheduleActivityRelationshipOperation(
-                    data = data,
-                    description = description,
-                    relationshipRepository = this,
+                    metadata = data,
+                    localizedDescription = description,
+                    repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes
                 )
             },
@@ -206,9 +207,9 @@ class RelationshipRepositoryImpl(
             forge = forge,
             customOperationCreator = { description, data, updateDownstreamDeletes ->
                 CreateRfiRelationshipOperation(
-                    data = data,
-                    description = description,
-                    relationshipRepository = this,
+                    metadata = data,
+                    localizedDescription = description,
+                    repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes
                 )
             },
@@ -282,9 +283,9 @@ class RelationshipRepositoryImpl(
             forge = forge,
             customOperationCreator = { description, data, updateDownstreamDeletes ->
                 CreateMeetingsRelationshipOperation(
-                    data = data,
-                    description = description,
-                    relationshipRepository = this,
+                    metadata = data,
+                    localizedDescription = description,
+                    repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes
                 )
             },
@@ -454,9 +455,9 @@ class RelationshipRepositoryImpl(
             forge = forge,
             customOperationCreator = { description, data, updateDownstreamDeletes ->
                 CorrCreateRelationshipOperation(
-                    data = data,
-                    description = description,
-                    relationshipRepository = this,
+                    metadata = data,
+                    localizedDescription = description,
+                    repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes
                 )
             },
@@ -647,9 +648,9 @@ class RelationshipRepositoryImpl(
             apiHost = APIHost.FORGE
         )
         val operation = CreateIssueRelationshipOperation(
-            data = operationData,
-            description = description,
-            relationshipRepository = this
+            metadata = operationData,
+            localizedDescription = description,
+            repository = this
         ) { updateOperation -> pushOperationConsumerProvider.invoke().updateDownstreamOperation(updateOperation) }
 
         // Queued before returning, like every create and delete path in this class.
@@ -710,9 +711,9 @@ class RelationshipRepositoryImpl(
             forge = forge,
             customOperationCreator = { description, data, updateDownstreamDeletes ->
                 CreateAssetRelationshipOperation(
-                    data = data,
-                    description = description,
-                    relationshipRepository = this,
+                    metadata = data,
+                    localizedDescription = description,
+                    repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes,
                     projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
                 )
@@ -753,9 +754,9 @@ class RelationshipRepositoryImpl(
             forge = forge,
             customOperationCreator = { description, data, updateDownstreamDeletes ->
                 CreateAssetRelationshipOperation(
-                    data = data,
-                    description = description,
-                    relationshipRepository = this,
+                    metadata = data,
+                    localizedDescription = description,
+                    repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes,
                     projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
                 )
@@ -817,7 +818,7 @@ class RelationshipRepositoryImpl(
         val customOperationCreator: ((
             String,
             RelationshipOperationData,
-            ((PushOperation) -> Unit) -> Unit
+            ((PushOperation) -> Boolean) -> Unit
         ) -> BaseCreateRelationshipOperation)? = null,
         val useThreeLO: Boolean,
         val exceptionIfUsingNonThreeLO: Exception? = null
@@ -849,12 +850,17 @@ class RelationshipRepositoryImpl(
          * back the whole batch.
          */
         transacter.transaction {
-            createLocalRelationshipsTransaction(toEntities, this@RelationshipRepositoryImpl, from)
+            // Each target row keeps its relationshipUid; the from side gets one row per target
+            // under that same uid, so both ends of every relationship are stored.
+            toEntities.forEach { to ->
+                upsert(to)
+                upsert(relationshipEntityMapper(from, to.relationshipUid))
+            }
         }
     }
 
     internal fun delete(relationshipUids: List<RelationshipUid>) {
-        chunkedTransaction(relationshipUids, deleteRelationshipsChunk(relationshipQueries))
+        chunkedTransaction(relationshipUids) { relationshipQueries.delete(it) }
     }
 
     /**
@@ -865,7 +871,9 @@ class RelationshipRepositoryImpl(
         val relationshipUidsSet = relationshipUids.toSet()
         // Pending delete operations for these relationships are dropped from the queue rather than
         // sent.
-        pushOperationConsumerProvider.invoke().removeRedundantOperations(removePendingDeleteFilter(relationshipUidsSet))
+        pushOperationConsumerProvider.invoke().removeRedundantOperations { operation ->
+            operation is BaseDeleteRelationshipOperation && operation.deletedRelationshipIn(relationshipUidsSet)
+        }
     }
 
     override fun deleteRelationshipBetween(lUid: RelationshipEntityUid, rUid: RelationshipEntityUid) {
@@ -900,7 +908,7 @@ class RelationshipRepositoryImpl(
         type: String,
         domain: DbEnum<RelationshipDomain>,
         isCreatedLocal: Boolean,
-        relationshipUid: RelationshipUid?
+        relationshipUid: RelationshipUid
     ): RelationshipEntityModel = RelationshipEntityModel(
         uid = uid,
         createdAt = createdAt,
@@ -919,7 +927,7 @@ class RelationshipRepositoryImpl(
         type: String,
         domain: DbEnum<RelationshipDomain>,
         isCreatedLocal: Boolean,
-        relationshipUid: RelationshipUid?,
+        relationshipUid: RelationshipUid,
         isDeleted: Boolean
     ): RelationshipEntityModel = RelationshipEntityModel(
         uid = uid,
@@ -1186,11 +1194,11 @@ class RelationshipRepositoryImpl(
             apiHost = APIHost.FORGE
         )
         val operation = Default3LOCreateRelationshipOperation(
-            data = operationData,
-            description = description,
-            relationshipRepository = this,
+            metadata = operationData,
+            localizedDescription = description,
+            repository = this,
             projectDownloadSyncStateRepository = projectDownloadSyncStateRepository,
-            updateDownstreamOperation = { updateOperation ->
+            updateDownstreamDeletes = { updateOperation ->
                 pushOperationConsumerProvider.invoke().updateDownstreamOperation(updateOperation)
             }
         )
@@ -1259,7 +1267,7 @@ class RelationshipRepositoryImpl(
                 )
                 // The consumer is fetched through the provider each time an operation asks for a
                 // downstream update, not captured once when the operation is built.
-                val updateDownstreamOperationsFun: ((PushOperation) -> Unit) -> Unit = { updateOperation ->
+                val updateDownstreamOperationsFun: ((PushOperation) -> Boolean) -> Unit = { updateOperation ->
                     pushOperationConsumerProvider.invoke().updateDownstreamOperation(updateOperation)
                 }
                 // A domain-specific creator takes precedence. Photos and forms pass none, so they
@@ -1267,10 +1275,10 @@ class RelationshipRepositoryImpl(
                 val operation = pushOperationConfig.customOperationCreator?.invoke(
                     pushOperationConfig.description, operationData, updateDownstreamOperationsFun
                 ) ?: DefaultCreateRelationshipOperation(
-                    data = operationData,
-                    description = pushOperationConfig.description,
-                    relationshipRepository = this,
-                    updateDownstreamOperation = updateDownstreamOperationsFun
+                    metadata = operationData,
+                    localizedDescription = pushOperationConfig.description,
+                    repository = this,
+                    updateDownstreamDeletes = updateDownstreamOperationsFun
                 )
                 pushOperationConsumerProvider.invoke().add(operation)
                 relationshipOperations.add(operation.uid)

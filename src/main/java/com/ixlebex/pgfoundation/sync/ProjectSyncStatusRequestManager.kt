@@ -68,16 +68,15 @@ import kotlinx.serialization.serializer
 class ProjectSyncStatusRequestManager(
         val projectUid: ProjectUid,
         repository: ProjectDownloadSyncStateRepositoryImpl,
-        private val keys: List<DownloadSyncStateKey>,
+        override val keys: List<DownloadSyncStateKey>,
         private val projectFeatureFlagsStore: ProjectFeatureFlagsStore,
         private val appBuildFlags: AppBuildFlags
-) : SyncStatusRequestManager<Nothing>(repository) {
+) : SyncStatusRequestManager(repository) {
 
     /**
      * Fixed at construction. The request always covers the same keys, even if entitlements or
      * flags change afterwards.
      */
-    override fun getKeys() = keys
 
     override fun operationData(): OperationData = OperationDataFactory.newInstance(DownloadTask.PROJECT_SYNC_STATUS)
 
@@ -138,7 +137,7 @@ class ProjectSyncStatusRequestManager(
         // mapNotNull drops every sync state whose payload has no sync token, so the body can hold
         // fewer entries than getKeys(). With no usable states the encoded body is an empty JSON
         // array.
-        val payloads = repository.fetchSyncStates(getKeys()).mapNotNull { syncState: DownloadSyncState ->
+        val payloads = repository.fetchSyncStates(keys).mapNotNull { syncState: DownloadSyncState ->
             val syncToken = SyncTokenUtil.extractSyncTokenFromSyncStatePayload(syncState.payload)
             // Logged once per state without a token. That state is left out of the request instead
             // of failing it.

@@ -34,7 +34,7 @@ class SyncTaskCompleteAnalytics(
      * SyncTaskFailedAnalytics, so both events share that key. Outcome attributes come first, then
      * the standard ones.
      */
-    private val attributes = listOf(
+    override val attributes = listOf(
         attribute(syncTimeKey, completeTask.downloadTaskRunState.executionTimeMs),
         attribute(pageCountKey, completeTask.downloadTaskRunState.operationResponse.pages),
         attribute(itemsSyncedKey, completeTask.downloadTaskRunState.operationResponse.newOrUpdatedCount),
@@ -45,5 +45,4 @@ class SyncTaskCompleteAnalytics(
     ) + standardAttributes(completeTask, syncOption, isFirstSync, projectId, analyticsId, isAdmin, isBackgroundSync)
 
 
-    override fun getAttributes() = attributes
 }

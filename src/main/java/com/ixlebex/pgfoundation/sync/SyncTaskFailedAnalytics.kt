@@ -30,7 +30,7 @@ class SyncTaskFailedAnalytics(
         private const val hasAnyErrorKey = "has_any_error"
     }
 
-    private val attributes: List<EncodableAttribute>
+    override val attributes: List<EncodableAttribute>
 
     /**
      * Each branch sets errorType, errorTitle, requestId and statusCode. Kotlin needs all four vals
@@ -99,5 +99,4 @@ class SyncTaskFailedAnalytics(
         attributes = failedTaskAttr + standardAttributes(failedTask, syncOption, isFirstSync, projectId, analyticsId, isAdmin, isBackgroundSync)
     }
 
-    override fun getAttributes() = attributes
 }

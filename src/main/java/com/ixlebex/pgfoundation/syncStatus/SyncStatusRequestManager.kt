@@ -18,13 +18,13 @@ import kotlinx.serialization.serializer
  */
 abstract class SyncStatusRequestManager(
     internal val repository: ProjectDownloadSyncStateRepositoryImpl
-) : DownloadSyncInMemoryStateRequestManager<SyncStatusRequestPayload>() {
-    abstract fun getKeys(): List<DownloadSyncStateKey>
+) : DownloadSyncInMemoryStateRequestManager<Nothing>() {
+    /** The sync state keys whose sync tokens are sent. */
+    abstract val keys: List<DownloadSyncStateKey>
 
     override val requestMethod: Request.Method = Request.Method.POST
 
     override fun requestBody(tableSyncState: Nothing?): String {
-        val keys = getKeys()
         // Sync states without a sync token are skipped
         val requestPayloads = repository.fetchSyncStates(keys).mapNotNull { syncState ->
             val syncToken = SyncTokenUtil.extractSyncTokenFromSyncStatePayload(syncState.payload)

@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.viewables
 
 import com.ixlebex.av2foundation.global
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
-import com.ixlebex.av2foundation.annotations.globalOffsetFromPlacement3d
+import com.ixlebex.av2foundation.annotations.getGlobalOffsetFromPlacement3d
 import com.ixlebex.av2foundation.geometry.DVector3
 import com.ixlebex.av2foundation.measurements.ScreenContext
 import com.ixlebex.av2foundation.serialization.SceneSerializer
@@ -121,7 +121,7 @@ class PGFPinDataSource(
       analytics.pinWasSelected(
         it.annotation,
         documentUid.uidString,
-        fileExtension)
+        fileExtension.orEmpty())
     }
     Logging.info("PGFElephantPinLoader", "PinSelected: $identity")
   }
@@ -132,7 +132,7 @@ class PGFPinDataSource(
       analytics.pinWasDeleted(
         it.annotation,
         documentUid.uidString,
-        fileExtension)
+        fileExtension.orEmpty())
     }
     Logging.info("PGFElephantPinLoader", "PinDeleted: $identity")
   }
@@ -170,7 +170,7 @@ class PGFPinDataSource(
       }
     // Location plus global offset, e.g. (1, 2, 3) + (10, 0, 0) gives (11, 2, 3).
     val scenePosition =
-      DVector3(placement3d.location).add(placement3d.globalOffsetFromPlacement3d)
+      DVector3(placement3d.location).add(getGlobalOffsetFromPlacement3d(placement3d))
         .run { PGFDVec3(x, y, z) }
     val viewerState = placement3d.viewerState ?: throw IllegalArgumentException("Pin without viewer state!")
     return PGFMarkupPin(

@@ -346,7 +346,7 @@ internal class AttachmentRepositoryImpl(
         attachmentQueries.delete(uid)
 
     fun deleteByUids(uids: List<AttachmentUid>) =
-        uids.chunkedTransaction(attachmentQueries::deleteMany)
+        chunkedTransaction(uids, attachmentQueries::deleteMany)
 
     /**
      * Removes every row of this domain type without touching stored binaries.

@@ -31,7 +31,7 @@ data class BDOAnalytics(
      */
     override val name = "bdo_analytics_download_option_selection_impact"
 
-    override fun getAttributes(): List<EncodableAttribute> {
+    override val attributes: List<EncodableAttribute> get() {
       // uid, option_name and selected_option_value are always present. A null count is left out
       // rather than sent as an empty value.
       return mutableListOf(

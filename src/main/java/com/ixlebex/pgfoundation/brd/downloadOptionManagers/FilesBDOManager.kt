@@ -41,7 +41,7 @@ internal class FilesBDOManager constructor(
      * Only the stringified selection is exposed for this option; it is never used to compute
      * binaries or counts.
      */
-    override fun getDownloadOptionSelection(): String = projectBinaryDownloadOptionsRepository.selectFilesOption().toString()
+    override val downloadOptionSelection get() = projectBinaryDownloadOptionsRepository.selectFilesOption().toString()
 
     override fun binaryModelsToDownload(): Set<CoreBinaryDataModel> {
         // All three counting and listing methods throw here, so callers must not call them for the

@@ -27,13 +27,12 @@ internal class IssueAttachmentBDOManager constructor(
         IssuesActiveReferencesAndAttachmentsOption::class.simpleName
             ?: IssuesActiveReferencesAndAttachmentsOption.toString()
 
-    override fun getDownloadOptionSelection(): String =
-        projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption()
+    override val downloadOptionSelection get() = projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption().toString()
             .toString()
 
     override fun binaryModelsToDownload(): Set<CoreBinaryDataModel> {
         val issueBinaryDownloadOption =
-            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption()
+            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption().toString()
 
         // This when is an expression over the enum, so adding an option value will not compile
         // until it gets a branch here and in totalEnabledBinaryUids.
@@ -64,7 +63,7 @@ internal class IssueAttachmentBDOManager constructor(
 
     override fun totalEnabledBinaryUids(): Long {
         return when (
-            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption()
+            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption().toString()
         ) {
             IssuesActiveReferencesAndAttachmentsOption.ALL -> issueRepository
                 .activeIssueAttachmentsCount(

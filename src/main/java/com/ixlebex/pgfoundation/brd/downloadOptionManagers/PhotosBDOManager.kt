@@ -147,7 +147,7 @@ internal class PhotosBDOManager(
         return binaryDataRepository.refrencedBinaries(setOf(BinaryType.PHOTO, BinaryType.PHOTO_THUMBNAIL), statusesCapableOfDownloading).list().toSet()
     }
 
-    override fun getDownloadOptionSelection(): String {
+    override val downloadOptionSelection: String get() {
         return projectBinaryDownloadOptionsRepository.selectPhotosOption().toString()
     }
 

@@ -46,7 +46,7 @@ internal class RfiAttachmentBDOManager(
      */
     override fun totalPossibleBinaryUids(): Long? = null
 
-    override fun getDownloadOptionSelection(): String {
+    override val downloadOptionSelection: String get() {
         return projectBinaryDownloadOptionsRepository.selectRFIsOfficialResponseReferencesAndAttachmentsOption().toString()
     }
 }

@@ -34,7 +34,7 @@ internal class SheetsBDOManager(
         BinaryType.SHEET_PDF
     )
 
-    override fun getDownloadOptionSelection(): String {
+    override val downloadOptionSelection: String get() {
         // Exhaustive when with no else, so a new SheetsOption fails to compile here until it is
         // handled.
         return when (val selection = projectBinaryDownloadOptionsRepository.selectSheetsOption()) {

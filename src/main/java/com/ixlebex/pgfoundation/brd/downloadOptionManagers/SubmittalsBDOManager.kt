@@ -35,7 +35,7 @@ internal class SubmittalsBDOManager(
     /**
      * Always reports the references-and-attachments option, even when the feature flag is off.
      */
-    override fun getDownloadOptionSelection(): String {
+    override val downloadOptionSelection: String get() {
         return projectBinaryDownloadOptionsRepository.selectSubmittalsOfficialResponseReferencesAndAttachmentsOption().toString()
     }
 

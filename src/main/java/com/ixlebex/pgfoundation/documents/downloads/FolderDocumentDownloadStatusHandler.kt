@@ -100,10 +100,11 @@ class FolderDocumentDownloadStatusHandler(
         // dropped, so they need a cache rebuild before they are tracked.
         val changed = allNormalDocumentStatus.access {
             currentStatus.filter { entry ->
-                it.containsKey(entry.key) && it[entry.key] != entry.value
+                this.containsKey(entry.key) && this[entry.key] != entry.value
             }
         }
-        allNormalDocumentStatus.access { models ->
+        allNormalDocumentStatus.access {
+            val models = this
             models.putAll(changed)
         }
         // The full status map is recomputed and pushed only when at least one cached status
@@ -212,7 +213,8 @@ class FolderDocumentDownloadStatusHandler(
             val normalDocuments = allDocuments.get().keys
             if (allFolders.isEmpty() && normalDocuments.isEmpty()) return mapOf()
             val aggregateStatuses = aggregateStatusMap.get()
-            val documentStatuses = allNormalDocumentStatus.access { normalStatus ->
+            val documentStatuses = allNormalDocumentStatus.access {
+            val normalStatus = this
                 normalDocuments.associateWith {
                     // A pushed aggregate status wins over the per-binary status; keys with neither
                     // report NONE.
@@ -336,8 +338,8 @@ class FolderDocumentDownloadStatusHandler(
         // Cleared and refilled inside one access, so readers see either the old or the new
         // statuses.
         allNormalDocumentStatus.access {
-            it.clear()
-            it.putAll(normalDocumentStatuses)
+            clear()
+            putAll(normalDocumentStatuses)
         }
     }
 
@@ -388,8 +390,8 @@ class FolderDocumentDownloadStatusHandler(
         )
 
         allNormalDocumentStatus.access {
-            it.clear()
-            it.putAll(normalDocumentStatuses)
+            clear()
+            putAll(normalDocumentStatuses)
         }
     }
 

@@ -32,24 +32,21 @@ internal class PermittedDocumentDownloadSyncRequestManager(
      * The path is built once at construction. The environment's service suffix follows "/dm", and
      * the project uid is interpolated into it.
      */
-    private val path: String =
+    override val path: String =
 
             """/dm${environment.serviceSuffix}/v3/projects/$projectUid/documents:sync"""
-    private val host: APIHost = APIHost.FORGE
+    override val host: APIHost = APIHost.FORGE
     /**
      * POST is used because the sync token travels in the request body, not the path.
      */
-    private val requestMethod: Request.Method = Request.Method.POST
+    override val requestMethod: Request.Method = Request.Method.POST
 
     // Without a stored sync state the request body is an empty JSON object.
     override fun requestBody(state: SyncTokenSyncStatePayload?): String =
             state?.let { PG_JSON.encodeToString(serializer<SyncTokenSyncStatePayload>(), it) } ?: "{}"
 
-    override fun getPath() = path
 
-    override fun getHost() = host
 
-    override fun getRequestMethod() = requestMethod
 
     /**
      * Tags the operation as GG_PERMITTED_DOCUMENT.

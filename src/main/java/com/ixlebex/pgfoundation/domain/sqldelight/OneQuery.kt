@@ -4,13 +4,12 @@ import app.cash.sqldelight.ExecutableQuery
 
 /**
  * T may be nullable (OneQuery<X?>) for queries whose single value can be NULL; the SQLDelight
- * query itself always has a non-null row type (T & Any).
+ * query itself always has a non-null row type (T & Any). Covariant, so a OneQuery<X> is a
+ * OneQuery<X?>.
  */
-class OneQuery<T> internal constructor(val querySource: QuerySource<T>) {
-    // The SQLDelightQuerySource stays as it is (listeners look for it); QuerySource<T & Any> is a
-    // QuerySource<T> at run time, QuerySource being invariant only at compile time.
-    @Suppress("UNCHECKED_CAST")
-    internal constructor(query: ExecutableQuery<T & Any>) : this(query.asQuerySource() as QuerySource<T>)
+class OneQuery<out T> internal constructor(val querySource: QuerySource<T>) {
+    // QuerySource is covariant, so the SQLDelight source of T & Any is a QuerySource<T>.
+    internal constructor(query: ExecutableQuery<T & Any>) : this(query.asQuerySource())
 
     fun single(): T = querySource.executeAsOne()
     /**

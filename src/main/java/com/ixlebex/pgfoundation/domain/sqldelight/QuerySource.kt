@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.domain.thread
 /**
  * A result source that can wrap, map or stand in for a SQLDelight query; sources nest.
  */
-sealed class QuerySource<T> {
+sealed class QuerySource<out T> {
     abstract fun executeAsList(): List<T>
     abstract fun executeAsOne(): T
     abstract fun executeAsOneOrNull(): T?
@@ -34,7 +34,7 @@ sealed class QuerySource<T> {
         override fun executeAsList(): List<T> {
             // Main-thread access is only logged at INFO, never blocked; when thread is null
             // nothing is logged.
-            if (thread?.isMainThread() == true) {
+            if (thread?.isMainThread == true) {
                 Logging.log(LogLevel.INFO, "QUERY", "DB access on main thread! Querying list: $query")
             }
 
@@ -42,7 +42,7 @@ sealed class QuerySource<T> {
         }
 
         override fun executeAsOne(): T {
-            if (thread?.isMainThread() == true) {
+            if (thread?.isMainThread == true) {
                 Logging.log(LogLevel.INFO, "QUERY", "DB access on main thread! Querying single: $query")
             }
 
@@ -50,7 +50,7 @@ sealed class QuerySource<T> {
         }
 
         override fun executeAsOneOrNull(): T? {
-            if (thread?.isMainThread() == true) {
+            if (thread?.isMainThread == true) {
                 Logging.log(LogLevel.INFO, "QUERY", "DB access on main thread! Querying maybe: $query")
             }
 

@@ -13,32 +13,31 @@ fun PgbsAnnotation.toRenderModel(): AnnotationRenderModel {
     // Read once, so the placement type and the three viewer fields below all come from the same
     // value.
     val placement3d = this.placement3d
-    // The unnamed null is the second parameter. It has to stay in that position among the named
-    // arguments.
+    // No surface uid: a PgbsAnnotation carries none.
     return AnnotationRenderModel(
         uid = AnnotationUid(this.uid),
-        null,
+        surfaceUid = null,
         createdAt = AbsoluteDateTime(this.createdAt.value),
         createdBy = this.createdBy,
         meta = this.meta,
         z = this.z,
-        isPublished = this.isPublished,
+        published = this.isPublished,
+        type = this.type,
         transform = this.transform,
-        annotationType = this.type,
         boundEntityType = this.boundEntityType,
-        boundEntityID = this.boundEntityId,
+        boundEntityId = this.boundEntityId,
         links = this.links,
-        lastRevision = null,
+        sharedAnnotationUid = null,
         placementType = if (placement3d != null) {
             // A 3D placement is chosen only when placement3d exists. Otherwise the viewer ids and
-            // the opaque JSON are all null.
+            // the viewer state are all null.
             PlacementType.PLACEMENT_3D
         } else {
             PlacementType.PLACEMENT_2D
         },
-        viewType = null,
-        pdfViewerObjectId = placement3d?.objectId,
-        pdfViewerExternalId = placement3d?.externalId,
-        placement3dAsOpaqueJson = placement3d?.viewerState
+        transform3d = null,
+        objectId = placement3d?.objectId,
+        externalId = placement3d?.externalId,
+        viewerState = placement3d?.viewerState
     )
 }

@@ -68,14 +68,14 @@ fun DocumentJson.toCustomAttributeDefinitionList(): List<FileCustomAttributeDefi
  */
 fun DocumentJson.toFileVersionApprovalStatus() = includedVersion.approvalStatus!!.let {
     FileVersionApprovalStatus(
-        documentVersionUid = includedVersion.uid,
-        documentUid = uid,
-        approvalLabel = it.label,
-        approvalIconValue = it.iconValue,
-        approvalLabelValue = it.value,
+        versionUid = includedVersion.uid,
+        lineageId = uid,
+        label = it.label,
+        iconValue = it.iconValue,
+        statusValue = it.value,
         labelLocId = it.labelLocId,
-        approverId = it.approverUserId,
-        approverName = it.approverUserName,
+        approverUserId = it.approverUserId,
+        approverUserName = it.approverUserName,
         reviewId = it.reviewId,
         reviewSequenceId = it.reviewSequenceId
     )

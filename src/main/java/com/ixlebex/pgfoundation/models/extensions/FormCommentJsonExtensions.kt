@@ -8,22 +8,23 @@ import com.ixlebex.pgfoundation.models.comment.CommentType
 import com.ixlebex.pgfoundation.wire_internal.models.forms.FormCommentJson
 
 /**
- * The type is always FORMS and the status is always SENT. createdAt takes userCreatedAt, while the
- * JSON createdAt becomes updatedAt. The comment's parent is the form.
+ * The type is always FORMS and the status is always SENT. userCreatedAt and createdAt come from
+ * the JSON fields of the same names (as FormCommentCreatable builds them). The comment's parent is
+ * the form.
  */
 fun FormCommentJson.toComment(): Comment {
     return Comment(
         uid = uid,
-        typeEnum = DbEnum.Value(CommentType.FORMS),
-        entityUrn = entityUrn,
-        body = body,
-        numericProperties = null,
+        type = DbEnum.Value(CommentType.FORMS),
+        destinationUid = entityUrn,
+        text = body,
+        richText = null,
         createdBy = createdBy,
-        createdAt = AbsoluteDateTime(userCreatedAt),
-        updatedAt = AbsoluteDateTime(createdAt),
-        deletedAt = null,
+        userCreatedAt = AbsoluteDateTime(userCreatedAt),
+        createdAt = AbsoluteDateTime(createdAt),
+        sequence = null,
         sendingStatus = CommentSendingStatus.SENT,
-        parentUid = formUid,
+        destinationParentUid = formUid,
         isUnread = isUnread
     )
 }

@@ -5,26 +5,26 @@ import com.ixlebex.pgfoundation.utility.toDbEnum
 import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleJson
 
 /**
- * archivedAt is always null here, so a schedule built from wire JSON never reads as archived. Each
- * permitted action goes through toDbEnum.
+ * lastViewSyncVersion is local (set when the user views the schedule), so a schedule built from
+ * wire JSON carries none. Each permitted action goes through toDbEnum.
  */
 fun ScheduleJson.convertToSchedule() = Schedule(
     uid = uid,
     projectId = projectId,
     name = name,
-    typeEnum = type,
+    type = type,
     fileUrn = fileUrn,
     folderUrn = folderUrn,
-    importStatusEnum = importStatus,
+    importStatus = importStatus,
     dataDate = dataDate,
     valid = valid,
-    public = isPublic,
+    isPublic = isPublic,
     createdAt = createdAt,
     createdBy = createdBy,
     updatedAt = updatedAt,
     updatedBy = updatedBy,
     syncVersion = syncVersion,
-    permittedActionEnums = permittedActions.map { it.toDbEnum() },
-    revisionId = revisionId,
-    archivedAt = null
+    lastViewSyncVersion = null,
+    permittedActions = permittedActions.map { it.toDbEnum() },
+    revisionId = revisionId
 )

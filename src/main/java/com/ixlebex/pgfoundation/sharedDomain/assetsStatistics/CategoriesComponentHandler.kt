@@ -36,8 +36,7 @@ class CategoriesComponentHandler(
     }
 
     private fun loadCategoryData() {
-        launchOrError(
-            coroutineScope = handlerScope,
+        handlerScope.launchOrError(
             block = {
                 var currentCategory: GGAssetCategoryWithAssetsCountModel? = null
                 val categories = mutableListOf<GGAssetCategoryWithAssetsCountModel>()

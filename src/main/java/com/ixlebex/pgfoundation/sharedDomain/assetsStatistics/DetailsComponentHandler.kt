@@ -50,17 +50,17 @@ internal class DetailsComponentHandler(
                     // creating list models that contain aggregation status for GG.
                     val statusModels = statusWithAssetCount.map {
                         AggregationStatusModel(
-                            statusId = it.uid,
-                            label = it.label,
-                            openIssuesCount = (it.openIssuesCount ?: 0).toInt(),
-                            color = it.color.orEmpty(),
-                            assetCount = it.assetsCount ?: 0,
-                            ratio = if (totalCategoryAssetsCount > 0) {
+                            statusUid = it.uid,
+                            statusName = it.label,
+                            openIssues = (it.openIssuesCount ?: 0).toInt(),
+                            percentage = if (totalCategoryAssetsCount > 0) {
                                 (it.assetsCount ?: 0).toFloat() / totalCategoryAssetsCount.toFloat()
                             } else {
                                 0F
                             },
-                            totalAssetCount = totalCategoryAssetsCount
+                            statusColor = it.color.orEmpty(),
+                            assetsCount = it.assetsCount ?: 0,
+                            totalAssetsCount = totalCategoryAssetsCount
                         )
                     }
                     finalList.addAll(statusModels)
@@ -84,16 +84,16 @@ internal class DetailsComponentHandler(
                             statusUid = AssetStatusUid("unspecified"),
                             statusName = localizer.get(LocalizedString.UNSPECIFIED),
                             openIssues = openIssuesCount.toInt(),
-                            percentage = "",
-                            statusColor = nonStatusAssetCount,
-                            assetsCount = ratio,
+                            percentage = ratio,
+                            statusColor = "",
+                            assetsCount = nonStatusAssetCount,
                             totalAssetsCount = totalCategoryAssetsCount
                         )
                         // Inserted at index 0 so the unspecified row comes before the status rows.
                         finalList.add(0, nonStatusModel)
                     }
                 }
-                // Replaces the whole model, which also clears any earlier detailsError.
+                // Replaces the whole model, which also clears any earlier error.
                 state.value = DetailsComponent.Model(
                     category = category,
                     statuses = finalList,
@@ -107,7 +107,7 @@ internal class DetailsComponentHandler(
                     it
                 )
                 // Keeps the previously shown category and statuses and only sets the error.
-                state.value = state.value.copy(detailsError = DetailsComponent.DetailsError.FetchingStatuses)
+                state.value = state.value.copy(error = DetailsComponent.DetailsError.FetchingStatuses)
             }
         )
 }

@@ -107,9 +107,8 @@ class RootHandler(
             "action received: select category ${categoryUid.uidString}",
         )
 
-        launchOrError(
-            scope = handlerScope,
-            tryBlock = {
+        handlerScope.launchOrError(
+            block = {
                 var category: GGAssetCategoryWithAssetsCountModel? = null
                 val navType: NavigationType
 
@@ -169,7 +168,7 @@ class RootHandler(
                    )
                }
             },
-            catchBlock = {
+            onError = {
                 Logging.info("RootAssetStatisticsComponent", "Error selecting category ${categoryUid.uidString}")
                 Logging.error(
                     "RootAssetStatisticsComponent",
@@ -198,9 +197,8 @@ class RootHandler(
      * throws, so no NavigateToAssetsByStatus is produced for it.
      */
     fun handleSelectStatus(status: AggregationStatusModel, categoryUid: String) {
-        launchOrError(
-            scope = handlerScope,
-            tryBlock = {
+        handlerScope.launchOrError(
+            block = {
                 var category: GGAssetCategoryWithAssetsCountModel? = null
                 withContext(ioDispatcher) {
                     category =
@@ -217,7 +215,7 @@ class RootHandler(
                     )
                 )
             },
-            catchBlock = {
+            onError = {
                 Logging.error(
                     "RootAssetStatisticsComponent",
                     "Error trying to select Asset status $status from category $categoryUid",
@@ -235,9 +233,8 @@ class RootHandler(
      * throwable.
      */
     fun selectAsset(assetUid: String) {
-        launchOrError(
-            scope = handlerScope,
-            tryBlock = {
+        handlerScope.launchOrError(
+            block = {
                 produce(
                     Event.NavigateToAssetDetails(
                         assetUid = assetUid,
@@ -245,7 +242,7 @@ class RootHandler(
                     )
                 )
             },
-            catchBlock = {
+            onError = {
                 Logging.error(
                     "RootAssetStatisticsComponent",
                     "Error trying to open asset $assetUid details"

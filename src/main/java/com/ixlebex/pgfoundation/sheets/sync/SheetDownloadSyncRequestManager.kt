@@ -35,7 +35,7 @@ internal class SheetDownloadSyncRequestManager(
     override fun requestBody(state: SyncTokenSyncStatePayload?): String? =
         state?.let { PG_JSON.encodeToString(it) } ?: "{}"
 
-    override fun getDefaultQueryParams(): Map<String, String>? {
+    override val defaultQueryParams: Map<String, String>? get() {
         val params = mutableMapOf<String, String>()
         if (projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_SHEETS_COLLECTION)) {
             params["inAllCollections"] = "true"

@@ -42,7 +42,7 @@ internal class VersionSetDownloadSyncRequestManager(
      * The flag-dependent parameter is added first and the base parameters are merged after it, so
      * a base key of the same name wins. The result is never null.
      */
-    override fun getDefaultQueryParams(): Map<String, String>? {
+    override val defaultQueryParams: Map<String, String>? get() {
         return mutableMapOf<String, String>().also {
             if (projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_SHEETS_COLLECTION)) {
                 it["inAllCollections"] = "true"

@@ -36,9 +36,8 @@ import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsWithUnspecif
 /**
  * Query entry points for asset lists and a single-asset lookup. Each query comes as a pair: a
  * generic overload that takes a mapper and a fixed overload that builds a row class. The adapters
- * passed in turn stored column values into Placement, Asset, AssetStatus and AssetCategory. Every
- * list overload in this file runs those columns through them, so callers of these methods only
- * ever see decoded values. Extending TransacterImpl gives these queries the driver's transaction
+ * passed in decode the stored uid columns (AssetUid through the Asset adapter), so callers of
+ * these methods only ever see decoded values. Extending TransacterImpl gives these queries the driver's transaction
  * support.
  */
 public class AssetListsQueries(
@@ -50,529 +49,350 @@ public class AssetListsQueries(
   internal val AssetStatusAdapter: AssetStatus.Adapter,
 ) : TransacterImpl(driver) {
   /**
-   * Builds the query without running it. The mapper runs once per result row when the Query is
-   * executed, so an exception thrown by an adapter's decode surfaces then, not when this method is
-   * called. placement is always decoded and reaches the mapper non-null. asset, status and
-   * category are decoded only when the column value is non-null; otherwise they reach the mapper
-   * as null. annotation, annotation_label and tiled_thumb_url pass through unchanged. limit and
-   * offset are forwarded as given with no clamping or check, so zero or negative values reach the
-   * query object unaltered. T is bounded by Any because a Query cannot yield null rows; a mapper
-   * that needs to express absence must wrap it in a non-null type.
+   * All assets (of the document's model when documentUid is set), oldest first, one page.
    */
   public fun <T : Any> assetsNoFilterOrderByCreatedAsc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsNoFilterOrderByCreatedAscQuery(documentId, limit, offset) { annotation, placement, asset, status, category,
-      annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsNoFilterOrderByCreatedAscQuery(documentUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * The lambda parameter names here follow the row class fields, not the values they receive.
-   * placement_destination gets the decoded Placement. asset_document_id gets the decoded Asset or
-   * null, asset_status_uid the decoded AssetStatus or null, and asset_category_uid the decoded
-   * AssetCategory or null. Values are matched by position only. Reordering the mapper's parameters
-   * or the row class constructor without changing the other moves values into the wrong fields
-   * wherever the types still line up.
-   */
   public fun assetsNoFilterOrderByCreatedAsc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
-  ): Query<AssetsNoFilterOrderByCreatedAsc> = assetsNoFilterOrderByCreatedAsc(documentId, limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsNoFilterOrderByCreatedAsc(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsNoFilterOrderByCreatedAsc> = assetsNoFilterOrderByCreatedAsc(documentUid, limit, offset, ::AssetsNoFilterOrderByCreatedAsc)
 
   /**
-   * Same decoding and paging contract as the created-ascending variant; only the query object
-   * differs. Any change to how a column is decoded has to be repeated in every list variant in
-   * this file, because each one decodes independently.
+   * Same as assetsNoFilterOrderByCreatedAsc, newest first.
    */
   public fun <T : Any> assetsNoFilterOrderByCreatedDesc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsNoFilterOrderByCreatedDescQuery(documentId, limit, offset) { annotation, placement, asset, status, category,
-      annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsNoFilterOrderByCreatedDescQuery(documentUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * Row-class overload. As in the created-ascending variant, the lambda names are positional
-   * labels taken from the row fields and do not describe the decoded values they carry.
-   */
   public fun assetsNoFilterOrderByCreatedDesc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
-  ): Query<AssetsNoFilterOrderByCreatedDesc> =
-      assetsNoFilterOrderByCreatedDesc(documentId, limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsNoFilterOrderByCreatedDesc(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsNoFilterOrderByCreatedDesc> = assetsNoFilterOrderByCreatedDesc(documentUid, limit, offset, ::AssetsNoFilterOrderByCreatedDesc)
 
   /**
-   * Name-ascending variant with the same parameters, decoding and paging contract as the
-   * created-ordered ones. Switching a caller between orderings needs no change to its mapper.
+   * Same as assetsNoFilterOrderByCreatedAsc, by name ascending.
    */
   public fun <T : Any> assetsNoFilterOrderByNameAsc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsNoFilterOrderByNameAscQuery(documentId, limit, offset) { annotation, placement, asset, status, category,
-      annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsNoFilterOrderByNameAscQuery(documentUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * Row-class overload. The lambda names are positional labels and do not describe the decoded
-   * types they carry.
-   */
   public fun assetsNoFilterOrderByNameAsc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
-  ): Query<AssetsNoFilterOrderByNameAsc> = assetsNoFilterOrderByNameAsc(documentId, limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsNoFilterOrderByNameAsc(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsNoFilterOrderByNameAsc> = assetsNoFilterOrderByNameAsc(documentUid, limit, offset, ::AssetsNoFilterOrderByNameAsc)
 
   /**
-   * Name-descending variant. Decoding and paging match the other document-scoped lists, and
-   * documentId is forwarded as given, including null.
+   * Same as assetsNoFilterOrderByCreatedAsc, by name descending.
    */
   public fun <T : Any> assetsNoFilterOrderByNameDesc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsNoFilterOrderByNameDescQuery(documentId, limit, offset) { annotation, placement, asset, status, category,
-      annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsNoFilterOrderByNameDescQuery(documentUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * Row-class overload. The values are passed by position and must stay in step with the mapper
-   * signature and the row class constructor.
-   */
   public fun assetsNoFilterOrderByNameDesc(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     limit: Long,
     offset: Long,
-  ): Query<AssetsNoFilterOrderByNameDesc> =
-      assetsNoFilterOrderByNameDesc(documentId, limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsNoFilterOrderByNameDesc(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsNoFilterOrderByNameDesc> = assetsNoFilterOrderByNameDesc(documentUid, limit, offset, ::AssetsNoFilterOrderByNameDesc)
 
   /**
-   * Searches assets with annotations on a sheet.
+   * Assets matching query, each flagged whether it has a published annotation on the sheet.
    */
   public fun <T : Any> assetsSearchWithAnnotations(
     sheetUid: SurfaceUid?,
-    searchQuery: String,
+    query: String,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      hasAnnotations: Boolean,
     ) -> T,
-  ): Query<T> = AssetsSearchWithAnnotationsQuery(sheetUid, searchQuery, limit, offset) { annotation, placement, asset, status,
-      category, annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsSearchWithAnnotationsQuery(sheetUid, query, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getBoolean(6)!!
     )
   }
 
-  /**
-   * Searches assets with annotations on a sheet.
-   */
   public fun assetsSearchWithAnnotations(
     sheetUid: SurfaceUid?,
-    searchQuery: String,
+    query: String,
     limit: Long,
     offset: Long,
-  ): Query<AssetsSearchWithAnnotations> = assetsSearchWithAnnotations(sheetUid, searchQuery, limit,
-      offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsSearchWithAnnotations(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsSearchWithAnnotations> = assetsSearchWithAnnotations(sheetUid, query, limit, offset, ::AssetsSearchWithAnnotations)
 
   /**
-   * Sheet-scoped variant. It takes a SurfaceUid instead of a DocumentUid, but rows are decoded
-   * exactly as in the document-scoped lists. sheetUid is nullable and forwarded unchanged; this
-   * method gives null no meaning of its own.
+   * All assets, each flagged whether it has a published annotation on the sheet.
    */
   public fun <T : Any> assetsWithAnnotations(
     sheetUid: SurfaceUid?,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      hasAnnotations: Boolean,
     ) -> T,
-  ): Query<T> = AssetsWithAnnotationsQuery(sheetUid, limit, offset) { annotation, placement, asset, status, category,
-      annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsWithAnnotationsQuery(sheetUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getBoolean(6)!!
     )
   }
 
-  /**
-   * Row-class overload of the sheet-scoped list. The values are passed by position as in the other
-   * list overloads.
-   */
   public fun assetsWithAnnotations(
     sheetUid: SurfaceUid?,
     limit: Long,
     offset: Long,
-  ): Query<AssetsWithAnnotations> = assetsWithAnnotations(sheetUid, limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsWithAnnotations(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsWithAnnotations> = assetsWithAnnotations(sheetUid, limit, offset, ::AssetsWithAnnotations)
 
   /**
-   * Single-asset lookup with a different decoding shape from the list queries. Only the status and
-   * category columns go through adapters, and each only when non-null. uid, annotation_uid,
-   * surface_uid, document_uid, tiled_thumb_url and name pass through unchanged, and every one of
-   * them except uid and name may be null. The result is a Query rather than a value, so the caller
-   * decides at execution time how an absent or repeated row is handled.
+   * The list row of one asset.
    */
-  public fun <T : Any> selectBasicAssetInfoByUid(assetUid: AssetUid,
-      mapper: (
-    uid: AssetUid,
-    annotation_uid: AnnotationUid?,
-    surface_uid: SurfaceUid?,
-    document_uid: DocumentUid?,
-    tiled_thumb_url: String?,
-    name: String,
-    asset_status_uid: AssetStatusUid?,
-    asset_category_uid: AssetCategoryUid?,
-  ) -> T): Query<T> = SelectBasicAssetInfoByUidQuery(assetUid) { uid, annotation_uid, surface_uid,
-      document_uid, tiled_thumb_url, name, asset_status_uid, asset_category_uid ->
+  public fun <T : Any> selectBasicAssetInfoByUid(
+    assetUid: AssetUid,
+    mapper: (
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String,
+      label: String?,
+      color: String?,
+      expr: Long,
+      openIssuesCount: Long,
+    ) -> T,
+  ): Query<T> = SelectBasicAssetInfoByUidQuery(assetUid) { cursor ->
     mapper(
-      uid,
-      annotation_uid,
-      surface_uid,
-      document_uid,
-      tiled_thumb_url,
-      name,
-      asset_status_uid?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      asset_category_uid?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) }
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!,
+      cursor.getLong(7)!!
     )
   }
 
-  /**
-   * The eight values are passed by position. This order must match both the mapper signature above
-   * and the SelectBasicAssetInfoByUid constructor, or fields with matching types are silently
-   * swapped.
-   */
-  public fun selectBasicAssetInfoByUid(assetUid: AssetUid): Query<SelectBasicAssetInfoByUid> =
-      selectBasicAssetInfoByUid(assetUid) { uid, annotation_uid, surface_uid, document_uid,
-      tiled_thumb_url, name, asset_status_uid, asset_category_uid ->
-    SelectBasicAssetInfoByUid(
-      uid,
-      annotation_uid,
-      surface_uid,
-      document_uid,
-      tiled_thumb_url,
-      name,
-      asset_status_uid,
-      asset_category_uid
-    )
-  }
+  public fun selectBasicAssetInfoByUid(
+    assetUid: AssetUid,
+  ): Query<SelectBasicAssetInfoByUid> = selectBasicAssetInfoByUid(assetUid, ::SelectBasicAssetInfoByUid)
 
   /**
-   * Assets by status query.
+   * Assets of the category tree with the status objectUid (null: no status), newest first.
    */
   public fun <T : Any> assetsByStatusIgnoringInvalid(
-    categoryUid: AssetCategoryUid,
-    statusUid: AssetStatusUid?,
+    authorizedCategoryUid: AssetCategoryUid,
+    objectUid: AssetStatusUid?,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsByStatusIgnoringInvalidQuery(categoryUid, statusUid, limit, offset) { annotation, placement,
-      asset, status, category, annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsByStatusIgnoringInvalidQuery(authorizedCategoryUid, objectUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * Assets by status query.
-   */
   public fun assetsByStatusIgnoringInvalid(
-    categoryUid: AssetCategoryUid,
-    statusUid: AssetStatusUid?,
+    authorizedCategoryUid: AssetCategoryUid,
+    objectUid: AssetStatusUid?,
     limit: Long,
     offset: Long,
-  ): Query<AssetsByStatusIgnoringInvalid> = assetsByStatusIgnoringInvalid(categoryUid, statusUid,
-      limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid,
-      asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsByStatusIgnoringInvalid(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsByStatusIgnoringInvalid> = assetsByStatusIgnoringInvalid(authorizedCategoryUid, objectUid, limit, offset, ::AssetsByStatusIgnoringInvalid)
 
   /**
-   * Unlike the document- and sheet-scoped lists, the scope parameter here is a non-null
-   * AssetCategoryUid, so this method always restricts to one category. Rows are decoded and paged
-   * as in the other list queries, with limit and offset forwarded unchecked.
+   * Assets of the category tree whose status is not valid for the category, newest first.
    */
   public fun <T : Any> assetsWithUnspecifiedStatusByCategory(
-    categoryId: AssetCategoryUid,
+    authorizedCategoryUid: AssetCategoryUid,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String,
+      label: String,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsWithUnspecifiedStatusByCategoryQuery(categoryId, limit, offset) { annotation, placement, asset,
-      status, category, annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsWithUnspecifiedStatusByCategoryQuery(authorizedCategoryUid, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3)!!,
+      cursor.getString(4)!!,
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * Row-class overload. categoryId is forwarded unchanged, and the seven values are placed into
-   * the row by position, so their order must match the row class constructor.
-   */
   public fun assetsWithUnspecifiedStatusByCategory(
-    categoryId: AssetCategoryUid,
+    authorizedCategoryUid: AssetCategoryUid,
     limit: Long,
     offset: Long,
-  ): Query<AssetsWithUnspecifiedStatusByCategory> =
-      assetsWithUnspecifiedStatusByCategory(categoryId, limit, offset) { annotation_uid,
-      placement_destination, asset_document_id, asset_status_uid, asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsWithUnspecifiedStatusByCategory(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsWithUnspecifiedStatusByCategory> = assetsWithUnspecifiedStatusByCategory(authorizedCategoryUid, limit, offset, ::AssetsWithUnspecifiedStatusByCategory)
 
   /**
-   * Assets dynamic order query.
+   * Same as assetsNoFilterOrderByCreatedAsc, ordered by sortBy in sortOrder (bound as values).
    */
   public fun <T : Any> assetsNoFilterDynamicOrder(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     sortOrder: String,
     sortBy: String,
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsNoFilterDynamicOrderQuery(documentId, sortOrder, sortBy, limit, offset) { annotation, placement,
-      asset, status, category, annotation_label, tiled_thumb_url ->
+  ): Query<T> = AssetsNoFilterDynamicOrderQuery(documentUid, sortOrder, sortBy, limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
-  /**
-   * Assets dynamic order query.
-   */
   public fun assetsNoFilterDynamicOrder(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     sortOrder: String,
     sortBy: String,
     limit: Long,
     offset: Long,
-  ): Query<AssetsNoFilterDynamicOrder> = assetsNoFilterDynamicOrder(documentId, sortOrder, sortBy,
-      limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid,
-      asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsNoFilterDynamicOrder(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+  ): Query<AssetsNoFilterDynamicOrder> = assetsNoFilterDynamicOrder(documentUid, sortOrder, sortBy, limit, offset, ::AssetsNoFilterDynamicOrder)
 
   /**
    * Assets with status, category and issue filters dynamic order query.
@@ -580,7 +400,7 @@ public class AssetListsQueries(
   public fun <T : Any> assetsFilterWithIssuesDynamicOrder(
     searchQueryEnabled: Long,
     searchQuery: String?,
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     statusFilterEnabled: Long,
     statusUids: Collection<AssetStatusUid>,
     categoryFilterEnabled: Long,
@@ -623,28 +443,28 @@ public class AssetListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> =
-      AssetsFilterWithIssuesDynamicOrderQuery(searchQueryEnabled, searchQuery, documentId,
+      AssetsFilterWithIssuesDynamicOrderQuery(searchQueryEnabled, searchQuery, documentUid,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
       cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, sortOrder, sortBy,
-      limit, offset) { annotation, placement, asset, status, category, annotation_label, tiled_thumb_url ->
+      limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
@@ -701,18 +521,7 @@ public class AssetListsQueries(
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
       cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, sortOrder, sortBy,
-      limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid,
-      asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsFilterWithIssuesDynamicOrder(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+      limit, offset, ::AssetsFilterWithIssuesDynamicOrder)
 
   /**
    * Assets with full filters ordered by created at query.
@@ -762,28 +571,28 @@ public class AssetListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> =
       AssetsFullFilterOrderByCreatedAscQuery(searchQueryEnabled, searchQuery, documentId,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
-      limit, offset) { annotation, placement, asset, status, category, annotation_label, tiled_thumb_url ->
+      limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
@@ -839,18 +648,7 @@ public class AssetListsQueries(
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
-      limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid,
-      asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsFullFilterOrderByCreatedAsc(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+      limit, offset, ::AssetsFullFilterOrderByCreatedAsc)
 
   /**
    * Assets with full filters ordered by created at query.
@@ -900,28 +698,28 @@ public class AssetListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      annotation: AnnotationUid,
-      placement: Placement,
-      asset: Asset?,
-      status: AssetStatus?,
-      category: AssetCategory?,
-      annotation_label: String,
-      tiled_thumb_url: String?,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> =
       AssetsFullFilterOrderByCreatedDescQuery(searchQueryEnabled, searchQuery, documentId,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
-      limit, offset) { annotation, placement, asset, status, category, annotation_label, tiled_thumb_url ->
+      limit, offset) { cursor ->
     mapper(
-      annotation,
-      PlacementAdapter.placementAdapter.decode(placement),
-      asset?.let { AssetAdapter.plan_pageAdapter.decode(it) },
-      status?.let { AssetStatusAdapter.assetStatusUidAdapter.decode(it) },
-      category?.let { AssetCategoryAdapter.assetCategoryUidAdapter.decode(it) },
-      annotation_label,
-      tiled_thumb_url
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
@@ -977,18 +775,7 @@ public class AssetListsQueries(
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
-      limit, offset) { annotation_uid, placement_destination, asset_document_id, asset_status_uid,
-      asset_category_uid, annotation_label, tiled_thumb_url ->
-    AssetsFullFilterOrderByCreatedDesc(
-      annotation_uid,
-      placement_destination,
-      asset_document_id,
-      asset_status_uid,
-      asset_category_uid,
-      annotation_label,
-      tiled_thumb_url
-    )
-  }
+      limit, offset, ::AssetsFullFilterOrderByCreatedDesc)
 
   /**
    * Builds a paged, filtered asset list sorted by name ascending. The 43 filter arguments go to
@@ -1042,13 +829,13 @@ public class AssetListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      assetUid: AssetUid,
-      documentId: DocumentUid,
-      name: String,
-      pageLabel: String?,
-      statusAccessibilityLabel: String?,
-      locations: Set<LocationCompactInfo>,
-      statusUid: AssetStatusUid,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> = AssetsFullFilterOrderByNameAscQuery(searchQueryEnabled, searchQuery, documentId,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
@@ -1056,20 +843,20 @@ public class AssetListsQueries(
       can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,
       cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, limit, offset) { cursor ->
     mapper(
-      AssetUid(cursor.getString(0)!!),
-      DocumentUid(cursor.getString(1)!!),
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
       cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
-      locationsAdapter.decode(cursor.getString(5)!!),
-      AssetStatusUid(cursor.getString(6)!!)
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
   /**
    * Uses the generated row class's constructor as the mapper, so that constructor's parameter
-   * order must match the seven lambda arguments: assetUid, documentId, name, pageLabel,
-   * statusAccessibilityLabel, locations, statusUid.
+   * order must match the seven lambda arguments: uid, assetDescription, clientAssetId,
+   * categoryName, label, color, openIssuesCount.
    */
   public fun assetsFullFilterOrderByNameAsc(
     searchQueryEnabled: Long,
@@ -1171,13 +958,13 @@ public class AssetListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      assetUid: AssetUid,
-      documentId: DocumentUid,
-      name: String,
-      pageLabel: String?,
-      statusAccessibilityLabel: String?,
-      locations: Set<LocationCompactInfo>,
-      statusUid: AssetStatusUid,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> = AssetsFullFilterOrderByNameDescQuery(searchQueryEnabled, searchQuery, documentId,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
@@ -1185,13 +972,13 @@ public class AssetListsQueries(
       can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,
       cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, limit, offset) { cursor ->
     mapper(
-      AssetUid(cursor.getString(0)!!),
-      DocumentUid(cursor.getString(1)!!),
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
       cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
-      locationsAdapter.decode(cursor.getString(5)!!),
-      AssetStatusUid(cursor.getString(6)!!)
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
@@ -1258,7 +1045,7 @@ public class AssetListsQueries(
   public fun <T : Any> assetsFullFilterDynamicOrder(
     searchQueryEnabled: Long,
     searchQuery: String?,
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     statusFilterEnabled: Long,
     statusUids: Collection<AssetStatusUid>,
     categoryFilterEnabled: Long,
@@ -1302,27 +1089,27 @@ public class AssetListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      assetUid: AssetUid,
-      documentId: DocumentUid,
-      name: String,
-      pageLabel: String?,
-      statusAccessibilityLabel: String?,
-      locations: Set<LocationCompactInfo>,
-      statusUid: AssetStatusUid,
+      uid: AssetUid,
+      assetDescription: String?,
+      clientAssetId: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
     ) -> T,
-  ): Query<T> = AssetsFullFilterDynamicOrderQuery(searchQueryEnabled, searchQuery, documentId,
+  ): Query<T> = AssetsFullFilterDynamicOrderQuery(searchQueryEnabled, searchQuery, documentUid,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
       locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7,
       can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,
       cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10, sortOrder, sortBy, limit, offset) { cursor ->
     mapper(
-      AssetUid(cursor.getString(0)!!),
-      DocumentUid(cursor.getString(1)!!),
+      AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
       cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
-      locationsAdapter.decode(cursor.getString(5)!!),
-      AssetStatusUid(cursor.getString(6)!!)
+      cursor.getString(5),
+      cursor.getLong(6)!!
     )
   }
 
@@ -1434,23 +1221,23 @@ public class AssetListsQueries(
     cat9: String?,
     cat10: String?,
     mapper: (
-      categoryUid: AssetCategoryUid,
-      assetLabelPrefix: String,
-      statusFilterIsActive: Long,
-      numberOfAssets: Long,
+      uid: AssetUid,
+      modelSvf2Id: Long?,
+      colorIndex: String,
+      openIssuesCount: Long,
     ) -> T,
   ): Query<T> = AllAssetsBy3DModelQuery(colors, defaultColorIndex, documentId, searchQueryEnabled,
       searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids,
       locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3,
       can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8,
       cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10) { cursor ->
-    mapper(AssetCategoryUid(cursor.getString(0)!!), cursor.getString(1)!!, cursor.getLong(2)!!,
-        cursor.getLong(3)!!)
+    mapper(AssetAdapter.uidAdapter.decode(cursor.getString(0)!!), cursor.getLong(1),
+        cursor.getString(2)!!, cursor.getLong(3)!!)
   }
 
   /**
-   * Wraps each row in AllAssetsBy3DModel, whose constructor order must be categoryUid,
-   * assetLabelPrefix, statusFilterIsActive, numberOfAssets. This query takes no limit or offset,
+   * Wraps each row in AllAssetsBy3DModel, whose constructor order must be uid, modelSvf2Id,
+   * colorIndex, openIssuesCount. This query takes no limit or offset,
    * so it returns every matching row.
    */
   public fun allAssetsBy3DModel(
@@ -1814,7 +1601,7 @@ public class AssetListsQueries(
         // A null document binds SQL NULL, and the text was built with IS for that case. With "=",
         // the unmatched LEFT JOIN rows on latestBubbleUrn = syncedModelVersionUrn are dropped by
         // this test.
-        bindString(3, documentId?.let { Asset.documentIdAdapter.encode(it) })
+        bindString(3, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
         // The flag is 1 only when customAttributeValue1 is non-null. With 0 the whole text-search
         // condition holds for every row. The LIKE clauses use '\' as the escape, so a literal '%'
         // or '_' in the search text must be written '\%' or '\_'.
@@ -1833,7 +1620,7 @@ public class AssetListsQueries(
         // index adds statusUids.size. Two statuses fill 12 and 13 and push the category flag to
         // 14.
         statusUids.forEachIndexed { index, status_uid ->
-          bindString(12 + index, status_uid?.let { Asset.statusIdAdapter.encode(it) })
+          bindString(12 + index, status_uid?.let { AssetAdapter.statusIdAdapter.encode(it) })
         }
         // The category flag sits right after the last status position and follows the same 1/0
         // rule.
@@ -1843,7 +1630,7 @@ public class AssetListsQueries(
         // categories put these at 15, 16 and 17.
         categoryUids.forEachIndexed { index, category_uid ->
           bindString(13 + statusUids.size + index, category_uid?.let {
-              Asset.categoryIdAdapter.encode(it) })
+              AssetAdapter.categoryIdAdapter.encode(it) })
         }
         // Location flag. Locations are bound as plain strings with no adapter.
         bindLong(13 + statusUids.size + categoryUids.size, if (locationIds.isNotEmpty()) 1 else 0)
@@ -2227,103 +2014,6 @@ public class AssetListsQueries(
     public override fun toString(): String = "AssetLists.sq:allAssetsBy3DModel"
 }
 
-  /**
-   * The cursor indexes must match the SELECT column order; every column except forgeId at index 1
-   * is unwrapped with !!, so a NULL there throws.
-   */
-  public fun <T : Any> allAssetsBy3DModel(
-    halId: Db3DModelUid?,
-    includeIssues: Long,
-    mapper: (
-      uid: AssetUid,
-      forgeId: String?,
-      name: String,
-      x: Double,
-      y: Double,
-      z: Double,
-      categoryUid: AssetCategoryUid,
-      categoryName: String,
-      statusUid: AssetStatusUid,
-      statusLabel: String,
-      openIssuesCount: Long
-    ) -> T
-  ): Query<T> = AllAssetsBy3DModelQuery(halId, includeIssues) { cursor ->
-    mapper(
-      AssetUid(
-      cursor.getString(0)!!
-      ),
-      cursor.getString(1),
-      cursor.getString(2)!!,
-      cursor.getDouble(3)!!,
-      cursor.getDouble(4)!!,
-      cursor.getDouble(5)!!,
-      AssetCategoryUid(
-      cursor.getString(6)!!
-      ),
-      cursor.getString(7)!!,
-      AssetStatusUid(
-      cursor.getString(8)!!
-      ),
-      cursor.getString(9)!!,
-      cursor.getLong(10)!!
-    )
-  }
-
-  /**
-   * Builds the default AllAssetsBy3DModel row from the same column mapping.
-   */
-  public fun allAssetsBy3DModel(
-    halId: Db3DModelUid?,
-    includeIssues: Long,
-  ): Query<AllAssetsBy3DModel> = allAssetsBy3DModel(halId, includeIssues) { uid, forgeId, name, x,
-      y, z, categoryUid, categoryName, statusUid, statusLabel, openIssuesCount ->
-    AllAssetsBy3DModel(
-      uid,
-      forgeId,
-      name,
-      x,
-      y,
-      z,
-      categoryUid,
-      categoryName,
-      statusUid,
-      statusLabel,
-      openIssuesCount
-    )
-  }
-
-  /**
-   * Results are newest first by createdAt and paged, e.g. limit 20 with offset 40 returns rows 41
-   * to 60.
-   */
-  public fun <T : Any> assetsByStatusIgnoringInvalid(
-    categoryUid: AssetCategoryUid,
-    statusUid: AssetStatusUid?,
-    limit: Long,
-    offset: Long,
-    mapper: (
-      uid: AssetUid,
-      assetName: String,
-      assetId: String,
-      categoryName: String,
-      statusLabel: String,
-      statusColor: String,
-      openIssuesCount: Long
-    ) -> T
-  ): Query<T> = AssetsByStatusIgnoringInvalidQuery(categoryUid, statusUid, limit, offset) { cursor ->
-    mapper(
-      AssetUid(
-      cursor.getString(0)!!
-      ),
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!,
-      cursor.getLong(6)!!
-    )
-  }
-
   inner class AssetsFilterWithIssuesDynamicOrderQuery<out T : Any>(
     public val searchQueryEnabled: Long,
     public val searchQuery: String?,
@@ -2696,14 +2386,14 @@ public class AssetListsQueries(
               bindString(index++, key)
               bindString(index++, value)
             }
-            bindLong(index++, if (query.isNullOrEmpty()) 0L else 1L)
-            repeat(6) { bindString(index++, query) }
-            bindString(index++, documentId?.value)
-            bindString(index++, documentId?.value)
+            bindLong(index++, if (searchQuery.isNullOrEmpty()) 0L else 1L)
+            repeat(6) { bindString(index++, searchQuery) }
+            bindString(index++, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+            bindString(index++, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
             bindLong(index++, if (statusUids.isEmpty()) 0L else 1L)
-            statusUids.forEach { bindString(index++, it.value) }
+            statusUids.forEach { bindString(index++, AssetStatusAdapter.uidAdapter.encode(it)) }
             bindLong(index++, if (categoryUids.isEmpty()) 0L else 1L)
-            categoryUids.forEach { bindString(index++, it.value) }
+            categoryUids.forEach { bindString(index++, AssetCategoryAdapter.uidAdapter.encode(it)) }
             bindLong(index++, if (locationIds.isEmpty()) 0L else 1L)
             locationIds.forEach { bindString(index++, it) }
             bindLong(index++, 0L)
@@ -2712,20 +2402,20 @@ public class AssetListsQueries(
             bindLong(index++, 0L)
             listOf(cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10)
                 .forEach { bindString(index++, it) }
-            bindCustomAttribute(cak1, cat1, cav1)
-            bindCustomAttribute(cak2, cat2, cav2)
-            bindCustomAttribute(cak3, cat3, cav3)
-            bindCustomAttribute(cak4, cat4, cav4)
-            bindCustomAttribute(cak5, cat5, cav5)
-            bindCustomAttribute(cak6, cat6, cav6)
-            bindCustomAttribute(cak7, cat7, cav7)
-            bindCustomAttribute(cak8, cat8, cav8)
-            bindCustomAttribute(cak9, cat9, cav9)
-            bindCustomAttribute(cak10, cat10, cav10)
-            bindString(index++, sortDir)
-            repeat(3) { bindString(index++, orderBy) }
-            bindString(index++, sortDir)
-            repeat(3) { bindString(index++, orderBy) }
+            bindCustomAttribute(can1, cat1, cav1)
+            bindCustomAttribute(can2, cat2, cav2)
+            bindCustomAttribute(can3, cat3, cav3)
+            bindCustomAttribute(can4, cat4, cav4)
+            bindCustomAttribute(can5, cat5, cav5)
+            bindCustomAttribute(can6, cat6, cav6)
+            bindCustomAttribute(can7, cat7, cav7)
+            bindCustomAttribute(can8, cat8, cav8)
+            bindCustomAttribute(can9, cat9, cav9)
+            bindCustomAttribute(can10, cat10, cav10)
+            bindString(index++, sortOrder)
+            repeat(3) { bindString(index++, sortBy) }
+            bindString(index++, sortOrder)
+            repeat(3) { bindString(index++, sortBy) }
             bindLong(index++, limit)
             bindLong(index++, offset)
           },
@@ -2798,10 +2488,10 @@ public class AssetListsQueries(
     ) {
       // Bind indexes follow placeholder order: root category, status, LIMIT, OFFSET; the count of
       // 4 passed above must stay equal to them.
-      bindString(0, categoryUid.value)
+      bindString(0, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
       // A null statusUid binds SQL NULL, which only works with the "IS" operator chosen in the
       // query text.
-      bindString(1, statusUid?.value)
+      bindString(1, statusUid?.let { AssetStatusAdapter.uidAdapter.encode(it) })
       bindLong(2, limit)
       bindLong(3, offset)
     }
@@ -3396,17 +3086,17 @@ public class AssetListsQueries(
         // A null documentId binds NULL, so ? IS NULL is true and no document filter applies. The
         // second copy feeds the d.uid comparison, whose operator was already switched to IS for
         // null.
-        bindString(parameterIndex++, documentId?.value)
-        bindString(parameterIndex++, documentId?.value)
+        bindString(parameterIndex++, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+        bindString(parameterIndex++, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
         // The collection size is also the flag in 1 != ?. An empty statusUids binds 0 and leaves
         // statuses unfiltered.
         bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.statusUids.size.toLong())
         // One bind per element, in iteration order, filling exactly the placeholders that
         // createArguments produced for statusUids.
-        statusUids.forEach { bindString(parameterIndex++, it.value) }
+        statusUids.forEach { bindString(parameterIndex++, AssetStatusAdapter.uidAdapter.encode(it)) }
         // Same rule as statuses: an empty categoryUids binds 0 and turns the category filter off.
         bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.categoryUids.size.toLong())
-        categoryUids.forEach { bindString(parameterIndex++, it.value) }
+        categoryUids.forEach { bindString(parameterIndex++, AssetCategoryAdapter.uidAdapter.encode(it)) }
         // Same rule again: an empty locationIds binds 0 and turns the location filter off.
         bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.locationIds.size.toLong())
         locationIds.forEach { bindString(parameterIndex++, it) }
@@ -4207,16 +3897,16 @@ public class AssetListsQueries(
                 bindString(index = 4, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
                 bindString(index = 5, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
                 bindString(index = 6, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
-                bindString(index = 7, string = documentId?.value)
-                bindString(index = 8, string = documentId?.value)
+                bindString(index = 7, string = documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
+                bindString(index = 8, string = documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
                 bindLong(index = 9, long = filterByCACount)
                 bindLong(index = 10, long = filterByCACount)
                 statusUids.forEachIndexed { index, item ->
-                    bindString(index = index + 10, string = item.value)
+                    bindString(index = index + 10, string = AssetStatusAdapter.uidAdapter.encode(item))
                 }
                 bindLong(index = statusUids.size + 11, long = filterByCACount)
                 categoryUids.forEachIndexed { index, item ->
-                    bindString(index = index + (statusUids.size + 12), string = item.value)
+                    bindString(index = index + (statusUids.size + 12), string = AssetStatusAdapter.uidAdapter.encode(item))
                 }
                 bindLong(index = statusUids.size + categoryUids.size + 12, long = filterByCACount)
                 locationIds.forEachIndexed { index, item ->

@@ -265,11 +265,10 @@ class AssetWithSystemsCountsQueries(
     cat8: String?,
     cat9: String?,
     cat10: String?,
-  ): Query<Long> = CountAssetsFTSFullFilterDynamicOrderQuery(ftsSearchQuery, statusFilterEnabled,
-      statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
-      onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8,
-      can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3,
-      cat4, cat5, cat6, cat7, cat8, cat9, cat10) { cursor ->
+  ): Query<Long> = CountAssetsFTSFullFilterDynamicOrderQuery(ftsSearchQuery, cav1, cav2, cav3,
+      cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8,
+      cat9, cat10, statusFilterEnabled == 1L, statusUids, categoryFilterEnabled == 1L, categoryUids,
+      locationFilterEnabled == 1L, locationIds, onlyWithOpenIssues == 1L, false, false) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -972,14 +971,14 @@ class AssetWithSystemsCountsQueries(
         // parameters count passed above.
         var indexStatusUids = 337
         for(statusUid in statusUids) {
-          bindString(indexStatusUids, statusUid.raw)
+          bindString(indexStatusUids, AssetStatusAdapter.uidAdapter.encode(statusUid))
           indexStatusUids += 1
         }
         // Continues where the status loop stopped. The order statuses, categories, locations must
         // match the sum used for the parameter count.
         var indexCategoryUids = indexStatusUids
         for(categoryUid in categoryUids) {
-          bindString(indexCategoryUids, categoryUid.raw)
+          bindString(indexCategoryUids, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
           indexCategoryUids += 1
         }
         var indexLocationIds = indexCategoryUids
@@ -1680,10 +1679,10 @@ class AssetWithSystemsCountsQueries(
               statusUids.size + categoryUids.size, binders = {
         // Status, category and location lists of the asset count
         statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + 11, statusUid.uid)
+          bindString(index + 11, AssetStatusAdapter.uidAdapter.encode(statusUid))
         }
         categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + statusUids.size + 12, categoryUid.uid)
+          bindString(index + statusUids.size + 12, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
         }
         locationIds.forEachIndexed { index, locationId ->
           bindString(index + statusUids.size + categoryUids.size + 13, locationId)
@@ -1722,10 +1721,10 @@ class AssetWithSystemsCountsQueries(
         // Status and category lists of the system count
         val systemListsStart = listsSize + 353
         statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + systemListsStart, statusUid.uid)
+          bindString(index + systemListsStart, AssetStatusAdapter.uidAdapter.encode(statusUid))
         }
         categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + systemListsStart + statusUids.size + 1, categoryUid.uid)
+          bindString(index + systemListsStart + statusUids.size + 1, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
         }
       })
     }
@@ -2012,11 +2011,11 @@ class AssetWithSystemsCountsQueries(
         // sizes of the lists bound before it, so resizing or reordering a list shifts all the
         // indexes that follow.
         statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + 342, statusUid.value)
+          bindString(index + 342, AssetStatusAdapter.uidAdapter.encode(statusUid))
         }
         // This offset grows with the number of status ids.
         categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + 343 + statusUids.size, categoryUid.value)
+          bindString(index + 343 + statusUids.size, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
         }
         // This offset grows with the number of status and category ids.
         locationIds.forEachIndexed { index, locationId ->
@@ -2025,12 +2024,12 @@ class AssetWithSystemsCountsQueries(
         // Status ids are bound a second time, for the system subquery's own IN list.
         statusUids.forEachIndexed { index, statusUid ->
           bindString(index + 345 + statusUids.size + categoryUids.size + locationIds.size,
-              statusUid.value)
+              AssetStatusAdapter.uidAdapter.encode(statusUid))
         }
         // Category ids are bound a second time, for the system subquery.
         categoryUids.forEachIndexed { index, categoryUid ->
           bindString(index + 346 + statusUids.size + statusUids.size + categoryUids.size +
-              locationIds.size, categoryUid.value)
+              locationIds.size, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
         }
       }
     }
@@ -2322,11 +2321,6 @@ class AssetWithSystemsCountsQueries(
     )
   }
 
-  public fun countAssetsOnlyFilterNoOpenIssues(): Query<Any> = CountAssetsOnlyFilterNoOpenIssuesQuery(
-      { cursor ->
-    cursor
-  })
-
   public fun <T : Any> countAssetsOnlySearch(
     includeAssets: Long,
     onlySubcomponents: Long,
@@ -2383,6 +2377,46 @@ class AssetWithSystemsCountsQueries(
     }
 
     override fun toString(): String = "AssetWithSystemsCounts.sq:countSubcomponentsOpenIssues"
+  }
+
+  internal inner class CountAssetsNoFilterQuery<out T : Any>(
+    public val includeAssets: Long,
+    public val onlySubcomponents: Long,
+    public val systemId: String,
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Listener) {
+      driver.addListener("Asset", "AssetSystemNode", "AssetSystem", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("Asset", "AssetSystemNode", "AssetSystem", listener = listener)
+    }
+
+    /**
+     * Counts the rows of the unfiltered asset-and-system list: assets when includeAssets = 1, and
+     * systems; with onlySubcomponents = 1 only the direct subcomponents of systemId.
+     */
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+        driver.executeQuery(null, """
+    |SELECT
+    |((SELECT COUNT(*) FROM Asset a
+    |WHERE ? = 1
+    |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |) +
+    | (SELECT COUNT(*) FROM AssetSystem sys
+    | WHERE (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+    |)
+    |)
+    """.trimMargin(), mapper, 5) {
+      bindLong(0, includeAssets)
+      bindLong(1, onlySubcomponents)
+      bindString(2, systemId)
+      bindLong(3, onlySubcomponents)
+      bindString(4, systemId)
+    }
+
+    override fun toString(): String = "AssetWithSystemsCounts.sq:countAssetsNoFilter"
   }
 
   internal inner class CountAssetsOnlyOpenIssuesQuery<out T : Any>(

@@ -44,54 +44,6 @@ public class AssetWithSystemsListsQueries(
   internal val PlacementAdapter: Placement.Adapter,
 ) : TransacterImpl(driver) {
   /**
-   * Limit and offset page the result, and the other arguments go to the query unchanged. Nothing
-   * runs until the returned Query is executed, and then the mapper is called once per row.
-   */
-  public fun <T : Any> assetsNoFilterOrderByCreatedAsc(
-    includeAssets: Long,
-    onlySubcomponents: Long,
-    systemId: String,
-    limit: Long,
-    offset: Long,
-    mapper: (
-      asset: String,
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      createdAt: Instant,
-      createdAt_: Instant?,
-    ) -> T,
-  ): Query<T> {
-    // Each row carries two creation times, one decoded by the asset adapter and one by the system
-    // adapter, and both reach the mapper as Instant. The set has one element only when the two
-    // adapters are equal, so a mismatched pair fails here with IllegalStateException as soon as
-    // the query is built, before any row is read.
-    if(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size != 1)
-        error("Adapter types are expected to be identical.")
-    // The column order is fixed: 0 asset, 1 name, 2 serial number, 3 system uid, 4 category uid, 5
-    // status uid, 6 location id, 7 asset creation time, 8 system creation time. Columns read with
-    // !! throw NullPointerException if the row holds null there. Columns 2, 5, 6 and 8 pass null
-    // through, and 5 and 8 are decoded only when a value is present.
-    return AssetsNoFilterOrderByCreatedAscQuery(includeAssets, onlySubcomponents, systemId,
-        limit, offset) { cursor ->
-      mapper(
-        cursor.getString(0)!!,
-        cursor.getString(1)!!,
-        cursor.getString(2),
-        cursor.getString(3)!!,
-        AssetCategoryAdapter.uidAdapter.decode(cursor.getString(4)!!),
-        cursor.getString(5)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
-        cursor.getString(6),
-        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-        cursor.getString(8)?.let { AssetSystemAdapter.createdAtAdapter.decode(it) }
-      )
-    }
-  }
-
-  /**
    * Builds each row with the generated AssetsNoFilterOrderByCreatedAsc constructor, so that
    * class's parameters must match the mapper's order.
    */
@@ -105,47 +57,6 @@ public class AssetWithSystemsListsQueries(
       onlySubcomponents, systemId, limit, offset, ::AssetsNoFilterOrderByCreatedAsc)
 
   /**
-   * Same nine-column row shape and paging as assetsNoFilterOrderByCreatedAsc.
-   */
-  public fun <T : Any> assetsNoFilterOrderByCreatedDesc(
-    includeAssets: Long,
-    onlySubcomponents: Long,
-    systemId: String,
-    limit: Long,
-    offset: Long,
-    mapper: (
-      asset: String,
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      createdAt: Instant,
-      createdAt_: Instant?,
-    ) -> T,
-  ): Query<T> {
-    // Same adapter equality check as in assetsNoFilterOrderByCreatedAsc, and it fails in the same
-    // way.
-    if(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size != 1)
-        error("Adapter types are expected to be identical.")
-    return AssetsNoFilterOrderByCreatedDescQuery(includeAssets, onlySubcomponents, systemId,
-        limit, offset) { cursor ->
-      mapper(
-        cursor.getString(0)!!,
-        cursor.getString(1)!!,
-        cursor.getString(2),
-        cursor.getString(3)!!,
-        AssetCategoryAdapter.uidAdapter.decode(cursor.getString(4)!!),
-        cursor.getString(5)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
-        cursor.getString(6),
-        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-        cursor.getString(8)?.let { AssetSystemAdapter.createdAtAdapter.decode(it) }
-      )
-    }
-  }
-
-  /**
    * Builds each row with the AssetsNoFilterOrderByCreatedDesc constructor, in the mapper's
    * parameter order.
    */
@@ -157,46 +68,6 @@ public class AssetWithSystemsListsQueries(
     offset: Long,
   ): Query<AssetsNoFilterOrderByCreatedDesc> = assetsNoFilterOrderByCreatedDesc(includeAssets,
       onlySubcomponents, systemId, limit, offset, ::AssetsNoFilterOrderByCreatedDesc)
-
-  /**
-   * Same nine-column row shape and paging as assetsNoFilterOrderByCreatedAsc.
-   */
-  public fun <T : Any> assetsNoFilterOrderByNameAsc(
-    includeAssets: Long,
-    onlySubcomponents: Long,
-    systemId: String,
-    limit: Long,
-    offset: Long,
-    mapper: (
-      asset: String,
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      createdAt: Instant,
-      createdAt_: Instant?,
-    ) -> T,
-  ): Query<T> {
-    // Same adapter equality check as in assetsNoFilterOrderByCreatedAsc.
-    if(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size != 1)
-        error("Adapter types are expected to be identical.")
-    return AssetsNoFilterOrderByNameAscQuery(includeAssets, onlySubcomponents, systemId, limit,
-        offset) { cursor ->
-      mapper(
-        cursor.getString(0)!!,
-        cursor.getString(1)!!,
-        cursor.getString(2),
-        cursor.getString(3)!!,
-        AssetCategoryAdapter.uidAdapter.decode(cursor.getString(4)!!),
-        cursor.getString(5)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
-        cursor.getString(6),
-        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-        cursor.getString(8)?.let { AssetSystemAdapter.createdAtAdapter.decode(it) }
-      )
-    }
-  }
 
   /**
    * Builds each row with the AssetsNoFilterOrderByNameAsc constructor, in the mapper's parameter
@@ -427,50 +298,6 @@ public class AssetWithSystemsListsQueries(
   ): Query<AssetsWithUnspecifiedStatusByCategory> =
       assetsWithUnspecifiedStatusByCategory(categoryId, limit, offset,
       ::AssetsWithUnspecifiedStatusByCategory)
-
-  /**
-   * sortOrder and sortBy are passed through as given and are not checked here. Which values they
-   * accept is up to the query.
-   */
-  public fun <T : Any> assetsNoFilterDynamicOrder(
-    includeAssets: Long,
-    onlySubcomponents: Long,
-    systemId: String,
-    sortOrder: String,
-    sortBy: String,
-    limit: Long,
-    offset: Long,
-    mapper: (
-      asset: String,
-      name: String,
-      serialNumber: String?,
-      systemUid: String,
-      categoryUid: AssetCategoryUid,
-      statusUid: AssetStatusUid?,
-      locationId: String?,
-      createdAt: Instant,
-      createdAt_: Instant?,
-    ) -> T,
-  ): Query<T> {
-    // Same adapter equality check as in assetsNoFilterOrderByCreatedAsc, run before the sort
-    // arguments reach the query.
-    if(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size != 1)
-        error("Adapter types are expected to be identical.")
-    return AssetsNoFilterDynamicOrderQuery(includeAssets, onlySubcomponents, systemId,
-        sortOrder, sortBy, limit, offset) { cursor ->
-      mapper(
-        cursor.getString(0)!!,
-        cursor.getString(1)!!,
-        cursor.getString(2),
-        cursor.getString(3)!!,
-        AssetCategoryAdapter.uidAdapter.decode(cursor.getString(4)!!),
-        cursor.getString(5)?.let { AssetStatusAdapter.uidAdapter.decode(it) },
-        cursor.getString(6),
-        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-        cursor.getString(8)?.let { AssetSystemAdapter.createdAtAdapter.decode(it) }
-      )
-    }
-  }
 
   /**
    * Builds each row with the AssetsNoFilterDynamicOrder constructor, with sort arguments passed
@@ -1129,39 +956,37 @@ public class AssetWithSystemsListsQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      id: String,
-      key: String,
-      assetId: String,
+      uids: String,
+      assetDescription: String?,
       name: String,
-      display: String,
-      uom: String,
-      created_at: Instant,
-      parent_id: String?,
-      is_subcomponent: Long,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
     ) -> T,
   ): Query<T> {
-    // Fails before the query is built if the two created_at adapters differ.
-    check(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size == 1) {
-      "Adapter types are expected to be identical."
-    }
-    // Index 6 is stored as a Long and turned into an Instant only through the adapter; the raw
-    // Long never reaches the mapper.
+    // The query takes one filter flag per custom attribute; customAttrsEnabled fills all ten.
     return AssetsFullFilterOrderByNameDescQuery(includeAssets, onlySubcomponents, systemId,
         searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
         categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        customAttrsEnabled, customAttrsEnabled, customAttrsEnabled, customAttrsEnabled,
+        customAttrsEnabled, customAttrsEnabled, customAttrsEnabled, customAttrsEnabled,
+        customAttrsEnabled,
         can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
         cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
         limit, offset) { cursor ->
       mapper(
         cursor.getString(0)!!,
-        cursor.getString(1)!!,
+        cursor.getString(1),
         cursor.getString(2)!!,
-        cursor.getString(3)!!,
-        cursor.getString(4)!!,
-        cursor.getString(5)!!,
-        AssetAdapter.createdAtAdapter.decode(cursor.getLong(6)!!),
-        cursor.getString(7),
-        cursor.getLong(8)!!
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+        cursor.getString(8)!!
       )
     }
   }
@@ -1469,9 +1294,9 @@ public class AssetWithSystemsListsQueries(
         """.trimMargin(), mapper, 4) {
       // Indices are zero-based and follow the four ? in text order: category, status, LIMIT,
       // OFFSET.
-      bindString(0, categoryUid.value)
+      bindString(0, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
       // Bound as NULL when statusUid is null, which pairs with the IS operator chosen in the SQL.
-      bindString(1, statusUid?.value)
+      bindString(1, statusUid?.let { AssetStatusAdapter.uidAdapter.encode(it) })
       bindLong(2, limit)
       bindLong(3, offset)
     }
@@ -2809,8 +2634,8 @@ public class AssetWithSystemsListsQueries(
         var parameterIndex = 0
         // Values are bound in the order their IN lists appear in the SQL: statuses first, then
         // categories, then locations. The ordering in these three lines must match that.
-        statusUids.forEach { statusUid -> bindString(parameterIndex++, statusUid.value) }
-        categoryUids.forEach { categoryUid -> bindString(parameterIndex++, categoryUid.value) }
+        statusUids.forEach { statusUid -> bindString(parameterIndex++, AssetStatusAdapter.uidAdapter.encode(statusUid)) }
+        categoryUids.forEach { categoryUid -> bindString(parameterIndex++, AssetCategoryAdapter.uidAdapter.encode(categoryUid)) }
         // A null location id is bound as SQL NULL. IN compares with =, so that entry matches no
         // row, not even assets whose locationId is null.
         locationIds.forEach { locationId -> bindString(parameterIndex++, locationId) }
@@ -3137,11 +2962,11 @@ public class AssetWithSystemsListsQueries(
       // Each list takes as many consecutive positions as it has elements, so every later index
       // adds that size. With 2 statuses they fill 7 and 8, and the next value lands on 9.
       statusUids.forEachIndexed { index, arg ->
-        bindString(7 + index, arg)
+        bindString(7 + index, AssetStatusAdapter.uidAdapter.encode(arg))
       }
       bindBoolean(7 + statusUids.size, true)
       categoryUids.forEachIndexed { index, arg ->
-        bindString(7 + statusUids.size + 1 + index, arg)
+        bindString(7 + statusUids.size + 1 + index, AssetCategoryAdapter.uidAdapter.encode(arg))
       }
       // With 2 statuses and 1 category this flag sits at 11, and the location values start at 12.
       bindBoolean(7 + statusUids.size + 1 + categoryUids.size, true)
@@ -3314,13 +3139,13 @@ public class AssetWithSystemsListsQueries(
       // This is why their sizes appear twice in the parameter total.
       statusUids.forEachIndexed { index, arg ->
         bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
-            + index, arg)
+            + index, AssetStatusAdapter.uidAdapter.encode(arg))
       }
       bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
           + statusUids.size, true)
       categoryUids.forEachIndexed { index, arg ->
         bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
-            + statusUids.size + 1 + index, arg)
+            + statusUids.size + 1 + index, AssetCategoryAdapter.uidAdapter.encode(arg))
       }
       // Limit and offset take the last two positions because LIMIT ? OFFSET ? closes the
       // statement. Their indices move whenever any list changes size.
@@ -3759,7 +3584,7 @@ public class AssetWithSystemsListsQueries(
     public val direct_subcomponents_filter: Long,
     public val direct_subcomponents_systemId: String?,
     public val text_filter: Long,
-    public val text_query: String,
+    public val text_query: String?,
     public val status_filter: Long,
     public val statusUids: Collection<AssetStatusUid>,
     public val category_filter: Long,
@@ -4387,77 +4212,6 @@ public class AssetWithSystemsListsQueries(
 }
 
   /**
-   * Columns are read by position 0 to 8, so this order must match the SELECT list. uid, name,
-   * openIssuesCount, createdAt and type are asserted non-null, and a NULL in any of them throws
-   * NullPointerException while the row is being mapped.
-   */
-  public fun <T : Any> assetsFullFilterOrderByNameDesc(
-    includeAssets: Long,
-    onlySubcomponents: Long,
-    systemId: String,
-    assetDescription: String?,
-    clientAssetId: String?,
-    assetName: String?,
-    limit: Long,
-    offset: Long,
-    mapper: (
-      uid: String,
-      assetDescription: String?,
-      name: String,
-      assetCategoryName: String?,
-      assetStatusLabel: String?,
-      assetStatusColor: String?,
-      openIssuesCount: Long,
-      createdAt: Long,
-      type: String,
-    ) -> T,
-  ): Query<T> = AssetsFullFilterOrderByNameDescQuery(includeAssets, onlySubcomponents, systemId,
-      assetDescription, clientAssetId, assetName, limit, offset) { cursor ->
-    mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1),
-      cursor.getString(2)!!,
-      cursor.getString(3),
-      cursor.getString(4),
-      cursor.getString(5),
-      cursor.getLong(6)!!,
-      cursor.getLong(7)!!,
-      cursor.getString(8)!!
-    )
-  }
-
-  /**
-   * This overload maps each row into AssetsFullFilterOrderByNameDesc in the same column order the
-   * generic mapper receives.
-   */
-  public fun assetsFullFilterOrderByNameDesc(
-    includeAssets: Long,
-    onlySubcomponents: Long,
-    systemId: String,
-    assetDescription: String?,
-    clientAssetId: String?,
-    assetName: String?,
-    limit: Long,
-    offset: Long,
-  ): Query<AssetsFullFilterOrderByNameDesc> = assetsFullFilterOrderByNameDesc(includeAssets,
-      onlySubcomponents, systemId, assetDescription, clientAssetId, assetName, limit, offset) {
-      // The lambda parameter is named assetDescription_ because assetDescription is already a
-      // parameter of the enclosing function.
-      uid, assetDescription_, name, assetCategoryName, assetStatusLabel, assetStatusColor, openIssuesCount, createdAt, type ->
-    AssetsFullFilterOrderByNameDesc(
-      uid,
-      assetDescription_,
-      name,
-      assetCategoryName,
-      assetStatusLabel,
-      assetStatusColor,
-      openIssuesCount,
-      createdAt,
-      type
-    )
-  }
-
-  /**
    * sortOrder and sortBy are bound as values and compared inside the SQL, never spliced into it,
    * so only the exact strings 'asc', 'desc' and 'openIssues' affect ordering. With 'asc' the DESC
    * key is NULL on every row and only the ASC key sorts, and the reverse holds for 'desc'. Any
@@ -4481,7 +4235,7 @@ public class AssetWithSystemsListsQueries(
       assetStatusLabel: String?,
       assetStatusColor: String?,
       openIssuesCount: Long,
-      createdAt: Long,
+      createdAt: AbsoluteDateTime,
       type: String,
     ) -> T,
   ): Query<T> = AssetsNoFilterDynamicOrderQuery(includeAssets, onlySubcomponents, systemId,
@@ -4494,7 +4248,7 @@ public class AssetWithSystemsListsQueries(
       cursor.getString(4),
       cursor.getString(5),
       cursor.getLong(6)!!,
-      cursor.getLong(7)!!,
+      AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!
     )
   }
@@ -4619,7 +4373,7 @@ public class AssetWithSystemsListsQueries(
       assetStatusLabel: String?,
       assetStatusColor: String?,
       openIssuesCount: Long,
-      createdAt: Long,
+      createdAt: AbsoluteDateTime,
       type: String,
     ) -> T,
   ): Query<T> = AssetsNoFilterOrderByCreatedAscQuery(includeAssets, onlySubcomponents, systemId,
@@ -4632,7 +4386,7 @@ public class AssetWithSystemsListsQueries(
       cursor.getString(4),
       cursor.getString(5),
       cursor.getLong(6)!!,
-      cursor.getLong(7)!!,
+      AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!
     )
   }
@@ -4718,7 +4472,7 @@ public class AssetWithSystemsListsQueries(
       assetStatusLabel: String?,
       assetStatusColor: String?,
       openIssuesCount: Long,
-      createdAt: Long,
+      createdAt: AbsoluteDateTime,
       type: String,
     ) -> T,
   ): Query<T> = AssetsNoFilterOrderByCreatedDescQuery(includeAssets, onlySubcomponents, systemId,
@@ -4731,7 +4485,7 @@ public class AssetWithSystemsListsQueries(
       cursor.getString(4),
       cursor.getString(5),
       cursor.getLong(6)!!,
-      cursor.getLong(7)!!,
+      AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!
     )
   }
@@ -4813,7 +4567,7 @@ public class AssetWithSystemsListsQueries(
       assetStatusLabel: String?,
       assetStatusColor: String?,
       openIssuesCount: Long,
-      createdAt: Long,
+      createdAt: AbsoluteDateTime,
       type: String,
     ) -> T,
   ): Query<T> = AssetsNoFilterOrderByNameAscQuery(includeAssets, onlySubcomponents, systemId, limit, offset) { cursor ->
@@ -4825,7 +4579,7 @@ public class AssetWithSystemsListsQueries(
       cursor.getString(4),
       cursor.getString(5),
       cursor.getLong(6)!!,
-      cursor.getLong(7)!!,
+      AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
       cursor.getString(8)!!
     )
   }

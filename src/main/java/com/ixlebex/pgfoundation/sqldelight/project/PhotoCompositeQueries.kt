@@ -506,10 +506,10 @@ class PhotoCompositeQueries(
    * text is '[]' when the photo has no references, so a null referenceType is not expected from
    * this query.
    */
-  fun <T : Any> getPhotoReferecedItemsByUid(photoUids: Collection<GGPhotoUid>, mapper: (uid: GGPhotoUid, referenceType: String?) -> T): Query<T> = GetPhotoReferecedItemsByUidQuery(photoUids) { cursor ->
+  fun <T : Any> getPhotoReferecedItemsByUid(photoUids: Collection<GGPhotoUid>, mapper: (uid: GGPhotoUid, referenceType: String) -> T): Query<T> = GetPhotoReferecedItemsByUidQuery(photoUids) { cursor ->
     mapper(
       GGPhotoAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)
+      cursor.getString(1)!!
     )
   }
 

@@ -28,18 +28,18 @@ internal open class GlobalDownloadSyncOperationFactory(
      * The builders take this factory and read its internal dependencies. The when is exhaustive
      * over the sealed type, so a new task must be mapped here before the code compiles.
      */
-    internal open fun syncOperation(downloadTask: GlobalDownloadTask): SyncOperation<*, *, *> {
+    internal open fun syncOperation(downloadTask: GlobalDownloadTask): SyncOperation {
         return when (downloadTask) {
-            GlobalDownloadTask.CurrentUser -> currentUserSyncOperation(this)
-            GlobalDownloadTask.FeatureFlags -> userFeatureFlagsSyncOperation(this)
-            GlobalDownloadTask.ProjectEntitlements -> projectEntitlementsSyncOperation(this)
-            GlobalDownloadTask.ProjectVersion -> projectVersionSyncOperation(this)
-            GlobalDownloadTask.LicenseSync -> licenseSyncOperation(this)
+            GlobalDownloadTask.CurrentUser -> currentUserSyncOperation()
+            GlobalDownloadTask.FeatureFlags -> userFeatureFlagsSyncOperation()
+            GlobalDownloadTask.ProjectEntitlements -> projectEntitlementsSyncOperation()
+            GlobalDownloadTask.ProjectVersion -> projectVersionSyncOperation()
+            GlobalDownloadTask.LicenseSync -> licenseSyncOperation()
             // LicenseData has no operation in this factory; requesting it always throws
             // IllegalArgumentException. It appears in no set of taskSetsInExecutionOrder.
             GlobalDownloadTask.LicenseData -> throw IllegalArgumentException("post license was not expected to be handled internally yet")
-            GlobalDownloadTask.Subscriptions -> subscriptionsSyncOperation(this)
-            GlobalDownloadTask.UserOfferings -> userOfferingSyncOperation(this)
+            GlobalDownloadTask.Subscriptions -> subscriptionsSyncOperation()
+            GlobalDownloadTask.UserOfferings -> userOfferingSyncOperation()
         }
     }
 }

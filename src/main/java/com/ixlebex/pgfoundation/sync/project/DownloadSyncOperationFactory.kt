@@ -185,7 +185,7 @@ internal open class DownloadSyncOperationFactory constructor(
             DownloadTask.CORRESPONDENCE_THREADS -> {
                 correspondenceSyncOperation(
                     type = CorrespondenceSyncBuilder.threadsSync(
-                        projectUid, objectRepository.getCorrThreadRepositoryImpl()
+                        projectUid, objectRepository.corrThreadRepositoryImpl
                     ),
                     downloadTask = downloadTask,
                     repository = objectRepository,
@@ -196,7 +196,7 @@ internal open class DownloadSyncOperationFactory constructor(
             DownloadTask.CORRESPONDENCE_MESSAGES -> {
                 correspondenceSyncOperation(
                     type = CorrespondenceSyncBuilder.messagesSync(
-                        projectUid, objectRepository.getCorrMessageRepositoryImpl()
+                        projectUid, objectRepository.corrMessageRepositoryImpl
                     ),
                     downloadTask = downloadTask,
                     repository = objectRepository,
@@ -207,7 +207,7 @@ internal open class DownloadSyncOperationFactory constructor(
             DownloadTask.CORRESPONDENCE_ATTACHMENTS -> {
                 correspondenceSyncOperation(
                     type = CorrespondenceSyncBuilder.attachmentSync(
-                        projectUid, objectRepository.getCorrAttachmentsRepositoryImpl()
+                        projectUid, objectRepository.corrAttachmentsRepositoryImpl
                     ),
                     downloadTask = downloadTask,
                     repository = objectRepository,
@@ -218,7 +218,7 @@ internal open class DownloadSyncOperationFactory constructor(
             DownloadTask.CORRESPONDENCE_SETTINGS -> {
                 correspondenceSyncOperation(
                     type = CorrespondenceSyncBuilder.settingsSync(
-                        projectUid, objectRepository.getCorrSettingsRepositoryImpl()
+                        projectUid, objectRepository.corrSettingsRepositoryImpl
                     ),
                     downloadTask = downloadTask,
                     repository = objectRepository,
@@ -229,7 +229,7 @@ internal open class DownloadSyncOperationFactory constructor(
             DownloadTask.CORRESPONDENCE_TYPES -> {
                 correspondenceSyncOperation(
                     type = CorrespondenceSyncBuilder.typesSync(
-                        projectUid, objectRepository.getCorrTypesRepositoryImpl()
+                        projectUid, objectRepository.corrTypesRepositoryImpl
                     ),
                     downloadTask = downloadTask,
                     repository = objectRepository,
@@ -240,7 +240,7 @@ internal open class DownloadSyncOperationFactory constructor(
             DownloadTask.CORRESPONDENCE_NON_MEMBERS -> {
                 correspondenceSyncOperation(
                     type = CorrespondenceSyncBuilder.nonMembersSync(
-                        projectUid, objectRepository.getCorrNonMembersRepositoryImpl()
+                        projectUid, objectRepository.corrNonMembersRepositoryImpl
                     ),
                     downloadTask = downloadTask,
                     repository = objectRepository,
@@ -1011,14 +1011,14 @@ internal open class DownloadSyncOperationFactory constructor(
                 )
             }
             // Unlike the other branches, the project uid comes from
-            // objectRepository.getProjectUid() rather than the constructor's projectUid.
+            // objectRepository.projectUid rather than the constructor's projectUid.
             // authTokenProvider is passed as the function, not its result, so a token is fetched
             // each time the operation calls it. With the default provider that call returns null.
             // userFeatureFlagsStore also goes in as a Lazy and stays uninitialised until the
             // operation reads it.
             DownloadTask.LICENSE_DATA -> {
                 licensesSyncOperation(
-                    projectUid = objectRepository.getProjectUid(),
+                    projectUid = objectRepository.projectUid,
                     network = network,
                     dataCollector = dataCollector,
                     globalRepository = globalRepository,

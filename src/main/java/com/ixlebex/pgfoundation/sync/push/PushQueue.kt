@@ -15,7 +15,7 @@ public interface PushQueue {
      * Disabling reports completion through the callback, so it may not be finished when this call
      * returns.
      */
-    public fun disable(completion: () -> Unit)
+    public fun disable(onComplete: (() -> Unit)?)
     public fun loadAndEnable()
     public fun operationCount(): Int
     public fun failedOperationCount(): Int
@@ -30,7 +30,7 @@ public interface PushQueue {
         targetIdentifier: String,
         operationData: ClientPushOperationData
     ): OperationUid
-    public fun addFailingDebugOperation(errorType: DebugErrorType, responseCode: HttpStatusCode)
+    public fun addFailingDebugOperation(errorType: DebugErrorType, responseCode: HttpStatusCode?)
     public fun nativeOperationOrphaned(nativeOperationUid: String)
     public fun retryFailedOperation(operation: PushOperation)
     /**

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push
 
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.feature.binarydata.BinaryDataModelConsumer
 import co.touchlab.stately.concurrency.AtomicBoolean
 import com.ixlebex.pgfoundation.ClientPushOperationDriver
@@ -255,7 +256,7 @@ internal open class PushQueueImpl(private val network: Network,
         }
 
         if (operation is SyncStateAwareOperation && responseData != null) {
-            operation.updateSyncState(responseDataString = responseData.toKString())
+            operation.updateSyncState(responseString = responseData.toKString())
         }
 
         sendEvent(
@@ -291,7 +292,8 @@ internal open class PushQueueImpl(private val network: Network,
         val errorCodeWithLocalizedString = if (localizedStringId == LocalizedString.RELATIONSHIP_NO_PERMISSION_OR_ENTITY_NOT_FOUND_ERROR) {
             val relatedEntityObjects = getRelationshipErrorObjects(parsedError?.errors)
             PushOperationErrorCodeWithLocalizedString(
-                errorCode = errorCode,
+                // localizedStringId is only set when errorCode is, so errorCode is non-null here.
+                errorCode = errorCode!!,
                 localizedString = localizer.getRelationshipOperationFailedError(relatedEntityObjects)
             )
         } else if (errorCode != null && localizedStringId != null) {

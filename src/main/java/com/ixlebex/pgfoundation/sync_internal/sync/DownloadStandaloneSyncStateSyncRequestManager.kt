@@ -10,7 +10,7 @@ import com.ixlebex.pgfoundation.network.StandardHTTPHeaders
  * Download Sync request manager that builds requests from a host, a path,
  * default query params and the query params of the sync state
  */
-internal abstract class DownloadStandaloneSyncStateSyncRequestManager <SyncStatePayload : DownloadSyncStatePayload>
+abstract class DownloadStandaloneSyncStateSyncRequestManager <SyncStatePayload : DownloadSyncStatePayload>
     : DownloadSyncRequestManager<SyncStatePayload> {
 
     protected abstract val host: APIHost

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Download Sync request manager that keeps the sync state for a download sync in memory
  */
-internal abstract class DownloadSyncInMemoryStateRequestManager <SyncStatePayload : DownloadSyncStatePayload>
+abstract class DownloadSyncInMemoryStateRequestManager <SyncStatePayload : DownloadSyncStatePayload>
     : DownloadStandaloneSyncStateSyncRequestManager<SyncStatePayload>() {
 
     /**

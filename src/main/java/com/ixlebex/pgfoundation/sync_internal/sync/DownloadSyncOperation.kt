@@ -92,7 +92,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
     ): SyncOperationResponse {
         // A failure here is thrown before onSyncStarted, so onSyncCompleted is not called for it.
         // requestState is null because no state was read.
-        val initialState: SyncStatePayload = try {
+        val initialState: SyncStatePayload? = try {
             requestManager.savedSyncState()
         } catch (error: Throwable) {
             throw DownloadSyncError.OtherError(
@@ -147,8 +147,8 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                             if (!resultManager.isResponseEmpty(syncResult.response)) {
                                 savedCounts = savedCounts.add(
                                     when (resultManager) {
-                                        is DownloadSyncResultManager -> resultManager.saveResponseAndWait(response = syncResult.response as ModelPage)
-                                        is DownloadSyncBlobResultManager -> resultManager.saveResponseAndWait(response = (syncResult.response as BlobPage), state = currentRequestState as BlobSyncStatePayload)
+                                        is DownloadSyncResultManager<Response, SyncStatePayload, Repository> -> resultManager.saveResponseAndWait(response = syncResult.response)
+                                        is DownloadSyncBlobResultManager<Response, SyncStatePayload, Repository, *> -> resultManager.saveResponseAndWait(response = syncResult.response, state = currentRequestState)
                                         else -> throw UnknownSyncResultManagerException(syncResultManager = resultManager)
                                     }
                                 )
@@ -165,8 +165,8 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                         is DownloadSyncResult.NoSyncState -> {
                             savedCounts = savedCounts.add(
                                 when (resultManager) {
-                                    is DownloadSyncResultManager -> resultManager.saveResponseAndWait(response = syncResult.response as ModelPage)
-                                    is DownloadSyncBlobResultManager -> resultManager.saveResponseAndWait(response = (syncResult.response as BlobPage), state = null)
+                                    is DownloadSyncResultManager<Response, SyncStatePayload, Repository> -> resultManager.saveResponseAndWait(response = syncResult.response)
+                                    is DownloadSyncBlobResultManager<Response, SyncStatePayload, Repository, *> -> resultManager.saveResponseAndWait(response = syncResult.response, state = null)
                                     else -> throw UnknownSyncResultManagerException(syncResultManager = resultManager)
                                 }
                             )
@@ -178,7 +178,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
                     throw error
                 } catch (error: Throwable) {
                     syncStopping(span = span, itemsSynced = savedCounts.newOrUpdatedCount, pages = numPages)
-                    if (span != null) {error(span, error)}
+                    if (span != null) { span.error(error) }
                     // requestState describes the page whose save failed.
                     throw DownloadSyncError.OtherError(
                         requestPath = getRequestPathForError(),
@@ -263,7 +263,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
             if (span != null) { span.cancel()}
             throw error
         } catch (error: Throwable) {
-            if (span != null) {error(span, error)}
+            if (span != null) { span.error(error) }
             throw DownloadSyncError.OtherError(
                 requestPath = getRequestPathForError(),
                 error = error,

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.network.makeRequest
 @OptIn(ExperimentalPGFeature::class)
 internal suspend fun Network.makeSyncRequest(
     request: DownloadSyncRequest,
-    span: Span
+    span: Span?
 ): HTTPResponseData =
     when (val networkResult = makeRequest(request.host, request.request, span)) {
         is Request.DataResponse.Success -> networkResult.data

@@ -133,7 +133,7 @@ internal class ViewableRepositoryImpl(
         // resources written.
         transacter.transaction {
             resources.forEach { resource ->
-                if (resource.type == OTGResourceType.HttpRequest || resource.data != null) {
+                if (resource.data != null) {
                     resource.asDatabase.let {
                         oTGResourceQueries.upsert(it)
                     }
@@ -249,14 +249,14 @@ internal class ViewableRepositoryImpl(
     ): ListQuery<OTGResourceModel> {
         return oTGResourceQueries.findValidHashes(
             type = type,
-            hashes = hashes,
+            hash = hashes,
             mapper = ::resourceMapper,
         ).asListQuery()
     }
 
     override fun getBulkResponseForRequest(request: ByteArray): ByteArray? {
-        val resourceType = request.getResourceType()
-        val requestedHashes = request.getRequestedHashes()
+        val resourceType = getResourceType(request)
+        val requestedHashes = getRequestedHashes(request)
         // Only resources that the valid-hash query returns reach the response. Requested hashes
         // without a valid resource are left out.
         val availableResources = getValidResourcesByType(
@@ -342,12 +342,12 @@ internal class ViewableRepositoryImpl(
         return binariesPrioritizingUncompressed.fold(PDBFilePaths.EMPTY) { acc, binary ->
             val path = binary.relativeFilePath.absolutize()
             when (binary.type) {
-                BinaryType.VIEWABLE_PDB_ATTRIBUTES -> acc.copy(attributes = path)
-                BinaryType.VIEWABLE_PDB_VALUES -> acc.copy(values = path)
+                BinaryType.VIEWABLE_PDB_ATTRIBUTES -> acc.copy(attrs = path)
+                BinaryType.VIEWABLE_PDB_VALUES -> acc.copy(vals = path)
                 BinaryType.VIEWABLE_PDB_IDS -> acc.copy(ids = path)
-                BinaryType.VIEWABLE_PDB_AVS_PACK -> acc.copy(avsPack = path)
-                BinaryType.VIEWABLE_PDB_AVS_INDEX -> acc.copy(avsIndex = path)
-                BinaryType.VIEWABLE_PDB_DBID_INDEX -> acc.copy(dbidIndex = path)
+                BinaryType.VIEWABLE_PDB_AVS_PACK -> acc.copy(avs = path)
+                BinaryType.VIEWABLE_PDB_AVS_INDEX -> acc.copy(offs = path)
+                BinaryType.VIEWABLE_PDB_DBID_INDEX -> acc.copy(dbIdRemap = path)
                 else -> error("Invalid BinaryType when finding PDBFilePaths")
             }
         }.also { it.checkValid() }

@@ -46,7 +46,7 @@ import kotlin.sequences.sequence
 
 private const val TAG = "OTGHashListWebsocketTask"
 
-class OTGHashListWebsocketTask(
+class OTGHashListWebsocketTask internal constructor(
     val network: Network,
     internal val viewableRepository: ViewableRepositoryImpl,
     val binaryResourceDownloader: BinaryResourceDownloader,
@@ -276,7 +276,8 @@ class OTGHashListWebsocketTask(
         bytesReceived.addAndGet(bytes.size.toLong())
         val beginLock = if (span != null) AbsoluteDateTime.now().unixMillis() else 0L
         val resources = BulkOTGResourceResponse(bytes).processResponse(viewableRepository)
-        inFlightHashes.access { requested ->
+        inFlightHashes.access {
+            val requested = this
             resources.forEach {
                 requested.remove(it.hash)
                 // A hash with empty data is still removed from the in-flight set, so the wait for

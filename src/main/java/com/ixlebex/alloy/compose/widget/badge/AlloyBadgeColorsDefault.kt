@@ -24,7 +24,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Blue700: AlloyBadgeColors
+    public val blue700: AlloyBadgeColors
         /**
          * A getter rather than a stored value, because AlloyTheme.colors can only be read during
          * composition. Only the container is set, so disabled container and both text colors fall
@@ -38,7 +38,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Blue500: AlloyBadgeColors
+    public val blue500: AlloyBadgeColors
         /**
          * Container only; the remaining three colors come from the Charcoal defaults.
          */
@@ -50,7 +50,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Blue300: AlloyBadgeColors
+    public val blue300: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyBadgeBlueTokens.tertiaryContainerColor),
@@ -59,7 +59,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Blue100: AlloyBadgeColors
+    public val blue100: AlloyBadgeColors
         /**
          * One of the few presets that sets all four colors, so nothing here falls back to
          * Charcoal.
@@ -75,7 +75,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Green700: AlloyBadgeColors
+    public val green700: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyGreenBadgeTokens.primaryContainerColor),
@@ -84,7 +84,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Green500: AlloyBadgeColors
+    public val green500: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyGreenBadgeTokens.secondaryContainerColor),
@@ -93,7 +93,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Green300: AlloyBadgeColors
+    public val green300: AlloyBadgeColors
         /**
          * The text color comes straight from a theme palette entry, not from a badge token.
          * Disabled text is not given, so it falls back to the Charcoal disabled text color.
@@ -108,9 +108,9 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Green100: AlloyBadgeColors
+    public val green100: AlloyBadgeColors
         /**
-         * Like Blue100, this sets all four colors, using Green tokens.
+         * Like blue100, this sets all four colors, using Green tokens.
          */
         @Composable
         get() = colors(
@@ -123,7 +123,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Turquoise700: AlloyBadgeColors
+    public val turquoise700: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyTurquoiseBadgeTokens.primaryContainerColor),
@@ -132,7 +132,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Turquoise500: AlloyBadgeColors
+    public val turquoise500: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyTurquoiseBadgeTokens.secondaryContainerColor),
@@ -141,7 +141,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Turquoise300: AlloyBadgeColors
+    public val turquoise300: AlloyBadgeColors
         /**
          * Sets a variant text color for the enabled state only; disabled container and disabled
          * text still come from the Charcoal defaults.
@@ -155,7 +155,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Purple700: AlloyBadgeColors
+    public val purple700: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyPurpleBadgeTokens.primaryContainerColor),
@@ -164,7 +164,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Purple500: AlloyBadgeColors
+    public val purple500: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyPurpleBadgeTokens.secondaryContainerColor),
@@ -173,7 +173,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Purple300: AlloyBadgeColors
+    public val purple300: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyPurpleBadgeTokens.tertiaryContainerColor),
@@ -183,7 +183,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Red700: AlloyBadgeColors
+    public val red700: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyRedBadgeTokens.primaryContainerColor),
@@ -192,7 +192,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Red500: AlloyBadgeColors
+    public val red500: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyRedBadgeTokens.secondaryContainerColor),
@@ -201,9 +201,9 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Salmon300: AlloyBadgeColors
+    public val salmon300: AlloyBadgeColors
         /**
-         * Salmon300 reads the Salmon primary container token, so the number in the name does not
+         * salmon300 reads the Salmon primary container token, so the number in the name does not
          * follow the 700 = primary, 500 = secondary, 300 = tertiary pattern used by Blue, Green
          * and others.
          */
@@ -215,9 +215,9 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Pink500: AlloyBadgeColors
+    public val pink500: AlloyBadgeColors
         /**
-         * Pink500 uses the Pink primary token and Pink300 the secondary token, so the tiers are
+         * pink500 uses the Pink primary token and pink300 the secondary token, so the tiers are
          * shifted compared with Blue or Green.
          */
         @Composable
@@ -228,7 +228,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Pink300: AlloyBadgeColors
+    public val pink300: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyPinkBadgeTokens.secondaryContainerColor),
@@ -238,7 +238,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Yellow700: AlloyBadgeColors
+    public val yellow700: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyYellowBadgeTokens.primaryContainerColor),
@@ -247,7 +247,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Yellow500: AlloyBadgeColors
+    public val yellow500: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyYellowBadgeTokens.secondaryContainerColor),
@@ -256,7 +256,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Yellow300: AlloyBadgeColors
+    public val yellow300: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyYellowBadgeTokens.tertiaryContainerColor),
@@ -266,7 +266,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Charcoal900: AlloyBadgeColors
+    public val charcoal900: AlloyBadgeColors
         /**
          * Same container token as the default in colors(), so this preset equals calling colors()
          * with no arguments.
@@ -279,7 +279,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Charcoal700: AlloyBadgeColors
+    public val charcoal700: AlloyBadgeColors
         /**
          * The disabled container passed here is the same token colors() already uses by default,
          * so the result matches the default for that field.
@@ -293,7 +293,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Charcoal500: AlloyBadgeColors
+    public val charcoal500: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyCharcoalBadgeTokens.tertiaryContainerColor),
@@ -302,7 +302,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Charcoal300: AlloyBadgeColors
+    public val charcoal300: AlloyBadgeColors
         @Composable
         get() = colors(
             containerColor = AlloyTheme.colors.fromToken(AlloyCharcoalBadgeTokens.lowContainerColor),
@@ -312,9 +312,9 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Charcoal200: AlloyBadgeColors
+    public val charcoal200: AlloyBadgeColors
         /**
-         * Shares the variant text color with Charcoal300; only the container differs, using the
+         * Shares the variant text color with charcoal300; only the container differs, using the
          * lowest container token.
          */
         @Composable
@@ -326,7 +326,7 @@ public object AlloyBadgeColorsDefault {
     /**
      * Access to the default configuration.
      */
-    public val Black: AlloyBadgeColors
+    public val black: AlloyBadgeColors
         /**
          * Only the container is set; the text and disabled colors are the Charcoal defaults.
          */

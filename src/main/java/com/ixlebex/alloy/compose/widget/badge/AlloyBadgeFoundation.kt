@@ -43,7 +43,7 @@ internal object AlloyBadgeFoundation {
         text: String,
         modifier: Modifier = Modifier,
         textStyle: TextStyle = AlloyTextStyle.bodyBold,
-        colors: AlloyBadgeColors = AlloyBadgeColorsDefault.Charcoal700,
+        colors: AlloyBadgeColors = AlloyBadgeColorsDefault.charcoal700,
         enabled: Boolean = true,
         style: DrawStyle,
         overflow: TextOverflow = TextOverflow.Clip,
@@ -102,7 +102,7 @@ internal object AlloyBadgeFoundation {
         modifier: Modifier = Modifier,
         secondaryText: String? = null,
         colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.Charcoal700,
-        secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.Neutral,
+        secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.neutral,
         enabled: Boolean = true,
     ) {
         // The line is drawn first, so it spans the whole row, including any padding from the
@@ -158,7 +158,7 @@ internal object AlloyBadgeFoundation {
         secondaryText: String,
         modifier: Modifier = Modifier,
         colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.Charcoal700,
-        secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.Neutral,
+        secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.neutral,
         enabled: Boolean = true,
     ) {
         // Unlike the single-line badge, the line is drawn inside the caller's modifier and has no

@@ -15,20 +15,20 @@ object AlloyBadgeSecondaryColorsDefault {
      * Reuses the secondary text colors as they are, so neutral badges follow that text style's
      * enabled and disabled colors.
      */
-    val Neutral: AlloyStateColors
-        @Composable get() = AlloyTextColor.Secondary
+    val neutral: AlloyStateColors
+        @Composable get() = AlloyTextColor.secondary
 
     /**
-     * Positive and Negative share TextInactive when disabled and differ only in their enabled
+     * positive and negative share TextInactive when disabled and differ only in their enabled
      * color.
      */
-    val Positive: AlloyStateColors
+    val positive: AlloyStateColors
         @Composable get() = AlloyStateColorsDefault.colors(
             normal = AlloyTheme.colors.fromToken(AlloyThemeTokens.Tertiary_10_700),
             disabled = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
         )
 
-    val Negative: AlloyStateColors
+    val negative: AlloyStateColors
         @Composable get() = AlloyStateColorsDefault.colors(
             normal = AlloyTheme.colors.fromToken(AlloyTextTokens.alertTextColor),
             disabled = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)

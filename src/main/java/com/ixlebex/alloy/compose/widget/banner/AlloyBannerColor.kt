@@ -9,14 +9,14 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
  * Factory for alloy banner colors.
  * It should be called under AlloyTheme.
  * There are 4 different types of colors supported and can be retrieved as followed.
- * [Blue], [Bare], [Warning] and [Alert]
+ * [blue], [bare], [warning] and [alert]
  */
 object AlloyBannerColor {
     /**
      * Retrieve the [AlloyBannerColors] to be used for the blue banner.
-     * Blue banner colors are retrieved from AlloyTheme.
+     * blue banner colors are retrieved from AlloyTheme.
      */
-    val Blue: AlloyBannerColors
+    val blue: AlloyBannerColors
         /**
          * Composable getter because it reads AlloyTheme.colors, so the result follows the theme in
          * scope and can only be read during composition.
@@ -38,13 +38,13 @@ object AlloyBannerColor {
 
     /**
      * Retrieve the [AlloyBannerColors] to be used for the bare banner.
-     * Bare banner colors are retrieved from AlloyTheme.
+     * bare banner colors are retrieved from AlloyTheme.
      */
-    val Bare: AlloyBannerColors
+    val bare: AlloyBannerColors
         @Composable
         get() {
             val tertiary = AlloyTheme.colors.tertiary
-            // Text and icon colors match Warning; only the container differs, tertiary here versus
+            // Text and icon colors match warning; only the container differs, tertiary here versus
             // tertiary_09_300.
             return AlloyBannerColorsDefault.colors(
                 containerColor = tertiary,
@@ -58,9 +58,9 @@ object AlloyBannerColor {
 
     /**
      * Retrieve the [AlloyBannerColors] to be used for the warning banner.
-     * Warning banner colors are retrieved from AlloyTheme.
+     * warning banner colors are retrieved from AlloyTheme.
      */
-    val Warning: AlloyBannerColors
+    val warning: AlloyBannerColors
         @Composable
         get() {
             return AlloyBannerColorsDefault.colors(
@@ -75,13 +75,13 @@ object AlloyBannerColor {
 
     /**
      * Retrieve the [AlloyBannerColors] to be used for the alert banner.
-     * Alert banner colors are retrieved from AlloyTheme.
+     * alert banner colors are retrieved from AlloyTheme.
      */
-    val Alert: AlloyBannerColors
+    val alert: AlloyBannerColors
         @Composable
         get() {
-            // Same onPrimary text and white icon as Blue; only the tertiary_08_700 container sets
-            // Alert apart.
+            // Same onPrimary text and white icon as blue; only the tertiary_08_700 container sets
+            // alert apart.
             return AlloyBannerColorsDefault.colors(
                 containerColor = AlloyTheme.colors.tertiary_08_700,
                 contentColor = AlloyStateColorsDefault.colors(

@@ -18,36 +18,36 @@ internal object AlloyButtonDefaults {
 
     private val DefaultMinHeightOnlyIcon = 44.dp
     private val DefaultMinHeight = 48.dp
-    internal val DefaultIconSeparation = 12.dp
+    internal val defaultIconSeparation = 12.dp
 
     private val SmallIconSeparation = 5.dp
     private val SmallMinWidth = 68.dp
     private val SmallMinWidthWithIcon = 88.dp
     private val SmallMinHeight = 32.dp
 
-    internal val ButtonBorderStroke = 1.dp
+    internal val buttonBorderStroke = 1.dp
     internal val ButtonVerticalPadding = 12.dp
 
-    internal val DefaultIconSize = 22.dp
+    internal val defaultIconSize = 22.dp
 
     // AlloyButton
-    internal val DefaultContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
+    internal val defaultContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
     private val SmallWithIconContentPadding = PaddingValues(
         start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp
     )
     private val SmallContentPadding = PaddingValues(horizontal = 16.dp, vertical = 4.dp)
     private val DefaultOnlyIconContentPadding = PaddingValues(horizontal = 14.dp, vertical = 10.dp)
     /**
-     * Read from DefaultIconSeparation on each access, so icon padding and separation stay equal at
+     * Read from defaultIconSeparation on each access, so icon padding and separation stay equal at
      * each size.
      */
     private val DefaultIconPadding: Dp
-        get() = DefaultIconSeparation
+        get() = defaultIconSeparation
     private val SmallIconPadding: Dp
         get() = SmallIconSeparation
 
     // AlloyToggleButton
-    internal val ToggleButtonPadding = PaddingValues(
+    internal val toggleButtonPadding = PaddingValues(
         horizontal = Dimens.spacingM,
         vertical = Dimens.spacingS
     )
@@ -138,7 +138,7 @@ internal object AlloyButtonDefaults {
      */
     private fun defaultContentPadding(hasText: Boolean): PaddingValues {
         return if(hasText) {
-            DefaultContentPadding
+            defaultContentPadding
         }
         else {
             DefaultOnlyIconContentPadding

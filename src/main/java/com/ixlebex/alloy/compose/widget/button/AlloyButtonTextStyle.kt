@@ -6,22 +6,22 @@ import androidx.compose.ui.text.style.TextAlign
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 
 object AlloyButtonTextStyle {
-    val Button: TextStyle
+    val button: TextStyle
         @Composable
         get() = AlloyTextStyle.headLineBold.copy(textAlign = TextAlign.Center)
 
-    val ButtonSmall: TextStyle
+    val buttonSmall: TextStyle
         @Composable
         get() = AlloyTextStyle.bodyBold.copy(textAlign = TextAlign.Center)
 
     /**
-     * This matches Button but is kept separate so row buttons can change alone.
+     * This matches button but is kept separate so row buttons can change alone.
      */
     val ButtonRow: TextStyle
         @Composable
         get() = AlloyTextStyle.headLineBold.copy(textAlign = TextAlign.Center)
 
-    val Fab: TextStyle
+    val fab: TextStyle
         @Composable
         get() = AlloyTextStyle.h2.copy(textAlign = TextAlign.Center)
 }

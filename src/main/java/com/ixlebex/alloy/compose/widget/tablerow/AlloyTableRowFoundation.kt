@@ -169,7 +169,7 @@ internal object AlloyTableRowFoundation {
 
             AlloyText.AlloyTextView(
                 text = title,
-                style = AlloyTextStyle.HeadLineBold,
+                style = AlloyTextStyle.headLineBold,
                 maxLines = 1
             )
 

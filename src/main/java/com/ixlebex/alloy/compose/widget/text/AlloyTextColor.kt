@@ -15,27 +15,27 @@ object AlloyTextColor {
     /**
      * All five pass tertiaryText as the second color; only the first token differs between styles.
      */
-    val Primary @Composable get() = AlloyStateColorsDefault
+    val primary @Composable get() = AlloyStateColorsDefault
         .colors(
             fromToken(AlloyTheme.colors, AlloyTextTokens.primaryTextColor),
             fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
         )
-    val Secondary @Composable get() = AlloyStateColorsDefault
+    val secondary @Composable get() = AlloyStateColorsDefault
         .colors(
             fromToken(AlloyTheme.colors, AlloyTextTokens.secondaryTextColor),
             fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
         )
-    val Contrast @Composable get() = AlloyStateColorsDefault
+    val contrast @Composable get() = AlloyStateColorsDefault
         .colors(
             fromToken(AlloyTheme.colors, AlloyTextTokens.contrastTextColor),
             fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
         )
-    val Alert @Composable get() = AlloyStateColorsDefault
+    val alert @Composable get() = AlloyStateColorsDefault
         .colors(
             fromToken(AlloyTheme.colors, AlloyTextTokens.alertTextColor),
             fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
         )
-    val Interactive @Composable get() = AlloyStateColorsDefault
+    val interactive @Composable get() = AlloyStateColorsDefault
         .colors(
             fromToken(AlloyTheme.colors, AlloyTextTokens.interactiveTextColor),
             fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)

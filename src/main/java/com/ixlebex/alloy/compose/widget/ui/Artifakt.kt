@@ -9,17 +9,17 @@ import com.ixlebex.android.alloy.compose.R
  * Normal weight exists.
  */
 internal object Artifakt {
-    val Medium = Font(
+    val medium = Font(
         resId = R.font.artifakt_element_medium,
         weight = FontWeight.Medium
     )
 
-    val SemiBold = Font(
+    val semiBold = Font(
         resId = R.font.artifakt_element_semi_bold,
         weight = FontWeight.SemiBold
     )
 
-    val Bold = Font(
+    val bold = Font(
         resId = R.font.artifakt_element_bold,
         weight = FontWeight.Bold
     )

@@ -61,7 +61,7 @@ enum class DocumentCategory(
          */
         private val byFileType: Map<String, DocumentCategory> =
             buildMap {
-                entries.forEach { category ->
+                DocumentCategory.entries.forEach { category ->
                     category.types.forEach { type ->
                         put(type.name, category)
                     }
@@ -81,7 +81,7 @@ enum class DocumentCategory(
          */
         private val byFileExtension =
             buildMap {
-                entries.forEach { category ->
+                DocumentCategory.entries.forEach { category ->
                     category.types.forEach { type ->
                         put(type.extension, category)
                     }

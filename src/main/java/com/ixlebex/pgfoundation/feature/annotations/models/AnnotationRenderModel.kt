@@ -52,16 +52,16 @@ data class AnnotationRenderModel(
         // placement3d exists only when transform3d is set; without it, objectId, externalId and
         // viewerState are dropped.
         return PgbsAnnotation(
-            position = position,
+            transform = position,
             z = z,
             uid = uid.uidString,
             meta = meta,
             type = type,
-            published = published ?: false,
-            createdByUser = createdBy,
+            isPublished = published ?: false,
+            createdBy = createdBy,
             createdAt = Timestamp(createdAt.unixMillis()),
-            ownedBy = createdBy,
-            dateUpdated = Timestamp(createdAt.unixMillis()),
+            updatedBy = createdBy,
+            updatedAt = Timestamp(createdAt.unixMillis()),
             surfaceContext = surfaceContext ?: SurfaceContext.defaultContext,
             calibrationContext = calibrationContext ?: UncalibratedContext,
             boundEntityType = boundEntityType,

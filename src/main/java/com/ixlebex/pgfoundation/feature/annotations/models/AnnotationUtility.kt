@@ -121,7 +121,7 @@ internal class AnnotationUtility {
             val deserializer = Meta.getDeserializer(type) ?: return null
 
             return try {
-                PG_JSON.decodeFromString(deserializer, metaString)
+                PG_JSON.decodeFromString(deserializer, metaString) as Meta?
             } catch (e : SerializationException) {
                 null
             }

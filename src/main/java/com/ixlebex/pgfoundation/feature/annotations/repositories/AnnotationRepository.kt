@@ -54,7 +54,7 @@ public interface AnnotationRepository {
     public fun byDocumentVersionUidAndPageNumber(
         documentVersionUid: DocumentVersionUid,
         pageNumber: Long,
-    ): ListQuery<AnnotationRenderModel>
+    ): ListQuery<AnnotationRenderModel>?
 
     public fun byLayerAndSurfaceUid(layerUid: LayerUid, surfaceUid: SurfaceUid): ListQuery<AnnotationRenderModel>
 
@@ -154,7 +154,7 @@ public interface AnnotationRepository {
         operationDescription: String,
         updatedModel: AnnotationUpdateModel,
         draftingContext: DraftingContext,
-    ): OperationUid
+    ): OperationUid?
 
     /**
      * Returns one OperationUid for the whole batch. Every model shares the single draftingContext.

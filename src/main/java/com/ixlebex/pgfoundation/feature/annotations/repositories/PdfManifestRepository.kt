@@ -31,7 +31,7 @@ public interface PdfManifestRepository {
 
     public fun getViewableInfo(documentUid: DocumentUid, pageNumber: Long): AnnotationViewableInfo?
 
-    public fun getViewableInfoForPhoto(documentUid: DocumentUid): AnnotationViewableInfo
+    public fun getViewableInfoForPhoto(documentUid: DocumentUid): AnnotationViewableInfo?
 
     /**
      * Keyed by Long, the same type that getViewableInfo takes as pageNumber.

@@ -301,7 +301,7 @@ class PlacementRepositoryImpl(
         val annotationUids = uids.map { AnnotationUid(it) }
         val operation =
             BatchDeleteAnnotationOperation(
-                userFacingDescription = operationDescription,
+                localizedDescription = operationDescription,
                 uids = annotationUids,
                 repository = this,
                 downloadSyncStateRepository = downloadSyncStateRepository
@@ -331,10 +331,10 @@ class PlacementRepositoryImpl(
         }
         val annotationFieldValue = updatedModel.toAnnotationFieldValue(draftingContext)
         val operation = ModifyAnnotationOperation(
-            userFacingDescription = operationDescription,
-            uid = updatedModel.uid,
-            model = annotationFieldValue.copy(null),
-            repository = this,
+            localizedDescription = operationDescription,
+            annotationUid = updatedModel.uid,
+            value = annotationFieldValue.copy(null),
+            annotationRepository = this,
             downloadSyncStateRepository = downloadSyncStateRepository
         )
         pushOperationConsumerProvider().add(operation)
@@ -348,12 +348,12 @@ class PlacementRepositoryImpl(
     ): OperationUid {
         val operation =
             BatchModifyAnnotationOperation(
-                userFacingDescription = operationDescription,
+                localizedDescription = operationDescription,
                 uids = updatedModels.map { it.uid },
-                model = BatchAnnotationFieldValue(
+                value = BatchAnnotationFieldValue(
                     updatedModels.map { it.toAnnotationFieldValue(draftingContext) }
                 ),
-                repository = this,
+                annotationRepository = this,
                 downloadSyncStateRepository = downloadSyncStateRepository
             )
         pushOperationConsumerProvider().add(operation)
@@ -366,8 +366,8 @@ class PlacementRepositoryImpl(
     ): OperationUid {
         val operation =
             DesyncAnnotationOperation(
-                userFacingDescription = userFacingDescription,
-                annotationUid = annotationUid,
+                localizedDescription = userFacingDescription,
+                uid = annotationUid,
                 repository = this
             )
         pushOperationConsumerProvider().add(operation)
@@ -474,10 +474,10 @@ class PlacementRepositoryImpl(
                 val twoPointCalibrationDistance =
                     calibration.distance ?: return UncalibratedContext
                 CalibratedContext.createTwoPointCalibratedContext(
-                    calibrationDistance = twoPointCalibrationDistance,
-                    measurement = measurable.measurementInUnits,
-                    unitPrecision = calibration.precision,
-                    displayUnits = calibration.displayUnits,
+                    realWorldDistance = twoPointCalibrationDistance,
+                    surfaceDistance = measurable.measurementInUnits,
+                    precision = calibration.precision,
+                    measurementDisplayUnitType = calibration.displayUnits,
                 )
             }
         } else if (calibration.isScaleCalibration()) {
@@ -504,8 +504,8 @@ class PlacementRepositoryImpl(
             // part in the result.
             CalibratedContext.createScaleCalibratedContext(
                 scale = scale,
-                unitPrecision = calibration.precision,
-                displayUnits = calibration.displayUnits,
+                precision = calibration.precision,
+                measurementDisplayUnitType = calibration.displayUnits,
                 surfaceWidth = calibratedInchesSurfaceDimens.width.toFloat()
             )
         } else {

@@ -16,6 +16,6 @@ fun LinkCreatable.toLinkBody(
         uid = this.uid,
         destinationId = this.destination_id,
         type = PG_JSON.encodeToString<PgbsLinkType>(this.type).removeSurrounding("\""),
-        syncStatusRequests = syncStatusRequestPayloads
+        syncTokens = syncStatusRequestPayloads
     )
 }

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.feature.annotations.models.LinkModel
  */
 fun PgbsLink.toLinkModel(annotationUid: String): LinkModel = LinkModel(
     uid = LinkUid(this.uid),
-    destinationUid = this.destinationId,
+    destinationId = this.destinationId,
     type = this.type,
     annotationUid = AnnotationUid(annotationUid)
     )

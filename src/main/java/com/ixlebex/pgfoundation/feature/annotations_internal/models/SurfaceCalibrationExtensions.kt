@@ -14,9 +14,9 @@ fun SurfaceCalibration.toCalibrationCreateable(
     viewableInfo: AnnotationViewableInfo? = null
 ) = CalibrationCreatable(
     uid = CalibrationUid(uid),
-    createdAt = AbsoluteDateTime(isoString = this.createdAt),
+    createdAt = AbsoluteDateTime(isoInstant = this.createdAt),
     createdBy = this.createdBy,
-    deletedAt = deletedAt?.let { AbsoluteDateTime(isoString = it) },
+    deletedAt = deletedAt?.let { AbsoluteDateTime(isoInstant = it) },
     deletedBy = deletedBy,
     displayUnits = displayUnits,
     distance = distance,
@@ -26,7 +26,7 @@ fun SurfaceCalibration.toCalibrationCreateable(
     scale = scale,
     scaleUnits = scaleUnits,
     surfaceUid = SurfaceUid(surfaceUid),
-    updatedAt = AbsoluteDateTime(isoString = this.updatedAt),
+    updatedAt = AbsoluteDateTime(isoInstant = this.updatedAt),
     updatedBy = updatedBy,
     viewableInfo
 )

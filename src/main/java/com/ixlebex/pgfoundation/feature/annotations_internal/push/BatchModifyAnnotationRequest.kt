@@ -10,7 +10,6 @@ import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import unnamed.annotationBodyFrom
 
 /**
  * [PushQueueNetwork.Request] used by [BatchModifyAnnotationOperation] to update each annotation in a [BatchAnnotationFieldValue].

@@ -82,11 +82,10 @@ internal class CreateAnnotationRequest(
                 it
             }
         }.let {
-            // The body is sent uncompressed.
+            // The body is sent uncompressed (SerializableValue has no compression).
             SerializableValue(
-                model = it,
-                serializer = AnnotationBody.serializer(),
-                compress = false
+                value = it,
+                serializer = AnnotationBody.serializer()
             )
         }
     }

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.annotations_internal.push
 
 import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.domain.utility.SerializableValue
 import com.ixlebex.pgfoundation.network.APIHost
 import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
@@ -18,5 +19,5 @@ internal class DeleteAnnotationRequest(
     override val path: String = "/projects/${projectUid.uidString}/annotations2/${uid.uidString}"
     override val queryParameters: Map<String, String>? = null
     override val method: Request.Method = Request.Method.DELETE
-    override val body: Void? = null
+    override val body: SerializableValue<Void>? = null
 }

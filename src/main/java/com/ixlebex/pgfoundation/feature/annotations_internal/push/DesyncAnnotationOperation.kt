@@ -41,7 +41,7 @@ internal class DesyncAnnotationOperation : DeleteOperation<Annotation, Annotatio
     override suspend fun performOperation(
             hooks: PushQueueClientHooks,
             network: PushQueueNetwork
-    ): OperationResponse<Nothing?> {
+    ): OperationResponse {
         return OperationResponse.Success(null)
     }
 

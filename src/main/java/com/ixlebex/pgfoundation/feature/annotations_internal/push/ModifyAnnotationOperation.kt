@@ -85,10 +85,10 @@ internal class ModifyAnnotationOperation : SingleFieldModifyOperation<Annotation
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository
     ) :
         super(
-            localizedDescription = localizedDescription,
-            value = FieldState(value),
+            description = localizedDescription,
+            newState = FieldState(value),
             serializer = stateSerializer(),
-            targetIdentifier = annotationUid.uidString,
+            targetUid = annotationUid.uidString,
             repository = annotationRepository
         ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository
@@ -120,7 +120,7 @@ internal class ModifyAnnotationOperation : SingleFieldModifyOperation<Annotation
     override suspend fun performOperation(
         hooks: PushQueueClientHooks,
         network: PushQueueNetwork
-    ): OperationResponse<*> {
+    ): OperationResponse {
         val request = ModifyAnnotationRequest(annotationUid, newState.value, repository.projectUid, syncTokens)
         val response = network.pushRequest(request)
         // The project version is raised by one, and only when the push succeeds.
@@ -140,6 +140,6 @@ internal class ModifyAnnotationOperation : SingleFieldModifyOperation<Annotation
          * Both constructors use this serializer, so stored and freshly created states use the same
          * format.
          */
-        fun stateSerializer(): KSerializer<*> = FieldState.serializer(AnnotationFieldValue.serializer())
+        fun stateSerializer(): KSerializer<FieldState<AnnotationFieldValue>> = FieldState.serializer(AnnotationFieldValue.serializer())
     }
 }

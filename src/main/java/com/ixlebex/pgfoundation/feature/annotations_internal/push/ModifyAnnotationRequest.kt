@@ -11,7 +11,6 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.annotationBodyFrom
 
 internal class ModifyAnnotationRequest(
     annotationUid: AnnotationUid,

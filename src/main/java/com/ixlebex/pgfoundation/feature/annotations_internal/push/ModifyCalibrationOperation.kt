@@ -68,10 +68,10 @@ internal class ModifyCalibrationOperation : SingleFieldModifyOperation<Calibrati
         repository: CalibrationRepositoryImpl,
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository,
     ) : super(
-        localizedDescription = localizedDescription,
+        description = localizedDescription,
         newState = FieldState(value),
-        stateSerializer = stateSerializer(),
-        targetIdentifier = calibrationUid.uidString,
+        serializer = stateSerializer(),
+        targetUid = calibrationUid.uidString,
         repository = repository,
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository
@@ -83,7 +83,7 @@ internal class ModifyCalibrationOperation : SingleFieldModifyOperation<Calibrati
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository,
     ) : super(
         operationState = operationState,
-        stateSerializer = stateSerializer(),
+        serializer = stateSerializer(),
         repository = repository,
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository

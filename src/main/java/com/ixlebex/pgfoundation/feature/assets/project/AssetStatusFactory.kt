@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
-import kotlin.jvm.functions.Function10
 
 /**
  * Its type parameters match SharedStatusCursorMapper's mapper, so it can be passed as that mapper.

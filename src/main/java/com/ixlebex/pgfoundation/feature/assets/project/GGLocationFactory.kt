@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.feature.misc.project.GGLocation
-import kotlin.jvm.functions.Function9
 
 /**
  * Its type parameters match SharedLocationCursorMapper's mapper, so it can serve as that mapper.

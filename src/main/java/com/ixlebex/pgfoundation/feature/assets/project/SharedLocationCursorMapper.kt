@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.GGLocationUid
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds one row from a location query by passing columns 0 to 8 to mapper in order; only the uid

@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipDomain
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
-import kotlin.jvm.functions.Function1
 
 /**
  * Reads a relationship row whose five columns must all be non-null; a null in any of them throws

@@ -4,7 +4,6 @@ import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipDomain
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
-import kotlin.jvm.functions.Function5
 
 /**
  * Its type parameters match SharedReferenceCursorMapper's mapper, so it can be passed as that

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
-import kotlin.jvm.functions.Function1
 
 /**
  * Columns 0, 1, 2, 4 and 5 must be non-null or the assertions throw, while columns 3 and 6 to 9

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.assets.project
 
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
-import kotlin.jvm.functions.Function1
 
 /**
  * Columns 0, 4, 6 and 7 are asserted non-null; isDefault in column 3 may be null, isActive in

@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.assets.project
 
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
-import kotlin.jvm.functions.Function8
 
 internal object StatusStepSetFactory :
     Function8<

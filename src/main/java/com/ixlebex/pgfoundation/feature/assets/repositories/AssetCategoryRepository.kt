@@ -81,7 +81,7 @@ interface AssetCategoryRepository {
         graphSeparator: String,
     ): ListQuery<GGAssetCategoryModel?>
 
-    fun getExtendedCategoriesByParent(parentId: AssetCategoryUid): PagingQueryDataSource<GGAssetCategoryExtendedModel>
+    fun getExtendedCategoriesByParent(parentId: AssetCategoryUid?): PagingQueryDataSource<GGAssetCategoryExtendedModel>
 
     fun getExtendedCategoryGraph(
         uid: AssetCategoryUid,
@@ -97,7 +97,7 @@ interface AssetCategoryRepository {
      * assetUid is nullable, so implementations must handle a call with no asset.
      */
     fun allCategoriesByAssetUid(
-        assetUid: AssetUid?,
+        assetUid: AssetUid,
     ): ListQuery<AssetCategoryUid>
 
     companion object {

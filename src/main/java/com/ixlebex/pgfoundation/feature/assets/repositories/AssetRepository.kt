@@ -143,9 +143,9 @@ interface AssetRepository : ProjectScoped {
     fun countAssetsWithLocation(): OneQuery<Long>
     fun countDifferentCategories(assetUids: List<AssetUid>): OneQuery<Long>
 
-    fun map3dObjectIdToAssetUid_WZ4Q5Ns(
-        objectId: Int,
-    ): OneQuery<AssetUid?>
+    fun map3dObjectIdToAssetUid(
+        objectId: UInt,
+    ): OneQuery<AssetUid>
 
     /**
      * Returns the name of the asset with the given uid.

@@ -118,7 +118,7 @@ object FakeAssetCategoryRepository : AssetCategoryRepository {
     /**
      * Both the parent id and each paged element are nullable in this signature.
      */
-    override fun getExtendedCategoriesByParent(parentId: AssetCategoryUid?): PagingQueryDataSource<GGAssetCategoryExtendedModel?> {
+    override fun getExtendedCategoriesByParent(parentId: AssetCategoryUid?): PagingQueryDataSource<GGAssetCategoryExtendedModel> {
         TODO("Not yet implemented")
     }
 

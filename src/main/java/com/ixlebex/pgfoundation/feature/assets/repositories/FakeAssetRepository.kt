@@ -249,7 +249,7 @@ object FakeAssetRepository : AssetRepository {
         TODO("Not yet implemented")
     }
 
-    override fun map3dObjectIdToAssetUid(objectId: Int): OneQuery<AssetUid> {
+    override fun map3dObjectIdToAssetUid(objectId: UInt): OneQuery<AssetUid> {
         TODO("Not yet implemented")
     }
 }

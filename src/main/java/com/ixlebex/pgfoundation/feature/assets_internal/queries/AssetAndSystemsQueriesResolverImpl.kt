@@ -18,7 +18,6 @@ import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.SurfaceUid
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetSheetViewModel
-import kotlin.jvm.functions.Function7
 
 /**
  * Resolves the paged asset and system list query that matches a search text and a filter.

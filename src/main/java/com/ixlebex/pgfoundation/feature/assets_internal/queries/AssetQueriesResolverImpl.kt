@@ -20,7 +20,6 @@ import com.ixlebex.pgfoundation.sqldelight.project.AssetFTSListsQueries
 import com.ixlebex.pgfoundation.sqldelight.project.AssetListsQueries
 import com.ixlebex.pgfoundation.util_internal.toSqlLong
 import com.ixlebex.pgfoundation.utility.PagingQueryDataSource
-import kotlin.jvm.functions.Function7
 
 // Shape of the statically sorted asset list queries: filter flags and values, 30 custom attribute
 // slots (names, values, types), limit, offset and the row mapper of type M.

@@ -7,7 +7,6 @@ import com.ixlebex.pgfoundation.filter_shared.models.AssetFilterModel
 import com.ixlebex.pgfoundation.util_internal.toSqlLong
 import com.ixlebex.pgfoundation.utility.PagingQueryDataSource
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -4,7 +4,6 @@ import app.cash.sqldelight.Query
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.sqldelight.project.AssetWithSystemsListsQueries
-import kotlin.jvm.functions.Function9
 import kotlin.jvm.functions.FunctionN
 import kotlin.jvm.internal.FunctionReferenceImpl
 

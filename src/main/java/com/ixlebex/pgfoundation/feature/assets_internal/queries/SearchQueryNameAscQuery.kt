@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.pgfoundation.sqldelight.project.AssetListsQueries
-import kotlin.jvm.functions.Function7
 import kotlin.jvm.functions.FunctionN
 import kotlin.jvm.internal.FunctionReferenceImpl
 

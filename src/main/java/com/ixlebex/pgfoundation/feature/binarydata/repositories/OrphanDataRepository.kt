@@ -12,7 +12,7 @@ interface OrphanDataRepository {
     /**
      * The query yields null when no record matches storageUrn.
      */
-    fun getOrphanDataByStorageUrn(storageUrn: String): OneQuery<OrphanData?>
+    fun getOrphanDataByStorageUrn(storageUrn: String): OneQuery<OrphanData>
 
     fun deleteOrphanData(storageUrn: String)
 

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.documents.projectdev
 
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 
 import com.ixlebex.pgfoundation.feature.documents.projectdev.documentsdata.newInstance
@@ -20,7 +21,7 @@ public interface PGProjectDevDatabase : Transacter {
     /**
      * Schema used to create or migrate the database, looked up from the class on every read.
      */
-    public val Schema: SqlSchema
+    public val Schema: SqlSchema<QueryResult.Value<Unit>>
       get() = PGProjectDevDatabase::class.schema
 
     /**

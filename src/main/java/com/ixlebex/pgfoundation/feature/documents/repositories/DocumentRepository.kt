@@ -49,7 +49,7 @@ interface DocumentRepository {
     /**
      * Unlike getDocumentByUid, the query's value type is nullable.
      */
-    fun getDocumentByAnnotationUid(uid: AnnotationUid): OneQuery<DocumentWithViewableGuid?>
+    fun getDocumentByAnnotationUid(uid: AnnotationUid): OneQuery<DocumentWithViewableGuid>
 
     /**
      * limit caps how many documents come back.

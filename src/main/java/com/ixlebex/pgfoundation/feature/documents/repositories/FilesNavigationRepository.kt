@@ -21,7 +21,7 @@ interface FilesNavigationRepository {
         folderDocumentsStatMap: Map<FolderUid, Int> = emptyMap(),
     ): FilesNavigationItem.Folder
 
-    fun loadFolderByUrn(urn: URN): FilesNavigationItem.Folder
+    fun loadFolderByUrn(urn: URN): FilesNavigationItem.Folder?
 
     fun loadAllFilesAndFolders(): List<FilesNavigationItem.Folder>
 
@@ -40,7 +40,7 @@ interface FilesNavigationRepository {
     /**
      * Returns the path as a single String rather than a list of folders.
      */
-    fun getFolderPath(folderUid: FolderUid): String
+    fun getFolderPath(folderUid: FolderUid): String?
 
     fun invalidateFolderDocumentsMap()
 }

@@ -185,8 +185,10 @@ internal class CreateFileRequest(
             storageSize = this.includedVersion.storageSize ?: 0L,
             mimeType = this.includedVersion.mimeType,
             parentFolderUid = parentFolderUid,
-            displayVersion = this.includedVersion.versionNumber,
-            internalVersion = this.includedVersion.revision,
+            // Same pairing as DocumentJson.toDocument (models/extensions/DocumentJsonExtensions):
+            // the binary join matches internalVersion against the versionNumber-based revision.
+            displayVersion = this.includedVersion.revision,
+            internalVersion = this.includedVersion.versionNumber,
             versionUid = this.includedVersion.uid,
             createdAt = this.createdAt,
             createdBy = this.createdBy,

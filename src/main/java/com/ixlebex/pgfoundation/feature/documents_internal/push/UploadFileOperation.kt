@@ -145,7 +145,7 @@ internal class UploadFileOperation : CreateOperation<
                         "failed for operation: ${uid.uidString}.\n$response"
                 Logging.log(
                     level = LogLevel.ERROR,
-                    module = operationType.name,
+                    tag = operationType.name,
                     message = "Error: $errorMessage"
                 )
                 // The serialized validation result becomes the exception message, so the caller
@@ -156,7 +156,7 @@ internal class UploadFileOperation : CreateOperation<
             is ValidationResponse.Discard -> {
                 Logging.log(
                     level = LogLevel.DEBUG,
-                    module = operationType.name,
+                    tag = operationType.name,
                     message = "Upload file record has been discarded in precheck"
                 )
                 return OperationResponse.Success(null)
@@ -185,7 +185,7 @@ internal class UploadFileOperation : CreateOperation<
                         )
                         Logging.log(
                             level = LogLevel.ERROR,
-                            module = operationType.name,
+                            tag = operationType.name,
                             message = "Error Uploading file ${fileUploadResponse.fileUpload.uid}" +
                                 " to OSS for operation: ${uid.uidString}"
                         )
@@ -196,7 +196,7 @@ internal class UploadFileOperation : CreateOperation<
             is FileUploadResponse.Discard -> {
                 Logging.log(
                     level = LogLevel.DEBUG,
-                    module = operationType.name,
+                    tag = operationType.name,
                     message = "Upload file record has been discarded in upload to oss"
                 )
                 return OperationResponse.Success(null)
@@ -209,7 +209,7 @@ internal class UploadFileOperation : CreateOperation<
         if ((repository as UploadFileRepositoryImpl).getUploadFileByUid(creatableModel.uid).maybe() == null) {
             Logging.log(
                 level = LogLevel.DEBUG,
-                module = operationType.name,
+                tag = operationType.name,
                 message = "Upload file record has been discarded after upload to oss"
             )
             return OperationResponse.Success(null)
@@ -252,7 +252,7 @@ internal class UploadFileOperation : CreateOperation<
                         creatableModel.parentFolderUrn
                     } " +
                         "failed for operation: ${uid.uidString}"
-                Logging.log(level = LogLevel.ERROR, module = operationName, message = "Error: $errorMessage")
+                Logging.log(level = LogLevel.ERROR, tag = operationName, message = "Error: $errorMessage")
                 createFileResponse.operationResponse
             }
             is UploadFileResult.PreviousRequestSuccess -> {
@@ -327,7 +327,8 @@ internal class UploadFileOperation : CreateOperation<
                             uid = DownloadSettingOwnerUid(document.uid.uidString),
                             setting = folderDownloadSetting.setting,
                             ownerType = DownloadSettingOwnerType.DOCUMENT,
-                            isPruning = false
+                            // Inherited from the parent folder, not chosen by the user.
+                            userInitiated = false
                         )
                     )
                 }
@@ -341,11 +342,12 @@ internal class UploadFileOperation : CreateOperation<
         // document is conforming.
         val updatedFileRecord = addedFileModel.run {
             copy(
-                documentUrn = document.lineageUrn,
+                lineageUrn = document.lineageUrn,
                 documentUid = document.uid,
                 // TODO: check if we can fetch latest bubble info from server and use that.
-                latestBubbleUrn = document.latestBubbleUrn,
-                versionUid = document.versionUid,
+                // (CreateFileRequest fills latestBubbleUrn with the created version's urn.)
+                versionUrn = document.latestBubbleUrn,
+                documentVersionUid = document.versionUid,
                 status = FileUploadStatus.SUCCESS,
                 isNonConforming = documentData.isNonConforming
             )
@@ -361,7 +363,7 @@ internal class UploadFileOperation : CreateOperation<
         val binaryDataModel = (binaryDataModelConsumerProvider() as BinaryDataModelConsumer)
             .getBinariesForUploaded(
                 fileName = document.storageObjectKey,
-                version = "",
+                subPath = "",
                 projectUid = projectUid,
                 ownerId = document.uid.uidString,
                 type = BinaryType.DOCUMENT,
@@ -394,8 +396,8 @@ internal class UploadFileOperation : CreateOperation<
         // The model is pointed at the signed-url endpoint and versioned by internalVersion, so
         // later downloads fetch the server copy.
         val binariesToDownload = binaryDataModel.copy(
-            remote = documentRemoteURL,
-            version = document.internalVersion
+            downloadUrl = documentRemoteURL,
+            revision = document.internalVersion
         )
 
         // Documents that support markup also register a bubble.json manifest. It has download
@@ -404,15 +406,15 @@ internal class UploadFileOperation : CreateOperation<
             val bubbleModel = (binaryDataModelConsumerProvider() as BinaryDataModelConsumer)
                 .getBinariesForUploaded(
                     fileName = "bubble.json",
-                    version = document.internalVersion.toString(),
+                    subPath = document.internalVersion.toString(),
                     projectUid = projectUid,
                     ownerId = document.uid.uidString,
                     type = BinaryType.PDF_BUBBLE_MANIFEST,
                     remote = BinaryResourceRemote.OSS
                 )
                 .first().copy(
-                    version = document.internalVersion,
-                    downloadStatus = BinaryDownloadStatus.DISABLED
+                    revision = document.internalVersion,
+                    status = BinaryDownloadStatus.DISABLED
                 )
 
             (binaryDataModelConsumerProvider() as BinaryDataModelConsumer).commitUploadingBinaries(

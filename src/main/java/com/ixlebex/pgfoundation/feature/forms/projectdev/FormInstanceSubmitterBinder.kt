@@ -6,7 +6,6 @@ import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Binds the new submitter and submit time to the row with formInstanceUid.

@@ -1,6 +1,5 @@
 package com.ixlebex.pgfoundation.feature.forms.projectdev
 
-import kotlin.jvm.functions.Function1
 
 internal object FormInstanceUpsertNotifier : Function1<(String) -> Unit, Unit> {
   public override operator fun invoke(emit: (String) -> Unit) {

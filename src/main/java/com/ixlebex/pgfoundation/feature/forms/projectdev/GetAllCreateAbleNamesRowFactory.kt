@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function3
 
 /**
  * Typed row builder whose parameter order uid, name, templateType matches the values

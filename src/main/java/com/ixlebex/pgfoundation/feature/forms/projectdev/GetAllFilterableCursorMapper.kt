@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
-import kotlin.jvm.functions.Function5
 
 /**
  * Mapper to map a cursor to [GetAllCreateableFormTemplateAsFilterable].

@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function5
 
 /**
  * Parameter order uid, name, createdBy, createdAt, templateType matches the values

@@ -11,7 +11,6 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemModifie
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemSize
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemType
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemValue
-import kotlin.jvm.functions.Function21
 
 /** Decodes the 21 columns of a row in order and passes them to [mapper]. */
 internal class GetByUidCursorMapper<T : Any>(

@@ -10,7 +10,6 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemModifie
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemSize
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemType
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemValue
-import kotlin.jvm.functions.Function21
 
 /**
  * Builds one FormLayoutSectionItem per row from the 21 values decoded for the by-uid query.

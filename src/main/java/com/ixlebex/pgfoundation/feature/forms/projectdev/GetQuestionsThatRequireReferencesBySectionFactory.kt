@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutActionEffectReferenceType
-import kotlin.jvm.functions.Function5
 
 /**
  * Adapts the five selected columns into a GetQuestionsThatRequireReferencesBySection, so it can be

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function3
 
 /**
  * Builds GetRecentlyClosedTemplates from a decoded row. Name and template type stay nullable to

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds GetStatusByUid from an already decoded uid and status.

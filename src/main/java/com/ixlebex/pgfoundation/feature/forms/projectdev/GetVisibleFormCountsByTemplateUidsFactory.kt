@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.forms.projectdev
 
 import com.ixlebex.pgfoundation.FormTemplateUid
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds GetVisibleFormCountsByTemplateUids, taking count first as the cursor mapper supplies it.

@@ -9,7 +9,6 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
 import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
 
-import kotlin.jvm.functions.Function11
 
 /**
  * Bridges the 11 untyped cursor values to GetVisibleFormsForReferenceSelection.

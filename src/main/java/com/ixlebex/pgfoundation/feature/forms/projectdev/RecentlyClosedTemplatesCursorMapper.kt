@@ -4,7 +4,6 @@ import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function1
 
 /**
  * Turns one result row into whatever the supplied mapper builds, decoding raw column text through

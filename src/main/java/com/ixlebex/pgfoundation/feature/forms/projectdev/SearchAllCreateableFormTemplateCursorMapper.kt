@@ -6,7 +6,6 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function5
 
 /**
  * Maps one row of the creatable-template search. Column order must match the Function5 parameter

@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function5
 
 /**
  * Declared as returning Any so it fits the cursor mapper's Function5. It always builds

@@ -4,7 +4,6 @@ import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function1
 
 /**
  * Maps a two-column row of uid and status. Both columns are required.

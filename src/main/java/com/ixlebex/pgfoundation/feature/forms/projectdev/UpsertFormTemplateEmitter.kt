@@ -1,6 +1,5 @@
 package com.ixlebex.pgfoundation.feature.forms.projectdev
 
-import kotlin.jvm.functions.Function1
 
 internal object UpsertFormTemplateEmitter : Function1<(set: String) -> Any, Unit> {
   override fun invoke(emit: (set: String) -> Any) {

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.FormTemplateUid
-import kotlin.jvm.functions.Function1
 
 /**
  * Maps a row of count then template uid, in that column order.

@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.forms.projectdev
 
 import app.cash.sqldelight.db.SqlCursor
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.FunctionN
 
 /**

@@ -2,8 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms.projectdev
 
 import app.cash.sqldelight.db.SqlCursor
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function11
 
 /**
  * Maps an 11-column row that mixes FormInstance and FormTemplate columns, in the mapper's argument

@@ -12,7 +12,7 @@ interface FormFolderRepository {
     /**
      * formFolderUid is matched as the parent, so it is the folder whose children are listed.
      */
-    fun getByParentUid(formFolderUid: FormFolderUid): ListQuery<FormFolderModel>
+    fun getByParentUid(formFolderUid: FormFolderUid?): ListQuery<FormFolderModel>
 
     fun getByUid(uid: FormFolderUid): OneQuery<FormFolderModel?>
 }

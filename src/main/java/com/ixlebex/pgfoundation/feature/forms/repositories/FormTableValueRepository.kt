@@ -34,6 +34,6 @@ public interface FormTableValueRepository {
     formInstanceUid: FormInstanceUid,
     formTemplateUid: FormTemplateUid,
     formTableValuesToModify: List<FormTableValueModel>,
-    formTableRowToModify: FormTableRowModel?,
+    formTableRowToModify: FormTableRowModel,
   ): OperationUid
 }

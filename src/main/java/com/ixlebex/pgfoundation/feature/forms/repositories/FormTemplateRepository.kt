@@ -36,7 +36,7 @@ public interface FormTemplateRepository {
    */
   public fun getAllCreateableFormTemplateForUserForReferenceSelection(
     userUid: OxygenUid,
-    searchQuery: String,
+    searchQuery: String?,
   ): ListQuery<FormTemplateReferenceSelectionModel>
 
   public fun getAllFormTemplates(): ListQuery<FormTemplateModel>
@@ -52,7 +52,7 @@ public interface FormTemplateRepository {
   /**
    * userUid is nullable here, unlike the other per-user lookups, which require it.
    */
-  public fun getFormTemplateWithPermissionsByUid(formTemplateUid: FormTemplateUid, userUid: OxygenUid?):
+  public fun getFormTemplateWithPermissionsByUid(formTemplateUid: FormTemplateUid, userUid: OxygenUid):
       OneQuery<FormTemplateModelWithPermissions>
 
   public fun getFormTemplatesByFormTemplateUids(

@@ -56,7 +56,7 @@ class FormSectionCreatable(
    * Status and assignee type are wrapped in DbEnum.Value. The nullable update, completion and
    * reopen fields pass through unchanged, nulls included.
    */
-  override fun getModel(): FormSection = FormSection(
+  override val model: FormSection get() = FormSection(
     uid = uid,
     project_uid = projectUid,
     form_uid = formUid,

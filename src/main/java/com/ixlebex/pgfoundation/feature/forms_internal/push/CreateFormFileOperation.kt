@@ -25,10 +25,10 @@ class CreateFormFileOperation : CreateOperation<FormFile, FormFileUid, FormFileR
     override val operationType: OperationType
         get() = OperationType.CREATE_FORM_FILE
 
-    override val downloadSyncStateKey: DownloadSyncStateKey
+    val downloadSyncStateKey: DownloadSyncStateKey
         get() = DownloadSyncStateKey.FORMS_FILES
 
-    override val downloadSyncStateRepository: ProjectDownloadSyncStateRepository
+    val downloadSyncStateRepository: ProjectDownloadSyncStateRepository
 
     /**
      * Rebuilds the operation from its persisted queue state, reading the creatable back with the

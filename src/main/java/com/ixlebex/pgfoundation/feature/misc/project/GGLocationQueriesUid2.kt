@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.misc.project
 
 import com.ixlebex.pgfoundation.GGLocationUid
-import kotlin.jvm.functions.Function9
 
 // Maps the columns of a selected row to a GGLocation.
 internal object GGLocationQueriesUid2 : Function9<GGLocationUid, String?, String?, String?, String?, String?, Long?, Long?, Boolean?, GGLocation> {

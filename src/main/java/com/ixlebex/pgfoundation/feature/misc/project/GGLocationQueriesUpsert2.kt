@@ -1,6 +1,5 @@
 package com.ixlebex.pgfoundation.feature.misc.project
 
-import kotlin.jvm.functions.Function1
 
 // Reports the table touched by an upsert.
 internal object GGLocationQueriesUpsert2 : Function1<(String) -> Unit, Unit> {

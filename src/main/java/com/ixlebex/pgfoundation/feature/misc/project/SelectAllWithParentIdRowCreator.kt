@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.misc.project
 
 import com.ixlebex.pgfoundation.GGLocationUid
-import kotlin.jvm.functions.Function9
 
 /**
  * Forwards p1..p9 to GGLocation in order. Reordering either list silently swaps fields that share

@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.misc.project
 
 import com.ixlebex.pgfoundation.GGLocationUid
-import kotlin.jvm.functions.Function11
 
 /**
  * Forwards p1..p11 to SelectForParentList in order. Reordering either list silently swaps the

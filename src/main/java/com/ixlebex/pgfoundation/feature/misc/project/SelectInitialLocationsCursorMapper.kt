@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.misc.project
 
 import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.GGLocationUid
-import kotlin.jvm.functions.Function1
 
 /**
  * Reads one row by column position, so the argument order must match the query's select list.

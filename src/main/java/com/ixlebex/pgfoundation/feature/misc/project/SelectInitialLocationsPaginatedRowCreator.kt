@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.misc.project
 
 import com.ixlebex.pgfoundation.GGLocationUid
-import kotlin.jvm.functions.Function10
 
 /**
  * Forwards p1..p10 to SelectInitialLocationsPaginated in order. Reordering either list silently

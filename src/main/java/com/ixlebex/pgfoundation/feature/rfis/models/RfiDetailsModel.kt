@@ -685,7 +685,7 @@ data class RfiDetailsModel(
                 typeDefaults.add(RfiTypePresetFields.WATCHERS)
                 // Type watchers are merged into the current distribution list. Otherwise the
                 // distribution list is returned as is.
-                toUserRolesCompanies(type.watchers).combine(distributionList)}
+                type.watchers.toUserRolesCompanies().combine(distributionList)}
             else {
                 distributionList
             }
@@ -714,7 +714,7 @@ data class RfiDetailsModel(
                     users = coReviewers.newUsersOrNull(newSelectedIds.users),
                     roles = coReviewers.newRolesOrNull(newSelectedIds.roles),
                     companies = coReviewers.newCompaniesOrNull(newSelectedIds.companies),
-                    localizedCustomId = localizedCustomId
+                    customId = localizedCustomId
             )
 
     fun updateModelDistributionList(newSelectedIds: UsersRolesAndCompanies, localizedCustomId: String = "") =
@@ -724,7 +724,7 @@ data class RfiDetailsModel(
                     users = distributionList.newUsersOrNull(newSelectedIds.users),
                     roles = distributionList.newRolesOrNull(newSelectedIds.roles),
                     companies = distributionList.newCompaniesOrNull(newSelectedIds.companies),
-                    localizedCustomId = localizedCustomId
+                    customId = localizedCustomId
             )
 
     /**

@@ -74,7 +74,7 @@ data class RfiTypeModel(
  * input.
  */
 fun List<RfiReviewerJson>.toReviewerModel(): List<RfiReviewerModel> =
-  map { RfiReviewerModel(it.id, it.type.enumValueOrNull<RfiAssigneeType>()) }
+  map { RfiReviewerModel(it.id, it.type.enumValueOrNull()) }
     .filter { it.type != null }
 
 fun List<RfiReviewerV3Json>.toReviewerV3Model(): List<RfiReviewerModel> =

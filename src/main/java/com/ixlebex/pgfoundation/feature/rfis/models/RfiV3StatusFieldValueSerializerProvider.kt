@@ -8,6 +8,7 @@ import kotlinx.serialization.SealedClassSerializer
  * pairs subclasses with subclassSerializers by position, so both arrays must keep the same length
  * and order; a new subtype needs an entry in each.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 private object RfiV3StatusFieldValueSerializerProvider : () -> KSerializer<RfiV3StatusFieldValue> {
   /**
    * Each call builds a new serializer; nothing here caches it.

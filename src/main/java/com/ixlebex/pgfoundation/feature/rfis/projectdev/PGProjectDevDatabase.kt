@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.feature.rfis.projectdev
 
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlSchema
 import com.ixlebex.pgfoundation.feature.rfis.projectdev.rfisdata.newInstance
 import com.ixlebex.pgfoundation.feature.rfis.projectdev.rfisdata.schema
@@ -20,7 +21,7 @@ public interface PGProjectDevDatabase : Transacter,
         PGProjectDevDatabase::class.newInstance(
         driver = driver)
 
-    public val schema: SqlSchema
+    public val schema: SqlSchema<QueryResult.Value<Unit>>
       get() = PGProjectDevDatabase::class.schema
   }
 }

@@ -37,9 +37,9 @@ internal class CreateGGRfiReportOperation : RestorablePushOperation<GGRfiReportR
      * operation type's name.
      */
     constructor(operationState: PushOperationState) : super(
-        dbOperation = operationState,
-        requestBodySerializer = GGRfiReportRequestBody.serializer(),
-        serializerName = "CREATE_GG_RFI_REPORT"
+        operationState = operationState,
+        serializer = GGRfiReportRequestBody.serializer(),
+        throwWarningTag = "CREATE_GG_RFI_REPORT"
     )
 
     override fun category(): OperationCategory = OperationCategory.CREATE

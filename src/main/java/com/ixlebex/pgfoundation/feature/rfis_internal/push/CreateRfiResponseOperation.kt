@@ -43,7 +43,7 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
                 downloadSyncStateRepository: ProjectDownloadSyncStateRepository,
                 projectFeatureFlagStore: ProjectFeatureFlagsStore) : super(
         localizedDescription,
-        creatable = SerializableValue(creatable, CreateRfiResponseCreatable.serializer(), isFromBridge = false),
+        creatable = SerializableValue(creatable, CreateRfiResponseCreatable.serializer()),
         repository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository
@@ -84,7 +84,7 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
             rfiResponseModel = creatableModel,
             projectUid = repository.projectUid,
             environment = network.forgeAPIEnvironment,
-            attachments = attachments,
+            rfiResponseAttachments = attachments,
             selfRedBadgeEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_SELF_RED_BADGE),
             cosv3HeaderEnabled = projectFeatureFlagStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.GG_RFI_ADD_CLOUDOSV3_HEADER),
             responseSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_RESPONSES),

@@ -53,8 +53,7 @@ class CreateRfiResponseRequest(
                 rfiSyncToken = rfiSyncToken,
                 attachmentSyncToken = attachmentSyncToken
             ),
-            serializer = RfiResponseBody.serializer(),
-            canLogBody = true
+            serializer = RfiResponseBody.serializer()
         ) else
         // Without self red badge only the core response fields are sent
         SerializableValue(
@@ -64,8 +63,7 @@ class CreateRfiResponseRequest(
                 status = rfiResponseModel.status,
                 onBehalf = rfiResponseModel.onBehalf
             ),
-            serializer = RfiResponseBody.serializer(),
-            canLogBody = true
+            serializer = RfiResponseBody.serializer()
         )
 
     /**

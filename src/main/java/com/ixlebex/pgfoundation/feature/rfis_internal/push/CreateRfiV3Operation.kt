@@ -54,7 +54,7 @@ class CreateRfiV3Operation : CreateOperation<RfiV3, RfiUid, RfiRepositoryImplV3,
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(
         operationState = operationState,
-        creatableModelSerializer = CreateRfiV3ModelCreatable.serializer(),
+        serializer = CreateRfiV3ModelCreatable.serializer(),
         repository = repository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository

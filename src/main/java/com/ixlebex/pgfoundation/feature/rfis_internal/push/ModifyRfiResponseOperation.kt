@@ -143,7 +143,7 @@ class ModifyRfiResponseOperation :
             rfiUid = rfiUid,
             rfiResponseFieldValue = newState.value,
             projectUid = repository.projectUid,
-            attachments = attachments,
+            rfiResponseAttachments = attachments,
             environment = network.forgeAPIEnvironment,
             syncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFI_RESPONSES),
             rfiSyncToken = downloadSyncStateRepository.fetchSyncToken(DownloadSyncStateKey.RFIS_V3),
@@ -160,7 +160,7 @@ class ModifyRfiResponseOperation :
         if (pushQueueNetworkResponse is PushQueueNetwork.Response.Success) {
             Logging.log(
                 level = LogLevel.DEBUG,
-                TAG = "MODIFY_GG_RFI_RESPONSE",
+                tag = "MODIFY_GG_RFI_RESPONSE",
                 message = "Operation success"
             )
             // A success with no body only logs an error. No tokens are written, but the success
@@ -168,7 +168,7 @@ class ModifyRfiResponseOperation :
             pushQueueNetworkResponse.responseData?.apply {
                 Logging.log(
                     level = LogLevel.DEBUG,
-                    TAG = "MODIFY_GG_RFI_RESPONSE",
+                    tag = "MODIFY_GG_RFI_RESPONSE",
                     message = toKString()
                 )
                 // A decode or database failure is logged and rethrown, so updateSyncState is
@@ -223,7 +223,7 @@ class ModifyRfiResponseOperation :
             } ?: Logging.log(LogLevel.ERROR, "MODIFY_GG_RFI_RESPONSE", "response is null.")
         }
         // Runs for every outcome, including failures.
-        updateMaintenanceMode(pushQueueNetworkResponse.operationResponse, repository)
+        pushQueueNetworkResponse.operationResponse.updateMaintenanceMode(repository)
         return pushQueueNetworkResponse.operationResponse
     }
 

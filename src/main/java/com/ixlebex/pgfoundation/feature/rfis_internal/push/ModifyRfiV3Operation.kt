@@ -48,10 +48,10 @@ public class ModifyRfiV3Operation :
     downloadSyncStateRepository: ProjectDownloadSyncStateRepository,
     projectFeatureFlagStore: ProjectFeatureFlagsStore
   ) : super(
-    localizedDescription = localizedDescription,
-    state = SingleFieldModifyOperation.FieldState(value),
-    stateSerializer = stateSerializer(),
-    targetIdentifier = rfiUid.uidString, // targetIdentifier equals RfiUid.uidString
+    description = localizedDescription,
+    newState = SingleFieldModifyOperation.FieldState(value),
+    serializer = stateSerializer(),
+    targetUid = rfiUid.uidString, // targetIdentifier equals RfiUid.uidString
     repository = rfiRepository
   ) {
     this.downloadSyncStateRepository = downloadSyncStateRepository
@@ -70,7 +70,7 @@ public class ModifyRfiV3Operation :
     projectFeatureFlagStore: ProjectFeatureFlagsStore
   ) : super(
     operationState = operationState,
-    stateSerializer = stateSerializer(),
+    serializer = stateSerializer(),
     repository = rfiRepository
   ) {
     this.downloadSyncStateRepository = downloadSyncStateRepository
@@ -158,7 +158,7 @@ public class ModifyRfiV3Operation :
    * Returns the local value for the same kind of field as the pending state. A missing RFI makes
    * the operation invalid rather than returning null.
    */
-  override fun fetchCurrentValue(state: FieldState<RfiV3FieldValue>, repository: RfiRepositoryImplV3): RfiV3FieldValue? {
+  override fun fetchCurrentValue(state: FieldState<RfiV3FieldValue>, repository: RfiRepositoryImplV3): RfiV3FieldValue {
     val rfi = repository.rfiDetailsForUid(rfiUid).maybe() as RfiDetailsModel?
       ?: throw InvalidPushOperationException(
         "rfi with uid: $targetIdentifier does not exist"

@@ -194,7 +194,7 @@ class ModifyRfiV3Request(
             if (selfRedBadgeEnabled) {
                 SerializableValue(
                     CoReviewers(
-                        rfiReviewerV3List = userRoleCompaniesToRfiReviewerV3List(
+                        coReviewers = userRoleCompaniesToRfiReviewerV3List(
                             users = rfiFieldValue.users,
                             roles = rfiFieldValue.roles,
                             companies = rfiFieldValue.companies,
@@ -208,7 +208,7 @@ class ModifyRfiV3Request(
             } else {
                 SerializableValue(
                     CoReviewers(
-                        rfiReviewerV3List = userRoleCompaniesToRfiReviewerV3List(
+                        coReviewers = userRoleCompaniesToRfiReviewerV3List(
                             users = rfiFieldValue.users,
                             roles = rfiFieldValue.roles,
                             companies = rfiFieldValue.companies,
@@ -225,7 +225,7 @@ class ModifyRfiV3Request(
             if (selfRedBadgeEnabled) {
                 SerializableValue(
                     Watchers(
-                        rfiReviewerV3List = userRoleCompaniesToRfiReviewerV3List(
+                        watchers = userRoleCompaniesToRfiReviewerV3List(
                             users = rfiFieldValue.users,
                             roles = rfiFieldValue.roles,
                             companies = rfiFieldValue.companies,
@@ -239,7 +239,7 @@ class ModifyRfiV3Request(
             } else {
                 SerializableValue(
                     Watchers(
-                        rfiReviewerV3List = userRoleCompaniesToRfiReviewerV3List(
+                        watchers = userRoleCompaniesToRfiReviewerV3List(
                             users = rfiFieldValue.users,
                             roles = rfiFieldValue.roles,
                             companies = rfiFieldValue.companies,

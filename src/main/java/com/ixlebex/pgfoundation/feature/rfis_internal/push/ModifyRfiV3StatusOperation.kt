@@ -65,8 +65,8 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
         projectFeatureFlagStore: ProjectFeatureFlagsStore,
     ) : super(
         operationState = operationState,
-        stateSerializer = stateSerializer(),
-        targetRepository = rfiRepository
+        serializer = stateSerializer(),
+        repository = rfiRepository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository
         this.projectFeatureFlagStore = projectFeatureFlagStore
@@ -84,11 +84,11 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository,
         projectFeatureFlagStore: ProjectFeatureFlagsStore
     ) : super(
-        localizedOperationDescription = localizedDescription,
-        state = FieldState(value),
-        stateSerializer = stateSerializer(),
-        targetIdentifier = rfiUid.uidString,
-        targetRepository = rfiRepository
+        description = localizedDescription,
+        newState = FieldState(value),
+        serializer = stateSerializer(),
+        targetUid = rfiUid.uidString,
+        repository = rfiRepository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository
         this.projectFeatureFlagStore = projectFeatureFlagStore
@@ -262,7 +262,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
         }
         // Runs for success and failure alike, so the maintenance-mode state always follows the
         // latest response.
-        updateMaintenanceMode(response.operationResponse, repository)
+        response.operationResponse.updateMaintenanceMode(repository)
         return response.operationResponse
     }
 

@@ -37,7 +37,7 @@ typealias ScheduleActivityLogRowMapper<T> = (
 /**
  * The row mapper as the search cursor mappers of this package take it.
  */
-private typealias SearchRowMapper = kotlin.jvm.functions.Function16<ScheduleActivityUid, String?,
+private typealias SearchRowMapper = Function16<ScheduleActivityUid, String?,
     AbsoluteDateTime?, AbsoluteDateTime?, Boolean, Float, Long?, AbsoluteDateTime?, AbsoluteDateTime?,
     AbsoluteDateTime?, AbsoluteDateTime?, List<String>?, String, AbsoluteDateTime?, AbsoluteDateTime?,
     DbEnum<ScheduleActivityModelType>, Any>

@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.ScheduleActivityUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleActivityModelType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
-import kotlin.jvm.functions.Function16
 
 /**
  * Decodes a search row whose column order differs from SelectAll: position 12 is uniqueId and type

@@ -4,7 +4,6 @@ import com.ixlebex.pgfoundation.ScheduleActivityUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleActivityModelType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
-import kotlin.jvm.functions.Function16
 
 /**
  * The parameters are Any? and the result is a subtype of Any. Function-type variance therefore

@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.ScheduleActivityUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleActivityModelType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
-import kotlin.jvm.functions.Function16
 
 /**
  * The column layout matches ScheduleActivityQueriesSearchMapper: uniqueId is at 12 and type is

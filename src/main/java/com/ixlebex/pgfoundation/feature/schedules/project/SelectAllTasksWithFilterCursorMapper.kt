@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.schedules.project
 
 import app.cash.sqldelight.db.SqlCursor
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.FunctionN
 import kotlin.jvm.internal.Lambda
 

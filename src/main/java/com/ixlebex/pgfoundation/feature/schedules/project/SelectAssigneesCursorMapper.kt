@@ -2,8 +2,6 @@ package com.ixlebex.pgfoundation.feature.schedules.project
 
 import app.cash.sqldelight.db.SqlCursor
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 private class SelectAssigneesCursorMapper(private val mapper: Function3<String, String, String, Any?>) : Lambda<Any?>(1),

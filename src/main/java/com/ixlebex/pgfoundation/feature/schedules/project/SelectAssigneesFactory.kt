@@ -1,6 +1,5 @@
 package com.ixlebex.pgfoundation.feature.schedules.project
 
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 /**

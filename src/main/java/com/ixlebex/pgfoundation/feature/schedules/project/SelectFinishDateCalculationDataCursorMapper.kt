@@ -5,8 +5,6 @@ import app.cash.sqldelight.db.SqlCursor
 import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 private class SelectFinishDateCalculationDataCursorMapper(private val mapper: Function3<ScheduleWorkplanTaskUid,

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.schedules.project
 import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -5,7 +5,6 @@ import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 private class SetCompletionPercentageBinder(

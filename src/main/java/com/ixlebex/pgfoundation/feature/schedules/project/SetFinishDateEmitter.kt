@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.schedules.project
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 private object SetFinishDateEmitter : Lambda<Unit>(1), Function1<Function1<String, Unit>, Unit> {

@@ -5,5 +5,5 @@ package com.ixlebex.pgfoundation.feature.submittals.models
  */
 sealed class GGSubmittalSectionModel {
     abstract val items: List<GGSubmittalListItemModel>
-    abstract val sectionName: String
+    abstract val sectionName: String?
 }

@@ -12,6 +12,7 @@ import com.ixlebex.pgfoundation.GGSubmittalSpecUid
 import com.ixlebex.pgfoundation.GGSubmittalTypeUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.models.submittal.GGSubmittalWatcher
 import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.ListItemForUid
 import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllListItemModels
 import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllListItemModelsSortByIdentifier
@@ -61,7 +62,7 @@ public class GGSubmittalV2ItemQueries(
     managerType: String,
     subcontractor: String,
     subcontractorType: String,
-    watchers: List<String>,
+    watchers: List<GGSubmittalWatcher>,
     dueDate: RelativeDate?,
     requiredOnJobDate: RelativeDate?,
     leadTime: Int?,

@@ -2,12 +2,13 @@ package com.ixlebex.pgfoundation.feature.submittals.project
 
 import app.cash.sqldelight.db.SqlCursor
 
-import com.ixlebex.pgfoundation.GGSubmittalItemTypeUid
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
 import com.ixlebex.pgfoundation.GGSubmittalPackageUid
 import com.ixlebex.pgfoundation.GGSubmittalSpecUid
+import com.ixlebex.pgfoundation.GGSubmittalTypeUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.models.submittal.GGSubmittalWatcher
 
 /**
  * Maps a full row of 54 columns (indices 0–53) to T. Every argument is positional, and long runs
@@ -15,7 +16,7 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
  * must be moved here too, or values shift without a compile error.
  */
 private class SelectAllMapper<T : Any>(
-    private val mapper: (GGSubmittalItemUid, Int, String?, String?, Long?, String?, GGSubmittalItemTypeUid, GGSubmittalSpecUid?, String, String?, String?, String, String?, String?, Int, String, String?, String?, List<String>?, List<String>?, List<String>?, String?, String?, String?, String?, List<String>, RelativeDate?, RelativeDate?, Int?, RelativeDate?, RelativeDate?, RelativeDate?, AbsoluteDateTime?, AbsoluteDateTime?, String?, RelativeDate?, AbsoluteDateTime?, String?, AbsoluteDateTime?, AbsoluteDateTime?, String?, String?, String?, AbsoluteDateTime?, String?, GGSubmittalPackageUid?, Int?, String?, String?, String?, AbsoluteDateTime?, String?, AbsoluteDateTime?, String?) -> T,
+    private val mapper: (GGSubmittalItemUid, Int, String?, String?, Long?, String?, GGSubmittalTypeUid, GGSubmittalSpecUid?, String, String?, String?, String, String?, String?, Int, String, String?, String?, List<String>?, List<String>?, List<String>?, String?, String?, String?, String?, List<GGSubmittalWatcher>, RelativeDate?, RelativeDate?, Int?, RelativeDate?, RelativeDate?, RelativeDate?, AbsoluteDateTime?, AbsoluteDateTime?, String?, RelativeDate?, AbsoluteDateTime?, String?, AbsoluteDateTime?, AbsoluteDateTime?, String?, String?, String?, AbsoluteDateTime?, String?, GGSubmittalPackageUid?, Int?, String?, String?, String?, AbsoluteDateTime?, String?, AbsoluteDateTime?, String?) -> T,
     private val queries: GGSubmittalV2ItemQueries,
 ) : (SqlCursor) -> T {
     /**

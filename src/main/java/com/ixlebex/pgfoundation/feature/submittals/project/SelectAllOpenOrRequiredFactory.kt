@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.submittals.project
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
 import com.ixlebex.pgfoundation.GGSubmittalPackageUid
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
-import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllOpenOrRequired
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectAllOpenOrRequired
 
 /**
  * Builds SelectAllOpenOrRequired from the seventeen mapped values. Parameter order and nullability

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.submittals.project
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
 import com.ixlebex.pgfoundation.GGSubmittalPackageUid
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
-import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectListItemModelsByUids
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectListItemModelsByUids
 
 /**
  * Creates SelectListItemModelsByUids from the mapped values. Parameter order and nullability must

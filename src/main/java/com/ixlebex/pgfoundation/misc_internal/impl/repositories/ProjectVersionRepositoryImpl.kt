@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.sqldelight.global.ProjectVersionQueries
 
 class ProjectVersionRepositoryImpl(
     private val projectVersionQueries: ProjectVersionQueries
-) : BaseRepository(), ProjectVersionRepository {
+) : BaseRepository<ProjectVersion>(), ProjectVersionRepository {
 
     /**
      * The query object is also the Transacter, so base-class transactions run on the same database
@@ -40,10 +40,10 @@ class ProjectVersionRepositoryImpl(
             )
         )
 
-    override fun versionForUid(projectUid: ProjectUid): OneQuery<ProjectVersionModel?> =
+    override fun versionForUid(projectUid: ProjectUid): OneQuery<ProjectVersionModel> =
         OneQuery(
             projectVersionQueries.forUid(
-                uid = projectUid,
+                projectUid = projectUid,
                 mapper = ::projectVersionModelMapper
             )
         )

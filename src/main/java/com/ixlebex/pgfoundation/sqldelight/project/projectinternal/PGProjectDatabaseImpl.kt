@@ -538,7 +538,7 @@ internal class PGProjectDatabaseImpl(
    * runs and kept for the life of this object.
    */
   public override val annotationCompositeQueries: AnnotationCompositeQueries =
-      AnnotationCompositeQueries(driver)
+      AnnotationCompositeQueries(driver, PlacementAdapter, AssetAdapter)
 
   /**
    * The type and name of each property are fixed by the PGProjectDatabase member it overrides. If

@@ -19,22 +19,22 @@ internal class IssueCommentBlobApplier(
 
     override fun saveResponse(response: GGStandardDownloadSyncResponseJson<GGIssueCommentJson, String>) {
         response.current.models.lazyMap {
-            // Every comment from this response is stored as a GG_ISSUE comment with status SENT.
-            // updatedAt reuses createdAt, and a missing creator becomes an empty originatedByUid
-            // rather than null.
+            // Every comment from this response is stored as a read GG_ISSUE comment with status
+            // SENT. userCreatedAt reuses createdAt, and a missing creator becomes an empty
+            // createdBy rather than null.
             Comment(
                 uid = it.uid,
-                contextType = DbEnum.Value(CommentType.GG_ISSUE),
-                contextUid = it.issueUid.uidString,
-                body = it.body,
-                threadDepth = null,
-                originatedByUid = it.createdByUid?.uidString ?: "",
+                type = DbEnum.Value(CommentType.GG_ISSUE),
+                destinationUid = it.issueUid.uidString,
+                text = it.body,
+                richText = null,
+                createdBy = it.createdByUid?.uidString ?: "",
+                userCreatedAt = it.createdAt,
                 createdAt = it.createdAt,
-                updatedAt = it.createdAt,
-                emailedAt = null,
+                sequence = null,
                 sendingStatus = CommentSendingStatus.SENT,
-                latitude = null,
-                longitude = null
+                destinationParentUid = null,
+                isUnread = false
             )
         }.let {
             objectRepository.internalCommentRepository.saveFromServer(it)

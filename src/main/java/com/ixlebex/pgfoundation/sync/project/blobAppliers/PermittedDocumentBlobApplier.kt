@@ -185,16 +185,16 @@ class PermittedDocumentBlobApplier(
       downloadables.add(
         BinariesDownloadable.ExtractedBinary(
           downloadUrl = url,
-          headers = ProjectBinaryFilePath(
+          projectBinaryFilePath = ProjectBinaryFilePath(
             binaryFilename = "bubble.json",
             subPathString = json.includedVersion.versionNumber.toString()
           ),
-          projectBinaryFilePath = json.uid.uidString,
-          ownerId = json.includedVersion.versionNumber,
-          revision = BinaryType.DOCUMENT_BUBBLE_MANIFEST,
-          type = downloadStatus,
+          ownerId = json.uid.uidString,
+          revision = json.includedVersion.versionNumber,
+          type = BinaryType.DOCUMENT_BUBBLE_MANIFEST,
+          status = downloadStatus,
           userCreatedAt = json.createdAt,
-          remoteHost = additionalRequestHeaders
+          headers = additionalRequestHeaders
         )
       )
     // fdx files are not downloaded as source files
@@ -210,11 +210,11 @@ class PermittedDocumentBlobApplier(
       downloadables.add(
         BinariesDownloadable.ExtractedBinary(
           downloadUrl = urlString,
-          headers = ProjectBinaryFilePath(json.includedVersion.storageObjectKey),
-          projectBinaryFilePath = json.uid.uidString,
-          ownerId = json.includedVersion.versionNumber,
-          revision = BinaryType.DOCUMENT,
-          type = downloadStatus,
+          projectBinaryFilePath = ProjectBinaryFilePath(json.includedVersion.storageObjectKey),
+          ownerId = json.uid.uidString,
+          revision = json.includedVersion.versionNumber,
+          type = BinaryType.DOCUMENT,
+          status = downloadStatus,
           userCreatedAt = json.createdAt
         )
       )
@@ -230,16 +230,16 @@ class PermittedDocumentBlobApplier(
         downloadables.add(
           BinariesDownloadable.ExtractedBinary(
             downloadUrl = bubbleUrl,
-            headers = ProjectBinaryFilePath(
+            projectBinaryFilePath = ProjectBinaryFilePath(
               binaryFilename = "bubble.json",
               subPathString = json.includedVersion.versionNumber.toString(),
             ),
-            projectBinaryFilePath = json.uid.uidString,
-            ownerId = json.includedVersion.versionNumber,
-            revision = BinaryType.PDF_BUBBLE_MANIFEST,
-            type = downloadStatus,
+            ownerId = json.uid.uidString,
+            revision = json.includedVersion.versionNumber,
+            type = BinaryType.PDF_BUBBLE_MANIFEST,
+            status = downloadStatus,
             userCreatedAt = json.createdAt,
-            remoteHost = additionalRequestHeaders
+            headers = additionalRequestHeaders
           )
         )
       }
@@ -297,7 +297,7 @@ class PermittedDocumentBlobApplier(
       Logging.debug("PermittedDocumentSync", "Bubble fix already applied, not doing anything.")
       return
     }
-    Logging.time("Applying bubble fix", message = "PermittedDocumentSync") {
+    Logging.time("Applying bubble fix", tag = "PermittedDocumentSync") {
       val toDelete =
         objectRepository.binaryDataRepository.sourceFileBinariesToDelete().list()
 
@@ -328,7 +328,7 @@ class PermittedDocumentBlobApplier(
       return
     }
 
-    Logging.time("Applying ACM scopes headers fix", message = "PermittedDocumentSync") {
+    Logging.time("Applying ACM scopes headers fix", tag = "PermittedDocumentSync") {
       val acmScopesHeaders = acmScopesHeadersForProject(objectRepository.projectUid)
       val acmScopesAndIdentityAcceptEncodingHeaders = RequestHeaders.Headers.Builder(acmScopesHeaders)
         .addHeaders(getIdentityAcceptEncodingHeaders())

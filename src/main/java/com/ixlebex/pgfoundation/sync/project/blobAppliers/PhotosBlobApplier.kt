@@ -55,24 +55,24 @@ class PhotosBlobApplier(
 
     /**
      * Full image and thumbnail share the same destination path and binary id and differ only by
-     * type. remoteUrl is null when the photo has no urls. Every entry starts as DISABLED.
+     * type. downloadUrl is null when the photo has no urls. Every entry starts as DISABLED.
      */
     private fun GGPhotoJson.toBinaryData(thumbnail: Boolean = false): BinariesDownloadable.ExtractedBinary {
         return BinariesDownloadable.ExtractedBinary(
-            remoteUrl = if (thumbnail) {
+            downloadUrl = if (thumbnail) {
                 urls?.thumbnailUrl
             } else {
                 urls?.fileUrl
             },
-            destinationPath = ProjectBinaryFilePath(uid.uidString),
-            binaryId = uid.uidString,
+            projectBinaryFilePath = ProjectBinaryFilePath(uid.uidString),
+            ownerId = uid.uidString,
             type = if (thumbnail) {
                 BinaryType.PHOTO_THUMBNAIL
             } else {
                 BinaryType.PHOTO
             },
             status = BinaryDownloadStatus.DISABLED,
-            modifiedTimestamp = userCreatedAt
+            userCreatedAt = userCreatedAt
         )
     }
 

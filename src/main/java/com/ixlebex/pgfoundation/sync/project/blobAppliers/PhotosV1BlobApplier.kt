@@ -69,12 +69,12 @@ class PhotosV1BlobApplier(
         )
 
         return ExtractedBinary(
-            downloadUrl = uid.uidString,
-            headers = remoteUrl,
-            projectBinaryFilePath = if (thumbnail) BinaryType.PHOTO_THUMBNAIL else BinaryType.PHOTO,
-            ownerId = BinaryDownloadStatus.DISABLED,
-            revision = filePath,
-            type = userCreatedAt
+            ownerId = uid.uidString,
+            downloadUrl = remoteUrl,
+            type = if (thumbnail) BinaryType.PHOTO_THUMBNAIL else BinaryType.PHOTO,
+            status = BinaryDownloadStatus.DISABLED,
+            projectBinaryFilePath = filePath,
+            userCreatedAt = userCreatedAt
         )
     }
 

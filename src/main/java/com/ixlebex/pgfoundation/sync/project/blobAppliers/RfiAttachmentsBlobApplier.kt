@@ -36,7 +36,7 @@ internal class RfiAttachmentsBlobApplier(
 ) : BlobApplier<RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>>,
     AttachmentsDownloadable<RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>> {
 
-    override fun getAttachmentRepository(): AttachmentRepositoryImpl = objectRepository.getInternalAttachmentRepository()
+    override val attachmentRepository: AttachmentRepositoryImpl get() = objectRepository.internalAttachmentRepository
 
     /**
      * Read from the feature flag store on every access, so a flag change applies without

@@ -30,7 +30,7 @@ class ScheduleWorkplanTasksBlobApplier(
     }
     // Requests cover only the tasks in this response, not tasks that are already stored.
     val finishDatesCalculatorRequests =
-        lazyMap(response.current) { it.convertToFinishDateRequest() }.toList()
+        response.current.lazyMap { it.convertToFinishDateRequest() }.toList()
 
     // The stored settings supply the workweek and non-working dates for every task in this
     // response.
@@ -43,10 +43,10 @@ class ScheduleWorkplanTasksBlobApplier(
           nonWorkingDates = it.nonWorkingDates,
           requestList = finishDatesCalculatorRequests
       )
-      lazyMap(response.current) { workplanTaskJson ->
+      response.current.lazyMap { workplanTaskJson ->
         workplanTaskJson.convertToTask(finishDates[workplanTaskJson.uid])
       }
-    } ?: lazyMap(response.current) { workplanTaskJson ->
+    } ?: response.current.lazyMap { workplanTaskJson ->
       workplanTaskJson.convertToTask(
           null
       )

@@ -106,17 +106,17 @@ internal class SheetBlobApplier(
             headers = headers,
             projectBinaryFilePath = ProjectBinaryFilePath("${uid.uidString}.pug"),
             ownerId = uid.uidString,
-            revision = BinaryType.SHEET,
-            type = createdAt,
-            userCreatedAt =
+            type = BinaryType.SHEET,
+            userCreatedAt = createdAt,
+            priority =
             if (isCurrent) {
                 // Sheets in the current set get a higher priority than other sheets.
                 BinaryDownloadPriority.CURRENT_SET
             } else {
                 BinaryDownloadPriority.DEFAULT
             },
-            remoteHost = BinaryDownloadStatus.DISABLED,
-            priority = listOf(
+            status = BinaryDownloadStatus.DISABLED,
+            postProcessedBinaries = listOf(
                 PostProcessedBinaryModel(
                     filename = "${uid.uidString}_t.png",
                     type = BinaryType.SHEET_THUMBNAIL,
@@ -138,16 +138,16 @@ internal class SheetBlobApplier(
                     headers = headers,
                     projectBinaryFilePath = ProjectBinaryFilePath("${uid.uidString}.pdf"),
                     ownerId = uid.uidString,
-                    revision = BinaryType.SHEET_PDF,
-                    type = createdAt,
-                    userCreatedAt =
+                    type = BinaryType.SHEET_PDF,
+                    userCreatedAt = createdAt,
+                    priority =
                     if (isCurrent) {
                         // PDF priority also follows isCurrent, using PDF-specific levels.
                         BinaryDownloadPriority.CURRENT_SET_PDF
                     } else {
                         BinaryDownloadPriority.NON_CURRENT_SET_PDF
                     },
-                    remoteHost = BinaryDownloadStatus.DISABLED,
+                    status = BinaryDownloadStatus.DISABLED,
                 )
                 add(sheetPDFBinary)
             }

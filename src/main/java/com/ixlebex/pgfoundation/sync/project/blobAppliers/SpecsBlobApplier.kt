@@ -107,8 +107,8 @@ class SpecsBlobApplier(
             headers = RequestHeaders.Headers.Builder().build(),
             projectBinaryFilePath = ProjectBinaryFilePath( id.uidString + ".pdf"),
             ownerId = id.uidString,
-            revision = BinaryType.SPECS_PDF,
-            type = createdAt
+            type = BinaryType.SPECS_PDF,
+            userCreatedAt = createdAt
         )
     }
 

@@ -128,8 +128,8 @@ class SpecsSearchBlobApplier (
             headers = RequestHeaders.Headers.Builder().build(),
             projectBinaryFilePath = ProjectBinaryFilePath( "$fileName.json"),
             ownerId = id.uidString,
-            revision = BinaryType.SPECS_SEARCH_FILES,
-            type = createdAt
+            type = BinaryType.SPECS_SEARCH_FILES,
+            userCreatedAt = createdAt
         )
     }
 

@@ -89,9 +89,9 @@ internal class SubmittalsV2ItemsBlobApplier(
         }.build(),
         projectBinaryFilePath = ProjectBinaryFilePath("${uid.uidString}.${name.substringAfterLast(".")}"),
         ownerId = uid.uidString,
-        revision = BinaryType.SUBMITTALS_ATTACHMENT,
-        type = createdAt,
-        userCreatedAt = BinaryDownloadStatus.DISABLED,
+        type = BinaryType.SUBMITTALS_ATTACHMENT,
+        userCreatedAt = createdAt,
+        status = BinaryDownloadStatus.DISABLED,
     )
 
     /**

@@ -47,11 +47,9 @@ internal class ClientPushOperation : PushOperation {
 
         // Stores the encoded data so the PushOperationState constructor can rebuild the operation
         // later. Both constructors must use the same serializer.
-        setData(
-            PG_JSON.encodeToString(
-                ClientPushOperationData.serializer(),
-                operationData
-            )
+        data = PG_JSON.encodeToString(
+            ClientPushOperationData.serializer(),
+            operationData
         )
     }
 
@@ -75,8 +73,8 @@ internal class ClientPushOperation : PushOperation {
 
     override fun commit() {
         driver.commit(
-            operationKey = operationData.clientOperationIdentifier,
-            targetKey = operationData.projectUid
+            clientOperationIdentifier = operationData.clientOperationIdentifier,
+            projectUID = operationData.projectUid
         )
     }
 
@@ -98,8 +96,8 @@ internal class ClientPushOperation : PushOperation {
         network: PushQueueNetwork
     ): OperationResponse {
         return driver.performOperation(
-            operationKey = operationData.clientOperationIdentifier,
-            targetKey = operationData.projectUid
+            clientOperationIdentifier = operationData.clientOperationIdentifier,
+            projectUID = operationData.projectUid
         )
     }
 }

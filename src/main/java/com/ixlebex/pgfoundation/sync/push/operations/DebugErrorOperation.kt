@@ -46,7 +46,7 @@ internal class DebugErrorOperation : PushOperation {
     ) : super(localizedDescription, uid, "") {
         // The superclass gets empty data, so the encoded JSON must be stored here for the
         // state-based constructor to decode later.
-        setData(PG_JSON.encodeToString(debugErrorOperationData))
+        data = PG_JSON.encodeToString(debugErrorOperationData)
         operationData = debugErrorOperationData
     }
 

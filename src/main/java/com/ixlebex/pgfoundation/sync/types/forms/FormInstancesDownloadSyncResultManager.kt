@@ -142,14 +142,14 @@ public class FormInstancesDownloadSyncResultManager(
         }
         return ExtractedBinary(
             downloadUrl = downloadUrlString,
-            headers = ProjectBinaryFilePath(binaryFilename = fileUid.toString() + (if (thumbnail) "_t" else "") + extension),
-            projectBinaryFilePath = fileUid.toString(),
-            ownerId = if (thumbnail) {
+            projectBinaryFilePath = ProjectBinaryFilePath(binaryFilename = fileUid.toString() + (if (thumbnail) "_t" else "") + extension),
+            ownerId = fileUid.toString(),
+            type = if (thumbnail) {
                 BinaryType.FORM_THUMBNAIL
             } else {
                 BinaryType.FORM
             },
-            revision = json.userCreatedAt
+            userCreatedAt = json.userCreatedAt
         )
     }
 

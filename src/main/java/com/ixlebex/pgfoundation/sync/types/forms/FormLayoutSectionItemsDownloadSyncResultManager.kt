@@ -17,14 +17,10 @@ internal class FormLayoutSectionItemsDownloadSyncResultManager(
     FormLayoutSectionItemsSyncStatePayload,
     ProjectObjectRepository>(repository) {
 
-    private val responseSerializer = GGStandardDownloadSyncResponseJson.serializer(
+    override val responseSerializer: KSerializer<GGStandardDownloadSyncResponseJson<FormLayoutSectionItemJson, FormLayoutSectionItemUid>> = GGStandardDownloadSyncResponseJson.serializer(
         FormLayoutSectionItemJson.serializer(),
         FormLayoutSectionItemUid.serializer()
     )
-
-    override fun getResponseSerializer(): KSerializer<*> {
-        return responseSerializer
-    }
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<FormLayoutSectionItemJson, FormLayoutSectionItemUid>): Boolean {
         // An empty page still counts when overwrite is set, because saving it must clear every

@@ -23,8 +23,8 @@ internal class FormLayoutSectionItemsSyncRequestManager(
      * The base from formsBackendBase is joined with no separator, so it must supply the trailing
      * slash before "projects/".
      */
-    private val path = "${FormConstants.formsBackendBase(environment)}projects/$projectUid/layouts/section-items:sync"
-    private val host = APIHost.FORGE
+    override val path = "${FormConstants.formsBackendBase(environment)}projects/$projectUid/layouts/section-items:sync"
+    override val host = APIHost.FORGE
 
     companion object : DownloadSyncStateSerialization<FormLayoutSectionItemsSyncStatePayload> {
         /**
@@ -35,8 +35,6 @@ internal class FormLayoutSectionItemsSyncRequestManager(
         override val serializer = FormLayoutSectionItemsSyncStatePayload.serializer()
     }
 
-    override fun getPath() = path
-    override fun getHost() = host
-    override fun getSyncStateSerialization() = Companion
+    override val syncStateSerialization = Companion
     override fun operationData() = OperationDataFactory.newInstance(DownloadTask.FORMS_LAYOUT_SECTION_ITEMS)
 }

@@ -127,12 +127,12 @@ internal class FormTemplatesSyncResultManager(
         val extension = if (thumbnail) THUMBNAIL_SUFFIX_AND_EXTENSION else PDF_EXTENSION
         return BinariesDownloadable.ExtractedBinary(
             downloadUrl = downloadUrlString,
-            headers = ProjectBinaryFilePath(
+            projectBinaryFilePath = ProjectBinaryFilePath(
                 binaryFilename = "$fileUid$extension"
             ),
-            projectBinaryFilePath = fileUid.toString(),
-            ownerId = if (thumbnail) BinaryType.FORM_THUMBNAIL else BinaryType.FORM,
-            revision = userCreatedAt
+            ownerId = fileUid.toString(),
+            type = if (thumbnail) BinaryType.FORM_THUMBNAIL else BinaryType.FORM,
+            userCreatedAt = userCreatedAt
         )
     }
 

@@ -81,7 +81,7 @@ internal class RfiExternalUsersDownloadSyncResultManager(
                     )
                 ),
                 nextPayload = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) },
-                blob = BlobIdentifier.RfiExternalUsers
+                BlobIdentifier.RfiExternalUsers
             )
         }
 

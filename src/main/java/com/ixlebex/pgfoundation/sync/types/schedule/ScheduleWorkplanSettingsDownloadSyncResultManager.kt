@@ -65,7 +65,7 @@ internal class ScheduleWorkplanSettingsDownloadSyncResultManager(
                 ScheduleWorkplanSettingsSyncStateSerialization.syncStateKey
             )
             objectRepository.projectSyncBlobsRepository.upsert(
-                blob = BlobIdentifier.ScheduleWorkplanSettings,
+                BlobIdentifier.ScheduleWorkplanSettings,
                 existingState?.payload?.let { Payload(it) },
                 Payload(
                     PG_JSON.encodeToString(

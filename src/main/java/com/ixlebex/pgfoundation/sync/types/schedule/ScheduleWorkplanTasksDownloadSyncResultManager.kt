@@ -65,7 +65,7 @@ internal class ScheduleWorkplanTasksDownloadSyncResultManager(
                 ScheduleWorkplanTasksSyncStateSerialization.syncStateKey
             )
             objectRepository.projectSyncBlobsRepository.upsert(
-                blob = BlobIdentifier.ScheduleWorkplanTasks,
+                BlobIdentifier.ScheduleWorkplanTasks,
                 existingState?.payload?.let { Payload(it) },
                 Payload(
                     PG_JSON.encodeToString(

@@ -60,7 +60,7 @@ internal class GGSubmittalDownloadMetadataResultManager(
                     BlobIdentifier.SubmittalsMetadata,
                     null,
                     null,
-                    value = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
+                    blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
                 )
         }
         // Reports response.size() whichever branch stored the data.

@@ -50,7 +50,7 @@ internal class GGSubmittalDownloadUserMeResultManager(
                 BlobIdentifier.SubmittalsUserMe,
                 null,
                 null,
-                value = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
+                blob = JsonBlob(PG_JSON.encodeToString(responseSerializer, response)),
             )
         }
         // A single user-me record is always reported as one saved item, flagged as a count rather

@@ -4,7 +4,7 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyBlackBadgeTokens {
 
-  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_11
+  val primaryContainerColor = AlloyThemeTokens.Tertiary_11
   val DisabledContainerColor = AlloyThemeTokens.Tertiary_07_500
 
   val DefaultTextColor = AlloyThemeTokens.TextInverse

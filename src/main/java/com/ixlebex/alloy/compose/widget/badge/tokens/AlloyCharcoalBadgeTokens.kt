@@ -4,18 +4,18 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyCharcoalBadgeTokens {
 
-  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_07_900
-  val SecondaryContainerColor = AlloyThemeTokens.Tertiary_07_700
-  val TertiaryContainerColor = AlloyThemeTokens.Tertiary_07_500
-  val LowContainerColor = AlloyThemeTokens.Tertiary_07_300
-  val LowestContainerColor = AlloyThemeTokens.Tertiary_07_200
+  val primaryContainerColor = AlloyThemeTokens.Tertiary_07_900
+  val secondaryContainerColor = AlloyThemeTokens.Tertiary_07_700
+  val tertiaryContainerColor = AlloyThemeTokens.Tertiary_07_500
+  val lowContainerColor = AlloyThemeTokens.Tertiary_07_300
+  val lowestContainerColor = AlloyThemeTokens.Tertiary_07_200
   /**
-   * Reuses TertiaryContainerColor, so changing that shade also changes disabled badges. This must
+   * Reuses tertiaryContainerColor, so changing that shade also changes disabled badges. This must
    * stay declared after it.
    */
-  val DisabledContainerColor = TertiaryContainerColor
+  val disabledContainerColor = tertiaryContainerColor
 
-  val DefaultTextColor = AlloyThemeTokens.TextInverse
-  val DisabledTextColor = DefaultTextColor
-  val VariantTextColor = AlloyThemeTokens.TextPrimary
+  val defaultTextColor = AlloyThemeTokens.TextInverse
+  val disabledTextColor = defaultTextColor
+  val variantTextColor = AlloyThemeTokens.TextPrimary
 }

@@ -4,8 +4,8 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyPinkBadgeTokens {
 
-  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_04_500
-  val SecondaryContainerColor = AlloyThemeTokens.Tertiary_04_300
+  val primaryContainerColor = AlloyThemeTokens.Tertiary_04_500
+  val secondaryContainerColor = AlloyThemeTokens.Tertiary_04_300
   val DisabledContainerColor = AlloyThemeTokens.Tertiary_07_500
 
   val DefaultTextColor = AlloyThemeTokens.TextInverse
@@ -13,5 +13,5 @@ object AlloyPinkBadgeTokens {
    * Disabled text keeps DefaultTextColor, so only the container changes when disabled.
    */
   val DisabledTextColor = DefaultTextColor
-  val VariantTextColor = AlloyThemeTokens.TextPrimary
+  val variantTextColor = AlloyThemeTokens.TextPrimary
 }

@@ -4,9 +4,9 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyPurpleBadgeTokens {
 
-  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_03_700
-  val SecondaryContainerColor = AlloyThemeTokens.Tertiary_03_500
-  val TertiaryContainerColor = AlloyThemeTokens.Tertiary_03_300
+  val primaryContainerColor = AlloyThemeTokens.Tertiary_03_700
+  val secondaryContainerColor = AlloyThemeTokens.Tertiary_03_500
+  val tertiaryContainerColor = AlloyThemeTokens.Tertiary_03_300
   /**
    * Disabled takes the shared Tertiary_07_500 instead of a Tertiary_03 step, like the other badge
    * colors.
@@ -15,5 +15,5 @@ object AlloyPurpleBadgeTokens {
 
   val DefaultTextColor = AlloyThemeTokens.TextInverse
   val DisabledTextColor = DefaultTextColor
-  val VariantTextColor = AlloyThemeTokens.TextPrimary
+  val variantTextColor = AlloyThemeTokens.TextPrimary
 }

@@ -4,7 +4,7 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloySalmonBadgeTokens {
 
-  val PrimaryContainerColor = AlloyThemeTokens.Tertiary_05_700
+  val primaryContainerColor = AlloyThemeTokens.Tertiary_05_700
 
   val DefaultTextColor = AlloyThemeTokens.TextInverse
   val DisabledContainerColor = AlloyThemeTokens.Tertiary_07_500

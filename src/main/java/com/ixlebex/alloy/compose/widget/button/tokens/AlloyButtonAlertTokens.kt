@@ -3,17 +3,17 @@ package com.ixlebex.alloy.compose.widget.button.tokens
 import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyButtonAlertTokens {
-    val ContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerErrorBold
-    val ContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInverse
+    val containerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerErrorBold
+    val contentColor: AlloyThemeTokens = AlloyThemeTokens.TextInverse
 
-    val PressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerError
+    val pressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerError
     /**
      * Pressing changes only the container and border; the content keeps the enabled colour.
      */
-    val PressedContentColor: AlloyThemeTokens = ContentColor
+    val pressedContentColor: AlloyThemeTokens = contentColor
 
-    val DisabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_08_300
-    val DisabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextPrimary
+    val disabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_08_300
+    val disabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextPrimary
 
     val BorderColor: AlloyThemeTokens = AlloyThemeTokens.BorderErrorBold
     val PressedBorderColor: AlloyThemeTokens = AlloyThemeTokens.BorderError
@@ -21,5 +21,5 @@ object AlloyButtonAlertTokens {
      * Declared after its source so it reads an initialized value. The disabled border matches the
      * disabled fill, so no outline shows.
      */
-    val DisabledBorderColor: AlloyThemeTokens = DisabledContainerColor
+    val DisabledBorderColor: AlloyThemeTokens = disabledContainerColor
 }

@@ -3,23 +3,23 @@ package com.ixlebex.alloy.compose.widget.button.tokens
 import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyButtonOutlinedTokens {
-    val ContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerPrimary
-    val ContentColor: AlloyThemeTokens = AlloyThemeTokens.TextSelected
+    val containerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerPrimary
+    val contentColor: AlloyThemeTokens = AlloyThemeTokens.TextSelected
 
-    val PressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_07_200
-    val PressedContentColor: AlloyThemeTokens = ContentColor
+    val pressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_07_200
+    val pressedContentColor: AlloyThemeTokens = contentColor
 
-    val DisabledContainerColor: AlloyThemeTokens = ContainerColor
-    val DisabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInactive
+    val disabledContainerColor: AlloyThemeTokens = containerColor
+    val disabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInactive
 
-    val BorderColor: AlloyThemeTokens = AlloyThemeTokens.BorderInactive
+    val borderColor: AlloyThemeTokens = AlloyThemeTokens.BorderInactive
     /**
      * This chain makes pressed and disabled borders resolve to BorderInactive, so the border never
      * changes with state.
      */
-    val PressedBorderColor: AlloyThemeTokens = BorderColor
+    val PressedBorderColor: AlloyThemeTokens = borderColor
     /**
      * Must stay below PressedBorderColor so it reads an initialized value.
      */
-    val DisabledBorderColor: AlloyThemeTokens = PressedBorderColor
+    val disabledBorderColor: AlloyThemeTokens = PressedBorderColor
 }

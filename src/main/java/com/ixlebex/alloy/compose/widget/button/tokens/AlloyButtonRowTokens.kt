@@ -3,19 +3,19 @@ package com.ixlebex.alloy.compose.widget.button.tokens
 import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyButtonRowTokens {
-    val ContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerPrimary
-    val ContentColor: AlloyThemeTokens = AlloyThemeTokens.TextSelected
+    val containerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerPrimary
+    val contentColor: AlloyThemeTokens = AlloyThemeTokens.TextSelected
 
     /**
      * The fill never changes. Pressed and disabled differ only in content colour (TextBrand,
      * TextSecondary).
      */
-    val PressedContainerColor: AlloyThemeTokens = ContainerColor
-    val PressedContentColor: AlloyThemeTokens = AlloyThemeTokens.TextBrand
+    val pressedContainerColor: AlloyThemeTokens = containerColor
+    val pressedContentColor: AlloyThemeTokens = AlloyThemeTokens.TextBrand
 
     /**
      * Through the chain this resolves to ContainerPrimary.
      */
-    val DisabledContainerColor: AlloyThemeTokens = PressedContainerColor
-    val DisabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextSecondary
+    val disabledContainerColor: AlloyThemeTokens = pressedContainerColor
+    val disabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextSecondary
 }

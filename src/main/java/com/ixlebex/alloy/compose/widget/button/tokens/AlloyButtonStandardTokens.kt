@@ -3,23 +3,23 @@ package com.ixlebex.alloy.compose.widget.button.tokens
 import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyButtonStandardTokens {
-    val ContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerBrand
-    val ContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInverse
+    val containerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerBrand
+    val contentColor: AlloyThemeTokens = AlloyThemeTokens.TextInverse
 
-    val PressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.PrimaryVariant
-    val PressedContentColor: AlloyThemeTokens = ContentColor
+    val pressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.PrimaryVariant
+    val pressedContentColor: AlloyThemeTokens = contentColor
 
-    val DisabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerInactive
-    val DisabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextPrimary
+    val disabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerInactive
+    val disabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextPrimary
 
     val BorderColor: AlloyThemeTokens = AlloyThemeTokens.BorderBrand
     /**
      * Pressed and disabled borders reuse their fill tokens, so only the enabled state shows a
      * distinct BorderBrand outline.
      */
-    val PressedBorderColor: AlloyThemeTokens = PressedContainerColor
+    val PressedBorderColor: AlloyThemeTokens = pressedContainerColor
     /**
-     * Keep below DisabledContainerColor so it reads an initialized value.
+     * Keep below disabledContainerColor so it reads an initialized value.
      */
-    val DisabledBorderColor: AlloyThemeTokens = DisabledContainerColor
+    val DisabledBorderColor: AlloyThemeTokens = disabledContainerColor
 }

@@ -3,20 +3,20 @@ package com.ixlebex.alloy.compose.widget.button.tokens
 import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyToggleButtonTokens {
-    val ContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerPrimary
-    val ContentColor: AlloyThemeTokens = AlloyThemeTokens.TextSelected
+    val containerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerPrimary
+    val contentColor: AlloyThemeTokens = AlloyThemeTokens.TextSelected
 
-    val PressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_12_100
-    val PressedContentColor: AlloyThemeTokens = ContentColor
+    val pressedContainerColor: AlloyThemeTokens = AlloyThemeTokens.Tertiary_12_100
+    val pressedContentColor: AlloyThemeTokens = contentColor
 
-    val DisabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerInactive
-    val DisabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInactive
+    val disabledContainerColor: AlloyThemeTokens = AlloyThemeTokens.ContainerInactive
+    val disabledContentColor: AlloyThemeTokens = AlloyThemeTokens.TextInactive
 
     /**
      * Each border mirrors the fill of the same state, so the border never stands apart from the
      * container. Keep these lines below their sources.
      */
-    val BorderColor: AlloyThemeTokens = ContainerColor
-    val PressedBorderColor: AlloyThemeTokens = PressedContainerColor
-    val DisabledBorderColor: AlloyThemeTokens = DisabledContainerColor
+    val BorderColor: AlloyThemeTokens = containerColor
+    val PressedBorderColor: AlloyThemeTokens = pressedContainerColor
+    val DisabledBorderColor: AlloyThemeTokens = disabledContainerColor
 }

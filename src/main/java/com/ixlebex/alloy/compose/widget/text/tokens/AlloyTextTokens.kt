@@ -7,11 +7,11 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
  * colour.
  */
 object AlloyTextTokens {
-  val PrimaryTextColor = AlloyThemeTokens.TextPrimary
-  val SecondaryTextColor = AlloyThemeTokens.TextSecondary
-  val TertiaryText = AlloyThemeTokens.TextTertiary
-  val ContrastTextColor = AlloyThemeTokens.TextInverse
-  val AlertTextColor = AlloyThemeTokens.TextError
-  val InteractiveTextColor = AlloyThemeTokens.TextSelected
+  val primaryTextColor = AlloyThemeTokens.TextPrimary
+  val secondaryTextColor = AlloyThemeTokens.TextSecondary
+  val tertiaryText = AlloyThemeTokens.TextTertiary
+  val contrastTextColor = AlloyThemeTokens.TextInverse
+  val alertTextColor = AlloyThemeTokens.TextError
+  val interactiveTextColor = AlloyThemeTokens.TextSelected
   val InactiveTextColor = AlloyThemeTokens.TextInactive
 }

@@ -97,18 +97,18 @@ class DocumentRepositoryImpl(
     /**
      * The annotation's uid string is reused unchanged as a placement uid for the lookup.
      */
-    override fun getDocumentByAnnotationUid(uid: AnnotationUid): OneQuery<DocumentWithViewableGuid?> = OneQuery(
+    override fun getDocumentByAnnotationUid(uid: AnnotationUid): OneQuery<DocumentWithViewableGuid> = OneQuery(
         documentCompositeQueries.selectDocumentAndGuidByAnnotationUid(
             uid = PlacementUid(uid.uidString),
             mapper = ::documentModelWithBinaryTypeAndViewableMapper
         )
     )
 
-    override fun getDocumentAndViewableGuidByUid(uid: DocumentUid): OneQuery<DocumentWithViewableGuid?> = OneQuery(
+    override fun getDocumentAndViewableGuidByUid(uid: DocumentUid): OneQuery<DocumentWithViewableGuid> = OneQuery(
         documentCompositeQueries.selectDocumentAndGuidByUid(uid, ::documentModelWithBinaryTypeAndViewableMapper)
     )
 
-    override fun getByLineageUrn(lineageUrn: URN): OneQuery<DocumentModel?> = OneQuery(
+    override fun getByLineageUrn(lineageUrn: URN): OneQuery<DocumentModel> = OneQuery(
         documentCompositeQueries.selectByLineageUrn(lineageUrn, ::documentModelWithBinaryTypeMapper)
     )
 
@@ -255,7 +255,7 @@ class DocumentRepositoryImpl(
 
     /**
      * The parameter order must match the column order of every composite query that takes this
-     * mapper. A null type leaves isPdfManifest false. NONE is given to enumValue as the fallback
+     * mapper. A null type leaves hasViewableBubble false. NONE is given to enumValue as the fallback
      * value.
      */
     @Suppress("LongParameterList")
@@ -305,7 +305,7 @@ class DocumentRepositoryImpl(
         updatedBy = updatedBy,
         updatedByName = updatedByName,
         assetPath = assetPath,
-        isPdfManifest = type == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
+        hasViewableBubble = type == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
         derivativeState = derivativeState.enumValue(DocumentDerivativeState.NONE)
     )
 
@@ -362,7 +362,7 @@ class DocumentRepositoryImpl(
             updatedBy = updatedBy,
             updatedByName = updatedByName,
             assetPath = assetPath,
-            isPdfManifest = type == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
+            hasViewableBubble = type == BinaryType.DOCUMENT_BUBBLE_MANIFEST,
             derivativeState = derivativeState.enumValue(DocumentDerivativeState.NONE)
         )
 

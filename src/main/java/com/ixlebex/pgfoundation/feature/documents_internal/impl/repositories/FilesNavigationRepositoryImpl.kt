@@ -93,7 +93,7 @@ internal class FilesNavigationRepositoryImpl(
         )
     }
 
-    override fun getFolderPath(folderUid: FolderUid): String {
+    override fun getFolderPath(folderUid: FolderUid): String? {
         return folderRepository.getFolderWithPath(folderUid).single().folder.path
     }
 
@@ -106,7 +106,7 @@ internal class FilesNavigationRepositoryImpl(
     /**
      * Reads documents only from documentRepository, never V2. A folder with documents gets items
      * set to just those documents and count set to their number. Each document takes the folder's
-     * path.
+     * path (the Folder item carries it; DocumentModel has no path field).
      */
     override fun loadAllFilesAndFolders(): List<FilesNavigationItem.Folder> {
         return Logging.time("loadAllFilesAndFolders", tag = TAG) {
@@ -122,7 +122,9 @@ internal class FilesNavigationRepositoryImpl(
                     folderTree.folder.copy(
                         items = documentsInFolder.map {
                             FilesNavigationItem.Document(
-                                documentModel = it.copy(path = folderTree.folder.path)
+                                // DocumentModel has no path field; the folder's path is on the
+                                // Folder item below.
+                                documentModel = it
                             )
                         },
                         documentsCount = documentsInFolder.size,

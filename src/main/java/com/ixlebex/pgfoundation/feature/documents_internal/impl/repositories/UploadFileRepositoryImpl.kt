@@ -247,7 +247,7 @@ class UploadFileRepositoryImpl(
         lineageUrn = lineageUrn,
         documentUid = documentUid,
         versionUrn = versionUrn,
-        versionUid = versionUid,
+        documentVersionUid = versionUid,
         isNonConforming = isNonConforming,
         createdAt = createdAt,
         fileSize = fileSize,

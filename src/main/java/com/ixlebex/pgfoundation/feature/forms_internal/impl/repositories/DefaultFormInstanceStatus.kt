@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function2
 
 /**
  * The result depends only on status. Two rows with the same status map to the same value whatever

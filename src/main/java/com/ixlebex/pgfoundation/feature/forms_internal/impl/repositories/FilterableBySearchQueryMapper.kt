@@ -9,7 +9,6 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceFilterableModel
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
-import kotlin.jvm.functions.Function9
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to FormInstanceRepositoryImpl.formInstanceFilterableModelMapper.

@@ -6,7 +6,6 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceItemModel
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function9
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to FormInstanceRepositoryImpl.formInstanceItemModelMapper.

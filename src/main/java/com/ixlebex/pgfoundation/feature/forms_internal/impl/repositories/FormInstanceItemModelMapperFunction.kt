@@ -6,7 +6,6 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceItemModel
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function9
 
 /**
  * Wraps receiver.formInstanceItemModelMapper as a Function9 value. The nine arguments pass through

@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionAttachment
-import kotlin.jvm.functions.Function2
 
 /**
  * Forwards a non-null String and a nullable String unchanged to the companion's

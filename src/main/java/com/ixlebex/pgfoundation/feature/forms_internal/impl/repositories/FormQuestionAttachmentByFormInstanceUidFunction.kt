@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionAttachment
-import kotlin.jvm.functions.Function2
 
 /**
  * Same call as FormQuestionAttachmentByFormFieldUidsFunction. Both forward their two arguments

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.FormNativeFormUid
 import kotlin.Pair
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 // Pairs the section-assignee flag (null treated as false) with the native form uid.

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 import com.ixlebex.pgfoundation.GGIssueTypeUid
 import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionReference
-import kotlin.jvm.functions.Function4
 
 /**
  * Same argument order as QuestionReferenceByFormFieldUidsFunction. Both call the companion's

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionRequiredReference
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutActionEffectReferenceType
-import kotlin.jvm.functions.Function5
 
 /**
  * Same signature and target as QuestionRequiredReferenceFunction. Any change to

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionRequiredReference
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutActionEffectReferenceType
-import kotlin.jvm.functions.Function5
 
 /**
  * Forwards five values in order to formQuestionRequiredReferenceMapper. The first String, the

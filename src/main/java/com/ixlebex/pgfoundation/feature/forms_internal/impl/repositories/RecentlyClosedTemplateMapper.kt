@@ -4,7 +4,6 @@ import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
 import com.ixlebex.pgfoundation.forms.models.RecentlyClosedFormTemplate
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -9,7 +9,6 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceReferenceSelectionModel
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
 import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
-import kotlin.jvm.functions.Function11
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.FormFieldUid
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormRequiredItem
-import kotlin.jvm.functions.Function3
 
 /**
  * @see FormInstanceRepositoryImpl.getQuestionsThatAreRequiredAndNotAnswered

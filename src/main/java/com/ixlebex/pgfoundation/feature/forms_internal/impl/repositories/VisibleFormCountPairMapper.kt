@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.FormTemplateUid
-import kotlin.jvm.functions.Function2
 
 internal object VisibleFormCountPairMapper : Function2<Long, FormTemplateUid, Pair<FormTemplateUid, Long>> {
     /**

@@ -8,7 +8,6 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceModelWithDisplayNamesAndSectionItem
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function15
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to FormInstanceRepositoryImpl.formInstanceModelWithDisplayNamesAndSectionItemMapper.

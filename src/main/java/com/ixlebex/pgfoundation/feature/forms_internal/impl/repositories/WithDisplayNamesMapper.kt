@@ -7,7 +7,6 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.forms.models.FormInstanceModelWithDisplayNames
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import kotlin.jvm.functions.Function11
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to FormInstanceRepositoryImpl.formInstanceModelWithDisplayNamesMapper.

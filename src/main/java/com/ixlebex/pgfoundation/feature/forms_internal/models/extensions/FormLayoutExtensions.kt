@@ -23,7 +23,7 @@ internal fun FormLayout.toFormLayoutModel(): FormLayoutModel {
 internal fun FormLayoutModel.toFormLayout(): FormLayout {
     return FormLayout(
         uid = this.uid,
-        type = DbEnum.Value(type = this.type),
+        type = DbEnum.Value(enum = this.type),
         description = this.description,
         hasSectionAssignees = this.hasSectionAssignees
     )

@@ -36,12 +36,12 @@ internal fun FormLayoutSectionModel.toFormLayoutSection(): FormLayoutSection {
         layoutUid = this.layoutUid,
         sortIndex = this.sortIndex.toLong(),
         displayIndex = this.displayIndex.toLong(),
-        type = this.type?.let { DbEnum.Value(type = it) },
+        type = this.type?.let { DbEnum.Value(enum = it) },
         label = this.label,
         labelI18n = this.labelI18n,
         description = this.description,
         assigneeId = this.assigneeId,
-        assigneeType = this.assigneeType?.let { DbEnum.Value(type = it) },
+        assigneeType = this.assigneeType?.let { DbEnum.Value(enum = it) },
         id = this.id
     )
 }

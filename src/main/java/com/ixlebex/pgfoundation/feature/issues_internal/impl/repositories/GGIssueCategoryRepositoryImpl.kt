@@ -96,7 +96,7 @@ class GGIssueCategoryRepositoryImpl(
                 isActive = typeJson.isActive,
                 categoryUid = typeJson.categoryUid,
                 code = typeJson.code,
-                fieldsMetadata = issueFieldMetaDataModels,
+                fieldsMetadataToJson = issueFieldMetaDataModels,
                 templates = typeJson.templates
             )
         }

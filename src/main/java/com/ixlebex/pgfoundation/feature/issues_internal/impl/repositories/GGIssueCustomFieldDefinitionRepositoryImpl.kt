@@ -80,7 +80,7 @@ internal class GGIssueCustomFieldDefinitionRepositoryImpl(
             title = title,
             description = description,
             fieldType = fieldType,
-            listOptions = listOptions,
+            metadata = listOptions,
             isRequiredDefault = isRequiredDefault,
             createdAt = createdAt,
             createdByUid = createdByUid,

@@ -132,7 +132,7 @@ class GGIssueRepositoryImpl(
             fields.split(ISSUES_SEPARATOR).map {
                 val list = it.split(ISSUES_PARAMS_SEPARATOR)
                 GGIssueCustomFieldModel(
-                    fieldDefinitionUid = GGIssueCustomFieldDefinitionUid(uidString = (list.getOrNull(0))?:""),
+                    fieldDefinitionUid = GGIssueCustomFieldDefinitionUid((list.getOrNull(0))?:""),
                     value = list.getOrNull(1),
                     type = list.getOrNull(2)?.toCustomFieldDataType()?: GGIssueCustomFieldDataType.unknown,
                     title = list.getOrNull(3),
@@ -149,11 +149,11 @@ class GGIssueRepositoryImpl(
 
     private fun issueModelMapperWithUserMap(
         uid: GGIssueUid,
-        title: String?,
+        title: String,
         displayId: Long?,
         rootCauseUid: GGRootCauseUid?,
         description: String?,
-        status: String?,
+        status: String,
         assignees: List<GGIssueAssignee>,
         dueDate: RelativeDate?,
         startDate: RelativeDate?,
@@ -259,7 +259,7 @@ class GGIssueRepositoryImpl(
                 model
             }.filterNotNull(),
 
-            annotationUid = annotationUid,
+            annotationUId = annotationUid,
             latitude = latitude,
             longitude = longitude
         )
@@ -737,8 +737,8 @@ class GGIssueRepositoryImpl(
     }
 
     override fun createIssue(description: String, model: GGIssueDraftModel): OperationUid {
-        // permissions is read by position: first gives statuses, second gives attributes and third
-        // gives actions. When there is no permissions row, all three become empty lists.
+        // permissions is (attributes, actions, statuses), as GGIssuePermissionRepositoryImpl builds
+        // it. When there is no permissions row, all three become empty lists.
         val permissions = permissionRepository.userPermissions().maybe()
         val someFieldsMissing = typeRepository.checkRequiredFields(model)
 
@@ -760,11 +760,11 @@ class GGIssueRepositoryImpl(
         )
 
         val operation = CreateGGIssueOperation(
-            description = description,
-            ggIssueCreatable = creatable,
-            ggIssueRepository = this,
+            localizedDescription = description,
+            creatable = creatable,
+            repository = this,
             forgeAPIEnvironment = forgeAPIEnvironment,
-            projectFeatureFlagsStore = projectFeatureFlagStore,
+            projectFeatureFlagStore = projectFeatureFlagStore,
             downloadSyncStateRepository = downloadSyncStateRepository
         )
 
@@ -779,12 +779,12 @@ class GGIssueRepositoryImpl(
         updatedModel: GGIssueUpdateModel
     ): OperationUid {
         val operation = ModifyGGIssueOperation(
-            description = operationDescription,
+            localizedDescription = operationDescription,
             ggIssueUid = updatedModel.uid,
-            updateValues = updatedModel.toIssueFieldValue(),
+            value = updatedModel.toIssueFieldValue(),
             ggIssueRepository = this,
             forgeAPIEnvironment = forgeAPIEnvironment,
-            projectFeatureFlagsStore = projectFeatureFlagStore,
+            projectFeatureFlagStore = projectFeatureFlagStore,
             downloadSyncStateRepository = downloadSyncStateRepository
         )
 
@@ -1419,11 +1419,11 @@ class GGIssueRepositoryImpl(
         comment: String?
     ): OperationUid {
         val operation = DeleteGGIssueOperation(
-            description = operationDescription,
-            ggIssueUid = ggIssueUid,
-            ggIssueRepository = this,
+            localizedDescription = operationDescription,
+            uid = ggIssueUid,
+            repository = this,
             forgeAPIEnvironment = forgeAPIEnvironment,
-            projectFeatureFlagsStore = projectFeatureFlagStore,
+            projectFeatureFlagStore = projectFeatureFlagStore,
             comment = comment,
             downloadSyncStateRepository = downloadSyncStateRepository
         )
@@ -1448,18 +1448,18 @@ class GGIssueRepositoryImpl(
                 )
             ) {
                 UnlinkIssuePinOperation(
-                    description = operationDescription,
-                    toUnlinkAnnotationUid = annotationUID,
-                    annotationRepository = annotationRepository,
+                    localizedDescription = operationDescription,
+                    annotationUid = annotationUID,
+                    repository = annotationRepository,
                     downloadSyncStateRepository = downloadSyncStateRepository,
                     forgeAPIEnvironment = forgeAPIEnvironment,
                     projectFeatureFlagStore = projectFeatureFlagStore
                 )
             } else {
                 BatchDeleteAnnotationOperation(
-                    description = operationDescription,
-                    annotationUids = listOf(annotationUID),
-                    annotationRepository = annotationRepository,
+                    localizedDescription = operationDescription,
+                    uids = listOf(annotationUID),
+                    repository = annotationRepository,
                     downloadSyncStateRepository = downloadSyncStateRepository
                 )
             }
@@ -1480,9 +1480,9 @@ class GGIssueRepositoryImpl(
         val annotationCreatable = AnnotationDraftModel(annotation, draftingContext).toAnnotationCreatable()
 
         val operation = CreateAnnotationOperation(
-            description = operationDescription,
+            localizedDescription = operationDescription,
             creatable = annotationCreatable,
-            annotationRepository = annotationRepository,
+            repository = annotationRepository,
             downloadSyncStateRepository = downloadSyncStateRepository
         )
 
@@ -1494,9 +1494,9 @@ class GGIssueRepositoryImpl(
         // Uses the projectUid argument, not this repository's project scope. The operation's uid
         // is not returned to the caller.
         val operation = CreateGGIssueReportOperation(
-            description = description,
-            projectUid = projectUid.uidString,
-            ggIssueReportRequestBody = requestBody,
+            localizedDescription = description,
+            targetIdentifier = projectUid.uidString,
+            requestBody = requestBody,
         )
 
         pushOperationConsumerProvider().add(operation)
@@ -1543,11 +1543,11 @@ class GGIssueRepositoryImpl(
     //region mappers
     internal fun issueModelMapper(
         uid: GGIssueUid,
-        title: String?,
+        title: String,
         displayId: Long?,
         rootCauseUid: GGRootCauseUid?,
         description: String?,
-        status: String?,
+        status: String,
         dueDate: RelativeDate?,
         startDate: RelativeDate?,
         openedBy: String?,
@@ -1622,7 +1622,7 @@ class GGIssueRepositoryImpl(
             watcherObjects = watcherObjects.let {
                 extractWatchersModel(it)
             },
-            annotationUid = getAnnotationUidOrNull(annotationUid),
+            annotationUId = getAnnotationUidOrNull(annotationUid),
             markups = markups,
             latitude = latitude,
             longitude = longitude
@@ -1634,24 +1634,24 @@ class GGIssueRepositoryImpl(
      */
     internal fun issueLightListMapper(
         uid: GGIssueUid,
-        title: String?,
+        title: String,
         displayId: Long?,
-        status: String?,
+        status: String,
         assignee: String?,
         code: String?,
         latitude: Double?,
         longitude: Double?
     ): IssueLightListModel {
         // Coordinates are built only when both latitude and longitude are present. If either one
-        // is null, bim360Coordinates is null.
+        // is null, gpsCoordinates is null.
         return IssueLightListModel(
             uid = uid,
             title = title,
             displayId = displayId,
             status = status,
             assignee = assignee,
-            code = code,
-            bim360Coordinates =
+            typePinCode = code,
+            gpsCoordinates =
             if (latitude != null && longitude != null)
                 GeoEntityCoodinates(latitude, longitude)
             else null
@@ -1661,7 +1661,7 @@ class GGIssueRepositoryImpl(
     internal fun binaryDataModelMapper(
         uid: BinaryUid,
         type: BinaryType,
-        status: BinaryDownloadStatus,
+        status: BinaryDownloadStatus?,
     ): CoreBinaryDataModel = CoreBinaryDataModel(
         uid = uid,
         type = type,
@@ -1803,8 +1803,8 @@ class GGIssueRepositoryImpl(
      */
     internal fun GGIssueListMapper(
         uid: GGIssueUid,
-        title: String?,
-        status: String?,
+        title: String,
+        status: String,
         displayId: Long?,
         typeUid: GGIssueTypeUid?,
         assignees: String?,
@@ -1846,7 +1846,7 @@ class GGIssueRepositoryImpl(
      */
     internal fun documentAssociatedWithAnnotationAndViewableGuidMapper(
         uid: DocumentUid,
-        name: String?,
+        name: String,
         annotationUid: AnnotationUid?,
         viewableGuid: String?
     ): GGDocumentAssociated =
@@ -1855,10 +1855,10 @@ class GGIssueRepositoryImpl(
     /**
      * Used when the surface-based document lookup is disabled. Only uid and name are filled.
      */
-    internal fun documentAssociatedMapper(uid: DocumentUid, name: String?): GGDocumentAssociated =
+    internal fun documentAssociatedMapper(uid: DocumentUid, name: String): GGDocumentAssociated =
         GGDocumentAssociated(uid, name)
 
-    internal fun sheetAssociatedMapper(uid: SheetUid, name: String?): GGSheetAssociated =
+    internal fun sheetAssociatedMapper(uid: SheetUid, name: String): GGSheetAssociated =
         GGSheetAssociated(uid, name)
     //endregion
 

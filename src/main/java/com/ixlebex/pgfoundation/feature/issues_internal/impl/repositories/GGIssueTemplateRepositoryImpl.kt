@@ -267,12 +267,12 @@ internal class GGIssueTemplateRepositoryImpl(
     )?.let {
       // Returns null and queues nothing when the template cannot be found.
       val ggIssueCreateOperation = CreateGGIssueOperation(
-        description = description,
-        modelToCreate = it,
-        ggIssueRepository = this.issueRepository,
+        localizedDescription = description,
+        creatable = it,
+        repository = this.issueRepository,
         forgeAPIEnvironment = this.forgeAPIEnvironment,
         projectFeatureFlagStore = this.projectFeatureFlagStore,
-        downloadSyncState = this.downloadSyncStateRepository
+        downloadSyncStateRepository = this.downloadSyncStateRepository
       )
       // The create operation is queued before the assignee, watchers and custom fields are written
       // locally for the new issue uid.
@@ -307,14 +307,14 @@ internal class GGIssueTemplateRepositoryImpl(
         locationUid = locationUid
       )?.let { ggIssueCreatable ->
         CreateIssueBoundAnnotationOperation(
-          timestamp = description,
-          issueBoundAnnotationCreatable = IssueBoundAnnotationCreatable(
+          localizedDescription = description,
+          creatable = IssueBoundAnnotationCreatable(
             issue = ggIssueCreatable,
             annotation = annotationCreatable
           ),
-          issueBoundAnnotationRepository = this.issueBoundAnnotationRepository,
+          repository = this.issueBoundAnnotationRepository,
           forgeAPIEnvironment = this.forgeAPIEnvironment,
-          projectFeatureFlagsStore = this.projectFeatureFlagStore,
+          projectFeatureFlagStore = this.projectFeatureFlagStore,
           downloadSyncStateRepository = this.downloadSyncStateRepository
         ).also {
           pushOperationConsumerProvider().add(operation = it)
@@ -383,9 +383,10 @@ internal class GGIssueTemplateRepositoryImpl(
     //User role permissions
     val userPermissions = permissionRepository.userPermissions().maybe()
     // Missing permission data falls back to empty lists, which means no assignee is copied.
+    // userPermissions() is (attributes, actions, statuses).
     val permittedAttributeList: List<String> = userPermissions?.first ?: listOf()
-    val permittedWatchersList: List<String> = userPermissions?.second ?: listOf()
-    val permittedActionsList: List<String> = userPermissions?.third ?: listOf()
+    val permittedActionsList: List<String> = userPermissions?.second ?: listOf()
+    val permittedStatusesList: List<String> = userPermissions?.third ?: listOf()
 
     // When the id resolves as more than one kind, the first match wins: user, then role, then
     // company.
@@ -407,7 +408,7 @@ internal class GGIssueTemplateRepositoryImpl(
     // ASSIGN_SAME_COMPANY is checked before ASSIGN_ALL, so a user holding both gets the narrower
     // rule. Permission names are compared in lowercase.
     val assigneeOxygenUid: OxygenUid? = when {
-      permittedAttributeList.contains(
+      permittedActionsList.contains(
         "ASSIGN_SAME_COMPANY".lowercase()
       ) -> {
         // Under the same-company rule only a user assignee whose company member group equals the
@@ -418,7 +419,7 @@ internal class GGIssueTemplateRepositoryImpl(
           }
         }
       }
-      permittedAttributeList.contains(
+      permittedActionsList.contains(
         "ASSIGN_ALL".lowercase()
       ) -> {
         // ASSIGN_ALL copies the template's assignee whatever its kind.
@@ -437,9 +438,9 @@ internal class GGIssueTemplateRepositoryImpl(
         title = it.title,
         typeUid = it.typeUid,
         status = dbStatus,
-        permittedWatchersList,
-        permittedAttributeList,
-        permittedActionsList,
+        permittedAttributes = permittedAttributeList,
+        permittedActions = permittedActionsList,
+        permittedStatuses = permittedStatusesList,
         rootCauseUid = it.rootCauseUid,
         description = it.description,
         //the assignee is only set when both its uid and its type are known
@@ -449,14 +450,14 @@ internal class GGIssueTemplateRepositoryImpl(
         assignedToUid = assigneeOxygenUid?.takeIf {
           assigneeType != null
         },
-        daysRelativeDueDate = it.daysTilDueDate?.let { days ->
+        dueDate = it.daysTilDueDate?.let { days ->
           getDate(days)
         },
-        daysRelativeStartDate = it.daysTilStartDate?.let { days ->
+        startDate = it.daysTilStartDate?.let { days ->
           getDate(days)
         },
-        authorAutodeskId = dbAuthorAutodeskId,
-        location = if (overrideLocation) {
+        createdBy = dbAuthorAutodeskId,
+        locationUid = if (overrideLocation) {
           locationUid
         } else {
           it.locationUid
@@ -468,7 +469,7 @@ internal class GGIssueTemplateRepositoryImpl(
             value = dbCustomField.value
           )
         },
-        watcherIds = it.watcherIds
+        watchers = it.watcherIds
       )
       createableIssue
     }
@@ -563,15 +564,14 @@ internal class GGIssueTemplateRepositoryImpl(
   override fun allTemplatesPaginated(pageSize: Int): PagingQueryDataSource<GGIssueTemplateTypeModel> =
     PagingQueryDataSource(
       pageSize = pageSize,
-      countQuery = issueTemplateQueries.paginationTotalCount(),
-      queryProvider = { queryPage ->
-        issueTemplateQueries.selectAllTemplatesTypePaginated(
-          limit = queryPage.limit,
-          offset = queryPage.offset,
-          mapper = this@GGIssueTemplateRepositoryImpl::ggIssueTemplateTypeMapper
-        )
-      }
-    )
+      countQuery = issueTemplateQueries.paginationTotalCount()
+    ) { queryPage ->
+      issueTemplateQueries.selectAllTemplatesTypePaginated(
+        limit = queryPage.limit,
+        offset = queryPage.offset,
+        mapper = this@GGIssueTemplateRepositoryImpl::ggIssueTemplateTypeMapper
+      )
+    }
 
   override fun searchTemplatesPaginated(
     searchQuery: String,
@@ -581,16 +581,15 @@ internal class GGIssueTemplateRepositoryImpl(
       pageSize = pageSize,
       countQuery = issueTemplateQueries.paginationTemplateTypeSearch(
         searchQuery = searchQuery.escapePercentAndUnderscore()
-      ),
-      queryProvider = { queryPage ->
-        issueTemplateQueries.searchTemplatesTypePaginated(
-          searchQuery = searchQuery.escapePercentAndUnderscore(),
-          limit = queryPage.limit,
-          offset = queryPage.offset,
-          mapper = this@GGIssueTemplateRepositoryImpl::ggIssueTemplateTypeMapper
-        )
-      }
-    )
+      )
+    ) { queryPage ->
+      issueTemplateQueries.searchTemplatesTypePaginated(
+        searchQuery = searchQuery.escapePercentAndUnderscore(),
+        limit = queryPage.limit,
+        offset = queryPage.offset,
+        mapper = this@GGIssueTemplateRepositoryImpl::ggIssueTemplateTypeMapper
+      )
+    }
 
   /**
    * Backslash-escapes the LIKE wildcards so they match literally. For example, "a%_b" becomes
@@ -620,7 +619,7 @@ internal class GGIssueTemplateRepositoryImpl(
     val relative = RelativeDate(split[0])
     val today = kotlinx.datetime.LocalDate(
       year = relative.year,
-      month = relative.month,
+      monthNumber = relative.month,
       dayOfMonth = relative.day
     )
 

@@ -29,7 +29,7 @@ internal class GGIssueWatcherRepositoryImpl(
      * that cannot be told apart.
      */
     override fun all(): ListQuery<GGIssueWatcherModel> {
-        return ListQuery(queries.selectAll(watcherMapper = ::watcherMapper))
+        return ListQuery(queries.selectAll(mapper = ::watcherMapper))
     }
 
     override fun upsert(item: GGIssueWatcher) = queries.upsert(item)

@@ -30,13 +30,13 @@ internal class GGRootCauseCategoryRepositoryImpl(
     override fun upsert(item: GGRootCauseCategory) = categoryQueries.upsert(item)
 
     override fun all(): ListQuery<GGRootCauseCategoryModel> =
-        ListQuery(categoryQueries.selectAllGGRootCauseCategories(categoryMapper = ::categoryMapper))
+        ListQuery(categoryQueries.selectAllGGRootCauseCategories(mapper = ::categoryMapper))
 
     override fun getRootCauseCategory(uid: GGRootCauseCategoryUid): OneQuery<GGRootCauseCategoryModel> =
-        OneQuery(categoryQueries.forGGRootCauseCategoryUid(uid = uid, categoryMapper = ::categoryMapper))
+        OneQuery(categoryQueries.forGGRootCauseCategoryUid(uid = uid, mapper = ::categoryMapper))
 
     /**
-     * Every root cause takes this category's title as its parentCategoryName.
+     * Every root cause takes this category's title as its categoryTitle.
      */
     private fun categoryMapper(
         uid: GGRootCauseCategoryUid,
@@ -64,7 +64,7 @@ internal class GGRootCauseCategoryRepositoryImpl(
                 title = rootCauseJsonModel.title,
                 isActive = rootCauseJsonModel.isActive,
                 categoryUid = rootCauseJsonModel.categoryUid,
-                parentCategoryName = title,
+                categoryTitle = title,
                 createdAt = rootCauseJsonModel.createdAt,
                 createdByUid = rootCauseJsonModel.createdByUid,
                 deletedAt = rootCauseJsonModel.deletedAt,
@@ -98,7 +98,7 @@ internal class GGRootCauseCategoryRepositoryImpl(
         return ListQuery(
             categoryQueries.queryCategories(
                 search = "%%$query%%",
-                categoryMapper = ::categoryMapper
+                mapper = ::categoryMapper
             )
         )
     }

@@ -89,15 +89,20 @@ internal class IssueBoundAnnotationRepositoryImpl(
                 draftIssue.status
             }
 
-            draftIssue.toGGIssueCreatable(allowedActions, statuses, attributes, status)
+            draftIssue.toGGIssueCreatable(
+                permittedAttributes = attributes,
+                permittedStatuses = statuses,
+                permittedActions = allowedActions,
+                status = status
+            )
         }
 
         // The operation keeps a reference to this repository so it can write the pair locally
         // through upsert.
         return CreateIssueBoundAnnotationOperation(
-            description = operationDescription,
+            localizedDescription = operationDescription,
             creatable = IssueBoundAnnotationCreatable(issueCreatable, annotationCreatable),
-            issueBoundAnnotationRepository = this,
+            repository = this,
             forgeAPIEnvironment = forgeAPIEnvironment,
             projectFeatureFlagStore = projectFeatureFlagStore,
             downloadSyncStateRepository = downloadSyncStateRepository

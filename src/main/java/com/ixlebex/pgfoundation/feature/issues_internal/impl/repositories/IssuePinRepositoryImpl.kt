@@ -96,16 +96,15 @@ class IssuePinRepositoryImpl(
                 "DRAFT".lowercase()
             else issue.status
 
-        // The first three arguments are positional: actions, then statuses, then attributes. This
-        // is not the order the triple is read in, so swapping them would silently mix up the
-        // lists.
+        // Passed by name: toGGIssuePinCreatable takes attributes, statuses, actions, which is
+        // not the order the triple is read in.
         val issuePinCreatable: IssuePinCreatable = issue.toGGIssuePinCreatable(
-            permittedActions,
-            permittedStatuses,
-            permittedAttributes,
-            draftingStatus = status,
-            annotation,
-            draftingContext
+            permittedAttributes = permittedAttributes,
+            permittedStatuses = permittedStatuses,
+            permittedActions = permittedActions,
+            status = status,
+            annotation = annotation,
+            draftingContext = draftingContext
         )
 
         // The provider is called on every create, so the current consumer is fetched each time.
@@ -114,12 +113,12 @@ class IssuePinRepositoryImpl(
         pushOperationConsumerProvider.invoke()
             .add(
                 CreateIssuePinOperation(
-                    description = operationDescription,
-                    body = issuePinCreatable,
+                    localizedDescription = operationDescription,
+                    creatable = issuePinCreatable,
                     repository = this,
                     forgeAPIEnvironment = forgeAPIEnvironment,
-                    projectFeatureFlagsStore = projectFeatureFlagStore,
-                    projectDownloadSyncStateRepository = downloadSyncStateRepository
+                    projectFeatureFlagStore = projectFeatureFlagStore,
+                    downloadSyncStateRepository = downloadSyncStateRepository
                 )
             )
     }

@@ -55,14 +55,14 @@ fun GGIssueDraftModel.toGGIssuePinCreatable(
     permittedStatuses = permittedStatuses,
     rootCauseUid = rootCauseUid,
     description = description,
-    assignedTo = assignedToUid,
+    assignedToUid = assignedToUid,
     assignedToType = assignedToType,
     dueDate = dueDate,
     startDate = startDate,
     locationUid = locationUid,
     locationDetails = locationDetails,
-    customFields = customFields.map { CustomFieldJson(uid = it.fieldDefinitionUid, value = it.value) },
+    customFields = customFields.map { CustomFieldJson(fieldDefinitionUid = it.fieldDefinitionUid, value = it.value) },
     annotation = annotation,
     draftingContext = draftingContext,
-    placement = PlacementUid((annotation.uid))
+    placementUid = PlacementUid((annotation.uid))
 )

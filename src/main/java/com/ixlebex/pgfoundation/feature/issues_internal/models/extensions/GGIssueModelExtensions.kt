@@ -94,7 +94,7 @@ fun GGIssueModel.toGGIssueCreatable(): GGIssueCreatable {
         customFields = customFields.map {
             // Unlike the draft conversions, this keeps the field's type name and title alongside
             // uid and value.
-            CustomFieldJson(uid = it.fieldDefinitionUid, value = it.value, typeName = it.type?.name, title = it.title)
+            CustomFieldJson(fieldDefinitionUid = it.fieldDefinitionUid, value = it.value, type = it.type?.name, title = it.title)
         }
     )
 }
@@ -110,10 +110,10 @@ fun GGIssueModel.toGeoMapEntityModel(): GeoMapEntityModel? {
                     latitude = lat,
                     longitude = long
                 ),
-                displayTitle = displayId?.let { "$it" } ?: "",
+                title = displayId?.let { "$it" } ?: "",
                 type = GeoEntityType.ISSUE,
                 status = status,
-                project = null
+                label = null
             )
         }
     }

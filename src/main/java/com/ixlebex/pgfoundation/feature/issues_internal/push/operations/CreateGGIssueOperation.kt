@@ -67,7 +67,7 @@ internal class CreateGGIssueOperation : CreateOperation<GGIssue, GGIssueUid, GGI
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(
         operationState = operationState,
-        creatableSerializer = GGIssueCreatable.serializer(),
+        serializer = GGIssueCreatable.serializer(),
         repository = repository
     ) {
         this.forgeAPIEnvironment = forgeAPIEnvironment
@@ -131,7 +131,8 @@ internal class CreateGGIssueOperation : CreateOperation<GGIssue, GGIssueUid, GGI
                     permittedAttributes = issue.permittedAttributes,
                     permittedActions = issue.permittedActions,
                     permittedStatuses = issue.permittedStatuses,
-                    statusChangedAt = null
+                    // The server's watcher list for the new issue.
+                    watchers = issue.watchers
                 )
             }
             is PushQueueNetwork.Response.Error -> {

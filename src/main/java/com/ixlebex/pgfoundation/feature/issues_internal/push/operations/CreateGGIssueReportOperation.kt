@@ -28,19 +28,19 @@ internal class CreateGGIssueReportOperation : RestorablePushOperation<GGIssueRep
     ) : super(
         localizedDescription = localizedDescription,
         targetIdentifier = targetIdentifier,
-        request = SerializableValue(requestBody, GGIssueReportRequestBody.serializer(), false)
+        requestBody = SerializableValue(requestBody, GGIssueReportRequestBody.serializer(), false)
     )
 
     /**
-     * Restores the request body from persisted state. The target identifier is the fixed string
-     * shown, not taken from the state.
+     * Restores the request body from persisted state; a decoding failure is logged under the
+     * fixed tag shown.
      */
     constructor(
         operationState: PushOperationState
     ) : super(
         operationState = operationState,
-        requestBodySerializer = GGIssueReportRequestBody.serializer(),
-        targetIdentifier = "CREATE_GG_ISSUE_REPORT"
+        serializer = GGIssueReportRequestBody.serializer(),
+        throwWarningTag = "CREATE_GG_ISSUE_REPORT"
     )
 
     override val operationType: OperationType = OperationType.CREATE_GG_ISSUE_REPORT

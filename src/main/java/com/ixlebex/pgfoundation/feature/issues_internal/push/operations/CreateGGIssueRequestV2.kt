@@ -94,7 +94,7 @@ class CreateGGIssueRequestV2(
      * The extra header is layered onto the inherited headers only when addCosv3Header is set.
      * Otherwise the base headers are used unchanged.
      */
-    override val requestHeaders: RequestHeaders.Headers = if (addCosv3Header) {
+    override val requestHeaders: RequestHeaders.Headers? = if (addCosv3Header) {
         BuildIssuesCosv3Request.setNewHeader(super.requestHeaders)
     } else {
         super.requestHeaders

@@ -125,7 +125,7 @@ class CreateIssueAnnotationRequest(
         }
     }
 
-    override val requestHeaders: RequestHeaders.Headers =
+    override val requestHeaders: RequestHeaders.Headers? =
         if (addCosv3Header)
             /**
              * The Cosv3 header is layered onto the inherited headers rather than replacing them.

@@ -37,7 +37,7 @@ class CreateIssueBoundAnnotationRequestV2(
      * The COSv3 header is added only when addCosv3Header is set; otherwise the inherited headers
      * are used unchanged.
      */
-    override val requestHeaders: RequestHeaders.Headers =
+    override val requestHeaders: RequestHeaders.Headers? =
         if (addCosv3Header) {
             BuildIssuesCosv3Request.setNewHeader(super.requestHeaders)
         } else {
@@ -68,11 +68,10 @@ class CreateIssueBoundAnnotationRequestV2(
             issue = issueBody,
             syncTokens = if (selfRedBadgeEnabled) syncTokensIssue else null
         )
-        // Camel-case conversion is off, so the body's field names are sent exactly as declared.
+        // The body's field names are sent exactly as declared.
         body = SerializableValue(
             issueBoundAnnotationBody,
-            IssueBoundAnnotationBody.serializer(),
-            enableCamelCaseConversion = false
+            IssueBoundAnnotationBody.serializer()
         )
     }
 

@@ -74,7 +74,7 @@ class CreateIssuePinOperation : CreateOperation<IssuePin,
 
     private  val forgeAPIEnvironment: ForgeAPIEnvironment
     private  val projectFeatureFlagStore: ProjectFeatureFlagsStore
-    var downloadSyncStateRepository: ProjectDownloadSyncStateRepository
+    lateinit var downloadSyncStateRepository: ProjectDownloadSyncStateRepository
 
     /**
      * Lazy, so the tokens are read when the request is first built in performOperation. A restored
@@ -101,7 +101,7 @@ class CreateIssuePinOperation : CreateOperation<IssuePin,
         forgeAPIEnvironment: ForgeAPIEnvironment,
         projectFeatureFlagStore: ProjectFeatureFlagsStore,
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository
-    ) : super(localizedDescription, SerializableValue(creatable, IssuePinCreatable.serializer(), enableCamelCaseConversion = false), repository) {
+    ) : super(localizedDescription, SerializableValue(creatable, IssuePinCreatable.serializer()), repository) {
         this.forgeAPIEnvironment = forgeAPIEnvironment
         this.projectFeatureFlagStore = projectFeatureFlagStore
         this.downloadSyncStateRepository = downloadSyncStateRepository

@@ -32,10 +32,10 @@ class CreateIssuePinRequest(
         // Absent assignee fields are sent as null. The sync tokens are passed through as given,
         // and the list may be empty.
         val requestBody = IssueBody(
-            ggIssueUid = issue.uid.uidString,
+            uid = issue.uid.uidString,
             title = issue.title,
             status = issue.status,
-            assignedToUid = issue.assignedToUid?.uidString,
+            assignedTo = issue.assignedToUid?.uidString,
             assignedToType = issue.assignedToType?.type,
             dueDate = issue.dueDate,
             startDate = issue.startDate,
@@ -48,9 +48,9 @@ class CreateIssuePinRequest(
             customFields = issue.customFields.map { it.toCustomFieldV2Json() },
             watchers = issue.watchers,
             placements = issue.model.placements,
-            syncStatusRequestPayload = syncTokens
+            syncTokens = syncTokens
         )
 
-        body = SerializableValue(requestBody, IssueBody.serializer(), validateMappings = false)
+        body = SerializableValue(requestBody, IssueBody.serializer())
     }
 }

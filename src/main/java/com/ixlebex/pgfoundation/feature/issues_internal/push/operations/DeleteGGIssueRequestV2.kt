@@ -22,7 +22,7 @@ class DeleteGGIssueRequestV2(
     forgeAPIEnvironment: ForgeAPIEnvironment,
     addCosv3Header: Boolean,
     comment: String? = null,
-    syncTokens: List<SyncStatusRequestPayload>,
+    syncTokens: List<SyncStatusRequestPayload>?,
 ): PushQueueNetwork.Request<DeleteGGIssueRequestV2.GGDeleteIssueBody>() {
 
     override val host: APIHost = APIHost.FORGE
@@ -36,10 +36,11 @@ class DeleteGGIssueRequestV2(
 
     override val body: SerializableValue<SyncTokens> = SerializableValue(
         SyncTokens(syncTokens),
-        allowNull = true
+        SyncTokens.serializer(),
+        useNullableSerializer = true
     )
 
-    override val requestHeaders: RequestHeaders.Headers
+    override val requestHeaders: RequestHeaders.Headers?
 
     init {
         // The environment suffix sits right after "/construction/issues" and before the versioned

@@ -77,15 +77,16 @@ class IssuePinCreatable(
         val placementUid: PlacementUid? = null,
 ) : CreatableModel<IssuePin, GGIssueUid> {
 
-    // Derived in init and kept out of the JSON, so it always matches the serialized fields.
+    // Derived from the constructor fields and kept out of the JSON, so it always matches the
+    // serialized fields. The pin is keyed by the issue uid, so pin and issue share one identifier.
     @Transient
-    override val model: IssuePin
+    override val model: IssuePin = buildModel()
     @Transient
-    override val modelIdentifier: GGIssueUid
+    override val modelIdentifier: GGIssueUid = uid
 
     // Each missing drafting-context value gets a default: FILE viewable type, created-at version
     // 0, a 3D placement type and a 3D layer type.
-    init {
+    private fun buildModel(): IssuePin {
         val placementViewableType = draftingContext.placementViewableType?.type
             ?: PlacementViewableType.FILE.type
         val createdAtVersion = draftingContext.createdAtVersion?.toInt() ?: 0
@@ -132,7 +133,7 @@ class IssuePinCreatable(
         // With no 3D placement the position is the origin (0, 0, 0). The viewer state is stored as
         // a JSON string and decoded here, so a malformed string throws and construction fails.
         val placement = IssuePlacement(
-                viewableType = placementViewableType,
+                type = placementViewableType,
                 lineageUrn = draftingContext.lineageUrn ?: "",
                 createdAtVersion = createdAtVersion,
                 viewable = Viewable(
@@ -140,14 +141,15 @@ class IssuePinCreatable(
                     viewableId = draftingContext.annotationViewableInfo?.viewableId,
                     name = draftingContext.annotationViewableInfo?.viewableName ?: "",
                     is3D = draftingContext.placementType == PlacementType.PLACEMENT_3D),
-                upserts = listOf(
+                pins = listOf(
                         PlacementUpsert(
-                                layer = PlacementUpsert.LayerInfo(
+                                layerInfo = PlacementUpsert.LayerInfo(
                                         baseEntityUid = draftingContext.annotationViewableInfo?.baseEntityUid ?: "",
-                                        surfaceUid = draftingContext.annotationViewableInfo?.surfaceUid?.uidString,
-                                        layerType = layerType,
-                                        name = draftingContext.annotationViewableInfo?.viewableGuid ?: ""),
-                                surfaceUid = annotation.placement3d?.objectId.toString(),
+                                        // The markups surface of the viewable (assumed mapping).
+                                        markupsViewableUid = draftingContext.annotationViewableInfo?.surfaceUid?.uidString,
+                                        type = layerType,
+                                        viewableGuid = draftingContext.annotationViewableInfo?.viewableGuid ?: ""),
+                                objectId = annotation.placement3d?.objectId,
                                 position = annotation.placement3d?.location ?: Vector3(0f, 0f, 0f),
                                 type = placementType,
                                 viewerState = annotation.placement3d
@@ -158,14 +160,11 @@ class IssuePinCreatable(
         )
 
         // A pin always carries exactly one placement, built from this drafting context.
-        model = IssuePin(
+        return IssuePin(
                 issue = issue,
                 placements = listOf(placement),
                 annotation = annotation,
                 draftingContext = draftingContext
         )
-
-        // The pin is keyed by the issue uid, so pin and issue share one identifier.
-        modelIdentifier = uid
     }
 }

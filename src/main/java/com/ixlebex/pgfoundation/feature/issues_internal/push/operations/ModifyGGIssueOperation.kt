@@ -138,7 +138,8 @@ internal class ModifyGGIssueOperation : SingleFieldModifyOperation<GGIssueReposi
             selfRedBadgeEnabled,
             syncTokens
         ).let { request ->
-            when (val response = network.pushRequest(request)) {
+            val response = network.pushRequest(request)
+            when (response) {
                 is PushQueueNetwork.Response.Success -> {
                     // A body that does not decode as GGIssueJson throws out of performOperation
                     // before any local write.

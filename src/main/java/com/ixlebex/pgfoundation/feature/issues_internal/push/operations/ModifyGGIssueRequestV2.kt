@@ -48,7 +48,7 @@ internal class ModifyGGIssueRequestV2(
     override val path =
         "/construction/issues${forgeAPIEnvironment.serviceSuffixQaStg}/v1/projects/$projectUid/issues/$ggIssueUid"
 
-    override val requestHeaders: RequestHeaders.Headers =
+    override val requestHeaders: RequestHeaders.Headers? =
         when (addCosv3Header) {
             // The extra header is added only when addCosv3Header is true. Otherwise the inherited
             // headers are used unchanged.

@@ -78,7 +78,7 @@ internal class UnlinkIssuePinOperation : DeleteOperation<Annotation, AnnotationU
         projectFeatureFlagStore: ProjectFeatureFlagsStore
     ) : super(
         operationState = operationState,
-        creatableSerializer = AnnotationCreatable.serializer(),
+        serializer = AnnotationCreatable.serializer(),
         repository = repository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository
@@ -95,8 +95,8 @@ internal class UnlinkIssuePinOperation : DeleteOperation<Annotation, AnnotationU
         projectFeatureFlagStore: ProjectFeatureFlagsStore
     ) : super(
         localizedDescription = localizedDescription,
-        targetIdentifier = annotationUid,
-        creatableSerializer = AnnotationCreatable.serializer(),
+        modelIdentifier = annotationUid,
+        serializer = AnnotationCreatable.serializer(),
         repository = repository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository

@@ -631,8 +631,8 @@ class GGPhotoRepositoryImpl(
      * The markup uid is re-wrapped as an AnnotationUid through its uid string.
      */
     internal fun ggPhotoLinkedAnnotationsUserMapper(
-        sheetUid: SheetUid,
-        sheetName: String,
+        sheetUid: SheetUid?,
+        sheetName: String?,
         markupUid: PlacementUid,
         createdAt: AbsoluteDateTime,
     ) = PhotoLinkedAnnotation(

@@ -14,7 +14,7 @@ internal fun RfiCustomAttributeJson.toRfiCustomAttribute(): RfiCustomAttributeDB
     type = type,
     description = description,
     status = status,
-    enablePossibleValues = multipleChoice ?: false,
+    multipleChoice = multipleChoice ?: false,
     possibleValues = possibleValues
 )
 

@@ -1,6 +1,6 @@
 package com.ixlebex.pgfoundation.feature.rfis.models.extensions
 
-private fun List<String>.isEqual(newList : List<String>) = this.toSet() == newList.toSet()
+internal fun List<String>.isEqual(newList : List<String>) = this.toSet() == newList.toSet()
 /**
  * Order and duplicates are ignored, so [a, b, a] against [b, a] gives null.
  */

@@ -207,7 +207,7 @@ class RfiCustomAttributeRepositoryImpl internal constructor(
         name = model.name,
         type = DbEnum.Value(model.type),
         description = model.description,
-        active = DbEnum.Value(model.status),
+        status = DbEnum.Value(model.status),
         multipleChoice = model.multipleChoice,
         possibleValues = model.possibleValues,
     )

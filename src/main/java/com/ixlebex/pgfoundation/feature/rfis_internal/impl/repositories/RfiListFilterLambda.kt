@@ -24,7 +24,7 @@ internal class RfiListFilterLambda(
       }.flatten()
       rfisForUids = rfisForUids.rfiIntersect(ListQuery(owner.itemQueries.rfiCustomAttributesFilter(
               mappedUids,
-              customAttributes.size,
+              customAttributes.size.toLong(),
               CustomAttributeFilterMapper(owner)
           )).list())
     }

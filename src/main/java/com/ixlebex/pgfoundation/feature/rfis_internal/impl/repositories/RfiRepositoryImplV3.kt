@@ -1275,24 +1275,24 @@ class RfiRepositoryImplV3(
         }
 
         // Architects and official response actors keep only USER entries. Co-reviewers and
-        // watchers keep users, roles and companies apart. The assignment and official response
-        // comment permissions are always false here.
+        // watchers keep users, roles and companies apart. canCreateAttachment and canLinkPCO are
+        // always false here (the row carries neither; nothing reads them).
         return RfiDetailsModel(
             uid = rfi.uid,
             answeredAt = rfi.answeredAt,
             answeredBy = rfi.answeredBy,
-            autoCreateRfiTypeV2 = null,
+            architectId = null,
             architects = architects.filter { it.type == RfiAssigneeType.USER.type }.map { it.id },
             assignees = assignedTo.map { it.id },
-            canCreateAssignmentsComment = false,
-            canCreateCoreviewersComment = rfi.canCreateComment,
-            canCreateOfficialResponse = false,
-            categoryList = categoryList.mapNotNull { it.enumValue() },
+            canCreateAttachment = false,
+            canCreateComment = rfi.canCreateComment,
+            canLinkPCO = false,
+            category = categoryList.mapNotNull { it.enumValue() },
             clientCreatedAt = rfi.clientCreatedAt,
             clientUpdatedAt = rfi.clientUpdatedAt,
             closedById = rfi.closedById,
             constructionManagerId = rfi.constructionManagerId,
-            coreviewers = coreviewers.toUserRolesCompanies(),
+            coReviewers = coreviewers.toUserRolesCompanies(),
             costImpact = rfi.costImpact?.let { RfiCostImpact.value(it) },
             createdAt = rfi.createdAt,
             createdBy = rfi.createdBy,
@@ -1300,8 +1300,8 @@ class RfiRepositoryImplV3(
             createDocumentReference = rfi.createDocumentReference,
             customAttributes = rfi.customAttributes ?: emptyList(),
             customIdentifier = rfi.customIdentifier,
-            disciplineList = disciplineList.mapNotNull { it.enumValue() },
-            watchers = watchers.toUserRolesCompanies(),
+            discipline = disciplineList.mapNotNull { it.enumValue() },
+            distributionList = watchers.toUserRolesCompanies(),
             dueDate = rfi.dueDate,
             location = rfi.location?.let { Location(it) },
             managerId = rfi.managerId,
@@ -1315,7 +1315,7 @@ class RfiRepositoryImplV3(
             openedBy = rfi.openedBy,
             permittedStatusesWfUs = rfi.permittedStatusesWfUs,
             permittedStatusesWfEu = rfi.permittedStatusesWfEu,
-            permittedAttributes = rfi.permittedAttributes,
+            permittedAttributesFullList = rfi.permittedAttributes,
             priority = rfi.priority?.let { RfiPriority.value(it) },
             question = rfi.question,
             reference = rfi.reference,
@@ -1327,7 +1327,7 @@ class RfiRepositoryImplV3(
             suggestedAnswer = rfi.suggestedAnswer,
             title = rfi.title,
             rfiTypeUid = rfi.rfiTypeId,
-            rfiTypeModel = rfiTypeModelMapper(rfi),
+            type = rfiTypeModelMapper(rfi),
             updatedAt = rfi.updatedAt,
             updatedBy = rfi.updatedBy,
             useCustomAttributes = rfi.useCustomAttributes,
@@ -1337,9 +1337,9 @@ class RfiRepositoryImplV3(
             closedAt = rfi.closedAt,
             currentUserId = currentUserId,
             lbsIds = rfi.lbsIds,
-            isAdmin = if (rfi.isAdmin == true) { RfiUserRole.PROJECT_ADMIN } else { RfiUserRole.PROJECT_USER },
-            roles = rfi.roles?.mapNotNull { RfiWorkflowRole.value(it) },
-            responsesList = responsesList,
+            userRole = if (rfi.isAdmin == true) { RfiUserRole.PROJECT_ADMIN } else { RfiUserRole.PROJECT_USER },
+            workflowRoles = rfi.roles?.mapNotNull { RfiWorkflowRole.value(it) },
+            responses = responsesList,
             canCreateResponse = rfi.canCreateResponse,
             canCreateResponseOnBehalf = rfi.canCreateResponseOnBehalf
         )

@@ -84,10 +84,10 @@ class RfiResponseRepositoryImpl(
     }
 
     fun selectAll(): ListQuery<RfiResponseModel> =
-        ListQuery(itemQueries.selectAll(transformer = ::rfiResponseModelMapper))
+        ListQuery(itemQueries.selectAll(mapper = ::rfiResponseModelMapper))
 
     override fun responsesForRfi(rfiUid: RfiUid): ListQuery<RfiResponseModel> =
-        ListQuery(itemQueries.selectAllResponsesForRfi(rfiUid, transformer = ::rfiResponseModelMapper))
+        ListQuery(itemQueries.selectAllResponsesForRfi(rfiUid, mapper = ::rfiResponseModelMapper))
 
     fun rfiResponseByUid(rfiResponseUid: RfiResponseUid): OneQuery<RfiResponse> =
         OneQuery(itemQueries.rfiResponseByUid(rfiResponseUid))
@@ -103,14 +103,14 @@ class RfiResponseRepositoryImpl(
             .list()
 
         val creatable = CreateRfiResponseCreatable(
-            modelIdentifier = createRfiresponseModel.uid,
+            uid = createRfiresponseModel.uid,
             text = createRfiresponseModel.text,
             createdBy = createRfiresponseModel.createdBy,
             onBehalf = if (createRfiresponseModel.onBehalf == createRfiresponseModel.createdBy) null
                        else createRfiresponseModel.onBehalf,
             rfiUid = createRfiresponseModel.rfiUid,
             status = createRfiresponseModel.status,
-            assignedTo = assignees,
+            currentAssignees = assignees,
             currentRfiStatus = createRfiresponseModel.currentRfiStatus,
             permittedStatusesWfUs = createRfiresponseModel.permittedStatusesWfUs,
             permittedStatusesWfEu = createRfiresponseModel.permittedStatusesWfEu,
@@ -118,11 +118,11 @@ class RfiResponseRepositoryImpl(
         )
 
         val operation = CreateRfiResponseOperation(
-            feature = operationDescription,
+            localizedDescription = operationDescription,
             creatable = creatable,
-            rfiResponseRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepositoryImpl,
-            projectFeatureFlagsStore = projectFeatureFlagsStore()
+            repository = this,
+            downloadSyncStateRepository = projectDownloadSyncStateRepositoryImpl,
+            projectFeatureFlagStore = projectFeatureFlagsStore()
         )
         // The providers are invoked on every call rather than held, so each operation gets the
         // consumer and flag store current at that moment.
@@ -135,8 +135,8 @@ class RfiResponseRepositoryImpl(
     /**
      * Returns a List of [AttachmentUid] for a given [RfiResponseUid]. If attachmentsQueries is null, returns an empty list.
      */
-    fun getAttachments(rfiResponseUid: RfiResponseUid) =
-            ListQuery((this.attachmentsQueries ?: return emptyList<AttachmentUid>())
+    fun getAttachments(rfiResponseUid: RfiResponseUid): List<AttachmentUid> {
+        return ListQuery((this.attachmentsQueries ?: return emptyList<AttachmentUid>())
                     .byDomainEntity(
                             domainEntityId = rfiResponseUid.uidString,
                             domainType = DbEnum.Value(AttachmentDomain.RFI),
@@ -144,6 +144,7 @@ class RfiResponseRepositoryImpl(
                     ))
                     .list()
                     .map { it.uid }
+    }
 
 
     /**
@@ -208,13 +209,15 @@ class RfiResponseRepositoryImpl(
     /*
      * Returns whether the given response has attachments
      */
-    fun hasAttachments(rfiResponseUid: RfiResponseUid) = OneQuery((attachmentsQueries ?: return false)
+    fun hasAttachments(rfiResponseUid: RfiResponseUid): Boolean {
+        return OneQuery((attachmentsQueries ?: return false)
             .hasAttachmentsByAttachmentType(
                     domainEntityId = rfiResponseUid.uidString,
                     domainType = DbEnum.Value(AttachmentDomain.RFI),
                     attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)
             ))
             .maybe() ?: false
+    }
 
 
     /**
@@ -224,7 +227,7 @@ class RfiResponseRepositoryImpl(
     fun undoDeleteLocallyAttachments(rfiResponseUid: RfiResponseUid) {
         val attachmentsQueries = this.attachmentsQueries ?: return
         attachmentsQueries.setDeleteLocallyByAttachmentType(
-                deleteLocally = false,
+                isDeleted = false,
                 domainEntityId = rfiResponseUid.uidString,
                 domainType = DbEnum.Value(AttachmentDomain.RFI),
                 attachmentType = DbEnum.Value(AttachmentType.RFI_RESPONSE)

@@ -27,7 +27,7 @@ class RfiUserMeRepositoryImpl(
     private val itemQueries: RfiUserMeQueries,
     private val downloadSyncStateQueries: DownloadSyncStateQueries,
     private val internalUserRepository: UserRepository,
-    val projectFeatureFlagsStore: () -> ProjectFeatureFlagsStore?
+    val projectFeatureFlagsStore: () -> ProjectFeatureFlagsStore
 ) : ProjectScopedRepository<RfiUserMe>(projectUid), RfiUserMeRepository {
 
     override val transacter: Transacter = itemQueries

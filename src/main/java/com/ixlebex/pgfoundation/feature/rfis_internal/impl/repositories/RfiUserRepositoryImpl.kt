@@ -264,5 +264,7 @@ private fun ProjectUserEntityJson.toRfiExternalUser() = RfiExternalUser(
     status = status.toDbEnum(),
     accountAdmin = accessLevels.accountAdmin,
     projectAdmin = accessLevels.projectAdmin,
-    executive = accessLevels.executive
+    executive = accessLevels.executive,
+    // The project-users payload carries no IxleBex uid.
+    ixleBexUid = null
 )

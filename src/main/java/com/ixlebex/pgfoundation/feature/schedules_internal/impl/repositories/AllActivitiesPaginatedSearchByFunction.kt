@@ -5,7 +5,6 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleActivityModelType
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityLogModel
-import kotlin.jvm.functions.Function16
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.ScheduleActivityUid
 import com.ixlebex.pgfoundation.feature.schedules.project.ScheduleActivityQueries
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.sync_internal.repositories.OnlineSyncOperationData
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadStandaloneSyncStateSyncRequestManager
 
-class GGSubmittalActivitySyncRequestManager(projectUid: ProjectUid,
+internal class GGSubmittalActivitySyncRequestManager(projectUid: ProjectUid,
                                             environment: ForgeAPIEnvironment,
                                             val syncState: GGSubmittalActivityLogState
 ) : DownloadStandaloneSyncStateSyncRequestManager<GGSubmittalActivityLogState>() {
@@ -33,7 +33,7 @@ class GGSubmittalActivitySyncRequestManager(projectUid: ProjectUid,
     /**
      * This is a GET, so it never sends a body.
      */
-    override fun requestBody(state: GGSubmittalActivityLogState): String? = null
+    override fun requestBody(state: GGSubmittalActivityLogState?): String? = null
 
     /**
      * This always returns the state given to the constructor, so every sync starts from it.
@@ -47,5 +47,5 @@ class GGSubmittalActivitySyncRequestManager(projectUid: ProjectUid,
     /**
      * Nothing is recorded here after a successful request.
      */
-    override fun requestSucceededForState(state: GGSubmittalActivityLogState) {}
+    override fun requestSucceededForState(state: GGSubmittalActivityLogState?) {}
 }

@@ -25,7 +25,7 @@ import kotlinx.serialization.encodeToString
  (revision changes, review/final responses, task updates, official responses in the "Revision Manager 2" transition),
  flattens the changes of each block, aggregates multi-assignee and ball in court changes, and saves the result.
  */
-class GGSubmittalActivitySyncResponseManager(
+internal class GGSubmittalActivitySyncResponseManager(
     repository: GGSubmittalItemActivityLogRepositoryImpl,
     val itemUid: GGSubmittalItemUid,
 ) : DownloadSyncResultManager<GGSubmittalActivityResponseJson, GGSubmittalActivityLogState, GGSubmittalItemActivityLogRepositoryImpl>(repository) {
@@ -203,6 +203,8 @@ class GGSubmittalActivitySyncResponseManager(
                         if (responseAndOtherChanges.isNotEmpty()) {
                             activitiesBlocks.add(it.copy(activities = listOf(changeActivity.copy(changes = responseAndOtherChanges))))
                         }
+                        // The let's result is unused; this keeps the branch an expression.
+                        Unit
                     } else {
                         activitiesBlocks.add(it)
                     }

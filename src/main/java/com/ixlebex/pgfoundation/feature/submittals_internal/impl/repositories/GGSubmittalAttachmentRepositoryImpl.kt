@@ -53,7 +53,7 @@ class GGSubmittalAttachmentRepositoryImpl(
         ListQuery(
             ggSubmittalCompositeQueries.attachmentsForItemId(
                 itemId = itemId,
-                canonical_revision_is_null = if (revision == null) 0L else 1L,
+                revisionEnabled = if (revision == null) 0L else 1L,
                 revision = revision,
                 mapper = ::ggSubmittalAttachmentModelMapper
             )

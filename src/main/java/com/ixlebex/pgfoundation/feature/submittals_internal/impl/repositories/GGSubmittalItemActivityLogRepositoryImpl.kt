@@ -28,7 +28,7 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 
 import kotlinx.serialization.decodeFromString
 
-class GGSubmittalItemActivityLogRepositoryImpl(
+internal class GGSubmittalItemActivityLogRepositoryImpl(
     projectUid: ProjectUid,
     network: Network,
     private val itemQueries: GGSubmittalActivityLogQueries,
@@ -78,7 +78,7 @@ class GGSubmittalItemActivityLogRepositoryImpl(
                         ?: mostRecent.MAX!!
 
                 syncState.copy(
-                    queryParams =
+                    requestQueryParams =
                         mapOf(REQUEST_FILTER_END_DATE to (AbsoluteDateTime(
                             maxBetweenActivityAndItem.unixMillis() + END_TIME_GRACE_PERIOD_MILLIES
                         ).databaseString()))
@@ -94,7 +94,7 @@ class GGSubmittalItemActivityLogRepositoryImpl(
                 // Ends the next request one millisecond before the date of the last decoded
                 // activity in that page, so that activity falls outside the requested range.
                 syncState.copy(
-                    queryParams =
+                    requestQueryParams =
                         mapOf(
                             REQUEST_FILTER_END_DATE to
                                 AbsoluteDateTime(activityLogFromJson.last().date.unixMillis() - 1L).databaseString()
@@ -114,7 +114,7 @@ class GGSubmittalItemActivityLogRepositoryImpl(
                     ),
                 resultManager =
                     GGSubmittalActivitySyncResponseManager(this, syncState.itemUid),
-                syncService = BuildBESyncService.SUBMITTALS
+                serviceOwner = BuildBESyncService.SUBMITTALS
             )
         }
     }

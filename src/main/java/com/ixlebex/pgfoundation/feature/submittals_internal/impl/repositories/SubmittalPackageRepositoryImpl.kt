@@ -215,10 +215,10 @@ class SubmittalPackageRepositoryImpl(
                 uid = uid.uidString,
                 ballInCourt = ballInCoutList,
                 dueDate = dueDate,
-                fileList = itemJsonElements,
-                managerId = managerId,
+                items = itemJsonElements,
+                manager = managerId,
                 name = name,
-                customId = customId,
+                num = customId,
                 reviewers = reviewers,
                 specSection = SubmittalSpecSection(
                     num = specSectionNum,
@@ -229,7 +229,7 @@ class SubmittalPackageRepositoryImpl(
                 version = revision,
                 watchers = watchers,
                 files = files,
-                isActionable = isActionable
+                shouldDisplayReviewers = isActionable
             )
         }
 

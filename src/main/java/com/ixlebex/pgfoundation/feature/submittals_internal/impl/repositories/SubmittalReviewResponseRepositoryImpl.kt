@@ -47,8 +47,8 @@ class SubmittalReviewResponseRepositoryImpl(
      * Unlike responses(), which returns every row, this list skips void labels and maps each row
      * to a model.
      */
-    override val responses: ListQuery<SubmittalReviewResponseModel>
-        get() = ListQuery(responseQueries.selectNotVoidLabels(::submittalReviewResponseModelMapper))
+    override fun getResponses(): ListQuery<SubmittalReviewResponseModel> =
+        ListQuery(responseQueries.selectNotVoidLabels(::submittalReviewResponseModelMapper))
 
     /**
      * Parameters follow the columns selected by selectNotVoidLabels: uid first, then label.

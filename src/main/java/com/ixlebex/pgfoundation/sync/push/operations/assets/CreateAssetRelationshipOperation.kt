@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.assets
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.feature.assets_internal.push.saveSyncToken
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
@@ -23,7 +24,7 @@ internal class CreateAssetRelationshipOperation : BaseCreateRelationshipOperatio
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (RelationshipSoftDeleteQueryData) -> Unit,
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit,
         syncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(localizedDescription, metadata, repository, updateDownstreamDeletes) {
         this.syncStateRepository = syncStateRepository
@@ -33,7 +34,7 @@ internal class CreateAssetRelationshipOperation : BaseCreateRelationshipOperatio
     public constructor(
         operationState: PushOperationState,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (RelationshipSoftDeleteQueryData) -> Unit,
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit,
         syncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(operationState, repository, updateDownstreamDeletes) {
         this.syncStateRepository = syncStateRepository
@@ -55,9 +56,9 @@ internal class CreateAssetRelationshipOperation : BaseCreateRelationshipOperatio
         val responseRelationships = relationships.map { relationshipResponseJson ->
             val relationshipEntities = relationshipResponseJson.entities.map { entityJson ->
                 repository.toRelationship(
-                    json = entityJson,
-                    createdOn = relationshipResponseJson.createdOn,
-                    relationshipGroupUid = relationshipResponseJson.uid
+                    entityJson = entityJson,
+                    relationshipCreatedDate = relationshipResponseJson.createdOn,
+                    relationshipUid = relationshipResponseJson.uid
                 )
             }
             CreateRelationshipParsedResponse.Relationship(relationshipEntities)

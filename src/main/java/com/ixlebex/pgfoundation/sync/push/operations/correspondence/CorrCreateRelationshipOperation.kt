@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.correspondence
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
@@ -22,7 +23,7 @@ internal class CorrCreateRelationshipOperation : BaseCreateRelationshipOperation
     constructor(
         operationState: PushOperationState,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: suspend () -> Unit
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
     ) : super(
         operationState = operationState,
         repository = repository,
@@ -33,7 +34,7 @@ internal class CorrCreateRelationshipOperation : BaseCreateRelationshipOperation
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: suspend () -> Unit
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
     ) : super(
         localizedDescription = localizedDescription,
         metadata = metadata,

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.issues
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
@@ -18,14 +19,14 @@ import kotlinx.serialization.serializer
 internal class CreateIssueRelationshipOperation(
     operationState: PushOperationState,
     repository: RelationshipRepositoryImpl,
-    updateDownstreamDeletes: (List<DownstreamDeletionEntity>) -> Unit
+    updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
 ) : BaseCreateRelationshipOperation(operationState, repository, updateDownstreamDeletes) {
 
     constructor(
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (relationshipEntities: List<DownstreamDeletionEntity>) -> Unit
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
     ) : super(localizedDescription, metadata, repository, updateDownstreamDeletes)
 
     override val operationType = OperationType.CREATE_ISSUE_RELATIONSHIP

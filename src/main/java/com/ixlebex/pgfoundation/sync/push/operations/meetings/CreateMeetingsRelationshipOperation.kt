@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.meetings
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
@@ -13,15 +14,20 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 
-internal class CreateMeetingsRelationshipOperation(
-    operationState: PushOperationState,
-    repository: RelationshipRepositoryImpl,
-    updateDownstreamDeletes: UpdateDownstreamRelationshipDeletes,
-) : BaseCreateRelationshipOperation(
-    operationState = operationState,
-    repository = repository,
-    updateDownstreamDeletes = updateDownstreamDeletes,
-) {
+internal class CreateMeetingsRelationshipOperation : BaseCreateRelationshipOperation {
+
+    /**
+     * Restores a persisted operation.
+     */
+    constructor(
+        operationState: PushOperationState,
+        repository: RelationshipRepositoryImpl,
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit,
+    ) : super(
+        operationState = operationState,
+        repository = repository,
+        updateDownstreamDeletes = updateDownstreamDeletes,
+    )
 
     /**
      * Builds the operation from a description and metadata instead of a stored PushOperationState.
@@ -30,7 +36,7 @@ internal class CreateMeetingsRelationshipOperation(
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: UpdateDownstreamRelationshipDeletes
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
     ) : super(
         localizedDescription = localizedDescription,
         metadata = metadata,
@@ -60,9 +66,9 @@ internal class CreateMeetingsRelationshipOperation(
                 CreateRelationshipParsedResponse.Relationship(
                     entities = item.entities.map { t ->
                         repository.toRelationship(
-                            newMeetingsRelationship = t,
-                            createdOn = item.createdOn,
-                            projectPin = item.uid,
+                            entityJson = t,
+                            relationshipCreatedDate = item.createdOn,
+                            relationshipUid = item.uid,
                         )
                     }
                 )

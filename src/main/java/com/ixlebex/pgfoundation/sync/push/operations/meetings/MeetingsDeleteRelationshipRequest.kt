@@ -31,7 +31,7 @@ internal class MeetingsDeleteRelationshipRequest(
      */
     override val method: Request.Method = Request.Method.POST
 
-    override fun getBody(): SerializableValue<Body> {
+    override val body: SerializableValue<Body> get() {
         // One uidString per entity, in order. No entities gives an empty list.
         val body = Body(operationData.entities.map { it.relationshipUid.uidString })
         return SerializableValue(body, Body.serializer(), false)

@@ -19,23 +19,17 @@ internal class PhotoDeleteRelationshipRequest(
     /**
      * Falls back to CAPI when the operation data has no host.
      */
-    private val host = operationData.apiHost ?: APIHost.CAPI
-    private val path = operationData.apiPath
-    private val method = Request.Method.POST
+    override val host: APIHost = operationData.apiHost ?: APIHost.CAPI
+    override val path: String = operationData.apiPath
+    override val method: Request.Method = Request.Method.POST
+
     /**
      * Never set, so no query parameters are ever sent.
      */
-    private var queryParameters: Map<String, String>? = null
+    override val queryParameters: Map<String, String>? = null
 
-    override fun getHost() = host
-
-    override fun getPath() = path
-
-    override fun getMethod() = method
-
-    override fun getQueryParameters() = queryParameters
-
-    override fun getBody(): SerializableValue<Body> {
+    override val body: SerializableValue<Body>
+        get() {
 
         // One relationship uid per entity, in entity order. No entities give an empty list rather
         // than a skipped request.

@@ -45,7 +45,7 @@ internal abstract class BaseCreateRelationshipOperation : PushOperation {
     ) {
         // The metadata is stored as JSON so the restoring constructor can rebuild the model from
         // operationState.data_.
-        this.setData(PG_JSON.encodeToString(serializer(), metadata))
+        this.data = PG_JSON.encodeToString(serializer(), metadata)
         this.model = metadata
         this.repository = repository
         this.updateDownstreamDeletes = updateDownstreamDeletes

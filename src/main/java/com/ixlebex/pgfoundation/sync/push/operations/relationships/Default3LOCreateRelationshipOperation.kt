@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.relationships
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.RelationshipUid
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
 import com.ixlebex.pgfoundation.repositories.ProjectDownloadSyncStateRepositoryImpl
@@ -24,7 +25,7 @@ internal class Default3LOCreateRelationshipOperation : BaseCreateRelationshipOpe
     operationState: PushOperationState,
     repository: RelationshipRepositoryImpl,
     projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepositoryImpl,
-    updateDownstreamDeletes: (Set<RelationshipUid>) -> Unit
+    updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
   ) : super(
       operationState,
       repository,
@@ -41,7 +42,7 @@ internal class Default3LOCreateRelationshipOperation : BaseCreateRelationshipOpe
     metadata: RelationshipOperationData,
     repository: RelationshipRepositoryImpl,
     projectDownloadSyncStateRepository: ProjectDownloadSyncStateRepositoryImpl,
-    updateDownstreamDeletes: (Set<RelationshipUid>) -> Unit
+    updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
   ) : super(
           localizedDescription,
           metadata,
@@ -51,11 +52,10 @@ internal class Default3LOCreateRelationshipOperation : BaseCreateRelationshipOpe
     downloadSyncStateRepository = projectDownloadSyncStateRepository
   }
 
-  private val operationType = OperationType.CREATE_3LO_RELATIONSHIP
+  override val operationType = OperationType.CREATE_3LO_RELATIONSHIP
   private val syncStateKey: DownloadSyncStateKey = DownloadSyncStateKey.RELATIONSHIP
   private val downloadSyncStateRepository: ProjectDownloadSyncStateRepositoryImpl
 
-  override fun getOperationType(): OperationType = operationType
 
   override fun parseResponse(successResponse: PushQueueNetwork.Response): CreateRelationshipParsedResponse {
     // A non-success response fails here with IllegalArgumentException.

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.relationships
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
@@ -16,14 +17,14 @@ internal open class DefaultCreateRelationshipOperation : BaseCreateRelationshipO
     constructor(
         operationState: PushOperationState,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (RelationshipEntity.RelationshipWrapper) -> Unit
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
     ) : super(operationState, repository, updateDownstreamDeletes)
 
     constructor(
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (RelationshipEntity.RelationshipWrapper) -> Unit
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
     ) : super(localizedDescription, metadata, repository, updateDownstreamDeletes)
 
     override suspend fun performRelationshipRequest(network: PushQueueNetwork): PushQueueNetwork.Response {

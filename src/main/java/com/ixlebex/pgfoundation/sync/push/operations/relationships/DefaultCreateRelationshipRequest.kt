@@ -50,7 +50,7 @@ open class DefaultCreateRelationshipRequest(
      *
      * @return the body of the request wrapped in a [SerializableValue] alongside its relevant [KSerializer].
      */
-    override fun getBody(): SerializableValue<Body> {
+    override val body: SerializableValue<Body> get() {
         // The "from" entity is shared by every pair in the request
         val fromEntity = EntityJson(
             uid = operationData.fromUid,

@@ -58,7 +58,7 @@ internal class IssueDeleteRelationshipOperation : BaseDeleteRelationshipOperatio
      * Only the first entry of model.entities goes into the body, so entities must be non-empty or
      * this throws IndexOutOfBoundsException. Any further entries are not sent.
      */
-    override fun getBody() = SerializableValue(IssueBody(listOf(Item(
+    override val body = SerializableValue(IssueBody(listOf(Item(
       model.entities[0].uid.uidString,
       model.entities[0].type
     ))), IssueBody.serializer(), false)

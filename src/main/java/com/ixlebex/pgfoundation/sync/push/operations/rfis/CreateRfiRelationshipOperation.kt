@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.rfis
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
@@ -23,14 +24,14 @@ internal class CreateRfiRelationshipOperation : BaseCreateRelationshipOperation 
     constructor(
         operationState: PushOperationState,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (DeleteEdge) -> Unit,
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit,
     ) : super(operationState, repository, updateDownstreamDeletes)
 
     constructor(
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: (DeleteEdge) -> Unit,
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit,
     ) : super(localizedDescription, metadata, repository, updateDownstreamDeletes)
 
     override fun parseResponse(

@@ -62,7 +62,7 @@ internal class CreateScheduleActivityCommentRequest(
      * The header is read on each call. With no stored token for SCHEDULE_ACTIVITY_COMMENTS, the
      * header is still sent, with an empty value.
      */
-    override fun getRequestHeaders(): RequestHeaders.Headers = RequestHeaders.Headers(
+    override val requestHeaders = RequestHeaders.Headers(
         mapOf(
             "x-acc-mobile-sync-token" to
                 (syncStateRepository.fetchSyncToken(DownloadSyncStateKey.SCHEDULE_ACTIVITY_COMMENTS).orEmpty())

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.sync.push.operations.schedule
 
+import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.repositories.RelationshipRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
@@ -37,9 +38,9 @@ internal class CreateScheduleActivityRelationshipOperation : BaseCreateRelations
                 CreateRelationshipParsedResponse.Relationship(
                     entities = it.entities.map { entity ->
                         repository.toRelationship(
-                            relationshipEntity = entity,
-                            createdDate = it.createdOn,
-                            uid = it.uid
+                            entityJson = entity,
+                            relationshipCreatedDate = it.createdOn,
+                            relationshipUid = it.uid
                         )
                     }
                 )
@@ -53,24 +54,21 @@ internal class CreateScheduleActivityRelationshipOperation : BaseCreateRelations
     }
 
     /**
-     * The callback arrives as Function1<*, *> and is cast to (String) -> Boolean. Generics are
-     * erased, so a mismatched function only fails when it is invoked.
+     * Restores a persisted operation; the callback prunes later delete operations of the
+     * relationships it replaced (see BaseCreateRelationshipOperation).
      */
-    @SuppressWarnings("UNCHECKED_CAST")
-    @Suppress("UNUSED")
     constructor(
         operationState: PushOperationState,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: Function1<*, *>
-    ) : super(operationState, repository, updateDownstreamDeletes as Function1<String, Boolean>)
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
+    ) : super(operationState, repository, updateDownstreamDeletes)
     /**
-     * Creates a new operation from relationship metadata. The callback takes the same unchecked
-     * cast as above.
+     * Creates a new operation from relationship metadata.
      */
     constructor(
         localizedDescription: String,
         metadata: RelationshipOperationData,
         repository: RelationshipRepositoryImpl,
-        updateDownstreamDeletes: Function1<*, *>
-    ) : super(localizedDescription, metadata, repository, updateDownstreamDeletes as Function1<String, Boolean>)
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
+    ) : super(localizedDescription, metadata, repository, updateDownstreamDeletes)
 }

@@ -42,8 +42,8 @@ object AlloyExposedFieldInternals {
     const val TrailingId = "TrailingId"
     const val BorderId = "BorderId"
 
-    internal val TextFieldPadding = 16.dp
-    internal val OutlinedTextFieldInnerPadding = 4.dp
+    internal val textFieldPadding = 16.dp
+    internal val outlinedTextFieldInnerPadding = 4.dp
     private val OutlinedTextFieldTopPadding = 8.dp
     private val HorizontalIconPadding = 12.dp
     private val IconDefaultSize = 48.dp
@@ -226,12 +226,12 @@ object AlloyExposedFieldInternals {
         }
         val paddingModifier = Modifier
             .padding(
-                start = TextFieldPadding,
+                start = textFieldPadding,
                 end = if (trailingIcon != null) {
                     // With a trailing icon the end padding shrinks from 16dp to 4dp (16 - 12),
                     // since the icon box already has a 48dp minimum with the icon centered.
-                    TextFieldPadding - HorizontalIconPadding
-                } else TextFieldPadding
+                    textFieldPadding - HorizontalIconPadding
+                } else textFieldPadding
             )
 
         // Children are tagged with the ids declared above for the measure policy. The border,

@@ -29,7 +29,7 @@ class OutlinedExposedFieldMeasurePolicy(
         measurables: List<Measurable>,
         constraints: Constraints,
     ): MeasureResult {
-        val paddingPx = AlloyExposedFieldInternals.TextFieldPadding.roundToPx()
+        val paddingPx = AlloyExposedFieldInternals.textFieldPadding.roundToPx()
         // Children may be smaller than the field, so only the incoming maxima bound them.
         val textFieldConstraints = constraints.copy(minWidth = 0, minHeight = 0)
         // The trailing child is measured first because its width is taken out of the space for the

@@ -36,10 +36,10 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
  * counter range is 1..32 in steps of 1.
  */
 internal object AlloyTextEditorControlSizeFoundation {
-    internal val CounterDefaultStartRange = 1
-    internal val CounterDefaultEndRange = 32
+    internal val counterDefaultStartRange = 1
+    internal val counterDefaultEndRange = 32
     private val TextEditorSizeVerticalPadding = 6.dp
-    internal val CounterDefaultSteps = 1
+    internal val counterDefaultSteps = 1
     private val CounterDefaultBorderSize = 1.dp
     private val CounterDefaultMinWidth = 90.dp
     private val CounterDefaultMinHeight = 44.dp
@@ -58,9 +58,9 @@ internal object AlloyTextEditorControlSizeFoundation {
         trailingIcon: Painter,
         onValueChange: (Int) -> Unit,
         modifier: Modifier = Modifier,
-        startRange: Int = CounterDefaultStartRange,
-        endRange: Int = CounterDefaultEndRange,
-        steps: Int = CounterDefaultSteps,
+        startRange: Int = counterDefaultStartRange,
+        endRange: Int = counterDefaultEndRange,
+        steps: Int = counterDefaultSteps,
         colors: AlloyTextEditorControlSizeColors = AlloyTextEditorControlSizeDefaultColors.colors(),
         enabled: Boolean = true
     ) {
@@ -150,9 +150,9 @@ internal object AlloyTextEditorControlSizeFoundation {
         trailingIcon: Painter,
         onTrailingIconClick: (Int) -> Unit,
         modifier: Modifier = Modifier,
-        startRange: Int = CounterDefaultStartRange,
-        endRange: Int = CounterDefaultEndRange,
-        steps: Int = CounterDefaultSteps,
+        startRange: Int = counterDefaultStartRange,
+        endRange: Int = counterDefaultEndRange,
+        steps: Int = counterDefaultSteps,
         colors: AlloyTextEditorControlSizeColors =
             AlloyTextEditorControlSizeDefaultColors.colors(),
         enabled: Boolean = true

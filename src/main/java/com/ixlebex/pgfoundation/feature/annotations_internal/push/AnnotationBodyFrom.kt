@@ -1,10 +1,8 @@
-package unnamed
+package com.ixlebex.pgfoundation.feature.annotations_internal.push
 
 import com.ixlebex.av2foundation.geometry.Matrix
 import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.domain.models.annotation.SurfaceType
-import com.ixlebex.pgfoundation.feature.annotations_internal.push.AnnotationFieldValue
-import com.ixlebex.pgfoundation.feature.annotations_internal.push.ModifyAnnotationRequest
 import com.ixlebex.pgfoundation.wire.syncstatus.SyncStatusRequestPayload
 
 /**
