@@ -984,7 +984,7 @@ class ProjectObjectRepository internal constructor(
             pgDatabase.rfiHiddenFilesErrorQueries,
         )
     }
-    private val internalRfiCustomAttributeRepository: RfiCustomAttributeRepositoryImpl by lazy {
+    internal val internalRfiCustomAttributeRepository: RfiCustomAttributeRepositoryImpl by lazy {
         RfiCustomAttributeRepositoryImpl(
             projectUid,
             pgDatabase.rfiCustomAttributeQueries,

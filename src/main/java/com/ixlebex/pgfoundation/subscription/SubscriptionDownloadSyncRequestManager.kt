@@ -17,7 +17,7 @@ internal class SubscriptionDownloadSyncRequestManager(
      * The token provider is called once, at construction. A later token change does not update
      * this id or the path built from it.
      */
-    private val oxygenId = AuthTokenParser(authTokenProvider()).oxygenId
+    private val oxygenId = AuthTokenParser(authTokenProvider()).getOxygenId()
 
     override val path: String =
         "/bim360${environment.serviceSuffix}/admin/internal/v1/users/$oxygenId/subscriptions"

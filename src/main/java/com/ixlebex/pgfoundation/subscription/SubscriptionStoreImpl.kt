@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.models.subscription.SubscriptionModel
 
 import java.util.concurrent.atomic.AtomicReference
 
-class SubscriptionStoreImpl(
+class SubscriptionStoreImpl internal constructor(
     private val repository: SubscriptionRepositoryImpl,
     private val licenseStore: LicenseStore
 ) : SubscriptionStore {

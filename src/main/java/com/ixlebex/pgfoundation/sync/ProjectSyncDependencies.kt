@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sync
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
 
-data class ProjectSyncDependencies(
+data class ProjectSyncDependencies internal constructor(
     internal val repository: ProjectObjectRepository,
     internal val network: com.ixlebex.pgfoundation.network.Network,
     internal val dataCollector: com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector?

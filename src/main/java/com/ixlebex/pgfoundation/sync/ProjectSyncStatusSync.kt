@@ -29,7 +29,7 @@ internal fun DownloadSyncOperationFactory.projectSyncStatusOperation(
     projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
     networkLogger: PgfNetworkLogger?,
     syncOption: SyncOption?
-): DownloadSyncOperation<*> {
+): DownloadSyncOperation<*, *, *> {
     // Computed once and shared: the request manager runs this list, and the operation condition is
     // derived from whether it is empty.
     val runnableSyncManagers = ProjectSyncStatusRequestManager.runnableSyncOperations(

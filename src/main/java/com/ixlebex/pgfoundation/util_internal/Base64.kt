@@ -7,7 +7,7 @@ object Base64 {
         // Each character keeps only the low 8 bits of its code, so the input is handled as one
         // byte per character.
         val input = string.toList().map { it.code.toByte() }.toByteArray()
-        val output = ArrayList<Byte>(capacity = (input.size * 4 / 3))
+        val output = ArrayList<Byte>(input.size * 4 / 3)
         for (i in input.indices step 3) {
             val outputLength = min(a = 3, b = input.size - i)
             // The last group may have fewer than 3 bytes. 1 byte gives (2*8)/6 = 2 pad characters,
@@ -87,7 +87,7 @@ object Base64 {
      */
     fun urlSafeEncode(string: String): String {
         val input = string.toList().map { it.code.toByte() }.toByteArray()
-        val output = ArrayList<Byte>(capacity = (input.size * 4 / 3))
+        val output = ArrayList<Byte>(input.size * 4 / 3)
         for (i in input.indices step 3) {
             val outputLength = min(a = 3, b = input.size - i)
             val paddingLength = if (outputLength >= 3) {

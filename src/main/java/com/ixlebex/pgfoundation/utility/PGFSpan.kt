@@ -1,6 +1,5 @@
 package com.ixlebex.pgfoundation.utility
 
-import com.ixlebex.android.io.tracing.getMicroseconds
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.utility.OpenTracerKey
 import com.ixlebex.pgfoundation.domain.utility.OperationData
@@ -29,11 +28,11 @@ internal open class PGFSpan(
 
     override fun finish(timestamp: AbsoluteDateTime) {
         // OpenTracing expects finish and log timestamps in epoch microseconds.
-        span.finish(timestamp.microseconds)
+        span.finish(timestamp.unixMillis() * 1000)
     }
 
     override fun logEvent(eventName: String, timestamp: AbsoluteDateTime) {
-        span.log(timestamp.microseconds, eventName)
+        span.log(timestamp.unixMillis() * 1000, eventName)
     }
 
     override fun setTag(key: String, value: Boolean) {

@@ -1,7 +1,6 @@
 package com.ixlebex.pgfoundation.utility
 
 import com.ixlebex.android.domain.di.EnvironmentScope
-import com.ixlebex.android.io.tracing.getMicroseconds
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.utility.OperationData
 import com.ixlebex.pgfoundation.domain.utility.Tracer
@@ -42,7 +41,7 @@ internal class PGFTracer(
         operationData.tags.entries.forEach { (key, value) -> spanBuilder.withTag(key.key, value) }
 
         // Uses the caller's start time in microseconds rather than the moment the span is built.
-        spanBuilder.withStartTimestamp(startTime.microseconds)
+        spanBuilder.withStartTimestamp(startTime.unixMillis() * 1000)
 
         if (parentSpan != null) {
             spanBuilder.asChildOf(parentSpan)

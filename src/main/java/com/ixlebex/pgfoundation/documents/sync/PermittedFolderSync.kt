@@ -50,6 +50,6 @@ internal fun DownloadSyncOperationFactory.permittedFolderSyncOperation(
             binaryResourceDownloader,
             projectFeatureFlagsStore
         ),
-        condition = dataCollector
+        dataCollector = dataCollector
     )
 }

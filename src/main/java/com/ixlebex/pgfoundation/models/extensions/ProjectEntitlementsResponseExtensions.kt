@@ -31,8 +31,8 @@ fun ProjectEntitlementsProjectJson.toEntitlements(projectUid: ProjectUid, restri
 
     return tools.map {
         Entitlement(
-            project_uid = projectUid,
-            key = it.key
+            projectUid = projectUid,
+            serviceType = it.key
         )
     }
 }

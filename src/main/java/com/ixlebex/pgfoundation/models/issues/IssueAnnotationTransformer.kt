@@ -141,11 +141,12 @@ class IssueAnnotationTransformer(
     ): PgbsAnnotation {
         // The meta must be an IssueStampMeta, or the cast throws ClassCastException.
         val issueMeta = annotation.meta as IssueStampMeta
+        // The stamp's border is its stroke (av2foundation's IssueStampMeta has no separate border
+        // width or hidden flag).
         val updatedMeta = issueMeta.copy(
-            borderWidth = 3.sfpt,
+            strokeWidth = 3.sfpt,
             width = STAMP_SIZE_IN_UNITS,
-            height = STAMP_SIZE_IN_UNITS,
-            isHidden = false
+            height = STAMP_SIZE_IN_UNITS
         )
             .updateBorderColor(status.toMarkupBorderColor(isPublished))
             .updateText(typeCode.takeUnless { it == "✓" } ?: "U+2713")

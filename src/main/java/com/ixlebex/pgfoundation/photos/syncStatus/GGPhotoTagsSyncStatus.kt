@@ -26,10 +26,10 @@ internal fun DownloadSyncOperationFactory.ggPhotoTagSyncStatusOperation(
     projectFeatureFlagsStore: ProjectFeatureFlagsStore,
     networkLogger: PgfNetworkLogger?,
     syncOption: SyncOption?
-): DownloadSyncOperation<*> =
+): DownloadSyncOperation<*, *, *> =
     DownloadSyncOperation(
-        network,
-        GGPhotoTagsSyncStatusRequestManager(
+        network = network,
+        requestManager = GGPhotoTagsSyncStatusRequestManager(
             repository.projectUid,
             repository.internalDownloadSyncStateRepository,
             projectFeatureFlagsStore = projectFeatureFlagsStore
@@ -39,5 +39,5 @@ internal fun DownloadSyncOperationFactory.ggPhotoTagSyncStatusOperation(
             repository.internalDownloadSyncStateRepository,
             downloadSyncStateKeys = GGPhotoTagsSyncStatusRequestManager.syncKeys
         ),
-        dataCollector
+        dataCollector = dataCollector
     )

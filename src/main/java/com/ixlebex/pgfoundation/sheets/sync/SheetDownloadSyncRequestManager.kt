@@ -41,7 +41,7 @@ internal class SheetDownloadSyncRequestManager(
             params["inAllCollections"] = "true"
         }
 
-        return params + (super.getDefaultQueryParams() ?: mapOf())
+        return params + (super.defaultQueryParams ?: mapOf())
     }
 
     override fun operationData(): OperationData = OperationDataFactory.newInstance(

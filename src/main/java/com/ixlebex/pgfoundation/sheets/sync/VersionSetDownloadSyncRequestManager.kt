@@ -48,7 +48,7 @@ internal class VersionSetDownloadSyncRequestManager(
                 it["inAllCollections"] = "true"
             }
         }.also {
-            it.putAll(super.getDefaultQueryParams() ?: mapOf())
+            it.putAll(super.defaultQueryParams ?: mapOf())
         }
     }
     override fun operationData() = OperationDataFactory.newInstance(DownloadTask.GG_VERSION_SET)

@@ -20,7 +20,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.serializer
 import kotlinx.serialization.builtins.ListSerializer
 
-class SpecificationSearchWordsPostProcessor(
+class SpecificationSearchWordsPostProcessor internal constructor(
     private val binaryResourceDownloader: BinaryResourceDownloader,
     private val specificationSearchWordDataRepositoryImpl: SpecificationSearchWordDataRepositoryImpl,
 ) : BinaryPostProcessor {

@@ -56,21 +56,22 @@ class AssetCountsQueries(
   }
 
   /**
-   * Counts assets in categoryUid's subtree with status statusUid. A null statusUid counts those
+   * Counts assets in categoryUid's subtree with status objectUid. A null objectUid counts those
    * with no matching status row.
    */
   public fun countAssetsByStatusDiscardingInvalids(
     categoryUid: AssetCategoryUid,
-    statusUid: AssetStatusUid?
-  ): Query<Long> = CountAssetsByStatusDiscardingInvalidsQuery(categoryUid, statusUid) { cursor ->
+    objectUid: AssetStatusUid?
+  ): Query<Long> = CountAssetsByStatusDiscardingInvalidsQuery(categoryUid, objectUid) { cursor ->
     cursor.getLong(0)!!
   }
 
   /**
-   * Counts subtree assets whose status is not active in the status step set chosen for categoryId.
+   * Counts subtree assets whose status is not active in the status step set chosen for
+   * authorizedCategoryUid.
    */
-  public fun countAssetsWithUnspecifiedStatusByCategory(categoryId: AssetCategoryUid): Query<Long> =
-      CountAssetsWithUnspecifiedStatusByCategoryQuery(categoryId) { cursor ->
+  public fun countAssetsWithUnspecifiedStatusByCategory(authorizedCategoryUid: AssetCategoryUid): Query<Long> =
+      CountAssetsWithUnspecifiedStatusByCategoryQuery(authorizedCategoryUid) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -83,7 +84,7 @@ class AssetCountsQueries(
   public fun countAssetsOnlyFilterNoOpenIssues(
     statusFilterEnabled: Long,
     statusUids: Collection<AssetStatusUid>,
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     categoryFilterEnabled: Long,
     categoryUids: Collection<AssetCategoryUid?>,
     locationFilterEnabled: Long,
@@ -120,7 +121,7 @@ class AssetCountsQueries(
     cat9: String?,
     cat10: String?
   ): Query<Long> = CountAssetsOnlyFilterNoOpenIssuesQuery(statusFilterEnabled, statusUids,
-      documentId, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
+      documentUid, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
       cat8, cat9, cat10) { cursor ->
@@ -129,11 +130,11 @@ class AssetCountsQueries(
 
   /**
    * Same inputs and attribute rules as countAssetsOnlyFilterNoOpenIssues, but only assets linked
-   * to an issue with status open are counted. documentId comes first to match the placeholder
+   * to an issue with status open are counted. documentUid comes first to match the placeholder
    * order.
    */
   public fun countAssetsOnlyFilterAndOpenIssues(
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     statusFilterEnabled: Long,
     statusUids: Collection<AssetStatusUid>,
     categoryFilterEnabled: Long,
@@ -171,7 +172,7 @@ class AssetCountsQueries(
     cat8: String?,
     cat9: String?,
     cat10: String?
-  ): Query<Long> = CountAssetsOnlyFilterAndOpenIssuesQuery(documentId, statusFilterEnabled,
+  ): Query<Long> = CountAssetsOnlyFilterAndOpenIssuesQuery(documentUid, statusFilterEnabled,
       statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
       customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
@@ -187,7 +188,7 @@ class AssetCountsQueries(
   public fun countAssetsFullFilter(
     searchQueryEnabled: Long,
     searchQuery: String?,
-    documentId: DocumentUid?,
+    documentUid: DocumentUid?,
     statusFilterEnabled: Long,
     statusUids: Collection<AssetStatusUid>,
     categoryFilterEnabled: Long,
@@ -226,7 +227,7 @@ class AssetCountsQueries(
     cat8: String?,
     cat9: String?,
     cat10: String?
-  ): Query<Long> = CountAssetsFullFilterQuery(searchQueryEnabled, searchQuery, documentId,
+  ): Query<Long> = CountAssetsFullFilterQuery(searchQueryEnabled, searchQuery, documentUid,
       statusFilterEnabled, statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled,
       locationIds, onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7,
       can8, can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2,

@@ -16,7 +16,6 @@ import com.ixlebex.pgfoundation.feature.assets.project.AssetStatus
 import com.ixlebex.pgfoundation.feature.documents.project.Document
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.QueryResult
-import com.ixlebex.pgfoundation.Db3DModelUid
 import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsByStatusIgnoringInvalid
 import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFilterWithIssuesDynamicOrder
 import com.ixlebex.pgfoundation.sqldelight.project.assetLists.AssetsFullFilterDynamicOrder
@@ -1296,30 +1295,49 @@ public class AssetListsQueries(
    * class's driver.
    */
   internal inner class AllAssetsBy3DModelQuery<out T : Any>(
+    public val colors: String,
+    public val defaultColorIndex: String?,
     public val documentId: DocumentUid?,
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
-    public val customAttributeValue1: String?,
-    public val customAttributeValue2: String?,
-    public val customAttributeValue3: String?,
-    public val customAttributeValue4: String?,
-    public val customAttributeValue5: String?,
-    public val customAttributeValue6: String?,
-    public val customAttributeValue7: String?,
-    public val customAttributeValue8: String?,
-    public val customAttributeValue9: String?,
-    public val customAttributeValue10: String?,
-    public val customAttributeType1: String?,
-    public val customAttributeType2: String?,
-    public val customAttributeType3: String?,
-    public val customAttributeType4: String?,
-    public val customAttributeType5: String?,
-    public val customAttributeType6: String?,
-    public val customAttributeType7: String?,
-    public val customAttributeType8: String?,
-    public val customAttributeType9: String?,
-    public val customAttributeType10: String?,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(mapper) {
     // Registers one listener across all tables that can change this query's result.
@@ -1411,604 +1429,183 @@ public class AssetListsQueries(
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
           |                -- TEXT comparison, we use a LIKE statement for broadening the results
-          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
           |                -- DATE comparison, performing a date range comparison
-          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
           |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
-          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
           |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
-          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
           |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
-          |                WHEN ? ${if (customAttributeType1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
           |                -- EXACT comparison, converting to string so we can compare two varchars
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue1 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue2 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue3 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue4 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue5 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue6 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue7 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue8 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue9 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '3' THEN
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${if (customAttributeType10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (customAttributeValue10 == null) "IS" else "=="} ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
           |            END ))
           |        )
           |    GROUP BY a.uid
           |    HAVING MAX(categoryGraph.depth)
-          """.trimMargin(), mapper = mapper, parameters = 346 + statusUids.size + categoryUids.size + locationIds.size) {
-        // The bound type code picks the comparison for each custom attribute: '1' substring LIKE,
-        // '2' text range, '3' multiselect, '4' numeric <=, '5' numeric >=, '6' numeric range,
-        // anything else exact text equality. Values are read with json_extract at '$.' followed by
-        // the bound key as-is. Adding 0 forces a numeric comparison, so a stored "9" sorts below a
-        // bound "10", where text order would put it above. A range value holds both ends split at
-        // the first '?', so "10?20" gives "10" and "20". The quoted '?' inside instr is a literal
-        // character, not a placeholder, and takes no binding. Multiselect matches when the count
-        // of stored elements found in the bound JSON array equals that array's length: stored
-        // ["a","b","c"] with ["a","b"] gives 2 == 2 and matches, while ["a","d"] gives 1 and does
-        // not. The exact branch appends '' so a numeric JSON 5 compares as the text '5'.
-        bindLong(2, 8.toLong())
-        // A null document binds SQL NULL, and the text was built with IS for that case. With "=",
-        // the unmatched LEFT JOIN rows on latestBubbleUrn = syncedModelVersionUrn are dropped by
-        // this test.
-        bindString(3, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
-        // The flag is 1 only when customAttributeValue1 is non-null. With 0 the whole text-search
-        // condition holds for every row. The LIKE clauses use '\' as the escape, so a literal '%'
-        // or '_' in the search text must be written '\%' or '\_'.
-        bindLong(4, if ((customAttributeValue1 != null)) 1 else 0)
-        // A positional placeholder cannot be reused, so the same search text is bound once for
-        // each place it appears.
-        bindString(5, customAttributeValue1)
-        bindString(6, customAttributeValue1)
-        bindString(7, customAttributeValue1)
-        bindString(8, customAttributeValue1)
-        bindString(9, customAttributeValue1)
-        bindString(10, customAttributeValue1)
-        // The status flag is 0 for an empty collection, so the "IN ()" test is skipped.
-        bindLong(11, if (statusUids.isNotEmpty()) 1 else 0)
-        // Status uids take positions 12 through 11 + statusUids.size, which is why every later
-        // index adds statusUids.size. Two statuses fill 12 and 13 and push the category flag to
-        // 14.
-        statusUids.forEachIndexed { index, status_uid ->
-          bindString(12 + index, status_uid?.let { AssetAdapter.statusIdAdapter.encode(it) })
-        }
-        // The category flag sits right after the last status position and follows the same 1/0
-        // rule.
-        bindLong(12 + statusUids.size, if (categoryUids.isNotEmpty()) 1 else 0)
-        // Categories go through categoryIdAdapter, as statuses go through statusIdAdapter, so
-        // bound strings use the same encoding as the stored column. Two statuses and three
-        // categories put these at 15, 16 and 17.
-        categoryUids.forEachIndexed { index, category_uid ->
-          bindString(13 + statusUids.size + index, category_uid?.let {
-              AssetAdapter.categoryIdAdapter.encode(it) })
-        }
-        // Location flag. Locations are bound as plain strings with no adapter.
-        bindLong(13 + statusUids.size + categoryUids.size, if (locationIds.isNotEmpty()) 1 else 0)
-        // From here on every index is offset by all three sizes. Reordering the three loops would
-        // shift every binding that follows.
-        locationIds.forEachIndexed { index, location_id ->
-          bindString(14 + statusUids.size + categoryUids.size + index, location_id)
-        }
-        // The 2 and the run of NULLs after it fill the block the SQL comment calls a workaround
-        // for nullable custom-attribute values.
-        bindLong(15 + statusUids.size + categoryUids.size + locationIds.size, 2)
-        bindString(16 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(17 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(18 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(19 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(20 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(21 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(22 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(23 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(24 + statusUids.size + categoryUids.size + locationIds.size, null)
-        // This second block has the same shape: a 2 followed by nine NULLs.
-        bindLong(25 + statusUids.size + categoryUids.size + locationIds.size, 2)
-        bindString(26 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(27 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(28 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(29 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(30 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(31 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(32 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(33 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindString(34 + statusUids.size + categoryUids.size + locationIds.size, null)
-        // Attribute 2's flag is 0 only when both value and type are null or blank, so a blank
-        // value with a non-blank type still turns the condition on. The flag at index 4 instead
-        // tests only customAttributeValue1 for null.
-        bindLong(35 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue2.isNullOrBlank()
-            && customAttributeType2.isNullOrBlank()) 0 else 1)
-        // orEmpty turns a null value or type into "", so these positions never bind SQL NULL. IS
-        // versus == in the text is still chosen from the Kotlin fields' nullness when the SQL
-        // string is built.
-        bindString(36 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue2.orEmpty())
-        bindString(37 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(38 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(39 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(40 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        // Every attribute block repeats one layout: flag, value, four types, value, ten types,
-        // value, then NULL, 19 positions in all.
-        bindString(41 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue2.orEmpty())
-        bindString(42 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(43 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(44 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(45 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(46 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(47 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(48 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(49 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(50 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(51 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType2.orEmpty())
-        bindString(52 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue2.orEmpty())
-        // This NULL closes attribute 2's block, and attribute 3 starts at the next position.
-        bindString(53 + statusUids.size + categoryUids.size + locationIds.size, null)
-        // Attribute 3 starts at 54, 19 after attribute 2 at 35. Blocks 4 through 10 start at 73,
-        // 92, 111, 130, 149, 168 and 187, so adding or removing one position in any block moves
-        // every later block.
-        bindLong(54 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue3.isNullOrBlank()
-            && customAttributeType3.isNullOrBlank()) 0 else 1)
-        bindString(55 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue3.orEmpty())
-        bindString(56 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(57 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(58 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(59 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(60 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue3.orEmpty())
-        bindString(61 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(62 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(63 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(64 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(65 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(66 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(67 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(68 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(69 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(70 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType3.orEmpty())
-        bindString(71 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue3.orEmpty())
-        bindString(72 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindLong(73 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue4.isNullOrBlank()
-            && customAttributeType4.isNullOrBlank()) 0 else 1)
-        bindString(74 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue4.orEmpty())
-        bindString(75 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(76 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(77 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(78 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(79 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue4.orEmpty())
-        bindString(80 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(81 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(82 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(83 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(84 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(85 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(86 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(87 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(88 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(89 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType4.orEmpty())
-        bindString(90 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue4.orEmpty())
-        bindString(91 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindLong(92 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue5.isNullOrBlank()
-            && customAttributeType5.isNullOrBlank()) 0 else 1)
-        bindString(93 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue5.orEmpty())
-        bindString(94 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(95 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(96 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(97 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(98 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue5.orEmpty())
-        bindString(99 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(100 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(101 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(102 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(103 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(104 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(105 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(106 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(107 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(108 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType5.orEmpty())
-        bindString(109 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue5.orEmpty())
-        bindString(110 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindLong(111 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue6.isNullOrBlank()
-            && customAttributeType6.isNullOrBlank()) 0 else 1)
-        bindString(112 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue6.orEmpty())
-        bindString(113 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(114 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(115 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(116 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(117 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue6.orEmpty())
-        bindString(118 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(119 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(120 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(121 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(122 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(123 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(124 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(125 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(126 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(127 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType6.orEmpty())
-        bindString(128 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue6.orEmpty())
-        bindString(129 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindLong(130 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue7.isNullOrBlank()
-            && customAttributeType7.isNullOrBlank()) 0 else 1)
-        bindString(131 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue7.orEmpty())
-        bindString(132 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(133 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(134 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(135 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(136 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue7.orEmpty())
-        bindString(137 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(138 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(139 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(140 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(141 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(142 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(143 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(144 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(145 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(146 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType7.orEmpty())
-        bindString(147 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue7.orEmpty())
-        bindString(148 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindLong(149 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue8.isNullOrBlank()
-            && customAttributeType8.isNullOrBlank()) 0 else 1)
-        bindString(150 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue8.orEmpty())
-        bindString(151 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(152 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(153 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(154 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(155 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue8.orEmpty())
-        bindString(156 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(157 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(158 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(159 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(160 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(161 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(162 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(163 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(164 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(165 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType8.orEmpty())
-        bindString(166 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue8.orEmpty())
-        bindString(167 + statusUids.size + categoryUids.size + locationIds.size, null)
-        bindLong(168 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue9.isNullOrBlank()
-            && customAttributeType9.isNullOrBlank()) 0 else 1)
-        bindString(169 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue9.orEmpty())
-        bindString(170 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(171 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(172 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(173 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(174 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue9.orEmpty())
-        bindString(175 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(176 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(177 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(178 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(179 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(180 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(181 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(182 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(183 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(184 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType9.orEmpty())
-        bindString(185 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue9.orEmpty())
-        bindString(186 + statusUids.size + categoryUids.size + locationIds.size, null)
-        // Attribute 10's block has no trailing NULL and ends at 204 plus the three sizes, the last
-        // index bound here.
-        bindLong(187 + statusUids.size + categoryUids.size + locationIds.size, if (customAttributeValue10.isNullOrBlank()
-            && customAttributeType10.isNullOrBlank()) 0 else 1)
-        bindString(188 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue10.orEmpty())
-        bindString(189 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(190 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(191 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(192 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(193 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue10.orEmpty())
-        bindString(194 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(195 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(196 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(197 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(198 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(199 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(200 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(201 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(202 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(203 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeType10.orEmpty())
-        bindString(204 + statusUids.size + categoryUids.size + locationIds.size,
-            customAttributeValue10.orEmpty())
-      }
+          """.trimMargin(), mapper = mapper, parameters = 346 + statusUids.size + categoryUids.size + locationIds.size,
+          binders = AllAssetsBy3DModelQueryExecute1(this, this@AssetListsQueries))
     }
 
     public override fun toString(): String = "AssetLists.sq:allAssetsBy3DModel"
@@ -2812,30 +2409,49 @@ public class AssetListsQueries(
    * the name marks the created-ascending order.
    */
   internal inner class AssetsFullFilterOrderByCreatedAscQuery<out T : Any>(
+    public val searchQueryEnabled: Long,
+    public val searchQuery: String?,
     public val documentId: DocumentUid?,
+    public val statusFilterEnabled: Long,
     public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
     public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
     public val locationIds: Collection<String>,
-    public val customAttributeValue1: String?,
-    public val customAttributeValue2: String?,
-    public val customAttributeValue3: String?,
-    public val customAttributeValue4: String?,
-    public val customAttributeValue5: String?,
-    public val customAttributeValue6: String?,
-    public val customAttributeValue7: String?,
-    public val customAttributeValue8: String?,
-    public val customAttributeValue9: String?,
-    public val customAttributeValue10: String?,
-    public val customAttributeType1: String?,
-    public val customAttributeType2: String?,
-    public val customAttributeType3: String?,
-    public val customAttributeType4: String?,
-    public val customAttributeType5: String?,
-    public val customAttributeType6: String?,
-    public val customAttributeType7: String?,
-    public val customAttributeType8: String?,
-    public val customAttributeType9: String?,
-    public val customAttributeType10: String?,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
+    public val cav1: String?,
+    public val cav2: String?,
+    public val cav3: String?,
+    public val cav4: String?,
+    public val cav5: String?,
+    public val cav6: String?,
+    public val cav7: String?,
+    public val cav8: String?,
+    public val cav9: String?,
+    public val cav10: String?,
+    public val cat1: String?,
+    public val cat2: String?,
+    public val cat3: String?,
+    public val cat4: String?,
+    public val cat5: String?,
+    public val cat6: String?,
+    public val cat7: String?,
+    public val cat8: String?,
+    public val cat9: String?,
+    public val cat10: String?,
+    public val limit: Long,
+    public val offset: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     // Keep this table list in step with removeListener and with the dynamic-order query.
@@ -2891,409 +2507,183 @@ public class AssetListsQueries(
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
           |                -- TEXT comparison, we use a LIKE statement for broadening the results
-          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
           |                -- DATE comparison, performing a date range comparison
-          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
           |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
-          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
           |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
-          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
           |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
-          |                WHEN ? ${ if (customAttributeType1 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat1 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
           |                -- EXACT comparison, converting to string so we can compare two varchars
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue1 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav1 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType2 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat2 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue2 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav2 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType3 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat3 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue3 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav3 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType4 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat4 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue4 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav4 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType5 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat5 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue5 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav5 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType6 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat6 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue6 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav6 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType7 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat7 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue7 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav7 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType8 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat8 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue8 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav8 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType9 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat9 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue9 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav9 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |        AND (1 != ? OR (? IS NULL OR(
           |            CASE
-          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
-          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
           |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
-          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '3' THEN
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '3' THEN
           |                   (SELECT COUNT(json_each.value)
           |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
           |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
           |                    ) == json_array_length(?)
-          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
-          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
-          |                WHEN ? ${ if (customAttributeType10 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${ if (cat10 == null) "IS" else "==" } '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
           |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
-          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (customAttributeValue10 == null) "IS" else "==" } ?
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${ if (cav10 == null) "IS" else "==" } ?
           |            END ))
           |        )
           |ORDER BY a.createdAt ASC
           |LIMIT ? OFFSET ?
-          """.trimMargin(), mapper, statusUids.size + 347 + categoryUids.size + locationIds.size) {
-        // Bind indexes are 0-based and must follow the order of the ? marks in the text. The list
-        // loops move every later index: with two status uids, indexes 0–6 hold the search, 7–8 the
-        // document, 9 the status flag, 10–11 the uids, so the category flag lands at 12.
-        var parameterIndex = 0
-        // Binds 1 when customAttributeValue1 is non-null and 0 otherwise. A 0 makes 1 != ? true,
-        // which skips the whole text search. An empty string still binds 1, and its '%%' pattern
-        // then matches any non-null searched column.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1?.let { 1L } ?: 0L)
-        // The same term fills the IS NOT NULL test and all five LIKE patterns. With ESCAPE '\', a
-        // backslash in the term makes the % or _ after it match literally.
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        // A null documentId binds NULL, so ? IS NULL is true and no document filter applies. The
-        // second copy feeds the d.uid comparison, whose operator was already switched to IS for
-        // null.
-        bindString(parameterIndex++, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
-        bindString(parameterIndex++, documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
-        // The collection size is also the flag in 1 != ?. An empty statusUids binds 0 and leaves
-        // statuses unfiltered.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.statusUids.size.toLong())
-        // One bind per element, in iteration order, filling exactly the placeholders that
-        // createArguments produced for statusUids.
-        statusUids.forEach { bindString(parameterIndex++, AssetStatusAdapter.uidAdapter.encode(it)) }
-        // Same rule as statuses: an empty categoryUids binds 0 and turns the category filter off.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.categoryUids.size.toLong())
-        categoryUids.forEach { bindString(parameterIndex++, AssetCategoryAdapter.uidAdapter.encode(it)) }
-        // Same rule again: an empty locationIds binds 0 and turns the location filter off.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.locationIds.size.toLong())
-        locationIds.forEach { bindString(parameterIndex++, it) }
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType1)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue1)
-        // Attributes 2 to 10 each repeat the same 18-bind pattern: a presence flag, five values,
-        // four types, one value, six types and a final value. Adding, removing or reordering any
-        // bind shifts every index after it.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType2)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue2)
-        // The presence flag is 1 only when customAttributeValue3 is non-null. An empty string
-        // still counts as present.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType3)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue3)
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType4)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue4)
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType5)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue5)
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType6)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue6)
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType7)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue7)
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType8)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue8)
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType9)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue9)
-        // The last attribute block follows the same 18-bind pattern, so its flag sits 9 × 18 = 162
-        // binds after the flag bound just before attribute 1's values, plus the list sizes already
-        // added.
-        bindLong(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10?.let { 1L } ?: 0L)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeType10)
-        bindString(parameterIndex++, this@AssetsFullFilterOrderByCreatedAscQuery.customAttributeValue10)
-      }
+          """.trimMargin(), mapper, statusUids.size + 347 + categoryUids.size + locationIds.size,
+          AssetsFullFilterOrderByCreatedAscExecuteLambda(this, this@AssetListsQueries))
     }
 }
 
@@ -3603,8 +2993,8 @@ public class AssetListsQueries(
           |        )
           |ORDER BY a.createdAt DESC
           |LIMIT ? OFFSET ?
-          """.trimMargin(), mapper, statusUids.size + 347 + categoryUids.size + locationIds.size) {
-      }
+          """.trimMargin(), mapper, statusUids.size + 347 + categoryUids.size + locationIds.size,
+          AssetsFullFilterOrderByCreatedDescExecuteBinder(this, this@AssetListsQueries))
     }
 }
 
@@ -3889,478 +3279,7 @@ public class AssetListsQueries(
             mapper = mapper,
             // 347 fixed placeholders plus one per status, category and location id
             parameters = statusUids.size + 347 + categoryUids.size + locationIds.size,
-            binders = {
-                bindLong(index = 0, long = filterByIssueCount)
-                bindLong(index = 1, long = filterByIssueCount)
-                bindString(index = 2, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
-                bindString(index = 3, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
-                bindString(index = 4, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
-                bindString(index = 5, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
-                bindString(index = 6, string = this@AssetsFullFilterOrderByNameAscQuery.cav1)
-                bindString(index = 7, string = documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
-                bindString(index = 8, string = documentId?.let { DocumentAdapter.uidAdapter.encode(it) })
-                bindLong(index = 9, long = filterByCACount)
-                bindLong(index = 10, long = filterByCACount)
-                statusUids.forEachIndexed { index, item ->
-                    bindString(index = index + 10, string = AssetStatusAdapter.uidAdapter.encode(item))
-                }
-                bindLong(index = statusUids.size + 11, long = filterByCACount)
-                categoryUids.forEachIndexed { index, item ->
-                    bindString(index = index + (statusUids.size + 12), string = AssetStatusAdapter.uidAdapter.encode(item))
-                }
-                bindLong(index = statusUids.size + categoryUids.size + 12, long = filterByCACount)
-                locationIds.forEachIndexed { index, item ->
-                    bindString(index = index + (statusUids.size + categoryUids.size + 13), string = item)
-                }
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 13,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 14,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        15, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        16, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        17, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        18, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        19, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        20, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        21, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        22, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        23, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        24, string = cav10)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 25,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 26,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        27, string = cat1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        28, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        29, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        30, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        31, string = cat1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        32, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        33, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        34, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        35, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        36, string = cat1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        37, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        38, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        39, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        40, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        41, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        42, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        43, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        44, string = cav1)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        45, string = cav1)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 46,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 47,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        48, string = cat2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        49, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        50, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        51, string = cat2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        52, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        53, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        54, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        55, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        56, string = cat2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        57, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        58, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        59, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        60, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        61, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        62, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        63, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        64, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        65, string = cav2)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        66, string = cav2)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 67,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 68,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        69, string = cat3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        70, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        71, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        72, string = cat3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        73, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        74, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        75, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        76, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        77, string = cat3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        78, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        79, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        80, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        81, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        82, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        83, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        84, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        85, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        86, string = cav3)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        87, string = cav3)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 88,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 89,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        90, string = cat4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        91, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        92, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        93, string = cat4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        94, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        95, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        96, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        97, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        98, string = cat4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        99, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        100, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        101, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        102, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        103, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        104, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        105, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        106, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        107, string = cav4)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        108, string = cav4)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 109,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 110,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        111, string = cat5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        112, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        113, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        114, string = cat5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        115, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        116, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        117, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        118, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        119, string = cat5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        120, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        121, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        122, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        123, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        124, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        125, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        126, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        127, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        128, string = cav5)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        129, string = cav5)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 130,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 131,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        132, string = cat6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        133, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        134, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        135, string = cat6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        136, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        137, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        138, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        139, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        140, string = cat6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        141, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        142, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        143, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        144, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        145, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        146, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        147, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        148, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        149, string = cav6)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        150, string = cav6)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 151,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 152,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        153, string = cat7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        154, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        155, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        156, string = cat7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        157, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        158, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        159, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        160, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        161, string = cat7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        162, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        163, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        164, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        165, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        166, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        167, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        168, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        169, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        170, string = cav7)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        171, string = cav7)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 172,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 173,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        174, string = cat8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        175, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        176, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        177, string = cat8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        178, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        179, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        180, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        181, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        182, string = cat8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        183, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        184, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        185, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        186, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        187, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        188, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        189, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        190, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        191, string = cav8)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        192, string = cav8)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 193,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 194,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        195, string = cat9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        196, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        197, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        198, string = cat9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        199, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        200, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        201, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        202, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        203, string = cat9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        204, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        205, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        206, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        207, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        208, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        209, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        210, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        211, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        212, string = cav9)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        213, string = cav9)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 214,
-                        long = filterByCACount)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 215,
-                        long = customAttributesCount)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        216, string = cat10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        217, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        218, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        219, string = cat10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        220, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        221, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        222, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        223, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        224, string = cat10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        225, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        226, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        227, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        228, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        229, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        230, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        231, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        232, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        233, string = cav10)
-                bindString(index = statusUids.size + categoryUids.size + locationIds.size +
-                        234, string = cav10)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 235,
-                        long = limit)
-                bindLong(index = statusUids.size + categoryUids.size + locationIds.size + 236,
-                        long = offset)
-            },
+            binders = AssetsFullFilterOrderByNameAscQueryExecute(this, this@AssetListsQueries),
         )
 
     // The label names the .sq file and query, which helps identify this query in logs.
@@ -4642,11 +3561,11 @@ public class AssetListsQueries(
         |ORDER BY a.clientAssetId DESC
         |LIMIT ? OFFSET ?
         """.trimMargin(), mapper, 347 + statusUids.size + categoryUids.size + locationIds.size) {
-      // Binding is left to executeBinder, which receives this query and the outer queries object.
+      // Binding is left to AssetsFullFilterOrderByNameDescBinder, which receives this query and the outer queries object.
       // The values it binds must match the placeholder count passed above and follow the order the
       // placeholders appear in the text, with each list's elements placed where createArguments
       // put them.
-      executeBinder(this@AssetsFullFilterOrderByNameDescQuery, this@AssetListsQueries)
+      AssetsFullFilterOrderByNameDescBinder(this@AssetsFullFilterOrderByNameDescQuery, this@AssetListsQueries)(this)
     }
 }
 

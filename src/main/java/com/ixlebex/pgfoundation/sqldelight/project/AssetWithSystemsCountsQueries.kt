@@ -2621,8 +2621,8 @@ class AssetWithSystemsCountsQueries(
     """.trimMargin(), mapper, 2) {
       // Both recursive CTEs start from the same category. The first walks down to descendants and
       // the second walks up to ancestors.
-      bindString(0, categoryId.rawValue)
-      bindString(1, categoryId.rawValue)
+      bindString(0, AssetCategoryAdapter.uidAdapter.encode(categoryId))
+      bindString(1, AssetCategoryAdapter.uidAdapter.encode(categoryId))
     }
 
     override fun toString(): String =

@@ -1202,32 +1202,30 @@ public class AssetWithSystemsListsQueries(
       cat8, cat9, cat10, sortOrder, sortBy, limit, offset, ::FullAssetProjection)
 
   /**
-   * Maps by position, not by name. Column 2 is a.uid AS system_uid and column 3 is
-   * a.systemCategoryUid; they go to the parameters named parentId and categoryId. uid, assetId and
-   * count are asserted non-null.
+   * Maps by position, in the order of the SELECT list and of SelectSystemsListbyUids.
    */
   public fun <T : Any> selectSystemsListbyUids(uid: Collection<AssetSystemUid?>,
       mapper: (
-    uid: String,
-    assetId: String,
-    parentId: String?,
-    categoryId: String?,
+    uid: AssetSystemUid,
     description: String?,
-    name: String?,
-    category: String?,
-    assets_uid: String?,
-    count: Long,
+    name: String,
+    name_: String?,
+    label: String?,
+    color: String?,
+    expr: Long,
+    createdAt: AbsoluteDateTime,
+    entityType: String,
   ) -> T): Query<T> = SelectSystemsListbyUidsQuery(uid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
+      AssetSystemAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getString(6),
-      cursor.getString(7),
-      cursor.getLong(8)!!
+      cursor.getLong(6)!!,
+      AssetSystemAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+      cursor.getString(8)!!
     )
   }
 
@@ -2041,17 +2039,17 @@ public class AssetWithSystemsListsQueries(
         bindLong(3, searchQueryEnabled)
         bindString(4, searchQuery)
         bindLong(5, statusFilterEnabled)
-        statusUids.forEachIndexed { index, s -> bindString(6 + index, s?.value) }
+        statusUids.forEachIndexed { index, s -> bindString(6 + index, s?.let { AssetStatusAdapter.uidAdapter.encode(it) }) }
         bindLong(6 + statusUids_.length, categoryFilterEnabled)
         categoryUids.forEachIndexed { index, s -> bindString(7 + statusUids_.length + index,
-            s?.value) }
+            s?.let { AssetCategoryAdapter.uidAdapter.encode(it) }) }
         bindLong(7 + statusUids_.length + categoryUids_.length, locationFilterEnabled)
         locationIds.forEachIndexed { index, s -> bindString(8 + statusUids_.length + categoryUids_.length + index, s) }
         bindLong(8 + statusUids_.length + categoryUids_.length + locationIds_.length,
             includeAssets)
         bindLong(9 + statusUids_.length + categoryUids_.length + locationIds_.length,
             onlySubcomponents)
-        categoryUids.forEachIndexed { index, s -> bindString(10 + statusUids_.length + categoryUids_.length + locationIds_.length + index, s?.value) }
+        categoryUids.forEachIndexed { index, s -> bindString(10 + statusUids_.length + categoryUids_.length + locationIds_.length + index, s?.let { AssetCategoryAdapter.uidAdapter.encode(it) }) }
         bindLong(10 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
             locationFilterEnabled)
         bindLong(11 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
@@ -2168,72 +2166,38 @@ public class AssetWithSystemsListsQueries(
     public val uid: Collection<AssetSystemUid?>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
-    /**
-     * Covers the four tables the SQL reads, so a change to a system, a node or a relationship
-     * re-runs the query.
-     */
-    public override fun addListener(listener: Listener): Unit {
-      driver.addListener("AssetSystemNode", "RelationshipEntity", "Asset", "AssetSystem",
-          listener = listener)
+    override fun addListener(listener: Listener) {
+      driver.addListener("AssetSystem", "AssetStatus", "AssetSystemCategory", "GGIssue",
+          "RelationshipEntity", listener = listener)
+    }
+
+    override fun removeListener(listener: Listener) {
+      driver.removeListener("AssetSystem", "AssetStatus", "AssetSystemCategory", "GGIssue",
+          "RelationshipEntity", listener = listener)
     }
 
     /**
-     * Must name the same tables as addListener.
+     * The systems with the given uids, in the row shape of the systems half of the list queries
+     * (the columns SelectSystemsListbyUids holds).
      */
-    public override fun removeListener(listener: Listener): Unit {
-      driver.removeListener("AssetSystemNode", "RelationshipEntity", "Asset", "AssetSystem",
-          listener = listener)
-    }
-
-    /**
-     * UNION ALL needs no deduplication because the branches are disjoint. The first branch's inner
-     * JOIN keeps only systems that have AssetSystemNode rows, and the NOT EXISTS in the second
-     * keeps only systems that have none. The first branch counts per (system, assetId, node)
-     * group.
-     */
-    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
-      // One "?" per uid: three uids give "(?,?,?)", and an empty collection gives "()".
-      val uid_ = uid.joinToString(separator=",", prefix="(", postfix=")") { "?" }
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      val uidIndexes = createArguments(count = uid.size)
       return driver.executeQuery(identifier = null, sql =
           """
-          |SELECT
-          |    b.uid,
-          |    b.assetId,
-          |    a.uid AS system_uid,  -- The asset.uid for this system
-          |    a.systemCategoryUid,
-          |    a.description,
-          |    a.name,
-          |    a.category,
-          |    re.uid AS assets_uid,  -- linked asset UID from RelationshipEntity,
-          |    COUNT(b.uid) AS count
-          |FROM AssetSystem a
-          |LEFT JOIN AssetSystemNode b ON b.systemUid = a.uid
-          |JOIN RelationshipEntity re ON b.assetUid = re.uid AND re.type = 'asset'
-          |WHERE a.uid IN $uid_
-          |GROUP BY a.uid, b.assetId, b.uid, a.description, a.name
-          |
-          |UNION ALL
-          |
-          |SELECT
-          |    re.uid AS uid,
-          |    re.uid AS assetId,
-          |    a.uid AS system_uid,
-          |    a.systemCategoryUid,
-          |    a.description,
-          |    a.name,
-          |    a.category,
-          |    re.uid AS assets_uid,
-          |    0 AS count
-          |FROM AssetSystem a
-          |LEFT JOIN RelationshipEntity re ON a.uid = re.uid AND re.type = 'asset_system'
-          |WHERE a.uid IN $uid_
-          |AND NOT EXISTS (
-          |    SELECT 1 FROM AssetSystemNode b WHERE b.systemUid = a.uid
-          |)
+          |SELECT sys.uid, sys.description, sys.name, cc.name, ss.label, ss.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+          |sys.createdAt AS "createdAt", "system" AS "entityType"
+          |FROM AssetSystem sys
+          |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+          |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+          |WHERE sys.uid IN $uidIndexes
           """.trimMargin(), mapper = mapper, parameters = uid.size) {
         // Binds each element at a zero-based index. A null element is bound as NULL, which never
         // matches a.uid under IN.
-        uid.forEachIndexed { index, s -> bindString(0 + index, s?.value) }
+        uid.forEachIndexed { index, s -> bindString(0 + index, s?.let { AssetSystemAdapter.uidAdapter.encode(it) }) }
       }
     }
 

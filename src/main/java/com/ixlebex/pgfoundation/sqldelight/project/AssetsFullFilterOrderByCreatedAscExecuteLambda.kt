@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlPreparedStatement
  * Binds all parameters of the full-filter asset query ordered by creation date (ascending).
  * Positions after the status, category and location lists shift by the sizes of those lists.
  */
-private class AssetsFullFilterOrderByCreatedAscExecuteLambda(
+internal class AssetsFullFilterOrderByCreatedAscExecuteLambda(
     private val query: AssetListsQueries.AssetsFullFilterOrderByCreatedAscQuery<*>,
     private val queries: AssetListsQueries
 ) : Function1<SqlPreparedStatement, Unit> {

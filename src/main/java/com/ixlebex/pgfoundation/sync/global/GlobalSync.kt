@@ -22,7 +22,7 @@ import kotlinx.coroutines.channels.Channel
  */
 private val GLOBAL_SYNC_PARALLELISM = 2
 
-class GlobalSync(
+class GlobalSync internal constructor(
     internal val authTokenProvider: () -> Any?,
     internal val appBuildFlags: AppBuildFlags,
     private val globalDownloadSyncOperationFactory: GlobalDownloadSyncOperationFactory,

@@ -23,7 +23,7 @@ abstract class DownloadSyncInMemoryStateRequestManager <SyncStatePayload : Downl
             currentStateBacking.value = value
         }
 
-    override fun requestSucceededForState(state: SyncStatePayload) {
+    override fun requestSucceededForState(state: SyncStatePayload?) {
         // Kept only in memory, so it is lost with this instance.
         currentState = state
     }

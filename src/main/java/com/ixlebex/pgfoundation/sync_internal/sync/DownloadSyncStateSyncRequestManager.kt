@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
  * token when requestSucceededForState is called.
  */
 @ExperimentalPGFeature
-internal abstract class DownloadSyncStateSyncRequestManager<SyncStatePayload : DownloadSyncStatePayload>(
+abstract class DownloadSyncStateSyncRequestManager<SyncStatePayload : DownloadSyncStatePayload>(
     private val syncStatePersistence: SyncStatePersistence
 ) : DownloadStandaloneSyncStateSyncRequestManager<SyncStatePayload>() {
 

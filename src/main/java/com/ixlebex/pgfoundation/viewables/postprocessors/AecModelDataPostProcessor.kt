@@ -17,7 +17,7 @@ import kotlinx.serialization.serializer
  * Turns a downloaded AEC model data file into viewport rows tied to the owning document's latest
  * bubble URN.
  */
-class AecModelDataPostProcessor(private val binaryResourceDownloader: BinaryResourceDownloader,
+class AecModelDataPostProcessor internal constructor(private val binaryResourceDownloader: BinaryResourceDownloader,
                                 internal val viewableRepository: ViewableRepositoryImpl,
                                 private val documentRepository: DocumentRepositoryImpl) : BinaryPostProcessor {
     override suspend fun postProcess(binaryDataModel: BinaryDataModel): Boolean {

@@ -25,7 +25,7 @@ import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepositoryImpl
 import com.ixlebex.pgfoundation.wire_internal.viewables.BubbleManifestJson
 import kotlinx.serialization.serializer
 
-class BubbleManifestPostProcessor(
+class BubbleManifestPostProcessor internal constructor(
     val binaryResourceDownloader: BinaryResourceDownloader,
     val documentRepository: DocumentRepository,
     private val internalViewableRepositoryImpl: ViewableRepositoryImpl,

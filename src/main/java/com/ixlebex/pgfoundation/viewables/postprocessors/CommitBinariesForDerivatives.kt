@@ -68,10 +68,10 @@ fun commitBinariesForDerivatives(
             ownerId ?: binaryDataModel.ownerId,
             binaryDataModel.revision,
             derivative.binaryType,
-            createdAt = binaryDataModel.userCreatedAt,
+            userCreatedAt = binaryDataModel.userCreatedAt,
             priority = binaryDataModel.priority,
             status = BinaryDownloadStatus.PENDING,
-            shared = derivative.shared
+            overwritable = derivative.shared
         )
     }
     return binaryResourceDownloader.commitExtractedBinaries(bulkBinaries, true)
@@ -104,9 +104,9 @@ fun commitBinariesForTextureDerivatives(
             binaryDataModel.ownerId,
             binaryDataModel.revision,
             derivative.binaryType,
-            createdAt = binaryDataModel.userCreatedAt,
+            userCreatedAt = binaryDataModel.userCreatedAt,
             status = BinaryDownloadStatus.PENDING,
-            shared = derivative.shared
+            overwritable = derivative.shared
         )
     }
     return binaryResourceDownloader.commitExtractedBinaries(bulkBinaries, true)

@@ -69,12 +69,12 @@ class F2DManifestPostProcessor(val binaryResourceDownloader: BinaryResourceDownl
 
             BinariesDownloadable.ExtractedBinary(
                 downloadUrl = assetUrl,
-                fileRelativePath = ProjectBinaryFilePath(assetName, folders.removeSuffix("/")),
+                projectBinaryFilePath = ProjectBinaryFilePath(assetName, folders.removeSuffix("/")),
                 ownerId = binaryDataModel.ownerId,
                 revision = binaryDataModel.revision,
                 type = it.type.getF2DResourceType(),
                 status = BinaryDownloadStatus.PENDING,
-                downloadHeaders = combineAcceptEncodingHeaders(assetName, downloadHeaders),
+                headers = combineAcceptEncodingHeaders(assetName, downloadHeaders),
                 userCreatedAt = binaryDataModel.userCreatedAt,
                 priority = binaryDataModel.priority
             )

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepositoryImpl
  * [BinaryType.VIEWABLE_OTG_MATERIAL_HASHLIST].  When these binaries have been downloaded
  * we must extract all dependency binaries for them.
  */
-class OTGHashListPostProcessor(
+class OTGHashListPostProcessor internal constructor(
     private val viewableRepository: ViewableRepositoryImpl,
     private val binaryResourceDownloader: BinaryResourceDownloader
 ) : BinaryPostProcessor {
@@ -40,8 +40,8 @@ class OTGHashListPostProcessor(
                 listOf(
                     BinariesDownloadable.ExtractedBinary(
                         downloadUrl = null,
-                        downloadHeaders = downloadHeaders,
-                        fileRelativePath = ProjectBinaryFilePath(binaryDataModel.uid.uidString),
+                        headers = downloadHeaders,
+                        projectBinaryFilePath = ProjectBinaryFilePath(binaryDataModel.uid.uidString),
                         ownerId = binaryDataModel.ownerId,
                         revision = binaryDataModel.revision,
                         type = resourceType,

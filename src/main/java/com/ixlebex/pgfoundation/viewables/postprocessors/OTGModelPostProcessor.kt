@@ -20,7 +20,7 @@ private const val TAG = "OTGModelPostProcessor"
  * A [BinaryPostProcessor] implementation for OTG models.  When this binary has been
  * downloaded we must extract all dependency binaries for it.
  */
-class OTGModelPostProcessor(
+class OTGModelPostProcessor internal constructor(
     private val binaryResourceDownloader: BinaryResourceDownloader,
     private val internalViewableRepositoryImpl: ViewableRepositoryImpl
 ) : BinaryPostProcessor {

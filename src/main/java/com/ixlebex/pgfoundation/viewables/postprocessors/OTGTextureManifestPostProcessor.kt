@@ -20,7 +20,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.viewables.ViewableDerivativ
  * A [BinaryPostProcessor] implementation for OTG texture manifests.  When this binary has been
  * downloaded we must extract all dependency binaries for it.
  */
-class OTGTextureManifestPostProcessor(val binaryResourceDownloader: BinaryResourceDownloader,
+class OTGTextureManifestPostProcessor internal constructor(val binaryResourceDownloader: BinaryResourceDownloader,
                                       val binaryDataRepository: BinaryDataRepository,
                                       private val internalViewableRepositoryImpl: ViewableRepositoryImpl): BinaryPostProcessor {
 

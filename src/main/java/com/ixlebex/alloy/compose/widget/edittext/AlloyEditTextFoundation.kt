@@ -1063,7 +1063,7 @@ internal object AlloyEditTextFoundation {
      * @param enabled state of icon (enabled or disabled)
      */
     @Composable
-    private fun AlloyEditTextIcon(
+    internal fun AlloyEditTextIcon(
         painter: Painter,
         onClick: (() -> Unit)? = null,
         colors: AlloyStateColors = AlloyTint.gray,

@@ -114,8 +114,8 @@ internal class DeleteAttachmentOperation : DeleteOperation<Attachment, Attachmen
      */
     override fun delete() {
         this.repository.setDeleteLocallyByAttachmentTypeAndUid(
-            value = true,
-            attachmentUid = attachmentUid,
+            isDeleted = true,
+            uid = attachmentUid,
             domainEntityId = creatable.domainEntityId,
             domainType = creatable.domainType,
             attachmentType = creatable.attachmentType
@@ -151,8 +151,8 @@ internal class DeleteAttachmentOperation : DeleteOperation<Attachment, Attachmen
         // what happens next.
         if (pushRequestResponse.operationResponse is OperationResponse.Error) {
             Logging.log(
-                logLevel = LogLevel.ERROR,
-                logClass = operationType.name,
+                level = LogLevel.ERROR,
+                tag = operationType.name,
                 throwable = AttachmentOperationError(
                     message = "Error: deleting attachment failed",
                     creatable = creatable

@@ -60,8 +60,8 @@ internal object AttachmentRequestHelper {
                 val responseData = response.responseData ?: HTTPResponseData("")
                 if (responseData.toString().isEmpty()) {
                     Logging.log(
-                        logLevel = LogLevel.ERROR,
-                        logClass = creatableModel.domainType.domain,
+                        level = LogLevel.ERROR,
+                        tag = creatableModel.domainType.domain,
                         message = "Error: create attachment has no response data"
                     )
                     return AttachmentResult.Failure(response)
@@ -75,8 +75,8 @@ internal object AttachmentRequestHelper {
 
                         if (attachments.isEmpty()) {
                             Logging.log(
-                                logLevel = LogLevel.ERROR,
-                                logClass = creatableModel.domainType.domain,
+                                level = LogLevel.ERROR,
+                                tag = creatableModel.domainType.domain,
                                 message = "Response list is empty"
                             )
 
@@ -92,8 +92,8 @@ internal object AttachmentRequestHelper {
                     }
                     else -> {
                         Logging.log(
-                            logLevel = LogLevel.ERROR,
-                            logClass = creatableModel.domainType.domain,
+                            level = LogLevel.ERROR,
+                            tag = creatableModel.domainType.domain,
                             message = "Error: request doesn't implement CreateAttachmentRequest interface"
                         )
                         return AttachmentResult.Failure(response)
@@ -103,8 +103,8 @@ internal object AttachmentRequestHelper {
             else -> {
                 // Covers every non-success response, which is passed on unchanged inside Failure.
                 Logging.log(
-                    logLevel = LogLevel.ERROR,
-                    logClass = creatableModel.domainType.domain,
+                    level = LogLevel.ERROR,
+                    tag = creatableModel.domainType.domain,
                     message = "Error: create attachment error"
                 )
 

@@ -21,11 +21,15 @@ interface ProjectListRepository {
     fun projectListWithVersion(): ListQuery<PgfProjectModel>
 
     /**
-     * The single-UID lookups have nullable results, so callers must handle null for an unknown
-     * UID.
+     * Every caller reads this with single(), which throws for an unknown UID; use maybe() to get
+     * null instead.
      */
-    fun getByUid(projectUid: ProjectUid): OneQuery<ProjectListModel?>
+    fun getByUid(projectUid: ProjectUid): OneQuery<ProjectListModel>
 
+    /**
+     * This lookup and getByUidWithInfo have nullable results, so callers must handle null for an
+     * unknown UID.
+     */
     fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel?>
 
     fun getByUidWithInfo(projectUid: ProjectUid): OneQuery<ProjectWithInfoModel?>

@@ -96,7 +96,7 @@ interface AttachmentRepository {
     fun saveAttachmentInDb(
         attachment: AttachmentModel,
         binaryPair : BinaryDataModelAndSize,
-        thumbnailPair: BinaryDataModelAndSize
+        thumbnailPair: BinaryDataModelAndSize?
     )
 
     fun updateStorageUrn(
@@ -112,13 +112,16 @@ interface AttachmentRepository {
         operationDescription : String,
         model: AttachmentModel,
         binaryPair : BinaryDataModelAndSize,
-        thumbnailPair: BinaryDataModelAndSize,
+        thumbnailPair: BinaryDataModelAndSize?,
     ): OperationUid
 
+    /**
+     * Returns null, and queues nothing, when no attachment with [uid] is stored.
+     */
     fun pushDeleteAttachment(
         operationDescription : String,
         uid: AttachmentUid,
-    ): OperationUid
+    ): OperationUid?
 
     fun deleteOrhpanData(operationUid: OperationUid)
 

@@ -47,10 +47,11 @@ interface GGIssueTemplateRepository {
         newIssueUid: GGIssueUid,
         parentTemplateUid: GGIssueTemplateUid,
         templateLocationUid: GGLocationUid? = null,
-    ): OperationUid
+    ): OperationUid?
 
     /**
      * override defaults to false and templateLocationUid to null, so callers may omit both.
+     * Both create functions return null, queueing nothing, when the template is not found.
      */
     fun createIssueAnnotationFromTemplate(
         taskDescription: String,
@@ -60,5 +61,5 @@ interface GGIssueTemplateRepository {
         parentTemplateUid: GGIssueTemplateUid,
         override: Boolean = false,
         templateLocationUid: GGLocationUid? = null,
-    ): OperationUid
+    ): OperationUid?
 }

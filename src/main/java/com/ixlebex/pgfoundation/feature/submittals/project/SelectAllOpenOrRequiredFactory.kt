@@ -3,10 +3,10 @@ package com.ixlebex.pgfoundation.feature.submittals.project
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
 import com.ixlebex.pgfoundation.GGSubmittalPackageUid
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
-import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectAllOpenOrRequired
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectAllOpenOrRequired
 
 /**
- * Builds SelectAllOpenOrRequired from the seventeen mapped values. Parameter order and nullability
+ * Builds SelectAllOpenOrRequired from the twenty-two mapped values. Parameter order and nullability
  * must mirror the mapper's arguments.
  */
 internal object SelectAllOpenOrRequiredFactory : (
@@ -16,12 +16,17 @@ internal object SelectAllOpenOrRequiredFactory : (
     String?,
     RelativeDate?,
     Int,
+    String?,
     String,
     String?,
+    List<String>?,
+    List<String>?,
+    List<String>?,
     String?,
     String,
     String?,
     Int?,
+    String?,
     String?,
     String?,
     String?,
@@ -34,7 +39,7 @@ internal object SelectAllOpenOrRequiredFactory : (
      * Many neighbours share a type such as String?, and swapping two of them would still compile
      * while mixing up fields.
      */
-    operator fun invoke(
+    override operator fun invoke(
       uid: GGSubmittalItemUid,
       packageUid: GGSubmittalPackageUid?,
       title: String,

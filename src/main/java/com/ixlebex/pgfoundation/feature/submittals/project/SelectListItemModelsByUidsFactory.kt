@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.submittals.project
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
 import com.ixlebex.pgfoundation.GGSubmittalPackageUid
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
-import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalItem.SelectListItemModelsByUids
+import com.ixlebex.pgfoundation.feature.submittals.project.gGSubmittalV2Item.SelectListItemModelsByUids
 
 /**
  * Creates SelectListItemModelsByUids from the mapped values. Parameter order and nullability must
@@ -16,12 +16,17 @@ internal object SelectListItemModelsByUidsFactory : (
     String?,
     RelativeDate?,
     Int,
+    String?,
     String,
     String?,
+    List<String>?,
+    List<String>?,
+    List<String>?,
     String?,
     String,
     String?,
     Int?,
+    String?,
     String?,
     String?,
     String?,
@@ -34,7 +39,7 @@ internal object SelectListItemModelsByUidsFactory : (
      * Many neighbours share a type such as String?, and swapping two of them would still compile
      * while mixing up fields.
      */
-    operator fun invoke(
+    override operator fun invoke(
       uid: GGSubmittalItemUid,
       packageUid: GGSubmittalPackageUid?,
       title: String,

@@ -32,8 +32,8 @@ sealed class OperationResponse {
                 ).errorTitle ?: it.toKString()
             } ?: run {
                 Logging.log(
-                    logLevel = LogLevel.INFO,
-                    category = "ERROR_TITLE",
+                    level = LogLevel.INFO,
+                    tag = "ERROR_TITLE",
                     message = "responseData is null"
                 )
                 // responseData is null on this branch, so the title is null.
@@ -41,8 +41,8 @@ sealed class OperationResponse {
             }
         } catch (exception: Exception) {
             Logging.log(
-                logLevel = LogLevel.INFO,
-                category = "ERROR_TITLE",
+                level = LogLevel.INFO,
+                tag = "ERROR_TITLE",
                 message = "errorTitle: ${responseData?.toKString()}, exception:$exception"
             )
             responseData?.toKString()

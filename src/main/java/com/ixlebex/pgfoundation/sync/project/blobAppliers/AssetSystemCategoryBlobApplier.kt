@@ -33,14 +33,14 @@ internal class AssetSystemCategoryBlobApplier(
                 // isBaseCategory also holds for a blank parentId, such as whitespace only, while
                 // parentId itself is stored unchanged.
                 AssetSystemCategory(
-                    assetSystemCategoryUid = it.uid,
+                    uid = it.uid,
                     createdAt = it.createdAt,
-                    createdByUserUid = it.createdBy,
+                    createdBy = it.createdBy,
                     name = it.name,
                     description = it.description,
                     parentId = it.parentId,
                     // A category without a parent is a base category
-                    isBaseCategory = it.parentId == null || it.parentId.isBlank(),
+                    isRoot = it.parentId == null || it.parentId.isBlank(),
                     isActive = it.isActive
                 )
             }

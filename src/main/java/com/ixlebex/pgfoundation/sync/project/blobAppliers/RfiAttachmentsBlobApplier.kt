@@ -103,7 +103,7 @@ internal class RfiAttachmentsBlobApplier(
         // An overwrite response holds the full RFI attachment set. Old RFI rows are dropped first,
         // and this must run before queueAttachments or the newly queued rows would be deleted too.
         if (response.overwrite) {
-            objectRepository.getInternalAttachmentRepository().deleteByDomainType(AttachmentDomain.RFI)
+            objectRepository.internalAttachmentRepository.deleteByDomainType(AttachmentDomain.RFI)
         }
         queueAttachments(response)
 

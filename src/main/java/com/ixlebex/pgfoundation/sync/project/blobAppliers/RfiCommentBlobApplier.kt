@@ -28,16 +28,16 @@ internal class RfiCommentBlobApplier(
 
     override fun saveResponse(response: RfiDownloadSyncResponseJson<RfiCommentJson, UidObjectJson<CommentUid>>) {
         // Cleared on every response, even one with no current or deleted comments.
-        objectRepository.getInternalRfiV3Repository().updateInMaintenance(false)
+        objectRepository.internalRfiV3Repository.updateInMaintenance(false)
 
         // Only GG_RFI comments are removed, so comments of other types survive an overwrite.
         if (response.overwrite) {
-            objectRepository.getInternalCommentRepository().delete(CommentType.GG_RFI)
+            objectRepository.internalCommentRepository.delete(CommentType.GG_RFI)
         }
         // Deletes run before the save, so a uid listed both as deleted and current ends up stored.
-        objectRepository.getInternalCommentRepository().delete(response.deleted.uids.map { CommentUid(it.id.uidString) })
+        objectRepository.internalCommentRepository.delete(response.deleted.uids.map { CommentUid(it.id.uidString) })
 
-        objectRepository.getInternalCommentRepository().saveFromServer(
+        objectRepository.internalCommentRepository.saveFromServer(
             comments = response.current.models.lazyMap {
                 // createdAt fills both timestamp slots. The status is SENT because these comments
                 // come from the server.

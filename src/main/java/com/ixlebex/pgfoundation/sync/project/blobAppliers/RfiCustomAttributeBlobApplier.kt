@@ -23,20 +23,20 @@ internal class RfiCustomAttributeBlobApplier(
 
     override fun saveResponse(response: RfiDownloadSyncResponseJson<RfiCustomAttributeJson, UidObjectJson<RfiCustomAttributeUid>>) {
         // Cleared on every response, even one with no current or deleted attributes.
-        objectRepository.getInternalRfiV3Repository().updateInMaintenance(false)
+        objectRepository.internalRfiV3Repository.updateInMaintenance(false)
 
         if (response.overwrite) {
             // An overwrite drops every stored custom attribute, so the result matches this
             // response.
-            objectRepository.getInternalRfiCustomAttributeRepository().deleteAll()
+            objectRepository.internalRfiCustomAttributeRepository.deleteAll()
         }
-        objectRepository.getInternalRfiCustomAttributeRepository().saveFromServer(
+        objectRepository.internalRfiCustomAttributeRepository.saveFromServer(
             rfiCustomAttributes = response.current.models.getItemsFromSyncRespose()
         )
         // The delete runs after the save, so a uid listed both as current and deleted ends up
         // removed. The call is skipped when nothing is deleted.
         if (response.deleted.uids.isNotEmpty()) {
-            objectRepository.getInternalRfiCustomAttributeRepository().delete(response.deleted.uids.map { it.id })
+            objectRepository.internalRfiCustomAttributeRepository.delete(response.deleted.uids.map { it.id })
         }
     }
 

@@ -29,16 +29,16 @@ internal class RfiExternalUsersBlobApplier(
     ) {
         // An overwrite clears every stored RFI user, leaving only this response's models.
         if (response.overwrite) {
-            objectRepository.getInternalRfiUserRepository().deleteAll()
+            objectRepository.internalRfiUserRepository.deleteAll()
         }
 
-        objectRepository.getInternalRfiUserRepository().upsertList(response.current.models)
+        objectRepository.internalRfiUserRepository.upsertList(response.current.models)
 
         // The delete follows the upsert, so a uid both upserted and deleted ends up removed. The
         // call is skipped for an empty list.
         val deleteUids = response.deleted.uids.map { it.id }
         if (deleteUids.isNotEmpty()) {
-            objectRepository.getInternalRfiUserRepository().delete(deleteUids)
+            objectRepository.internalRfiUserRepository.delete(deleteUids)
         }
     }
 }

@@ -118,9 +118,11 @@ public class RfiHiddenFileBlobApplier(
         val downloadUrlPath = "${id.uidString}.${name?.substringAfterLast(".")}"
         return BinariesDownloadable.ExtractedBinary(
             downloadUrl = downloadUrl,
-            path = ProjectBinaryFilePath(downloadUrlPath),
-            itemId = id.uidString,
+            projectBinaryFilePath = ProjectBinaryFilePath(downloadUrlPath),
+            ownerId = id.uidString,
             type = BinaryType.RFI_HIDDEN_FILES,
+            // createTime is kept as server text on the row, so no creation time is given.
+            userCreatedAt = null,
             status = BinaryDownloadStatus.DISABLED,
         )
     }

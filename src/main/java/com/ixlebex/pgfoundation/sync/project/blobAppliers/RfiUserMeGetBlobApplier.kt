@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
 import com.ixlebex.pgfoundation.sync_internal.sync.project.BlobApplier
 import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiUserMeGetJson
 
-class RfiUserMeGetBlobApplier(
+class RfiUserMeGetBlobApplier internal constructor(
         private val objectRepository: ProjectObjectRepository,
         internal val projectSettings: ProjectSettingsInternal
 ) : BlobApplier<RfiUserMeGetJson> {

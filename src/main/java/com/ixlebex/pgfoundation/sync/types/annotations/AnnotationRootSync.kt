@@ -33,5 +33,5 @@ internal fun DownloadSyncOperationFactory.annotationRootSyncOperation(
     resultManager = AnnotationRootDownloadSyncResultManager(
         repository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

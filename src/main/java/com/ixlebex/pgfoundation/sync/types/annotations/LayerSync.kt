@@ -32,5 +32,5 @@ internal fun DownloadSyncOperationFactory.layerSyncOperation(
     resultManager = LayerDownloadSyncResultManager(
         repository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

@@ -26,5 +26,5 @@ internal fun DownloadSyncOperationFactory.ggAssetStagesSyncOperation(
     repository = repository,
     syncStatePersistence = repository.internalDownloadSyncStateRepository
   ),
-  condition = dataCollector
+  dataCollector = dataCollector
 )

@@ -22,5 +22,5 @@ internal fun DownloadSyncOperationFactory.accountFeatureFlagsSyncOperation(
     requestManager = AccountFeatureFlagsDownloadSyncRequestManager(projectUid),
     resultManager = AccountFeatureFlagsDownloadSyncResultManager(repository.projectFeatureFlagsRepositoryImpl),
     dataCollector = dataCollector,
-    serviceOwner = DownloadSyncOperationAlwaysRunCondition
+    condition = DownloadSyncOperationAlwaysRunCondition
 )

@@ -21,5 +21,5 @@ internal fun DownloadSyncOperationFactory.projectFeatureFlagsSyncOperation(
     requestManager = ProjectFeatureFlagsDownloadSyncRequestManager(repository.projectUid),
     resultManager = ProjectFeatureFlagsDownloadSyncResultManager(repository.projectFeatureFlagsRepositoryImpl),
     dataCollector = dataCollector,
-    serviceOwner = DownloadSyncOperationAlwaysRunCondition
+    condition = DownloadSyncOperationAlwaysRunCondition
 )

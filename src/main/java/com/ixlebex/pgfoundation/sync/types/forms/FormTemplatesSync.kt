@@ -33,5 +33,5 @@ internal fun DownloadSyncOperationFactory.formTemplatesSyncOperation(
         repository = repository,
         binaryResourceDownloader = binaryResourceDownloader
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

@@ -28,5 +28,5 @@ internal fun DownloadSyncOperationFactory.ggRootCauseSyncOperation(
         forgeAPIEnvironment = network.forgeEnvironment
     ),
     resultManager = GGRootCauseDownloadSyncResultManager(repository),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

@@ -28,8 +28,8 @@ internal fun DownloadSyncOperationFactory.ggLocationDocumentsSyncOperation(
         projectUid, repository, network.forgeEnvironment
     ),
     resultManager = LocationDocumentsDownloadSyncResultManager(repository),
-    condition = dataCollector,
-    dataCollector = BuildBESyncService.LOCATIONS
+    dataCollector = dataCollector,
+    serviceOwner = BuildBESyncService.LOCATIONS
 )
 
 /**

@@ -23,5 +23,5 @@ internal fun DownloadSyncOperationFactory.ggMeetingsAssigneesSyncOperation(
     resultManager = GGMeetingsAssigneesDownloadSyncResultManager(
         repository, repository.internalDownloadSyncStateRepository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

@@ -40,5 +40,5 @@ internal fun DownloadSyncOperationFactory.packageAssociationSyncOperation(
     resultManager = PackageAssociationSyncDownloadSyncResultManager(
         repository = repository,
     ),
-    condition = dataCollector,
+    dataCollector = dataCollector,
 )

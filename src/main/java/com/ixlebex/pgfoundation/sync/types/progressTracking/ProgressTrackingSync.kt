@@ -39,6 +39,6 @@ internal fun DownloadSyncOperationFactory.progressTrackingSyncOperation(
             repository,
             repository.internalDownloadSyncStateRepository
         ),
-        condition = dataCollector
+        dataCollector = dataCollector
     )
 }

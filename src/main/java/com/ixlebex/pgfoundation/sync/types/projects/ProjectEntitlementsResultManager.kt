@@ -47,9 +47,9 @@ class ProjectEntitlementsResultManager(
             saveResponse(
                 ProjectEntitlementsResponse(
                     pagination = ProjectEntitlementsPagination(
+                        limit = 0,
                         offset = 0,
-                        count = 0,
-                        totalCount = 0
+                        totalResults = 0
                     ),
                     results = emptyList(),
                     user = ProjectEntitlementsUserJson(mfaBlocked = false)

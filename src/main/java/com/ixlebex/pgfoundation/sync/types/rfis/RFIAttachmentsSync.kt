@@ -38,6 +38,6 @@ AppBuildFlags, binaryResourceDownloader: BinaryResourceDownloader?, userFeatureF
         DownloadSyncOperation(network,
                 AttachmentDownloadSyncRequestManager(projectUid = repository.projectUid, objectRepository = repository, environment = network.forgeEnvironment),
                 RfiAttachmentDownloadSyncResultManager(repository, binaryResourceDownloader, userFeatureFlagsStore, network.forgeEnvironment, network.forgeRegion, appBuildFlags),
-                condition = dataCollector,
-                dataCollector = BuildBESyncService.RFIS,
+                dataCollector = dataCollector,
+                serviceOwner = BuildBESyncService.RFIS,
         )

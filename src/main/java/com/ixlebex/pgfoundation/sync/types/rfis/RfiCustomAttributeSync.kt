@@ -31,6 +31,6 @@ internal fun DownloadSyncOperationFactory.rfisCustomAttributesSyncOperation(repo
         DownloadSyncOperation(network,
                 RfiDownloadCustomAttributeRequestManager(repository.projectUid, repository, projectFeatureFlagsStore, network.forgeEnvironment),
                 RfiDownloadCustomAttributesSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
-                condition = dataCollector,
-                dataCollector = BuildBESyncService.RFIS,
+                dataCollector = dataCollector,
+                serviceOwner = BuildBESyncService.RFIS,
         )

@@ -30,5 +30,5 @@ internal fun DownloadSyncOperationFactory.scheduleActivityAsigneeSyncOperation(
         repository,
         repository.internalDownloadSyncStateRepository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

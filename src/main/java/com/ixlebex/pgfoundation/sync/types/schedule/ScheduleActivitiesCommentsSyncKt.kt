@@ -27,5 +27,5 @@ internal fun DownloadSyncOperationFactory.scheduleActivitiesCommentsStatusSyncOp
         repository,
         repository.internalDownloadSyncStateRepository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

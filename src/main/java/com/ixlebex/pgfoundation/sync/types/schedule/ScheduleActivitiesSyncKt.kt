@@ -29,5 +29,5 @@ internal fun DownloadSyncOperationFactory.scheduleActivitiesSyncOperation(
         repository,
         repository.internalDownloadSyncStateRepository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
 )

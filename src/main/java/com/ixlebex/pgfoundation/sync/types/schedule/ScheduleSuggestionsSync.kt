@@ -25,6 +25,6 @@ internal fun DownloadSyncOperationFactory.scheduleSuggeestionsSyncOperation(
             network = network,
             requestManager = ScheduleSuggeestionsDownloadSyncRequestManager(projectUid, repository, network.forgeEnvironment),
             resultManager = ScheduleSuggeestionsDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
-            condition = dataCollector,
+            dataCollector = dataCollector,
     )
 }

@@ -25,6 +25,6 @@ internal fun DownloadSyncOperationFactory.scheduleSyncOperation(
             network = network,
             requestManager = ScheduleDownloadSyncRequestManager(projectUid, repository, network.forgeEnvironment),
             resultManager = ScheduleDownloadSyncResultManager(repository, repository.internalDownloadSyncStateRepository),
-            condition = dataCollector,
+            dataCollector = dataCollector,
     )
 }

@@ -38,6 +38,6 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2SyncOperation(
         network.environment,
         repository.internalDownloadSyncStateRepository
     ),
-    condition = dataCollector,
-    dataCollector = BuildBESyncService.SUBMITTALS
+    dataCollector = dataCollector,
+    serviceOwner = BuildBESyncService.SUBMITTALS
 )

@@ -32,6 +32,6 @@ internal fun DownloadSyncOperationFactory.ggSubmittalsV2SubmittalsSyncOperation(
         resultManager = GGSubmittalV2SubmittalsDownloadSyncResultManager(
                 repository = repository,
                 environment = network.forgeEnvironment,
-                syncStatePersistence = repository.getInternalDownloadSyncStateRepository()),
+                syncStatePersistence = repository.internalDownloadSyncStateRepository),
         dataCollector = dataCollector,
         serviceOwner = BuildBESyncService.SUBMITTALS)

@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncStateSyncRequestM
 internal class SubmittalDownloadSyncRequestManager(
     projectUid: ProjectUid,
     repository: ProjectObjectRepository
-) : DownloadSyncStateSyncRequestManager<SubmittalSyncStatePayload>(repository.getInternalDownloadSyncStateRepository()) {
+) : DownloadSyncStateSyncRequestManager<SubmittalSyncStatePayload>(repository.internalDownloadSyncStateRepository) {
 
     /**
      * The companion object supplies the state key and serializer, so the stored state and this

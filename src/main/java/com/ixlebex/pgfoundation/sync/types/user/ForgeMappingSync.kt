@@ -19,6 +19,6 @@ internal fun DownloadSyncOperationFactory.forgeMappingSyncOperation(
     network = network,
     requestManager = ForgeMappingRequestManager(repository.projectUid),
     resultManager = ForgeMappingResultManager(repository),
-    condition = dataCollector
+    dataCollector = dataCollector
   )
 }

@@ -35,6 +35,6 @@ internal fun DownloadSyncOperationFactory.userSyncOperation(
       keyValueStore = keyValueStore,
       syncStatePersistence = repository.internalDownloadSyncStateRepository
     ),
-    condition = dataCollector
+    dataCollector = dataCollector
   )
 }

@@ -23,7 +23,7 @@ public class UserOfferingRequestManager(
     /**
      * Parsed once at construction, so a later token from the provider is not picked up.
      */
-    private val oxygenId = AuthTokenParser(authTokenProvider()).oxygenId
+    private val oxygenId = AuthTokenParser(authTokenProvider()).getOxygenId()
     /**
      * Re-read on every path access. first() throws when there are no active accounts.
      */

@@ -68,7 +68,7 @@ class ProjectListRepositoryImpl(
     override fun projectListWithVersion(): ListQuery<PgfProjectModel> =
         ListQuery(queries.selectAllWithVersion(::pgfProjectModelMapper))
 
-    override fun getByUid(projectUid: ProjectUid): OneQuery<ProjectListModel?> =
+    override fun getByUid(projectUid: ProjectUid): OneQuery<ProjectListModel> =
         OneQuery(queries.withUid(projectUid, ::projectListModelMapper))
 
     override fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel?> =

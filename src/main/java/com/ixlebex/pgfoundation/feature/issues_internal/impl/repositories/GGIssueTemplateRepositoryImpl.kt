@@ -567,8 +567,8 @@ internal class GGIssueTemplateRepositoryImpl(
       countQuery = issueTemplateQueries.paginationTotalCount()
     ) { queryPage ->
       issueTemplateQueries.selectAllTemplatesTypePaginated(
-        limit = queryPage.limit,
-        offset = queryPage.offset,
+        limit = queryPage.limit.toLong(),
+        offset = queryPage.offset.toLong(),
         mapper = this@GGIssueTemplateRepositoryImpl::ggIssueTemplateTypeMapper
       )
     }
@@ -585,8 +585,8 @@ internal class GGIssueTemplateRepositoryImpl(
     ) { queryPage ->
       issueTemplateQueries.searchTemplatesTypePaginated(
         searchQuery = searchQuery.escapePercentAndUnderscore(),
-        limit = queryPage.limit,
-        offset = queryPage.offset,
+        limit = queryPage.limit.toLong(),
+        offset = queryPage.offset.toLong(),
         mapper = this@GGIssueTemplateRepositoryImpl::ggIssueTemplateTypeMapper
       )
     }

@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class CorrCreateRelationshipRequest(
+class CorrCreateRelationshipRequest internal constructor(
     private val operationData: RelationshipOperationData
 ) : PushQueueNetwork.Request<CorrCreateRelationshipRequest.Body>() {
     @Serializable

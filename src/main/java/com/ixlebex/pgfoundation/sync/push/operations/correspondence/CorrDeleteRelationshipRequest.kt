@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipOperationData
 import kotlinx.serialization.Serializable
 
-class CorrDeleteRelationshipRequest(
+class CorrDeleteRelationshipRequest internal constructor(
     private val operationData: RelationshipOperationData
 ) : PushQueueNetwork.Request<CorrDeleteRelationshipRequest.Body>() {
 

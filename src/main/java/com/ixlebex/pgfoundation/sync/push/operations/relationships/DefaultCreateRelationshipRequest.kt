@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * Posts one request that relates a single "from" entity to every entity in the operation data,
  * with no query parameters.
  */
-open class DefaultCreateRelationshipRequest(
+open class DefaultCreateRelationshipRequest internal constructor(
     private val operationData: RelationshipOperationData
 ) : PushQueueNetwork.Request<DefaultCreateRelationshipRequest.Body>() {
     /**

@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 
 class DefaultDeleteRelationshipRequest(apiPath: String, apiHost: APIHost?) :
-  PushQueueNetwork.Request() {
+  PushQueueNetwork.Request<Nothing>() {
 
   /**
    * The DELETE carries no body or query parameters. The target is named by the path alone.

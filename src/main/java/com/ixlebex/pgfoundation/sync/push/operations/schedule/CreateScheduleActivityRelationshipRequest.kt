@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipO
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class CreateScheduleActivityRelationshipRequest(
+class CreateScheduleActivityRelationshipRequest internal constructor(
     private val operationData: RelationshipOperationData
 ) : PushQueueNetwork.Request<CreateScheduleActivityRelationshipRequest.Body>() {
 

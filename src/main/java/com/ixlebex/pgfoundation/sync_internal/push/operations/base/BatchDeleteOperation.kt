@@ -54,7 +54,7 @@ abstract class BatchDeleteOperation<Model, ModelIdentifier, Repo, CreatableType>
      */
     constructor(localizedDescription: String, modelIdentifier: List<ModelIdentifier>, serializer: KSerializer<List<CreatableType>>, repository: Repo) : super(
         localizedDescription,
-        identifiers = modelIdentifier.joinToString(", ")
+        targetIdentifier = modelIdentifier.joinToString(", ")
     ) {
         this.repository = repository
         this.serializer = serializer

@@ -85,7 +85,7 @@ abstract class BatchModifyOperation<ModelState : Any, ModelIdentifier, Repo : Ba
         targetUids: List<ModelIdentifier>,
         identifierSerializer: KSerializer<ModelIdentifier>,
         repo: Repo
-    ) : super(localizedDescription, identifiers = targetUids.joinToString(", ")) {
+    ) : super(localizedDescription, targetIdentifier = targetUids.joinToString(", ")) {
         this.repo = repo
         this.modelStateSerializer = newState.serializer
         this.identifierSerializer = identifierSerializer

@@ -68,7 +68,7 @@ public abstract class BatchParentChildrenModifyOperation<ChildModelState : Any, 
       childIdentifierSerializer: KSerializer<ChildModelIdentifier>,
       parentIdentifierSerializer: KSerializer<ParentModelIdentifier>,
       repo: Repo
-    ) : super(localizedDescription = localizedDescription, uniquenessHash = childUids.joinToString(", ")) {
+    ) : super(localizedDescription = localizedDescription, targetIdentifier = childUids.joinToString(", ")) {
         this.repo = repo
         this.childModelStateSerializer = newChildState.serializer
         this.parentModelStateSerializer = newParentState.serializer

@@ -32,7 +32,7 @@ abstract class CreateOperation<Model, ModelIdentifier, Repo, Creatable : Creatab
         repository: Repo
     ) : super(
         localizedDescription = localizedDescription,
-        targetUid = creatable.value.modelIdentifier.toString()
+        targetIdentifier = creatable.value.modelIdentifier.toString()
     ) {
         // The creatable is stored in data so the restoring constructor can decode it back from
         // data_.

@@ -55,7 +55,7 @@ abstract class DeleteOperation<Model, ModelIdentifier, Repo, CreatableType : Cre
         repository: Repo
     ) : super(
         localizedDescription = localizedDescription,
-        targetUid = modelIdentifier.toString()
+        targetIdentifier = modelIdentifier.toString()
     ) {
         this.repository = repository
         this.serializer = serializer

@@ -72,7 +72,7 @@ abstract class ModifyOperation<ModelState : Any>
         targetUid: String
     ) : super(
         localizedDescription,
-        targetUid = targetUid
+        targetIdentifier = targetUid
     ) {
         modelStateSerializer = newState.serializer
         // previousState stays null here until commit fills it.

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.util_internal.PG_JSON
 import kotlinx.serialization.KSerializer
 
-abstract class RestorablePushOperation<BodyModel> : PushOperation {
+abstract class RestorablePushOperation<BodyModel : Any> : PushOperation {
     /**
      * This is nullable because the restoring constructor may fail to decode. In that case it stays
      * null.
@@ -19,7 +19,7 @@ abstract class RestorablePushOperation<BodyModel> : PushOperation {
         localizedDescription: String,
         targetIdentifier: String,
         requestBody: SerializableValue<BodyModel>
-    ) : super(localizedDescription, targetUid = targetIdentifier) {
+    ) : super(localizedDescription, targetIdentifier = targetIdentifier) {
         this.requestBody = requestBody.value
         // data mirrors requestBody so the restoring constructor can decode it again from data_.
         data = requestBody.stringifyValue()

@@ -57,7 +57,7 @@ class ProjectSyncInfoRepositoryImpl(
   ): OneQuery<ProjectSyncInfoModel> {
     return OneQuery(
       projectSyncInfoQueries.forUid(
-        uid = projectUid,
+        projectUid = projectUid,
         mapper = ::projectSyncInfoModelMapper
       )
     )

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme, LocalRippleTheme and rememberRipple are deprecated at ERROR level since material-ripple 1.7
 package com.ixlebex.alloy.compose.widget.texteditor.extensions.textstylebar
 
 import androidx.compose.animation.core.AnimationVector4D
