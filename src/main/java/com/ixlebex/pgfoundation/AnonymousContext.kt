@@ -132,8 +132,8 @@ internal class AnonymousContext(
     // queries a closed database.
     removeListeners()
     dbDriver.close() // Need to close connections to the db before we can delete the database
-    // Resolves to the imported top-level function, since this member takes no arguments.
-    return deleteAnonymousDatabase(dbContext.dbDeletion)
+    // Resolves to the imported AppDBDeletion extension, called on the deletion helper.
+    return dbContext.dbDeletion.deleteAnonymousDatabase()
   }
 
   @Suppress("UNUSED")

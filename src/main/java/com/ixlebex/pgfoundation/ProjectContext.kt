@@ -410,11 +410,11 @@ class ProjectContext internal constructor(
             entitlementsValidation = entitlementsValidation,
             clientHooks = pushQueueClientHooks,
             eventListener = eventListener,
-            projectFeatureFlagsStore = PushQueueFeatureFlagsStoreProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
+            projectFeatureFlagsStore = lazy(PushQueueFeatureFlagsStoreProvider(callbackRemovalFlag, this, nativeDirectProjectContext)),
             binaryDataModelConsumerProvider = PushQueueBinaryDataModelConsumerProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
             pushOperationEntityTypeResolver = lazy(PushQueueEntityTypeResolverProvider(callbackRemovalFlag, this, nativeDirectProjectContext)),
             clientOperationDriver = clientPushOperationDriver,
-            projectObjectRepositoryProvider = lazy(PushQueueObjectRepositoryProvider(callbackRemovalFlag, this, nativeDirectProjectContext)),
+            projectObjectRepositoryProvider = PushQueueObjectRepositoryProvider(callbackRemovalFlag, this, nativeDirectProjectContext),
             localizer = localizer,
             networkLogger = networkLogger,
             projectType = projectType,
@@ -673,7 +673,7 @@ class ProjectContext internal constructor(
      */
     private fun removeListeners() {
         queryObservers.access {
-            forEach { it.removeListener() }
+            forEach { it.dispose() }
         }
 
         // The isInitialized check keeps dispose from building the repository.

@@ -74,7 +74,7 @@ fun <T : Any> ListQuery<T>.singleList(subscribeOnScheduler: Scheduler? = null): 
         .singleOrError()
 
 // Emits the source again whenever an underlying SQLDelight query reports a change.
-private fun <T : Any> asObservable(
+private fun <T> asObservable(
     querySource: QuerySource<T>,
     subscriberScheduler: Scheduler? = null
 ): Observable<out QuerySource<T>> {

@@ -109,7 +109,7 @@ class AlloyToolbarLarge @JvmOverloads constructor(
      * The toolbar scrolls off, stays collapsed until fully scrolled, re-enters on any downward
      * scroll and snaps to fully shown or hidden.
      */
-    override val defaultScrollFlags: Int =
+    override fun getDefaultScrollFlags(): Int =
         AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
             AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
             AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or

@@ -57,7 +57,7 @@ class AssetCreationUtilsImpl(
         // on every call.
         val initialStatusBasedOnCategory =
             assetStatusRepository.getInitialStatusByCategory(category.uid).maybe()
-        val defaultInitialStatus = assetStatusRepository.defaultInitialStatus.single()
+        val defaultInitialStatus = assetStatusRepository.getDefaultInitialStatus().single()
         val initialStatus =
             initialStatusBasedOnCategory ?: defaultInitialStatus
 

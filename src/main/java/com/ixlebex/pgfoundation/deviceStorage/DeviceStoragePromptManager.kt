@@ -18,7 +18,7 @@ class DeviceStoragePromptManager(
                 return false
             }
             val availableBytes = deviceStorageUtils.getTotalAvailableStorageInBytes()
-            val totalBytes = deviceStorageUtils.storageThresholdForLowSpaceWarningInBytes
+            val totalBytes = deviceStorageUtils.getStorageThresholdForLowSpaceWarningInBytes()
             return availableBytes < totalBytes
         }
 

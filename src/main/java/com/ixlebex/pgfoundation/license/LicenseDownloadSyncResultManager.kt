@@ -5,6 +5,7 @@ import com.ixlebex.pgfoundation.models.project.ProjectEntitlementsResponse
 import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
 import com.ixlebex.pgfoundation.sync.global.GlobalDownloadTask
 import com.ixlebex.pgfoundation.sync.global.GlobalSync
+import com.ixlebex.pgfoundation.sync.global.GlobalSync.Companion.sync
 import com.ixlebex.pgfoundation.sync.types.user.OffsetSyncStatePayload
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult
@@ -42,12 +43,12 @@ internal class LicenseDownloadSyncResultManager(
         if (isAuthorized) {
             if (!repository.subscriptionRepository.hasActiveSubscription()) {
                 syncRunBlocking {
-                    GlobalSync.sync(GlobalDownloadTask.Subscriptions, subscriptionSyncOperation, networkLogger)
+                    GlobalDownloadTask.Subscriptions.sync(subscriptionSyncOperation, networkLogger)
                 }
                 // Runs only after the blocking subscription sync has returned, so entitlements are
                 // fetched after subscriptions.
                 syncRunBlocking {
-                    GlobalSync.sync(GlobalDownloadTask.ProjectEntitlements, projectEntitlementSyncOperation, networkLogger)
+                    GlobalDownloadTask.ProjectEntitlements.sync(projectEntitlementSyncOperation, networkLogger)
                 }
             }
         }

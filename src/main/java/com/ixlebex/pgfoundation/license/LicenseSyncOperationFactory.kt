@@ -58,7 +58,7 @@ internal object LicenseSyncOperationFactory {
         globalRepository: GlobalObjectRepositoryImpl,
         licenseSyncType: LicenseSyncType,
     ): LicenseProductType {
-        val subscriptions: List<SubscriptionModel> = globalRepository.internalSubscriptionRepository.supportedSubscriptions.list()
+        val subscriptions: List<SubscriptionModel> = globalRepository.internalSubscriptionRepository.getSupportedSubscriptions().list()
         return when {
             // With no supported subscriptions, BUILD is used for both sync types.
             subscriptions.isEmpty() -> LicenseProductType.BUILD

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.paging
 import androidx.paging.PagingData
 import com.ixlebex.pgfoundation.decompose_utils.flowWrapper.StateFlowWrapper
 
-interface PagedList<Key, Type> {
+interface PagedList<Key, Type : Any> {
 
     /**
      * Fetches the page at currentKey. pageSize is the load size that paging asks for.

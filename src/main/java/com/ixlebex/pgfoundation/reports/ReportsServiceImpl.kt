@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.network.StandardHTTPHeaders
 import com.ixlebex.pgfoundation.network.makeRequest
 import com.ixlebex.pgfoundation.reports.Report.ReportStatus
 import com.ixlebex.pgfoundation.reports.ReportsService.Response
+import com.ixlebex.pgfoundation.reports.ReportsService.CreateReportBody
 import com.ixlebex.pgfoundation.reports.ReportsService.Result
 import com.ixlebex.pgfoundation.util_internal.CoroutineWorker
 import com.ixlebex.pgfoundation.util_internal.PG_JSON

@@ -8,7 +8,6 @@ import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.network.RequestHeaders
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
-import kotlin.jvm.functions.Function17
 
 /**
  * This uses the same delegate as the other 17-argument mappers. Keep this type list identical to

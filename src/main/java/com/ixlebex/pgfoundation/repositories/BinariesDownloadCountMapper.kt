@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.repositories
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadCount
-import kotlin.jvm.functions.Function4
 
 /**
  * Forwards to receiver.binariesDownloadCountMapper, which must accept these four types in this

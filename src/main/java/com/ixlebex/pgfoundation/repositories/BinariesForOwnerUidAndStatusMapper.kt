@@ -8,7 +8,6 @@ import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.network.RequestHeaders
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
-import kotlin.jvm.functions.Function17
 
 /**
  * Delegation evaluates receiver::binaryDataModelMapper once. Because receiver is a constructor

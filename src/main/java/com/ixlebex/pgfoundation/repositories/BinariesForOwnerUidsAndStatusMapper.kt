@@ -8,7 +8,6 @@ import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.network.RequestHeaders
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
-import kotlin.jvm.functions.Function17
 
 /**
  * The Boolean slots at positions eleven, twelve and seventeen are interchangeable to the compiler.

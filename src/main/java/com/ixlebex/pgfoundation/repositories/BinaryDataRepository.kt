@@ -103,7 +103,7 @@ class BinaryDataRepository(
         return nextBinaryLock.withLock {
             OneQuery(
                 binaryDataQueries.nextDownloadableByStatusAndType(
-                    binaryTypes = BinaryType.entries.filter { it.transportType == transportType },
+                    type = BinaryType.entries.filter { it.transportType == transportType },
                     mapper = ::binaryDataModelMapper,
                 ),
             ).maybe()
@@ -447,29 +447,10 @@ class BinaryDataRepository(
      * will not be changed for rows that are being overwritten, only updated properties
      */
     fun commitBinariesData(binaryDataModels: List<BinaryDataModel>) {
-        // insertOrIgnore adds only uids that do not exist yet. The update then rewrites the listed
-        // columns on every row. Status is not among those columns, so existing rows keep their
-        // download state. The transaction makes the whole batch all or nothing.
-        transacter.transaction {
-            binaryDataQueries.insertOrIgnoreBinaries(binaryDataModels)
-
-            for (binaryDataModel in binaryDataModels) {
-                binaryDataQueries.updateBinaryData(
-                    downloadUrl = binaryDataModel.downloadUrl,
-                    headers = binaryDataModel.headers,
-                    relativeFilePath = binaryDataModel.relativeFilePath,
-                    ownerUid = binaryDataModel.ownerUid,
-                    revision = binaryDataModel.revision,
-                    type = binaryDataModel.type,
-                    uploadedAt = binaryDataModel.timeCreated,
-                    remoteHost = binaryDataModel.remoteHost,
-                    initialDownloadPriority = binaryDataModel.priority,
-                    parentUid = binaryDataModel.parentUid,
-                    overwritable = binaryDataModel.willOverwrite,
-                    uid = binaryDataModel.uid,
-                )
-            }
-        }
+        // Each download status group is upserted and its new uids get a state row; rows that
+        // already exist keep their download state. The transaction makes the whole batch all or
+        // nothing.
+        transacter.transaction(body = CommitBinariesDataTransaction(binaryDataModels, this))
     }
 
     fun setBinaryDownloadStatus(
@@ -491,7 +472,7 @@ class BinaryDataRepository(
         // One statement per uid inside a single transaction. The mapped results are discarded.
         transacter.transaction {
             uids.map {
-                binaryDataQueries.markAsPurgable(it)
+                binaryDataQueries.markAsPurgableForUids(listOf(it))
             }
         }
     }
@@ -702,7 +683,7 @@ class BinaryDataRepository(
         ownerUid: String,
         revision: Long,
         type: BinaryType,
-        remoteHost: BinaryResourceRemote?,
+        remoteHost: BinaryResourceRemote,
         initialPriority: BinaryDownloadPriority,
         parentUid: BinaryUid?,
         overwritable: Boolean,

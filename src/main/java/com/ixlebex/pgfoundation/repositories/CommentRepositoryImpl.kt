@@ -285,30 +285,30 @@ class CommentRepositoryImpl(
             when (draft.destinationType) {
                 CommentType.FORMS ->
                     CreateFormCommentCreatableOperation(
-                        operationDescription = operationDescription,
-                        itemCreatable = commentCreatable,
+                        localizedDescription = operationDescription,
+                        creatable = commentCreatable,
                         repository = this
                     )
 
                 CommentType.GG_RFI ->
                     CreateGGRfiCommentOperation(
-                        operationDescription = operationDescription,
-                        item = commentCreatable,
+                        localizedDescription = operationDescription,
+                        creatable = commentCreatable,
                         projectFeatureFlagStore = projectFeatureFlagStore,
                         repository = this,
                         downloadSyncStateRepository = downloadSyncStateRepository,
                     )
 
                 CommentType.SCHEDULE -> CreateScheduleActivityCommentOperation(
-                    operationDescription = operationDescription,
-                    itemCreatable = commentCreatable,
+                    localizedDescription = operationDescription,
+                    creatable = commentCreatable,
                     repository = this,
-                    downloadSyncStateRepository = downloadSyncStateRepository,
+                    syncStateRepository = downloadSyncStateRepository,
                 )
 
                 CommentType.GG_ISSUE -> CreateGGIssueCommentOperation(
-                    operationDescription = operationDescription,
-                    itemCreatable = commentCreatable,
+                    localizedDescription = operationDescription,
+                    creatable = commentCreatable,
                     repository = this,
                     forgeAPIEnvironment = forgeAPIEnvironment,
                     projectFeatureFlagStore = projectFeatureFlagStore,
@@ -316,8 +316,8 @@ class CommentRepositoryImpl(
                 )
 
                 else -> CreateCommentOperation(
-                    operationDescription = operationDescription,
-                    itemCreatable = commentCreatable,
+                    localizedDescription = operationDescription,
+                    creatable = commentCreatable,
                     repository = this
                 )
             }
@@ -417,8 +417,8 @@ class CommentRepositoryImpl(
             formId = entityUrn.formUid,
         )
         val operation: PushOperation = CreateFormCommentOperation(
-            operationDescription = operationDescription,
-            itemCreatable = item,
+            localizedDescription = operationDescription,
+            creatable = item,
             repository = this,
         )
         pushOperationConsumerProvider.invoke().add(operation)
@@ -446,8 +446,8 @@ class CommentRepositoryImpl(
             formId = entityUrn.formUid,
         )
         val operation = CreateFormCommentOperation(
-            operationDescription = operationDescription,
-            itemCreatable = item,
+            localizedDescription = operationDescription,
+            creatable = item,
             repository = this,
         )
         pushOperationConsumerProvider.invoke().add(operation)

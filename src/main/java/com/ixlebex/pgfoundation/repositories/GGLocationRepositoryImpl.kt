@@ -54,13 +54,13 @@ class GGLocationRepositoryImpl(
         graphSeparator: String,
     ): PagingQueryDataSource<GGLocationModel> = PagingQueryDataSource(
         pageSize = pageSize,
-        itemCountQuery = locationQueries.countForSelectForParent(parentId),
-        query = { page ->
+        countQuery = locationQueries.countForSelectForParent(parentId),
+        queryProvider = { page ->
             locationQueries.selectForParentPaginated(
                 graphSeparator,
                 parentId,
-                page.limit,
-                page.offset,
+                page.limit.toLong(),
+                page.offset.toLong(),
                 ::locationModelMapper
             )
         }
@@ -80,9 +80,9 @@ class GGLocationRepositoryImpl(
     override fun ggInitialLocations(pageSize: Int): PagingQueryDataSource<GGLocationModel> =
         PagingQueryDataSource(
             pageSize = pageSize,
-            itemCountQuery = locationQueries.countForSelectInitialLocations(),
-            query = { page ->
-                locationQueries.selectInitialLocationsPaginated(page.limit, page.offset, ::locationModelMapper)
+            countQuery = locationQueries.countForSelectInitialLocations(),
+            queryProvider = { page ->
+                locationQueries.selectInitialLocationsPaginated(page.limit.toLong(), page.offset.toLong(), ::locationModelMapper)
             }
         )
 
@@ -100,13 +100,13 @@ class GGLocationRepositoryImpl(
         graphSeparator: String,
     ): PagingQueryDataSource<GGLocationModel> = PagingQueryDataSource(
         pageSize = pageSize,
-        itemCountQuery = locationQueries.countForSearchByLocationName(query),
-        query = { page ->
+        countQuery = locationQueries.countForSearchByLocationName(query),
+        queryProvider = { page ->
             locationQueries.searchByLocationNamePaginated(
                 graphSeparator,
                 query.escapePercentAndUnderscore(),
-                page.limit,
-                page.offset,
+                page.limit.toLong(),
+                page.offset.toLong(),
                 ::locationWithParentModelMapper
             )
         }

@@ -678,11 +678,11 @@ class ProjectObjectRepository internal constructor(
                 projectFeatureFlagStore().booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ASSETS_SYSTEMS),
                 AssetsPreferences.create(
                     projectUid,
-                    keyValueStore::getString,
-                    keyValueStore::setString,
-                    keyValueStore::getBoolean,
-                    keyValueStore::setBoolean,
-                    keyValueStore::remove
+                    keyValueStore::putBoolean,
+                    { key, default -> keyValueStore.getBoolean(key, default) },
+                    keyValueStore::remove,
+                    keyValueStore::putLong,
+                    { key -> keyValueStore.getLong(key) }
                 ),
                 pgfNetworkLogger
             ) }

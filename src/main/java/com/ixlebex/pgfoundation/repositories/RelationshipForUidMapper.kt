@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.models.relationship.RelationshipEntityModel
  */
 internal class RelationshipForUidMapper(
     private val repository: RelationshipRepositoryImpl
-): (RelationshipEntityUid, AbsoluteDateTime, String, DbEnum<RelationshipDomain>, Boolean, RelationshipUid, isDeleted: Boolean) -> RelationshipEntityModel {
+): (RelationshipEntityUid, AbsoluteDateTime, String, DbEnum<RelationshipDomain>, Boolean, RelationshipUid, Boolean) -> RelationshipEntityModel {
     override fun invoke(
         entityUid: RelationshipEntityUid,
         dateTime: AbsoluteDateTime,

@@ -673,12 +673,12 @@ class RelationshipRepositoryImpl(
             "projects/${projectUid.uidString}/issues/${fromUid.uidString}/links:delete"
 
         val operation = IssueDeleteRelationshipOperation(
-            description = description,
-            fromUid = fromUid,
-            toEntityUid = toEntityUid,
-            oldApiPath = pathSuffix,
+            localizedDescription = description,
+            sourceUid = fromUid,
+            linkedUid = toEntityUid,
+            apiPath = pathSuffix,
             apiHost = APIHost.FORGE,
-            relationshipRepository = this
+            repository = this
         )
         pushOperationConsumerProvider.invoke().add(
             operation
@@ -715,7 +715,7 @@ class RelationshipRepositoryImpl(
                     localizedDescription = description,
                     repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes,
-                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+                    syncStateRepository = projectDownloadSyncStateRepository
                 )
             },
             useThreeLO = true
@@ -758,7 +758,7 @@ class RelationshipRepositoryImpl(
                     localizedDescription = description,
                     repository = this,
                     updateDownstreamDeletes = updateDownstreamDeletes,
-                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+                    syncStateRepository = projectDownloadSyncStateRepository
                 )
             }, apiHost = APIHost.FORGE,
             oldApiPath = "/construction/assets${forge.serviceSuffix}" +
@@ -965,7 +965,7 @@ class RelationshipRepositoryImpl(
         entityUid: RelationshipEntityUid,
         domain: RelationshipDomain
     ): ListQuery<RelationshipEntityModel> =
-        ListQuery(relationshipQueries.getEntitiesForDomain(entityUid, DbEnum.Unknown(domain.serverDomain), ::relationshipModelMapperWithId))
+        ListQuery(relationshipQueries.getEntitiesForDomain(entityUid, DbEnum.Unknown(domain.serverDomain), ::relationshipModelMapper))
 
     override fun getFormItemRelatedEntities(
         fromFormUid: String,
@@ -1017,7 +1017,7 @@ class RelationshipRepositoryImpl(
         type: RelationshipEntityType,
         prefix: String
     ): ListQuery<RelationshipEntityModel> =
-        ListQuery(relationshipQueries.getRelatedEntitiesForTypeWithPrefix(prefix, type.type, ::relationshipModelMapper))
+        ListQuery(relationshipQueries.getRelatedEntitiesForTypeWithPrefix(prefix, type.type, ::relationshipModelMapperWithId))
 
     /**
      * Must stay in the same shape that getFormUidFromUrn and getFormItemSchemaUidFromUrn take
@@ -1072,7 +1072,7 @@ class RelationshipRepositoryImpl(
         ListQuery(
             relationshipQueries.getRelatedEntitiesForMultipleUids(
                 entityUids,
-                ::relationshipModelMapperWithIdAndIsDeleted
+                ::relationshipModelMapper
             )
         )
 
@@ -1088,7 +1088,7 @@ class RelationshipRepositoryImpl(
             relationshipQueries.getRelationshipEntitiesPair(
                 sourceUid,
                 linkUid,
-                ::relationshipModelMapperWithId
+                ::relationshipModelMapperWithIdAndIsDeleted
             )
         )
 
@@ -1107,7 +1107,7 @@ class RelationshipRepositoryImpl(
         ListQuery(relationshipQueries.selectAll())
 
     fun forRelationshipUid(uid: RelationshipUid): ListQuery<RelationshipEntityModel> =
-        ListQuery(relationshipQueries.getByRelationshipUid(uid, ::relationshipModelMapperWithId))
+        ListQuery(relationshipQueries.getByRelationshipUid(uid, ::relationshipModelMapperWithIdAndIsDeleted))
 
     override fun forUid(relationshipUid: RelationshipEntityUid): OneQuery<RelationshipEntity> =
         OneQuery(relationshipQueries.uid(relationshipUid))
@@ -1217,15 +1217,15 @@ class RelationshipRepositoryImpl(
         forge: ForgeAPIEnvironment
     ): Default3LODeleteRelationshipOperation {
         return Default3LODeleteRelationshipOperation(
-            description = description,
-            fromUid = fromUid,
-            toEntityUid = toEntityUid,
-            oldApiPath = threeLOAuthentication.getSyncDeletePath(
+            localizedDescription = description,
+            sourceUid = fromUid,
+            linkedUid = toEntityUid,
+            apiPath = threeLOAuthentication.getSyncDeletePath(
                 projectId = projectUid.uidString,
                 forge = forge
             ),
             apiHost = APIHost.FORGE,
-            relationshipRepository = this,
+            repository = this,
             projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
         )
     }

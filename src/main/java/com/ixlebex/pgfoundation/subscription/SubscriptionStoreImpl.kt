@@ -42,8 +42,8 @@ class SubscriptionStoreImpl internal constructor(
     init {
         // Each change re-reads the whole subscription list and swaps it in atomically, so readers
         // see either the old list or the new one.
-        _observation.value = repository.allSubscriptions.addQueryObserver {
-            _subscriptions.value = repository.allSubscriptions.list()
+        _observation.value = repository.getAllSubscriptions().addQueryObserver {
+            _subscriptions.value = repository.getAllSubscriptions().list()
         }
     }
 

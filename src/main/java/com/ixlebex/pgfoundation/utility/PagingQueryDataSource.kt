@@ -51,11 +51,11 @@ public class PagingQueryDataSource<T : Any>(
     public constructor(
         pageSize: Int = 1000,
         countQuery: Query<Long>,
-        listQueryGetter: (queryPage: QueryPage) -> ExecutableQuery<T>
+        queryProvider: (queryPage: QueryPage) -> ExecutableQuery<T>
     ) : this(
         pageSize,
         OneQuery(countQuery.asQuerySource().map { it.toInt() }),
-        { page -> listQueryGetter(page).asQuerySource() }
+        { page -> queryProvider(page).asQuerySource() }
     )
 
     /**

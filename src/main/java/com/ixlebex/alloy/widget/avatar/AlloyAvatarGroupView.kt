@@ -115,7 +115,7 @@ class AlloyAvatarGroupView @JvmOverloads constructor(
 					}
 				} else {
 					AlloySingleAvatarView(context, null, styleResourceId).also {
-						it.avatarDetails = avatars[i]
+						it.setAvatarDetails(avatars[i])
 					}
 				}
 

@@ -213,7 +213,7 @@ public class AlloyDatePicker<S> : DialogFragment() {
             frame.minimumHeight = pickerHeight
         }
         headerSelectionText = root.findViewById(R.id.mtrl_picker_header_selection_text)
-        addAccessibilityLiveRegion(headerSelectionText, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE)
+        headerSelectionText.addAccessibilityLiveRegion(ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE)
         val titleTextView = root.findViewById<TextView>(R.id.mtrl_picker_title_text)
         setTitleTextSize(titleTextView, titleTextSize)
         // A title string takes precedence over the resource id. The Builder setters keep only one

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet
 /**
  * This class gives its subclasses direct access to their common API.
  */
-abstract class AlloyPickerFragment<S : Any> : Fragment() {
+abstract class AlloyPickerFragment<S> : Fragment() {
 
     /**
      * A set where listeners are added.

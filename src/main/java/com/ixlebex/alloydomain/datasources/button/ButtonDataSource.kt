@@ -16,7 +16,7 @@ object ButtonDataSource {
         // Each list holds the choices for one button property. NONE is one of the icon choices,
         // not an absent value.
         return ButtonConfiguration(
-            iconOptions = listOf(
+            leadingIcons = listOf(
                 AlloyIconToken.PLUS,
                 AlloyIconToken.REMOVE,
                 AlloyIconToken.GEAR,
@@ -24,7 +24,7 @@ object ButtonDataSource {
                 AlloyIconToken.TRASH,
                 AlloyIconToken.NONE,
             ),
-            styleOptions = listOf(
+            buttonStyles = listOf(
                 ButtonStyle.Solid,
                 ButtonStyle.SolidAlert,
                 ButtonStyle.Outline,
@@ -32,7 +32,7 @@ object ButtonDataSource {
                 ButtonStyle.FAB,
                 ButtonStyle.FABAlert,
             ),
-            sizeOptions = listOf(
+            buttonSizes = listOf(
                 ButtonSize.Default,
                 ButtonSize.Small,
             ),

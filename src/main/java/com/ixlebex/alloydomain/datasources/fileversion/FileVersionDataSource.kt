@@ -16,9 +16,9 @@ object FileVersionDataSource {
         // Unlike the button configuration, the icon choices have no NONE entry, so only INFO or
         // STAR can be picked.
         return FileVersionConfiguration(
-            iconOptions = listOf(AlloyIconToken.INFO, AlloyIconToken.STAR),
-            styleOptions = listOf(FileVersionType.Default, FileVersionType.Condensed, FileVersionType.Full),
-            badgeOptions = listOf(FileVersionBadgeType.New, FileVersionBadgeType.NotCurrent),
+            icons = listOf(AlloyIconToken.INFO, AlloyIconToken.STAR),
+            types = listOf(FileVersionType.Default, FileVersionType.Condensed, FileVersionType.Full),
+            badgeTypes = listOf(FileVersionBadgeType.New, FileVersionBadgeType.NotCurrent),
         )
     }
 

@@ -18,7 +18,7 @@ object HomeListDataSource {
         val models = listOf(
             HomeListGroupModel(
                 AlloyGroupToken.BASICS,
-                items = listOf(
+                components = listOf(
                     HomeListModel(AlloyToken.COLORS),
                     HomeListModel(AlloyToken.TYPOGRAPHY),
                     HomeListModel(AlloyToken.ICONOGRAPHY),
@@ -27,7 +27,7 @@ object HomeListDataSource {
             ),
             HomeListGroupModel(
                 AlloyGroupToken.COMPONENTS,
-                items = listOf(
+                components = listOf(
                     HomeListModel(AlloyToken.AVATAR),
                     HomeListModel(AlloyToken.BADGE),
                     HomeListModel(AlloyToken.BANNER),

@@ -17,8 +17,8 @@ object TableRowDataSource {
         get() {
             return TableRowConfiguration(
                 tableRowTypes = tableRowTypes,
-                leftAccessories = leftAccessories,
-                rightAccessories = rightAccessories,
+                leftAccessoryTypes = leftAccessories,
+                rightAccessoryTypes = rightAccessories,
             )
         }
 

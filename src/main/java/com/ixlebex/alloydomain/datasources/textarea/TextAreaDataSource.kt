@@ -25,11 +25,11 @@ object TextAreaDataSource {
 
     // The leading configuration parameters keep their defaults; both selections start at the first entry.
     private fun getConfiguration() = TextAreaConfiguration(
-        textAreaTypes = listOf(
+        types = listOf(
             TextAreaType.WithLabel,
             TextAreaType.WithoutLabel
         ),
-        textAreaStyles = listOf(
+        styles = listOf(
             TextAreaStyle.Default,
             TextAreaStyle.ReadOnly,
             TextAreaStyle.Required,

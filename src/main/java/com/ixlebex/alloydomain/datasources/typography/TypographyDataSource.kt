@@ -45,7 +45,7 @@ object TypographyDataSource {
             TextColor.Alert,
             TextColor.Interactive,
         ),
-        textAlign = listOf(
+        textAlignments = listOf(
             TextAlign.Start,
             TextAlign.End,
             TextAlign.Center,

@@ -255,12 +255,11 @@ internal class GGSubmittalItemActivityLogProcessor(
             ActivityLogAttribute.TextFixed(
                 id = getChangeId(activityBlock, 0),
                 name = "",
-                textBefore = null,
-                textAfter = platformTranslator.translate(
+                oldValue = null,
+                newValue = platformTranslator.translate(
                     activityLogTranslations.acs_submittals_activity_log_field_name_review_step,
                     (step).formattedNumber()
-                ),
-                boldTextAfter = true
+                ).let { ActivityLogAttribute.StyledString(it, listOf(ActivityLogAttribute.StyleMark.Bold(0, it.length))) }
             )
         )
         // Response attributes start at change index 1, so their ids cannot collide with the step
@@ -524,7 +523,7 @@ internal class GGSubmittalItemActivityLogProcessor(
             dateTime = activityBlock.date,
             name = title,
             attributes = activityLogAttributes.map { it.first },
-            badge = if (useActivityLabel) ActivityLogEntry.AttributeNameDisplayStrategy.AUTO else ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
+            attributeNameDisplay = if (useActivityLabel) ActivityLogEntry.AttributeNameDisplayStrategy.AUTO else ActivityLogEntry.AttributeNameDisplayStrategy.SHOW
         )
     }
 
@@ -881,7 +880,7 @@ internal class GGSubmittalItemActivityLogProcessor(
             val commentAttribute = ActivityLogAttribute.TextExpandable(
                 id = getChangeId(activityBlock, firstChangeIndex + 1),
                 name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_field_name_response_comment),
-                text = it
+                newValue = it
             )
             attributes.add(commentAttribute)
         }
@@ -1028,8 +1027,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextFixed(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            textBefore = (change.before as? GGSubmittalActivityResponseJson.ChangeJson.StringValue)?.value,
-            textAfter = (change.after as? GGSubmittalActivityResponseJson.ChangeJson.StringValue)?.value
+            oldValue = (change.before as? GGSubmittalActivityResponseJson.ChangeJson.StringValue)?.value,
+            newValue = (change.after as? GGSubmittalActivityResponseJson.ChangeJson.StringValue)?.value
                 ?: platformTranslator.translate(activityLogTranslations.unspecified)
         )
     }
@@ -1037,7 +1036,7 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextExpandable(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            text = (change.after as? GGSubmittalActivityResponseJson.ChangeJson.StringValue)?.value
+            newValue = (change.after as? GGSubmittalActivityResponseJson.ChangeJson.StringValue)?.value
         )
     }
 
@@ -1067,8 +1066,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextFixed(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            textBefore = oldPackage,
-            textAfter = newPackage
+            oldValue = oldPackage,
+            newValue = newPackage
         )
     }
 
@@ -1095,8 +1094,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextFixed(
             id = getChangeId(activityBlock, changeIndex),
             name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_field_name_spec),
-            textBefore = specBefore,
-            textAfter = specAfter
+            oldValue = specBefore,
+            newValue = specAfter
         )
     }
 
@@ -1119,8 +1118,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextFixed(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            textBefore = oldLeadTimeValue,
-            textAfter = newLeadTimeValue
+            oldValue = oldLeadTimeValue,
+            newValue = newLeadTimeValue
         )
     }
 
@@ -1175,8 +1174,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextFixed(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            textBefore = oldTypeValue,
-            textAfter = newTypeValueResult
+            oldValue = oldTypeValue,
+            newValue = newTypeValueResult
         )
     }
 
@@ -1229,7 +1228,7 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextExpandable(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            text = title
+            newValue = title
         )
     }
 
@@ -1274,8 +1273,8 @@ internal class GGSubmittalItemActivityLogProcessor(
         return ActivityLogAttribute.TextFixed(
             id = getChangeId(activityBlock, changeIndex),
             name = translateChangeProperty(change),
-            textBefore = oldValue?.let { customIdDisplayText(it) },
-            textAfter = newValue?.let { customIdDisplayText(it) }
+            oldValue = oldValue?.let { customIdDisplayText(it) },
+            newValue = newValue?.let { customIdDisplayText(it) }
         )
     }
     private fun getOfficialResponseAttribute(activityBlock: GGSubmittalActivityResponseJson.FlattenedActivitiesJson, submittalCurrentData: SubmittalCurrentData, changeIndex: Int): ActivityLogAttribute.TextFixed? {
@@ -1326,8 +1325,8 @@ internal class GGSubmittalItemActivityLogProcessor(
             ActivityLogAttribute.TextFixed(
                 id = getChangeId(activityBlock, changeIndex),
                 name = platformTranslator.translate(activityLogTranslations.acs_submittals_activity_log_field_name_response_id),
-                textBefore = null,
-                textAfter = ActivityLogAttribute.StyledString(valueWithStyles.toString(), styleMarks)
+                oldValue = null,
+                newValue = ActivityLogAttribute.StyledString(valueWithStyles.toString(), styleMarks)
             )
         } else null
         return attribute

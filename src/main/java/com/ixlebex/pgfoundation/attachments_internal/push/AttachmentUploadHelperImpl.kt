@@ -78,7 +78,7 @@ internal class AttachmentUploadHelperImpl constructor(private val network: PushQ
     }
 
     override suspend fun discardAttachments(attachmentUids: List<AttachmentUid>): DiscardAttachmentResponse {
-        val errorResponses = mutableListOf<OssDeleteResponse>()
+        val errorResponses = mutableListOf<OssDeleteResponse.Failure>()
         attachmentUids.forEach {
             // A missing uid throws and aborts the loop. Attachments handled before it have already
             // been deleted from the database.

@@ -112,11 +112,11 @@ internal class AttachmentRepositoryImpl(
         // The operation is queued on the push consumer before its uid is returned. It holds this
         // repository so it can update rows when it runs.
         return CreateAttachmentOperation(
-            operationDescription = operationDescription,
-            attachmentCreatable = creator,
-            attachmentRepository = this,
+            localizedDescription = operationDescription,
+            creatable = creator,
+            repository = this,
             projectFeatureFlags = projectFeatureFlagsStore.value,
-            subscriptionStatusRepository = downloadSyncStateRepository
+            downloadSyncStateRepository = downloadSyncStateRepository
         ).also {
             pushOperationConsumerProvider().add(it)
         }.uid
@@ -133,10 +133,10 @@ internal class AttachmentRepositoryImpl(
         attachmentToDelete?.also {
             return DeleteAttachmentOperation(
                 uid = uid,
-                operationDescription = operationDescription,
-                attachmentRepository = this,
-                projectFeatureFlags = projectFeatureFlagsStore.value,
-                subscriptionStatusRepository = downloadSyncStateRepository
+                localizedDescription = operationDescription,
+                repository = this,
+                projectFeatureFlagStore = projectFeatureFlagsStore.value,
+                downloadSyncStateRepository = downloadSyncStateRepository
             ).also {
                 pushOperationConsumerProvider().add(it)
             }.uid
@@ -292,7 +292,7 @@ internal class AttachmentRepositoryImpl(
     ): ListQuery<AttachmentModel> =
         ListQuery(
             attachmentQueries.byIdsFileTypes(
-                domainEntityIds = domainEntityIds,
+                domainEntitiesId = domainEntityIds,
                 domainType = DbEnum.Value(domain),
                 attachmentType = DbEnum.Value(type),
                 mapper = ::attachmentModelMapper
@@ -334,8 +334,8 @@ internal class AttachmentRepositoryImpl(
 
     private fun deleteBrdDataByUids(uidList: List<AttachmentUid>) {
         binaryDataModelConsumerProvider().deleteBinaries(
-            uuids = uidList.map { it.uidString },
-            binaryTypeList = listOf(
+            ownerIds = uidList.map { it.uidString },
+            types = listOf(
                 BinaryType.ATTACHMENT,
                 BinaryType.ATTACHMENT_THUMBNAIL
             )
@@ -437,9 +437,9 @@ internal class AttachmentRepositoryImpl(
         orphanDataRepository.getOrphanDataByOperationUid(operationUid).list().forEach {
             pushOperationConsumerProvider().add(
                 DeleteOrphanDataOperation(
-                    name = "Delete Oss Data",
-                    urn = it.storageUrn,
-                    orphanDataRepository = orphanDataRepository
+                    localizedDescription = "Delete Oss Data",
+                    storageUrn = it.storageUrn,
+                    repository = orphanDataRepository
                 )
             )
         }

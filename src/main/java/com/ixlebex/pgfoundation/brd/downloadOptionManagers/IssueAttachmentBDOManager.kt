@@ -32,7 +32,7 @@ internal class IssueAttachmentBDOManager constructor(
 
     override fun binaryModelsToDownload(): Set<CoreBinaryDataModel> {
         val issueBinaryDownloadOption =
-            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption().toString()
+            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption()
 
         // This when is an expression over the enum, so adding an option value will not compile
         // until it gets a branch here and in totalEnabledBinaryUids.
@@ -63,7 +63,7 @@ internal class IssueAttachmentBDOManager constructor(
 
     override fun totalEnabledBinaryUids(): Long {
         return when (
-            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption().toString()
+            projectBinaryDownloadOptionsRepository.selectIssuesActiveReferencesAndAttachmentsOption()
         ) {
             IssuesActiveReferencesAndAttachmentsOption.ALL -> issueRepository
                 .activeIssueAttachmentsCount(

@@ -11,7 +11,7 @@ open class ComponentStateBaseHandler<State : Any, EventType: HandlerEvent>(
      * Stores block's result for the current value; collectors skip values equal to the previous
      * one.
      */
-    fun setState(block: (State) -> State) {
+    fun setState(block: State.() -> State) {
         state.value = block(state.value)
     }
 

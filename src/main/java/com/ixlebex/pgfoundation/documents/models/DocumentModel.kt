@@ -64,7 +64,7 @@ data class DocumentModel(
     /**
      * @return Current extension of document model
      */
-    fun getExtension() = name.substringAfterLast('.', "")
+    val extension: String get() = name.substringAfterLast('.', "")
 
     companion object {
         private val supportMarkupSuffix = listOf(".pdf", ".png", ".jpeg", ".bmp", ".jpg")

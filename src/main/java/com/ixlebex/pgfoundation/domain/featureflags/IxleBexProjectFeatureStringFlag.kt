@@ -24,7 +24,7 @@ enum class IxleBexProjectFeatureStringFlag(override val flagName: String) : Proj
     private fun legacyStringFlagName(): String? {
         // The prefix is read on every call, so a changed setting applies to the next call. For
         // example, prefix p gives p_gg_rfi_maintenance_mode.
-        val platformPrefix = PlatformFeatureFlagSettings.getPlatformFeatureFlagPrefix()
+        val platformPrefix = PlatformFeatureFlagSettings.platformFeatureFlagPrefix
         // Only these two entries are prefixed. Others return null and fall back to flagName.
         return when (this) {
             GG_RFI_SHORT_CREATE -> "${platformPrefix}_$flagName"

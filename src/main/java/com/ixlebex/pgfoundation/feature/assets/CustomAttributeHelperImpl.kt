@@ -288,7 +288,7 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
         // single value numberOfAssets times.
         val filteredMap = caWithLists.filterKeys { it in sharedCAs }
         val notNullsSharedCAs = filteredMap.mapValues { it.value.filterNotNull() }
-        return SharedCAValuesData(differingCAs, missingCAs, sharedCAs, sharedCAsValues = notNullsSharedCAs)
+        return SharedCAValuesData(differingCAs, missingCAs, sharedCAs, values = notNullsSharedCAs)
     }
 
     override fun getCustomAttributeValue(

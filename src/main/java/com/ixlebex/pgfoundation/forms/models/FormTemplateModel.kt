@@ -62,7 +62,7 @@ data class FormTemplateModel(
         // A non-numeric version string is treated as supported. Numeric ones are compared as
         // doubles against the project's limit, e.g. "2.5" against 3.0 passes.
         val formVersion = formNativeFormVersion.toDoubleOrNull() ?: return true
-        return formVersion <= projectFeatureFlagsStore.maxSupportedNativeFormVersion()
+        return formVersion <= maxSupportedNativeFormVersion(projectFeatureFlagsStore)
     }
 
     /**

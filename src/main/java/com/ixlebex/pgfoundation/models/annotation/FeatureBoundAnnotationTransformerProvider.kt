@@ -54,17 +54,17 @@ interface FeatureBoundAnnotationTransformerProvider {
             // moment, so repeated calls do not share state.
             ISSUE -> IssueAnnotationTransformer(
                 projectObjectRepository.ggIssueRepository,
-                globalObjectRepository.getCurrentUserStore()
+                globalObjectRepository.currentUserStore
             )
             PROGRESS_TRACKING -> ProgressTrackingAnnotationTransformer(
                 projectObjectRepository.ptObjectProgressRepository,
                 projectObjectRepository.ptProgressPermissionRepository,
-                globalObjectRepository.getCurrentUserRepository()
+                globalObjectRepository.currentUserRepository
             )
             LOCATION -> LocationAnnotationTransformer(
                 projectObjectRepository.locationRepository,
                 projectObjectRepository.locationDocumentRepository,
-                projectObjectRepository.getSheetRepository()
+                projectObjectRepository.sheetRepository
             )
             ASSET -> AssetAnnotationTransformer(
                 projectObjectRepository.assetStatusRepository,

@@ -12,7 +12,7 @@ fun GGIssueCustomFieldMappingJson.toIssueCustomFieldMapping() = GGIssueCustomFie
     fieldDefinitionUid,
     mappedItemType,
     mappedItemUid,
-    order,
+    order.toLong(),
     isRequired,
     createdAt,
     createdByUid,

@@ -31,7 +31,7 @@ fun SheetJson.toSheet() : Sheet {
         sheetHistoryUid = sheetHistoryUid,
         aiaKey          = aiaKey,
         aiaSortKey      = aiaSortKey,
-        marks           = null,
+        pdfSizeInPoints = null,
         paperSizeInInches = paperSizeInInches,
         sheetCollectionUid = sheetCollectionUid,
         disciplineDesignator = disciplineDesignator

@@ -14,11 +14,11 @@ val ViewableManifestModel.asDatabase: ViewableManifest
             sourceOwnerUid = sourceOwnerUid,
             viewableOwnerUid = viewableOwnerUid,
             bubbleManifestBinaryUid = bubbleManifestUid,
-            version = version,
+            version = version.toLong(),
             urn = urn,
             manifestRoot = manifestRoot,
             sharedRoot = sharedRoot,
             globalRoot = globalRoot,
-            globalSharding = globalSharding
+            globalSharding = globalSharding.toLong()
         )
     }

@@ -76,7 +76,7 @@ internal class PTActivityRepositoryImpl(
         val models = ListQuery(
             ptActivityQueries.activityProgressByObjectUidsWithFilter(
                 listOf(objectUid),
-                filterTypeUids.size,
+                filterTypeUids.size.toLong(),
                 filterTypeUids,
                 ::ptActivityProgressModelMapper
             )

@@ -54,8 +54,8 @@ class PTObjectProgressRepositoryImpl internal constructor(
         // path never creates activities locally.
         val operation: PushOperation = if (projectFeatureFlagsStore().booleanValueForProjectFlag(IxleBexProjectFeatureFlag.PROGRESS_TRACKING_V1_ENDPOINTS)) {
             CreatePTObjectV1Operation(
-                description = operationDescription,
-                createObjectModel = PTObjectWithActivityCreatable(
+                localizedDescription = operationDescription,
+                creatable = PTObjectWithActivityCreatable(
                     uid = createModel.uid,
                     objectTypeUid = createModel.objectTypeUid,
                     activities = null,
@@ -78,8 +78,8 @@ class PTObjectProgressRepositoryImpl internal constructor(
                     )
                 }
             CreatePTObjectOperation(
-                description = operationDescription,
-                createObjectModel = PTObjectWithActivityCreatable(
+                localizedDescription = operationDescription,
+                creatable = PTObjectWithActivityCreatable(
                     uid = createModel.uid,
                     objectTypeUid = createModel.objectTypeUid,
                     activities = activities,
@@ -105,23 +105,23 @@ class PTObjectProgressRepositoryImpl internal constructor(
         // on this path.
         val operation: PushOperation = if (projectFeatureFlagsStore().booleanValueForProjectFlag(IxleBexProjectFeatureFlag.PROGRESS_TRACKING_V1_ENDPOINTS)) {
             UpdatePTObjectV1Operation(
-                description = operationDescription,
-                objectUid = updateModel.uid,
-                upsertObjectFieldValue = PTObjectUpsertFieldValueV1(
+                localizedDescription = operationDescription,
+                ptObjectUid = updateModel.uid,
+                value = PTObjectUpsertFieldValueV1(
                     objectTypeUid = updateModel.objectTypeUid,
                     locationUid = updateModel.locationUid
                 ),
-                repository = this
+                ptObjectProgressRepo = this
             )
         } else {
             UpdatePTObjectOperation(
-                description = operationDescription,
-                objectUid = updateModel.uid,
-                upsertObjectFieldValue = createFieldValueForUpdate(
+                localizedDescription = operationDescription,
+                ptObjectUid = updateModel.uid,
+                value = createFieldValueForUpdate(
                     updateModel = updateModel,
                     shouldCreateNewActivities = shouldCreateNewActivities
                 ),
-                repository = this
+                ptObjectProgressRepo = this
             )
         }
         pushOperationConsumerProvider().add(operation)

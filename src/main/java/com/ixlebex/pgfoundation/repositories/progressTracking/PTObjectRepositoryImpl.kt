@@ -55,9 +55,9 @@ class PTObjectRepositoryImpl internal constructor(
         return OneQuery(
             ptObjectQueries.byObjectUidWithFilter(
                 uid,
-                objectTypeFilters.size,
+                objectTypeFilters.size.toLong(),
                 objectTypeFilters,
-                locationFilters.size,
+                locationFilters.size.toLong(),
                 locationFilters,
                 numberQuery,
                 textQuery,

@@ -122,7 +122,7 @@ class PTProgressLogRepositoryImpl(
             if (projectFeatureFlagsStore().booleanValueForProjectFlag(IxleBexProjectFeatureFlag.PROGRESS_TRACKING_V1_ENDPOINTS)) {
                 BatchCreatePTProgressLogsV1Operation(
                     description = operationDescription,
-                    payload = BatchPTProgressLogV1Creatable(
+                    creatable = BatchPTProgressLogV1Creatable(
                         drafts.map { progressLog ->
                             PTProgressLogV1Creatable(
                                 uid = PTProgressLogUid(),
@@ -138,13 +138,13 @@ class PTProgressLogRepositoryImpl(
                             )
                         }
                     ),
-                    progressLogRepository = this,
+                    repository = this,
                     downloadSyncStateRepository = downloadSyncStateRepository,
                 )
             } else {
                 BatchCreatePTProgressLogsOperation(
                     description = operationDescription,
-                    payload = BatchPTProgressLogCreatable(
+                    creatable = BatchPTProgressLogCreatable(
                         drafts.map { progressLog ->
                             PTProgressLogCreatable(
                                 uid = PTProgressLogUid(),
@@ -160,7 +160,7 @@ class PTProgressLogRepositoryImpl(
                             )
                         }
                     ),
-                    progressLogRepository = this,
+                    repository = this,
                     downloadSyncStateRepository = downloadSyncStateRepository,
                 )
             }

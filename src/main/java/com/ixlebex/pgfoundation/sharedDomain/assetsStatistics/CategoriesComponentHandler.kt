@@ -55,7 +55,7 @@ class CategoriesComponentHandler(
             onError = {
                 Logging.error("assets_progress_categories_component", "Error fetching asset category data, ID $categoryUid", it)
                 state.value =
-                    state.value.copy(error = AssetStatisticsCategoryComponent.CategoryError.FetchingCategory)
+                    state.value.copy(errorState = AssetStatisticsCategoryComponent.CategoryError.FetchingCategory)
             },
         )
     }

@@ -181,7 +181,7 @@ class RootAssetStatisticsComponentImpl(
         )
         is Config.NoAssetProgress -> Child.NoAssetProgress(config.categoryName)
         is Config.Error -> Child.Error
-        is Config.AssetDetails -> Child.AssetDetails(assetUid = config.assetUid)
+        is Config.AssetDetails -> Child.AssetDetails(assetId = config.assetUid)
     }
 
     @Serializable

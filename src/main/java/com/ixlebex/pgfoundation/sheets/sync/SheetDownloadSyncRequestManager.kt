@@ -45,6 +45,6 @@ internal class SheetDownloadSyncRequestManager(
     }
 
     override fun operationData(): OperationData = OperationDataFactory.newInstance(
-        taskType = DownloadTask.GG_SHEET
+        downloadTask = DownloadTask.GG_SHEET
     )
 }

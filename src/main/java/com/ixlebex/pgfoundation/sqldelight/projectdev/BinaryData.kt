@@ -36,8 +36,8 @@ public data class BinaryData(
     public val uidAdapter: ColumnAdapter<BinaryUid, String>,
     public val headersAdapter: ColumnAdapter<RequestHeaders.Headers, String>,
     public val typeAdapter: ColumnAdapter<BinaryType, String>,
-    public val remoteHostAdapter: ColumnAdapter<BinaryResourceRemote, Long>,
-    public val initialPriorityAdapter: ColumnAdapter<BinaryDownloadPriority, String>,
+    public val remoteHostAdapter: ColumnAdapter<BinaryResourceRemote, String>,
+    public val initialPriorityAdapter: ColumnAdapter<BinaryDownloadPriority, Long>,
     public val parentUidAdapter: ColumnAdapter<BinaryUid, String>,
     public val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>
   )

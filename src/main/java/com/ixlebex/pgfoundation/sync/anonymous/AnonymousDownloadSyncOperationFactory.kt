@@ -19,7 +19,7 @@ internal open class AnonymousDownloadSyncOperationFactory(
     internal open fun syncOperation(downloadTask: AnonymousDownloadTask): DownloadSyncOperation<*, *, *> {
         return when (downloadTask) {
             // anonymousUid is private, so it is passed along explicitly.
-            AnonymousDownloadTask.FeatureFlags -> anonymousFeatureFlagsSyncOperation(this, anonymousUid)
+            AnonymousDownloadTask.FeatureFlags -> anonymousFeatureFlagsSyncOperation(anonymousUid)
         }
     }
 }

@@ -15,7 +15,7 @@ internal object RfiCommentsRunPermission : DownloadTaskRunPermission {
         projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
     ): Boolean =
-        projectSettings.isRfiInMaintenanaceMode().not() && RfiCommentsSyncOperationCondition(
+        projectSettings.isRfiInMaintenanaceMode.not() && RfiCommentsSyncOperationCondition(
             projectFeatureFlagsStore,
             projectSettings
         ).shouldRun

@@ -14,7 +14,7 @@ object RfiHiddenFilesPermissionV3: DownloadTaskRunPermission {
         projectSettings: ProjectSettings,
         projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
-    ): Boolean = projectSettings.isRfiInMaintenanaceMode().not() && projectFeatureFlagsStore.value.booleanValueForProjectFlag(
+    ): Boolean = projectSettings.isRfiInMaintenanaceMode.not() && projectFeatureFlagsStore.value.booleanValueForProjectFlag(
         IxleBexProjectFeatureFlag.GG_RFI_HIDDEN_FILES_SYNC
     )
 }

@@ -62,7 +62,7 @@ class PushQueueNetwork(
         val operationData: OperationRelatedData?
     }
 
-    suspend fun <Body : Any?> pushRequest(
+    suspend fun <Body : Any> pushRequest(
         request: Request<Body>
     ): Response {
         // Caller headers seed the builder, and the JSON Content-Type is added on top only when a

@@ -24,7 +24,7 @@ internal class ButtonStateComponent(
      * retained instance lives. The factory runs only when no instance exists yet.
      */
     private val handler = instanceKeeper.getOrCreate(KEY) {
-        Handler(ButtonDataSource.buttonConfiguration, buttonMapper)
+        Handler(ButtonDataSource.getButtonConfiguration(), buttonMapper)
     }
 
     override val state: StateFlow<ButtonConfigurationState> = handler.state
@@ -45,39 +45,39 @@ internal class ButtonStateComponent(
         init {
             // The initial state's indices come from the data source configuration. Recompute them
             // from the mapped model so they point at its style, size and icon.
-            val model = buttonMapper.map(ButtonDataSource.model)
-            setState { it.copy(model = model, configuration = updateWithModel(it.configuration, model)) }
+            val model = buttonMapper.map(ButtonDataSource.getModel())
+            setState { copy(model = model, configuration = updateWithModel(configuration, model)) }
         }
 
         // Text and the enabled flag have no list in the configuration, so only the model changes.
         fun updateText(text: String) {
-            setState { it.copy(model = it.model.copy(text = text)) }
+            setState { copy(model = model.copy(text = text)) }
         }
 
         // Model and selected index change in one setState, so observers never see them disagree.
         fun onStyleSelected(buttonStyle: ButtonStyle) = setState {
-            it.copy(
-                model = it.model.copy(buttonStyle = buttonStyle),
-                configuration = it.configuration.copy(selectedStyleIndex = it.configuration.buttonStyles.indexOf(buttonStyle)),
+            copy(
+                model = model.copy(buttonStyle = buttonStyle),
+                configuration = configuration.copy(selectedStyleIndex = configuration.buttonStyles.indexOf(buttonStyle)),
             )
         }
 
         fun onSizeSelected(buttonSize: ButtonSize) = setState {
-            it.copy(
-                model = it.model.copy(buttonSize = buttonSize),
-                configuration = it.configuration.copy(selectedSizeIndex = it.configuration.buttonSizes.indexOf(buttonSize)),
+            copy(
+                model = model.copy(buttonSize = buttonSize),
+                configuration = configuration.copy(selectedSizeIndex = configuration.buttonSizes.indexOf(buttonSize)),
             )
         }
 
         fun onLeadingIconSelected(icon: String) = setState {
-            it.copy(
-                model = it.model.copy(leadingIcon = icon),
-                configuration = it.configuration.copy(selectedLeadingIconIndex = it.configuration.leadingIcons.indexOf(icon)),
+            copy(
+                model = model.copy(leadingIcon = icon),
+                configuration = configuration.copy(selectedLeadingIconIndex = configuration.leadingIcons.indexOf(icon)),
             )
         }
 
         fun isEnabled(enabled: Boolean) = setState {
-            it.copy(model = it.model.copy(enabled = enabled))
+            copy(model = model.copy(enabled = enabled))
         }
 
         // Each index is the model value's position in its list, or -1 when the list does not

@@ -12,7 +12,7 @@ data class ButtonConfiguration(
     val leadingIcons: List<String> = emptyList(),
     val buttonStyles: List<ButtonStyle> = emptyList(),
     val buttonSizes: List<ButtonSize> = emptyList(),
-    val buttonStyleSelectedIndex: Int = if (buttonStyles.isEmpty()) -1 else 0,
-    val buttonSizeSelectedIndex: Int = if (buttonSizes.isEmpty()) -1 else 0,
-    val leadingIconSelectedIndex: Int = if (leadingIcons.isEmpty()) -1 else 0,
+    val selectedStyleIndex: Int = if (buttonStyles.isEmpty()) -1 else 0,
+    val selectedSizeIndex: Int = if (buttonSizes.isEmpty()) -1 else 0,
+    val selectedLeadingIconIndex: Int = if (leadingIcons.isEmpty()) -1 else 0,
 )

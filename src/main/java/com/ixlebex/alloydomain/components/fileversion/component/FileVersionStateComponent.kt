@@ -22,7 +22,7 @@ class FileVersionStateComponent(
      * component; the factory runs only when nothing is stored yet.
      */
     private val handler = instanceKeeper.getOrCreate(KEY) {
-        Handler(FileVersionDataSource.fileVersionConfiguration, fileVersionMapper)
+        Handler(FileVersionDataSource.getFileVersionConfiguration(), fileVersionMapper)
     }
 
     override val state: StateFlow<FileVersionConfigurationState> = handler.state
@@ -51,7 +51,7 @@ class FileVersionStateComponent(
          * the selection indices to it.
          */
         init {
-            val model = fileVersionMapper.map(FileVersionDataSource.model)
+            val model = fileVersionMapper.map(FileVersionDataSource.getModel())
             setState {
                 copy(
                     model = model,

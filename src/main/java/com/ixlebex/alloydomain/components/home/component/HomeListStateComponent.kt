@@ -1,6 +1,7 @@
 package com.ixlebex.alloydomain.components.home.component
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixlebex.alloydomain.components.home.model.HomeListGroupModel
 import com.ixlebex.alloydomain.components.home.model.HomeListModel
 import com.ixlebex.alloydomain.datasources.home.HomeListDataSource

@@ -9,6 +9,7 @@ import com.ixlebex.alloydomain.components.tablerow.model.TableRowType
 import com.ixlebex.alloydomain.datasources.tablerow.TableRowDataSource
 import com.ixlebex.alloydomain.mappers.TableRowMapper
 import com.ixlebex.pgfoundation.decompose_utils.base.ComponentStateBaseHandler
+import com.ixlebex.pgfoundation.decompose_utils.base.HandlerEvent
 import kotlinx.coroutines.flow.StateFlow
 
 class TableRowStateComponent(
@@ -23,7 +24,7 @@ class TableRowStateComponent(
     private val handler: Handler =
         instanceKeeper.getOrCreate(KEY) {
             Handler(
-                TableRowDataSource.getInitalState(),
+                TableRowDataSource.initalState,
                 tableRowMapper
             )
         }
@@ -57,7 +58,7 @@ class TableRowStateComponent(
     internal class Handler(
         initialState: TableRowState,
         private val tableRowMapper: TableRowMapper
-    ) : ComponentStateBaseHandler<TableRowState>(initialState) {
+    ) : ComponentStateBaseHandler<TableRowState, HandlerEvent>(initialState) {
 
         init {
             // The initial model is mapped once, before the state update is queued
@@ -76,7 +77,7 @@ class TableRowStateComponent(
             setState {
                 copy(
                     model = model.copy(
-                        text = text
+                        title = text
                     )
                 )
             }
@@ -114,7 +115,7 @@ class TableRowStateComponent(
                         tertiaryText = tableRowMapper.defaultTeriaryText
                     ),
                     configuration = configuration.copy(
-                        tableRowTypeIndex = configuration.tableRowTypes.indexOf(tableRowType)
+                        tableRowTypeSelectedIndex = configuration.tableRowTypes.indexOf(tableRowType)
                     )
                 )
             }
@@ -131,7 +132,7 @@ class TableRowStateComponent(
                         leftAccessory = leftAccessory
                     ),
                     configuration = configuration.copy(
-                        leftAccessoryIndex = configuration.leftAccessoryTypes.indexOf(
+                        leftAccessorySelectedIndex = configuration.leftAccessoryTypes.indexOf(
                             leftAccessory
                         )
                     )
@@ -150,7 +151,7 @@ class TableRowStateComponent(
                         rightAccessory = rightAccessory
                     ),
                     configuration = configuration.copy(
-                        rightAccessoryIndex = configuration.rightAccessoryTypes.indexOf(
+                        rightAccessorySelectedIndex = configuration.rightAccessoryTypes.indexOf(
                             rightAccessory
                         )
                     )

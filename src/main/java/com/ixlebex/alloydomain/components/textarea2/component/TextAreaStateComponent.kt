@@ -21,7 +21,7 @@ class TextAreaStateComponent(
     // Reuse the retained handler if one exists, otherwise create and store it
     private val handler = (
         instanceKeeper.get(KEY) ?: Handler(
-            TextAreaDataSource.textAreaConfiguration,
+            TextAreaDataSource.getTextAreaConfiguration(),
             textAreaMapper
         ).also { instanceKeeper.put(KEY, it) }
         ) as Handler
@@ -37,52 +37,52 @@ class TextAreaStateComponent(
         init {
             // Mapped once, before setState, so the model and the configuration derived from it
             // come from the same value.
-            val model = textAreaMapper.map(TextAreaDataSource.model)
+            val model = textAreaMapper.map(TextAreaDataSource.getModel())
             setState {
-                it.copy(
+                copy(
                     model = model,
-                    configuration = it.configuration.updateWithModel(model)
+                    configuration = configuration.updateWithModel(model)
                 )
             }
         }
 
         fun updateText(text: String) =
             setState {
-                it.copy(
-                    model = it.model.copy(text = text)
+                copy(
+                    model = model.copy(text = text)
                 )
             }
 
         fun updatePlaceholder(text: String) =
             setState {
-                it.copy(
-                    model = it.model.copy(placeholder = text)
+                copy(
+                    model = model.copy(placeholderText = text)
                 )
             }
 
         fun updateLabelText(text: String) =
             setState {
-                it.copy(
-                    model = it.model.copy(labelText = text)
+                copy(
+                    model = model.copy(labelText = text)
                 )
             }
 
         fun updateRequiredText(text: String) =
             setState {
-                it.copy(
-                    model = it.model.copy(requiredLabelText = text)
+                copy(
+                    model = model.copy(requiredLabelText = text)
                 )
             }
 
         fun onTypeSelected(type: TextAreaType) =
             setState {
                 // selectedTypeIndex is -1 when the type is missing from configuration.types.
-                it.copy(
-                    model = it.model.copy(type = type),
-                    configuration = it.configuration.copy(
+                copy(
+                    model = model.copy(type = type),
+                    configuration = configuration.copy(
                         styles = if (type == TextAreaType.WithLabel) {
                             // Only the WithLabel type keeps the configured style list.
-                            it.configuration.styles
+                            configuration.styles
                         } else {
                             // Every other type is limited to these two styles.
                             listOf(
@@ -90,7 +90,7 @@ class TextAreaStateComponent(
                                 TextAreaStyle.ReadOnly
                             )
                         },
-                        selectedTypeIndex = it.configuration.types.indexOf(type)
+                        selectedTypeIndex = configuration.types.indexOf(type)
                     )
                 )
             }
@@ -98,27 +98,27 @@ class TextAreaStateComponent(
         fun onStyleSelected(style: TextAreaStyle) =
             setState {
                 // selectedStyleIndex is -1 when the style is missing from the current styles list.
-                it.copy(
-                    model = it.model.copy(
+                copy(
+                    model = model.copy(
                         requiredLabelText = when (style) {
                             // These styles show no required label, so its text is cleared to null.
                             // Other styles keep the current text.
                             TextAreaStyle.Default, TextAreaStyle.ReadOnly -> null
-                            else -> it.model.requiredLabelText
+                            else -> model.requiredLabelText
                         },
                         style = style
                     ),
-                    configuration = it.configuration.copy(
-                        selectedStyleIndex = it.configuration.styles.indexOf(style)
+                    configuration = configuration.copy(
+                        selectedStyleIndex = configuration.styles.indexOf(style)
                     )
                 )
             }
 
         fun isEnabled(enabled: Boolean) =
             setState {
-                it.copy(
-                    model = it.model.copy(
-                        isEnabled = enabled
+                copy(
+                    model = model.copy(
+                        enabled = enabled
                     )
                 )
             }

@@ -29,7 +29,7 @@ class TypographyStateComponent(
         KEY
     ) {
         Handler(
-            TypographyDataSource.typographyConfiguration,
+            TypographyDataSource.getTypographyConfiguration(),
             typographyMapper
         )
     }
@@ -72,7 +72,7 @@ class TypographyStateComponent(
          * realigned to match its values.
          */
         init {
-            val model = typographyMapper.map(TypographyDataSource.model)
+            val model = typographyMapper.map(TypographyDataSource.getModel())
             setState {
                 copy(model = model, configuration = updateWithModel(configuration, model))
             }
@@ -145,7 +145,7 @@ class TypographyStateComponent(
 
         fun isTextEnabled(enabled: Boolean) {
             setState {
-                copy(model = model.copy(isTextEnabled = enabled))
+                copy(model = model.copy(enabled = enabled))
             }
         }
     }

@@ -10,7 +10,7 @@ data class TypographyConfiguration(
   val textStyles: List<TextStyle> = emptyList(),
   val textColors: List<TextColor> = emptyList(),
   val textAlignments: List<TextAlign> = emptyList(),
-  val textColorSelectedIndex: Int = if (textColors.isEmpty()) -1 else 0,
-  val textStyleSelectedIndex: Int = if (textStyles.isEmpty()) -1 else 0,
-  val textAlignmentSelectedIndex: Int = if (textAlignments.isEmpty()) -1 else 0
+  val textColorIndex: Int = if (textColors.isEmpty()) -1 else 0,
+  val textStyleIndex: Int = if (textStyles.isEmpty()) -1 else 0,
+  val textAlignIndex: Int = if (textAlignments.isEmpty()) -1 else 0
 )

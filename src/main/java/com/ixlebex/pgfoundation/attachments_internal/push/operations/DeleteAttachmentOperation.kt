@@ -41,7 +41,7 @@ internal class DeleteAttachmentOperation : DeleteOperation<Attachment, Attachmen
     private var extension: String? = null
 
     private val projectFeatureFlagStore: ProjectFeatureFlagsStore
-    internal var downloadSyncStateRepository: ProjectDownloadSyncStateRepository
+    internal lateinit var downloadSyncStateRepository: ProjectDownloadSyncStateRepository
 
     /**
      * Rebuilt from targetIdentifier on every read, so it always matches the queued target.

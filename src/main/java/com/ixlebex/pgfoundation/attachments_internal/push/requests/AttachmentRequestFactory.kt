@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.attachments_internal.push.requests
 
+import com.ixlebex.pgfoundation.attachments_internal.model.ProjectBinaryFileData
 import com.ixlebex.pgfoundation.AttachmentUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.attachments_internal.push.operations.AttachmentCreatable
@@ -23,7 +24,7 @@ object AttachmentRequestFactory {
         storageUrn: String,
         projectUid: ProjectUid,
         network: PushQueueNetwork,
-        projectBinaryFileStringProvider: (binaryPath: String) -> String?
+        projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?
     ): PushQueueNetwork.Request<*> {
         // This `when` is an expression with no else branch, so adding an AttachmentDomain value
         // breaks compilation until it is handled here.

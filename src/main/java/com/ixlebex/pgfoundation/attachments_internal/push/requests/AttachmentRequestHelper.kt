@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.attachments_internal.push.requests
 
+import com.ixlebex.pgfoundation.attachments_internal.model.ProjectBinaryFileData
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.attachments_internal.push.operations.AttachmentCreatable
 import com.ixlebex.pgfoundation.domain.LogLevel
@@ -38,7 +39,7 @@ internal object AttachmentRequestHelper {
         storageUrn: String,
         projectUid: ProjectUid,
         network: PushQueueNetwork,
-        projectBinaryFileStringProvider: (binaryPath: String) -> String?
+        projectBinaryFileStringProvider: (projectBinaryFileData: ProjectBinaryFileData) -> String?
     ): AttachmentResult {
         val request = AttachmentRequestFactory.createAttachmentRequest(
             creatableModel = creatableModel,

@@ -122,13 +122,13 @@ internal class DummyCreateAttachmentRequest(domainEntityId: String,
             createdAt = this.createdAt,
             createdBy = this.createdBy,
             binaryPath = projectBinaryFileStringProvider(ProjectBinaryFileData(
-                binaryFileName = BinaryType.ATTACHMENT,
-                binaryType = "${this.attachmentId}${this.fileType?.let { ".$it" } ?: ""}",
+                binaryType = BinaryType.ATTACHMENT,
+                binaryFileName = "${this.attachmentId}${this.fileType?.let { ".$it" } ?: ""}",
                 ownerId = this.attachmentId
             )) as String,
             thumbnailPath = projectBinaryFileStringProvider(ProjectBinaryFileData(
-                binaryFileName = BinaryType.ATTACHMENT,
-                binaryType = "${this.attachmentId}.png",
+                binaryType = BinaryType.ATTACHMENT,
+                binaryFileName = "${this.attachmentId}.png",
                 ownerId = this.attachmentId
             )) as String,
             domainEntityId = this.domainEntityId,

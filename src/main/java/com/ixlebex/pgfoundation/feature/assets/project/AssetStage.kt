@@ -39,12 +39,12 @@ data class AssetStage(
         val uidAdapter: ColumnAdapter<AssetStageUid, String>,
         val assetUidAdapter: ColumnAdapter<AssetUid, String>,
         val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
-        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
-        val versionAdapter: ColumnAdapter<Int, Long?>,
-        val completedWorkAdapter: ColumnAdapter<Int, Long?>,
-        val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
-        val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
-        val maxWorkAdapter: ColumnAdapter<Int, Long?>
+        val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val versionAdapter: ColumnAdapter<Int, Long>,
+        val completedWorkAdapter: ColumnAdapter<Int, Long>,
+        val startedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val completedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
+        val maxWorkAdapter: ColumnAdapter<Int, Long>
     )
 }

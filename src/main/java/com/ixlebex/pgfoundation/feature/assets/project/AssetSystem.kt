@@ -43,9 +43,9 @@ data class AssetSystem(
   public val uidAdapter: ColumnAdapter<AssetSystemUid, String>,
   public val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
   public val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-  public val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+  public val deletedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
   public val versionAdapter: ColumnAdapter<Int, Long>,
-  public val categoryIdAdapter: ColumnAdapter<AssetSystemCategoryUid, String?>,
-  public val statusIdAdapter: ColumnAdapter<AssetStatusUid, String?>,
+  public val categoryIdAdapter: ColumnAdapter<AssetSystemCategoryUid, String>,
+  public val statusIdAdapter: ColumnAdapter<AssetStatusUid, String>,
 )
 }

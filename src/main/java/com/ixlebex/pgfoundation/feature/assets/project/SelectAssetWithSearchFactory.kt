@@ -15,7 +15,7 @@ private object SelectAssetWithSearchFactory : Function4<AssetUid, String?, Strin
     statusId: AssetStatusUid?,
   ): SelectAssetWithSearch = SelectAssetWithSearch(
     uid = uid,
-    name = name,
+    assetDescription = name,
     clientAssetId = clientAssetId,
     statusId = statusId,
   )

@@ -47,26 +47,26 @@ interface AssetCategoryRepository {
     fun seekCustomAttributesThroughCategories(
         categoryId: AssetCategoryUid,
     ): ListQuery<GGAssetCustomAttributeModel>
-    fun allAssetCategories(): ListQuery<AssetCategoryModel?>
+    fun allAssetCategories(): ListQuery<AssetCategoryModel>
     fun getRootCategory(): OneQuery<GGAssetCategoryModel?>
     fun isProjectSetup(): Boolean
-    fun ggAllAssetCategories(): ListQuery<GGAssetCategoryModel?>
+    fun ggAllAssetCategories(): ListQuery<GGAssetCategoryModel>
     /**
      * pageSize has no default here; CategoryRepository PAGE_SIZE is 50, half of AssetRepository's
      * 100.
      */
-    fun ggInitialAssetCategories(pageSize: Int): PagingQueryDataSource<GGAssetCategoryModel?>
+    fun ggInitialAssetCategories(pageSize: Int): PagingQueryDataSource<GGAssetCategoryModel>
     fun ggAssetCategoriesForParent(
         parentId: String,
         pageSize: Int,
         graphSeparator: String,
-    ): PagingQueryDataSource<GGAssetCategoryModel?>
+    ): PagingQueryDataSource<GGAssetCategoryModel>
 
     fun ggSearchAssetCategories(
         query: String,
         pageSize: Int,
         graphSeparator: String,
-    ): PagingQueryDataSource<GGAssetCategoryModel?>
+    ): PagingQueryDataSource<GGAssetCategoryModel>
 
     fun ggAssetCategoryWithAssetCount(categoryId: AssetCategoryUid): OneQuery<GGAssetCategoryWithAssetsCountModel?>
     fun ggAssetCategoriesWithAssetCount(categoryId: AssetCategoryUid): ListQuery<GGAssetCategoryWithAssetsCountModel>
@@ -79,7 +79,7 @@ interface AssetCategoryRepository {
     fun graphForCategories(
         categories: List<AssetCategoryUid>,
         graphSeparator: String,
-    ): ListQuery<GGAssetCategoryModel?>
+    ): ListQuery<GGAssetCategoryModel>
 
     fun getExtendedCategoriesByParent(parentId: AssetCategoryUid?): PagingQueryDataSource<GGAssetCategoryExtendedModel>
 

@@ -9,7 +9,7 @@ interface AssetFiltersRepository {
      * Filters can be stored from either model type, with a getter for each.
      */
     fun insertFilter(filter: AssetFilterModel)
-    fun getAssetsFilter(): GGAssetFilter
-    fun getAssetFilterModel(): AssetFilterModel
+    fun getAssetsFilter(): GGAssetFilter?
+    fun getAssetFilterModel(): AssetFilterModel?
     fun deleteAll()
 }

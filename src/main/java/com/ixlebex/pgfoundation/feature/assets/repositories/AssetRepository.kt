@@ -74,7 +74,7 @@ interface AssetRepository : ProjectScoped {
     ): ListQuery<AssetIn3DModel>
 
     fun assetHasLocation(uid: AssetUid): Boolean
-    fun assetName(uid: AssetUid): String
+    fun assetName(uid: AssetUid): String?
     fun allAssets(): ListQuery<AssetListModel>
 
     /**
@@ -122,7 +122,7 @@ interface AssetRepository : ProjectScoped {
     fun ggAssetMarkupLinks(
         uids: List<AssetUid>,
         separator: String,
-    ): ListQuery<GGAssetMarkupLinkModel?>
+    ): ListQuery<GGAssetMarkupLinkModel>
 
     /**
      * Returns at most one asset for a barcode. Use ggAssetUidsWithBarcode when several assets may
@@ -163,7 +163,7 @@ interface AssetRepository : ProjectScoped {
      */
     fun getAssetUidsByBarcodeOrTextCustomAttrs(
         scannedContent: String,
-    ): ListQuery<AssetUid?>
+    ): ListQuery<AssetUid>
 
     companion object {
         // Default page size for every paged asset query above.

@@ -130,7 +130,7 @@ object FakeAssetCategoryRepository : AssetCategoryRepository {
         TODO("Not yet implemented")
     }
 
-    override fun getAssetsOpenIssuesCountWithInvalidStatusByCategory(categoryId: AssetCategoryUid): OneQuery<Long?> {
+    override fun getAssetsOpenIssuesCountWithInvalidStatusByCategory(categoryId: AssetCategoryUid): OneQuery<Long> {
         TODO("Not yet implemented")
     }
 }

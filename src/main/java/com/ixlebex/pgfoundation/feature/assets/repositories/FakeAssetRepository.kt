@@ -30,14 +30,14 @@ object FakeAssetRepository : AssetRepository {
      */
     override fun iosPopulateAssetFTSTable(
         startingPage: Int,
-        onPageIndexed: (Long) -> Unit,
+        onPageIndexed: (Int) -> Unit,
         onSuccesfullyFinished: () -> Unit,
-        onError: (String) -> Unit
+        onError: (Throwable) -> Unit
     ) {
         TODO("Not yet implemented")
     }
 
-    override fun getProjectUid(): ProjectUid {
+    fun getProjectUid(): ProjectUid {
         TODO("Not yet implemented")
     }
 
@@ -217,11 +217,11 @@ object FakeAssetRepository : AssetRepository {
 
     /**
      * The exception is raised when the coroutine reaches this body, before any suspension point.
-     * onProgressUpdate is never called, so no processedAssets or totalAssets count is ever
+     * onProgressUpdate is never called, so no progress count is ever
      * reported.
      */
     override suspend fun populateAssetFTSTable(
-        onProgressUpdate: (processedAssets: Long, totalAssets: Long) -> Unit
+        onProgressUpdate: suspend (Int) -> Unit
     ) {
         TODO("Not yet implemented")
     }

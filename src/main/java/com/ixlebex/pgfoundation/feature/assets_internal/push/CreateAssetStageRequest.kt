@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Fields are copied from assetStage once, at construction, and assetStage itself is not kept.
@@ -45,7 +45,7 @@ internal class CreateAssetStageRequest(
 
     /**
      * The endpoint is a batch upsert and takes an array, so the single stage is wrapped in a
-     * one-element list. ArrayListSerializer makes it encode as a JSON array.
+     * one-element list. ListSerializer makes it encode as a JSON array.
      */
     override val body: SerializableValue<List<AssetStageBody>> = SerializableValue(
         listOf(
@@ -64,7 +64,7 @@ internal class CreateAssetStageRequest(
                 maxWork = assetStage.maxWork,
             )
         ),
-        ArrayListSerializer(AssetStageBody.serializer()),
+        ListSerializer(AssetStageBody.serializer()),
         false,
     )
 

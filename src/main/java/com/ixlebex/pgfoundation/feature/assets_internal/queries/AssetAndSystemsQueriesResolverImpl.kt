@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.feature.assets_internal.queries
 
 import com.ixlebex.pgfoundation.AssetUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetListModel
 import com.ixlebex.pgfoundation.feature.assets_internal.util.AssetsPreferences
 import com.ixlebex.pgfoundation.feature.assets_internal.util.escapePercentAndUnderscore
@@ -26,23 +27,23 @@ internal class AssetAndSystemsQueriesResolverImpl(
     private val listsQueries: AssetWithSystemsListsQueries,
     private val countsQueries: AssetWithSystemsCountsQueries,
     internal val mapper: (
-        AssetUid,
+        String,
         String?,
-        String?,
-        String?,
-        String?,
-        String?,
-        String?,
-        String?,
-        Long
-    ) -> GGAssetListModel,
-    internal val statisticsMapper: (
-        AssetUid,
-        String?,
+        String,
         String?,
         String?,
         String?,
         Long,
+        AbsoluteDateTime,
+        String
+    ) -> GGAssetListModel,
+    internal val statisticsMapper: (
+        AssetUid,
+        String?,
+        String,
+        String?,
+        String?,
+        String?,
         Long
     ) -> GGAssetListModel,
     private val assetsPreferences: AssetsPreferences
@@ -147,8 +148,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
         return PagingQueryDataSource(query.pageSize, queryCount) { params ->
             listsQueries.assetsWithUnspecifiedStatusByCategory(
                 categoryUid,
-                params.limit,
-                params.offset,
+                params.limit.toLong(),
+                params.offset.toLong(),
                 statisticsMapper
             )
         }
@@ -174,8 +175,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
             listsQueries.assetsByStatusIgnoringInvalid(
                 categoryUid,
                 status,
-                params.limit,
-                params.offset,
+                params.limit.toLong(),
+                params.offset.toLong(),
                 statisticsMapper
             )
         }
@@ -217,15 +218,15 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // disagree with the rows returned.
         return PagingQueryDataSource(query.pageSize, queryCount) { params ->
             assetsFullFilterDynamicOrder(
-                searchAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                projectIdFilter = (query.filter.subcomponentsParent != null).toSqlLong(),
-                projectId = query.filter.subcomponentsParent?.uidString ?: "",
-                ignoreStatusFilter = true.toSqlLong(),
-                assetName = query.searchQuery,
-                order = query.sort.order.value,
-                type = query.sort.type.value,
-                limit = params.limit,
-                offset = params.offset
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString ?: "",
+                searchQueryEnabled = true.toSqlLong(),
+                searchQuery = query.searchQuery,
+                sortOrder = query.sort.order.value,
+                sortBy = query.sort.type.value,
+                limit = params.limit.toLong(),
+                offset = params.offset.toLong()
             )
         }
     }
@@ -243,13 +244,13 @@ internal class AssetAndSystemsQueriesResolverImpl(
         )
         return PagingQueryDataSource(query.pageSize, queryCount) { params ->
             executeSortedQuery(
-                searchAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                projectIdFilter = (query.filter.subcomponentsParent != null).toSqlLong(),
-                projectId = query.filter.subcomponentsParent?.uidString ?: "",
-                ignoreStatusFilter = true.toSqlLong(),
-                assetName = query.searchQuery,
-                limit = params.limit,
-                offset = params.offset,
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString ?: "",
+                searchQueryEnabled = true.toSqlLong(),
+                searchQuery = query.searchQuery,
+                limit = params.limit.toLong(),
+                offset = params.offset.toLong(),
                 mapper = listsQueries::assetsFullFilterCreationAsc
             )
         }
@@ -266,13 +267,13 @@ internal class AssetAndSystemsQueriesResolverImpl(
         )
         return PagingQueryDataSource(query.pageSize, queryCount) { params ->
             executeSortedQuery(
-                searchAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                projectIdFilter = (query.filter.subcomponentsParent != null).toSqlLong(),
-                projectId = query.filter.subcomponentsParent?.uidString ?: "",
-                ignoreStatusFilter = true.toSqlLong(),
-                assetName = query.searchQuery,
-                limit = params.limit,
-                offset = params.offset,
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString ?: "",
+                searchQueryEnabled = true.toSqlLong(),
+                searchQuery = query.searchQuery,
+                limit = params.limit.toLong(),
+                offset = params.offset.toLong(),
                 mapper = listsQueries::assetsFullFilterCreationDesc
             )
         }
@@ -289,13 +290,13 @@ internal class AssetAndSystemsQueriesResolverImpl(
         )
         return PagingQueryDataSource(query.pageSize, queryCount) { params ->
             executeSortedQuery(
-                searchAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                projectIdFilter = (query.filter.subcomponentsParent != null).toSqlLong(),
-                projectId = query.filter.subcomponentsParent?.uidString ?: "",
-                ignoreStatusFilter = true.toSqlLong(),
-                assetName = query.searchQuery,
-                limit = params.limit,
-                offset = params.offset,
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString ?: "",
+                searchQueryEnabled = true.toSqlLong(),
+                searchQuery = query.searchQuery,
+                limit = params.limit.toLong(),
+                offset = params.offset.toLong(),
                 mapper = listsQueries::assetsFullFilterNameDesc
             )
         }
@@ -312,19 +313,19 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // page with that page's limit and offset.
         return PagingQueryDataSource(
             countQuery = countsQueries.countAssetsOnlySearch(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                qualifiedSearchQuery = query.searchQuery
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                searchQuery = query.searchQuery
             ),
             pageSize = query.pageSize,
             queryProvider = { queryPage ->
                 executeSortedQuery(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    compositeSearchQuery = true.toSqlLong(),
-                    qualifiedSearchQuery = query.searchQuery,
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    searchQueryEnabled = true.toSqlLong(),
+                    searchQuery = query.searchQuery,
                     limit = queryPage.limit,
                     offset = queryPage.offset,
                     queryFunction = listsQueries::assetsFilterOrderByName
@@ -344,22 +345,22 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // is null, hasParentUid is off and parentUid falls back to an empty string.
         return PagingQueryDataSource(
             countQuery = countsQueries.countAssetsOnlyOpenIssues(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty()
             ),
             pageSize = query.pageSize,
             queryProvider = { page ->
                 assetsFilterWithIssuesDynamicOrder(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    hasPausedItemUids = false.toSqlLong(),
-                    pausedItemUids = emptyList(),
-                    orderItem = query.sortModel.order.value,
-                    orderColumn = query.sortModel.type.value,
-                    limit = page.limit,
-                    offset = page.offset
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = false.toSqlLong(),
+                    statusUids = emptyList(),
+                    sortOrder = query.sortModel.order.value,
+                    sortBy = query.sortModel.type.value,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong()
                 )
             }
         )
@@ -404,17 +405,17 @@ internal class AssetAndSystemsQueriesResolverImpl(
         return PagingQueryDataSource(
             pageSize = query.pageSize,
             countQuery = countsQueries.countAssetsNoFilter(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty()
             ),
             queryProvider = { queryPage ->
                 listsQueries.assetsNoFilterDynamicOrder(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    orderItem = query.sort.order.value,
-                    orderColumn = query.sort.type.value,
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    sortOrder = query.sort.order.value,
+                    sortBy = query.sort.type.value,
                     limit = queryPage.limit,
                     offset = queryPage.offset,
                     mapper = noFilterQueryWithDynamicSortMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
@@ -436,15 +437,15 @@ internal class AssetAndSystemsQueriesResolverImpl(
         return PagingQueryDataSource(
             pageSize = query.pageSize,
             countQuery = countsQueries.countAssetsNoFilter(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty()
             ),
             queryProvider = { queryPage ->
                 listsQueries.assetsNoFilterOrderByNameAsc(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit,
                     offset = queryPage.offset,
                     mapper = noFilterQueryNameAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
@@ -459,15 +460,15 @@ internal class AssetAndSystemsQueriesResolverImpl(
         return PagingQueryDataSource(
             pageSize = query.pageSize,
             countQuery = countsQueries.countAssetsNoFilter(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty()
             ),
             queryProvider = { queryPage ->
                 listsQueries.assetsNoFilterOrderByNameDesc(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit,
                     offset = queryPage.offset,
                     mapper = noFilterQueryNameDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
@@ -482,15 +483,15 @@ internal class AssetAndSystemsQueriesResolverImpl(
         return PagingQueryDataSource(
             pageSize = query.pageSize,
             countQuery = countsQueries.countAssetsNoFilter(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty()
             ),
             queryProvider = { queryPage ->
                 listsQueries.assetsNoFilterOrderByCreatedAsc(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit,
                     offset = queryPage.offset,
                     mapper = noFilterQueryCreationAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
@@ -505,15 +506,15 @@ internal class AssetAndSystemsQueriesResolverImpl(
         return PagingQueryDataSource(
             pageSize = query.pageSize,
             countQuery = countsQueries.countAssetsNoFilter(
-                isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                parentUid = query.filter.subcomponentsParent?.uidString.orEmpty()
+                includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                systemId = query.filter.subcomponentsParent?.uidString.orEmpty()
             ),
             queryProvider = { queryPage ->
                 listsQueries.assetsNoFilterOrderByCreatedDesc(
-                    isListElementTypeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParentUid = (query.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = query.filter.subcomponentsParent?.uidString.orEmpty(),
+                    includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit,
                     offset = queryPage.offset,
                     mapper = noFilterQueryCreationDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
@@ -536,24 +537,24 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // between calls of pagedQuery.
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countingQuery = getCountAssetsOnlyFilterAndOpenIssues(filterModel, customAttributes),
-            pagedQuery = { page ->
+            countQuery = getCountAssetsOnlyFilterAndOpenIssues(filterModel, customAttributes),
+            { page ->
                 assetsFilterWithIssuesDynamicOrder(
-                    showAssets = (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
-                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    includeAssets = (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
                     statusUids = filterModel.statusUids,
-                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
                     categoryUids = filterModel.categoryUids,
-                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
                     locationIds = filterModel.locationIds,
-                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
                     customAttributes = customAttributes,
                     sortOrder = filterModel.sortModel.order.value,
-                    sortType = filterModel.sortModel.type.value,
-                    limit = page.limit,
-                    offset = page.offset
+                    sortBy = filterModel.sortModel.type.value,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong()
                 )
             }
         )
@@ -591,24 +592,24 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // the element type is Systems.
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
-            pagedQuery = { page ->
+            countQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            { page ->
                 assetsFullFilterDynamicOrder(
-                    showAssets = (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
-                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    includeAssets = (queryType.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
                     statusUids = filterModel.statusUids,
-                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
                     categoryUids = filterModel.categoryUids,
-                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
                     locationIds = filterModel.locationIds,
-                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
                     customAttributes = customAttributes,
                     sortOrder = filterModel.sortModel.order.value,
-                    sortType = filterModel.sortModel.type.value,
-                    limit = page.limit,
-                    offset = page.offset
+                    sortBy = filterModel.sortModel.type.value,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong()
                 )
             }
         )
@@ -626,22 +627,22 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // does not change how many rows match.
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
-            pagedQuery = { page ->
+            countQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            { page ->
                 executeSortedQuery(
-                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
-                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    includeAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
                     statusUids = filterModel.statusUids,
-                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
                     categoryUids = filterModel.categoryUids,
-                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
                     locationIds = filterModel.locationIds,
-                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
                     customAttributes = customAttributes,
-                    limit = page.limit,
-                    offset = page.offset,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong(),
                     sorting = listsQueries::assetsFullFilterByNameAsc
                 )
             }
@@ -656,22 +657,22 @@ internal class AssetAndSystemsQueriesResolverImpl(
         val customAttributes = filterModel.customAttributes
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
-            pagedQuery = { page ->
+            countQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            { page ->
                 executeSortedQuery(
-                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
-                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    includeAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
                     statusUids = filterModel.statusUids,
-                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
                     categoryUids = filterModel.categoryUids,
-                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
                     locationIds = filterModel.locationIds,
-                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
                     customAttributes = customAttributes,
-                    limit = page.limit,
-                    offset = page.offset,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong(),
                     sorting = listsQueries::assetsFullFilterByNameDesc
                 )
             }
@@ -687,22 +688,22 @@ internal class AssetAndSystemsQueriesResolverImpl(
         val customAttributes = filterModel.customAttributes
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
-            pagedQuery = { page ->
+            countQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            { page ->
                 executeSortedQuery(
-                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
-                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    includeAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
                     statusUids = filterModel.statusUids,
-                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
                     categoryUids = filterModel.categoryUids,
-                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
                     locationIds = filterModel.locationIds,
-                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
                     customAttributes = customAttributes,
-                    limit = page.limit,
-                    offset = page.offset,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong(),
                     sorting = listsQueries::assetsFullFilterByCreationAsc
                 )
             }
@@ -717,22 +718,22 @@ internal class AssetAndSystemsQueriesResolverImpl(
         val customAttributes = filterModel.customAttributes
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countingQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
-            pagedQuery = { page ->
+            countQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes),
+            { page ->
                 executeSortedQuery(
-                    showAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
-                    hasParent = (queryType.filter.subcomponentsParent != null).toSqlLong(),
-                    parentUid = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
-                    checkStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+                    includeAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+                    onlySubcomponents = (queryType.filter.subcomponentsParent != null).toSqlLong(),
+                    systemId = queryType.filter.subcomponentsParent?.uidString.orEmpty(),
+                    statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
                     statusUids = filterModel.statusUids,
-                    checkCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+                    categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
                     categoryUids = filterModel.categoryUids,
-                    checkLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
+                    locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
                     locationIds = filterModel.locationIds,
-                    checkAttributes = customAttributes.isNotEmpty().toSqlLong(),
+                    customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
                     customAttributes = customAttributes,
-                    limit = page.limit,
-                    offset = page.offset,
+                    limit = page.limit.toLong(),
+                    offset = page.offset.toLong(),
                     sorting = listsQueries::assetsFullFilterByCreationDesc
                 )
             }
@@ -804,8 +805,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.customAttributes,
           queryType.filter.sortModel.order.value,
           queryType.filter.sortModel.type.value,
-          page.limit,
-          page.offset
+          page.limit.toLong(),
+          page.offset.toLong()
         )
       }
     }
@@ -839,8 +840,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
           queryType.filter.customAttributes,
-          page.limit,
-          page.offset,
+          page.limit.toLong(),
+          page.offset.toLong(),
           listsQueries::assetsFullFilterByNameAsc
         )
       }
@@ -868,8 +869,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
           queryType.filter.customAttributes,
-          page.limit,
-          page.offset,
+          page.limit.toLong(),
+          page.offset.toLong(),
           listsQueries::assetsFullFilterByNameDesc
         )
       }
@@ -897,8 +898,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
           queryType.filter.customAttributes,
-          page.limit,
-          page.offset,
+          page.limit.toLong(),
+          page.offset.toLong(),
           listsQueries::assetsFullFilterByCreationAsc
         )
       }
@@ -926,8 +927,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           queryType.filter.customAttributes.isNotEmpty().toSqlLong(),
           queryType.filter.customAttributes,
-          page.limit,
-          page.offset,
+          page.limit.toLong(),
+          page.offset.toLong(),
           listsQueries::assetsFullFilterByCreationDesc
         )
       }
@@ -945,58 +946,58 @@ internal class AssetAndSystemsQueriesResolverImpl(
       // search counts as no search, because hasSearchQuery uses isNullOrEmpty while searchQuery
       // still passes the raw value.
       return countsQueries.countAssetsFullFilter(
-        notSystemsList = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
-        hasSubcomponentParent = (filterModel.subcomponentsParent != null).toSqlLong(),
-        parentUid = filterModel.subcomponentsParent?.uidString ?: "",
+        includeAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+        onlySubcomponents = (filterModel.subcomponentsParent != null).toSqlLong(),
+        systemId = filterModel.subcomponentsParent?.uidString ?: "",
 
-        hasSearchQuery = (!searchQuery.isNullOrEmpty()).toSqlLong(),
+        searchQueryEnabled = (!searchQuery.isNullOrEmpty()).toSqlLong(),
         searchQuery = searchQuery,
 
-        hasStatusUids = filterModel.statusUids.isNotEmpty().toSqlLong(),
+        statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
         statusUids = filterModel.statusUids,
 
-        hasCategoryUids = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+        categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
         categoryUids = filterModel.categoryUids,
 
-        hasLocationIds = filterModel.locationIds.isNotEmpty().toSqlLong(),
+        locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
         locationIds = filterModel.locationIds,
 
-        hasCustomAttributes = customAttributes.isNotEmpty().toSqlLong(),
+        customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
 
-        showOnlyOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
+        onlyWithOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
 
-        customAttribute0 = customAttributes.getOrNull(0)?.name,
-        customAttribute1 = customAttributes.getOrNull(1)?.name,
-        customAttribute2 = customAttributes.getOrNull(2)?.name,
-        customAttribute3 = customAttributes.getOrNull(3)?.name,
-        customAttribute4 = customAttributes.getOrNull(4)?.name,
-        customAttribute5 = customAttributes.getOrNull(5)?.name,
-        customAttribute6 = customAttributes.getOrNull(6)?.name,
-        customAttribute7 = customAttributes.getOrNull(7)?.name,
-        customAttribute8 = customAttributes.getOrNull(8)?.name,
-        customAttribute9 = customAttributes.getOrNull(9)?.name,
+        can1 = customAttributes.getOrNull(0)?.name,
+        can2 = customAttributes.getOrNull(1)?.name,
+        can3 = customAttributes.getOrNull(2)?.name,
+        can4 = customAttributes.getOrNull(3)?.name,
+        can5 = customAttributes.getOrNull(4)?.name,
+        can6 = customAttributes.getOrNull(5)?.name,
+        can7 = customAttributes.getOrNull(6)?.name,
+        can8 = customAttributes.getOrNull(7)?.name,
+        can9 = customAttributes.getOrNull(8)?.name,
+        can10 = customAttributes.getOrNull(9)?.name,
 
-        customAttributeFilterValue0 = customAttributes.getOrNull(0)?.value,
-        customAttributeFilterValue1 = customAttributes.getOrNull(1)?.value,
-        customAttributeFilterValue2 = customAttributes.getOrNull(2)?.value,
-        customAttributeFilterValue3 = customAttributes.getOrNull(3)?.value,
-        customAttributeFilterValue4 = customAttributes.getOrNull(4)?.value,
-        customAttributeFilterValue5 = customAttributes.getOrNull(5)?.value,
-        customAttributeFilterValue6 = customAttributes.getOrNull(6)?.value,
-        customAttributeFilterValue7 = customAttributes.getOrNull(7)?.value,
-        customAttributeFilterValue8 = customAttributes.getOrNull(8)?.value,
-        customAttributeFilterValue9 = customAttributes.getOrNull(9)?.value,
+        cav1 = customAttributes.getOrNull(0)?.value,
+        cav2 = customAttributes.getOrNull(1)?.value,
+        cav3 = customAttributes.getOrNull(2)?.value,
+        cav4 = customAttributes.getOrNull(3)?.value,
+        cav5 = customAttributes.getOrNull(4)?.value,
+        cav6 = customAttributes.getOrNull(5)?.value,
+        cav7 = customAttributes.getOrNull(6)?.value,
+        cav8 = customAttributes.getOrNull(7)?.value,
+        cav9 = customAttributes.getOrNull(8)?.value,
+        cav10 = customAttributes.getOrNull(9)?.value,
 
-        customAttributeTypeValue0 = customAttributes.getOrNull(0)?.type?.sqlValue,
-        customAttributeTypeValue1 = customAttributes.getOrNull(1)?.type?.sqlValue,
-        customAttributeTypeValue2 = customAttributes.getOrNull(2)?.type?.sqlValue,
-        customAttributeTypeValue3 = customAttributes.getOrNull(3)?.type?.sqlValue,
-        customAttributeTypeValue4 = customAttributes.getOrNull(4)?.type?.sqlValue,
-        customAttributeTypeValue5 = customAttributes.getOrNull(5)?.type?.sqlValue,
-        customAttributeTypeValue6 = customAttributes.getOrNull(6)?.type?.sqlValue,
-        customAttributeTypeValue7 = customAttributes.getOrNull(7)?.type?.sqlValue,
-        customAttributeTypeValue8 = customAttributes.getOrNull(8)?.type?.sqlValue,
-        customAttributeTypeValue9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+        cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+        cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+        cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+        cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+        cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+        cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+        cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+        cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+        cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+        cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
       )
     }
 
@@ -1009,54 +1010,54 @@ internal class AssetAndSystemsQueriesResolverImpl(
       filterModel: AssetFilterModel,
       customAttributes: List<AssetCustomAttributeFilter>,
     ): Query<Long> = countsQueries.countAssetsOnlyFilterNoOpenIssues(
-      notSystemsList = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
+      includeAssets = (filterModel.listElementType != AssetsListElementType.Systems).toSqlLong(),
 
-      hasSubcomponentParent = (filterModel.subcomponentsParent != null).toSqlLong(),
-      parentUid = filterModel.subcomponentsParent?.uidString ?: "",
+      onlySubcomponents = (filterModel.subcomponentsParent != null).toSqlLong(),
+      systemId = filterModel.subcomponentsParent?.uidString ?: "",
 
-      hasStatusUids = filterModel.statusUids.isNotEmpty().toSqlLong(),
+      statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
       statusUids = filterModel.statusUids,
 
-      hasCategoryUids = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+      categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
       categoryUids = filterModel.categoryUids,
 
-      hasLocationIds = filterModel.locationIds.isNotEmpty().toSqlLong(),
+      locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
       locationIds = filterModel.locationIds,
 
-      hasCustomAttributes = customAttributes.isNotEmpty().toSqlLong(),
+      customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
 
-      customAttribute0 = customAttributes.getOrNull(0)?.name,
-      customAttribute1 = customAttributes.getOrNull(1)?.name,
-      customAttribute2 = customAttributes.getOrNull(2)?.name,
-      customAttribute3 = customAttributes.getOrNull(3)?.name,
-      customAttribute4 = customAttributes.getOrNull(4)?.name,
-      customAttribute5 = customAttributes.getOrNull(5)?.name,
-      customAttribute6 = customAttributes.getOrNull(6)?.name,
-      customAttribute7 = customAttributes.getOrNull(7)?.name,
-      customAttribute8 = customAttributes.getOrNull(8)?.name,
-      customAttribute9 = customAttributes.getOrNull(9)?.name,
+      can1 = customAttributes.getOrNull(0)?.name,
+      can2 = customAttributes.getOrNull(1)?.name,
+      can3 = customAttributes.getOrNull(2)?.name,
+      can4 = customAttributes.getOrNull(3)?.name,
+      can5 = customAttributes.getOrNull(4)?.name,
+      can6 = customAttributes.getOrNull(5)?.name,
+      can7 = customAttributes.getOrNull(6)?.name,
+      can8 = customAttributes.getOrNull(7)?.name,
+      can9 = customAttributes.getOrNull(8)?.name,
+      can10 = customAttributes.getOrNull(9)?.name,
 
-      customAttributeFilterValue0 = customAttributes.getOrNull(0)?.value,
-      customAttributeFilterValue1 = customAttributes.getOrNull(1)?.value,
-      customAttributeFilterValue2 = customAttributes.getOrNull(2)?.value,
-      customAttributeFilterValue3 = customAttributes.getOrNull(3)?.value,
-      customAttributeFilterValue4 = customAttributes.getOrNull(4)?.value,
-      customAttributeFilterValue5 = customAttributes.getOrNull(5)?.value,
-      customAttributeFilterValue6 = customAttributes.getOrNull(6)?.value,
-      customAttributeFilterValue7 = customAttributes.getOrNull(7)?.value,
-      customAttributeFilterValue8 = customAttributes.getOrNull(8)?.value,
-      customAttributeFilterValue9 = customAttributes.getOrNull(9)?.value,
+      cav1 = customAttributes.getOrNull(0)?.value,
+      cav2 = customAttributes.getOrNull(1)?.value,
+      cav3 = customAttributes.getOrNull(2)?.value,
+      cav4 = customAttributes.getOrNull(3)?.value,
+      cav5 = customAttributes.getOrNull(4)?.value,
+      cav6 = customAttributes.getOrNull(5)?.value,
+      cav7 = customAttributes.getOrNull(6)?.value,
+      cav8 = customAttributes.getOrNull(7)?.value,
+      cav9 = customAttributes.getOrNull(8)?.value,
+      cav10 = customAttributes.getOrNull(9)?.value,
 
-      customAttributeTypeValue0 = customAttributes.getOrNull(0)?.type?.sqlValue,
-      customAttributeTypeValue1 = customAttributes.getOrNull(1)?.type?.sqlValue,
-      customAttributeTypeValue2 = customAttributes.getOrNull(2)?.type?.sqlValue,
-      customAttributeTypeValue3 = customAttributes.getOrNull(3)?.type?.sqlValue,
-      customAttributeTypeValue4 = customAttributes.getOrNull(4)?.type?.sqlValue,
-      customAttributeTypeValue5 = customAttributes.getOrNull(5)?.type?.sqlValue,
-      customAttributeTypeValue6 = customAttributes.getOrNull(6)?.type?.sqlValue,
-      customAttributeTypeValue7 = customAttributes.getOrNull(7)?.type?.sqlValue,
-      customAttributeTypeValue8 = customAttributes.getOrNull(8)?.type?.sqlValue,
-      customAttributeTypeValue9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+      cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+      cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+      cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+      cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+      cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+      cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+      cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+      cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+      cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+      cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
     )
 
     // Builds the count query for assets that match the filter and have open issues.
@@ -1123,7 +1124,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
      * as the enum. Every on/off switch is a Long rather than a Boolean and is passed on its own,
      * separate from its list, so the two must be kept in step by the caller. statusUids and
      * categoryUids are passed as statuses and categories. sortOrder, sortBy, limit and offset go
-     * through unchanged, and rows are built with AssetsWithIssuesLists::invoke.
+     * through unchanged, and rows are built with the resolver's mapper.
      */
     private fun assetsFullFilterDynamicOrder(
         includeAssets: Long,
@@ -1144,55 +1145,55 @@ internal class AssetAndSystemsQueriesResolverImpl(
         sortBy: String,
         limit: Long,
         offset: Long
-    ): Query<AssetsWithIssuesLists> = listsQueries.assetsFullFilterDynamicOrder(
+    ): Query<GGAssetListModel> = listsQueries.assetsFullFilterDynamicOrder(
         includeAssets = includeAssets,
         onlySubcomponents = onlySubcomponents,
         systemId = systemId,
         searchQueryEnabled = searchQueryEnabled,
         searchQuery = searchQuery,
         statusFilterEnabled = statusFilterEnabled,
-        statuses = statusUids,
+        statusUids = statusUids,
         categoryFilterEnabled = categoryFilterEnabled,
-        categories = categoryUids,
+        categoryUids = categoryUids,
         locationFilterEnabled = locationFilterEnabled,
         locationIds = locationIds,
         onlyWithOpenIssues = onlyWithOpenIssues,
-        customAttributesEnabled = customAttrsEnabled,
-        customAttributeName0 = customAttributes.getOrNull(0)?.name,
-        customAttributeName1 = customAttributes.getOrNull(1)?.name,
-        customAttributeName2 = customAttributes.getOrNull(2)?.name,
-        customAttributeName3 = customAttributes.getOrNull(3)?.name,
-        customAttributeName4 = customAttributes.getOrNull(4)?.name,
-        customAttributeName5 = customAttributes.getOrNull(5)?.name,
-        customAttributeName6 = customAttributes.getOrNull(6)?.name,
-        customAttributeName7 = customAttributes.getOrNull(7)?.name,
-        customAttributeName8 = customAttributes.getOrNull(8)?.name,
-        customAttributeName9 = customAttributes.getOrNull(9)?.name,
-        attributeValue0 = customAttributes.getOrNull(0)?.value,
-        attributeValue1 = customAttributes.getOrNull(1)?.value,
-        attributeValue2 = customAttributes.getOrNull(2)?.value,
-        attributeValue3 = customAttributes.getOrNull(3)?.value,
-        attributeValue4 = customAttributes.getOrNull(4)?.value,
-        attributeValue5 = customAttributes.getOrNull(5)?.value,
-        attributeValue6 = customAttributes.getOrNull(6)?.value,
-        attributeValue7 = customAttributes.getOrNull(7)?.value,
-        attributeValue8 = customAttributes.getOrNull(8)?.value,
-        attributeValue9 = customAttributes.getOrNull(9)?.value,
-        attributeType0 = customAttributes.getOrNull(0)?.type?.sqlValue,
-        attributeType1 = customAttributes.getOrNull(1)?.type?.sqlValue,
-        attributeType2 = customAttributes.getOrNull(2)?.type?.sqlValue,
-        attributeType3 = customAttributes.getOrNull(3)?.type?.sqlValue,
-        attributeType4 = customAttributes.getOrNull(4)?.type?.sqlValue,
-        attributeType5 = customAttributes.getOrNull(5)?.type?.sqlValue,
-        attributeType6 = customAttributes.getOrNull(6)?.type?.sqlValue,
-        attributeType7 = customAttributes.getOrNull(7)?.type?.sqlValue,
-        attributeType8 = customAttributes.getOrNull(8)?.type?.sqlValue,
-        attributeType9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+        customAttrsEnabled = customAttrsEnabled,
+        can1 = customAttributes.getOrNull(0)?.name,
+        can2 = customAttributes.getOrNull(1)?.name,
+        can3 = customAttributes.getOrNull(2)?.name,
+        can4 = customAttributes.getOrNull(3)?.name,
+        can5 = customAttributes.getOrNull(4)?.name,
+        can6 = customAttributes.getOrNull(5)?.name,
+        can7 = customAttributes.getOrNull(6)?.name,
+        can8 = customAttributes.getOrNull(7)?.name,
+        can9 = customAttributes.getOrNull(8)?.name,
+        can10 = customAttributes.getOrNull(9)?.name,
+        cav1 = customAttributes.getOrNull(0)?.value,
+        cav2 = customAttributes.getOrNull(1)?.value,
+        cav3 = customAttributes.getOrNull(2)?.value,
+        cav4 = customAttributes.getOrNull(3)?.value,
+        cav5 = customAttributes.getOrNull(4)?.value,
+        cav6 = customAttributes.getOrNull(5)?.value,
+        cav7 = customAttributes.getOrNull(6)?.value,
+        cav8 = customAttributes.getOrNull(7)?.value,
+        cav9 = customAttributes.getOrNull(8)?.value,
+        cav10 = customAttributes.getOrNull(9)?.value,
+        cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+        cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+        cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+        cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+        cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+        cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+        cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+        cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+        cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+        cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
         sortOrder = sortOrder,
         sortBy = sortBy,
         limit = limit,
         offset = offset,
-        mapper = AssetsWithIssuesLists::invoke
+        mapper = mapper
     )
 
     /**
@@ -1222,54 +1223,54 @@ internal class AssetAndSystemsQueriesResolverImpl(
         sortBy: String,
         limit: Long,
         offset: Long
-    ): Query<AssetsWithIssuesLists> = listsQueries.assetsFilterWithIssuesDynamicOrder(
+    ): Query<GGAssetListModel> = listsQueries.assetsFilterWithIssuesDynamicOrder(
         includeAssets = includeAssets,
         onlySubcomponents = onlySubcomponents,
         systemId = systemId,
         searchQueryEnabled = searchQueryEnabled,
         searchQuery = searchQuery,
         statusFilterEnabled = statusFilterEnabled,
-        statuses = statusUids,
+        statusUids = statusUids,
         categoryFilterEnabled = categoryFilterEnabled,
-        categories = categoryUids,
+        categoryUids = categoryUids,
         locationFilterEnabled = locationFilterEnabled,
         locationIds = locationIds,
-        customAttributesEnabled = customAttrsEnabled,
-        customAttributeName0 = customAttributes.getOrNull(0)?.name,
-        customAttributeName1 = customAttributes.getOrNull(1)?.name,
-        customAttributeName2 = customAttributes.getOrNull(2)?.name,
-        customAttributeName3 = customAttributes.getOrNull(3)?.name,
-        customAttributeName4 = customAttributes.getOrNull(4)?.name,
-        customAttributeName5 = customAttributes.getOrNull(5)?.name,
-        customAttributeName6 = customAttributes.getOrNull(6)?.name,
-        customAttributeName7 = customAttributes.getOrNull(7)?.name,
-        customAttributeName8 = customAttributes.getOrNull(8)?.name,
-        customAttributeName9 = customAttributes.getOrNull(9)?.name,
-        attributeValue0 = customAttributes.getOrNull(0)?.value,
-        attributeValue1 = customAttributes.getOrNull(1)?.value,
-        attributeValue2 = customAttributes.getOrNull(2)?.value,
-        attributeValue3 = customAttributes.getOrNull(3)?.value,
-        attributeValue4 = customAttributes.getOrNull(4)?.value,
-        attributeValue5 = customAttributes.getOrNull(5)?.value,
-        attributeValue6 = customAttributes.getOrNull(6)?.value,
-        attributeValue7 = customAttributes.getOrNull(7)?.value,
-        attributeValue8 = customAttributes.getOrNull(8)?.value,
-        attributeValue9 = customAttributes.getOrNull(9)?.value,
-        attributeType0 = customAttributes.getOrNull(0)?.type?.sqlValue,
-        attributeType1 = customAttributes.getOrNull(1)?.type?.sqlValue,
-        attributeType2 = customAttributes.getOrNull(2)?.type?.sqlValue,
-        attributeType3 = customAttributes.getOrNull(3)?.type?.sqlValue,
-        attributeType4 = customAttributes.getOrNull(4)?.type?.sqlValue,
-        attributeType5 = customAttributes.getOrNull(5)?.type?.sqlValue,
-        attributeType6 = customAttributes.getOrNull(6)?.type?.sqlValue,
-        attributeType7 = customAttributes.getOrNull(7)?.type?.sqlValue,
-        attributeType8 = customAttributes.getOrNull(8)?.type?.sqlValue,
-        attributeType9 = customAttributes.getOrNull(9)?.type?.sqlValue,
+        customAttrsEnabled = customAttrsEnabled,
+        can1 = customAttributes.getOrNull(0)?.name,
+        can2 = customAttributes.getOrNull(1)?.name,
+        can3 = customAttributes.getOrNull(2)?.name,
+        can4 = customAttributes.getOrNull(3)?.name,
+        can5 = customAttributes.getOrNull(4)?.name,
+        can6 = customAttributes.getOrNull(5)?.name,
+        can7 = customAttributes.getOrNull(6)?.name,
+        can8 = customAttributes.getOrNull(7)?.name,
+        can9 = customAttributes.getOrNull(8)?.name,
+        can10 = customAttributes.getOrNull(9)?.name,
+        cav1 = customAttributes.getOrNull(0)?.value,
+        cav2 = customAttributes.getOrNull(1)?.value,
+        cav3 = customAttributes.getOrNull(2)?.value,
+        cav4 = customAttributes.getOrNull(3)?.value,
+        cav5 = customAttributes.getOrNull(4)?.value,
+        cav6 = customAttributes.getOrNull(5)?.value,
+        cav7 = customAttributes.getOrNull(6)?.value,
+        cav8 = customAttributes.getOrNull(7)?.value,
+        cav9 = customAttributes.getOrNull(8)?.value,
+        cav10 = customAttributes.getOrNull(9)?.value,
+        cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+        cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+        cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+        cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+        cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+        cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+        cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+        cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+        cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+        cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
         sortOrder = sortOrder,
         sortBy = sortBy,
         limit = limit,
         offset = offset,
-        mapper = AssetsWithIssuesLists::invoke
+        mapper = mapper
     )
 
     // Flattens the filters into the 46 positional arguments of the generated sorted query;

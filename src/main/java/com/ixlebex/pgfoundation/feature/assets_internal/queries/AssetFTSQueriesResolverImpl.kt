@@ -55,10 +55,10 @@ internal class AssetFTSQueriesResolverImpl(
      */
     private fun getFtsSQLQueryFormat(searchQuery: String): String {
         return ftsHelper.generateFTSQueryFormat(
-            text = searchQuery,
-            getCategoryUids = { ListQuery(ftsListsQueries.getCategoryUidsByCategoryName(it)).list() },
-            getLocationUids = { ListQuery(ftsListsQueries.getLocationUidsByLocationName(it)).list() },
-            getStatusUids = { ListQuery(ftsListsQueries.getStatusUidsByStatusName(it)).list() }
+            searchQuery = searchQuery,
+            categoryUidsGetter = { ListQuery(ftsListsQueries.getCategoryUidsByCategoryName(it)).list() },
+            locationUidsGetter = { ListQuery(ftsListsQueries.getLocationUidsByLocationName(it)).list() },
+            statusUidsGetter = { ListQuery(ftsListsQueries.getStatusUidsByStatusName(it)).list() }
         )
     }
 
@@ -76,19 +76,19 @@ internal class AssetFTSQueriesResolverImpl(
         // model's order and column values.
         val allAssetsListOnlySearch = { page: PagingQueryDataSource.QueryPage ->
             ftsListsQueries.assetsQueryOnlyFTS(
-                ftsQuery = ftsSearchQuery,
+                searchQuery = ftsSearchQuery,
                 documentId = queryType.filter.documentUid,
-                order = sortModel.order.value,
-                columnName = sortModel.type.value,
-                limit = page.limit,
-                offset = page.offset,
+                sortOrder = sortModel.order.value,
+                sortBy = sortModel.type.value,
+                limit = page.limit.toLong(),
+                offset = page.offset.toLong(),
                 mapper = mapper
             )
         }
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countAllQuery = countAssetsOnlySearch,
-            listAllQuery = allAssetsListOnlySearch
+            countQuery = countAssetsOnlySearch,
+            allAssetsListOnlySearch
         )
     }
 
@@ -119,8 +119,8 @@ internal class AssetFTSQueriesResolverImpl(
 
         return PagingQueryDataSource(
             pageSize = queryType.pageSize,
-            countAllQuery = countAssetsRequest,
-            listAllQuery = listAssetsRequest
+            countQuery = countAssetsRequest,
+            listAssetsRequest
         )
     }
 
@@ -141,51 +141,51 @@ internal class AssetFTSQueriesResolverImpl(
         // the list are dropped. Unused slots get null name, value and type, so a list of three
         // fills slots 0 to 2 and leaves 3 to 9 null.
         return ftsListsQueries.assetsFullFilterDynamicOrder(
-            ftsQuery = searchQuery,
+            ftsSearchQuery = searchQuery,
             documentId = filterModel.documentUid,
-            shouldFilterByStatuses = filterModel.statusUids.isNotEmpty().toSqlLong(),
-            statuses = filterModel.statusUids,
-            shouldFilterByCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
-            categories = filterModel.categoryUids,
-            shouldFilterByLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
-            locations = filterModel.locationIds,
-            shouldFilterByOpenIssueCounts = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
+            statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
+            statusUids = filterModel.statusUids,
+            categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+            categoryUids = filterModel.categoryUids,
+            locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
+            locationIds = filterModel.locationIds,
+            onlyWithOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
             // custom attributes
-            shouldFilterByCustomAttributes = customAttributes.isNotEmpty().toSqlLong(),
-            customAttributeId0 = customAttributes.getOrNull(0)?.name,
-            customAttributeId1 = customAttributes.getOrNull(1)?.name,
-            customAttributeId2 = customAttributes.getOrNull(2)?.name,
-            customAttributeId3 = customAttributes.getOrNull(3)?.name,
-            customAttributeId4 = customAttributes.getOrNull(4)?.name,
-            customAttributeId5 = customAttributes.getOrNull(5)?.name,
-            customAttributeId6 = customAttributes.getOrNull(6)?.name,
-            customAttributeId7 = customAttributes.getOrNull(7)?.name,
-            customAttributeId8 = customAttributes.getOrNull(8)?.name,
-            customAttributeId9 = customAttributes.getOrNull(9)?.name,
-            customAttributeValue0 = customAttributes.getOrNull(0)?.value,
-            customAttributeValue1 = customAttributes.getOrNull(1)?.value,
-            customAttributeValue2 = customAttributes.getOrNull(2)?.value,
-            customAttributeValue3 = customAttributes.getOrNull(3)?.value,
-            customAttributeValue4 = customAttributes.getOrNull(4)?.value,
-            customAttributeValue5 = customAttributes.getOrNull(5)?.value,
-            customAttributeValue6 = customAttributes.getOrNull(6)?.value,
-            customAttributeValue7 = customAttributes.getOrNull(7)?.value,
-            customAttributeValue8 = customAttributes.getOrNull(8)?.value,
-            customAttributeValue9 = customAttributes.getOrNull(9)?.value,
-            customAttributeValueType0 = customAttributes.getOrNull(0)?.type?.sqlValue,
-            customAttributeValueType1 = customAttributes.getOrNull(1)?.type?.sqlValue,
-            customAttributeValueType2 = customAttributes.getOrNull(2)?.type?.sqlValue,
-            customAttributeValueType3 = customAttributes.getOrNull(3)?.type?.sqlValue,
-            customAttributeValueType4 = customAttributes.getOrNull(4)?.type?.sqlValue,
-            customAttributeValueType5 = customAttributes.getOrNull(5)?.type?.sqlValue,
-            customAttributeValueType6 = customAttributes.getOrNull(6)?.type?.sqlValue,
-            customAttributeValueType7 = customAttributes.getOrNull(7)?.type?.sqlValue,
-            customAttributeValueType8 = customAttributes.getOrNull(8)?.type?.sqlValue,
-            customAttributeValueType9 = customAttributes.getOrNull(9)?.type?.sqlValue,
-            order = filterModel.sortModel.order.value,
-            columnName = filterModel.sortModel.type.value,
-            limit = page.limit,
-            offset = page.offset,
+            customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
+            can1 = customAttributes.getOrNull(0)?.name,
+            can2 = customAttributes.getOrNull(1)?.name,
+            can3 = customAttributes.getOrNull(2)?.name,
+            can4 = customAttributes.getOrNull(3)?.name,
+            can5 = customAttributes.getOrNull(4)?.name,
+            can6 = customAttributes.getOrNull(5)?.name,
+            can7 = customAttributes.getOrNull(6)?.name,
+            can8 = customAttributes.getOrNull(7)?.name,
+            can9 = customAttributes.getOrNull(8)?.name,
+            can10 = customAttributes.getOrNull(9)?.name,
+            cav1 = customAttributes.getOrNull(0)?.value,
+            cav2 = customAttributes.getOrNull(1)?.value,
+            cav3 = customAttributes.getOrNull(2)?.value,
+            cav4 = customAttributes.getOrNull(3)?.value,
+            cav5 = customAttributes.getOrNull(4)?.value,
+            cav6 = customAttributes.getOrNull(5)?.value,
+            cav7 = customAttributes.getOrNull(6)?.value,
+            cav8 = customAttributes.getOrNull(7)?.value,
+            cav9 = customAttributes.getOrNull(8)?.value,
+            cav10 = customAttributes.getOrNull(9)?.value,
+            cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+            cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+            cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+            cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+            cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+            cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+            cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+            cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+            cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+            cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
+            sortOrder = filterModel.sortModel.order.value,
+            sortBy = filterModel.sortModel.type.value,
+            limit = page.limit.toLong(),
+            offset = page.offset.toLong(),
             mapper = ::ftsMapper
         )
     }
@@ -203,45 +203,45 @@ internal class AssetFTSQueriesResolverImpl(
         // in getAssetsFullFilterPage, so the count and the pages apply the same filter; a change
         // to one call has to be made in the other.
         return countsQueries.countAssetsFTSFullFilterDynamicOrder(
-            ftsQuery = ftsSearchQuery,
-            shouldFilterByStatuses = filterModel.statusUids.isNotEmpty().toSqlLong(),
-            statuses = filterModel.statusUids,
-            shouldFilterByCategories = filterModel.categoryUids.isNotEmpty().toSqlLong(),
-            categories = filterModel.categoryUids,
-            shouldFilterByLocations = filterModel.locationIds.isNotEmpty().toSqlLong(),
-            locations = filterModel.locationIds,
-            shouldFilterByCustomAttributes = customAttributes.isNotEmpty().toSqlLong(),
-            customAttributeId0 = customAttributes.getOrNull(0)?.name,
-            customAttributeId1 = customAttributes.getOrNull(1)?.name,
-            customAttributeId2 = customAttributes.getOrNull(2)?.name,
-            customAttributeId3 = customAttributes.getOrNull(3)?.name,
-            customAttributeId4 = customAttributes.getOrNull(4)?.name,
-            customAttributeId5 = customAttributes.getOrNull(5)?.name,
-            customAttributeId6 = customAttributes.getOrNull(6)?.name,
-            customAttributeId7 = customAttributes.getOrNull(7)?.name,
-            customAttributeId8 = customAttributes.getOrNull(8)?.name,
-            customAttributeId9 = customAttributes.getOrNull(9)?.name,
-            customAttributeValue0 = customAttributes.getOrNull(0)?.value,
-            customAttributeValue1 = customAttributes.getOrNull(1)?.value,
-            customAttributeValue2 = customAttributes.getOrNull(2)?.value,
-            customAttributeValue3 = customAttributes.getOrNull(3)?.value,
-            customAttributeValue4 = customAttributes.getOrNull(4)?.value,
-            customAttributeValue5 = customAttributes.getOrNull(5)?.value,
-            customAttributeValue6 = customAttributes.getOrNull(6)?.value,
-            customAttributeValue7 = customAttributes.getOrNull(7)?.value,
-            customAttributeValue8 = customAttributes.getOrNull(8)?.value,
-            customAttributeValue9 = customAttributes.getOrNull(9)?.value,
-            customAttributeValueType0 = customAttributes.getOrNull(0)?.type?.sqlValue,
-            customAttributeValueType1 = customAttributes.getOrNull(1)?.type?.sqlValue,
-            customAttributeValueType2 = customAttributes.getOrNull(2)?.type?.sqlValue,
-            customAttributeValueType3 = customAttributes.getOrNull(3)?.type?.sqlValue,
-            customAttributeValueType4 = customAttributes.getOrNull(4)?.type?.sqlValue,
-            customAttributeValueType5 = customAttributes.getOrNull(5)?.type?.sqlValue,
-            customAttributeValueType6 = customAttributes.getOrNull(6)?.type?.sqlValue,
-            customAttributeValueType7 = customAttributes.getOrNull(7)?.type?.sqlValue,
-            customAttributeValueType8 = customAttributes.getOrNull(8)?.type?.sqlValue,
-            customAttributeValueType9 = customAttributes.getOrNull(9)?.type?.sqlValue,
-            shouldFilterByOpenIssueCounts = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong()
+            ftsSearchQuery = ftsSearchQuery,
+            statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
+            statusUids = filterModel.statusUids,
+            categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+            categoryUids = filterModel.categoryUids,
+            locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
+            locationIds = filterModel.locationIds,
+            customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
+            can1 = customAttributes.getOrNull(0)?.name,
+            can2 = customAttributes.getOrNull(1)?.name,
+            can3 = customAttributes.getOrNull(2)?.name,
+            can4 = customAttributes.getOrNull(3)?.name,
+            can5 = customAttributes.getOrNull(4)?.name,
+            can6 = customAttributes.getOrNull(5)?.name,
+            can7 = customAttributes.getOrNull(6)?.name,
+            can8 = customAttributes.getOrNull(7)?.name,
+            can9 = customAttributes.getOrNull(8)?.name,
+            can10 = customAttributes.getOrNull(9)?.name,
+            cav1 = customAttributes.getOrNull(0)?.value,
+            cav2 = customAttributes.getOrNull(1)?.value,
+            cav3 = customAttributes.getOrNull(2)?.value,
+            cav4 = customAttributes.getOrNull(3)?.value,
+            cav5 = customAttributes.getOrNull(4)?.value,
+            cav6 = customAttributes.getOrNull(5)?.value,
+            cav7 = customAttributes.getOrNull(6)?.value,
+            cav8 = customAttributes.getOrNull(7)?.value,
+            cav9 = customAttributes.getOrNull(8)?.value,
+            cav10 = customAttributes.getOrNull(9)?.value,
+            cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+            cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+            cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+            cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+            cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+            cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+            cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+            cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+            cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+            cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
+            onlyWithOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong()
         )
     }
 
@@ -261,7 +261,7 @@ internal class AssetFTSQueriesResolverImpl(
         // Adapts the eight-column row to the seven-argument mapper: the raw uid string is wrapped
         // in AssetUid and createdAt is not passed on.
         return mapper(
-            /* uid = */ AssetUid(value = uid),
+            /* uid = */ AssetUid(uid),
             /* description = */ description,
             /* assetName = */ assetName,
             /* categoryName = */ categoryName,

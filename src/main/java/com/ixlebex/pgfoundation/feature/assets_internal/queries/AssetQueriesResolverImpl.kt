@@ -8,6 +8,7 @@ import com.ixlebex.pgfoundation.SurfaceUid
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.info
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetListModel
+import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetSheetViewModel
 import com.ixlebex.pgfoundation.feature.assets_internal.util.AssetsPreferences
 import com.ixlebex.pgfoundation.feature.assets_internal.util.escapePercentAndUnderscore
@@ -53,8 +54,10 @@ class AssetQueriesResolverImpl(
 ) : AssetQueriesResolver {
   // Built on first use only and reused for every later call; it shares the count queries and row
   // mapper with this resolver.
+  private val rowMapper: (AssetUid, String?, String, String?, String?, String?, Long) -> GGAssetListModel =
+    mapper.asMapper()
   private val ftsQueriesResolver by
-  lazy { AssetFTSQueriesResolverImpl(ftsListsQueries, countsQueries, mapper) }
+  lazy { AssetFTSQueriesResolverImpl(ftsListsQueries, countsQueries, rowMapper) }
   override fun getQuery(
     searchQuery: String?,
     filter: AssetFilterModel,
@@ -159,13 +162,13 @@ class AssetQueriesResolverImpl(
     // Count and page queries both use the one categoryUid taken above.
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsWithUnspecifiedStatusByCategory(
           authorizedCategoryUid = categoryUid,
-          limit = page.limit,
-          offset = page.offset,
-          mapper = mapper.asMapper()
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
+          mapper = rowMapper
         )
       }
     )
@@ -186,14 +189,14 @@ class AssetQueriesResolverImpl(
     // Count and page queries both use the same category and status pair.
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsByStatusIgnoringInvalid(
           authorizedCategoryUid = categoryUid,
           objectUid = statusUid,
-          limit = page.limit,
-          offset = page.offset,
-          mapper = mapper.asMapper()
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
+          mapper = rowMapper
         )
       }
     )
@@ -228,16 +231,16 @@ class AssetQueriesResolverImpl(
     // documentUid arguments are set.
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         assetsFullFilterDynamicOrder(
           searchQueryEnabled = true.toSqlLong(),
           searchQuery = query.searchQuery,
           documentUid = query.filter.documentUid,
           sortOrder = query.sort.order.value,
           sortBy = query.sort.type.value,
-          limit = page.limit,
-          offset = page.offset
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -250,14 +253,14 @@ class AssetQueriesResolverImpl(
     // sort comes from the function reference, not from the sort model.
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = true.toSqlLong(),
           searchQuery = query.searchQuery,
           documentUid = query.filter.documentUid,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByCreatedAsc
         )
       }
@@ -269,14 +272,14 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = true.toSqlLong(),
           searchQuery = query.searchQuery,
           documentUid = query.filter.documentUid,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByCreatedDesc
         )
       }
@@ -288,14 +291,14 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = true.toSqlLong(),
           searchQuery = query.searchQuery,
           documentUid = query.filter.documentUid,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByNameDesc
         )
       }
@@ -307,14 +310,14 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = true.toSqlLong(),
           searchQuery = query.searchQuery,
           documentUid = query.filter.documentUid,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByNameAsc
         )
       }
@@ -328,14 +331,14 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         assetsFilterWithIssuesDynamicOrder(
           documentUid = query.filter.documentUid,
           sortOrder = query.sortModel.order.value,
           sortBy = query.sortModel.type.value,
-          limit = page.limit,
-          offset = page.offset
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -372,15 +375,15 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsNoFilterDynamicOrder(
           documentUid = query.filter.documentUid,
-          mapper = mapper.asMapper(),
+          mapper = rowMapper,
           sortOrder = query.sort.order.value,
           sortBy = query.sort.type.value,
-          limit = page.limit,
-          offset = page.offset
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -393,13 +396,13 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsNoFilterOrderByNameAsc(
           documentUid = query.filter.documentUid,
-          mapper = mapper.asMapper(),
-          limit = page.limit,
-          offset = page.offset
+          mapper = rowMapper,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -412,13 +415,13 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsNoFilterOrderByNameDesc(
           documentUid = query.filter.documentUid,
-          mapper = mapper.asMapper(),
-          limit = page.limit,
-          offset = page.offset
+          mapper = rowMapper,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -429,13 +432,13 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsNoFilterOrderByCreatedAsc(
           documentUid = query.filter.documentUid,
-          mapper = mapper.asMapper(),
-          limit = page.limit,
-          offset = page.offset
+          mapper = rowMapper,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -446,13 +449,13 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = query.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsNoFilterOrderByCreatedDesc(
           documentUid = query.filter.documentUid,
-          mapper = mapper.asMapper(),
-          limit = page.limit,
-          offset = page.offset
+          mapper = rowMapper,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -473,8 +476,8 @@ class AssetQueriesResolverImpl(
     // when showOnlyAssetsWithOpenIssues is true.
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         assetsFilterWithIssuesDynamicOrder(
           searchQueryEnabled = false.toSqlLong(),
           documentUid = filterModel.documentUid,
@@ -488,8 +491,8 @@ class AssetQueriesResolverImpl(
           customAttributes = customAttributes,
           sortOrder = filterModel.sortModel.order.value,
           sortBy = filterModel.sortModel.type.value,
-          limit = page.limit,
-          offset = page.offset
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -527,8 +530,8 @@ class AssetQueriesResolverImpl(
     // showOnlyAssetsWithOpenIssues is false.
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         assetsFullFilterDynamicOrder(
           searchQueryEnabled = false.toSqlLong(),
           documentUid = filterModel.documentUid,
@@ -543,8 +546,8 @@ class AssetQueriesResolverImpl(
           onlyWithOpenIssues = false.toSqlLong(),
           sortOrder = filterModel.sortModel.order.value,
           sortBy = filterModel.sortModel.type.value,
-          limit = page.limit,
-          offset = page.offset
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -561,8 +564,8 @@ class AssetQueriesResolverImpl(
     // static variants differ only in that reference.
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = false.toSqlLong(),
           documentUid = filterModel.documentUid,
@@ -575,8 +578,8 @@ class AssetQueriesResolverImpl(
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
           onlyWithOpenIssues = false.toSqlLong(),
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByNameAsc
         )
       }
@@ -592,8 +595,8 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = false.toSqlLong(),
           documentUid = filterModel.documentUid,
@@ -606,8 +609,8 @@ class AssetQueriesResolverImpl(
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
           onlyWithOpenIssues = false.toSqlLong(),
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByNameDesc
         )
       }
@@ -623,8 +626,8 @@ class AssetQueriesResolverImpl(
 
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = false.toSqlLong(),
           documentUid = filterModel.documentUid,
@@ -637,8 +640,8 @@ class AssetQueriesResolverImpl(
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
           onlyWithOpenIssues = false.toSqlLong(),
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByCreatedAsc
         )
       }
@@ -653,8 +656,8 @@ class AssetQueriesResolverImpl(
     val countQuery = getCountAssetsOnlyFilterNoOpenIssues(filterModel, customAttributes)
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = false.toSqlLong(),
           documentUid = filterModel.documentUid,
@@ -667,8 +670,8 @@ class AssetQueriesResolverImpl(
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
           onlyWithOpenIssues = false.toSqlLong(),
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByCreatedDesc
         )
       }
@@ -707,8 +710,8 @@ class AssetQueriesResolverImpl(
     // the filter-only paths.
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         assetsFullFilterDynamicOrder(
           searchQueryEnabled = queryType.searchQuery.isNullOrEmpty().not().toSqlLong(),
           searchQuery = queryType.searchQuery,
@@ -724,8 +727,8 @@ class AssetQueriesResolverImpl(
           customAttributes = customAttributes,
           sortOrder = filterModel.sortModel.order.value,
           sortBy = filterModel.sortModel.type.value,
-          limit = page.limit,
-          offset = page.offset
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong()
         )
       }
     )
@@ -744,8 +747,8 @@ class AssetQueriesResolverImpl(
     // pages under any sort.
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = queryType.searchQuery.isNullOrEmpty().not().toSqlLong(),
           searchQuery = queryType.searchQuery,
@@ -759,8 +762,8 @@ class AssetQueriesResolverImpl(
           onlyWithOpenIssues = queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByNameAsc
         )
       }
@@ -777,8 +780,8 @@ class AssetQueriesResolverImpl(
       getCountFullFilter(queryType.searchQuery, filterModel, customAttributes)
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = queryType.searchQuery.isNullOrEmpty().not().toSqlLong(),
           searchQuery = queryType.searchQuery,
@@ -792,8 +795,8 @@ class AssetQueriesResolverImpl(
           onlyWithOpenIssues = queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByNameDesc
         )
       }
@@ -810,8 +813,8 @@ class AssetQueriesResolverImpl(
       getCountFullFilter(queryType.searchQuery, filterModel, customAttributes)
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = queryType.searchQuery.isNullOrEmpty().not().toSqlLong(),
           searchQuery = queryType.searchQuery,
@@ -825,8 +828,8 @@ class AssetQueriesResolverImpl(
           onlyWithOpenIssues = queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByCreatedAsc
         )
       }
@@ -843,8 +846,8 @@ class AssetQueriesResolverImpl(
       getCountFullFilter(queryType.searchQuery, filterModel, customAttributes)
     return PagingQueryDataSource(
       pageSize = queryType.pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         executeSortedQuery(
           searchQueryEnabled = queryType.searchQuery.isNullOrEmpty().not().toSqlLong(),
           searchQuery = queryType.searchQuery,
@@ -858,8 +861,8 @@ class AssetQueriesResolverImpl(
           onlyWithOpenIssues = queryType.filter.showOnlyAssetsWithOpenIssues.toSqlLong(),
           customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
           customAttributes = customAttributes,
-          limit = page.limit,
-          offset = page.offset,
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
           sortedQuery = listsQueries::assetsFullFilterOrderByCreatedDesc
         )
       }
@@ -880,43 +883,43 @@ class AssetQueriesResolverImpl(
     searchQuery = query,
     documentUid = filterModel.documentUid,
     statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
-    statusIds = filterModel.statusUids,
+    statusUids = filterModel.statusUids,
     categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
-    categoryIds = filterModel.categoryUids,
+    categoryUids = filterModel.categoryUids,
     locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
     locationIds = filterModel.locationIds,
     onlyWithOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
     customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
-    customAttrFillCount1 = customAttributes.getOrNull(0)?.name,
-    customAttrFillCount2 = customAttributes.getOrNull(1)?.name,
-    customAttrFillCount3 = customAttributes.getOrNull(2)?.name,
-    customAttrFillCount4 = customAttributes.getOrNull(3)?.name,
-    customAttrFillCount5 = customAttributes.getOrNull(4)?.name,
-    customAttrFillCount6 = customAttributes.getOrNull(5)?.name,
-    customAttrFillCount7 = customAttributes.getOrNull(6)?.name,
-    customAttrFillCount8 = customAttributes.getOrNull(7)?.name,
-    customAttrFillCount9 = customAttributes.getOrNull(8)?.name,
-    customAttrFillCount10 = customAttributes.getOrNull(9)?.name,
-    customAttrFillCount11 = customAttributes.getOrNull(0)?.value,
-    customAttrFillCount12 = customAttributes.getOrNull(1)?.value,
-    customAttrFillCount13 = customAttributes.getOrNull(2)?.value,
-    customAttrFillCount14 = customAttributes.getOrNull(3)?.value,
-    customAttrFillCount15 = customAttributes.getOrNull(4)?.value,
-    customAttrFillCount16 = customAttributes.getOrNull(5)?.value,
-    customAttrFillCount17 = customAttributes.getOrNull(6)?.value,
-    customAttrFillCount18 = customAttributes.getOrNull(7)?.value,
-    customAttrFillCount19 = customAttributes.getOrNull(8)?.value,
-    customAttrFillCount20 = customAttributes.getOrNull(9)?.value,
-    customAttrFillCount21 = customAttributes.getOrNull(0)?.type?.sqlValue,
-    customAttrFillCount22 = customAttributes.getOrNull(1)?.type?.sqlValue,
-    customAttrFillCount23 = customAttributes.getOrNull(2)?.type?.sqlValue,
-    customAttrFillCount24 = customAttributes.getOrNull(3)?.type?.sqlValue,
-    customAttrFillCount25 = customAttributes.getOrNull(4)?.type?.sqlValue,
-    customAttrFillCount26 = customAttributes.getOrNull(5)?.type?.sqlValue,
-    customAttrFillCount27 = customAttributes.getOrNull(6)?.type?.sqlValue,
-    customAttrFillCount28 = customAttributes.getOrNull(7)?.type?.sqlValue,
-    customAttrFillCount29 = customAttributes.getOrNull(8)?.type?.sqlValue,
-    customAttrFillCount30 = customAttributes.getOrNull(9)?.type?.sqlValue
+    can1 = customAttributes.getOrNull(0)?.name,
+    can2 = customAttributes.getOrNull(1)?.name,
+    can3 = customAttributes.getOrNull(2)?.name,
+    can4 = customAttributes.getOrNull(3)?.name,
+    can5 = customAttributes.getOrNull(4)?.name,
+    can6 = customAttributes.getOrNull(5)?.name,
+    can7 = customAttributes.getOrNull(6)?.name,
+    can8 = customAttributes.getOrNull(7)?.name,
+    can9 = customAttributes.getOrNull(8)?.name,
+    can10 = customAttributes.getOrNull(9)?.name,
+    cav1 = customAttributes.getOrNull(0)?.value,
+    cav2 = customAttributes.getOrNull(1)?.value,
+    cav3 = customAttributes.getOrNull(2)?.value,
+    cav4 = customAttributes.getOrNull(3)?.value,
+    cav5 = customAttributes.getOrNull(4)?.value,
+    cav6 = customAttributes.getOrNull(5)?.value,
+    cav7 = customAttributes.getOrNull(6)?.value,
+    cav8 = customAttributes.getOrNull(7)?.value,
+    cav9 = customAttributes.getOrNull(8)?.value,
+    cav10 = customAttributes.getOrNull(9)?.value,
+    cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+    cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+    cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+    cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+    cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+    cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+    cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+    cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+    cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+    cat10 = customAttributes.getOrNull(9)?.type?.sqlValue
   )
 
   // Same slot layout as getCountFullFilter, without search or open-issues arguments. The variant
@@ -927,43 +930,43 @@ class AssetQueriesResolverImpl(
     customAttributes: List<AssetCustomAttributeFilter>
   ) = countsQueries.countAssetsOnlyFilterNoOpenIssues(
     statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
-    statusIds = filterModel.statusUids,
+    statusUids = filterModel.statusUids,
     documentUid = filterModel.documentUid,
     categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
-    categoryIds = filterModel.categoryUids,
+    categoryUids = filterModel.categoryUids,
     locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
     locationIds = filterModel.locationIds,
     customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
-    customAttrFillCount1 = customAttributes.getOrNull(0)?.name,
-    customAttrFillCount2 = customAttributes.getOrNull(1)?.name,
-    customAttrFillCount3 = customAttributes.getOrNull(2)?.name,
-    customAttrFillCount4 = customAttributes.getOrNull(3)?.name,
-    customAttrFillCount5 = customAttributes.getOrNull(4)?.name,
-    customAttrFillCount6 = customAttributes.getOrNull(5)?.name,
-    customAttrFillCount7 = customAttributes.getOrNull(6)?.name,
-    customAttrFillCount8 = customAttributes.getOrNull(7)?.name,
-    customAttrFillCount9 = customAttributes.getOrNull(8)?.name,
-    customAttrFillCount10 = customAttributes.getOrNull(9)?.name,
-    customAttrFillCount11 = customAttributes.getOrNull(0)?.value,
-    customAttrFillCount12 = customAttributes.getOrNull(1)?.value,
-    customAttrFillCount13 = customAttributes.getOrNull(2)?.value,
-    customAttrFillCount14 = customAttributes.getOrNull(3)?.value,
-    customAttrFillCount15 = customAttributes.getOrNull(4)?.value,
-    customAttrFillCount16 = customAttributes.getOrNull(5)?.value,
-    customAttrFillCount17 = customAttributes.getOrNull(6)?.value,
-    customAttrFillCount18 = customAttributes.getOrNull(7)?.value,
-    customAttrFillCount19 = customAttributes.getOrNull(8)?.value,
-    customAttrFillCount20 = customAttributes.getOrNull(9)?.value,
-    customAttrFillCount21 = customAttributes.getOrNull(0)?.type?.sqlValue,
-    customAttrFillCount22 = customAttributes.getOrNull(1)?.type?.sqlValue,
-    customAttrFillCount23 = customAttributes.getOrNull(2)?.type?.sqlValue,
-    customAttrFillCount24 = customAttributes.getOrNull(3)?.type?.sqlValue,
-    customAttrFillCount25 = customAttributes.getOrNull(4)?.type?.sqlValue,
-    customAttrFillCount26 = customAttributes.getOrNull(5)?.type?.sqlValue,
-    customAttrFillCount27 = customAttributes.getOrNull(6)?.type?.sqlValue,
-    customAttrFillCount28 = customAttributes.getOrNull(7)?.type?.sqlValue,
-    customAttrFillCount29 = customAttributes.getOrNull(8)?.type?.sqlValue,
-    customAttrFillCount30 = customAttributes.getOrNull(9)?.type?.sqlValue
+    can1 = customAttributes.getOrNull(0)?.name,
+    can2 = customAttributes.getOrNull(1)?.name,
+    can3 = customAttributes.getOrNull(2)?.name,
+    can4 = customAttributes.getOrNull(3)?.name,
+    can5 = customAttributes.getOrNull(4)?.name,
+    can6 = customAttributes.getOrNull(5)?.name,
+    can7 = customAttributes.getOrNull(6)?.name,
+    can8 = customAttributes.getOrNull(7)?.name,
+    can9 = customAttributes.getOrNull(8)?.name,
+    can10 = customAttributes.getOrNull(9)?.name,
+    cav1 = customAttributes.getOrNull(0)?.value,
+    cav2 = customAttributes.getOrNull(1)?.value,
+    cav3 = customAttributes.getOrNull(2)?.value,
+    cav4 = customAttributes.getOrNull(3)?.value,
+    cav5 = customAttributes.getOrNull(4)?.value,
+    cav6 = customAttributes.getOrNull(5)?.value,
+    cav7 = customAttributes.getOrNull(6)?.value,
+    cav8 = customAttributes.getOrNull(7)?.value,
+    cav9 = customAttributes.getOrNull(8)?.value,
+    cav10 = customAttributes.getOrNull(9)?.value,
+    cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+    cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+    cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+    cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+    cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+    cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+    cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+    cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+    cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+    cat10 = customAttributes.getOrNull(9)?.type?.sqlValue
   )
 
   @Suppress("LongMethod")
@@ -972,43 +975,43 @@ class AssetQueriesResolverImpl(
     customAttributes: List<AssetCustomAttributeFilter>
   ) = countsQueries.countAssetsOnlyFilterAndOpenIssues(
     statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
-    statusIds = filterModel.statusUids,
+    statusUids = filterModel.statusUids,
     documentUid = filterModel.documentUid,
     categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
-    categoryIds = filterModel.categoryUids,
+    categoryUids = filterModel.categoryUids,
     locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
     locationIds = filterModel.locationIds,
     customAttrsEnabled = customAttributes.isNotEmpty().toSqlLong(),
-    customAttrFillCount1 = customAttributes.getOrNull(0)?.name,
-    customAttrFillCount2 = customAttributes.getOrNull(1)?.name,
-    customAttrFillCount3 = customAttributes.getOrNull(2)?.name,
-    customAttrFillCount4 = customAttributes.getOrNull(3)?.name,
-    customAttrFillCount5 = customAttributes.getOrNull(4)?.name,
-    customAttrFillCount6 = customAttributes.getOrNull(5)?.name,
-    customAttrFillCount7 = customAttributes.getOrNull(6)?.name,
-    customAttrFillCount8 = customAttributes.getOrNull(7)?.name,
-    customAttrFillCount9 = customAttributes.getOrNull(8)?.name,
-    customAttrFillCount10 = customAttributes.getOrNull(9)?.name,
-    customAttrFillCount11 = customAttributes.getOrNull(0)?.value,
-    customAttrFillCount12 = customAttributes.getOrNull(1)?.value,
-    customAttrFillCount13 = customAttributes.getOrNull(2)?.value,
-    customAttrFillCount14 = customAttributes.getOrNull(3)?.value,
-    customAttrFillCount15 = customAttributes.getOrNull(4)?.value,
-    customAttrFillCount16 = customAttributes.getOrNull(5)?.value,
-    customAttrFillCount17 = customAttributes.getOrNull(6)?.value,
-    customAttrFillCount18 = customAttributes.getOrNull(7)?.value,
-    customAttrFillCount19 = customAttributes.getOrNull(8)?.value,
-    customAttrFillCount20 = customAttributes.getOrNull(9)?.value,
-    customAttrFillCount21 = customAttributes.getOrNull(0)?.type?.sqlValue,
-    customAttrFillCount22 = customAttributes.getOrNull(1)?.type?.sqlValue,
-    customAttrFillCount23 = customAttributes.getOrNull(2)?.type?.sqlValue,
-    customAttrFillCount24 = customAttributes.getOrNull(3)?.type?.sqlValue,
-    customAttrFillCount25 = customAttributes.getOrNull(4)?.type?.sqlValue,
-    customAttrFillCount26 = customAttributes.getOrNull(5)?.type?.sqlValue,
-    customAttrFillCount27 = customAttributes.getOrNull(6)?.type?.sqlValue,
-    customAttrFillCount28 = customAttributes.getOrNull(7)?.type?.sqlValue,
-    customAttrFillCount29 = customAttributes.getOrNull(8)?.type?.sqlValue,
-    customAttrFillCount30 = customAttributes.getOrNull(9)?.type?.sqlValue
+    can1 = customAttributes.getOrNull(0)?.name,
+    can2 = customAttributes.getOrNull(1)?.name,
+    can3 = customAttributes.getOrNull(2)?.name,
+    can4 = customAttributes.getOrNull(3)?.name,
+    can5 = customAttributes.getOrNull(4)?.name,
+    can6 = customAttributes.getOrNull(5)?.name,
+    can7 = customAttributes.getOrNull(6)?.name,
+    can8 = customAttributes.getOrNull(7)?.name,
+    can9 = customAttributes.getOrNull(8)?.name,
+    can10 = customAttributes.getOrNull(9)?.name,
+    cav1 = customAttributes.getOrNull(0)?.value,
+    cav2 = customAttributes.getOrNull(1)?.value,
+    cav3 = customAttributes.getOrNull(2)?.value,
+    cav4 = customAttributes.getOrNull(3)?.value,
+    cav5 = customAttributes.getOrNull(4)?.value,
+    cav6 = customAttributes.getOrNull(5)?.value,
+    cav7 = customAttributes.getOrNull(6)?.value,
+    cav8 = customAttributes.getOrNull(7)?.value,
+    cav9 = customAttributes.getOrNull(8)?.value,
+    cav10 = customAttributes.getOrNull(9)?.value,
+    cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+    cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+    cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+    cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+    cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+    cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+    cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+    cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+    cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+    cat10 = customAttributes.getOrNull(9)?.type?.sqlValue
   )
 
   // Every filter defaults to off with an empty list, so callers name only what they apply. The
@@ -1037,48 +1040,48 @@ class AssetQueriesResolverImpl(
     searchQuery = searchQuery,
     documentUid = documentUid,
     statusFilterEnabled = statusFilterEnabled,
-    statusIds = statusIds,
+    statusUids = statusIds,
     categoryFilterEnabled = categoryFilterEnabled,
-    categoryIds = categoryIds,
+    categoryUids = categoryIds,
     locationFilterEnabled = locationFilterEnabled,
     locationIds = locationIds,
     onlyWithOpenIssues = onlyWithOpenIssues,
     customAttrsEnabled = customAttrsEnabled,
-    customAttrFillCount1 = customAttributes.getOrNull(0)?.name,
-    customAttrFillCount2 = customAttributes.getOrNull(1)?.name,
-    customAttrFillCount3 = customAttributes.getOrNull(2)?.name,
-    customAttrFillCount4 = customAttributes.getOrNull(3)?.name,
-    customAttrFillCount5 = customAttributes.getOrNull(4)?.name,
-    customAttrFillCount6 = customAttributes.getOrNull(5)?.name,
-    customAttrFillCount7 = customAttributes.getOrNull(6)?.name,
-    customAttrFillCount8 = customAttributes.getOrNull(7)?.name,
-    customAttrFillCount9 = customAttributes.getOrNull(8)?.name,
-    customAttrFillCount10 = customAttributes.getOrNull(9)?.name,
-    customAttrFillCount11 = customAttributes.getOrNull(0)?.value,
-    customAttrFillCount12 = customAttributes.getOrNull(1)?.value,
-    customAttrFillCount13 = customAttributes.getOrNull(2)?.value,
-    customAttrFillCount14 = customAttributes.getOrNull(3)?.value,
-    customAttrFillCount15 = customAttributes.getOrNull(4)?.value,
-    customAttrFillCount16 = customAttributes.getOrNull(5)?.value,
-    customAttrFillCount17 = customAttributes.getOrNull(6)?.value,
-    customAttrFillCount18 = customAttributes.getOrNull(7)?.value,
-    customAttrFillCount19 = customAttributes.getOrNull(8)?.value,
-    customAttrFillCount20 = customAttributes.getOrNull(9)?.value,
-    customAttrFillCount21 = customAttributes.getOrNull(0)?.type?.sqlValue,
-    customAttrFillCount22 = customAttributes.getOrNull(1)?.type?.sqlValue,
-    customAttrFillCount23 = customAttributes.getOrNull(2)?.type?.sqlValue,
-    customAttrFillCount24 = customAttributes.getOrNull(3)?.type?.sqlValue,
-    customAttrFillCount25 = customAttributes.getOrNull(4)?.type?.sqlValue,
-    customAttrFillCount26 = customAttributes.getOrNull(5)?.type?.sqlValue,
-    customAttrFillCount27 = customAttributes.getOrNull(6)?.type?.sqlValue,
-    customAttrFillCount28 = customAttributes.getOrNull(7)?.type?.sqlValue,
-    customAttrFillCount29 = customAttributes.getOrNull(8)?.type?.sqlValue,
-    customAttrFillCount30 = customAttributes.getOrNull(9)?.type?.sqlValue,
+    can1 = customAttributes.getOrNull(0)?.name,
+    can2 = customAttributes.getOrNull(1)?.name,
+    can3 = customAttributes.getOrNull(2)?.name,
+    can4 = customAttributes.getOrNull(3)?.name,
+    can5 = customAttributes.getOrNull(4)?.name,
+    can6 = customAttributes.getOrNull(5)?.name,
+    can7 = customAttributes.getOrNull(6)?.name,
+    can8 = customAttributes.getOrNull(7)?.name,
+    can9 = customAttributes.getOrNull(8)?.name,
+    can10 = customAttributes.getOrNull(9)?.name,
+    cav1 = customAttributes.getOrNull(0)?.value,
+    cav2 = customAttributes.getOrNull(1)?.value,
+    cav3 = customAttributes.getOrNull(2)?.value,
+    cav4 = customAttributes.getOrNull(3)?.value,
+    cav5 = customAttributes.getOrNull(4)?.value,
+    cav6 = customAttributes.getOrNull(5)?.value,
+    cav7 = customAttributes.getOrNull(6)?.value,
+    cav8 = customAttributes.getOrNull(7)?.value,
+    cav9 = customAttributes.getOrNull(8)?.value,
+    cav10 = customAttributes.getOrNull(9)?.value,
+    cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+    cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+    cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+    cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+    cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+    cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+    cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+    cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+    cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+    cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
     sortOrder = sortOrder,
     sortBy = sortBy,
     limit = limit,
     offset = offset,
-    mapper = mapper.asMapper()
+    mapper = rowMapper
   )
 
   // Same as assetsFullFilterDynamicOrder but without onlyWithOpenIssues; the query it calls takes
@@ -1105,47 +1108,47 @@ class AssetQueriesResolverImpl(
     searchQuery = searchQuery,
     documentUid = documentUid,
     statusFilterEnabled = statusFilterEnabled,
-    statusIds = statusIds,
+    statusUids = statusIds,
     categoryFilterEnabled = categoryFilterEnabled,
-    categoryIds = categoryIds,
+    categoryUids = categoryIds,
     locationFilterEnabled = locationFilterEnabled,
     locationIds = locationIds,
     customAttrsEnabled = customAttrsEnabled,
-    customAttrFillCount1 = customAttributes.getOrNull(0)?.name,
-    customAttrFillCount2 = customAttributes.getOrNull(1)?.name,
-    customAttrFillCount3 = customAttributes.getOrNull(2)?.name,
-    customAttrFillCount4 = customAttributes.getOrNull(3)?.name,
-    customAttrFillCount5 = customAttributes.getOrNull(4)?.name,
-    customAttrFillCount6 = customAttributes.getOrNull(5)?.name,
-    customAttrFillCount7 = customAttributes.getOrNull(6)?.name,
-    customAttrFillCount8 = customAttributes.getOrNull(7)?.name,
-    customAttrFillCount9 = customAttributes.getOrNull(8)?.name,
-    customAttrFillCount10 = customAttributes.getOrNull(9)?.name,
-    customAttrFillCount11 = customAttributes.getOrNull(0)?.value,
-    customAttrFillCount12 = customAttributes.getOrNull(1)?.value,
-    customAttrFillCount13 = customAttributes.getOrNull(2)?.value,
-    customAttrFillCount14 = customAttributes.getOrNull(3)?.value,
-    customAttrFillCount15 = customAttributes.getOrNull(4)?.value,
-    customAttrFillCount16 = customAttributes.getOrNull(5)?.value,
-    customAttrFillCount17 = customAttributes.getOrNull(6)?.value,
-    customAttrFillCount18 = customAttributes.getOrNull(7)?.value,
-    customAttrFillCount19 = customAttributes.getOrNull(8)?.value,
-    customAttrFillCount20 = customAttributes.getOrNull(9)?.value,
-    customAttrFillCount21 = customAttributes.getOrNull(0)?.type?.sqlValue,
-    customAttrFillCount22 = customAttributes.getOrNull(1)?.type?.sqlValue,
-    customAttrFillCount23 = customAttributes.getOrNull(2)?.type?.sqlValue,
-    customAttrFillCount24 = customAttributes.getOrNull(3)?.type?.sqlValue,
-    customAttrFillCount25 = customAttributes.getOrNull(4)?.type?.sqlValue,
-    customAttrFillCount26 = customAttributes.getOrNull(5)?.type?.sqlValue,
-    customAttrFillCount27 = customAttributes.getOrNull(6)?.type?.sqlValue,
-    customAttrFillCount28 = customAttributes.getOrNull(7)?.type?.sqlValue,
-    customAttrFillCount29 = customAttributes.getOrNull(8)?.type?.sqlValue,
-    customAttrFillCount30 = customAttributes.getOrNull(9)?.type?.sqlValue,
+    can1 = customAttributes.getOrNull(0)?.name,
+    can2 = customAttributes.getOrNull(1)?.name,
+    can3 = customAttributes.getOrNull(2)?.name,
+    can4 = customAttributes.getOrNull(3)?.name,
+    can5 = customAttributes.getOrNull(4)?.name,
+    can6 = customAttributes.getOrNull(5)?.name,
+    can7 = customAttributes.getOrNull(6)?.name,
+    can8 = customAttributes.getOrNull(7)?.name,
+    can9 = customAttributes.getOrNull(8)?.name,
+    can10 = customAttributes.getOrNull(9)?.name,
+    cav1 = customAttributes.getOrNull(0)?.value,
+    cav2 = customAttributes.getOrNull(1)?.value,
+    cav3 = customAttributes.getOrNull(2)?.value,
+    cav4 = customAttributes.getOrNull(3)?.value,
+    cav5 = customAttributes.getOrNull(4)?.value,
+    cav6 = customAttributes.getOrNull(5)?.value,
+    cav7 = customAttributes.getOrNull(6)?.value,
+    cav8 = customAttributes.getOrNull(7)?.value,
+    cav9 = customAttributes.getOrNull(8)?.value,
+    cav10 = customAttributes.getOrNull(9)?.value,
+    cat1 = customAttributes.getOrNull(0)?.type?.sqlValue,
+    cat2 = customAttributes.getOrNull(1)?.type?.sqlValue,
+    cat3 = customAttributes.getOrNull(2)?.type?.sqlValue,
+    cat4 = customAttributes.getOrNull(3)?.type?.sqlValue,
+    cat5 = customAttributes.getOrNull(4)?.type?.sqlValue,
+    cat6 = customAttributes.getOrNull(5)?.type?.sqlValue,
+    cat7 = customAttributes.getOrNull(6)?.type?.sqlValue,
+    cat8 = customAttributes.getOrNull(7)?.type?.sqlValue,
+    cat9 = customAttributes.getOrNull(8)?.type?.sqlValue,
+    cat10 = customAttributes.getOrNull(9)?.type?.sqlValue,
     sortOrder = sortOrder,
     sortBy = sortBy,
     limit = limit,
     offset = offset,
-    mapper = mapper.asMapper()
+    mapper = rowMapper
   )
 
   // Arguments are passed by position, so their order must match SortedAssetsQuery exactly. Most
@@ -1248,14 +1251,14 @@ class AssetQueriesResolverImpl(
       countsQueries.countAssetsOnlySearch(searchQuery, null)
     return PagingQueryDataSource(
       pageSize = pageSize,
-      dataCountQuery = countQuery,
-      mapPage = { page ->
+      countQuery = countQuery,
+      { page ->
         listsQueries.assetsSearchWithAnnotations(
           sheetUid = sheetUid,
           query = searchQuery,
-          limit = page.limit,
-          offset = page.offset,
-          mapper = assetWithMarkupsMapper.asMapper()
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
+          mapper = assetWithMarkupsMapper.asMapper<(AssetUid, String?, String, String?, String?, String?, Boolean) -> GGAssetSheetViewModel>()
         )
       }
     )
@@ -1271,13 +1274,13 @@ class AssetQueriesResolverImpl(
       countsQueries.countAssetsNoFilter()
     return PagingQueryDataSource(
       pageSize = pageSize,
-      dataCountQuery = query,
-      mapPage = { page ->
+      countQuery = query,
+      { page ->
         listsQueries.assetsWithAnnotations(
           sheetUid = sheetUid,
-          limit = page.limit,
-          offset = page.offset,
-          mapper = assetWithMarkupsMapper.asMapper()
+          limit = page.limit.toLong(),
+          offset = page.offset.toLong(),
+          mapper = assetWithMarkupsMapper.asMapper<(AssetUid, String?, String, String?, String?, String?, Boolean) -> GGAssetSheetViewModel>()
         )
       }
     )

@@ -26,6 +26,7 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
 import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutActionEffectReferenceType
 import kotlin.jvm.functions.FunctionN
 
 /**
@@ -105,27 +106,6 @@ class FormInstanceQueries internal constructor(
         GetQuestionFormFieldUidsThatAreRequiredAndNotAnswered(fieldUid, sectionUid, layoutUid)
     }
 
-    /**
-     * Column 0 is asserted non-null and throws NullPointerException on a NULL. Columns 1 and 2 may
-     * be NULL, and column 2 is decoded only when present.
-     */
-    fun <T : Any> getQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySection(
-        formInstanceUid: FormInstanceUid,
-        formLayoutUid: FormLayoutUid,
-        formSectionUid: FormSectionUid?,
-        mapper: (
-            String,
-            String?,
-            FormLayoutUid?,
-        ) -> T,
-    ): Query<T> = GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQuery(formInstanceUid, formLayoutUid, formSectionUid) { cursor ->
-        mapper(
-            cursor.getString(0)!!,
-            cursor.getString(1),
-            cursor.getString(2)?.let { FormInstanceAdapter.layoutUidAdapter.decode(it) }
-        )
-    }
-
     fun getQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySection(
         formInstanceUid: FormInstanceUid,
         formLayoutUid: FormLayoutUid,
@@ -138,129 +118,57 @@ class FormInstanceQueries internal constructor(
      * The single result column is read as a Boolean and asserted non-null, so a NULL result
      * throws.
      */
-    fun getFormInstanceHasAnyPhotoReference(formInstanceUid: RelationshipEntityUid): Query<Boolean> =
-        GetFormInstanceHasAnyPhotoReferenceQuery(formInstanceUid) { cursor ->
+    fun getFormInstanceHasAnyPhotoReference(relationshipEntityUid: RelationshipEntityUid): Query<Boolean> =
+        GetFormInstanceHasAnyPhotoReferenceQuery(relationshipEntityUid) { cursor ->
             cursor.getBoolean(0)!!
         }
 
-    /**
-     * All four columns are asserted non-null. Column 3 is decoded into a FormInstanceUid through
-     * the uid adapter.
-     */
-    fun <T : Any> getQuestionReferencesByFormInstanceUid(
-        entityIdPrefix: String,
-        mapper: (
-            String,
-            String,
-            String,
-            FormInstanceUid,
-        ) -> T,
-    ): Query<T> = GetQuestionReferencesByFormInstanceUidQuery(entityIdPrefix) { cursor ->
-        mapper(
-            cursor.getString(0)!!,
-            cursor.getString(1)!!,
-            cursor.getString(2)!!,
-            FormInstanceAdapter.uidAdapter.decode(cursor.getString(3)!!)
-        )
-    }
-
     fun getQuestionReferencesByFormInstanceUid(entityIdPrefix: String) =
-        getQuestionReferencesByFormInstanceUid(entityIdPrefix) { domainEntityId, referenceType, referenceUid, instanceUid ->
-            GetQuestionReferencesByFormInstanceUid(domainEntityId, referenceType, referenceUid, instanceUid)
+        getQuestionReferencesByFormInstanceUid(entityIdPrefix) { sourceUid, destinationUid, type, typeUid ->
+            GetQuestionReferencesByFormInstanceUid(sourceUid, destinationUid, type, typeUid)
         }
-
-    fun <T : Any> getQuestionAttachmentsByFormInstanceUid(
-        formInstanceUid: String,
-        mapper: (
-            String,
-            String,
-        ) -> T,
-    ): Query<T> = GetQuestionAttachmentsByFormInstanceUidQuery(formInstanceUid) { cursor ->
-        mapper(
-            cursor.getString(0)!!,
-            cursor.getString(1)!!
-        )
-    }
 
     fun getQuestionAttachmentsByFormInstanceUid(formInstanceUid: String) =
-        getQuestionAttachmentsByFormInstanceUid(formInstanceUid) { domainEntityId, attachmentUid ->
-            GetQuestionAttachmentsByFormInstanceUid(domainEntityId, attachmentUid)
+        getQuestionAttachmentsByFormInstanceUid(formInstanceUid) { domainEntityId, fileType ->
+            GetQuestionAttachmentsByFormInstanceUid(domainEntityId, fileType)
         }
-
-    /**
-     * The number of bound parameters follows the size of relationshipEntityUids.
-     */
-    fun <T : Any> getQuestionReferencesByRelationshipEntityUids(
-        relationshipEntityUids: Collection<RelationshipEntityUid>,
-        mapper: (
-            String,
-            String,
-            String,
-            FormInstanceUid,
-        ) -> T,
-    ): Query<T> = GetQuestionReferencesByRelationshipEntityUidsQuery(relationshipEntityUids) { cursor ->
-        mapper(
-            cursor.getString(0)!!,
-            cursor.getString(1)!!,
-            cursor.getString(2)!!,
-            FormInstanceAdapter.uidAdapter.decode(cursor.getString(3)!!)
-        )
-    }
 
     fun getQuestionReferencesByRelationshipEntityUids(relationshipEntityUids: Collection<RelationshipEntityUid>) =
-        getQuestionReferencesByRelationshipEntityUids(relationshipEntityUids) { domainEntityId, referenceType, referenceUid, instanceUid ->
-            GetQuestionReferencesByRelationshipEntityUids(domainEntityId, referenceType, referenceUid, instanceUid)
+        getQuestionReferencesByRelationshipEntityUids(relationshipEntityUids) { sourceUid, destinationUid, type, typeUid ->
+            GetQuestionReferencesByRelationshipEntityUids(sourceUid, destinationUid, type, typeUid)
         }
-
-    /**
-     * The number of bound parameters follows the size of domainEntityIds, and both result columns
-     * must be non-null.
-     */
-    fun <T : Any> getQuestionAttachmentsByDomainEntityIds(
-        domainEntityIds: Collection<String>,
-        mapper: (
-            String,
-            String,
-        ) -> T,
-    ): Query<T> = GetQuestionAttachmentsByDomainEntityIdsQuery(domainEntityIds) { cursor ->
-        mapper(
-            cursor.getString(0)!!,
-            cursor.getString(1)!!
-        )
-    }
 
     fun getQuestionAttachmentsByDomainEntityIds(domainEntityIds: Collection<String>) =
-        getQuestionAttachmentsByDomainEntityIds(domainEntityIds) { domainEntityId, attachmentUid ->
-            GetQuestionAttachmentsByDomainEntityIds(domainEntityId, attachmentUid)
+        getQuestionAttachmentsByDomainEntityIds(domainEntityIds) { domainEntityId, fileType ->
+            GetQuestionAttachmentsByDomainEntityIds(domainEntityId, fileType)
         }
 
     /**
-     * Only column 2 may be NULL. Column 3 is read as a non-null Long and column 4 is decoded as
-     * the instance uid.
+     * Only columns 2 and 4 may be NULL. Column 1 is decoded through the FormLayoutAction adapter.
      */
     fun <T : Any> getQuestionsThatRequireReferences(
         formLayoutUid: FormLayoutUid,
         formInstanceUid: FormInstanceUid,
         mapper: (
             String,
-            String,
+            DbEnum<FormLayoutActionEffectReferenceType>,
             String?,
             Long,
-            FormInstanceUid,
+            Long?,
         ) -> T,
     ): Query<T> = GetQuestionsThatRequireReferencesQuery(formLayoutUid, formInstanceUid) { cursor ->
         mapper(
             cursor.getString(0)!!,
-            cursor.getString(1)!!,
+            FormLayoutActionAdapter.effectReferenceTypeAdapter.decode(cursor.getString(1)!!),
             cursor.getString(2),
             cursor.getLong(3)!!,
-            FormInstanceAdapter.uidAdapter.decode(cursor.getString(4)!!)
+            cursor.getLong(4)
         )
     }
 
     fun getQuestionsThatRequireReferences(formLayoutUid: FormLayoutUid, formInstanceUid: FormInstanceUid) =
-        getQuestionsThatRequireReferences(formLayoutUid, formInstanceUid) { questionUid, fieldUid, sectionUid, referenceCount, instanceUid ->
-            GetQuestionsThatRequireReferences(questionUid, fieldUid, sectionUid, referenceCount, instanceUid)
+        getQuestionsThatRequireReferences(formLayoutUid, formInstanceUid) { formFieldUid, effectReferenceType, effectIssueTypeId, sectionDisplayIndex, sectionItemDisplayIndex ->
+            GetQuestionsThatRequireReferences(formFieldUid, effectReferenceType, effectIssueTypeId, sectionDisplayIndex, sectionItemDisplayIndex)
         }
 
     /**
@@ -272,18 +180,18 @@ class FormInstanceQueries internal constructor(
         formInstanceUid: FormInstanceUid,
         mapper: (
             String,
-            String,
+            DbEnum<FormLayoutActionEffectReferenceType>,
             String?,
             Long,
-            FormInstanceUid,
+            Long?,
         ) -> T,
     ): Query<T> = GetQuestionsThatRequireReferencesBySectionQuery(formLayoutUid, formSectionUid, formInstanceUid) { cursor ->
         mapper(
             cursor.getString(0)!!,
-            cursor.getString(1)!!,
+            FormLayoutActionAdapter.effectReferenceTypeAdapter.decode(cursor.getString(1)!!),
             cursor.getString(2),
             cursor.getLong(3)!!,
-            FormInstanceAdapter.uidAdapter.decode(cursor.getString(4)!!)
+            cursor.getLong(4)
         )
     }
 
@@ -291,36 +199,36 @@ class FormInstanceQueries internal constructor(
         formLayoutUid: FormLayoutUid,
         formSectionUid: FormSectionUid?,
         formInstanceUid: FormInstanceUid,
-    ) = getQuestionsThatRequireReferencesBySection(formLayoutUid, formSectionUid, formInstanceUid) { questionUid, fieldUid, sectionUid, referenceCount, instanceUid ->
-        GetQuestionsThatRequireReferencesBySection(questionUid, fieldUid, sectionUid, referenceCount, instanceUid)
+    ) = getQuestionsThatRequireReferencesBySection(formLayoutUid, formSectionUid, formInstanceUid) { formFieldUid, effectReferenceType, effectIssueTypeId, sectionDisplayIndex, sectionItemDisplayIndex ->
+        GetQuestionsThatRequireReferencesBySection(formFieldUid, effectReferenceType, effectIssueTypeId, sectionDisplayIndex, sectionItemDisplayIndex)
     }
 
     /**
-     * Columns 2, 3 and 4 may be NULL. Columns 3 and 4 are decoded only when present, while uid and
-     * status must always be set.
+     * Columns 2 and 3 may be NULL and are decoded only when present, while uid, status and the
+     * template's formsRequireReviewState must always be set.
      */
     fun <T : Any> getFormInstanceStatusAndRequiresReviewStateByFormInstanceUid(
         formInstanceUid: FormInstanceUid,
         mapper: (
             FormInstanceUid,
             DbEnum<FormInstanceStatus>,
-            Long?,
             OxygenUid?,
             AbsoluteDateTime?,
+            Boolean,
         ) -> T,
     ): Query<T> = GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUidQuery(formInstanceUid) { cursor ->
         mapper(
             FormInstanceAdapter.uidAdapter.decode(cursor.getString(0)!!),
             FormInstanceAdapter.statusAdapter.decode(cursor.getString(1)!!),
-            cursor.getLong(2),
-            cursor.getString(3)?.let { FormInstanceAdapter.lastReopenedByAdapter.decode(it) },
-            cursor.getString(4)?.let { FormInstanceAdapter.lastSubmittedAtAdapter.decode(it) }
+            cursor.getString(2)?.let { FormInstanceAdapter.lastSubmittedByAdapter.decode(it) },
+            cursor.getString(3)?.let { FormInstanceAdapter.lastSubmittedAtAdapter.decode(it) },
+            cursor.getBoolean(4)!!
         )
     }
 
     fun getFormInstanceStatusAndRequiresReviewStateByFormInstanceUid(formInstanceUid: FormInstanceUid) =
-        getFormInstanceStatusAndRequiresReviewStateByFormInstanceUid(formInstanceUid) { uid, status, requiresReviewCount, lastReopenedBy, lastSubmittedAt ->
-            GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUid(uid, status, requiresReviewCount, lastReopenedBy, lastSubmittedAt)
+        getFormInstanceStatusAndRequiresReviewStateByFormInstanceUid(formInstanceUid) { uid, status, lastSubmittedBy, lastSubmittedAt, formsRequireReviewState ->
+            GetFormInstanceStatusAndRequiresReviewStateByFormInstanceUid(uid, status, lastSubmittedBy, lastSubmittedAt, formsRequireReviewState)
         }
 
     /**
@@ -348,28 +256,28 @@ class FormInstanceQueries internal constructor(
         }
 
     /**
-     * limit caps the number of rows returned. A NULL lastSubmittedAt is passed to the mapper as
-     * null.
+     * limit caps the number of rows returned. A template missing from FormTemplate (LEFT JOIN)
+     * gives a null name and type.
      */
     fun <T : Any> getRecentlyClosedTemplates(
         userOxygenId: OxygenUid,
         limit: Long,
         mapper: (
-            String,
-            String,
-            AbsoluteDateTime?,
+            FormTemplateUid,
+            String?,
+            DbEnum<FormTemplateType>?,
         ) -> T,
     ): Query<T> = GetRecentlyClosedTemplatesQuery(userOxygenId, limit) { cursor ->
         mapper(
-            cursor.getString(0)!!,
-            cursor.getString(1)!!,
-            cursor.getString(2)?.let { FormInstanceAdapter.lastSubmittedAtAdapter.decode(it) }
+            FormInstanceAdapter.formTemplateUidAdapter.decode(cursor.getString(0)!!),
+            cursor.getString(1),
+            cursor.getString(2)?.let { FormTemplateAdapter.templateTypeAdapter.decode(it) }
         )
     }
 
     fun getRecentlyClosedTemplates(userOxygenId: OxygenUid, limit: Long) =
-        getRecentlyClosedTemplates(userOxygenId, limit) { formTemplateUid, name, lastSubmittedAt ->
-            GetRecentlyClosedTemplates(formTemplateUid, name, lastSubmittedAt)
+        getRecentlyClosedTemplates(userOxygenId, limit) { formTemplateUid, name, templateType ->
+            GetRecentlyClosedTemplates(formTemplateUid, name, templateType)
         }
 
     fun setFormInstanceStatusByFormInstanceUid(
@@ -607,7 +515,7 @@ class FormInstanceQueries internal constructor(
       formName: String?,
       formStatus: DbEnum<FormInstanceStatus>,
       updatedAt: AbsoluteDateTime,
-      formTemplateName: String?,
+      formTemplateName: String,
       formTemplateStatus: DbEnum<FormTemplateStatus>?,
     ) -> T): Query<T> = GetVisibleFormsForReferenceSelectionQuery(userOxygenId, statuses, searchQuery) {
         cursor ->
@@ -621,7 +529,7 @@ class FormInstanceQueries internal constructor(
         cursor.getString(6),
         FormInstanceAdapter.statusAdapter.decode(cursor.getString(7)!!),
         FormInstanceAdapter.updatedAtAdapter.decode(cursor.getString(8)!!),
-        cursor.getString(9),
+        cursor.getString(9)!!,
         cursor.getString(10)?.let { FormTemplateAdapter.statusAdapter.decode(it) }
       )
     }
@@ -698,7 +606,7 @@ class FormInstanceQueries internal constructor(
         sectionDisplayIndex: Long,
         sectionItemDisplayIndex: Long?,
         label: String?,
-        formFieldUid: FormFieldUid?,
+        formFieldUid: FormFieldUid,
       ) -> T,
     ): Query<T> = GetFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUidQuery(uid,
         formFieldUids.filterNotNull(),
@@ -1914,13 +1822,13 @@ class FormInstanceQueries internal constructor(
     public fun <T : Any> getQuestionReferencesByFormInstanceUid(entityIdPrefix: String, mapper: (
       sourceUid: RelationshipEntityUid,
       destinationUid: RelationshipEntityUid,
-      type: String?,
+      type: String,
       typeUid: GGIssueTypeUid?
     ) -> T): Query<T> = GetQuestionReferencesByFormInstanceUidQuery(entityIdPrefix) { cursor ->
       mapper(
         RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(0)!!),
         RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(1)!!),
-        cursor.getString(2),
+        cursor.getString(2)!!,
         cursor.getString(3)?.let { GGIssueAdapter.typeUidAdapter.decode(it) }
       )
     }
@@ -1929,14 +1837,14 @@ class FormInstanceQueries internal constructor(
         Collection<RelationshipEntityUid>, mapper: (
       sourceUid: RelationshipEntityUid,
       destinationUid: RelationshipEntityUid,
-      type: String?,
+      type: String,
       typeUid: GGIssueTypeUid?
     ) -> T): Query<T> = GetQuestionReferencesByRelationshipEntityUidsQuery(relationshipEntityUids) {
         cursor ->
       mapper(
         RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(0)!!),
         RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(1)!!),
-        cursor.getString(2),
+        cursor.getString(2)!!,
         cursor.getString(3)?.let { GGIssueAdapter.typeUidAdapter.decode(it) }
       )
     }
@@ -1947,13 +1855,13 @@ class FormInstanceQueries internal constructor(
     public fun <T : Any> getQuestionFormFieldUidsThatAreRequiredAndNotAnswered(formInstanceUid:
         FormInstanceUid, formLayoutUid: FormLayoutUid, mapper: (
       formFieldUid: FormFieldUid,
-      sectionDisplayIndex: Long?,
+      sectionDisplayIndex: Long,
       sectionItemDisplayIndex: Long?
     ) -> T): Query<T> = GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredQuery(formInstanceUid,
         formLayoutUid) { cursor ->
       mapper(
         FormLayoutSectionItemAdapter.formFieldUidAdapter.decode(cursor.getString(0)!!),
-        cursor.getLong(1),
+        cursor.getLong(1)!!,
         cursor.getLong(2)
       )
     }
@@ -1962,7 +1870,7 @@ class FormInstanceQueries internal constructor(
         FormInstanceUid, formLayoutUid: FormLayoutUid, formSectionUid: FormSectionUid?,
         mapper: (
       formFieldUid: FormFieldUid,
-      sectionDisplayIndex: Long?,
+      sectionDisplayIndex: Long,
       sectionItemDisplayIndex: Long?
     ) -> T): Query<T> =
         GetQuestionFormFieldUidsThatAreRequiredAndNotAnsweredBySectionQuery(formInstanceUid,
@@ -1970,7 +1878,7 @@ class FormInstanceQueries internal constructor(
         formSectionUid) { cursor ->
       mapper(
         FormLayoutSectionItemAdapter.formFieldUidAdapter.decode(cursor.getString(0)!!),
-        cursor.getLong(1),
+        cursor.getLong(1)!!,
         cursor.getLong(2)
       )
     }

@@ -130,7 +130,7 @@ data class FormTemplate(
         val pdfThumbnailUidAdapter: ColumnAdapter<FormThumbnailUid, String>,
         val createdByAdapter: ColumnAdapter<OxygenUid, String>,
         val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
-        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        val userCreatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
         val updatedByAdapter: ColumnAdapter<OxygenUid, String>,
         val updatedAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )

@@ -10,7 +10,10 @@ import app.cash.sqldelight.db.SqlDriver
 
 import com.ixlebex.pgfoundation.FormTemplateUid
 import com.ixlebex.pgfoundation.FormUid
+import com.ixlebex.pgfoundation.CompanyUid
 import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.RoleUid
+import com.ixlebex.pgfoundation.UserUid
 import com.ixlebex.pgfoundation.feature.misc.projectdev.Company
 import com.ixlebex.pgfoundation.feature.misc.projectdev.Role
 import com.ixlebex.pgfoundation.feature.misc.projectdev.User
@@ -35,18 +38,18 @@ public class FormTemplatePermissionQueries(
     templateUid: FormTemplateUid,
     grantedByUid: String,
     grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
-    permissionsMask: Long?,
+    permissionsMask: Long,
   ) -> T): Query<T> = Query(1_017_875_675, arrayOf("FormTemplatePermission"), driver,
       "FormTemplatePermission.sq", "getAll",
       "SELECT templateUid,\n       grantedByUid,\n       grantedByType,\n       permissionsMask\nFROM FormTemplatePermission") {
       // Cursor indexes follow the SELECT column order. templateUid, grantedByUid and grantedByType
-      // are read with !!, so a NULL in those columns throws, while permissionsMask may be null.
+      // are read with !!, so a NULL in those columns throws, as is permissionsMask (NOT NULL).
       cursor ->
     mapper(
       FormTemplatePermissionAdapter.templateUidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       FormTemplatePermissionAdapter.grantedByTypeAdapter.decode(cursor.getString(2)!!),
-      cursor.getLong(3)
+      cursor.getLong(3)!!
     )
   }
 
@@ -70,13 +73,13 @@ public class FormTemplatePermissionQueries(
     templateUid: FormTemplateUid,
     grantedByUid: String,
     grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
-    permissionsMask: Long?,
+    permissionsMask: Long,
   ) -> T): Query<T> = GetByTemplateUidQuery(templateUid) { cursor ->
     mapper(
       FormTemplatePermissionAdapter.templateUidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       FormTemplatePermissionAdapter.grantedByTypeAdapter.decode(cursor.getString(2)!!),
-      cursor.getLong(3)
+      cursor.getLong(3)!!
     )
   }
 
@@ -100,12 +103,12 @@ public class FormTemplatePermissionQueries(
   public fun <T : Any> getPermissionsByUserGrantedByAll(userOxygenId: OxygenUid, mapper: (
     templateUid: FormTemplateUid,
     grantedByType: DbEnum<FormTemplatePermissionGrantedByType>,
-    permissionsMask: Long?,
+    permissionsMask: Long,
   ) -> T): Query<T> = GetPermissionsByUserGrantedByAllQuery(userOxygenId) { cursor ->
     mapper(
       FormTemplatePermissionAdapter.templateUidAdapter.decode(cursor.getString(0)!!),
       FormTemplatePermissionAdapter.grantedByTypeAdapter.decode(cursor.getString(1)!!),
-      cursor.getLong(2)
+      cursor.getLong(2)!!
     )
   }
 
@@ -120,17 +123,16 @@ public class FormTemplatePermissionQueries(
   }
 
   /**
-   * The matching grants of one user on one template. There may be several rows, including repeats,
-   * and masks may be null.
+   * The matching grants of one user on one template. There may be several rows, including repeats.
    */
   public fun <T : Any> getPermissionsByTemplateUidGrantedByAll(
     userOxygenId: OxygenUid,
     templateUid: FormTemplateUid,
-    mapper: (grantedByType: DbEnum<FormTemplatePermissionGrantedByType>, permissionsMask: Long?) -> T
+    mapper: (grantedByType: DbEnum<FormTemplatePermissionGrantedByType>, permissionsMask: Long) -> T
   ): Query<T> = GetPermissionsByTemplateUidGrantedByAllQuery(userOxygenId, templateUid) { cursor ->
     mapper(
       FormTemplatePermissionAdapter.grantedByTypeAdapter.decode(cursor.getString(0)!!),
-      cursor.getLong(1)
+      cursor.getLong(1)!!
     )
   }
 
@@ -147,10 +149,10 @@ public class FormTemplatePermissionQueries(
   /**
    * Users covered by a template's grants, each paired with a non-null mask.
    */
-  public fun <T : Any> getUserUidsWithPermissionsByTemplateUid(templateUid: FormTemplateUid, mapper: (uid: String, permissionsMask: Long?) -> T): Query<T> = GetUserUidsWithPermissionsByTemplateUidQuery(templateUid) { cursor ->
+  public fun <T : Any> getUserUidsWithPermissionsByTemplateUid(templateUid: FormTemplateUid, mapper: (uid: UserUid, permissionsMask: Long) -> T): Query<T> = GetUserUidsWithPermissionsByTemplateUidQuery(templateUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getLong(1)
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getLong(1)!!
     )
   }
 
@@ -168,11 +170,11 @@ public class FormTemplatePermissionQueries(
   public fun <T : Any> getUserUidsWithPermissionsByTemplateUidWithSections(
     templateUid: FormTemplateUid,
     formNativeFormUid: FormUid,
-    mapper: (uid: String, permissionMask: Long?) -> T
+    mapper: (uid: UserUid, permissionMask: Long) -> T
   ): Query<T> = GetUserUidsWithPermissionsByTemplateUidWithSectionsQuery(templateUid, formNativeFormUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
-      cursor.getLong(1)
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getLong(1)!!
     )
   }
 
@@ -191,22 +193,22 @@ public class FormTemplatePermissionQueries(
    * left-joined.
    */
   public fun <T : Any> getFormUsersByTemplateUid(templateUid: FormTemplateUid, mapper: (
-    uid: String,
+    uid: UserUid,
     name: String?,
     autodeskId: OxygenUid,
     cachedImageUrl: String?,
-    uid_: String?,
+    uid_: CompanyUid?,
     name_: String?,
-    permissionsMask: Long?,
+    permissionsMask: Long,
   ) -> T): Query<T> = GetFormUsersByTemplateUidQuery(templateUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
       UserAdapter.autodeskIdAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { CompanyAdapter.uidAdapter.decode(it) },
       cursor.getString(5),
-      cursor.getLong(6)
+      cursor.getLong(6)!!
     )
   }
 
@@ -231,23 +233,23 @@ public class FormTemplatePermissionQueries(
     templateUid: FormTemplateUid,
     formNativeFormUid: FormUid,
     mapper: (
-      uid: String,
+      uid: UserUid,
       name: String?,
       autodeskId: OxygenUid,
       cachedImageUrl: String?,
-      uid_: String?,
+      uid_: CompanyUid?,
       name_: String?,
-      permissionMask: Long?,
+      permissionMask: Long,
     ) -> T
   ): Query<T> = GetFormUsersByTemplateUidWithSectionsQuery(templateUid, formNativeFormUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      UserAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
       UserAdapter.autodeskIdAdapter.decode(cursor.getString(2)!!),
       cursor.getString(3),
-      cursor.getString(4),
+      cursor.getString(4)?.let { CompanyAdapter.uidAdapter.decode(it) },
       cursor.getString(5),
-      cursor.getLong(6)
+      cursor.getLong(6)!!
     )
   }
 
@@ -270,18 +272,18 @@ public class FormTemplatePermissionQueries(
    * Companies holding a COMPANY grant with a non-null mask on the template.
    */
   public fun <T : Any> getFormCompaniesByTemplateUid(templateUid: FormTemplateUid, mapper: (
-    uid: String,
+    uid: CompanyUid,
     name: String,
-    memberGroupId: String,
+    memberGroupId: OxygenUid?,
     imageUrl: String?,
-    permissionsMask: Long?,
+    permissionsMask: Long,
   ) -> T): Query<T> = GetFormCompaniesByTemplateUidQuery(templateUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      CompanyAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(2)?.let { CompanyAdapter.memberGroupIdAdapter.decode(it) },
       cursor.getString(3),
-      cursor.getLong(4)
+      cursor.getLong(4)!!
     )
   }
 
@@ -302,16 +304,16 @@ public class FormTemplatePermissionQueries(
    * Roles holding a ROLE grant with a non-null mask on the template.
    */
   public fun <T : Any> getFormRolesByTemplateUid(templateUid: FormTemplateUid, mapper: (
-    uid: String,
+    uid: RoleUid,
     name: String,
-    memberGroupId: String,
-    permissionsMask: Long?,
+    memberGroupId: OxygenUid?,
+    permissionsMask: Long,
   ) -> T): Query<T> = GetFormRolesByTemplateUidQuery(templateUid) { cursor ->
     mapper(
-      cursor.getString(0)!!,
+      RoleAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
-      cursor.getString(2)!!,
-      cursor.getLong(3)
+      cursor.getString(2)?.let { RoleAdapter.memberGroupIdAdapter.decode(it) },
+      cursor.getLong(3)!!
     )
   }
 

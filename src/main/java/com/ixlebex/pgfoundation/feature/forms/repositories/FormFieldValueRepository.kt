@@ -120,7 +120,7 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        preconfiguredResponseAnswer: FormPreconfiguredResponseAnswer,
+        preconfiguredResponseAnswer: FormPreconfiguredResponseAnswer?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid
@@ -140,7 +140,7 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        textResponseAnswer: String,
+        textResponseAnswer: String?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid
@@ -160,7 +160,7 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        singleSelectResponseAnswer: String,
+        singleSelectResponseAnswer: String?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid
@@ -180,7 +180,7 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        multipleSelectResponseAnswer: List<String>,
+        multipleSelectResponseAnswer: List<String>?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid
@@ -221,8 +221,8 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        signatureSvgValue: String,
-        signeeName: String,
+        signatureSvgValue: String?,
+        signeeName: String?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid
@@ -242,7 +242,7 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        dateAnswer: RelativeDate,
+        dateAnswer: RelativeDate?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid
@@ -262,7 +262,7 @@ interface FormFieldValueRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formFieldUid: FormFieldUid,
-        notes: String,
+        notes: String?,
         updatedAt: AbsoluteDateTime,
         updatedBy: OxygenUid,
     ): OperationUid

@@ -69,7 +69,7 @@ public interface FormSectionRepository {
   public fun getSectionStatusWithLayoutByFormNativeFormUid(
     formNativeFormUid: FormNativeFormUid,
     formLayoutUid: FormLayoutUid,
-  ): ListQuery<FormSectionStatusLayoutModel>
+  ): ListQuery<FormSectionStatusLayoutModel>?
 
   public fun getStatusByUid(uid: FormSectionUid, formUid: FormUid): OneQuery<FormSectionStatus>
 
@@ -80,8 +80,8 @@ public interface FormSectionRepository {
   public fun getFormUidsWhereSectionsAssignedByStatus(
     status: FormSectionStatus,
     userUid: OxygenUid,
-    companyMemberGroupId: OxygenUid,
-    roleMemberGroupIds: Set<OxygenUid>,
+    companyMemberGroupId: OxygenUid?,
+    roleMemberGroupIds: Set<OxygenUid>?,
   ): ListQuery<FormUid>
 
   public fun pushCompleteSection(
@@ -93,14 +93,13 @@ public interface FormSectionRepository {
   ): OperationUid
 
   /**
-   * The assignee is nullable. This overload targets one section, and each call returns its own
-   * OperationUid.
+   * This overload targets one section, and each call returns its own OperationUid.
    */
   public fun pushModifyFormSectionAssignee(
     formInstanceUid: FormInstanceUid,
     formUid: FormUid,
     formSectionUid: FormSectionUid,
-    formSectionAssignee: FormSectionAssignee?,
+    formSectionAssignee: FormSectionAssignee,
     operationDescription: String,
   ): OperationUid
 
@@ -112,7 +111,7 @@ public interface FormSectionRepository {
     formInstanceUid: FormInstanceUid,
     formUid: FormUid,
     formSectionUids: Set<FormSectionUid>,
-    formSectionAssignee: FormSectionAssignee?,
+    formSectionAssignee: FormSectionAssignee,
     operationDescription: String,
   ): OperationUid
 

@@ -19,15 +19,15 @@ public interface FormTableRowRepository {
   public fun getByRowUid(rowUid: FormTableRowUid): OneQuery<FormTableRowModel>
 
   /**
-   * Returns the operation uid together with the created row model, so the caller has the new row
-   * without reading it back.
+   * Returns the operation uid together with the new row's uid, so the caller can refer to the row
+   * before the queued operation runs.
    */
   public fun pushCreateTableRow(
     operationDescription: String,
     formInstanceUid: FormInstanceUid,
     formTemplateUid: FormTemplateUid,
     formFieldUid: FormFieldUid,
-  ): Pair<OperationUid, FormTableRowModel>
+  ): Pair<OperationUid, FormTableRowUid>
 
   /**
    * Takes the whole row model to modify, not just its uid.

@@ -53,17 +53,17 @@ public interface FormTemplatePermissionRepository {
 
   /**
    * Returns null when no permissions resolve for this user and template. The map-returning lookup
-   * that follows has nullable values per granted-by type and accepts a null user.
+   * that follows combines the masks per granted-by type.
    */
   public fun getPermissionByTemplateUidGrantedByAll(templateUid: FormTemplateUid, userUid: OxygenUid):
       FormTemplatePermissions?
 
-  public fun getPermissionsByTemplateUid(templateUid: FormTemplateUid, userUid: OxygenUid?):
-      Map<FormTemplatePermissionGrantedByType, FormTemplatePermissions?>
+  public fun getPermissionsByTemplateUid(templateUid: FormTemplateUid, userUid: OxygenUid):
+      Map<FormTemplatePermissionGrantedByType, FormTemplatePermissions>
 
   /**
-   * Values in this map are non-null and keyed by template uid. This contrasts with the nullable
-   * per-type values of the lookup above.
+   * Values in this map are non-null and keyed by template uid, not by granted-by type as in the
+   * lookup above.
    */
   public fun getPermissionsByUserGrantedByAll(userUid: OxygenUid): Map<FormTemplateUid,
       FormTemplatePermissions>
@@ -82,13 +82,10 @@ public interface FormTemplatePermissionRepository {
     permissions: FormTemplatePermissions,
   ): Collection<UserUid>
 
-  /**
-   * Permissions are nullable here, whereas the variant without sections requires them.
-   */
   public fun getUserUidsWithPermissionsByTemplateUidWithSections(
     templateUid: FormTemplateUid,
     formNativeFormUid: FormNativeFormUid,
-    permissions: FormTemplatePermissions?,
+    permissions: FormTemplatePermissions,
   ): Collection<UserUid>
 
   public fun upsert(item: FormTemplatePermissionModel)

@@ -50,8 +50,8 @@ internal class CopyFormInstanceValuesOperation : PushOperation {
         syncStateRepository: ProjectDownloadSyncStateRepository,
         getNewTableRowUid: (FormTableRowUid) -> FormTableRowUid = { FormTableRowUid(UUIDUtil.newUUID()) }
     ): super(
-        description = description,
-        targetUid = formInstanceUid.uidString
+        localizedDescription = description,
+        targetIdentifier = formInstanceUid.uidString
     ) {
         // A null input means nothing of that kind is copied. These limits are checked only here,
         // not when the operation is rebuilt from stored state.
@@ -173,7 +173,7 @@ internal class CopyFormInstanceValuesOperation : PushOperation {
         // row uids, and for table values the new rowUid with columnName as the column header uid.
         formFieldValuesToCopy?.map { FormFieldValueCompositeKey(it.formInstanceUid, it.formFieldUid) }?.also { formFieldValueRepository.delete(it) }
         formTableRowsAndValuesToCopy?.keys?.map { it.rowUid }?.also { formTableRowRepository.delete(it) }
-        formTableRowsAndValuesToCopy?.values?.flatten()?.map { FormTableValueCompositeKey(rowUid = it.rowUid, columnHeaderUid = it.columnName) }?.also { formTableValueRepository.delete(it) }
+        formTableRowsAndValuesToCopy?.values?.flatten()?.map { FormTableValueCompositeKey(rowUid = it.rowUid, columnName = it.columnName) }?.also { formTableValueRepository.delete(it) }
     }
 
     override suspend fun performOperation(
@@ -187,7 +187,7 @@ internal class CopyFormInstanceValuesOperation : PushOperation {
             formInstanceUid = formInstanceUid,
             formFieldValuesToCopy = formFieldValuesToCopy,
             formTableRowsAndValuesToCopy = formTableRowsAndValuesToCopy,
-            forgeAPIEnvironment = context.forgeAPIEnvironment,
+            environment = context.forgeAPIEnvironment,
 
             )
         return context.pushRequest(copyFormInstanceValuesRequest).operationResponse

@@ -36,9 +36,8 @@ class FlagFormTableRowDeletedOperation : ModifyOperation<FlagFormTableRowDeleted
      * Related to the owning form instance rather than the row, so this operation is grouped with
      * others on the same form.
      */
-    override fun getRelatedTargetIdentifiers(): List<String> {
-        return listOf(formInstanceUid.uidString)
-    }
+    override val relatedTargetIdentifiers: List<String>
+        get() = listOf(formInstanceUid.uidString)
 
 
     /**
@@ -92,22 +91,21 @@ class FlagFormTableRowDeletedOperation : ModifyOperation<FlagFormTableRowDeleted
     override fun fetchCurrentState(): FlagFormTableRowDeletedOperationState {
         // Only rows not yet deleted are considered, so a row that is missing or already flagged
         // deleted makes the operation invalid and throws InvalidPushOperationException.
-        val existingFormTableRow = formTableRowRepository.getByFormInstanceUid(formInstanceUid, includeDeleted = false).list().find { it.rowUid == rowUid }?.let { FormTableRowCreatable.fromFormTableRowModel(it) }
+        val existingFormTableRow = formTableRowRepository.getByFormInstanceUid(formInstanceUid, excludeDeleted = true).list().find { it.rowUid == rowUid }?.let { FormTableRowCreatable.fromFormTableRowModel(it) }
             ?: throw InvalidPushOperationException("table row with uid: $rowUid on form $formInstanceUid does not exist")
 
         return FlagFormTableRowDeletedOperationState(existingFormTableRow, formTemplateUid)
     }
 
-    override fun getOperationType(): OperationType {
-        return OperationType.FLAG_FORM_TABLE_ROW_DELETED
-    }
+    override val operationType: OperationType
+        get() = OperationType.FLAG_FORM_TABLE_ROW_DELETED
 
     override suspend fun performOperation(hooks: PushQueueClientHooks, network: PushQueueNetwork): OperationResponse {
         // The request carries the new state's row, so the server receives the deleted flag.
         val flagFormTableRowDeletedRequest = FlagFormTableRowDeletedRequest(
             projectUid = projectUid,
-            formTableRow = getNewState().tableRow,
-            forgeAPIEnvironment = network.forgeAPIEnvironment
+            formTableRow = newState.tableRow,
+            environment = network.forgeAPIEnvironment
         )
 
         return network.pushRequest(flagFormTableRowDeletedRequest).operationResponse

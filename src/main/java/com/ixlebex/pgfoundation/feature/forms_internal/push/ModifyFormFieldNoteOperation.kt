@@ -37,7 +37,7 @@ class ModifyFormFieldNoteOperation : ModifyOperation<ModifyFormFieldNoteOperatio
         formFieldValueRepository: FormFieldValueRepositoryImpl,
         syncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(
-        description = description,
+        localizedDescription = description,
         newState = SerializableValue(
             ModifyFormFieldNoteOperationState(
                 fieldValue = formFieldNoteCreatable,
@@ -79,9 +79,8 @@ class ModifyFormFieldNoteOperation : ModifyOperation<ModifyFormFieldNoteOperatio
      * Reports the form instance rather than the field. That relates all note edits on one form to
      * one another.
      */
-    override fun getRelatedTargetIdentifiers(): List<String> {
-        return listOf(formInstanceUid.uidString)
-    }
+    override val relatedTargetIdentifiers: List<String>
+        get() = listOf(formInstanceUid.uidString)
 
     /**
      * Merging is limited to note edits on the same form instance and the same field. Edits to
@@ -158,9 +157,8 @@ class ModifyFormFieldNoteOperation : ModifyOperation<ModifyFormFieldNoteOperatio
         )
     }
 
-    override fun getOperationType(): OperationType {
-        return OperationType.MODIFY_FORM_FIELD_NOTE_VALUE
-    }
+    override val operationType: OperationType
+        get() = OperationType.MODIFY_FORM_FIELD_NOTE_VALUE
 
     override suspend fun performOperation(
         hooks: PushQueueClientHooks,

@@ -44,7 +44,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
    * Related targets are keyed by form instance, not by field, so all field edits on one form are
    * grouped together.
    */
-  override fun getRelatedTargetIdentifiers(): List<String> = listOf(formInstanceUid.uidString)
+  override val relatedTargetIdentifiers: List<String> get() = listOf(formInstanceUid.uidString)
 
   /**
    * Builds a new operation from a local edit. The serialized state captures the value and template
@@ -58,8 +58,8 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
     formFieldValueRepository: FormFieldValueRepositoryImpl,
     syncStateRepository: ProjectDownloadSyncStateRepository
   ) : super(
-    description = description,
-    operationValue = SerializableValue(ModifyFormFieldValuesOperationState.fromFormFieldValue(formValueToModify, formTemplateUid), ModifyFormFieldValuesOperationState.serializer()),
+    localizedDescription = description,
+    newState = SerializableValue(ModifyFormFieldValuesOperationState.fromFormFieldValue(formValueToModify, formTemplateUid), ModifyFormFieldValuesOperationState.serializer()),
     targetUid = formValueToModify.formFieldUid.uidString
   ) {
     this.formFieldValueRepository = formFieldValueRepository
@@ -82,7 +82,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
           syncStateRepository: ProjectDownloadSyncStateRepository
   ) : super(
           operationState = operationState,
-          stateValueSerializer = ModifyFormFieldValuesOperationState.serializer()
+          serializer = ModifyFormFieldValuesOperationState.serializer()
   ) {
     this.projectUid = formFieldValueRepository.projectUid
     this.formTemplateUid = state.newState.formTemplateUid
@@ -155,7 +155,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
     )
   }
 
-  override fun getOperationType(): OperationType = OperationType.MODIFY_FORM_FIELD_VALUE
+  override val operationType: OperationType get() = OperationType.MODIFY_FORM_FIELD_VALUE
 
 
   /**
@@ -169,7 +169,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
                   projectUid = projectUid,
                   formInstanceUid = formInstanceUid,
                   formFieldValue = newState.fieldValue,
-                  forgeAPIEnvironment = network.forgeAPIEnvironment
+                  environment = network.forgeAPIEnvironment
           ).let { network.pushRequest(it) }.operationResponse
 
 

@@ -269,9 +269,8 @@ class ModifyFormInstanceStatusOperation : ModifyOperation<ModifyFormInstanceStat
         )
     }
 
-    override fun getOperationType(): OperationType {
-        return OperationType.MODIFY_FORM_INSTANCE_STATUS
-    }
+    override val operationType: OperationType
+        get() = OperationType.MODIFY_FORM_INSTANCE_STATUS
 
     override suspend fun performOperation(
         hooks: PushQueueClientHooks,
@@ -285,7 +284,7 @@ class ModifyFormInstanceStatusOperation : ModifyOperation<ModifyFormInstanceStat
                 templateUid = formTemplateUid,
                 formInstanceUid = formInstanceUid,
                 formInstanceFieldValues = mapPushableToFormInstanceFieldValues(newState),
-                apiEnvironment = network.forgeAPIEnvironment
+                environment = network.forgeAPIEnvironment
             )
         ).operationResponse
     }

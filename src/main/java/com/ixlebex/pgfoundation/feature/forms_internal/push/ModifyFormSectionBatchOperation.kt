@@ -33,11 +33,11 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
         targetUids: List<FormSectionBatchOperationCompositeKey>,
         repository: FormSectionRepositoryImpl
     ) : super(
-        localizedDescription = localizedDescription,
+        description = localizedDescription,
         newState = SingleFieldBatchModifyOperation.FieldState(value),
-        stateSerializer = stateSerializer(),
-        targetKeySerializer = FormSectionBatchOperationCompositeKey.serializer(),
-        targetIdentifierList = targetUids,
+        serializer = stateSerializer(),
+        identifierSerializer = FormSectionBatchOperationCompositeKey.serializer(),
+        targetUids = targetUids,
         repository = repository
     ) {
         // The request path takes its form instance from the first key alone. Mixing instances
@@ -57,8 +57,8 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
         repository: FormSectionRepositoryImpl
     ) : super(
         operationState = operationState,
-        stateSerializer = stateSerializer(),
-        targetKeySerializer = FormSectionBatchOperationCompositeKey.serializer(),
+        serializer = stateSerializer(),
+        identifierSerializer = FormSectionBatchOperationCompositeKey.serializer(),
         repository = repository
     )
 
@@ -83,8 +83,8 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
             }
             is FormSectionFieldValue.Status -> {
                  repository.getStatusByUid(
-                    formSectionUid = identifier.formSectionUid,
-                    formInstanceUid = identifier.formUid
+                    uid = identifier.formSectionUid,
+                    formUid = identifier.formUid
                 ).maybe()?.let {
                      FormSectionFieldValue.Status(it)
                 }
@@ -101,9 +101,9 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
         when (val value = state.value) {
             is FormSectionFieldValue.Assignee -> {
                 repository.setFormSectionAssignee(
-                    formInstanceUid = identifier.formUid,
+                    formUid = identifier.formUid,
                     formSectionUid = identifier.formSectionUid,
-                    assignee = FormSectionAssignee(
+                    formSectionAssignee = FormSectionAssignee(
                         uid = identifier.formSectionUid,
                         assigneeId = value.assigneeId,
                         assigneeType = value.assigneeType
@@ -134,7 +134,7 @@ internal class ModifyFormSectionBatchOperation : SingleFieldBatchModifyOperation
         // With no sections there is nothing to send, so the operation succeeds without a network
         // call. This also keeps the request's first() from running on an empty list.
         if (formSectionBatchUpdateList.isEmpty()) {
-            return OperationResponse.Success(body = null)
+            return OperationResponse.Success(responseData = null)
         }
 
         val apiRequest = ModifyFormSectionRequest(

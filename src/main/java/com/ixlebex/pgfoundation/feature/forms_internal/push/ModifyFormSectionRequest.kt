@@ -34,7 +34,7 @@ internal class ModifyFormSectionRequest(
      * first() throws on an empty list, so at least one key is required. Every key is assumed to
      * share this key's formInstanceUid.
      */
-    override val path = "construction/forms${environment.getServiceSuffix()}/development/v1/projects/$projectUid/forms/${formSectionCompositeKeys.first().formInstanceUid}/sections:batch-update"
+    override val path = "construction/forms${environment.serviceSuffix}/development/v1/projects/$projectUid/forms/${formSectionCompositeKeys.first().formInstanceUid}/sections:batch-update"
 
     override val method: Request.Method = Request.Method.PUT
 
@@ -60,7 +60,7 @@ internal class ModifyFormSectionRequest(
                             "assigneeType" to Json.encodeToJsonElement(
                                 serializer = String.serializer(),
                                 value = FormAssigneeType.getSerialName(
-                                    formAssigneeType = formSectionFieldValue.assigneeType
+                                    assigneeType = formSectionFieldValue.assigneeType
                                 )
                             ).jsonPrimitive
                         )

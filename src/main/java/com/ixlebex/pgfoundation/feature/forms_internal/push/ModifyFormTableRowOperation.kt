@@ -140,7 +140,7 @@ internal class ModifyFormTableRowOperation :
      * removed, then the prior values are written back.
      */
     override fun rollback(previousState: ModifyFormTableValuesOperationState) {
-        formTableValueRepository.delete(getNewState().tableValues.map {
+        formTableValueRepository.delete(newState.tableValues.map {
             FormTableValueCompositeKey(it.rowUid, it.columnName)
         })
 
@@ -171,8 +171,8 @@ internal class ModifyFormTableRowOperation :
         val request = ModifyFormTableValueRequest(
             projectUid,
             formInstanceUid,
-            getNewState().tableValues,
-            getNewState().tableRow,
+            newState.tableValues,
+            newState.tableRow,
             network.forgeAPIEnvironment
         )
 
@@ -183,7 +183,7 @@ internal class ModifyFormTableRowOperation :
      * Related by form instance rather than row, so operations on other rows of the same form are
      * related too.
      */
-    override fun getRelatedTargetIdentifiers(): List<String> = listOf(formInstanceUid.uidString)
+    override val relatedTargetIdentifiers: List<String> get() = listOf(formInstanceUid.uidString)
 
     @Serializable
     class ModifyFormTableValuesOperationState(

@@ -37,17 +37,17 @@ internal class ModifyFormTableValueRequest(
         val formTabularValues = values.map {
             FormTabularColumnValueSchema(
                 columnName = it.columnName,
-                tableValue = it.textVal,
-                numberValue = it.numberVal,
-                timespanMillisValue = it.timespanMillisecondsVal,
-                valueObjectId = it.uidVal
+                textVal = it.textVal,
+                numberVal = it.numberVal,
+                timespanVal = it.timespanMillisecondsVal,
+                uidVal = it.uidVal
             )
         }
 
         val tabularValue = FormTabularValueSchema(
-            formField = formFieldUid,
-            rowUid = rowUid,
-            formTabularColumnValues = formTabularValues
+            schema = formFieldUid,
+            id = rowUid,
+            columns = formTabularValues
         )
 
         // The body always holds exactly one tabular value, so every request targets a single row.

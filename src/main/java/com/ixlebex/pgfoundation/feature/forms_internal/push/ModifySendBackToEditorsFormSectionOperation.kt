@@ -26,7 +26,7 @@ internal class ModifySendBackToEditorsFormSectionOperation :
     SingleFieldBatchParentChildrenModifyOperation<FormSectionRepositoryImpl, FormSectionStatus, FormSectionBatchOperationCompositeKey, FormInstanceStatus, FormInstanceUid> {
 
     override fun fetchCurrentChildValue(identifier: FormSectionBatchOperationCompositeKey): FormSectionStatus? {
-        return repo.getStatusByUid(formInstanceUid = identifier.formUid, formSectionUid = identifier.formSectionUid)
+        return repo.getStatusByUid(uid = identifier.formSectionUid, formUid = identifier.formUid)
             .maybe()
     }
 
@@ -54,14 +54,14 @@ internal class ModifySendBackToEditorsFormSectionOperation :
         parentUid: FormInstanceUid,
         repository: FormSectionRepositoryImpl,
     ) : super(
-        localizedDescription = localizedDescription,
+        description = localizedDescription,
         newChildState = ChildFieldState(FormSectionStatus.INCOMPLETE),
-        childStateSerializer = ChildFieldState.serializer(FormSectionStatus.serializer()),
+        childSerializer = ChildFieldState.serializer(FormSectionStatus.serializer()),
         childIdentifierSerializer = FormSectionBatchOperationCompositeKey.serializer(),
         newParentState = ParentFieldState(FormInstanceStatus.IN_PROGRESS),
-        parentStateSerializer = ParentFieldState.serializer(FormInstanceStatus.serializer()),
+        parentSerializer = ParentFieldState.serializer(FormInstanceStatus.serializer()),
         parentIdentifierSerializer = FormInstanceUid.serializer(),
-        targetUids = targetUids,
+        childUids = targetUids,
         parentUid = parentUid,
         repository = repository
     ) {
@@ -88,8 +88,8 @@ internal class ModifySendBackToEditorsFormSectionOperation :
         repository: FormSectionRepositoryImpl
     ) : super(
         operationState = operationState,
-        childStateSerializer = ChildFieldState.serializer(FormSectionStatus.serializer()),
-        parentStateSerializer = ParentFieldState.serializer(FormInstanceStatus.serializer()),
+        childSerializer = ChildFieldState.serializer(FormSectionStatus.serializer()),
+        parentSerializer = ParentFieldState.serializer(FormInstanceStatus.serializer()),
         childIdentifierSerializer = FormSectionBatchOperationCompositeKey.serializer(),
         parentIdentifierSerializer = FormInstanceUid.serializer(),
         repository = repository
@@ -102,7 +102,7 @@ internal class ModifySendBackToEditorsFormSectionOperation :
         if (updatedFormUids.isEmpty()) return OperationResponse.Success(null)
 
         val request = ModifyFormSectionRequest(
-            projectUid = repo.getProjectUid(),
+            projectUid = repo.projectUid,
             formSectionCompositeKeys = updatedFormUids,
             formSectionFieldValue = FormSectionFieldValue.Status(state.newChildState.value),
             environment = network.forgeAPIEnvironment
@@ -122,7 +122,7 @@ internal class ModifySendBackToEditorsFormSectionOperation :
             if (decoded.form.status.enumValueOrNull() != state.newParentState.value) {
                 Logging.log(
                     level = LogLevel.ERROR,
-                    category = "ModifySendBackToEditorsFormSectionOperation.performOperation",
+                    tag = "ModifySendBackToEditorsFormSectionOperation.performOperation",
                     message = "Form status does not match expected value after updating form section status. Expected: ${state.newParentState.value}, Actual: ${decoded.form.status.enumValueOrNull()}"
                 )
             }

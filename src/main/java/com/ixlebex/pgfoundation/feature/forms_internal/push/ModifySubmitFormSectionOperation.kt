@@ -42,8 +42,8 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
                 repository: FormSectionRepositoryImpl,
         ) : super(
                 localizedDescription = localizedDescription,
-                initialNewState = SerializableValue(
-                        from = ModifySubmitFormSectionOperationState(
+                newState = SerializableValue(
+                        value = ModifySubmitFormSectionOperationState(
                                 formSectionStatus = FormSectionStatus.COMPLETE,
                                 formRequiresReview = getFormRequiresReviewState(repository = repository, formInstanceUid = targetUid.formInstanceUid),
                                 allOtherSectionsComplete = getAreAllOtherSectionsComplete(repository = repository, formUid = targetUid.formUid, formSectionUid = targetUid.formSectionUid),
@@ -52,7 +52,7 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
                         ),
                         serializer = ModifySubmitFormSectionOperationState.serializer()
                 ),
-                targetIdentifier = targetUid.uidString,
+                targetUid = targetUid.uidString,
         ) {
                 this.repository = repository
         }
@@ -92,8 +92,8 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
                                 if (status == FormInstanceStatus.CLOSED) {
                                         repository.setFormInstanceSubmitter(
                                                 formInstanceUid = thisOperationComposite.formInstanceUid,
-                                                submitter = newState.lastSubmittedBy,
-                                                submittedAt = newState.lastSubmittedAt
+                                                lastSubmittedBy = newState.lastSubmittedBy,
+                                                lastSubmittedAt = newState.lastSubmittedAt
                                         )
                                 }
                                 repository.setFormInstanceStatus(
@@ -127,8 +127,8 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
                                 // lastSubmittedBy and lastSubmittedAt.
                                 repository.setFormInstanceSubmitter(
                                         formInstanceUid = thisOperationComposite.formInstanceUid,
-                                        submitter = previousState.lastSubmittedBy,
-                                        submittedAt = previousState.lastSubmittedAt
+                                        lastSubmittedBy = previousState.lastSubmittedBy,
+                                        lastSubmittedAt = previousState.lastSubmittedAt
                                 )
                         }
                 }
@@ -182,7 +182,7 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
                         projectUid = repository.projectUid,
                         formSectionCompositeKeys = listOf(FormSectionBatchOperationCompositeKey.fromUidString(targetIdentifier)),
                         formSectionFieldValue = FormSectionFieldValue.Status(state.newState.formSectionStatus),
-                        forgeApiEnvironment = network.forgeAPIEnvironment,
+                        environment = network.forgeAPIEnvironment,
                 )
                 return network.pushRequest(request).operationResponse
         }
@@ -219,7 +219,7 @@ class ModifySubmitFormSectionOperation : ModifyOperation<ModifySubmitFormSection
                 fun getAreAllOtherSectionsComplete(repository: FormSectionRepositoryImpl, formUid: FormUid, formSectionUid: FormSectionUid): Boolean {
                         return repository.getOtherSectionStatusByFormUid(
                                 formUid = formUid,
-                                excludingFormSectionUid = formSectionUid,
+                                formSectionUid = formSectionUid,
                         ).list().all { statusPair -> statusPair.status == FormSectionStatus.COMPLETE }
                 }
         }

@@ -4,5 +4,5 @@ interface GeoLocationRepresentable {
     /**
      * This is the model that GeoMapRepository stores and converts to.
      */
-    val mapModel: GeoMapEntityModel
+    val mapModel: GeoMapEntityModel?
 }

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlSchema
 import com.ixlebex.pgfoundation.feature.progresstracking.projectdev.progresstrackingdata.getSchema
 import com.ixlebex.pgfoundation.feature.progresstracking.projectdev.progresstrackingdata.newInstance
 
-internal interface PGProjectDevDatabase : Transacter {
+public interface PGProjectDevDatabase : Transacter {
 
   public companion object {
     public val Schema: SqlSchema<QueryResult.Value<Unit>>

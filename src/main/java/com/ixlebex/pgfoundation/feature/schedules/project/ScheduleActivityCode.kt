@@ -19,8 +19,8 @@ data class ScheduleActivityCode (
      * single column, so its encoding lives in valuesListAdapter.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<ScheduleActivityCodeUid, String?>,
-        val valuesListAdapter: ColumnAdapter<List<String>, String?>,
-        val deleted_atAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        val uidAdapter: ColumnAdapter<ScheduleActivityCodeUid, String>,
+        val valuesListAdapter: ColumnAdapter<List<String>, String>,
+        val deleted_atAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

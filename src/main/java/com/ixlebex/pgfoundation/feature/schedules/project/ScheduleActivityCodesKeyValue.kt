@@ -14,6 +14,6 @@ data class ScheduleActivityCodesKeyValue (
      * Only uid needs an adapter. The other fields are stored as plain text.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<ScheduleActivityCodeUid, String?>,
+        val uidAdapter: ColumnAdapter<ScheduleActivityCodeUid, String>,
     )
 }

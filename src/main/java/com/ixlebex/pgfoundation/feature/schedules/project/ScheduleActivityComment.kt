@@ -17,7 +17,7 @@ data class ScheduleActivityComment(
      * createdBy need no conversion.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<ScheduleActivityCommentUid, String?>,
-        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String?>,
+        val uidAdapter: ColumnAdapter<ScheduleActivityCommentUid, String>,
+        val createdAtAdapter: ColumnAdapter<AbsoluteDateTime, String>,
     )
 }

@@ -14,6 +14,6 @@ data class ScheduleDependencies(
      * Only uid needs a text adapter. The other fields use their column types directly.
      */
     class Adapter(
-        val uidAdapter: ColumnAdapter<ScheduleDependenciesUid, String?>,
+        val uidAdapter: ColumnAdapter<ScheduleDependenciesUid, String>,
     )
 }

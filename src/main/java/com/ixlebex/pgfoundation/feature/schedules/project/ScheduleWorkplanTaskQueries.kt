@@ -60,7 +60,7 @@ class ScheduleWorkplanTaskQueries(
     crewSize: kotlin.Int?,
     updatedAt: AbsoluteDateTime?,
     updatedBy: kotlin.String?,
-    isChildTask: kotlin.Boolean?,
+    isChildTask: kotlin.Boolean,
   ) -> T): Query<T> = WithUidQuery(taskUid) { cursor ->
     mapper(
       ScheduleWorkplanTaskAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -89,7 +89,7 @@ class ScheduleWorkplanTaskQueries(
       cursor.getLong(23)?.let { ScheduleWorkplanTaskAdapter.crewSizeAdapter.decode(it) },
       cursor.getString(24)?.let { ScheduleWorkplanTaskAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(25),
-      cursor.getBoolean(26)
+      cursor.getBoolean(26)!!
     )
   }
 
@@ -134,7 +134,7 @@ class ScheduleWorkplanTaskQueries(
     crewSize: kotlin.Int?,
     updatedAt: AbsoluteDateTime,
     updatedBy: kotlin.String?,
-    isChildTask: kotlin.Boolean?,
+    isChildTask: kotlin.Boolean,
   ) -> T): Query<T> = LogWithUidQuery(taskUid) { cursor ->
     mapper(
       ScheduleWorkplanTaskAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -163,7 +163,7 @@ class ScheduleWorkplanTaskQueries(
       cursor.getLong(23)?.let { ScheduleWorkplanTaskAdapter.crewSizeAdapter.decode(it) },
       ScheduleWorkplanTaskAdapter.updatedAtAdapter.decode(cursor.getString(24)!!),
       cursor.getString(25),
-      cursor.getBoolean(26)
+      cursor.getBoolean(26)!!
     )
   }
 
@@ -205,7 +205,7 @@ class ScheduleWorkplanTaskQueries(
     crewSize: kotlin.Int?,
     updatedAt: AbsoluteDateTime?,
     updatedBy: kotlin.String?,
-    isChildTask: kotlin.Boolean?,
+    isChildTask: kotlin.Boolean,
   ) -> T): Query<T> = WithTaskUidsQuery(taskUids) { cursor ->
     mapper(
       ScheduleWorkplanTaskAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -234,7 +234,7 @@ class ScheduleWorkplanTaskQueries(
       cursor.getLong(23)?.let { ScheduleWorkplanTaskAdapter.crewSizeAdapter.decode(it) },
       cursor.getString(24)?.let { ScheduleWorkplanTaskAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(25),
-      cursor.getBoolean(26)
+      cursor.getBoolean(26)!!
     )
   }
 
@@ -320,7 +320,7 @@ class ScheduleWorkplanTaskQueries(
       crewSize: kotlin.Int?,
       updatedAt: AbsoluteDateTime?,
       updatedBy: kotlin.String?,
-      isChildTask: kotlin.Boolean?,
+      isChildTask: kotlin.Boolean,
     ) -> T,
   ): Query<T> = SelectAllTasksWithFilterQuery(planUid, filterStatusEnabled, statuses, filterSubTypeEnabled, subTypes,
       filterTypeEnabled, types, filterPriorityEnabled, priorities, filterPercentageEnabled, filterPercentNull,
@@ -356,7 +356,7 @@ class ScheduleWorkplanTaskQueries(
       cursor.getLong(23)?.let { ScheduleWorkplanTaskAdapter.crewSizeAdapter.decode(it) },
       cursor.getString(24)?.let { ScheduleWorkplanTaskAdapter.updatedAtAdapter.decode(it) },
       cursor.getString(25),
-      cursor.getBoolean(26)
+      cursor.getBoolean(26)!!
     )
   }
 

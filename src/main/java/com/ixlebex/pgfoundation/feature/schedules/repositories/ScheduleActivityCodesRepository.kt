@@ -27,7 +27,7 @@ interface ScheduleActivityCodesRepository {
      * Returns a plain Map instead of a query, so the grouping is fixed at call time and cannot be
      * observed for later changes.
      */
-    fun activityCodeWithScheduleUidMapped(scheduleUid: ScheduleUid): Map<String, List<com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityCodeModel>>
+    fun activityCodeWithScheduleUidMapped(scheduleUid: ScheduleUid): Map<String?, List<com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityCodeModel>>
 
     fun deleteAll()
 

@@ -54,6 +54,7 @@ class CreateScheduleSuggestionModelCreatable(
         scheduleId = scheduleId,
         costImpact = costImpact,
         isDelay = isDelay,
+        isActivityUpdated = null, // not known until the server answers
         rootCauseId = rootCauseId,
         attributes = attributes,
         scheduleDataDate = scheduleDataDate,
@@ -61,6 +62,7 @@ class CreateScheduleSuggestionModelCreatable(
         createdBy = createdBy,
         updatedAt = createdAt,
         updatedBy = createdBy,
-        activityWbsPath = activityWbsPath
+        activityWbsPath = activityWbsPath,
+        syncVersion = null // not synced yet
     )
 }

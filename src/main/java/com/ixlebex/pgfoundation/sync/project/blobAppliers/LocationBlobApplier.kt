@@ -32,7 +32,7 @@ class LocationBlobApplier(
             }
         }
         val locations: MutableList<LocationDocument?> = arrayListOf()
-        val ggLocations: MutableList<GGLocation?> = arrayListOf()
+        val ggLocations: MutableList<GGLocation> = arrayListOf()
 
         // Location documents are only taken from this response while location docs sync is disabled
         response.results.forEach { json: GGLocationJson ->

@@ -109,7 +109,7 @@ class ProjectUserBlobApplier(
                 BinaryType.USER_PROFILE_PHOTO,
                 null,
                 BinaryResourceRemote.PG,
-                priority = BinaryDownloadStatus.PENDING
+                status = BinaryDownloadStatus.PENDING
             )
         }
     }

@@ -25,14 +25,14 @@ class RfiUserMeGetBlobApplier internal constructor(
                 else ->
                     objectRepository.internalRfiUserMeRepository.upsert(RfiUserMe("", null, false, true))
             }
-            projectSettings.setRfiInMaintenanaceMode(true)
+            projectSettings.isRfiInMaintenanaceMode = true
         } else {
             // If the conversion gives null, the stored row and the maintenance setting are left
             // unchanged, but external users are still upserted.
             val rfiUserMe = response.toRfiuserMe()
             rfiUserMe?.let {
                 objectRepository.internalRfiUserMeRepository.upsert(it)
-                projectSettings.setRfiInMaintenanaceMode(it.isInMaintenanceMode)
+                projectSettings.isRfiInMaintenanaceMode = it.isInMaintenanceMode
             }
             objectRepository.internalRfiUserRepository.upsertList(response.externalUsers)
         }

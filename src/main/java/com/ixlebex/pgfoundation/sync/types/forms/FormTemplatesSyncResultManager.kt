@@ -33,8 +33,8 @@ internal class FormTemplatesSyncResultManager(
 
     override val responseSerializer: KSerializer<GGStandardDownloadSyncResponseJson<FormTemplateJson, FormTemplateUid>> =
         GGStandardDownloadSyncResponseJson.serializer(
-            dataJSON = FormTemplateJson.serializer(),
-            uidSerializer = FormTemplateUid.serializer()
+            FormTemplateJson.serializer(),
+            FormTemplateUid.serializer()
         )
 
     /**

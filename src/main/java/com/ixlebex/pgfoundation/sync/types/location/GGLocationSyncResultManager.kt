@@ -57,6 +57,6 @@ internal class GGLocationSyncResultManager(
         }
         // Only results are counted. A page is the first only when its offset is 0; with a limit of
         // 5000, offset 5000 is the second page.
-        return SavedCounts(response.results.size, deletedCount = response.pagination.offset==0)
+        return SavedCounts(response.results.size, overwrite = response.pagination.offset==0)
     }
 }

@@ -27,6 +27,7 @@ import com.ixlebex.alloy.compose.widget.checkbox.AlloyCheckBox
 import com.ixlebex.alloy.compose.widget.image.AlloyImage
 import com.ixlebex.alloy.compose.widget.radiobutton.AlloyRadioButton
 import com.ixlebex.alloy.compose.widget.text.AlloyText
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
 import kotlinx.collections.immutable.ImmutableList
@@ -86,14 +87,14 @@ object AlloyTableRowAccessoriesFoundation {
                 onCheckedChange = onCheckedChange,
                 modifier = modifier,
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = LocalAlloyTheme.current.palette.accentGeneral,
-                    checkedTrackColor = LocalAlloyTheme.current.palette.accentGeneral.copy(
+                    checkedThumbColor = AlloyTheme.colors.primary,
+                    checkedTrackColor = AlloyTheme.colors.primary.copy(
                         alpha = 0.5f
                     ),
-                    disabledCheckedThumbColor = LocalAlloyTheme.current.palette.accentGeneral.copy(
+                    disabledCheckedThumbColor = AlloyTheme.colors.primary.copy(
                         alpha = 0.3f
                     ),
-                    disabledCheckedTrackColor = LocalAlloyTheme.current.palette.accentGeneral.copy(
+                    disabledCheckedTrackColor = AlloyTheme.colors.primary.copy(
                         alpha = 0.45f
                     )
                 )
@@ -111,7 +112,7 @@ object AlloyTableRowAccessoriesFoundation {
         CompositionLocalProvider(
             LocalMinimumInteractiveComponentEnforcement provides false,
         ) {
-            AlloyOutlineButton(
+            AlloyTableRowButtonOutline(
                 onClick = onClick,
                 modifier = modifier,
                 text = text,
@@ -130,7 +131,7 @@ object AlloyTableRowAccessoriesFoundation {
         CompositionLocalProvider(
             LocalMinimumInteractiveComponentEnforcement provides false,
         ) {
-            AlloyFlatButton(
+            AlloyTableRowButtonFlat(
                 onClick = onClick,
                 modifier = modifier,
                 text = text,
@@ -157,8 +158,8 @@ object AlloyTableRowAccessoriesFoundation {
         secondaryText: String,
     ) {
         AlloyBadge.AlloyBadgeLine(
-            topText = text,
-            bottomText = secondaryText,
+            text = text,
+            secondaryText = secondaryText,
             modifier = modifier
         )
     }
@@ -176,7 +177,7 @@ object AlloyTableRowAccessoriesFoundation {
             horizontalArrangement = Arrangement.Start,
         ) {
             // The row modifier is not passed to the badge either; only the Row receives it.
-            AlloyBadge.AlloyBadgeLine(topText = text)
+            AlloyBadge.AlloyBadgeLine(text = text)
 
             // Padding on an empty Spacer gives it twice the value in each axis, so the badge and
             // the button end up 2 × spacingXXS apart.
@@ -187,7 +188,7 @@ object AlloyTableRowAccessoriesFoundation {
             ) {
                 // The row modifier is not passed in here, so the caller's modifier sizes and
                 // positions the whole badge-plus-button row, not the button.
-                AlloyImageButton(
+                AlloyTableRowDisclosureButton(
                     icon = icon,
                     onClick = onClick,
                 )
@@ -216,7 +217,7 @@ object AlloyTableRowAccessoriesFoundation {
             CompositionLocalProvider(
                 LocalMinimumInteractiveComponentEnforcement provides false,
             ) {
-                AlloyImageButton(
+                AlloyTableRowDisclosureButton(
                     icon = icon,
                     onClick = onClick,
                 )
@@ -233,7 +234,7 @@ object AlloyTableRowAccessoriesFoundation {
         CompositionLocalProvider(
             LocalMinimumInteractiveComponentEnforcement provides false,
         ) {
-            AlloyImageButton(
+            AlloyTableRowDisclosureButton(
                 icon = icon,
                 modifier = modifier,
                 onClick = onClick

@@ -11,7 +11,7 @@ fun AlloyTableRowButtonFlat(
     onClick: () -> Unit,
     modifier: Modifier,
     text: String,
-    leadingIcon: Painter
+    leadingIcon: Painter?
 ) {
     // Forwards every argument unchanged; the trailing 1 is fixed here, so callers cannot vary it.
     AlloyButton.AlloyButtonFlat(

@@ -11,7 +11,7 @@ import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 
 @Composable
-fun AlloyTableRowDisclosureButton(onClick: () -> Unit, modifier: Modifier, icon: Painter) {
+fun AlloyTableRowDisclosureButton(onClick: () -> Unit, modifier: Modifier = Modifier, icon: Painter) {
     // The caller's modifier comes first and the spacingL size is chained after it, so any padding
     // the caller adds sits outside the button.
     IconButton(onClick, modifier = modifier.size(Dimens.spacingL)) {

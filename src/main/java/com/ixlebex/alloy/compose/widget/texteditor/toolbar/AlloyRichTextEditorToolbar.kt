@@ -17,7 +17,7 @@ class AlloyRichTextEditorToolbar(
   private val onLinkRequested: (() -> Unit)? = null,
 ) : TextToolbar {
 
-  private var actionMode: (() -> ActionMode?)? = null
+  private var actionMode: ActionMode? = null
   private val textActionModeCallback: AlloyRichTextActionModelCallback
 
   override var status: TextToolbarStatus
@@ -63,21 +63,19 @@ class AlloyRichTextEditorToolbar(
 
     if (actionMode == null) {
       status = TextToolbarStatus.Shown
-      actionMode = {
-        TextToolbarHelperMethods.startActionMode(
-          view(),
-          FloatingTextActionModeCallback(textActionModeCallback),
-          ActionMode.TYPE_FLOATING,
-        )
-      }
+      actionMode = TextToolbarHelperMethods.startActionMode(
+        view(),
+        FloatingTextActionModeCallback(textActionModeCallback),
+        ActionMode.TYPE_FLOATING,
+      )
     } else {
-      actionMode?.invoke()?.invalidate()
+      actionMode?.invalidate()
     }
   }
 
   override fun hide() {
     status = TextToolbarStatus.Hidden
-    actionMode?.invoke()?.finish()
+    actionMode?.finish()
     // Cleared even if finish did nothing, so a later showMenu always takes the first branch.
     actionMode = null
   }

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.attachments_internal.push.requests.issues
 
+import com.ixlebex.pgfoundation.attachments_internal.model.ProjectBinaryFileData
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.attachments_internal.model.AttachmentJsonRequest
 import com.ixlebex.pgfoundation.attachments_internal.model.extensions.toAttachment
@@ -31,7 +32,7 @@ internal class IssueCreateAttachmentRequest(
     environment: ForgeAPIEnvironment,
     projectUid: ProjectUid,
     syncTokens: List<SyncStatusRequestPayload>,
-    private val projectBinaryFileStringProvider: (String) -> String
+    private val projectBinaryFileStringProvider: (ProjectBinaryFileData) -> String?
 ) : PushQueueNetwork.Request<IssueCreateAttachmentRequest.AttachmentsRequest>(),
     AttachmentRequestHelper.CreateAttachmentRequest {
 

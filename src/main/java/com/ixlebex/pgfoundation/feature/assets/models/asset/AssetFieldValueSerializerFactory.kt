@@ -51,6 +51,5 @@ internal fun createAssetFieldValueSerializer(): KSerializer<AssetFieldValue> =
             AssetFieldValue.Submittal.serializer(),
             AssetFieldValue.WarrantyEndDate.serializer(),
             AssetFieldValue.WarrantyStartDate.serializer()
-        ),
-        emptyArray()
+        )
     )

@@ -103,7 +103,7 @@ class AssetBulkRepositoryImpl(
     ): Pair<GGAssetListModel, GGAssetStatusModel> {
         val asset = GGAssetListModel(
             uid = uid, assetDescription = assetDescription, clientAssetId = clientAssetId,
-            label = label, color = color, categoryName = categoryName
+            status = label, statusColor = color, categoryName = categoryName
         )
         // initialStatus holds a serialized AssetStatusJson; malformed JSON throws here and stops
         // the mapping of the row.
@@ -300,8 +300,8 @@ class AssetBulkRepositoryImpl(
                     uid = sharedValue.uid,
                     createdAt = sharedValue.createdAt,
                     createdBy = sharedValue.createdBy,
-                    name = sharedValue.categoryName,
-                    categoryDescription = sharedValue.categoryDescription,
+                    assetCategoryName = sharedValue.categoryName,
+                    assetCategoryDescription = sharedValue.categoryDescription,
                     parentId = sharedValue.parentId,
                     isRoot = sharedValue.isRoot,
                     isActive = sharedValue.isActive,
@@ -497,7 +497,7 @@ class AssetBulkRepositoryImpl(
         assetRepository.updateGGAsset(
             operationDescription = operation.description,
             updatedField = operation.updatedField,
-            assetUid = operation.assetUid
+            uid = operation.assetUid
         )
     }
 
@@ -507,7 +507,7 @@ class AssetBulkRepositoryImpl(
             fromUid = operation.assetUid.uidString,
             createdOn = AbsoluteDateTime.now(),
             toEntities = operation.targets,
-            domain = operation.forge
+            forge = operation.forge
         )
     }
 
@@ -516,7 +516,7 @@ class AssetBulkRepositoryImpl(
             description = operation.description,
             fromUid = RelationshipEntityUid(operation.assetUid.uidString),
             toEntityUid = operation.target.uid,
-            domain = operation.forge
+            forge = operation.forge
         )
     }
 }

@@ -293,7 +293,7 @@ internal class AssetCategoryRepositoryImpl(
     ) = NestedElementFilterModel(
         uid = uid.uidString,
         name = name,
-        parentList = parents
+        parent = parents
     )
 
     override fun ggForUid(uid: AssetCategoryUid) = OneQuery(assetCategoryQueries.uid(uid, mapper = ::ggAssetCategoryModelMapper))
@@ -437,7 +437,7 @@ internal class AssetCategoryRepositoryImpl(
         isActive = isActive,
         globalUid = globalUid,
         parentName = parentName,
-        parentUidsGraph = parentIdsGraph,
+        parentIdsGraph = parentIdsGraph,
     )
 
     /**

@@ -156,22 +156,22 @@ internal class AssetCustomAttributeRepositoryImpl(
         upsert(
             AssetCustomAttribute(
                 uid = assetCustomAttributeModel.uid,
-                display_name = assetCustomAttributeModel.displayName,
+                displayName = assetCustomAttributeModel.displayName,
                 description = assetCustomAttributeModel.description,
-                max_length_on_ingress = assetCustomAttributeModel.maxLengthOnIngress,
-                default_value = assetCustomAttributeModel.defaultValue,
-                data_type = assetCustomAttributeModel.dataType,
-                enum_values = assetCustomAttributeModel.enumValues,
-                created_at = assetCustomAttributeModel.createdAt,
-                created_by = assetCustomAttributeModel.createdBy,
-                updated_at = assetCustomAttributeModel.updatedAt,
-                updated_by = assetCustomAttributeModel.updatedBy,
-                deleted_at = assetCustomAttributeModel.deletedAt,
-                deleted_by = assetCustomAttributeModel.deletedBy,
+                maxLengthOnIngress = assetCustomAttributeModel.maxLengthOnIngress,
+                defaultValue = assetCustomAttributeModel.defaultValue,
+                dataType = assetCustomAttributeModel.dataType,
+                enumValues = assetCustomAttributeModel.enumValues,
+                createdAt = assetCustomAttributeModel.createdAt,
+                createdBy = assetCustomAttributeModel.createdBy,
+                updatedAt = assetCustomAttributeModel.updatedAt,
+                updatedBy = assetCustomAttributeModel.updatedBy,
+                deletedAt = assetCustomAttributeModel.deletedAt,
+                deletedBy = assetCustomAttributeModel.deletedBy,
                 version = assetCustomAttributeModel.version,
                 name = assetCustomAttributeModel.name,
-                is_required = assetCustomAttributeModel.isRequired,
-                values = null
+                isRequired = assetCustomAttributeModel.isRequired,
+                valuesJson = null
             )
         )
     }
@@ -185,22 +185,22 @@ internal class AssetCustomAttributeRepositoryImpl(
         upsert(
             AssetCustomAttribute(
                 uid = assetCustomAttributeModel.uid,
-                display_name = assetCustomAttributeModel.displayName,
+                displayName = assetCustomAttributeModel.displayName,
                 description = assetCustomAttributeModel.description,
-                max_length_on_ingress = assetCustomAttributeModel.maxLengthOnIngress,
-                default_value = assetCustomAttributeModel.defaultValue,
-                data_type = assetCustomAttributeModel.dataType,
-                enum_values = assetCustomAttributeModel.enumValues,
-                created_at = assetCustomAttributeModel.createdAt,
-                created_by = assetCustomAttributeModel.createdBy,
-                updated_at = assetCustomAttributeModel.updatedAt,
-                updated_by = assetCustomAttributeModel.updatedBy,
-                deleted_at = assetCustomAttributeModel.deletedAt,
-                deleted_by = assetCustomAttributeModel.deletedBy,
+                maxLengthOnIngress = assetCustomAttributeModel.maxLengthOnIngress,
+                defaultValue = assetCustomAttributeModel.defaultValue,
+                dataType = assetCustomAttributeModel.dataType,
+                enumValues = assetCustomAttributeModel.enumValues,
+                createdAt = assetCustomAttributeModel.createdAt,
+                createdBy = assetCustomAttributeModel.createdBy,
+                updatedAt = assetCustomAttributeModel.updatedAt,
+                updatedBy = assetCustomAttributeModel.updatedBy,
+                deletedAt = assetCustomAttributeModel.deletedAt,
+                deletedBy = assetCustomAttributeModel.deletedBy,
                 version = assetCustomAttributeModel.version,
                 name = assetCustomAttributeModel.name,
-                is_required = assetCustomAttributeModel.isRequired,
-                values = assetCustomAttributeModel.values?.map { it.asJson() }?.encodeToString()
+                isRequired = assetCustomAttributeModel.isRequired,
+                valuesJson = assetCustomAttributeModel.values?.map { it.asJson() }?.encodeToString()
             )
         )
     }

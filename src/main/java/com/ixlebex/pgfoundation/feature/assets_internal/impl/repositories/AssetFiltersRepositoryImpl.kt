@@ -382,8 +382,8 @@ internal class AssetFiltersRepositoryImpl(
                 NestedElementFilterModel(
                     uid = category.uid.uidString,
                     name = category.assetCategoryName,
-                    topLevelParentName = category.parentId,
-                    parentIdsGraph = category.parentIdsGraph,
+                    parent = category.parentId,
+                    parentIds = category.parentIdsGraph,
                     autoSelected = filterModel.additionalData?.autoSelectedCategories?.contains(category.uid) == true
                 )
             }
@@ -395,15 +395,15 @@ internal class AssetFiltersRepositoryImpl(
         val assetSystemCategories = assetSystemCategoryRepository
             .graphForCategories(
                 // Saved category uids are looked up as system category uids as well
-                categoryUids = filterModel.categoryUids.map { AssetSystemCategoryUid(it.uidString) },
-                separator = ">"
+                categories = filterModel.categoryUids.map { AssetSystemCategoryUid(it.uidString) },
+                graphSeparator = ">"
             )
             .list().map { category ->
                 NestedElementFilterModel(
                     uid = category.uid.uidString,
                     name = category.name,
-                    topLevelParentName = category.parentId,
-                    parentIdsGraph = category.parentId,
+                    parent = category.parentId,
+                    parentIds = category.parentId,
                     autoSelected = filterModel.additionalData?.autoSelectedCategories?.contains(
                         AssetCategoryUid(category.uid.uidString)
                     ) == true
@@ -423,8 +423,8 @@ internal class AssetFiltersRepositoryImpl(
                 NestedElementFilterModel(
                     uid = location.uid.uidString,
                     name = location.name,
-                    topLevelParentName = location.parentName,
-                    parentIdsGraph = location.parentId,
+                    parent = location.parentName,
+                    parentIds = location.parentId,
                     autoSelected = filterModel.additionalData?.autoSelectedLocations?.contains(location.uid.uidString) == true
                 )
             }
@@ -443,8 +443,8 @@ internal class AssetFiltersRepositoryImpl(
             .list().associate { customAttribute ->
                 val ggCustomAttributeFilter = GGAssetCustomAttributeFilter(
                     attribute = customAttribute,
-                    values = LinkedHashSet(getSelectedCustomAttributeValues(customAttribute, filterModel.customAttributes)),
-                    isMultiSelect = customAttribute.dataType != AssetCustomAttributeType.MultiSelect.sqlValue
+                    selectedValues = LinkedHashSet(getSelectedCustomAttributeValues(customAttribute, filterModel.customAttributes)),
+                    singleSelect = customAttribute.dataType != AssetCustomAttributeType.MultiSelect.sqlValue
                 )
                 // The map is keyed by the attribute uid string, while the lookup above goes by
                 // name.

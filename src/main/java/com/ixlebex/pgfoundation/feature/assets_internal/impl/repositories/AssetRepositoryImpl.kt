@@ -26,6 +26,7 @@ import com.ixlebex.pgfoundation.domain.sqldelight.asOneQuery
 import com.ixlebex.pgfoundation.domain.info
 import com.ixlebex.pgfoundation.domain.error
 import com.ixlebex.pgfoundation.feature.assets.CustomAttributesHelper
+import com.ixlebex.pgfoundation.feature.assets.CustomAttributeHelperImpl
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetDetailModel
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetDetailsField
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetFTS
@@ -138,11 +139,17 @@ class AssetRepositoryImpl(
      * passing this to the resolver is not premature.
      */
     private val customAttributesHelper: CustomAttributesHelper by lazy {
-        CustomAttributesHelper()
+        CustomAttributeHelperImpl()
     }
 
     private val assetsAndSystemsQueriesResolver: AssetQueriesResolver by lazy {
-        AssetAndSystemsQueriesResolverImpl(assetsAndSystemsQueries, this)
+        AssetAndSystemsQueriesResolverImpl(
+            assetsAndSystemsQueries,
+            assetsAndSystemsCountsQueries,
+            ::ggAssetAndSystemWithIssuesCountListModelMapper,
+            ::ggAssetWithIssuesCountListModelMapper,
+            assetsPreferences
+        )
     }
 
     /**
@@ -321,7 +328,7 @@ class AssetRepositoryImpl(
         return GGAssetMarkupLinkModel(
             uid = asset.uid,
             clientAssetId = asset.clientAssetId,
-            status = label,
+            statusLabel = label,
             statusColor = color,
             category = PG_JSON.decodeFromString<GGAssetCategoryModel>(asset.categoryJson),
             location = asset.locationJson?.let { PG_JSON.decodeFromString<GGLocationModel>(it) }
@@ -341,48 +348,48 @@ class AssetRepositoryImpl(
         val colorsJson = PG_JSON.encodeToString(colors)
         return listsQueries.allAssetsBy3DModel(
             colors = colorsJson,
-            colorsLength = colors.lastIndex.toString(),
-            documentUid = filterModel.documentUid,
-            shouldApplySearch = (!searchQuery.escapePercentAndUnderscore().isNullOrEmpty()).toSqlLong(),
+            defaultColorIndex = colors.lastIndex.toString(),
+            documentId = filterModel.documentUid,
+            searchQueryEnabled = (!searchQuery.escapePercentAndUnderscore().isNullOrEmpty()).toSqlLong(),
             searchQuery = searchQuery,
-            shouldFilterByStatus = filterModel.statusUids.isNotEmpty().toSqlLong(),
+            statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
             statusUids = filterModel.statusUids,
-            shouldFilterByCategory = filterModel.categoryUids.isNotEmpty().toSqlLong(),
+            categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
             categoryUids = filterModel.categoryUids,
-            shouldFilterByLocationUid = filterModel.locationIds.isNotEmpty().toSqlLong(),
+            locationFilterEnabled = filterModel.locationIds.isNotEmpty().toSqlLong(),
             locationIds = filterModel.locationIds,
-            filterAssetsWithOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
-            shouldFilterByValues = filterModel.customAttributes.isNotEmpty().toSqlLong(),
-            customAttributeName0 = filterModel.customAttributes.getOrNull(0)?.name,
-            customAttributeName1 = filterModel.customAttributes.getOrNull(1)?.name,
-            customAttributeName2 = filterModel.customAttributes.getOrNull(2)?.name,
-            customAttributeName3 = filterModel.customAttributes.getOrNull(3)?.name,
-            customAttributeName4 = filterModel.customAttributes.getOrNull(4)?.name,
-            customAttributeName5 = filterModel.customAttributes.getOrNull(5)?.name,
-            customAttributeName6 = filterModel.customAttributes.getOrNull(6)?.name,
-            customAttributeName7 = filterModel.customAttributes.getOrNull(7)?.name,
-            customAttributeName8 = filterModel.customAttributes.getOrNull(8)?.name,
-            customAttributeName9 = filterModel.customAttributes.getOrNull(9)?.name,
-            values0 = filterModel.customAttributes.getOrNull(0)?.value,
-            values1 = filterModel.customAttributes.getOrNull(1)?.value,
-            values2 = filterModel.customAttributes.getOrNull(2)?.value,
-            values3 = filterModel.customAttributes.getOrNull(3)?.value,
-            values4 = filterModel.customAttributes.getOrNull(4)?.value,
-            values5 = filterModel.customAttributes.getOrNull(5)?.value,
-            values6 = filterModel.customAttributes.getOrNull(6)?.value,
-            values7 = filterModel.customAttributes.getOrNull(7)?.value,
-            values8 = filterModel.customAttributes.getOrNull(8)?.value,
-            values9 = filterModel.customAttributes.getOrNull(9)?.value,
-            type0 = filterModel.customAttributes.getOrNull(0)?.type?.sqlValue,
-            type1 = filterModel.customAttributes.getOrNull(1)?.type?.sqlValue,
-            type2 = filterModel.customAttributes.getOrNull(2)?.type?.sqlValue,
-            type3 = filterModel.customAttributes.getOrNull(3)?.type?.sqlValue,
-            type4 = filterModel.customAttributes.getOrNull(4)?.type?.sqlValue,
-            type5 = filterModel.customAttributes.getOrNull(5)?.type?.sqlValue,
-            type6 = filterModel.customAttributes.getOrNull(6)?.type?.sqlValue,
-            type7 = filterModel.customAttributes.getOrNull(7)?.type?.sqlValue,
-            type8 = filterModel.customAttributes.getOrNull(8)?.type?.sqlValue,
-            type9 = filterModel.customAttributes.getOrNull(9)?.type?.sqlValue,
+            onlyWithOpenIssues = filterModel.showOnlyAssetsWithOpenIssues.toSqlLong(),
+            customAttrsEnabled = filterModel.customAttributes.isNotEmpty().toSqlLong(),
+            can1 = filterModel.customAttributes.getOrNull(0)?.name,
+            can2 = filterModel.customAttributes.getOrNull(1)?.name,
+            can3 = filterModel.customAttributes.getOrNull(2)?.name,
+            can4 = filterModel.customAttributes.getOrNull(3)?.name,
+            can5 = filterModel.customAttributes.getOrNull(4)?.name,
+            can6 = filterModel.customAttributes.getOrNull(5)?.name,
+            can7 = filterModel.customAttributes.getOrNull(6)?.name,
+            can8 = filterModel.customAttributes.getOrNull(7)?.name,
+            can9 = filterModel.customAttributes.getOrNull(8)?.name,
+            can10 = filterModel.customAttributes.getOrNull(9)?.name,
+            cav1 = filterModel.customAttributes.getOrNull(0)?.value,
+            cav2 = filterModel.customAttributes.getOrNull(1)?.value,
+            cav3 = filterModel.customAttributes.getOrNull(2)?.value,
+            cav4 = filterModel.customAttributes.getOrNull(3)?.value,
+            cav5 = filterModel.customAttributes.getOrNull(4)?.value,
+            cav6 = filterModel.customAttributes.getOrNull(5)?.value,
+            cav7 = filterModel.customAttributes.getOrNull(6)?.value,
+            cav8 = filterModel.customAttributes.getOrNull(7)?.value,
+            cav9 = filterModel.customAttributes.getOrNull(8)?.value,
+            cav10 = filterModel.customAttributes.getOrNull(9)?.value,
+            cat1 = filterModel.customAttributes.getOrNull(0)?.type?.sqlValue,
+            cat2 = filterModel.customAttributes.getOrNull(1)?.type?.sqlValue,
+            cat3 = filterModel.customAttributes.getOrNull(2)?.type?.sqlValue,
+            cat4 = filterModel.customAttributes.getOrNull(3)?.type?.sqlValue,
+            cat5 = filterModel.customAttributes.getOrNull(4)?.type?.sqlValue,
+            cat6 = filterModel.customAttributes.getOrNull(5)?.type?.sqlValue,
+            cat7 = filterModel.customAttributes.getOrNull(6)?.type?.sqlValue,
+            cat8 = filterModel.customAttributes.getOrNull(7)?.type?.sqlValue,
+            cat9 = filterModel.customAttributes.getOrNull(8)?.type?.sqlValue,
+            cat10 = filterModel.customAttributes.getOrNull(9)?.type?.sqlValue,
             mapper = ::mapper
         ).asListQuery()
     }
@@ -391,14 +398,14 @@ class AssetRepositoryImpl(
         val colorsJson = PG_JSON.encodeToString(availableColors)
         return assetCompositeQueries.getUpdatedAssetsByModel(
             colors = colorsJson,
-            colorsLength = availableColors.lastIndex.toString(),
-            updatedAssets = assets,
+            defaultColorIndex = availableColors.lastIndex.toString(),
+            assetUids = assets,
             mapper = ::mapper
         ).asListQuery()
     }
 
     override fun projectHasAssets(): OneQuery<Boolean> {
-        return OneQuery(assetQueries.hasAssets())
+        return OneQuery(QuerySource.SQLDelightQuerySource(assetQueries.hasAssets()).map { it != 0L })
     }
 
     /**
@@ -467,7 +474,6 @@ class AssetRepositoryImpl(
     override fun assetName(uid: AssetUid): String? {
         return OneQuery(
             QuerySource.SQLDelightQuerySource(assetQueries.getAssetName(uid))
-                .map { it.assetDescription }
         ).maybe()
     }
 
@@ -516,13 +522,13 @@ class AssetRepositoryImpl(
     ): ListQuery<AssetListModel> {
         return ListQuery(
             assetQueries.selectAssetWithSearch(
-                shouldApplySearch = (searchQuery != null).toSqlLong(),
-                search = searchQuery?.escapePercentAndUnderscore(),
-                shouldFilterByStatus = (filterModel.statusUids.isNotEmpty()).toSqlLong(),
+                searchQueryEnabled = (searchQuery != null).toSqlLong(),
+                searchQuery = searchQuery?.escapePercentAndUnderscore(),
+                statusFilterEnabled = (filterModel.statusUids.isNotEmpty()).toSqlLong(),
                 statusUids = filterModel.statusUids,
-                shouldFilterByCategory = (filterModel.categoryUids.isNotEmpty()).toSqlLong(),
+                categoryFilterEnabled = (filterModel.categoryUids.isNotEmpty()).toSqlLong(),
                 categoryUids = filterModel.categoryUids,
-                shouldFilterByLocationUid = (filterModel.locationIds.isNotEmpty()).toSqlLong(),
+                locationFilterEnabled = (filterModel.locationIds.isNotEmpty()).toSqlLong(),
                 locationIds = filterModel.locationIds,
                 mapper = ::assetListModelMapper
             )
@@ -574,8 +580,8 @@ class AssetRepositoryImpl(
             queryProvider = { queryPage: PagingQueryDataSource.QueryPage ->
                 assetQueries.selectAllPaginatedWithSearch(
                     searchQuery = searchQuery.escapePercentAndUnderscore(),
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     mapper = ::ggAssetListModelMapper
                 )
             }
@@ -630,7 +636,7 @@ class AssetRepositoryImpl(
     override fun getAssetName(uid: AssetUid): OneQuery<AssetName> {
         return OneQuery(
             QuerySource.SQLDelightQuerySource(assetQueries.getAssetName(uid))
-                .map { AssetName(it.assetDescription) }
+                .map { AssetName(it) }
         )
     }
 
@@ -924,7 +930,7 @@ class AssetRepositoryImpl(
                     .map { mapToAssetFTS(it) }
                 ftsHelper.saveAssetsListToFTSTable(
                     assetsPage = assetFTSList,
-                    ftsQueries = assetFTSQueries
+                    assetFTSQueries = assetFTSQueries
                 )
                 Logging.info("Indexing assets", "page $i was indexed")
                 val currentProgress =
@@ -957,7 +963,7 @@ class AssetRepositoryImpl(
         startingPage: Int,
         onPageIndexed: (Int) -> Unit,
         onSuccesfullyFinished: () -> Unit,
-        onError: (String) -> Unit,
+        onError: (Throwable) -> Unit,
     ) {
         Logging.info("Indexing assets", "Starting indexing from page $startingPage")
         val ftsHelper = FTSHelper()
@@ -986,7 +992,7 @@ class AssetRepositoryImpl(
                         .also { assetFTSList ->
                             ftsHelper.saveAssetsListToFTSTable(
                                 assetsPage = assetFTSList,
-                                ftsQueries = assetFTSQueries,
+                                assetFTSQueries = assetFTSQueries,
                             )
                         }
                 }
@@ -1000,7 +1006,7 @@ class AssetRepositoryImpl(
             Logging.error("Indexing assets", "Indexing failed", e)
             assetsPreferences.setFTSTableCorrupted()
             logIndexingTime(ftsHelper, false)
-            onError.invoke(e.stackTraceToString())
+            onError.invoke(e)
         }
     }
 
@@ -1031,17 +1037,17 @@ class AssetRepositoryImpl(
                     customAttributes = it.customAttributes,
                     statusId = it.statusId?.uidString,
                     categoryId = it.categoryId?.uidString,
-                    locationUid = it.locationId,
+                    locationId = it.locationId,
                 )
             }.also { ftsAssets ->
                 val assetsUids = ftsAssets.map { it.uid }
                 ftsHelper.deleteAssetsFromFTSTable(
                     uids = assetsUids,
-                    ftsQueries = assetFTSQueries,
+                    assetFTSQueries = assetFTSQueries,
                 )
                 ftsHelper.saveAssetsListToFTSTable(
                     assetsPage = ftsAssets,
-                    ftsQueries = assetFTSQueries,
+                    assetFTSQueries = assetFTSQueries,
                 )
                 verifyFTSTableIntegrity(ftsHelper, false)
             }
@@ -1075,11 +1081,11 @@ class AssetRepositoryImpl(
                 customAttributes = assetDetail.customAttributes,
                 statusId = assetDetail.statusId?.uidString,
                 categoryId = assetDetail.categoryId?.uidString,
-                locationUid = assetDetail.locationId,
+                locationId = assetDetail.locationId,
             ).also { assetsFTS ->
                 ftsHelper.saveAssetToFTSTable(
                     asset = assetsFTS,
-                    ftsQueries = assetFTSQueries
+                    assetFTSQueries = assetFTSQueries
                 )
                 Logging.info("Indexing assets", "Asset ${assetDetail.clientAssetId} was indexed")
             }
@@ -1096,7 +1102,7 @@ class AssetRepositoryImpl(
      */
     private fun verifyFTSTableIntegrity(ftsHelper: FTSHelper, isFullIndex: Boolean = false) {
         val assetsCountMatch = OneQuery(assetFTSQueries.verifyAssetFTSTableCount()).single()
-        if (assetsCountMatch == 1L) {
+        if (assetsCountMatch) {
             assetsPreferences.setFTSTableIntegrityOk()
             if (isFullIndex) logIndexingTime(ftsHelper, true)
         } else {
@@ -1123,7 +1129,7 @@ class AssetRepositoryImpl(
             ftsHelper.calculateIndexingElapsedTime(assetsPreferences.getIndexingStartTime())
         if (elapsedTime != null) {
             networkLogger?.log(
-                event = AssetsIndexAnalytics(
+                networkLog = AssetsIndexAnalytics(
                     executionTimeMs = elapsedTime,
                     success = success,
                     cancelledByUser = cancelledByUser
@@ -1143,7 +1149,7 @@ class AssetRepositoryImpl(
             customAttributes = indexing.customAttributes,
             statusId = indexing.statusId?.uidString,
             categoryId = indexing.categoryId?.uidString,
-            locationUid = indexing.locationId,
+            locationId = indexing.locationId,
         )
     }
 
@@ -1155,7 +1161,7 @@ class AssetRepositoryImpl(
         assetQueries.transaction {
             assetQueries.setClientAssetId(clientAssetId = clientAssetId, uid = uid)
             runIfFTSIsEnabled {
-                assetFTSQueries.updateFTSAssetClientAssetId(clientAssetId, uid.uidString)
+                assetFTSQueries.updateFTSAssetName(clientAssetId, uid.uidString)
             }
         }
     }
@@ -1173,7 +1179,7 @@ class AssetRepositoryImpl(
         assetQueries.transaction {
             assetQueries.setLocation(locationId = locationId, uid = uid)
             runIfFTSIsEnabled {
-                assetFTSQueries.updateFTSAssetLocation(locationId, uid.uidString)
+                assetFTSQueries.updateFTSAssetLocationId(locationId, uid.uidString)
             }
         }
     }
@@ -1227,7 +1233,7 @@ class AssetRepositoryImpl(
         assetQueries.transaction {
             assetQueries.setStatusId(statusId = statusUid, uid = uid)
             runIfFTSIsEnabled {
-                assetFTSQueries.updateFTSAssetStatus(statusUid.uidString, uid.uidString)
+                assetFTSQueries.updateFTSAssetStatusName(statusUid.uidString, uid.uidString)
             }
         }
     }
@@ -1380,7 +1386,7 @@ class AssetRepositoryImpl(
     internal fun assetListModelMapper(
         uid: AssetUid,
         assetDescription: String?,
-        clientAssetId: String?,
+        clientAssetId: String,
         statusId: AssetStatusUid?,
     ) = AssetListModel(
         uid = uid,
@@ -1397,7 +1403,7 @@ class AssetRepositoryImpl(
     internal fun ggAssetListModelMapper(
         uid: AssetUid,
         assetDescription: String?,
-        clientAssetId: String?,
+        clientAssetId: String,
         categoryName: String?,
         statusLabel: String?,
         statusColor: String?,
@@ -1411,9 +1417,9 @@ class AssetRepositoryImpl(
             clientAssetId = clientAssetId,
             status = label,
             statusColor = color,
-            category = categoryName,
+            categoryName = categoryName,
             rowId = rowId?.toInt(),
-            openIssuesCount = openIssuesCount?.toInt(),
+            openIssueCount = openIssuesCount?.toInt(),
         )
     }
 
@@ -1425,7 +1431,7 @@ class AssetRepositoryImpl(
     internal fun ggAssetSheetViewMapper(
         uid: AssetUid,
         assetDescription: String?,
-        clientAssetId: String?,
+        clientAssetId: String,
         categoryName: String?,
         statusLabel: String?,
         statusColor: String?,
@@ -1437,7 +1443,7 @@ class AssetRepositoryImpl(
             uid
         )
         return GGAssetSheetViewModel(
-            model = ggAssetListModelMapper(
+            asset = ggAssetListModelMapper(
                 uid = uid,
                 assetDescription = assetDescription,
                 clientAssetId = clientAssetId,
@@ -1452,7 +1458,7 @@ class AssetRepositoryImpl(
     internal fun ggAssetWithIssuesCountListModelMapper(
         uid: AssetUid,
         assetDescription: String?,
-        clientAssetId: String?,
+        clientAssetId: String,
         categoryName: String?,
         statusLabel: String?,
         statusColor: String?,
@@ -1465,8 +1471,8 @@ class AssetRepositoryImpl(
             clientAssetId = clientAssetId,
             status = label,
             statusColor = color,
-            category = categoryName,
-            openIssuesCount = openIssuesCount?.toInt(),
+            categoryName = categoryName,
+            openIssueCount = openIssuesCount?.toInt(),
         )
     }
 
@@ -1474,7 +1480,7 @@ class AssetRepositoryImpl(
     internal fun ggAssetAndSystemWithIssuesCountListModelMapper(
         uid: String,
         assetDescription: String?,
-        clientAssetId: String?,
+        clientAssetId: String,
         categoryName: String?,
         statusLabel: String?,
         statusColor: String?,
@@ -1495,8 +1501,8 @@ class AssetRepositoryImpl(
             clientAssetId = clientAssetId,
             status = label,
             statusColor = color,
-            category = categoryName ?: localizer.get(LocalizedString.UNSPECIFIED),
-            openIssuesCount = openIssuesCount?.toInt(),
+            categoryName = categoryName ?: localizer.get(LocalizedString.UNSPECIFIED),
+            openIssueCount = openIssuesCount?.toInt(),
             entityType = entityType
         )
     }
@@ -1545,7 +1551,7 @@ class AssetRepositoryImpl(
     internal fun markupMapper(
         annotationUid: PlacementUid,
         sheetUid: SheetUid,
-        sheetName: String?,
+        sheetName: String,
         collectionName: String?
     ): AssetMarkupModel {
         return AssetMarkupModel(
@@ -1564,7 +1570,7 @@ class AssetRepositoryImpl(
     private fun getQueriesResolverByFilter(filterModel: AssetFilterModel): AssetQueriesResolver =
         if (isSystemsFeatureFlagEnabled &&
             filterModel.listElementType != AssetsListElementType.Assets &&
-            !filterModel.isApplyingCustomAttributes &&
+            !filterModel.isApplyingCustomAttributes() &&
             filterModel.locationIds.isEmpty() &&
             filterModel.documentUid == null
         ) {

@@ -214,7 +214,7 @@ internal class AssetStatusStepSetRepositoryImpl(
   private fun getLocalizedStatusSetName(isDefault: Boolean, name: String?): String? {
     return when {
       // Non-default sets return the stored name unchanged, which may be null.
-      isDefault -> localizer[LocalizedString.DEFAULT]
+      isDefault -> localizer.get(LocalizedString.DEFAULT)
       else -> name
     }
   }

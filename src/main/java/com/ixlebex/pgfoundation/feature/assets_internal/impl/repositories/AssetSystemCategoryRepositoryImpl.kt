@@ -89,7 +89,7 @@ internal class AssetSystemCategoryRepositoryImpl(
             systemCategoryQueries.countForSearchByCategoryName(query),
             { page ->
                 systemCategoryQueries.searchByCategoryNamePaginated(
-                    graphSeparator, query, page.limit, page.offset,
+                    graphSeparator, query, page.limit.toLong(), page.offset.toLong(),
                     this::ggAssetCategoryWithParentModelMapper
                 )
             }
@@ -106,8 +106,8 @@ internal class AssetSystemCategoryRepositoryImpl(
             systemCategoryQueries.countForSelectInitialCategories(),
             { page ->
                 systemCategoryQueries.selectInitialCategoriesPaginated(
-                    page.limit,
-                    page.offset,
+                    page.limit.toLong(),
+                    page.offset.toLong(),
                     { uid, categoryName, description, parentId, isRoot ->
                         ggAssetCategoryWithParentModelMapper(uid, categoryName, description, parentId, isRoot)
                     }
@@ -128,7 +128,7 @@ internal class AssetSystemCategoryRepositoryImpl(
             systemCategoryQueries.countForSelectForParent(parentId),
             { page ->
                 systemCategoryQueries.selectCategoriesForParentPaginated(
-                    graphSeparator, parentId, page.limit, page.offset,
+                    graphSeparator, parentId, page.limit.toLong(), page.offset.toLong(),
                     this::ggAssetCategoryWithParentModelMapper
                 )
             }
@@ -144,7 +144,7 @@ internal class AssetSystemCategoryRepositoryImpl(
         uid: AssetSystemCategoryUid,
         name: String?,
         parents: String?
-    ) = NestedElementFilterModel(uidString = uid.uidString, label = name, parentTags = parents)
+    ) = NestedElementFilterModel(uid = uid.uidString, name = name, parent = parents)
 
     /**
      * parentName defaults to null so one mapper serves queries whose rows carry five columns and

@@ -73,8 +73,8 @@ class AssetSystemNodeRepositoryImpl(
         systemUids: List<AssetSystemUid>? = null,
     ) = AssetSystemNodeModel(
         uid = uid,
-        systemUids = systemUids ?: emptyList(),
+        parentIds = systemUids ?: emptyList(),
         entityType = entityType,
-        entityUid = entityUid,
+        entityId = entityUid,
     )
 }

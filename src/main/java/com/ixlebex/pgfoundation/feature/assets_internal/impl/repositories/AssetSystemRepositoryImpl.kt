@@ -89,13 +89,13 @@ class AssetSystemRepositoryImpl(
         // model as assets.
         return GGAssetListModel(
             uid = AssetUid(systemUid.uidString),
-            description = description,
-            name = name,
-            statusLabel = statusLabel,
+            assetDescription = description,
+            clientAssetId = name,
+            status = statusLabel,
             statusColor = statusColor,
-            categoryLabel = categoryLabel,
-            totalOpenIssuesCount = totalOpenIssuesCount.toInt(),
-            status = status
+            categoryName = categoryLabel,
+            openIssueCount = totalOpenIssuesCount.toInt(),
+            entityType = status
 
         )
     }
@@ -257,13 +257,13 @@ class AssetSystemRepositoryImpl(
         val systemDetailModel = AssetSystemDetailModel(
             uid = assetSystemModel.uid,
             name = assetSystemModel.name,
-            categoryModel = systemCategory,
+            category = systemCategory,
             description = assetSystemModel.description,
-            statusModel = status,
-            stepSet = systemStepSet,
-            childNodeCount = nodesRepository.countSystemChildNodes(assetSystemUid.uidString)
+            status = status,
+            statusList = systemStepSet,
+            subComponentsCount = nodesRepository.countSystemChildNodes(assetSystemUid.uidString)
                 .single(),
-            totalOpenIssuesCount = assetsAndSystemsCountsQueries.countSubcomponentsOpenIssues(
+            openIssuesCount = assetsAndSystemsCountsQueries.countSubcomponentsOpenIssues(
                 assetSystemUid.uidString
             ).asOneQuery().single()
 

@@ -44,7 +44,7 @@ fun AssetSystemCategoryStatusSetJson.toSystemCategoryStatusSet(): AssetSystemCat
   return AssetSystemCategoryStatusSet(
     uid = uid,
     isActive = isActive,
-    categoryGlobalUid = categoryGlobalUid,
+    categoryId = categoryGlobalUid,
     statusStepSetId = statusSetId,
     categoryType = categoryType
   )

@@ -323,7 +323,7 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         formTemplateUid: FormTemplateUid,
         currentUserOxygenUid: OxygenUid,
         pdfFileName: String?
-    ): FormInstanceUid? = throw NotImplementedError("Current tests do not call this method")
+    ): FormInstanceUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushCreateFormInstance(
         operationDescription: String,
@@ -331,13 +331,13 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         currentUserOxygenUid: OxygenUid,
         pdfFileName: String?,
         locationUid: GGLocationUid?
-    ): FormInstanceUid? {
+    ): FormInstanceUid {
         throw NotImplementedError("Current tests do not call this method")
     }
 
     /**
-     * No FormInstanceUid is returned, not even null, so a caller's null-handling path for a failed
-     * copy is never exercised by this mock.
+     * No FormInstanceUid is returned, so a caller's handling of a copied instance is never
+     * exercised by this mock.
      */
     override fun pushCopyFormInstance(
         copyInstanceOperationDescription: String,
@@ -346,13 +346,12 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         formInstanceUid: FormInstanceUid,
         currentUserOxygenUid: OxygenUid,
         pdfFileName: String?
-    ): FormInstanceUid? {
+    ): FormInstanceUid {
         throw NotImplementedError("Current tests do not call this method")
     }
 
     /**
-     * Push methods declare a nullable OperationUid but never return either null or a value. Both
-     * outcomes need an override to be tested.
+     * Push methods never return a value; a test that reaches one needs an override.
      */
     override fun pushPdfFile(
         operationDescription: String,
@@ -360,28 +359,28 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         formTemplateUid: FormTemplateUid,
         formFileUid: FormFileUid,
         fileLength: Long
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushFormName(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         name: String?
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushFormDate(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formDate: RelativeDate?
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushFormLocation(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         locationUid: GGLocationUid?
-    ): OperationUid? {
+    ): OperationUid {
         throw NotImplementedError("Current tests do not call this method")
     }
 
@@ -390,28 +389,28 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         description: String?
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushFormNotes(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         notes: String?
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushFormDueDate(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formDueDate: RelativeDate?
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     override fun pushFormAssignee(
         operationDescription: String,
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         formAssignee: FormAssignee?
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     /**
      * The status argument is not read, so any FormInstanceStatusPushable value leads to the same
@@ -422,7 +421,7 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         formInstanceUid: FormInstanceUid,
         formTemplateUid: FormTemplateUid,
         status: FormInstanceStatusPushable
-    ): OperationUid? = throw NotImplementedError("Current tests do not call this method")
+    ): OperationUid = throw NotImplementedError("Current tests do not call this method")
 
     /**
      * limit is ignored; zero or negative values throw the same as any other.
@@ -444,7 +443,7 @@ public open class MockFormInstanceRepositoryImpl : FormInstanceRepository {
         formInstanceUid: FormInstanceUid,
         lastFetchedAt: AbsoluteDateTime?,
         hasSections: Boolean,
-        pushQueue: PushQueueProjectSyncActions?
+        pushQueue: PushQueueProjectSyncActions
     ): Boolean {
         throw NotImplementedError("Current tests do not call this method")
     }

@@ -81,11 +81,7 @@ class MockFormTemplateRepositoryImpl : FormTemplateRepository {
         throw NotImplementedError("Current tests do not call this method")
     }
 
-    /**
-     * The result type is nullable, so a stub can model an unknown uid with a null value instead of
-     * throwing.
-     */
-    override fun getByUid(uid: FormTemplateUid): OneQuery<FormTemplateModel?> {
+    override fun getByUid(uid: FormTemplateUid): OneQuery<FormTemplateModel> {
         throw NotImplementedError("Current tests do not call this method")
     }
 

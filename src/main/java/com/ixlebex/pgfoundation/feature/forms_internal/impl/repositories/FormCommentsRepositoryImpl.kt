@@ -25,7 +25,7 @@ public class FormCommentsRepositoryImpl(
         return ListQuery(
             formCommentsQueries.forTypeWithInstanceAndWithUserAndLimit(
                 DbEnum.Value(commentType),
-                maxQuantity,
+                maxQuantity.toLong(),
                 ::commentListFormHomeModelMapper,
             )
         )

@@ -207,7 +207,7 @@ class FormFieldValueRepositoryImpl(
         formFieldUid: FormFieldUid,
     ): OneQuery<Boolean> = OneQuery(
         formFieldValueQueries.getFormQuestionHasAnyPhotoReference(
-            relationshipEntityUid = FormInstanceRepositoryImpl.getFormItemRelationshipUid(
+            formItemRelationshipUid = FormInstanceRepositoryImpl.getFormItemRelationshipUid(
                 formInstanceUid = formInstanceUid,
                 formFieldUid = formFieldUid,
             ),
@@ -498,14 +498,14 @@ class FormFieldValueRepositoryImpl(
         )
 
         val operation = ModifyFormFieldNoteOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
             formFieldNoteCreatable = ModifyFormFieldNoteOperation.FormFieldNoteCreatable.fromFormFieldValueModel(
-                formFieldValueModel = formFieldValue,
+                value = formFieldValue,
             ),
             formFieldValueRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
 
         (pushOperationConsumerProvider() as PushOperationConsumer).add(operation)
@@ -525,12 +525,12 @@ class FormFieldValueRepositoryImpl(
         formFieldValue: FormFieldValue,
     ): OperationUid {
         val operation = ModifyFormFieldValueOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            formFieldValue = formFieldValue,
+            formValueToModify = formFieldValue,
             formFieldValueRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+            syncStateRepository = projectDownloadSyncStateRepository
         )
 
         (pushOperationConsumerProvider() as PushOperationConsumer).add(operation)

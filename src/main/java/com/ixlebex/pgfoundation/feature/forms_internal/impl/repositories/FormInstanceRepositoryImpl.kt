@@ -473,16 +473,16 @@ class FormInstanceRepositoryImpl(
                 val instanceResponse = response.data
                 // all upserts in one transaction
                 transacter.transaction {
-                    formInstanceQueries.upsert(instanceResponse.formInstance)
-                    instanceResponse.formInstanceValues
+                    formInstanceQueries.upsert(instanceResponse.instance)
+                    instanceResponse.fieldValues
                         .forEach { formInstanceValue ->
                             formfieldValueQueries.upsert(formInstanceValue)
                         }
-                    instanceResponse.formTableRows
+                    instanceResponse.tableRows
                         .forEach { formTableRow ->
                             formTableRowQueries.upsert(formTableRow)
                         }
-                    instanceResponse.formTableValues
+                    instanceResponse.tableValues
                         .forEach { formTableValue ->
                             formTableValueQueries.upsert(formTableValue)
                         }
@@ -644,31 +644,31 @@ class FormInstanceRepositoryImpl(
                 uid = FormInstanceUid(UUIDUtil.newUUID()), // creatable - new
                 assigneeType = assigneeType, // from template, else nil
                 assigneeUid = assigneeUid, // from template, else nil
-                assignedAt = formInstanceAssignedAt, // .now
-                assignedTo = currentUserOxygenUid,
-                copiedFrom = copiedFromDescription,
-                createdAt = null,
-                createdAt2 = RelativeDate.today(),
-                createdBy = null,
+                createdAt = formInstanceAssignedAt, // .now
+                createdBy = currentUserOxygenUid,
+                description = null,
+                dueDate = null,
+                formDate = RelativeDate.today(),
+                formNum = null,
                 formTemplateUid = sourceFormInstance.formTemplateUid, // seed from source form
                 lastFetchedAt = formInstanceAssignedAt, // .now
-                lastReopenedAt = null, // new instance not reopened
                 lastReopenedBy = null, // new instance not reopened
-                lastSubmittedAt = null, // new instance not submitted
                 lastSubmittedBy = null, // new instance not submitted
-                location = sourceFormInstance.locationUid, // seed from source form
+                lastSubmittedAt = null, // new instance not submitted
+                lastSubmitterSignature = null, // new instance not submitted
+                locationUid = sourceFormInstance.locationUid, // seed from source form
                 name = sourceFormInstance.name, // seed from source form
                 notes = sourceFormInstance.notes, // seed from source form
-                nubCreatedAt = formInstanceAssignedAt,
-                nubCreatedBy = currentUserOxygenUid,
-                nubUpdatedAt = formInstanceAssignedAt,
+                updatedAt = formInstanceAssignedAt,
+                updatedBy = currentUserOxygenUid,
+                userCreatedAt = formInstanceAssignedAt, // .now
                 weatherId = sourceFormInstance.dailyWeatherId, // seed from source form
                 nativeFormUid = sourceFormInstance.nativeFormUid, // seed from source form
                 layoutUid = sourceFormInstance.layoutUid, // seed from source form
                 nativeFormVersion = sourceFormInstance.nativeFormVersion, // seed from source form
                 pdfFileName = pdfFileName,
                 pdfFileUid = sourceFormInstance.pdfFileUid, // seed from source form
-                sections = nativeFormSections
+                formSections = nativeFormSections
                     ?.map {
                         FormInstanceCreatable.FormSection(
                             uid = FormSectionUid(UUIDUtil.newUUID()), // creatable - new
@@ -735,14 +735,14 @@ class FormInstanceRepositoryImpl(
             pushOperationConsumerProvider().add(
                 // create CopyFormInstanceValuesOperation and add to PushOperationConsumer
                 CopyFormInstanceValuesOperation(
-                    operationDescription = copyValuesOperationDescription,
-                    sourceFormInstanceUid = formInstanceCreatable.uid,
-                    formFieldValues = chunkedValuesUsingExpectedCount.getOrNull(i),
-                    formTableRowToValues = chunkedRowsUsingExpectedCount.getOrNull(i),
+                    description = copyValuesOperationDescription,
+                    formInstanceUid = formInstanceCreatable.uid,
+                    formFieldValuesToCopyFromSource = chunkedValuesUsingExpectedCount.getOrNull(i),
+                    formTableRowsAndValuesToCopyFromSource = chunkedRowsUsingExpectedCount.getOrNull(i),
                     formFieldValueRepository = formFieldValueRepository,
                     formTableRowRepository = formTableRowRepository,
                     formTableValueRepository = formTableValueRepository,
-                    downloadSyncRepository = projectDownloadSyncStateRepository,
+                    syncStateRepository = projectDownloadSyncStateRepository,
                 )
             )
         }
@@ -998,7 +998,7 @@ class FormInstanceRepositoryImpl(
                         // references count.
                         if (specificQuestionAttachments != null) {
                             specificQuestionReferences.any { it is FormQuestionReference.Photo } ||
-                                    (specificQuestionAttachments.isNotEmpty() && specificQuestionAttachments.any { it.isImageOrVideo() })
+                                    (specificQuestionAttachments.isNotEmpty() && specificQuestionAttachments.any { it.isImageOrVideo })
                         } else {
                             specificQuestionReferences.any { it is FormQuestionReference.Photo }
                         }
@@ -1025,7 +1025,7 @@ class FormInstanceRepositoryImpl(
                             formFieldUid = questionThatRequiresReference.formFieldUid,
                             sectionDisplayIndex = questionThatRequiresReference.sectionDisplayIndex,
                             sectionItemDisplayIndex = questionThatRequiresReference.sectionItemDisplayIndex,
-                            type = FormRequiredItem.Type.REFERENCE
+                            requiredItemType = FormRequiredItem.Type.REFERENCE
                         )
                     )
                 }
@@ -1053,7 +1053,7 @@ class FormInstanceRepositoryImpl(
         ).list()).sortedWith(
             compareBy<FormRequiredItem> { it.sectionDisplayIndex }
                 .thenBy(nullsLast(naturalOrder())) { it.sectionItemDisplayIndex }
-                .thenBy { it.type }
+                .thenBy { it.requiredItemType }
         )
     }
 
@@ -1077,7 +1077,7 @@ class FormInstanceRepositoryImpl(
         ).list()).sortedWith(
             compareBy<FormRequiredItem> { it.sectionDisplayIndex }
                 .thenBy(nullsLast(naturalOrder())) { it.sectionItemDisplayIndex }
-                .thenBy { it.type }
+                .thenBy { it.requiredItemType }
         )
     }
 
@@ -1166,37 +1166,37 @@ class FormInstanceRepositoryImpl(
                 uid = FormInstanceUid(UUIDUtil.newUUID()), // creatable - new
                 assigneeType = assigneeType, // from template, else nil
                 assigneeUid = assigneeUid, // from template, else nil
-                assignedAt = formInstanceAssignedAt, // .now
-                assignedTo = currentUserOxygenUid,
-                copiedFrom = null,
-                createdAt = null, // always sent as null
-                createdAt2 = RelativeDate.today(), // .now
-                createdBy = null, // always sent as null
+                createdAt = formInstanceAssignedAt, // .now
+                createdBy = currentUserOxygenUid,
+                description = null,
+                dueDate = null,
+                formDate = RelativeDate.today(), // .now
+                formNum = null,
                 formTemplateUid = formTemplateUid, // seed from template
                 lastFetchedAt = formInstanceAssignedAt, // .now
-                lastReopenedAt = null, // new instance not reopened
                 lastReopenedBy = null, // new instance not reopened
-                lastSubmittedAt = null, // new instance not submitted
                 lastSubmittedBy = null, // new instance not submitted
-                location = locationUid, // from caller
+                lastSubmittedAt = null, // new instance not submitted
+                lastSubmitterSignature = null, // new instance not submitted
+                locationUid = locationUid, // from caller
                 name = templateObject.name,
                 notes = null,
-                nubCreatedAt = formInstanceAssignedAt,
-                nubCreatedBy = currentUserOxygenUid,
-                nubUpdatedAt = formInstanceAssignedAt,
+                updatedAt = formInstanceAssignedAt,
+                updatedBy = currentUserOxygenUid,
+                userCreatedAt = formInstanceAssignedAt, // .now
                 weatherId = null,
                 nativeFormUid = templateObject.formNativeFormUid, // from native form
                 layoutUid = templateObject.formLayoutUid, // from template
                 nativeFormVersion = templateObject.formNativeFormVersion, // from native form
                 pdfFileName = pdfFileName, // from user input
                 pdfFileUid = templateObject.pdfFileUid, // from template
-                sections = layoutSections?.map { layoutSection ->
+                formSections = layoutSections?.map { layoutSection ->
                     FormInstanceCreatable.FormSection(
                         uid = layoutSection.id
                             ?: throw IllegalArgumentException("FormLayoutSection has no ID"),
                         assigneeType = layoutSection.assigneeType?.enumValue(FormAssigneeType.UNDEFINED)
                             ?: throw IllegalArgumentException("FormLayoutSection has no assigneeType"),
-                        assigneeUid = layoutSection.assigneeId
+                        assigneeId = layoutSection.assigneeId
                             ?: throw IllegalArgumentException("FormLayoutSection has no assigneeId"),
                     )
                 }?.toSet()
@@ -1236,11 +1236,11 @@ class FormInstanceRepositoryImpl(
         val binaryDataModelConsumer = binaryDataModelConsumerProvider()
         val binaryDataModel = binaryDataModelConsumer.getBinariesForUploaded(
             fileName = formFileUid.uidString + ".pdf",
-            originalDocumentPath = "",
+            subPath = "",
             projectUid = projectUid,
-            domainEntityId = formFileUid.uidString,
-            binaryType = BinaryType.FORM,
-            binaryResourceType = BinaryResourceRemote.PG,
+            ownerId = formFileUid.uidString,
+            type = BinaryType.FORM,
+            remote = BinaryResourceRemote.PG,
         ).firstOrNull()
 
         if (binaryDataModel == null) {
@@ -1264,21 +1264,21 @@ class FormInstanceRepositoryImpl(
 
         // create ModifyFormPdfFileOperation and add to PushOperationConsumer
         val operation = ModifyFormPdfFileOperation(
-            operationDescription = operationDescription,
+            description = operationDescription,
             formInstanceUid = formInstanceUid,
             formTemplateUid = formTemplateUid,
-            formFile = pdfFileCreatable,
+            valueToModify = pdfFileCreatable,
             formFileRepository = formFileRepository,
             formInstanceRepository = this,
             binaryDataModelConsumerProvider = binaryDataModelConsumerProvider,
-            downloadSyncRepository = projectDownloadSyncStateRepository,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         // The operation is queued before the upload is committed, and its uid is the return value.
         pushOperationConsumerProvider().add(operation)
 
         // commit uploading
         binaryDataModelConsumer.commitUploadingBinaries(
-            binariesWithSizes = listOf(binaryDataModel to fileLength)
+            binariesAndSize = listOf(binaryDataModel to fileLength)
         )
 
         return operation.uid
@@ -1426,13 +1426,13 @@ class FormInstanceRepositoryImpl(
         // Status changes use their own operation, which also receives the section repository.
         val operation =
             ModifyFormInstanceStatusOperation(
-                operationDescription = operationDescription,
+                description = operationDescription,
                 formInstanceUid = formInstanceUid,
                 formTemplateUid = formTemplateUid,
-                status = status,
+                formInstanceStatusPushable = status,
                 formInstanceRepository = this,
                 formSectionRepository = formSectionRepository,
-                downloadSyncRepository = projectDownloadSyncStateRepository,
+                syncStateRepository = projectDownloadSyncStateRepository,
             )
         pushOperationConsumerProvider().add(operation)
         return operation.uid
@@ -1556,7 +1556,7 @@ class FormInstanceRepositoryImpl(
         sectionDisplayIndex: Long,
         sectionItemDisplayIndex: Long?,
         label: String?,
-        formFieldUid: FormFieldUid?
+        formFieldUid: FormFieldUid
     ) = FormInstanceModelWithDisplayNamesAndSectionItem(
         uid = uid,
         createdAt = createdAt,
@@ -1594,7 +1594,7 @@ class FormInstanceRepositoryImpl(
         description = description,
         updatedByUserName = updatedByUserName,
         status = status.enumValue(FormInstanceStatus.UNDEFINED),
-        forgeLocationName = ggLocationName,
+        locationName = ggLocationName,
     )
 
     /**
@@ -1610,7 +1610,7 @@ class FormInstanceRepositoryImpl(
         formName: String?,
         formStatus: DbEnum<FormInstanceStatus>,
         updatedAt: AbsoluteDateTime,
-        formTemplateName: String?,
+        formTemplateName: String,
         formTemplateStatus: DbEnum<FormTemplateStatus>?,
     ) = FormInstanceReferenceSelectionModel(
         uid = uid,
@@ -1623,7 +1623,7 @@ class FormInstanceRepositoryImpl(
         createdByName = createdByName,
         formStatus = formStatus.enumValue(FormInstanceStatus.UNDEFINED),
         updatedAt = updatedAt,
-        formTemplateStatus = formTemplateStatus?.enumValue(FormTemplateStatus.UNDEFINED) ?: FormTemplateStatus.UNDEFINED
+        templateStatus = formTemplateStatus?.enumValue(FormTemplateStatus.UNDEFINED) ?: FormTemplateStatus.UNDEFINED
     )
 
     internal fun formInstanceFilterableModelMapper(
@@ -1681,7 +1681,7 @@ class FormInstanceRepositoryImpl(
         formFieldUid = formFieldUid,
         sectionDisplayIndex = sectionDisplayIndex.toInt(),
         sectionItemDisplayIndex = sectionItemDisplayIndex?.toInt(),
-        type = FormRequiredItem.Type.QUESTION_ANSWER
+        requiredItemType = FormRequiredItem.Type.QUESTION_ANSWER
     )
 
     internal fun recentlyClosedTemplateMapper(
@@ -1689,9 +1689,9 @@ class FormInstanceRepositoryImpl(
         formTemplateName: String?,
         formTemplateType: DbEnum<FormTemplateType>?
     ) = RecentlyClosedFormTemplate(
-        uid = formTemplateUid,
-        name = formTemplateName,
-        type = formTemplateType?.enumValue(),
+        formTemplateUid = formTemplateUid,
+        formTemplateName = formTemplateName,
+        formTemplateType = formTemplateType?.enumValue(),
     )
 
     /**
@@ -1859,7 +1859,7 @@ class FormInstanceRepositoryImpl(
         fun getFormFieldUidFromRelationshipUrn(
             relationshipUrn: RelationshipEntityUid
         ): FormFieldUid = FormFieldUid(
-            uidString = relationshipUrn
+            relationshipUrn
                 .uidString
                 .substring(startIndex = relationshipUrn.uidString.indexOf('/') + 1)
         )
@@ -1884,12 +1884,12 @@ class FormInstanceRepositoryImpl(
                         relationshipUrn = sourceUid
                     ),
                     issueUid = GGIssueUid(
-                        uidString = destinationUid
+                        destinationUid
                             .uidString
                     ),
                     issueTypeUid = typeUid?.let {
                         GGIssueTypeUid(
-                            uidString = it.uidString
+                            it.uidString
                         )
                     }
                 )
@@ -1899,7 +1899,7 @@ class FormInstanceRepositoryImpl(
                         relationshipUrn = sourceUid
                     ),
                     photoUid = GGPhotoUid(
-                        uidString = destinationUid
+                        destinationUid
                             .uidString
                     )
                 )
@@ -1920,11 +1920,11 @@ class FormInstanceRepositoryImpl(
             fileType: String?
         ): FormQuestionAttachment = FormQuestionAttachment(
             formFieldUid = FormFieldUid(
-                uidString = AttachmentModel.parseFormItemLevelDomainEntityUid(
+                AttachmentModel.parseFormItemLevelDomainEntityUid(
                     domainEntityId
                 ).second
             ),
-            category = fileType?.let {
+            documentCategory = fileType?.let {
                 DocumentCategory.getByFileExtension(
                     fileExtensionWithPeriod = fileType
                 )

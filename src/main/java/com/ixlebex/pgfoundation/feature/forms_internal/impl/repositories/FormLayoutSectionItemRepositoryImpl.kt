@@ -117,8 +117,8 @@ class FormLayoutSectionItemRepositoryImpl(
         ) { page ->
             formLayoutSectionItemQueries.getSectionItemPage(
                 layoutUid,
-                limit = page.limit,
-                offset = page.offset,
+                limit = page.limit.toLong(),
+                offset = page.offset.toLong(),
                 mapper = ::formLayoutSectionItemWithSectionInfoMapper
             )
         }
@@ -175,7 +175,7 @@ class FormLayoutSectionItemRepositoryImpl(
         type: DbEnum<FormLayoutSectionItemType>,
         size: DbEnum<FormLayoutSectionItemSize>?,
         label: String?,
-        formFieldUid: FormFieldUid?,
+        formFieldUid: FormFieldUid,
         valueName: DbEnum<FormLayoutSectionItemValue>?,
         description: String?,
         isRequired: Boolean,
@@ -236,7 +236,7 @@ class FormLayoutSectionItemRepositoryImpl(
         type: DbEnum<FormLayoutSectionItemType>,
         size: DbEnum<FormLayoutSectionItemSize>?,
         label: String?,
-        formFieldUid: FormFieldUid?,
+        formFieldUid: FormFieldUid,
         valueName: DbEnum<FormLayoutSectionItemValue>?,
         description: String?,
         isRequired: Boolean,

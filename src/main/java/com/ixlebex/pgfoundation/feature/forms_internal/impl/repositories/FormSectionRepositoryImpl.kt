@@ -382,8 +382,8 @@ class FormSectionRepositoryImpl(
             FormInstanceStatusInfoModel(
                 uid = formInstanceUid,
                 status = status.enumValue(FormInstanceStatus.UNDEFINED),
-                statusUpdatedBy = statusUpdatedBy,
-                statusUpdatedAt = statusUpdatedAt,
+                lastSubmittedBy = statusUpdatedBy,
+                lastSubmittedAt = statusUpdatedAt,
                 requiresReview = requiresReview
             )
         }?.let { OneQuery(it).maybe() }

@@ -79,7 +79,7 @@ internal class FormTableDataRepositoryImpl(private val formTableDataQueries: For
                 layoutSectionItemUid,
                 FormTableDataModel(
                     formLayoutSectionItemUid = layoutSectionItemUid,
-                    formTableFieldUid = formFieldUid,
+                    formFieldUid = formFieldUid,
                     columns = columns.mapNotNull { column ->
                         val columnName = column.valueName.enumValue() ?: return@mapNotNull null
 

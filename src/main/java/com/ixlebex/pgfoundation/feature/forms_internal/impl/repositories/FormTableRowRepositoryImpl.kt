@@ -101,9 +101,9 @@ class FormTableRowRepositoryImpl(
         val operation = FlagFormTableRowDeletedOperation(
             description = operationDescription,
             formTemplateUid = formTemplateUid,
-            stalePayload = formTableRowToModify.toFormTableRow(deleted = true),
-            targetRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+            formTableRowToModify = formTableRowToModify.toFormTableRow(deleteOverride = true),
+            formTableRowRepository = this,
+            syncStateRepository = projectDownloadSyncStateRepository
         )
 
         (pushOperationConsumerProvider() as PushOperationConsumer).add(operation)
@@ -145,10 +145,10 @@ class FormTableRowRepositoryImpl(
             formFieldUid = formFieldUid
         )
         val operation = CreateFormTableRowOperation(
-            description = operationDescription,
-            stalePayload = payload,
-            targetRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+            localizedDescription = operationDescription,
+            creatable = payload,
+            repository = this,
+            downloadSyncStateRepository = projectDownloadSyncStateRepository
         )
 
         (pushOperationConsumerProvider() as PushOperationConsumer).add(operation)

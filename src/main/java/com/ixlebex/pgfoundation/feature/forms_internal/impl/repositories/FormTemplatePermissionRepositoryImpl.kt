@@ -313,7 +313,7 @@ internal class FormTemplatePermissionRepositoryImpl(
     override fun delete(key: FormTemplatePermissionCompositeKey) {
         val formTemplateUid = key.formTemplateUid
         formTemplatePermissionQueries.delete(
-            grantedByUids = listOf(key.grantedByUid),
+            grantedByUid = listOf(key.grantedByUid),
             formTemplateUid
         )
     }
@@ -334,7 +334,7 @@ internal class FormTemplatePermissionRepositoryImpl(
         }
 
         formTemplatePermissionQueries.delete(
-            grantedByUids = uids.map { it.grantedByUid },
+            grantedByUid = uids.map { it.grantedByUid },
             formTemplateUid
         )
     }
@@ -403,7 +403,7 @@ internal class FormTemplatePermissionRepositoryImpl(
         // canView or canManage mask. A user whose bits all fall outside those three flags is not
         // counted.
         val numberOfUsersWithAccess = permissionsByUser.filterValues {
-            it.and(FormTemplatePermissions(canEdit = true, canView = true, canManage = true)
+            it.and(FormTemplatePermissions(isEditor = true, isViewer = true, isManager = true)
                 .toBitmask()
             ) != 0L
         }.keys.distinct().size

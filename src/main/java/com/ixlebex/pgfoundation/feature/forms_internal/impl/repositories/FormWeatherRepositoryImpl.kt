@@ -22,7 +22,7 @@ import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherDailyModel
 import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherHourlyModel
 import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherPrecipitationType
 import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherProvider
-import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherResponseDataModel
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormWeatherResponseDataModel
 import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherSummaryKey
 import com.ixlebex.pgfoundation.forms.models.weather.FormWeatherWindBearingKey
 import com.ixlebex.pgfoundation.network.APIHost
@@ -128,7 +128,7 @@ internal class FormWeatherRepositoryImpl(
         precipitationType = precipitationType?.enumValue() ?: FormWeatherPrecipitationType.UNKNOWN,
         fetchedAt = fetchedAt,
         // No accumulation unless a value is stored
-        precipitationAccumulationInches = accumulationInches ?: 0.0,
+        accumulationInches = accumulationInches ?: 0.0,
     )
 
     /**
@@ -138,7 +138,7 @@ internal class FormWeatherRepositoryImpl(
     @Suppress("LongParameterList")
     private fun formWeatherHourlyModelMapper(
         id: Long,
-        hour: String,
+        hour: String?,
         dailyId: Long,
         summaryKey: DbEnum<FormWeatherSummaryKey>?,
         temperatureFarenheit: Double?,
@@ -155,7 +155,7 @@ internal class FormWeatherRepositoryImpl(
         windSpeedMph = windSpeedMph,
         windBearing = windBearing,
         windBearingKey = windBearingKey?.enumValue() ?: FormWeatherWindBearingKey.UNKNOWN,
-        humidityPercent = humidity
+        humidity = humidity
     )
 
     @Suppress("FunctionMaxLength")

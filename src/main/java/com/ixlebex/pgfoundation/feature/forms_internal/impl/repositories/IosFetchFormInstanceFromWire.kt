@@ -4,6 +4,7 @@ import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormInstanceResponseData
 import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormResponse
+import com.ixlebex.pgfoundation.forms.models.formInstance.FormInstanceResponseDataModel
 
 /**
  * Fetches the form instance from the network and passes the response model to [completion],
@@ -12,7 +13,7 @@ import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormRespo
 suspend fun FormInstanceRepositoryImpl.iosFetchFormInstanceFromWire(
     uid: FormInstanceUid,
     lastFetchedAt: AbsoluteDateTime,
-    completion: (NetworkLayerFormInstanceResponseData?) -> Unit
+    completion: (FormInstanceResponseDataModel?) -> Unit
 ) {
     val response = fetchFormInstanceData(uid, lastFetchedAt)
 

@@ -76,7 +76,7 @@ internal class ScheduleActivityCodesRepositoryImpl(
    * Unlike the ListQuery methods, this runs the query at once and returns a snapshot. Codes
    * sharing a name land in one list, and groupBy keeps their query order.
    */
-  override fun activityCodeWithScheduleUidMapped(scheduleUid: ScheduleUid): Map<String, List<ScheduleActivityCodeModel>> {
+  override fun activityCodeWithScheduleUidMapped(scheduleUid: ScheduleUid): Map<String?, List<ScheduleActivityCodeModel>> {
     return ListQuery(
       scheduleActivityCodesQueries.withScheduleUid(
         scheduleUid.uidString,

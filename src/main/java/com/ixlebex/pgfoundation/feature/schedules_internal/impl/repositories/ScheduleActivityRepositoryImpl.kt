@@ -364,7 +364,7 @@ class ScheduleActivityRepositoryImpl(
         return PagingQueryDataSource(
             pageSize = pageSize,
             countQuery = activitiesCountQuery,
-            listQueryGetter = { page ->
+            queryProvider = { page ->
                 when (filterModel.sort.type) {
                     // This runs again for every page requested. It rebuilds the query from the
                     // captured searchQuery and filterModel, and limit and offset come from the
@@ -481,7 +481,7 @@ class ScheduleActivityRepositoryImpl(
         return PagingQueryDataSource(
             pageSize = pageSize,
             countQuery = activitiesCountQuery,
-            listQueryGetter = { page ->
+            queryProvider = { page ->
                 when (filterModel.sort.type) {
                     START_DATE -> scheduleActivityQueries.selectAllActvitiesPaginatedWithSearchV2(
                         scheduleUid = uid.uidString,

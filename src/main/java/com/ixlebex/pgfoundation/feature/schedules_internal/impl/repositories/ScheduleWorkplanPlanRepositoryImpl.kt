@@ -43,10 +43,7 @@ internal class ScheduleWorkplanPlanRepositoryImpl(
     override fun delete(planUids: List<ScheduleWorkplanPlanUid>) =
         chunkedTransaction(planUids, planQueries::delete)
 
-    /**
-     * The model is null when no stored plan has this uid.
-     */
-    override fun getPlan(planUid: ScheduleWorkplanPlanUid): OneQuery<ScheduleWorkplanPlanModel?> =
+    override fun getPlan(planUid: ScheduleWorkplanPlanUid): OneQuery<ScheduleWorkplanPlanModel> =
         OneQuery(
             planQueries.withUid(planUid, ::planModelMapper)
         )

@@ -31,14 +31,13 @@ internal class BatchCreatePTProgressLogsRequest(
     override val path: String = "/projects/$projectUid/progress_tracking/progress_logs_/create"
 
     /**
-     * The body is built eagerly; shouldLoggerExclude = false means it is not excluded from
-     * logging.
+     * The body is built eagerly.
      */
     override val body: SerializableValue<Body> =
         SerializableValue(
             Body(progressLogs.toPTProgressLogRequestItems(), syncToken),
             Body.serializer(),
-            shouldLoggerExclude = false,
+            useNullableSerializer = false,
         )
 
     /**

@@ -36,8 +36,8 @@ internal class BatchCreatePTProgressLogsV1Operation : CreateOperation<List<PTPro
             repository: PTProgressLogRepositoryImpl,
             downloadSyncStateRepository: ProjectDownloadSyncStateRepositoryImpl
     ) : super(
-            description = description,
-            creatableModel = SerializableValue(creatable, BatchPTProgressLogV1Creatable.serializer(), false),
+            localizedDescription = description,
+            creatable = SerializableValue(creatable, BatchPTProgressLogV1Creatable.serializer(), false),
             repository = repository
     ) {
         this.downloadSyncStateRepository = downloadSyncStateRepository

@@ -45,10 +45,10 @@ internal class UpdatePTObjectOperation : SingleFieldModifyOperation<PTObjectProg
             value: PTObjectUpsertFieldValue,
             ptObjectProgressRepo: PTObjectProgressRepositoryImpl
     ) : super(
-            localizedDescription = localizedDescription,
+            description = localizedDescription,
             newState = FieldState(value),
             serializer = stateSerializer(),
-            targetIdentifier = ptObjectUid.uidString,
+            targetUid = ptObjectUid.uidString,
             repository = ptObjectProgressRepo
     )
 

@@ -51,7 +51,7 @@ class AssetCustomAttributeCategoryDownloadSyncResultManager(
         // With the flag off, the page is applied straight away and no blob is written.
         if(!this.objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(flag = IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             AssetCustomAttributeCategoryBlobApplier(objectRepository = this.objectRepository).saveResponse(
-                serializedResponse = response
+                response = response
             )
         } else {
             // Read before the upsert so the blob keeps the token this page was fetched with. It is

@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.asset.goldenGate.AssetPermi
 internal fun DownloadSyncOperationFactory.ggAssetPermissionsOperation(repository: ProjectObjectRepository, network: Network, dataCollector: SyncDataCollector?): DownloadSyncOperation<SyncTokenQueryParamSyncStatePayload, AssetPermissionResponseJson, ProjectObjectRepository> {
     return DownloadSyncOperation(
         network = network,
-        requestManager = AssetPermissionsSyncRequestManager(projectUid = repository.projectUid, repository = repository, environment = network.getForgeEnvironment()),
+        requestManager = AssetPermissionsSyncRequestManager(projectUid = repository.projectUid, repository = repository, environment = network.forgeEnvironment),
         resultManager = AssetPermissionsSyncResultManager(repository = repository, syncStatePersistence = repository.internalDownloadSyncStateRepository),
         dataCollector = dataCollector
     )

@@ -51,7 +51,7 @@ class AssetPermissionsSyncResultManager(
         // JSON is stored together with the previous and next sync state.
         if(!this.objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(flag = IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             AssetPermissionsBlobApplier(objectRepository = this.objectRepository).saveResponse(
-                serializedResponse = response
+                response = response
             )
         } else {
             // Fetched before the upsert so the blob records the state this page was requested

@@ -51,7 +51,7 @@ class AssetStatusDownloadSyncResultManager(
         // With the flag off, the page is applied through the blob applier and no blob is stored.
         if(!this.objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(flag = IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             AssetStatusBlobApplier(objectRepository = this.objectRepository).saveResponse(
-                serializedResponse = response
+                response = response
             )
         } else {
             // Read before the upsert so the stored blob holds both the previous state and the new

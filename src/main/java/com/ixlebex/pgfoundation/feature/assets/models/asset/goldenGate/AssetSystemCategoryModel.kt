@@ -19,14 +19,14 @@ data class AssetSystemCategoryModel(
 ) {
     /**
      * The same uid string becomes both the category uid and its global uid, and the converted
-     * category is always marked writable.
+     * category is always marked active.
      */
     fun toGGAssetCategoryModel() = GGAssetCategoryModel(
         uid = AssetCategoryUid(uid.uidString),
-        isWritable = true,
-        name = name,
-        description = description,
-        globalId = AssetCategoryGlobalUid(uid.uidString),
+        isActive = true,
+        assetCategoryName = name,
+        assetCategoryDescription = description,
+        globalUid = AssetCategoryGlobalUid(uid.uidString),
         parentId = parentId,
         isRoot = isRoot,
         parentName = parentName

@@ -84,8 +84,8 @@ internal fun FormInstanceJson.toFormTableRowsAndValues(): Pair<List<FormTableRow
                         formInstanceUid = uid,
                         deleted = tabularValueJson.deleted,
                         rank = tabularValueJson.rank,
-                        schemaId = tabularValueJson.schema,
-                        table = tabularValueJson.table?.toDbEnum()
+                        formFieldUid = tabularValueJson.schema,
+                        tableIdentifier = tabularValueJson.table?.toDbEnum()
                 )
         )
         // Each column value repeats the row's rowUid and the instance uid, which is the only link

@@ -13,14 +13,13 @@ import com.ixlebex.pgfoundation.feature.forms_internal.models.wire.models.FormLa
 import com.ixlebex.pgfoundation.utility.toDbEnum
 
 /**
- * Unlike the other converters here, this one is not internal. The wire field hasSectionAssignees
- * maps to enablePerSectionAssignees.
+ * Unlike the other converters here, this one is not internal.
  */
 fun FormLayoutJson.toFormLayout() = FormLayout(
         uid = uid,
         type = type.toDbEnum(),
         description = description,
-        enablePerSectionAssignees = hasSectionAssignees
+        hasSectionAssignees = hasSectionAssignees
 )
 /**
  * Flattens the nested condition and effect objects into single columns. Nullable parts such as
@@ -30,11 +29,11 @@ internal fun FormLayoutActionJson.toFormLayoutAction() = FormLayoutAction(
         uid = uid,
         layoutUid = layoutUid,
         conditionType = condition.type.toDbEnum(),
-        conditionSchemaUid = condition.schema,
+        conditionSchema = condition.schema,
         conditionToggleValue = condition.toggleVal?.toLong(),
         conditionChoiceValue = condition.choiceVal,
         effectType = effect.type.toDbEnum(),
-        issueType = effect.referenceType?.toDbEnum(),
+        effectReferenceType = effect.referenceType?.toDbEnum(),
         effectIssueTypeId = effect.issueTypeId
 )
 /**
@@ -43,8 +42,8 @@ internal fun FormLayoutActionJson.toFormLayoutAction() = FormLayoutAction(
 internal fun FormLayoutSectionJson.toFormLayoutSection() = FormLayoutSection(
         uid = uid,
         layoutUid = layoutUid,
-        sortIndex = sortIndex,
-        displayIndex = displayIndex,
+        sortIndex = sortIndex.toLong(),
+        displayIndex = displayIndex.toLong(),
         type = type?.toDbEnum(),
         label = label,
         labelI18n = labelI18n,
@@ -61,7 +60,7 @@ internal fun FormLayoutSectionItemJson.toFormLayoutSectionItem() = FormLayoutSec
         uid = uid,
         layoutUid = layoutUid,
         sectionUid = sectionUid,
-        sortIndex = sortIndex,
+        sortIndex = sortIndex.toLong(),
         displayIndex = displayIndex?.toLong(),
         type = type.toDbEnum(),
         size = size?.toDbEnum(),
@@ -88,7 +87,7 @@ internal fun FormLayoutTableColumnJson.toFormLayoutTableColumn() = FormLayoutTab
         uid = uid,
         layoutUid = layoutUid,
         layoutSectionItemUid = layoutSectionItemUid,
-        sortIndex = sortIndex,
+        sortIndex = sortIndex.toLong(),
         presets = presets?.map { it.value },
         prominence = prominence?.toDbEnum(),
         valueName = valueName?.toDbEnum(),

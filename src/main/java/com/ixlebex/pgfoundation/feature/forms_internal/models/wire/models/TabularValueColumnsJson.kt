@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Value fields default to null, so an entry needs only columnName to decode.
  */
 @Serializable
-internal data class TabularValueColumnsJson(
+data class TabularValueColumnsJson(
   @SerialName(value = COLUMN_NAME_SERIAL_NAME) val columnName: WireEnum<FormTableColumnIdentifier>,
   @SerialName(value = NUMBER_VAL_SERIAL_NAME) val numberVal: Double? = null,
   @SerialName(value = TEXT_VAL_SERIAL_NAME) val textVal: String? = null,

@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.forms.models.formValues.FormTableColumnIdentifie
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FormTabularColumnValueSchema(
+data class FormTabularColumnValueSchema(
     val columnName: FormTableColumnIdentifier,
 
     val textVal: String? = null,

@@ -2,8 +2,8 @@ package com.ixlebex.pgfoundation.feature.assets_internal.sharedDomain.assetspt.c
 
 import com.arkivanov.decompose.ComponentContext
 import com.ixlebex.pgfoundation.decompose_utils.base.eventListener
-import com.ixlebex.pgfoundation.decompose_utils.getBackgroundDispatcher
-import com.ixlebex.pgfoundation.decompose_utils.getComponentScope
+import com.ixlebex.pgfoundation.decompose_utils.backgroundDispatcher
+import com.ixlebex.pgfoundation.decompose_utils.componentScope
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetSheetViewModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.AssetSelector
@@ -34,9 +34,9 @@ class AssetSelectorComponent(
   private val handler: AssetSelectorHandler by lazy {
     (instanceKeeper.get(KEY_ASSETS_HANDLER)
       ?: AssetSelectorHandler(
-        handlerScope = getComponentScope(),
+        handlerScope = componentScope,
         initialState = AssetSelector.AssetSelectorState(
-          assets = AssetPaginatedList(getComponentScope(), getBackgroundDispatcher(), assetRepository, this, sheetUid),
+          assets = AssetPaginatedList(componentScope, backgroundDispatcher, assetRepository, this, sheetUid),
         ),
         assetRepository = assetRepository,
       ).also { instanceKeeper.put(KEY_ASSETS_HANDLER, it) }) as AssetSelectorHandler

@@ -3,8 +3,8 @@ package com.ixlebex.pgfoundation.feature.assets_internal.sharedDomain.assetspt.c
 import com.arkivanov.decompose.ComponentContext
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.decompose_utils.base.eventListener
-import com.ixlebex.pgfoundation.decompose_utils.getBackgroundDispatcher
-import com.ixlebex.pgfoundation.decompose_utils.getComponentScope
+import com.ixlebex.pgfoundation.decompose_utils.backgroundDispatcher
+import com.ixlebex.pgfoundation.decompose_utils.componentScope
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryExtendedModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusRepository
@@ -38,13 +38,13 @@ class AssetCategorySelectorComponent(
   private val handler: CategoriesSelectorHandler =
     (instanceKeeper.get(KEY_CATEGORY_HANDLER)
       ?: CategoriesSelectorHandler(
-        handlerScope = getComponentScope(),
-        backgroundDispatcher = getBackgroundDispatcher(),
+        handlerScope = componentScope,
+        handlerBackgroundDispatcher = backgroundDispatcher,
         initialState = AssetCategorySelector.CategorySelectorState(
           categories = CategoryPaginatedList(
-            handlerScope = getComponentScope(),
-            backgroundDispatcher = getBackgroundDispatcher(),
-            paginatedListListener = this,
+            scope = componentScope,
+            backgroundDispatcher = backgroundDispatcher,
+            listener = this,
             categoryRepository = categoryRepository,
             parentCategoryUid = parentCategoryUid,
           ),
