@@ -326,8 +326,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     searchQueryEnabled = true.toSqlLong(),
                     searchQuery = query.searchQuery,
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     queryFunction = listsQueries::assetsFilterOrderByName
                 )
             }
@@ -416,8 +416,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     sortOrder = query.sort.order.value,
                     sortBy = query.sort.type.value,
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     mapper = noFilterQueryWithDynamicSortMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
                 )
             }
@@ -446,8 +446,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
                     onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     mapper = noFilterQueryNameAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
                 )
             }
@@ -469,8 +469,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
                     onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     mapper = noFilterQueryNameDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
                 )
             }
@@ -492,8 +492,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
                     onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     mapper = noFilterQueryCreationAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
                 )
             }
@@ -515,8 +515,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     includeAssets = (query.filter.listElementType != AssetsListElementType.Systems).toSqlLong(),
                     onlySubcomponents = (query.filter.subcomponentsParent != null).toSqlLong(),
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
-                    limit = queryPage.limit,
-                    offset = queryPage.offset,
+                    limit = queryPage.limit.toLong(),
+                    offset = queryPage.offset.toLong(),
                     mapper = noFilterQueryCreationDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
                 )
             }
@@ -1508,8 +1508,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
             // mapper to become view models.
             listsQueries.assetsWithAnnotations(
                 sheetUid = sheetUid,
-                limit = it.limit,
-                offset = it.offset,
+                limit = it.limit.toLong(),
+                offset = it.offset.toLong(),
                 mapper = assetWithMarkupsMapper,
             )
         }
@@ -1549,8 +1549,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
             listsQueries.assetsSearchWithAnnotations(
                 sheetUid = sheetUid,
                 searchQuery = query ?: "",
-                limit = it.limit,
-                offset = it.offset,
+                limit = it.limit.toLong(),
+                offset = it.offset.toLong(),
                 mapper = assetWithMarkupsMapper,
             )
         }

@@ -1486,7 +1486,7 @@ class AssetRepositoryImpl(
         statusColor: String?,
         openIssuesCount: Long? = 0L,
         createdAt: AbsoluteDateTime?,
-        entityType: String?
+        entityType: String
     ): GGAssetListModel {
         // The uid column holds both asset and system uids. Only the exact string "asset" selects
         // the asset rule. Any other value, including null, is validated as a system.

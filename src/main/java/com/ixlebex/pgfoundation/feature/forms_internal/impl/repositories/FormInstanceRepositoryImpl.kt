@@ -1926,7 +1926,7 @@ class FormInstanceRepositoryImpl(
             ),
             documentCategory = fileType?.let {
                 DocumentCategory.getByFileExtension(
-                    fileExtensionWithPeriod = fileType
+                    fileExtension = fileType
                 )
             } ?: DocumentCategory.EMPTY
         )
