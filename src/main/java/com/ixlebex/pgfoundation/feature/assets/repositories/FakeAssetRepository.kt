@@ -37,9 +37,8 @@ object FakeAssetRepository : AssetRepository {
         TODO("Not yet implemented")
     }
 
-    fun getProjectUid(): ProjectUid {
-        TODO("Not yet implemented")
-    }
+    override val projectUid: ProjectUid
+        get() = TODO("Not yet implemented")
 
     override fun allAssets(): ListQuery<AssetListModel> {
         TODO("Not yet implemented")

@@ -1122,25 +1122,25 @@ internal class AssetAndSystemsQueriesResolverImpl(
      * leaves unused slots null: with three filters, slots 0 to 2 are filled and 3 to 9 are null.
      * Elements past index 9 are never passed to the query. The type goes in as its sqlValue, not
      * as the enum. Every on/off switch is a Long rather than a Boolean and is passed on its own,
-     * separate from its list, so the two must be kept in step by the caller. statusUids and
-     * categoryUids are passed as statuses and categories. sortOrder, sortBy, limit and offset go
+     * separate from its list, so the two must be kept in step by the caller. Filters left out
+     * default to off. sortOrder, sortBy, limit and offset go
      * through unchanged, and rows are built with the resolver's mapper.
      */
     private fun assetsFullFilterDynamicOrder(
         includeAssets: Long,
         onlySubcomponents: Long,
         systemId: String,
-        searchQueryEnabled: Long,
-        searchQuery: String?,
-        statusFilterEnabled: Long,
-        statusUids: Collection<AssetStatusUid>,
-        categoryFilterEnabled: Long,
-        categoryUids: Collection<AssetCategoryUid>,
-        locationFilterEnabled: Long,
-        locationIds: Collection<String>,
-        onlyWithOpenIssues: Long,
-        customAttrsEnabled: Long,
-        customAttributes: List<AssetCustomAttributeFilter>,
+        searchQueryEnabled: Long = false.toSqlLong(),
+        searchQuery: String? = null,
+        statusFilterEnabled: Long = false.toSqlLong(),
+        statusUids: Collection<AssetStatusUid> = emptyList(),
+        categoryFilterEnabled: Long = false.toSqlLong(),
+        categoryUids: Collection<AssetCategoryUid> = emptyList(),
+        locationFilterEnabled: Long = false.toSqlLong(),
+        locationIds: Collection<String> = emptyList(),
+        onlyWithOpenIssues: Long = false.toSqlLong(),
+        customAttrsEnabled: Long = false.toSqlLong(),
+        customAttributes: List<AssetCustomAttributeFilter> = emptyList(),
         sortOrder: String,
         sortBy: String,
         limit: Long,
@@ -1499,7 +1499,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
         PagingQueryDataSource(
             pageSize,
             countsQueries.countAssetsNoFilter(
-                includeSubcomponents = true.toSqlLong(),
+                onlySubcomponents = true.toSqlLong(),
                 includeAssets = false.toSqlLong(),
                 systemId = "",
             )
@@ -1536,7 +1536,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
         // total and the pages follow the same search text. Subcomponents are included, plain
         // assets are not, and the system id is empty.
         val countQuery = countsQueries.countAssetsOnlySearch(
-            includeSubcomponents = true.toSqlLong(),
+            onlySubcomponents = true.toSqlLong(),
             includeAssets = false.toSqlLong(),
             systemId = "",
             searchQuery = query,
