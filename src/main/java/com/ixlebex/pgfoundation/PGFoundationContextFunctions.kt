@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.domain.Logger
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.debug
 import com.ixlebex.pgfoundation.domain.ThreadInfo
-import com.ixlebex.pgfoundation.domain.setThread
+import com.ixlebex.pgfoundation.domain.thread
 
 /**
  * Every call goes through projectContextManager.create. The userFeatureFlagsStore is wrapped in
@@ -96,7 +96,7 @@ public fun PGFoundationContext.unregisterLogger(logger: Logger) {
 }
 
 public fun PGFoundationContext.setThreadInfo(threadInfo: ThreadInfo) {
-    setThread(threadInfo)
+    thread = threadInfo
 }
 
 /**

@@ -12,7 +12,7 @@ interface BrdManager {
 
     fun projectTotalStorageSize(projectUid: ProjectUid): Double
 
-    fun projectTotalStorageSizeQuery(projectUid: ProjectUid) : OneQuery<TotalStorageSize>
+    fun projectTotalStorageSizeQuery(projectUid: ProjectUid) : OneQuery<TotalStorageSize>?
 
     /**
      * Java callers must catch or declare InterruptedException, which Kotlin does not check.

@@ -75,7 +75,7 @@ interface Network {
     onReceiveString: (webSocketClient: WebSocketClient, text: String) -> Unit,
     onReceiveBytes: (webSocketClient: WebSocketClient, bytes: ByteArray) -> Unit,
     onConnected: (webSocketClient: WebSocketClient) -> Unit,
-    onDisconnected: (webSocketClient: WebSocketClient, error: Throwable?) -> Unit,
+    onDisconnected: (webSocketClient: WebSocketClient, reason: WebSocketCloseReason) -> Unit,
   ): WebSocketClient
 
   val tracer: Tracer?

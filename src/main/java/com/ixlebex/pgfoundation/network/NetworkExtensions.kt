@@ -108,7 +108,7 @@ suspend fun Network.downloadAsset(
     val disposable = downloadAsset(model, overwrite, span) {
         completion(Result.success(it))
     }
-    return@suspendCallback { disposable.cancel() }
+    return@suspendCallback { disposable?.cancel() }
 }
 
 // endregion

@@ -6,5 +6,5 @@ package com.ixlebex.pgfoundation.paging
 data class PagerResult<Key, Type>(
     val items: List<Type>,
     val currentKey: Key,
-    val nextKey: () -> Key
+    val nextKey: () -> Key?
 )

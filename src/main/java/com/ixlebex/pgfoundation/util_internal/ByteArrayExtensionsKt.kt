@@ -27,14 +27,14 @@ fun ByteArray.writeInt16LE(value: Int, offset: Int) {
 }
 
 /**
- * The result is a signed Int, so a top byte of 0x80 or above comes back negative. For example,
+ * The result is unsigned, so a top byte of 0x80 or above stays positive. For example,
  * [0x78, 0x56, 0x34, 0x12] reads as 0x12345678.
  */
-fun ByteArray.readUInt32LE(offset: Int = 0): Int =
-    (this[offset + 3].toInt().and(0xFF) shl 24) +
+fun ByteArray.readUInt32LE(offset: Int = 0): UInt =
+    ((this[offset + 3].toInt().and(0xFF) shl 24) +
         (this[offset + 2].toInt().and(0xFF) shl 16) +
         (this[offset + 1].toInt().and(0xFF) shl 8) +
-        (this[offset].toInt().and(0xFF))
+        (this[offset].toInt().and(0xFF))).toUInt()
 
 fun ByteArray.writeInt32LE(value: Int, offset: Int) {
     this[offset + 3] = (value.shr(24) and 0xff).toByte()

@@ -8,5 +8,5 @@ import io.opentracing.propagation.TextMap
  * Copies a span context into a TextMap carrier in the given format.
  */
 interface TraceInjector {
-  fun inject(context: SpanContext, format: Format<*>, textMap: TextMap)
+  fun inject(context: SpanContext, format: Format<TextMap>, textMap: TextMap)
 }

@@ -445,7 +445,7 @@ internal class AttachmentRepositoryImpl(
         }
     }
 
-    override fun getBinaryAttachmentDownloadUrl(attachment: AttachmentModel): String {
+    override fun getBinaryAttachmentDownloadUrl(attachment: AttachmentModel): String? {
         return attachment.downloadUrl(environment)
     }
 

@@ -69,7 +69,7 @@ public object OssUploadHelper {
             request.binaryFilePath,
             signedS3UploadKey,
             request.binaryFileSize,
-            isVideo = OperationRelatedData.Attachment
+            operationData = OperationRelatedData.Attachment
         ).operationResponse
 
         if (uploadResponse !is OperationResponse.Success) {

@@ -17,7 +17,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
 interface BDOManager {
 
     /** Download stats updated for the set of binaries marked as pending. */
-    internal val mutableBinaryDownloadStats: MutableBinaryDownloadStats
+    val mutableBinaryDownloadStats: MutableBinaryDownloadStats
 
     /** This is used to store the pending download status of the binaries. */
     val binaryDataRepository: BinaryDataRepository

@@ -3,6 +3,6 @@ package com.ixlebex.pgfoundation.decompose_utils.base
 /**
  * Receives each event from the producers it is registered with.
  */
-interface EventConsumer<Event: HandlerEvent> {
+fun interface EventConsumer<Event: HandlerEvent> {
     fun consume(event: Event)
 }

@@ -41,7 +41,7 @@ internal class FolderPermissionDownloadSyncResultManager(
      */
     override val nextPayloadFactory: (
                 response: GGStandardDownloadSyncResponseJson<FolderPermissionJson, UidObjectJson<FolderUid>>,
-                previous: SyncTokenSyncStatePayload
+                previous: SyncTokenSyncStatePayload?
             ) -> SyncTokenSyncStatePayload
             = { response, _ -> SyncTokenSyncStatePayload(response.nextSyncToken) }
 

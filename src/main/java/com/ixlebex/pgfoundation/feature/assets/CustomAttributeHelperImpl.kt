@@ -479,7 +479,7 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
 
     override fun getJsonWithNewCAValues(
         currentValues: Map<String, CustomAttributeValueWrapper>,
-        updatedValues: Map<String, CustomAttributeValueWrapper>,
+        updatedValues: Map<String, CustomAttributeValueWrapper?>,
         customAttributes: List<GGAssetCustomAttributeModel>
     ): String {
         var result = currentValues

@@ -55,7 +55,7 @@ interface CustomAttributesHelper {
      */
     fun getJsonWithNewCAValues(
         currentValues: Map<String, CustomAttributeValueWrapper>,
-        updatedValues: Map<String, CustomAttributeValueWrapper>,
+        updatedValues: Map<String, CustomAttributeValueWrapper?>,
         customAttributes: List<GGAssetCustomAttributeModel>
     ): String
 

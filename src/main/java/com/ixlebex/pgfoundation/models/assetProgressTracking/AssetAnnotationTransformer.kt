@@ -32,7 +32,7 @@ internal class AssetAnnotationTransformer(
      */
     private val permissionsModel: GGAssetPermissionsModel? by lazy {
         Logging.info(tag = "Assets Annotation Transformer", message = "Fetching Assets permissions model ")
-        permissionsRepository.permissions
+        permissionsRepository.getPermissions()
     }
 
     /**
@@ -69,7 +69,7 @@ internal class AssetAnnotationTransformer(
         // The alpha is always replaced with 0.5, whatever alpha the parsed color had.
         val color = annotationColorParser
                 .parseADSKColor(statusColor)
-                .copy(alpha = HALF_TRANSLUCENT_ALPHA)
+                .copy(a = HALF_TRANSLUCENT_ALPHA)
 
         return updateAnnotationColor(annotation, color)
     }

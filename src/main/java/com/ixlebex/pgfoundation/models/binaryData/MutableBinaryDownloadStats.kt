@@ -23,7 +23,7 @@ import kotlin.concurrent.withLock
  * changes in the add methods and reset, because status changes just move counts between statuses
  * of one type.
  */
-internal class MutableBinaryDownloadStats {
+class MutableBinaryDownloadStats {
     internal val stats = mutableMapOf<BinaryType, MutableMap<BinaryDownloadStatus, Int>>()
     private val lock = ReentrantLock()
     private val total = AtomicInt(0)

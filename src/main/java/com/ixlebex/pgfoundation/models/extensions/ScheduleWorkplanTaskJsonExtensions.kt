@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.schedule.ScheduleWorkplanTa
  * activityUniqueId is stored as lookAheadId. A missing isCriticalPath becomes false, and a null
  * priority stays null.
  */
-fun ScheduleWorkplanTaskJson.convertToTask(calculatedFinishDate: RelativeDate) =
+fun ScheduleWorkplanTaskJson.convertToTask(calculatedFinishDate: RelativeDate?) =
     ScheduleWorkplanTask(
         uid = this.uid,
         planId = this.planId,

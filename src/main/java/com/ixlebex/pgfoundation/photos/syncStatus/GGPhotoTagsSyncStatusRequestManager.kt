@@ -61,7 +61,7 @@ class GGPhotoTagsSyncStatusRequestManager(
         }
 
     override fun operationData(): OperationData = OperationDataFactory.newInstance(
-        task = DownloadTask.GG_PHOTO_TAG_SYNC_STATUS
+        downloadTask = DownloadTask.GG_PHOTO_TAG_SYNC_STATUS
     )
 
     companion object {

@@ -26,5 +26,5 @@ interface PTObjectBoundAnnotationRepository {
      * Fetches the object bound annotation by its UID.
      * @param annotationUid UID of the annotation we want to fetch
      */
-    fun fetchBoundAnnotation(annotationUid: AnnotationUid): PgbsAnnotation
+    fun fetchBoundAnnotation(annotationUid: AnnotationUid): PgbsAnnotation?
 }

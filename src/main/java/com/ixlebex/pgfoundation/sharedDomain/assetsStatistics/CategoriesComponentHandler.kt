@@ -27,7 +27,7 @@ class CategoriesComponentHandler(
         loadCategoryData()
     }
 
-    fun selectCategory(selectedCategory: GGAssetCategoryWithAssetsCountModel) {
+    fun selectCategory(selectedCategory: GGAssetCategoryWithAssetsCountModel?) {
         // Skips the write when the same category is already selected, so subscribers get no
         // duplicate state.
         if (state.value.selectedCategory != selectedCategory) state.value = state.value.copy(

@@ -30,7 +30,7 @@ class CategoriesComponentImpl(
     override val model: Value<AssetStatisticsCategoryComponent.Model>
         get() = handler.state
 
-    override fun selectCategory(selectedCategory: GGAssetCategoryWithAssetsCountModel) {
+    override fun selectCategory(selectedCategory: GGAssetCategoryWithAssetsCountModel?) {
         handler.selectCategory(selectedCategory)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Because method defaults to null, encoded data without a method field still decodes.
  */
 @Serializable
-internal data class ClientPushOperationData(
+data class ClientPushOperationData(
     val category: OperationCategory,
     val clientOperationIdentifier: String,
     val projectUid: ProjectUid,

@@ -7,13 +7,12 @@ import com.ixlebex.pgfoundation.domain.interfaces.ProjectSettings
 
 object FileTypesSyncRunPermission : DownloadTaskRunPermission {
     /**
-     * Reading the lazy value initializes the store. The cast is unchecked, so a Lazy holding any
-     * other type throws ClassCastException here.
+     * Reading the lazy value initializes the store.
      */
     override fun hasPermission(
         projectSettings: ProjectSettings,
-        projectFeatureFlagsStore: Lazy<*>,
+        projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
-    ): Boolean = (projectFeatureFlagsStore.value as ProjectFeatureFlagsStore)
+    ): Boolean = projectFeatureFlagsStore.value
         .booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_FILE_TYPES_SYNC)
 }

@@ -2,6 +2,7 @@ package com.ixlebex.pgfoundation.sync.project
 
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.BuildFlag
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.interfaces.ProjectSettings
 
 data class FlaggedDownloadTaskRunPermission(
@@ -15,7 +16,7 @@ data class FlaggedDownloadTaskRunPermission(
      */
     override fun hasPermission(
         projectSettings: ProjectSettings,
-        projectFeatureFlagsStore: Lazy<*>,
+        projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
     ): Boolean = appBuildFlags.isEnabled(buildFlag) != inverted
 }

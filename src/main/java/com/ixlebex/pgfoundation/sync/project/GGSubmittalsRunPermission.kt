@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.sync.project
 
 import com.ixlebex.pgfoundation.AppBuildFlags
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.interfaces.ProjectSettings
 import com.ixlebex.pgfoundation.sync.types.submittals.GGSubmittalsSyncOperationCondition
 
@@ -11,7 +12,7 @@ object GGSubmittalsRunPermission : DownloadTaskRunPermission {
      */
     override fun hasPermission(
         projectSettings: ProjectSettings,
-        projectFeatureFlagsStore: Lazy<*>,
+        projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>,
         appBuildFlags: AppBuildFlags
     ): Boolean =
         GGSubmittalsSyncOperationCondition(projectFeatureFlagsStore, appBuildFlags).shouldRun

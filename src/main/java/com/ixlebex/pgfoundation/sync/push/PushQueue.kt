@@ -25,7 +25,7 @@ public interface PushQueue {
     /**
      * The returned uid identifies the new operation in later calls such as processingOperation.
      */
-    internal fun addNativeOperation(
+    fun addNativeOperation(
         userFacingDescription: String,
         targetIdentifier: String,
         operationData: ClientPushOperationData

@@ -391,7 +391,7 @@ internal open class PushQueueImpl(private val network: Network,
     ): OperationUid {
 
         val clientPushOperation = ClientPushOperation(
-            userFacingDescription = userFacingDescription,
+            localizedDescription = userFacingDescription,
             targetIdentifier = targetIdentifier,
             operationData = operationData,
             driver = clientOperationDriver

@@ -130,6 +130,7 @@ import kotlin.Lazy
  * binaryDataModelConsumerProvider is passed on uninvoked and is never called here.
  */
 @Suppress("LongParameterList")
+@OptIn(ExperimentalStdlibApi::class)
 internal fun PushQueueImpl.hydrateOperation(
     state: PushOperationState,
     repo: ProjectObjectRepository,

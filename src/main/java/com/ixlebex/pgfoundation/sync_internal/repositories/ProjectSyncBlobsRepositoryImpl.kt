@@ -175,7 +175,7 @@ internal class ProjectSyncBlobsRepositoryImpl(
                             if (rawPayloadPrev == null) {
                                 syncStatePersistence.deleteSyncStateKeys(listOf(key))
                             } else {
-                                syncStatePersistence.persistSyncState(AnyDownloadSyncState(key, rawPayloadPrev.value))
+                                syncStatePersistence.persistSyncState(AnyDownloadSyncState(key, rawPayloadPrev.payload))
                             }
                         }
                     }

@@ -254,7 +254,7 @@ internal open class DownloadSyncOperation<SyncStatePayload : DownloadSyncStatePa
      */
     private suspend fun startRequestAsync(
         coroutineScope: CoroutineScope,
-        requestState: SyncStatePayload,
+        requestState: SyncStatePayload?,
         span: Span?,
     ): Deferred<HTTPResponseData> {
         val request: DownloadSyncRequest = try {

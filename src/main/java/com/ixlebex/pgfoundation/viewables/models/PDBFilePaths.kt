@@ -1,6 +1,6 @@
 package com.ixlebex.pgfoundation.viewables.models
 
-internal data class PDBFilePaths(val attrs: String, val vals: String, val ids: String, val avs: String, val offs: String, val dbIdRemap: String) {
+data class PDBFilePaths(val attrs: String, val vals: String, val ids: String, val avs: String, val offs: String, val dbIdRemap: String) {
 
   internal fun checkValid() {
     // Only the five data paths are required; dbIdRemap may be empty, and EMPTY always fails this

@@ -25,6 +25,11 @@ import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepositoryImpl
 import com.ixlebex.pgfoundation.wire_internal.viewables.BubbleManifestJson
 import kotlinx.serialization.serializer
 
+/**
+ * Log tag for errors from BubbleManifestPostProcessor.
+ */
+private const val TAG = "BubbleManifestPostProcessor"
+
 class BubbleManifestPostProcessor internal constructor(
     val binaryResourceDownloader: BinaryResourceDownloader,
     val documentRepository: DocumentRepository,
@@ -97,7 +102,7 @@ class BubbleManifestPostProcessor internal constructor(
                     otgManifest.paths.versionRoot,
                     otgManifest.paths.sharedRoot,
                     otgManifest.paths.globalRoot,
-                    otgManifest.paths.globalSharding
+                    otgManifest.paths.globalSharding.toLong()
                 )
                 internalViewableRepositoryImpl.upsert(manifest)
                 // Only views with the OTG mime type and a non-null urn become scenes. Since the
@@ -119,7 +124,7 @@ class BubbleManifestPostProcessor internal constructor(
                             ViewableSceneModel(
                                 sceneUid,
                                 manifestUid,
-                                view.urn!!.splitPath().directory
+                                splitPath(view.urn!!).directory
                             )
                         )
                         internalViewableRepositoryImpl.upsert(

@@ -4,10 +4,6 @@ import com.ixlebex.pgfoundation.DocumentVersionUid
 import com.ixlebex.pgfoundation.ViewableManifestUid
 
 /**
- * Log tag for errors from BubbleManifestPostProcessor.
- */
-internal const val TAG = "BubbleManifestPostProcessor"
-/**
  * Manifest uid takes the version uid string unchanged.
  */
 internal fun DocumentVersionUid.asViewableManifestUid() = ViewableManifestUid(uidString)

@@ -28,7 +28,7 @@ class OTGModelPostProcessor internal constructor(
     override suspend fun postProcess(binaryDataModel: BinaryDataModel): Boolean {
         // Both scene and manifest must exist before the model file is read. If either is null, the
         // file is never touched.
-        val (scene, manifest) = internalViewableRepositoryImpl.lookUpSceneAndManifest(binaryDataModel)
+        val (scene, manifest) = lookUpSceneAndManifest(internalViewableRepositoryImpl, binaryDataModel)
 
         if(scene != null && manifest != null) {
             // Unlike F2D manifests, the model file is plain JSON and is not decompressed.
@@ -51,7 +51,7 @@ class OTGModelPostProcessor internal constructor(
 
             // Links the committed derivative binaries to the scene so they can be found from it
             // later.
-            internalViewableRepositoryImpl.associateBinaryUidsToScene(binaries, scene)
+            associateBinaryUidsToScene(internalViewableRepositoryImpl, binaries, scene)
             return true
         } else {
             // The exception is only passed to the logger, never thrown. The caller sees just the

@@ -32,12 +32,12 @@ class OTGTextureManifestPostProcessor internal constructor(val binaryResourceDow
         val textureMap: Map<String, String> =
             PG_JSON.decodeFromString(FileUtils.readFile(absolutePath).decodeToString())
 
-        val (scene, manifest) = internalViewableRepositoryImpl.lookUpSceneAndManifest(binaryDataModel)
+        val (scene, manifest) = lookUpSceneAndManifest(internalViewableRepositoryImpl, binaryDataModel)
 
         if(scene != null && manifest != null) {
             // The scene is only checked for presence. Derivatives come from the texture map and
             // manifest alone.
-            val derivatives = textureMap.derivativesFromTextureMap(manifest)
+            val derivatives = derivativesFromTextureMap(textureMap, manifest)
 
             // Unlike OTG models, the committed texture binaries are not associated with the scene
             // here.

@@ -65,7 +65,7 @@ class PdfBubbleManifestPostProcessor(
                             uid = calculateSurfaceUid(documentVersionUid.uidString, guid),
                             documentUid = documentUid,
                             documentVersionUid = documentVersionUid,
-                            pageOrder = order,
+                            pageOrder = order.toLong(),
                             viewableId = viewableId,
                             viewableName = name,
                             viewableGuid = BubbleNodeUid(guid)

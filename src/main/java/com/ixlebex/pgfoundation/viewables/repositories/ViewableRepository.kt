@@ -17,7 +17,7 @@ private const val TAG = "ViewableRepository"
 interface ViewableRepository {
 
     @Throws(IllegalArgumentException::class)
-    internal fun getPDBFilePaths(viewableOwnerUid: String): PDBFilePaths?
+    fun getPDBFilePaths(viewableOwnerUid: String): PDBFilePaths?
     fun getElephantOpenParams(ownerUid: String): ElephantOpenParams?
     fun getViewportsForView(
         fileVersionUrn: URN,

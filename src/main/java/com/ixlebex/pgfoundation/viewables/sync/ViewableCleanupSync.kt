@@ -18,7 +18,7 @@ internal fun DownloadSyncOperationFactory.viewableCleanupSyncOperation(
     keyValueStore: KeyValueStore?
 ): SyncOperation {
     return object : SyncOperation {
-        override suspend fun sync(parentSpan: Span): SyncOperationResponse {
+        override suspend fun sync(parentSpan: Span?): SyncOperationResponse {
             // Any Throwable from the flag read, the cleanup or the upsert is returned as a
             // CustomSyncError instead of being thrown.
             return try {

@@ -592,7 +592,7 @@ class OTGHashListWebsocketTask internal constructor(
     private fun addInFlightHashToUnsentHashList() {
         if (enhanceDownloadRetry) {
             inFlightHashes.access {
-                unsentHashes.set(it.toSet())
+                unsentHashes.set(this.toSet())
             }
         }
     }

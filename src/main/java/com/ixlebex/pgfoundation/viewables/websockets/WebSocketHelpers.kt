@@ -53,7 +53,7 @@ internal fun createBulkResponse(
     // "OPK1" read as a little-endian Int
     data.writeInt32LE(827019343, 0)
     // The type prefix fills a whole 4-byte little-endian field, not a single byte.
-    data.writeInt32LE(resourceType.prefixAsByte, 4)
+    data.writeInt32LE(resourceType.prefixAsByte.toInt(), 4)
     data.writeInt32LE(resources.size, 8)
 
     // Each offset is the total size of the earlier responseData, so the first is always 0. Sizes

@@ -10,6 +10,6 @@ data class CurrentAndDeletedJson<T, TUid>(
     /**
      * True only when both lists are empty; deletions alone count as non-empty.
      */
-    val isEmpty: Boolean
-        get() = this.current.isEmpty() && this.deleted.isEmpty()
+    fun isEmpty(): Boolean =
+        this.current.isEmpty() && this.deleted.isEmpty()
 }

@@ -4,7 +4,6 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-@PublishedApi
 data class CurrentCollectionJson<out Collection : SyncCollection>(
     @SerialName("data") val models: Collection
 ) {

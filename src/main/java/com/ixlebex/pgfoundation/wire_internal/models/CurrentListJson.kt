@@ -7,7 +7,6 @@ import kotlinx.serialization.Serializable
  * Decodes a JSON object whose "data" array becomes the model list.
  */
 @Serializable
-@PublishedApi
 data class CurrentListJson<T>(
     @SerialName("data") val models: List<T>
 )

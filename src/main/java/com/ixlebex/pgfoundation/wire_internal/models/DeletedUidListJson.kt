@@ -7,7 +7,6 @@ import kotlinx.serialization.Serializable
  * Deleted uids are read from the "data" array of the JSON object.
  */
 @Serializable
-@PublishedApi
 data class DeletedUidListJson<out TUid>(
     @SerialName("data") val uids: List<TUid>
 )

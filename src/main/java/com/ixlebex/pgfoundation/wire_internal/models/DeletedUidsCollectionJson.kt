@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class DeletedUidsCollectionJson<out Collection : SyncCollection>(
         @SerialName("data") val uids: Collection
 ) {
-    val isEmpty: Boolean get() = uids.isEmpty()
+    fun isEmpty(): Boolean = uids.isEmpty()
 }

@@ -34,7 +34,7 @@ internal data class OTGModelJson(
             val type = second
             return ViewableDerivative(
                 viewableManifest.manifestRoot + viewableScene.viewableRelativeRootPath + binaryPathRelativeToViewableRoot,
-                viewableManifest.version + "/" + viewableScene.viewableRelativeRootPath + binaryPathRelativeToViewableRoot,
+                viewableManifest.version.toString() + "/" + viewableScene.viewableRelativeRootPath + binaryPathRelativeToViewableRoot,
                 viewableManifest.urn.asBase64,
                 type
             )

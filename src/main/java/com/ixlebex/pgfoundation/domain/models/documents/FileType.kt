@@ -33,7 +33,7 @@ enum class FileType(
     companion object {
         private val byFileExtension: Map<String, FileType> =
             buildMap {
-                entries.forEach { category ->
+                FileType.entries.forEach { category ->
                     put(category.extension, category)
                 }
             }

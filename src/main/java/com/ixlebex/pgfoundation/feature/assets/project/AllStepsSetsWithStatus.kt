@@ -12,6 +12,6 @@ data class AllStepsSetsWithStatus(
     val isActive: Boolean?,
     val isDefault: Boolean,
     val inheritedFromCategoryId: String?,
-    val statusesJson: String,
+    val statusesJson: String?,
     val sortOrder: Long
 )

@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.AssetUid
+import com.ixlebex.pgfoundation.feature.assets.project.assetStatusStepSet.StatusSetByCategoryOrDefault
 
 /**
  * Typed read and write access to AssetStatusStepSet. Each adapter turns its uid type to and from
@@ -154,10 +155,10 @@ class AssetStatusStepSetQueries(
     )
   }
 
-  public fun selectStatusSetByAsset(assetUid: AssetUid): Query<GetStepSetsAndStatuses> =
+  public fun selectStatusSetByAsset(assetUid: AssetUid): Query<StatusSetByCategoryOrDefault> =
       selectStatusSetByAsset(assetUid) { uid, name, description, isActive, isDefault,
       inheritedFromCategoryId, statusesJson, sortOrder ->
-    GetStepSetsAndStatuses(
+    StatusSetByCategoryOrDefault(
       uid,
       name,
       description,
@@ -251,10 +252,10 @@ class AssetStatusStepSetQueries(
     )
   }
 
-  public fun selectStatusSetByCategory(categoryUid: AssetCategoryUid): Query<GetStepSetsAndStatuses> =
+  public fun selectStatusSetByCategory(categoryUid: AssetCategoryUid): Query<StatusSetByCategoryOrDefault> =
       selectStatusSetByCategory(categoryUid) { uid, name, description, isActive, isDefault,
       inheritedFromCategoryId, statusesJson, sortOrder ->
-    GetStepSetsAndStatuses(
+    StatusSetByCategoryOrDefault(
       uid,
       name,
       description,
@@ -288,10 +289,10 @@ class AssetStatusStepSetQueries(
     )
   }
 
-  public fun selectStatusSetByStatus(statusUid: AssetStatusUid): Query<GetStepSetsAndStatuses> =
+  public fun selectStatusSetByStatus(statusUid: AssetStatusUid): Query<StatusSetByCategoryOrDefault> =
       selectStatusSetByStatus(statusUid) { uid, name, description, isActive, isDefault,
       inheritedFromCategoryId, statusesJson, sortOrder ->
-    GetStepSetsAndStatuses(
+    StatusSetByCategoryOrDefault(
       uid,
       name,
       description,
@@ -392,9 +393,9 @@ class AssetStatusStepSetQueries(
   }
 
   public fun statusSetByCategoryOrDefault(categoryUid: AssetCategoryUid):
-      Query<GetStepSetsAndStatus> = statusSetByCategoryOrDefault(categoryUid) { uid, name,
+      Query<StatusSetByCategoryOrDefault> = statusSetByCategoryOrDefault(categoryUid) { uid, name,
       description, isActive, isDefault, inheritedFromCategoryId, statusesJson, sortOrder ->
-    GetStepSetsAndStatus(
+    StatusSetByCategoryOrDefault(
       uid,
       name,
       description,
@@ -428,10 +429,10 @@ class AssetStatusStepSetQueries(
     )
   }
 
-  public fun statusSetByAssetOrDefault(assetUid: AssetUid): Query<GetStepSetsAndStatus> =
+  public fun statusSetByAssetOrDefault(assetUid: AssetUid): Query<StatusSetByCategoryOrDefault> =
       statusSetByAssetOrDefault(assetUid) { uid, name, description, isActive, isDefault,
       inheritedFromCategoryId, statusesJson, sortOrder ->
-    GetStepSetsAndStatus(
+    StatusSetByCategoryOrDefault(
       uid,
       name,
       description,

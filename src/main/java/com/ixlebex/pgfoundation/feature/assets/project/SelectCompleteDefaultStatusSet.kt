@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.assets.project
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 
 /**
- * Statuses come as one non-null JSON string; isActive may be null, unlike isDefault.
+ * Statuses come as one nullable JSON string; isActive may be null, unlike isDefault.
  */
 data class SelectCompleteDefaultStatusSet(
     val uid: AssetStatusStepSetUid,
@@ -12,5 +12,5 @@ data class SelectCompleteDefaultStatusSet(
     val isActive: Boolean?,
     val isDefault: Boolean,
     val inheritedFromCategoryId: String?,
-    val statusesJson: String
+    val statusesJson: String?
 )

@@ -39,11 +39,11 @@ interface AssetBulkRepository {
      *
      * @param statusUids AssetStatusUid.
      *
-     * @return ListQuery<GGAssetStatusModel?>
+     * @return ListQuery<GGAssetStatusModel>
      */
     fun getAssetStatusList(
         statusUids: List<AssetStatusUid>,
-    ): ListQuery<GGAssetStatusModel?>
+    ): ListQuery<GGAssetStatusModel>
 
     /**
      * Verifies that a particular status ID is valid to apply to an Asset in a Category.
@@ -76,7 +76,7 @@ interface AssetBulkRepository {
      */
     fun getSharedLocation(
         bulkAssetsList: List<AssetUid>,
-    ): SharedBulkValueResponse<GGLocationModel>?
+    ): SharedBulkValueResponse<GGLocationModel>
 
     /**
      * Returns the relationship entities associated with the given entity uids in the given domain
@@ -93,7 +93,7 @@ interface AssetBulkRepository {
      */
     fun getSharedDescription(
         bulkAssetsList: List<AssetUid>,
-    ): SharedBulkValueResponse<String>?
+    ): SharedBulkValueResponse<String>
 
     /**
      * Returns the List model differences in Category between the given assets
@@ -102,7 +102,7 @@ interface AssetBulkRepository {
      */
     fun getSharedCategory(
         bulkAssetsList: List<AssetUid>,
-    ): SharedBulkValueResponse<GGAssetCategoryModel>?
+    ): SharedBulkValueResponse<GGAssetCategoryModel>
 
     /**
      * Returns the basic model differences in Status between the given assets
@@ -111,7 +111,7 @@ interface AssetBulkRepository {
      */
     fun getSharedStatus(
         bulkAssetsList: List<AssetUid>,
-    ): SharedBulkValueResponse<GGAssetStatusModel>?
+    ): SharedBulkValueResponse<GGAssetStatusModel>
 
     fun performBulkModification(
         operations: List<AssetBulkOperation>,

@@ -12,7 +12,7 @@ interface AssetStageRepository {
      * The nullable result lets a uid with no stage come back as null.
      */
     fun stageByUid(uid: AssetStageUid): OneQuery<AssetStageModel?>
-    fun getAllStagesByAsset(assetUid: AssetUid): ListQuery<AssetStageModel?>
+    fun getAllStagesByAsset(assetUid: AssetUid): ListQuery<AssetStageModel>
     /**
      * Returns the OperationUid of the created change; description labels that operation.
      */

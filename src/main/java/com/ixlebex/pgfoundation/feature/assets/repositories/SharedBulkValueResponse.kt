@@ -5,6 +5,6 @@ package com.ixlebex.pgfoundation.feature.assets.repositories
  * both fields.
  */
 data class SharedBulkValueResponse<T>(
-    val value : T,
+    val value : T?,
     val areAllValuesNull : Boolean
 )

@@ -50,7 +50,7 @@ class CreateAssetOperation : CreateOperation<Asset, AssetUid, AssetRepositoryImp
     this.syncStateRepository = syncStateRepository
   }
 
-  override fun getOperationType(): OperationType = OperationType.CREATE_GG_ASSET
+  override val operationType: OperationType = OperationType.CREATE_GG_ASSET
 
   override suspend fun performOperation(
     hooks: PushQueueClientHooks,

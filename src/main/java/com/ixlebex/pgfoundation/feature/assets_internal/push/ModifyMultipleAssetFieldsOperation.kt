@@ -38,12 +38,12 @@ class ModifyMultipleAssetFieldsOperation : ModifyOperation<ModifyMultipleAssetFi
         categoryRepository: AssetCategoryRepository,
         syncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(
-            description = description,
+            localizedDescription = description,
             newState = SerializableValue(
-                serializableValue = FieldsState(valuesToModify),
+                value = FieldsState(valuesToModify),
                 serializer = FieldsState.serializer()
             ),
-            targetIdentifierString = assetUid.uidString
+            targetUid = assetUid.uidString
         ) {
         this.assetRepository = assetRepository
         this.categoryRepository = categoryRepository
@@ -62,7 +62,7 @@ class ModifyMultipleAssetFieldsOperation : ModifyOperation<ModifyMultipleAssetFi
         customAttributesHelper: CustomAttributesHelper = CustomAttributeHelperImpl()
     ) : super(
             operationState = operationState,
-            newStateSerializer = FieldsState.serializer()
+            serializer = FieldsState.serializer()
         ) {
         this.assetRepository = assetRepository
         this.categoryRepository = categoryRepository

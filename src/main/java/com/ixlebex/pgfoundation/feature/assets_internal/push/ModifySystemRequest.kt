@@ -62,7 +62,7 @@ internal class ModifySystemRequest(
   /**
    * With no stored token the header is still sent, with an empty value.
    */
-  override fun getRequestHeaders(): RequestHeaders.Headers {
+  override val requestHeaders: RequestHeaders.Headers get() {
     return RequestHeaders.Headers(
       mapOf(
         "x-acc-mobile-sync-token" to

@@ -38,8 +38,8 @@ class FTSHelper {
         assetFTSQueries.transaction {
             assetsPageConvertedToFTSFormat.forEach { assetInFTSFormat ->
                 assetFTSQueries.insertAssetToFTSTable(
-                    assetUid = assetInFTSFormat.uid,
-                    clientAssetId = assetInFTSFormat.clientAssetId,
+                    uid = assetInFTSFormat.uid,
+                    clientAssetID = assetInFTSFormat.clientAssetId,
                     assetDescription = assetInFTSFormat.assetDescription,
                     barcode = assetInFTSFormat.barcode,
                     customAttributes = assetInFTSFormat.customAttributes,
@@ -63,8 +63,8 @@ class FTSHelper {
             asset.customAttributes, categoryId.let { AssetCategoryUid(it) }, assetFTSQueries
         )
         return assetFTSQueries.insertAssetToFTSTable(
-            assetUid = asset.uid,
-            clientAssetId = asset.clientAssetId,
+            uid = asset.uid,
+            clientAssetID = asset.clientAssetId,
             assetDescription = asset.assetDescription,
             barcode = asset.barcode,
             customAttributes = customAttributes,
@@ -151,7 +151,7 @@ class FTSHelper {
         version = version,
         name = name,
         isRequired = isRequired,
-        allowedValues = if (values.isNullOrEmpty()) {
+        values = if (values.isNullOrEmpty()) {
             // A null or empty string skips decoding, because decoding an empty string would throw.
             null
         } else {

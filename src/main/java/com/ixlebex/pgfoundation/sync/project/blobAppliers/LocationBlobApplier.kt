@@ -31,7 +31,7 @@ class LocationBlobApplier(
                 objectRepository.internalLocationDocumentRepository.deleteAll()
             }
         }
-        val locations: MutableList<LocationDocument?> = arrayListOf()
+        val locations: MutableList<LocationDocument> = arrayListOf()
         val ggLocations: MutableList<GGLocation> = arrayListOf()
 
         // Location documents are only taken from this response while location docs sync is disabled

@@ -38,7 +38,7 @@ internal class RfiCommentBlobApplier(
         objectRepository.internalCommentRepository.delete(response.deleted.uids.map { CommentUid(it.id.uidString) })
 
         objectRepository.internalCommentRepository.saveFromServer(
-            comments = response.current.models.lazyMap {
+            items = response.current.models.lazyMap {
                 // createdAt fills both timestamp slots. The status is SENT because these comments
                 // come from the server.
                 Comment(

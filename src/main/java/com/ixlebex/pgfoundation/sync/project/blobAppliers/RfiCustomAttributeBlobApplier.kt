@@ -31,7 +31,7 @@ internal class RfiCustomAttributeBlobApplier(
             objectRepository.internalRfiCustomAttributeRepository.deleteAll()
         }
         objectRepository.internalRfiCustomAttributeRepository.saveFromServer(
-            rfiCustomAttributes = response.current.models.getItemsFromSyncRespose()
+            items = response.current.models.getItemsFromSyncRespose()
         )
         // The delete runs after the save, so a uid listed both as current and deleted ends up
         // removed. The call is skipped when nothing is deleted.

@@ -40,9 +40,9 @@ class ScheduleWorkplanSettingsBlobApplier(
       response.current.firstOrNull()?.let { responseSettings ->
         val workPlanSettingModel = responseSettings.convertToSettings()
         saveFromServer(
-            settingModel = workPlanSettingModel,
-            wbsModel = responseSettings.convertToWbs(),
-            noWorkingDays = responseSettings.convertToNonWorkingDates()
+            settings = workPlanSettingModel,
+            wbs = responseSettings.convertToWbs(),
+            nonWorkingDates = responseSettings.convertToNonWorkingDates()
         )
 
         // Finish dates are recalculated for the tasks already stored, because the new settings may

@@ -75,7 +75,7 @@ class SheetTextBlobApplier(private val objectRepository: ProjectObjectRepository
         objectRepository.internalSearchTextRepository.insertSheetTextsAfterRowId(state.sheetTextSeq)
         // Read after indexing. Example: with seq 40 stored and rows up to 55, rows after 40 are
         // indexed and 55 becomes the new seq.
-        val endingSheetTextSeq = objectRepository.internalSheetTextRepository.maxRowId
+        val endingSheetTextSeq = objectRepository.internalSheetTextRepository.getMaxRowId()
         val newState = state.copy(sheetTextSeq = endingSheetTextSeq)
         // Persisting the advanced seq keeps the next sync from indexing the same rows again.
         objectRepository.internalDownloadSyncStateRepository.persistSyncState(

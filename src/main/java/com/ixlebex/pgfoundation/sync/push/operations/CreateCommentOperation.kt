@@ -34,7 +34,7 @@ internal class CreateCommentOperation : CreateOperation<Comment, CommentUid, Com
         repository: CommentRepositoryImpl
     ) : super(
         localizedDescription = localizedDescription,
-        serializableValue = SerializableValue(
+        creatable = SerializableValue(
             creatable,
             CommentCreatable.serializer(),
             false
@@ -55,6 +55,7 @@ internal class CreateCommentOperation : CreateOperation<Comment, CommentUid, Com
             is OperationResponse.Success -> {
                 repository.sentSuccess(creatableModel.modelIdentifier)
             }
+            else -> Unit
         }
         // The response is returned as-is, so the queue decides on retry or rollback.
         return result.operationResponse

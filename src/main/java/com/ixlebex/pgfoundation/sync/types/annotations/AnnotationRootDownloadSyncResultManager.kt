@@ -60,7 +60,7 @@ internal class AnnotationRootDownloadSyncResultManager(
      */
     override val nextPayloadFactory: (
         StandardDownloadSyncResponseJson<AnnotationRootJson, AnnotationUid>,
-        SyncUnderscoreTokenSyncStatePayload
+        SyncUnderscoreTokenSyncStatePayload?
     ) -> SyncUnderscoreTokenSyncStatePayload = { response: StandardDownloadSyncResponseJson<AnnotationRootJson, AnnotationUid>, _ ->
         SyncUnderscoreTokenSyncStatePayload(syncToken = response.nextSyncToken)
     }

@@ -59,7 +59,7 @@ internal class LayerDownloadSyncResultManager(
      */
     override val nextPayloadFactory: (
         StandardDownloadSyncResponseJson<LayerJson, LayerUid>,
-        SyncUnderscoreTokenSyncStatePayload
+        SyncUnderscoreTokenSyncStatePayload?
     ) -> SyncUnderscoreTokenSyncStatePayload = { response: StandardDownloadSyncResponseJson<LayerJson, LayerUid>, _ ->
         SyncUnderscoreTokenSyncStatePayload(syncToken = response.nextSyncToken)
     }

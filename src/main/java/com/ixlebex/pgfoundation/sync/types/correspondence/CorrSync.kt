@@ -13,7 +13,7 @@ import kotlinx.serialization.KSerializer
  * repository, model and key serializers, JSON-to-DB mapper, blob identifier and sync-state
  * serialization.
  */
-data class CorrSync<Type, Key, Json> (
+data class CorrSync<Type : Any, Key : Any, Json : Any> (
     val path: String,
     val repository: SyncableRepository<Type, Key>,
     val serializer: KSerializer<Json>,

@@ -19,9 +19,9 @@ import kotlinx.serialization.serializer
  * body, and the stored state is read through the type's own sync-state serialization.
  */
 internal class CorrespondenceDownloadSyncRequestManager<
-    Type,
-    Key,
-    Json
+    Type : Any,
+    Key : Any,
+    Json : Any
 >(
     type: CorrSync<Type, Key, Json>,
     private val downloadTask: DownloadTask,

@@ -17,8 +17,8 @@ import com.ixlebex.pgfoundation.wire_internal.models.GGStandardDownloadSyncRespo
  * Turns a correspondence download-sync response into the next sync token. It then saves the
  * response, either straight into the repositories or as a project sync blob.
  */
-internal class CorrespondenceDownloadSyncResultManager<Type, Key,
-        Json>(
+internal class CorrespondenceDownloadSyncResultManager<Type : Any, Key : Any,
+        Json : Any>(
     private val type: CorrSync<Type, Key, Json>,
     repository: ProjectObjectRepository,
     private val syncStatePersistence: SyncStatePersistence

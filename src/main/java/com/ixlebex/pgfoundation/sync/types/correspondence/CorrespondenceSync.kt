@@ -15,9 +15,9 @@ import com.ixlebex.pgfoundation.wire_internal.models.GGStandardDownloadSyncRespo
  * manager decodes and saves.
  */
 internal fun <
-    Type,
-    Key,
-    Json
+    Type : Any,
+    Key : Any,
+    Json : Any
 > DownloadSyncOperationFactory.correspondenceSyncOperation(
     type: CorrSync<Type, Key, Json>,
     downloadTask: DownloadTask,

@@ -43,7 +43,7 @@ internal class GGIssueDownloadSyncRequestManager(
      * The flag is read once, when this manager is built. Changing it later has no effect on this
      * instance. When the flag is off, the inherited headers are used unchanged.
      */
-    override val requestHeaders: RequestHeaders.Headers = if (projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_ISSUES_ADD_CLOUDOSV3_HEADER)) {
+    override val requestHeaders: RequestHeaders.Headers? = if (projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.ACC_ISSUES_ADD_CLOUDOSV3_HEADER)) {
         BuildIssuesCosv3Request.setNewHeader(super.requestHeaders)
     } else {
         super.requestHeaders

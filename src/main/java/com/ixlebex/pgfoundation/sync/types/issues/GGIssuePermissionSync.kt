@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.issues.permissions.GGIssueP
  * and the network's Forge environment. dataCollector may be null.
  */
 internal fun DownloadSyncOperationFactory.ggIssuePermissionSyncOperation(repository: ProjectObjectRepository, network: Network, dataCollector: SyncDataCollector?) =
-        DownloadSyncOperation<GGIssuePermissionJson, Nothing, ProjectObjectRepository>(
+        DownloadSyncOperation<Nothing, GGIssuePermissionJson, ProjectObjectRepository>(
             network,
             GGIssuePermissionDownloadSyncRequestManager(repository.projectUid, network.forgeEnvironment),
             GGIssuePermissionDownloadSyncResultManager(repository),

@@ -43,6 +43,6 @@ internal class PackageAssociationSyncDownloadSyncRequestManager(
      * Tags this request with the package association download task.
      */
     override fun operationData(): OperationData = OperationDataFactory.newInstance(
-        task = DownloadTask.GG_PACKAGE_ASSOCIATION,
+        downloadTask = DownloadTask.GG_PACKAGE_ASSOCIATION,
     )
 }

@@ -19,7 +19,7 @@ internal fun DownloadSyncOperationFactory.packageDocumentVersionCleanupSyncOpera
     projectRepository: ProjectObjectRepository,
 ) = object : SyncOperation {
     override suspend fun sync(
-        parentSpan: Span,
+        parentSpan: Span?,
     ): SyncOperationResponse {
         return try {
             // With the flag off, cleanup runs inline during this sync. With the flag on, only a

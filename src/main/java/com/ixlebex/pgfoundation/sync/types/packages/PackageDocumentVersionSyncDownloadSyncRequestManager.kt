@@ -47,6 +47,6 @@ internal class PackageDocumentVersionSyncDownloadSyncRequestManager(
      * Tags this request with the package document version download task.
      */
     override fun operationData(): OperationData = OperationDataFactory.newInstance(
-        task = DownloadTask.GG_PACKAGE_DOCUMENT_VERSION,
+        downloadTask = DownloadTask.GG_PACKAGE_DOCUMENT_VERSION,
     )
 }

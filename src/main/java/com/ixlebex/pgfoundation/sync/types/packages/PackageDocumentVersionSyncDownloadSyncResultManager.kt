@@ -32,7 +32,7 @@ internal class PackageDocumentVersionSyncDownloadSyncResultManager(
      * The previous state is ignored, so each response's nextSyncToken fully replaces the stored
      * token.
      */
-    override val nextPayloadFactory: (GGStandardDownloadSyncResponseJson<PackageDocumentVersionJson, UidObjectJson<DocumentVersionUid>>, SyncTokenSyncStatePayload?) -> DownloadSyncStatePayload =
+    override val nextPayloadFactory: (GGStandardDownloadSyncResponseJson<PackageDocumentVersionJson, UidObjectJson<DocumentVersionUid>>, SyncTokenSyncStatePayload?) -> SyncTokenSyncStatePayload =
         { response, _ -> SyncTokenSyncStatePayload(response.nextSyncToken) }
 
     /**

@@ -35,7 +35,7 @@ internal class PackageSyncDownloadSyncResultManager(
     /**
      * Only the new response's nextSyncToken is kept, and any earlier state is discarded.
      */
-    override val nextPayloadFactory: (GGStandardDownloadSyncResponseJson<PackageJson, UidObjectJson<PackageUid>>, SyncTokenSyncStatePayload?) -> DownloadSyncStatePayload =
+    override val nextPayloadFactory: (GGStandardDownloadSyncResponseJson<PackageJson, UidObjectJson<PackageUid>>, SyncTokenSyncStatePayload?) -> SyncTokenSyncStatePayload =
         { response, _ -> SyncTokenSyncStatePayload(response.nextSyncToken) }
 
     /**

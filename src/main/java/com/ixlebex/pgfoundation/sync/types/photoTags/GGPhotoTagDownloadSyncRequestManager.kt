@@ -48,8 +48,8 @@ internal class GGPhotoTagDownloadSyncRequestManager(
             IxleBexProjectFeatureFlag.PHOTO_AUTOTAGS
         )
         val updatedState =
-            state?.copy(autoTagsDisabled = autoTagsDisabled)
-                ?: GGPhotoTagsSyncStatePayload(syncToken = autoTagsDisabled)
+            state?.copy(excludeAutotags = autoTagsDisabled)
+                ?: GGPhotoTagsSyncStatePayload(excludeAutotags = autoTagsDisabled)
         return PG_JSON.encodeToString(serializer<GGPhotoTagsSyncStatePayload>(), updatedState) ?: "{}"
     }
 

@@ -52,7 +52,7 @@ internal class GGPhotoTagDownloadSyncResultManager(repository: ProjectObjectRepo
                 IxleBexProjectFeatureFlag.PHOTO_AUTOTAGS
             )
             payload?.copy(
-                nextSyncToken = response.nextSyncToken
+                syncToken = response.nextSyncToken
             ) ?: GGPhotoTagsSyncStatePayload(
                 syncToken = response.nextSyncToken,
                 excludeAutotags = autoTagsDisabled

@@ -28,8 +28,8 @@ data class ProgressTrackingUidCollection(
      * Empty only when all six lists are empty, matching size() == 0. For example, 2 object types
      * and 3 progress logs give a size of 5.
      */
-    override val isEmpty: Boolean
-        get() = ptObjectTypes.isEmpty()
+    override fun isEmpty(): Boolean =
+        ptObjectTypes.isEmpty()
             && ptActivityTypes.isEmpty()
             && ptObjects.isEmpty()
             && ptActivities.isEmpty()

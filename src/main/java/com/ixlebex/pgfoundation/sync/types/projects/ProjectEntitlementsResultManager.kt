@@ -142,7 +142,7 @@ class ProjectEntitlementsResultManager(
                 hasMoreData = response.hasMoreData,
                 nextState = OffsetSyncStatePayload(
                     offset = response.pagination.offset + response.results.size,
-                    pageSize = ProjectEntitlementsRequestManager.LIMIT
+                    limit = ProjectEntitlementsRequestManager.LIMIT
                 ),
                 response = response
             )

@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.sync.types.rfis
 
 import com.ixlebex.pgfoundation.RfiCustomAttributeUid
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.sync.BuildBESyncService
 import com.ixlebex.pgfoundation.network.Network
 import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
@@ -26,7 +27,7 @@ internal fun RfiCustomAttribueResponseSerializer():
  * projectFeatureFlagsStore is handed to the request manager as a Lazy and is not read here. The
  * result manager keeps its state in the internal download sync state repository.
  */
-internal fun DownloadSyncOperationFactory.rfisCustomAttributesSyncOperation(repository: ProjectObjectRepository, network: Network, projectFeatureFlagsStore: Lazy<*>, dataCollector: SyncDataCollector?) :
+internal fun DownloadSyncOperationFactory.rfisCustomAttributesSyncOperation(repository: ProjectObjectRepository, network: Network, projectFeatureFlagsStore: Lazy<ProjectFeatureFlagsStore>, dataCollector: SyncDataCollector?) :
         DownloadSyncOperation<SyncTokenSyncStatePayload, RfiDownloadSyncResponseJson<RfiCustomAttributeJson, UidObjectJson<RfiCustomAttributeUid>>, ProjectObjectRepository> =
         DownloadSyncOperation(network,
                 RfiDownloadCustomAttributeRequestManager(repository.projectUid, repository, projectFeatureFlagsStore, network.forgeEnvironment),

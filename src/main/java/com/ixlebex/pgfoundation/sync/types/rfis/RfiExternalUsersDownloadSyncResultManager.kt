@@ -73,15 +73,15 @@ internal class RfiExternalUsersDownloadSyncResultManager(
             val syncState = syncStatePersistence.fetchSyncState(RfiExternalUsersSyncStateSerialization.syncStateKey)
 
             objectRepository.projectSyncBlobsRepository.upsert(
-                name = syncState?.payload?.let { Payload(it) },
-                prevPayload = Payload(
+                name = BlobIdentifier.RfiExternalUsers,
+                prevPayload = syncState?.payload?.let { Payload(it) },
+                nextPayload = Payload(
                     PG_JSON.encodeToString(
                         SyncTokenSyncStatePayload.serializer(),
                         SyncTokenSyncStatePayload(response.nextSyncToken)
                     )
                 ),
-                nextPayload = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) },
-                BlobIdentifier.RfiExternalUsers
+                blob = PG_JSON.encodeToString(responseSerializer, response).let { JsonBlob(it) }
             )
         }
 

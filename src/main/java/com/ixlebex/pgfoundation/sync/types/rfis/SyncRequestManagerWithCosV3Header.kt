@@ -19,7 +19,7 @@ internal abstract class SyncRequestManagerWithCosV3Header<SyncStatePayload: Down
      * Set once at construction. When the flag is off, the inherited headers pass through
      * unchanged.
      */
-    override val requestHeaders: RequestHeaders.Headers =
+    override val requestHeaders: RequestHeaders.Headers? =
         if (addCosv3Header) GGRfiHeaders.setCOSv3tHeaders(super.requestHeaders)
         else super.requestHeaders
 }

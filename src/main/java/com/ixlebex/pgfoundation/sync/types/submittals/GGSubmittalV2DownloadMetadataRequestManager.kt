@@ -17,7 +17,7 @@ internal class GGSubmittalV2DownloadMetadataRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
     addCloudOSv3Header: Boolean
-) : DownloadSyncStateSyncRequestManager<Unit>(
+) : DownloadSyncStateSyncRequestManager<Nothing>(
     syncStatePersistence = repository.internalDownloadSyncStateRepository
 ) {
     /**
@@ -28,7 +28,7 @@ internal class GGSubmittalV2DownloadMetadataRequestManager(
     override val host: APIHost = APIHost.FORGE
 
     // No sync state is kept for metadata downloads
-    override val syncStateSerialization: DownloadSyncStateSerialization<Unit>? = null
+    override val syncStateSerialization: DownloadSyncStateSerialization<Nothing>? = null
     override fun operationData(): OperationData = OperationDataFactory.newInstance(
         downloadTask = DownloadTask.GGSUBMITTALS_V2_METADATA,
     )

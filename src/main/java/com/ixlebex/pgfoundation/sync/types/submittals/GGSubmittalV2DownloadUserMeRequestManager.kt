@@ -19,12 +19,12 @@ internal class GGSubmittalV2DownloadUserMeRequestManager(
     repository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
     addCloudOSv3Header: Boolean,
-) : DownloadSyncStateSyncRequestManager<Any>(repository.internalDownloadSyncStateRepository) {
+) : DownloadSyncStateSyncRequestManager<Nothing>(repository.internalDownloadSyncStateRepository) {
     /**
      * With a null serialization there is no sync state to encode, so every run asks for the same
      * path.
      */
-    override val syncStateSerialization: DownloadSyncStateSerialization<Any>? = null
+    override val syncStateSerialization: DownloadSyncStateSerialization<Nothing>? = null
 
     override fun operationData(): OperationData {
         return OperationDataFactory.newInstance(DownloadTask.GG_SUBMITTALS_V2_USER_ME)

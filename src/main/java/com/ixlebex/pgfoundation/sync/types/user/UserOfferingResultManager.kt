@@ -31,7 +31,7 @@ public class UserOfferingResultManager(licenseRepository: LicenseRepositoryImpl)
         objectRepository.saveOfferingsFromServer(userOfferings)
         // Counts the offerings produced by buildOfferings, not the raw results, and always reports
         // the save as an overwrite.
-        return SavedCounts(newOrUpdatedCount = userOfferings.count(), deletedCount = true)
+        return SavedCounts(newOrUpdatedCount = userOfferings.count(), overwrite = true)
     }
 
     @Serializable

@@ -3,8 +3,8 @@ package com.ixlebex.pgfoundation.feature.assets.project.assetStatusStepSet
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 
 /**
- * One status set row; statusesJson and isDefault are never null, unlike name, description and
- * isActive.
+ * One status set row; isDefault is never null, unlike name, description, isActive and
+ * statusesJson.
  */
 data class StatusSetByCategoryOrDefault(
   val uid: AssetStatusStepSetUid,
@@ -13,6 +13,6 @@ data class StatusSetByCategoryOrDefault(
   val isActive: Boolean?,
   val isDefault: Boolean,
   val inheritedFromCategoryId: String?,
-  val statusesJson: String,
+  val statusesJson: String?,
   val sortOrder: Long
 )

@@ -170,7 +170,7 @@ class AssetBulkRepositoryImpl(
             description = description,
             isActive = isActive,
             inheritedFromCategoryId = inheritedFromCategoryId,
-            initialStatusOptions = statuses,
+            statuses = statuses,
             isDefault = isDefault
         )
     }
@@ -183,7 +183,7 @@ class AssetBulkRepositoryImpl(
     override fun getSharedDescription(bulkAssetsList: List<AssetUid>): SharedBulkValueResponse<String> {
         val sharedDescriptionQuery = OneQuery(
             bulkQueries.getSharedDescriptionBetweenAssets(
-                bulkAssetsList, bulkAssetsList.size
+                bulkAssetsList, bulkAssetsList.size.toLong()
             )
         )
         val sharedValue = sharedDescriptionQuery.maybe()?.assetDescription
@@ -195,7 +195,7 @@ class AssetBulkRepositoryImpl(
             //the value is unset in all assets
             val allNullQuery = OneQuery(
                 bulkQueries.assetsHaveAllNullDescription(
-                    bulkAssetsList.size,
+                    bulkAssetsList.size.toLong(),
                     bulkAssetsList,
                 )
             ).maybe()
@@ -212,7 +212,7 @@ class AssetBulkRepositoryImpl(
     override fun getSharedLocation(bulkAssetsList: List<AssetUid>): SharedBulkValueResponse<GGLocationModel> {
         val sharedLocationQuery = OneQuery(
             bulkQueries.getSharedLocationBetweenAssets(
-                bulkAssetsList, bulkAssetsList.size
+                bulkAssetsList, bulkAssetsList.size.toLong()
             )
         )
         val sharedValue = sharedLocationQuery.maybe()
@@ -220,7 +220,7 @@ class AssetBulkRepositoryImpl(
             SharedBulkValueResponse(
                 null, OneQuery(
                     bulkQueries.assetsHaveAllNullLocation(
-                        bulkAssetsList.size, bulkAssetsList
+                        bulkAssetsList.size.toLong(), bulkAssetsList
                     )
                 ).maybe() ?: false
             )
@@ -247,7 +247,7 @@ class AssetBulkRepositoryImpl(
     override fun getSharedStatus(bulkAssetsList: List<AssetUid>): SharedBulkValueResponse<GGAssetStatusModel> {
         val sharedStatusQuery = OneQuery(
             bulkQueries.getSharedStatusBetweenAssets(
-                bulkAssetsList, bulkAssetsList.size
+                bulkAssetsList, bulkAssetsList.size.toLong()
             )
         )
         val sharedValue: AssetStatus? = sharedStatusQuery.maybe()
@@ -255,7 +255,7 @@ class AssetBulkRepositoryImpl(
             SharedBulkValueResponse(
                 null, OneQuery(
                     bulkQueries.assetsHaveAllNullStatus(
-                        bulkAssetsList.size, bulkAssetsList
+                        bulkAssetsList.size.toLong(), bulkAssetsList
                     )
                 ).maybe() ?: false
             )
@@ -282,7 +282,7 @@ class AssetBulkRepositoryImpl(
     override fun getSharedCategory(bulkAssetsList: List<AssetUid>): SharedBulkValueResponse<GGAssetCategoryModel> {
         val sharedCategoryQuery = OneQuery(
             bulkQueries.getSharedCategoryBetweenAssets(
-                bulkAssetsList, bulkAssetsList.size
+                bulkAssetsList, bulkAssetsList.size.toLong()
             )
         )
         val sharedValue: AssetCategory? = sharedCategoryQuery.maybe()
@@ -290,7 +290,7 @@ class AssetBulkRepositoryImpl(
             SharedBulkValueResponse(
                 null, OneQuery(
                     bulkQueries.assetsHaveAllNullCategory(
-                        bulkAssetsList.size, bulkAssetsList
+                        bulkAssetsList.size.toLong(), bulkAssetsList
                     )
                 ).maybe() ?: false
             )
@@ -353,7 +353,7 @@ class AssetBulkRepositoryImpl(
     ) = bulkQueries
         .getSharedReferencesBetweenAssets(
             bulkAssetsList, DbEnum.Unknown(domain.serverDomain),
-            bulkAssetsList.size, ::relationshipModelMapper
+            bulkAssetsList.size.toLong(), ::relationshipModelMapper
         )
         .asListQuery()
         .list()

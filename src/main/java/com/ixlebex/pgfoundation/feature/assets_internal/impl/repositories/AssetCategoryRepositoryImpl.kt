@@ -287,11 +287,11 @@ internal class AssetCategoryRepositoryImpl(
     }
 
     private fun categoryFilterModelMapper(
-        uid: AssetCategoryUid,
+        uid: String?,
         name: String?,
         parents: String?
     ) = NestedElementFilterModel(
-        uid = uid.uidString,
+        uid = uid,
         name = name,
         parent = parents
     )
@@ -315,7 +315,7 @@ internal class AssetCategoryRepositoryImpl(
     override fun graphForCategories(categories: List<AssetCategoryUid>, graphSeparator: String) = ListQuery(
         assetCategoryQueries.categoriesFullGraph(
             graphSeparator = graphSeparator,
-            categoryIds = categories,
+            categories = categories,
             mapper = ::ggAssetCategoryWithParentModelMapper
         )
     )

@@ -671,7 +671,7 @@ class AssetRepositoryImpl(
         statusLabel: String?,
         statusColor: String?,
         assetUid: AssetUid,
-    ): Pair<String?, String?> {
+    ): Pair<String, String?> {
         val isValid = OneQuery(assetQueries.isStatusValid(assetUid)).maybe()
         return if (isValid == null || isValid != 1L || statusLabel == null) {
             Pair(localizer.get(LocalizedString.UNSPECIFIED), null)
@@ -847,11 +847,11 @@ class AssetRepositoryImpl(
         postUpdateUseCase: PostAssetUpdateUseCase?
     ): OperationUid {
         val modifyAssetOperation = ModifyAssetOperation(
-            description = operationDescription,
+            localizedDescription = operationDescription,
             assetUid = uid,
-            updatedField = updatedField,
-            assetsRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository,
+            value = updatedField,
+            assetRepository = this,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         // The consumer is fetched from the provider on each call rather than kept.
         pushOperationConsumerProvider().add(modifyAssetOperation)
@@ -1267,7 +1267,7 @@ class AssetRepositoryImpl(
         assetQueries.setModel(model = model, uid = uid)
     }
 
-    private fun setCreatedBy(createdBy: String?, uid: AssetUid) {
+    private fun setCreatedBy(createdBy: String, uid: AssetUid) {
         assetQueries.setCreatedBy(createdBy = createdBy, uid = uid)
     }
 
@@ -1371,10 +1371,10 @@ class AssetRepositoryImpl(
         operationDescription: String
     ): OperationUid {
         val createAssetOperation = CreateAssetOperation(
-            description = operationDescription,
-            assetCreatable = assetCreatable,
-            assetsRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository,
+            localizedDescription = operationDescription,
+            creatable = assetCreatable,
+            repository = this,
+            syncStateRepository = projectDownloadSyncStateRepository,
         )
         pushOperationConsumerProvider().add(createAssetOperation)
         runIfFTSIsEnabled {

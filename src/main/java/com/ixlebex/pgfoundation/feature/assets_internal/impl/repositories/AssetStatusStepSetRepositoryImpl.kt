@@ -51,12 +51,12 @@ internal class AssetStatusStepSetRepositoryImpl(
     isActive: Boolean?,
     isDefault: Boolean,
     inheritedFromCategoryId: String?,
-    statusesJson: String,
+    statusesJson: String?,
     sortOrder: Long? = null,
   ): CompleteAssetStatusSet {
     // statusesJson must hold a JSON array; jsonArray throws on any other element. An empty array
     // yields a set with no statuses.
-    val statusesArray = PG_JSON.parseToJsonElement(statusesJson).jsonArray
+    val statusesArray = PG_JSON.parseToJsonElement(statusesJson!!).jsonArray
 
     val allActiveStatuses = statusesArray.mapNotNull { statusJsonElement ->
       when {

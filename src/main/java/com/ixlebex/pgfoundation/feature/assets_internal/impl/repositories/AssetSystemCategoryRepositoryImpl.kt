@@ -141,10 +141,10 @@ internal class AssetSystemCategoryRepositoryImpl(
     }
 
     private fun categoryFilterModelMapper(
-        uid: AssetSystemCategoryUid,
+        uid: AssetSystemCategoryUid?,
         name: String?,
         parents: String?
-    ) = NestedElementFilterModel(uid = uid.uidString, name = name, parent = parents)
+    ) = NestedElementFilterModel(uid = uid?.uidString, name = name, parent = parents)
 
     /**
      * parentName defaults to null so one mapper serves queries whose rows carry five columns and

@@ -96,7 +96,7 @@ class AssetSystemCategoryStatusStepSetRepositoryImpl(
                     createdBy = status.createdBy,
                     description = status.description,
                     label = status.label,
-                    statusStepSetUid = status.statusStepSetId,
+                    statusStepSetId = status.statusStepSetId,
                     isActive = status.isActive,
                     sortOrder = status.sortOrder,
                 )
@@ -112,7 +112,7 @@ class AssetSystemCategoryStatusStepSetRepositoryImpl(
             description = description,
             isActive = isActive,
             isDefault = isDefault,
-            inheritedCategoryId = inheritedFromCategoryId,
+            inheritedFromCategoryId = inheritedFromCategoryId,
             statuses = statuses,
         )
     }

@@ -111,11 +111,11 @@ class AssetSystemRepositoryImpl(
         // The operation holds this repository and the sync state repository, so it can use both
         // later when the consumer processes it.
         val planOperation = ModifySystemOperation(
-            description = operationDescription,
-            uid = uid,
-            propertyField = updatedField,
-            assetSystemRepository = this,
-            projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+            localizedDescription = operationDescription,
+            assetUid = uid,
+            value = updatedField,
+            systemRepository = this,
+            syncStateRepository = projectDownloadSyncStateRepository
         )
 
         // The provider is only called when an operation is queued, and it must then return a
@@ -203,7 +203,7 @@ class AssetSystemRepositoryImpl(
         statusName: String?,
         statusColor: String?,
         assetUid: AssetSystemUid
-    ): Pair<String?, String?> {
+    ): Pair<String, String?> {
         // A status is shown only when it is valid for the system's category and has a name.
         // Otherwise the label falls back to the localized UNSPECIFIED text with no color, so an
         // invalid status is never shown under its own label.
@@ -251,7 +251,7 @@ class AssetSystemRepositoryImpl(
             assetSystemModel.categoryId?.let { systemCategoryUid ->
                 systemStepSetRepository.statusSetBySystemCategoryOrDefault(
                     AssetSystemCategoryUid(systemCategoryUid.uidString)
-                ).single().statuses
+                ).single()?.statuses
             }
 
         val systemDetailModel = AssetSystemDetailModel(

@@ -136,7 +136,7 @@ internal class AssetViewableModelRepositoryImpl(
             objectId = modelSvf2Id ?: 0L,
             syncedVersionNumber = syncedModelVersionNumber ?: 0L,
             viewIds = viewIds,
-            documentModel = documentModel
+            documentForViewer = documentModel
         )
     }
 

@@ -28,7 +28,7 @@ internal class CreateFormCommentCreatableOperation : CreateOperation<Comment, Co
     ) :
             super(
                 operationState = operationState,
-                createModelSerializer = CommentCreatable.serializer(),
+                serializer = CommentCreatable.serializer(),
                 repository = repository,
             )
 

@@ -34,7 +34,7 @@ internal class ModifyFormCommentRequest(
         is FormCommentFieldValue.FormCommentIsUnreadValue -> SerializableValue(
             MarkAsRead(commentUids),
             MarkAsRead.serializer(),
-            unsafeUseJSON = false
+            useNullableSerializer = false
         )
     }
     override val method: Request.Method = Request.Method.POST

@@ -69,7 +69,7 @@ internal class CreateGGIssueCommentOperation: CreateOperation<Comment, CommentUi
         downloadSyncStateRepository: ProjectDownloadSyncStateRepository
     ) : super(
         localizedDescription,
-        SerializableValue(creatable, CommentCreatable.serializer(), unsafeUseJSON = false),
+        SerializableValue(creatable, CommentCreatable.serializer(), useNullableSerializer = false),
         repository
     ) {
         this.forgeAPIEnvironment = forgeAPIEnvironment

@@ -43,7 +43,7 @@ internal class CreateGGIssueCommentRequestV2(
      * The COSv3 header is added on top of the base headers only when the flag is set; otherwise
      * the base headers pass through unchanged.
      */
-    override val requestHeaders: RequestHeaders.Headers = if (addCosv3Header) BuildIssuesCosv3Request.setNewHeader(super.requestHeaders) else super.requestHeaders
+    override val requestHeaders: RequestHeaders.Headers? = if (addCosv3Header) BuildIssuesCosv3Request.setNewHeader(super.requestHeaders) else super.requestHeaders
 
     @Serializable
     class Body(var id: CommentUid, val body: String, val syncTokens: List<SyncStatusRequestPayload>? = null)

@@ -26,8 +26,7 @@ class MeetingsCreateRelationshipRequest internal constructor(
     override val queryParameters: Map<String, String>? = null
 
     /**
-     * A getter, so each access rebuilds the body from the current entities. compress = false sends
-     * the JSON uncompressed.
+     * A getter, so each access rebuilds the body from the current entities.
      */
     override val body: SerializableValue<Body>
         get() {
@@ -41,7 +40,7 @@ class MeetingsCreateRelationshipRequest internal constructor(
                     }
                 ),
                 serializer = Body.serializer(),
-                compress = false
+                useNullableSerializer = false
             )
         }
 

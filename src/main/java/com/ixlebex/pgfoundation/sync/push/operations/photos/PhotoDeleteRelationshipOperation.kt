@@ -55,7 +55,7 @@ internal class PhotoDeleteRelationshipOperation : BaseDeleteRelationshipOperatio
     ): OperationResponse {
 
         val request = PhotoDeleteRelationshipRequest(
-            operationData = getModel(),
+            operationData = model,
         )
 
         val requestResponse = network.pushRequest(request)

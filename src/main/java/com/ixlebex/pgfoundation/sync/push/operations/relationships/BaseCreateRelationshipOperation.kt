@@ -40,8 +40,8 @@ internal abstract class BaseCreateRelationshipOperation : PushOperation {
         repository: RelationshipRepositoryImpl,
         updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit,
     ) : super(
-        operationLocalizedDescription = localizedDescription,
-        transactionGroup = metadata.fromUid.uidString
+        localizedDescription = localizedDescription,
+        targetIdentifier = metadata.fromUid.uidString
     ) {
         // The metadata is stored as JSON so the restoring constructor can rebuild the model from
         // operationState.data_.

@@ -53,8 +53,8 @@ abstract class BaseDeleteRelationshipOperation : PushOperation {
     apiHost: APIHost,
     repository: RelationshipRepositoryImpl
   ) : super(
-          name = localizedDescription,
-          independentUid = sourceUid.uidString
+          localizedDescription = localizedDescription,
+          targetIdentifier = sourceUid.uidString
       ) {
     this.sourceUid = sourceUid
     this.linkedUid = linkedUid

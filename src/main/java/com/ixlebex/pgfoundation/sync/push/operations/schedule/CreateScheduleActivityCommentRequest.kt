@@ -49,7 +49,7 @@ internal class CreateScheduleActivityCommentRequest(
         uid = comment.uid,
         body = comment.richText ?: comment.text ?: "",
         userCreatedDate = comment.userCreatedAt
-    ), serializer = Body.serializer(), isJson = false)
+    ), serializer = Body.serializer(), useNullableSerializer = false)
 
     /**
      * The serviceSuffix picks the environment-specific schedule service. destinationParentUid

@@ -41,7 +41,7 @@ internal class AssetCategoriesDownloadSyncResultManager(
 
   // The previous state is ignored; the next state is only the token from the response.
   override val nextPayloadFactory = {
-    response: AssetCategoryResponseJson, _: SyncTokenQueryParamSyncStatePayload ->
+    response: AssetCategoryResponseJson, _: SyncTokenQueryParamSyncStatePayload? ->
       SyncTokenQueryParamSyncStatePayload(syncToken = response.nextSyncToken)
   }
 

@@ -59,6 +59,6 @@ abstract class CreateOperation<Model, ModelIdentifier, Repo, Creatable : Creatab
     override fun rollback(reason: RollbackReason) {
         // This undoes commit by deleting the row under the same identifier that was used as
         // targetUid.
-        repository.delete(id = creatableModel.modelIdentifier)
+        repository.delete(key = creatableModel.modelIdentifier)
     }
 }

@@ -63,7 +63,7 @@ abstract class DeleteOperation<Model, ModelIdentifier, Repo, CreatableType : Cre
 
     // This reads creatable, so it only works once commit or the restoring constructor has set it.
     open fun delete() {
-        repository.delete(id = creatable.modelIdentifier)
+        repository.delete(key = creatable.modelIdentifier)
     }
 
 
@@ -77,7 +77,7 @@ abstract class DeleteOperation<Model, ModelIdentifier, Repo, CreatableType : Cre
 
     override fun rollback(reason: RollbackReason) {
         // This recreates the row from the snapshot taken by commit or decoded from data_.
-        repository.upsert(model = creatable.model)
+        repository.upsert(item = creatable.model)
     }
 
     @Throws(InvalidPushOperationException::class)

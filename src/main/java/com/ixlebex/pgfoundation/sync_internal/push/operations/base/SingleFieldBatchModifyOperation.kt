@@ -26,11 +26,11 @@ abstract class SingleFieldBatchModifyOperation<Repo: BaseRepository<*>, Value, M
         targetUids: List<ModelIdentifier>,
         repository: Repo,
 ): BatchModifyOperation<SingleFieldBatchModifyOperation.FieldState<Value>, ModelIdentifier, Repo>(
-        description = description,
+        localizedDescription = description,
         newState = SerializableValue(newState, serializer),
         targetUids = targetUids,
         identifierSerializer = identifierSerializer,
-        repository = repository
+        repo = repository
 ) {
     /**
      * Secondary constructor intended to restore an operation from its persisted state.
@@ -51,9 +51,9 @@ abstract class SingleFieldBatchModifyOperation<Repo: BaseRepository<*>, Value, M
      * @param [state] the new state of this operation
      * @param [identifier] to either the string identifier of the targeted record, or an object that represents it.
      * @param [repository] the repository this operation was initialized with.
-     * @return the field's current value, based on [identifier]
+     * @return the field's current value, based on [identifier], or null if there is none
      */
-    abstract fun fetchCurrentValue(state: FieldState<Value>, identifier: ModelIdentifier, repository: Repo): Value
+    abstract fun fetchCurrentValue(state: FieldState<Value>, identifier: ModelIdentifier, repository: Repo): Value?
 
     /**
      * Abstract method to set the given [state]'s value to the targeted field

@@ -60,7 +60,7 @@ open class GGAssetFilter(
             caHelper.getAppliedCustomAttributes(customAttributesList),
             showOnlyAssetsWithOpenIssues,
             listElementType = listElementType,
-            parentUid = subcomponentsParent,
+            subcomponentsParent = subcomponentsParent,
             documentUid = documentUid
         )
     }

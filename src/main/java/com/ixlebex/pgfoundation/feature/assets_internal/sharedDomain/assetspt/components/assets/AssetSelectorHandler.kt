@@ -19,7 +19,7 @@ class AssetSelectorHandler(
   val state = MutableStateFlow(initialState)
 
   fun onDataLoaded() {
-    state.value = state.value.copy(isLoading = true)
+    state.value = state.value.copy(isInitialDataLoaded = true)
   }
 
   fun onEmptyContent(emptyReason: EmptyStateReason) {

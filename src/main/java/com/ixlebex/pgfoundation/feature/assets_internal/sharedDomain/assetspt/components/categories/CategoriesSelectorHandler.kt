@@ -79,7 +79,7 @@ class CategoriesSelectorHandler(
             produce(
                 Event.CategorySelected(
                     selectedCategoryWithGraph.copy(
-                        coloringThemeInt = status.color
+                        statusColor = status.color
                     )
                 )
             )
