@@ -2,7 +2,6 @@ package unnamed
 
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.utility.OperationData
-import com.ixlebex.pgfoundation.domain_internal.interfaces.DownloadSyncStatePayload
 import com.ixlebex.pgfoundation.models.OperationDataFactory
 import com.ixlebex.pgfoundation.network.APIHost
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
@@ -47,13 +46,6 @@ internal class SheetCollectionFavoriteDownloadSyncRequestManager(
             PG_JSON.encodeToString(serializer<SyncTokenSyncStatePayload>(), payload)
         } ?: "{}"
     }
-
-    /**
-     * A null payload casts to null and produces "{}". A non-null payload of any other
-     * DownloadSyncStatePayload type throws ClassCastException here.
-     */
-    fun requestBody(payload: DownloadSyncStatePayload?): String =
-        requestBody(payload as SyncTokenSyncStatePayload?)
 
     /**
      * Tags this request's operation with the sheet-collection-favorite download task.

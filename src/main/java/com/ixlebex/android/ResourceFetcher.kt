@@ -100,7 +100,7 @@ class ResourceFetcher(@AppContext private val context: Context) : IResourceFetch
 
                 // Extraction runs here only when the source file is already local; returning skips
                 // prioritizing a download that extraction does not need.
-                if (sourceFile != null && fileSystem.getLocalFile(sourceFile).exists() && args.fileItem.fileItemType.isExtractable()) {
+                if (sourceFile != null && fileSystem.getLocalFile(sourceFile).exists() && args.fileItem.fileItemType.isExtractable) {
                     extractionManager.extractFileItem(args)
                     return
                 }
@@ -109,7 +109,7 @@ class ResourceFetcher(@AppContext private val context: Context) : IResourceFetch
                 }
                 // When the source is not local, any download is prioritized first and extraction
                 // is still requested afterwards.
-                if (sourceFile != null && args.fileItem.fileItemType.isExtractable()) {
+                if (sourceFile != null && args.fileItem.fileItemType.isExtractable) {
                     extractionManager.extractFileItem(args)
                 }
             }

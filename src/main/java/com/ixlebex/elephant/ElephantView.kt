@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Magnifier
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ixlebex.android.elephant.R
 import com.ixlebex.elephant.uistate.measure.MagnifierState
 
 class ElephantView @JvmOverloads constructor(
@@ -71,7 +72,7 @@ class ElephantView @JvmOverloads constructor(
             // A newly set context gets the current background colour. Only a ColorDrawable
             // background carries over.
             value?.let {
-                surfaceView.setRenderContext(value)
+                surfaceView.renderContext = value
                 (background as? ColorDrawable)?.let {
                     value.setBackgroundColor(it.color)
                 }

@@ -39,15 +39,7 @@ import kotlinx.coroutines.launch
  */
 class ElephantViewModel(
     val options: ElephantOptions = ElephantOptions(
-        flagOptions = ElephantFlagOptions(
-            enablePhase2Rendering = true,
-            enablePerimeterMinimap = true,
-            showLevelLoadingIndicator = true,
-            showPinsAlways = true,
-            showMarkupsInEditing = true,
-            userUnlockEnabled = false,
-            sailboatShaderEnabled = true
-        )
+        flagOptions = ElephantFlagOptions()
     )
 ) : ViewModel() {
 
@@ -233,7 +225,7 @@ class ElephantViewModel(
 
     fun isValid(): Boolean {
         // Reports false while not initialized.
-        return withInitializedViewState(false) { it.session.isValid() }
+        return withInitializedViewState(false) { it.session.isValid }
     }
 
     fun memoryWarning(level: Int) {

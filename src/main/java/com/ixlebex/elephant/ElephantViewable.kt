@@ -40,7 +40,7 @@ internal class ElephantViewable(handle: Long, private val elephantExceptionHandl
     }
   }
 
-  override fun is2D(): Boolean = type.is2d()
+  override fun is2D(): Boolean = type.is2d
 
   override fun bounds(): DBounds3D {
     try {

@@ -4,7 +4,7 @@ import android.util.SizeF
 import com.ixlebex.elephant.uistate.interfaces.ViewableCollection
 import com.ixlebex.elephant.uistate.interfaces.ViewableCollectionLoader
 
-internal class ElephantViewableCollectionLoader(private val vulkanSession: VulkanSession, private val elephantExceptionHandler: ElephantExceptionHandler) : ViewableCollectionLoader {
+class ElephantViewableCollectionLoader(private val vulkanSession: VulkanSession, private val elephantExceptionHandler: ElephantExceptionHandler) : ViewableCollectionLoader {
 
   companion object {
     /**

@@ -20,7 +20,7 @@ object EmptyViewableCollection : ViewableCollection, AutoCloseable {
    // nothing to do here
   }
 
-  override fun getProperties_WZ4Q5Ns(dbId: Int): String = ""
+  override fun getProperties(dbId: UInt): String = ""
 
   override fun load(viewableInfo: ViewableInfo): Viewable = throw IllegalStateException("How'd you get this viewable")
 

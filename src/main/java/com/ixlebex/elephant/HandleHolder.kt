@@ -2,7 +2,7 @@ package com.ixlebex.elephant
 
 import timber.log.Timber
 
-internal open class HandleHolder(private var internalHandle: Long, private val destroy: (Long) -> Unit) : AutoCloseable {
+open class HandleHolder(private var internalHandle: Long, private val destroy: (Long) -> Unit) : AutoCloseable {
 
   init {
     // Zero means a null native handle; rejecting it here means every instance starts valid.

@@ -302,7 +302,7 @@ class RenderContext(
         }
     }
 
-    override fun getViewpoints(): List<ViewpointData> {
+    override val viewpoints: List<ViewpointData> get() {
         // Both a null list from native code and a failed call give an empty list, so callers
         // cannot tell them apart.
         return safelyRunWithReturn { nativeGetViewpoints(handle) } ?: listOf()
@@ -319,7 +319,7 @@ class RenderContext(
         return safelyRunWithReturn { nativeSerializeViewpointToViewerStateV2(handle) } ?: ""
     }
 
-    override fun getLevels(): List<LevelData> {
+    override val levels: List<LevelData> get() {
         return safelyRunWithReturn { nativeGetLevels(handle) } ?: listOf()
     }
 

@@ -32,7 +32,7 @@ class ViewableCollectionImpl(
     /**
      * Throws when viewableInfos is empty, because index 0 is then out of range.
      */
-    override fun getDefaultViewableInfo(): ViewableInfo = viewableInfos[defaultIndex]
+    override val defaultViewableInfo: ViewableInfo get() = viewableInfos[defaultIndex]
 
     /**
      * Unlike the other members, this does not catch an ElephantException from loading.

@@ -30,10 +30,10 @@ class VulkanSession internal constructor(
      */
     override fun createRenderContext(): RenderContext {
         return RenderContext(
-            elephantContext = vulkanContext,
-            session = this,
+            vulkanContext = vulkanContext,
+            vulkanSession = this,
             profilingReportReceiver = profilingReportReceiver,
-            elephantExceptionHandler = elephantExceptionHandler,
+            exceptionHandler = elephantExceptionHandler,
             elephantAnalyticsReceiver = elephantAnalyticsReceiver,
             renderContextDelegate = renderContextDelegate
         )

@@ -53,7 +53,7 @@ private const val DEV_DB_VERSION = 9
  * Stores that need disposal register themselves in disposables when first created.
  */
 class GlobalContext internal constructor(
-    private val authTokenProvider: () -> String,
+    private val authTokenProvider: () -> String?,
     private val dbContext: AppDBContext,
     val appBuildFlags: AppBuildFlags,
     private val network: Network,

@@ -177,7 +177,7 @@ class ProjectContext internal constructor(
     internal val dbContext: AppDBContext,
     internal val appBuildFlags: AppBuildFlags,
     internal val network: Network,
-    private val entitlementsValidation: () -> Unit,
+    private val entitlementsValidation: () -> Boolean,
     private val eventListener: (PushQueueEvent) -> Unit,
     private val pushQueueClientHooks: PushQueueClientHooks,
     private val brdConfiguration: BinaryResourceDownloader.Configuration = BinaryResourceDownloader.Configuration.Disabled,

@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.network.OperationRelatedData
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.network.WebSocketClient
+import com.ixlebex.pgfoundation.network.WebSocketCloseReason
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
 import com.ixlebex.pgfoundation.sqldelight.AppDataMigrationOption
 import com.ixlebex.pgfoundation.sqldelight.JdbcDBCreation
@@ -66,7 +67,7 @@ internal class RecordingNetwork(private vararg val bodies: String) : Network {
     override val environment: RegionEnvironment = RegionEnvironment.US_PROD
     override val tracer: Tracer? = null
     override fun isAvailable(): Boolean = true
-    override fun getAuthToken(): String = "token"
+    override val authToken: String = "token"
 
     override fun downloadAsset(
         model: BinaryDataModel,
@@ -87,6 +88,6 @@ internal class RecordingNetwork(private vararg val bodies: String) : Network {
         onReceiveString: (webSocketClient: WebSocketClient, text: String) -> Unit,
         onReceiveBytes: (webSocketClient: WebSocketClient, bytes: ByteArray) -> Unit,
         onConnected: (webSocketClient: WebSocketClient) -> Unit,
-        onDisconnected: (webSocketClient: WebSocketClient, error: Throwable?) -> Unit,
+        onDisconnected: (webSocketClient: WebSocketClient, reason: WebSocketCloseReason) -> Unit,
     ): WebSocketClient = error("not used")
 }

@@ -31,7 +31,7 @@ constructor(
       0, 0
     )
     try {
-      text = arr.getText(R.styleable.AlloySectionFooter_android_text)
+      binding.textView.text = arr.getText(R.styleable.AlloySectionFooter_android_text)
     } finally {
       arr.recycle()
     }

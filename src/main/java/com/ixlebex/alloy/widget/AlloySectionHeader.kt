@@ -42,7 +42,7 @@ constructor(
     val background = BackgroundColor.entries[backgroundIndex]
 
     try {
-      text = arr.getText(R.styleable.AlloySectionHeader_android_text)
+      binding.sectionHeaderTitle.text = arr.getText(R.styleable.AlloySectionHeader_android_text)
       setBackgroundColor(background)
     } finally {
       arr.recycle()

@@ -118,7 +118,7 @@ class AppBarWithLargeToolbar @JvmOverloads constructor(
                     resources, R.styleable.AppBarWithToolbar_alloyToolbarSubtitle
                 ).orEmpty()
 
-                setEnableScrollBehavior(
+                enableScrollBehavior = (
                     toolbarAttrs.getBoolean(
                         R.styleable.AppBarWithToolbar_alloyEnableScroll, false
                     )

@@ -27,7 +27,7 @@ class AppBarWithSearchOnly @JvmOverloads constructor(
                 R.styleable.AppBarWithToolbar,
                 0,
                 0
-            ).run {
+            ).apply {
                 try {
                     getStringFromValueOrRef(
                         this@AppBarWithSearchOnly.resources,
@@ -35,7 +35,7 @@ class AppBarWithSearchOnly @JvmOverloads constructor(
                     )?.let { binding.toolbarNavSearch.searchEditText.hint = it }
 
                     // Scrolling stays off unless alloyEnableScroll is set to true.
-                    setEnableScrollBehavior(
+                    enableScrollBehavior = (
                         getBoolean(
                             R.styleable.AppBarWithToolbar_alloyEnableScroll,
                             false

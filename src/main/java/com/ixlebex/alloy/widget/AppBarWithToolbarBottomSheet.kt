@@ -47,7 +47,7 @@ class AppBarWithToolbarBottomSheet : AlloyAppBar {
   var toolbarButtonLeftText: String
     get() = binding.toolbar.leftButton.text.toString()
     set(value) {
-      binding.toolbar.leftText = value
+      binding.toolbar.setLeftText(value)
     }
 
   var toolbarEnableRightButton: Boolean
@@ -59,7 +59,7 @@ class AppBarWithToolbarBottomSheet : AlloyAppBar {
   var toolbarButtonRightText: String
     get() = binding.toolbar.rightButton.text.toString()
     set(value) {
-      binding.toolbar.rightText = value
+      binding.toolbar.setRightText(value)
     }
 
   @JvmOverloads

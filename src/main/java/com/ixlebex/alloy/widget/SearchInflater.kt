@@ -48,9 +48,9 @@ interface SearchInflater {
                 // On the first show the edit text does not exist yet, so the hint passed here is
                 // empty. Set the hint after showing.
                 bindSearch(show = true, searchInputHint)
-                searchContainer?.let { makeVisible(it) }
+                searchContainer?.makeVisible()
             } else {
-                searchContainer?.let { makeGone(it) }
+                searchContainer?.makeGone()
             }
         }
 

@@ -71,17 +71,16 @@ data class FilterSheetView(
         throw IllegalStateException("Do perform toContentValues with db view")
     }
 
-    override val tableName: String = VIEW
+    override fun getTableName(): String = VIEW
 
-    override val primaryKey: String = "uid"
+    override fun getPrimaryKey(): String = "uid"
 
     /**
      * Rows are looked up by matching this uid against the "uid" primary key.
      */
-    override val matchValue: String = uid
+    override fun getMatchValue(): String = uid
 
-    override val columns: Array<String>
-        get() = COLUMNS
+    override fun getColumns(): Array<String> = COLUMNS
 
     override fun fromCursor(cursor: Cursor): FilterSheetView {
         return FilterSheetView(cursor)
@@ -91,8 +90,7 @@ data class FilterSheetView(
     fun getThumbnailFileItem() = FileItem.newSheetThumbItem(projectUid, uid)
     fun getThumbResourceFetcherArgs(app: IxleBexApp): ResourceFetcher.Args = ResourceFetcherArgsFactory.createSheetThumbArgs(app, this)
 
-    override val contentUri: Uri
-        get() = ProviderTable.FILTER_SHEETS_VIEW.contentUri
+    override fun getContentUri(): Uri = ProviderTable.FILTER_SHEETS_VIEW.contentUri
 
     override fun getTargetName(resources: Resources): String {
         return title

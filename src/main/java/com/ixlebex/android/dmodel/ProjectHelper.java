@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.ixlebex.android.IxleBexApp;
 import com.ixlebex.android.helpers.FileCacheHelper;
-import com.ixlebex.android.helpers.FileHelper;
+import com.ixlebex.android.domain.helpers.FileHelper;
 import com.ixlebex.android.nettasks.CommentsDownloadTask;
 import com.ixlebex.android.nettasks.DownloadQueueService;
 import com.ixlebex.android.nettasks.RfiDownloadTask;
@@ -185,6 +185,6 @@ public class ProjectHelper {
         DownloadQueueService.cancelDownloadsForProject(mProject.getUid(), context);
 
         File lCacheDir = FileCacheHelper.getCacheDirForProject(mProject.getUid(), context);
-        FileHelper.deleteDir(lCacheDir);
+        FileHelper.deleteRecursive(lCacheDir);
     }
 }

@@ -68,13 +68,10 @@ sealed class ProjectUserOrGroup(val type: String) : PGDB.Data<ProjectUserOrGroup
     /**
      * Rows come from a read-only view, so the write-side members below always throw.
      */
-    override val tableName: String
-        get() = VIEW_NAME
-    override val primaryKey: String
-        get() = throw IllegalArgumentException("No Primary Key: This is a View")
+    override fun getTableName(): String = VIEW_NAME
+    override fun getPrimaryKey(): String = throw IllegalArgumentException("No Primary Key: This is a View")
 
-    override val matchValue: String
-        get() = throw IllegalArgumentException("No Match Value: This is a View")
+    override fun getMatchValue(): String = throw IllegalArgumentException("No Match Value: This is a View")
 
     override fun toContentValues(): ContentValues = throw IllegalArgumentException("Cannot Insert: This is a View")
 
@@ -151,11 +148,9 @@ sealed class ProjectUserOrGroup(val type: String) : PGDB.Data<ProjectUserOrGroup
         }
     }
 
-    override val columns
-        get() = COLUMNS
+    override fun getColumns() = COLUMNS
 
-    override val contentUri
-        get() = CONTENT_URI
+    override fun getContentUri() = CONTENT_URI
 
     companion object {
         private const val USERS = "users"

@@ -24,8 +24,7 @@ data class Role(
     val permissions: List<String>
 ) : PGDB.Data<Role> {
 
-    override val tableName: String
-        get() = TABLE
+    override fun getTableName(): String = TABLE
 
     override fun toContentValues(): ContentValues = ContentValues().apply {
         put("uid", uid)
@@ -41,14 +40,11 @@ data class Role(
         }
     }
 
-    override val primaryKey: String
-        get() = "uid"
+    override fun getPrimaryKey(): String = "uid"
 
-    override val matchValue: String
-        get() = uid
+    override fun getMatchValue(): String = uid
 
-    override val columns: Array<String>
-        get() = COLUMNS
+    override fun getColumns(): Array<String> = COLUMNS
 
     /**
      * Reads nothing from this instance. Returns null when the permissions JSON cannot be parsed.
@@ -77,8 +73,7 @@ data class Role(
 
     }
 
-    override val contentUri: Uri
-        get() = CONTENT_URI
+    override fun getContentUri(): Uri = CONTENT_URI
 
     fun toRoleJson() = RoleJson(
             uid,

@@ -30,22 +30,18 @@ data class SearchFilterSheetRecord(
      * This record is built only from query results and has no table of its own. Any write path
      * through it throws.
      */
-    override val tableName: String
-        get() = throw UnsupportedOperationException("This type has no table!")
+    override fun getTableName(): String = throw UnsupportedOperationException("This type has no table!")
 
     override fun toContentValues(): ContentValues = throw IllegalStateException("Do perform toContentValues with relation objects")
 
-    override val primaryKey: String
-        get() = "uid"
+    override fun getPrimaryKey(): String = "uid"
 
     /**
      * Rows are matched on the sheet's uid, consistent with primaryKey.
      */
-    override val matchValue: String
-        get() = sheet.uid
+    override fun getMatchValue(): String = sheet.uid
 
-    override val columns: Array<String>
-        get() = COLUMNS
+    override fun getColumns(): Array<String> = COLUMNS
 
     /**
      * Sheet fields are read by FilterSheetView. isRecent is always false, and markup counts,
@@ -69,8 +65,7 @@ data class SearchFilterSheetRecord(
         )
     }
 
-    override val contentUri: Uri
-        get() = URI
+    override fun getContentUri(): Uri = URI
 
     companion object {
         @JvmField

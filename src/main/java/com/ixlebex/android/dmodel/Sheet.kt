@@ -105,7 +105,7 @@ class Sheet(
     /**
      * Computed from width and height on each access, e.g. 0 by 0 for EMPTY.
      */
-    val size: SizeF get() = SizeF(width, height)
+    val size: SizeF get() = SizeF(width.toFloat(), height.toFloat())
 
     override fun getJumpToStringResId(): Int {
         return R.string.jump_to_sheet

@@ -70,8 +70,8 @@ open class UserEvent(val uid: String,
                 .put("sequence", sequence)
                 .put("type", type)
                 .put("event_data", JsonHelper.getMapper().writeValueAsString(eventData))
-                .put("notified", if (notified) 1 else 0)
-                .put("seen", if (seen) 1 else 0)
+                .put("notified", notified)
+                .put("seen", seen)
 
 
             // created_at is written only when present, so rows without it keep the column NULL.

@@ -10,7 +10,7 @@ fun EventJson.toEventEntity(): EventEntity {
             projectUid,
             uid,
             eventType,
-            sheetUids,
+            eventData.sheetUids,
             createdById,
             createdAt,
             eventData.assigneeUsersAdded,

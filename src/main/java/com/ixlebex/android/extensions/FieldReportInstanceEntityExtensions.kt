@@ -1,7 +1,7 @@
 package com.ixlebex.android.extensions
 
 import android.text.TextUtils
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.core.forms.Status
 import com.ixlebex.android.domain.extensions.utcMillisToLocalDate
 import com.ixlebex.android.domain.flags.ProjectFlags

@@ -15,11 +15,11 @@ fun PGFoundationContext.clearDatabasesAndCloseConnections() {
 
     // A false result is only logged at debug level, never thrown, since the database may not have
     // existed; the global database is still deleted afterwards.
-    if (!deleteAllProjectContexts(this)) {
+    if (!deleteAllProjectContexts()) {
         Timber.d("clearDatabasesAndCloseConnections: Failed to delete PGFoundation DB for all projects. May not have existed.")
     }
 
-    if (!deleteGlobalDatabase(this)) {
+    if (!deleteGlobalDatabase()) {
         Timber.d("clearDatabasesAndCloseConnections: Failed to delete PGFoundation global DB. May not have existed.")
     }
 }
@@ -29,7 +29,7 @@ fun PGFoundationContext.clearDatabasesAndCloseConnections() {
  */
 fun PGFoundationAnonymousContext.clearDatabasesAndCloseConnections() {
     // As above, a failed delete is logged and ignored.
-    if (!deleteAnonymousDatabase(this)) {
+    if (!deleteAnonymousDatabase()) {
         Timber.d("clearDatabasesAndCloseConnections: Failed to delete PGFoundation anonymous DB. May not have existed.")
     }
 }

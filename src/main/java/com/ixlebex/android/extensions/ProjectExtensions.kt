@@ -190,7 +190,7 @@ fun ProjectProfileJson.toDomainProfile(): ProjectProfile = ProjectProfile(
 )
 
 /**
- * Every entity is written with no events and hasWriteRole = false, whatever was stored before.
+ * Every entity is written with no features and isAcsUnified = false, whatever was stored before.
  */
 fun ProjectModel.IxleBex.toEntity() = ProjectEntity(
         uid = UUID.fromString(uid),
@@ -201,14 +201,14 @@ fun ProjectModel.IxleBex.toEntity() = ProjectEntity(
         updatedAt = updatedAt?.toString(),
         projectVersion = projectVersion,
         roleJson = roleJson,
-        events = emptyList(),
+        features = emptyList(),
         minRequiredFeatures = minRequiredFeatures,
         orgId = orgId,
         sampleStatus = sampleStatus,
         rfiVersion = rfiVersion,
         rfiMode = rfiMode,
         profileJson = projectProfile,
-        hasWriteRole = false
+        isAcsUnified = false
 )
 
 fun ProjectModel.Build.getProjectUpdateRedBadgeDiagnosticMessage(preferences: Preferences) =

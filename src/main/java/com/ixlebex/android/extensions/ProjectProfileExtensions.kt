@@ -4,8 +4,7 @@ import com.ixlebex.android.domain.model.ProjectProfile
 import com.ixlebex.android.io.json.project.ProjectProfileJson
 
 /**
- * Maps the JSON profile onto the domain model; street_1 and street_2 become streetOne and
- * streetTwo.
+ * Maps the JSON profile onto the domain model, field by field.
  */
 fun ProjectProfileJson.toDomain(): ProjectProfile {
     return ProjectProfile(
@@ -14,8 +13,8 @@ fun ProjectProfileJson.toDomain(): ProjectProfile {
             city = city,
             country = country,
             postalCode = postalCode,
-            streetOne = street_1,
-            streetTwo = street_2,
+            street_1 = street_1,
+            street_2 = street_2,
             longitude = longitude,
             latitude = latitude
     )

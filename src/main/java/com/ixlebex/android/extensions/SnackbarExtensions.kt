@@ -2,6 +2,7 @@ package com.ixlebex.android.extensions
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
@@ -12,7 +13,7 @@ internal fun Snackbar.addCloseButton(context: Context) : Snackbar {
     // leaving only the icon.
     setAction(" ") {}
     val snackbarView = view
-    val textView = snackbarView.findViewById(com.ixlebex.android.R.id.snackbar_action) as TextView
+    val textView = snackbarView.findViewById<View>(com.ixlebex.android.R.id.snackbar_action) as TextView
     textView.text = ""
     val iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_x)
     iconDrawable?.setTint(ContextCompat.getColor(context, R.color.alloy_imageview_white))

@@ -26,7 +26,7 @@ internal fun UserModel.toApp(): ProjectUserOrGroup {
             projectUid = this.projectUid,
             name = this.name,
             memberCount = this.memberCount,
-            isDeleted = this.deleted,
+            deleted = this.deleted,
             referenceUid = this.referenceUid,
             referenceType = this.referenceType,
             associationType = this.associationType

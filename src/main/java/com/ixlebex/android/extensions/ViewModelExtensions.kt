@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.ixlebex.android.viewmodel.BaseViewModelFactory
 
 inline fun <reified VM : ViewModel> FragmentActivity.viewModel(
-    noinline createMethod: ((ViewModelSettings) -> ViewModel)? = null
+    noinline createMethod: (ViewModelSettings.() -> ViewModel)? = null
 ) =
     lazy {
         val settings = ViewModelSettings()
@@ -20,7 +20,7 @@ inline fun <reified VM : ViewModel> FragmentActivity.viewModel(
     }
 
 inline fun <reified VM : ViewModel> Fragment.viewModel(
-    noinline createMethod: ((ViewModelSettings) -> ViewModel)? = null
+    noinline createMethod: (ViewModelSettings.() -> ViewModel)? = null
 ) =
     lazy {
         val settings = ViewModelSettings()

@@ -14,9 +14,8 @@ class GetFlagPreferencesFactory(val preferences: Preferences) : GetFlagPreferenc
      */
     override val allFlags: Map<String, *> = preferences.userPreferences.all
 
-    override fun getUserFlags(): Set<String> {
-        return allFlags.get(PREF_KEY_USER_FLAGS) as Set<String>? ?: emptySet()
-    }
+    override val userFlags: Set<String>
+        get() = allFlags.get(PREF_KEY_USER_FLAGS) as Set<String>? ?: emptySet()
 
     override fun getProjectFlags(projectUid: String): Set<String> =
         allFlags[projectFlagsDeviceKey(projectUid)] as Set<String>? ?: emptySet()

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.ixlebex.android.IxleBexApp;
 import com.ixlebex.android.dmodel.PGDB;
+import com.ixlebex.android.domain.helpers.FileHelper;
 import com.ixlebex.android.nettasks.DownloadQueueService;
 import com.ixlebex.android.nettasks.PushQueueService;
 
@@ -46,7 +47,7 @@ public class LogoutHelper {
         db.clearAllTables();
         // Deletes the cache under the root chosen by the storage preference, which is read here
         // before the preferences are cleared.
-        FileHelper.deleteDir(FileCacheHelper.getIxlebexCacheDirectory(context));
+        FileHelper.deleteRecursive(FileCacheHelper.getIxlebexCacheDirectory(context));
 
         IxleBexApp app = (IxleBexApp) context.getApplicationContext();
         String server = app.getApiServer(); // Save the api server prefix before clearing prefs

@@ -26,7 +26,7 @@ class PunchDrawableFetcher {
             drawableCache.cache(key, drawable)
         }
 
-        return drawableCache.getDrawable(key)
+        return drawableCache.getDrawable(key)!!
     }
 
     private fun tintDrawable(drawable: Drawable, @ColorInt color: Int): Drawable {

@@ -68,12 +68,12 @@ class SubmitResourceDownload(private val app: IxleBexApp) {
         val resourceDownloads: MutableList<ResourceDownload> = ArrayList()
         for (snapshot in snapshots) {
             if (!fileSystem.getLocalFile(snapshot.sourceFileItem).exists()) {
-                resourceDownloads.add(
+                resourceDownloads.addAll(listOfNotNull(
                     resourceDownloadFactory.createResourceDownloadSnapshot(
                         snapshot,
                         priority
                     )
-                )
+                ))
             }
         }
         submitForDownload(resourceDownloads)
@@ -83,12 +83,12 @@ class SubmitResourceDownload(private val app: IxleBexApp) {
         val resourceDownloads: MutableList<ResourceDownload> = ArrayList()
         for (snapshot in snapshots) {
             if (!fileSystem.getLocalFile(snapshot.thumbFileItem).exists()) {
-                resourceDownloads.add(
+                resourceDownloads.addAll(listOfNotNull(
                     resourceDownloadFactory.createResourceDownloadSnapshotThumb(
                         snapshot,
                         priority
                     )
-                )
+                ))
             }
         }
         submitForDownload(resourceDownloads)

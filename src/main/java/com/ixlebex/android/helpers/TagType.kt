@@ -1,11 +1,8 @@
 package com.ixlebex.android.helpers
 
 /**
- * List tag types: ordered (OL) and unordered (UL).
+ * List tag types: ordered (OL) and unordered (UL), as HtmlListTagHandler tracks them.
  */
-private enum class TagType {
-    /**
-     * Private, so it can be used only within this file.
-     */
+internal enum class TagType {
     OL, UL
 }

@@ -44,39 +44,39 @@ class UserAccountMapper(
         user.save(context)
 
         // Update Preferences
-        if (preferences.getCurrentUserEmail() != user.email) {
-            preferences.setCurrentUserEmail(user.email)
+        if (preferences.currentUserEmail != user.email) {
+            preferences.currentUserEmail = user.email
         }
 
         val currentUserName = user.getFullName(context.resources)
-        if (preferences.getCurrentUserName() != currentUserName) {
-            preferences.setCurrentUserName(currentUserName)
+        if (preferences.currentUserName != currentUserName) {
+            preferences.currentUserName = currentUserName
         }
 
-        if (preferences.getCurrentUserSheetCount() != user.sheetCount) {
-            preferences.setCurrentUserSheetCount(user.sheetCount)
+        if (preferences.currentUserSheetCount != user.sheetCount) {
+            preferences.currentUserSheetCount = user.sheetCount
         }
 
-        if (preferences.getCurrentUserTrialExpireDate() != user.expireDate) {
-            preferences.setCurrentUserTrialExpireDate(user.expireDate)
+        if (preferences.currentUserTrialExpireDate != user.expireDate) {
+            preferences.currentUserTrialExpireDate = user.expireDate
         }
 
-        if (preferences.getCurrentUserRoleUid() != user.roleUid) {
-            preferences.setCurrentUserRoleUid(user.roleUid)
+        if (preferences.currentUserRoleUid != user.roleUid) {
+            preferences.currentUserRoleUid = user.roleUid
         }
 
-        if (preferences.getCurrentUserId() != user.userId) {
-            preferences.setCurrentUserId(user.userId)
+        if (preferences.currentUserId != user.userId) {
+            preferences.currentUserId = user.userId
             isAnalyticsDataStale = true
         }
 
-        if (preferences.getCurrentUserPaymentType() != user.paymentType) {
-            preferences.setCurrentUserPaymentType(user.paymentType)
+        if (preferences.currentUserPaymentType != user.paymentType) {
+            preferences.currentUserPaymentType = user.paymentType
             isAnalyticsDataStale = true
         }
 
-        if (preferences.getCurrentUserPlan() != user.plan?.planId) {
-            preferences.setCurrentUserPlan(user.plan?.planId)
+        if (preferences.currentUserPlan != user.plan?.planId) {
+            preferences.currentUserPlan = user.plan?.planId
             isAnalyticsDataStale = true
         }
 
@@ -105,16 +105,16 @@ class UserAccountMapper(
         when (oxygenCurrentUserResponse) {
             is OxygenCurrentUserResponse.Success -> {
                 // If the Oxygen user ID differs from the one held in Preferences, update Preferences.
-                if (preferences.getOxygenUserId() != oxygenUserId) {
-                    preferences.setOxygenUserId(oxygenUserId)
+                if (preferences.oxygenUserId != oxygenUserId) {
+                    preferences.oxygenUserId = oxygenUserId
                     isAnalyticsDataStale = true
                 }
 
-                if (preferences.getOxygenAnalyticsId() != oxygenAnalyticsId) {
-                    preferences.setOxygenAnalyticsId(oxygenAnalyticsId)
+                if (preferences.oxygenAnalyticsId != oxygenAnalyticsId) {
+                    preferences.oxygenAnalyticsId = oxygenAnalyticsId
                     // Pendo is initialized again only when the analytics ID changes while in ACS
                     // Unified mode.
-                    initializePendo = appMode.isAcsUnified
+                    initializePendo = appMode.isAcsUnified()
 
                     isAnalyticsDataStale = true
                 }
@@ -153,7 +153,7 @@ class UserAccountMapper(
                 user.plan?.toJsonValue(),
                 oxygenUserId,
                 oxygenAnalyticsId,
-                preferences.getAnalyticsAnonymousId(),
+                preferences.analyticsAnonymousId,
                 environment
             )
 
@@ -183,16 +183,16 @@ class UserAccountMapper(
     }
 
     private fun mapSheetLimitEntitlement(entitlement: EntitlementJson) {
-        preferences.setEntitlementSheetLimitEnabled(entitlement.enabled)
+        preferences.entitlementSheetLimitEnabled = entitlement.enabled
         // This cast throws ClassCastException if a sheet_limit entitlement carries a different
         // metadata type.
         val metadata = entitlement.metadata as SheetLimitEntitlementMetadataJson
         val sheetLimit = metadata.count
         if (sheetLimit == null) {
             // A null sheet limit means that there is no limit.
-            preferences.setEntitlementSheetLimitCount(Integer.MAX_VALUE)
+            preferences.entitlementSheetLimitCount = Integer.MAX_VALUE
         } else {
-            preferences.setEntitlementSheetLimitCount(sheetLimit)
+            preferences.entitlementSheetLimitCount = sheetLimit
         }
 
         // The org ID is kept only for "organization" scope. A missing scope or any other scope

@@ -108,7 +108,7 @@ class UserAccountRepository(
     }
 
     fun getBuildLicenseUserOfferType(): Flowable<UserOfferingType> =
-        licenseRepository.buildLicenseUserOfferingType.flowableOptional(dbScheduler)
+        licenseRepository.getBuildLicenseUserOfferingType().flowableOptional(dbScheduler)
             .map { it.fold(DEFAULT_BUILD_OFFERING_TYPE, { it }) }
 
     private fun getIxleBexUserAccountState(): UserAccountState {
@@ -180,7 +180,7 @@ class UserAccountRepository(
     }
 
     fun isBuildLicenseAuthorized(): Flowable<Boolean> {
-        return licenseRepository.allLicenses.flowableList(dbScheduler).map { licenses ->
+        return licenseRepository.getAllLicenses().flowableList(dbScheduler).map { licenses ->
             if (licenses.isEmpty()) {
                 // With no stored licenses, the authorized flag of DEFAULT_BUILD_LICENSE decides.
                 DEFAULT_BUILD_LICENSE.authorized
@@ -190,7 +190,7 @@ class UserAccountRepository(
         }
     }
 
-    fun hasBuildTrial(): Flowable<Boolean> = licenseRepository.hasTrialLicense.flowable(dbScheduler)
+    fun hasBuildTrial(): Flowable<Boolean> = licenseRepository.getHasTrialLicense().flowable(dbScheduler)
 
     private fun isIxleBexTrial(): Boolean {
         return TRIAL == preferences.currentUserPaymentType

@@ -5,7 +5,7 @@ import com.ixlebex.android.domain.model.sync.HistorySet
 import com.ixlebex.android.domain.sync.LocalSyncStorage
 import com.ixlebex.android.parsers.json.sync.toApp
 
-class CrudMapperHistorySetStorage(context: Context) : LocalSyncStorage {
+class CrudMapperHistorySetStorage(context: Context) : LocalSyncStorage<HistorySet> {
     /**
      * Same 800 chunk size as the other sync storages. Rows are converted through toApp.
      */

@@ -19,7 +19,7 @@ import com.ixlebex.android.parsers.json.sync.toApp
  * batches on the content provider.
  */
 class CrudMapperSheetStorage(context: Context, private val contentResolver: ContentResolver) :
-    LocalSyncStorage {
+    LocalSyncStorage<Sheet> {
     override val maxChunk = 800
     override val delegate =
         CrudMapperStorageDelegate<Sheet, com.ixlebex.android.dmodel.Sheet>(context,

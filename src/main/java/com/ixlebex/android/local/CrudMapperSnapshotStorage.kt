@@ -5,7 +5,7 @@ import com.ixlebex.android.domain.model.sync.Snapshot
 import com.ixlebex.android.domain.sync.LocalSyncStorage
 import com.ixlebex.android.features.snapshots.toApp
 
-class CrudMapperSnapshotStorage(context: Context) : LocalSyncStorage {
+class CrudMapperSnapshotStorage(context: Context) : LocalSyncStorage<Snapshot> {
     /**
      * Same 800 chunk size as the other sync storages.
      */

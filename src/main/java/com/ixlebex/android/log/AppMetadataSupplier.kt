@@ -39,7 +39,7 @@ class AppMetadataSupplier(
 
     override val isSimulator: Boolean = getIsSimulator()
 
-    override val binaryArchitecture: String? =
+    override val binaryArchitecture: String =
         System.getProperty("os.arch") ?: "unknown"
 
     override val memoryUsedByAppInMegabytes: Double? = getMemoryUsed()

@@ -19,7 +19,7 @@ class ElephantLogger : ElephantExceptionHandler {
             }
             ?: Logging.log(
                 level = LogLevel.ERROR,
-                message = "ElephantError",
-                tr = exception,
+                tag = "ElephantError",
+                throwable = exception,
             )
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 
-interface Mobius<Action, Effect, State, RenderData, Event> {
+interface Mobius<Action : Any, Effect : Any, State, RenderData, Event : Any> {
     val initialState : State
     val uiScheduler: Scheduler
     val effectsScheduler: Scheduler
@@ -24,14 +24,14 @@ interface Mobius<Action, Effect, State, RenderData, Event> {
     /**
      * When null, no effects are handled and only dispatched actions advance the state.
      */
-    val processor: ((Observable<Effect>) -> Observable<Action>)?
+    val processor: ((Observable<Effect>) -> Observable<out Action>)?
 
     val updater: (State, Action) -> Next<State, Effect, Event>
     val stateMapper: (State) -> RenderData
 
     fun renderableFactory(state: State, dispatcher: Action.() -> Unit): Renderable<RenderData, Action> {
         return Renderable(
-            renderData = stateMapper(state),
+            data = stateMapper(state),
             actionDispatcher = dispatcher
         )
     }

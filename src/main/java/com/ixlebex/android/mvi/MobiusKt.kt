@@ -5,7 +5,7 @@ import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
-private fun <T> T?.toSingletonSetIfPresent() = if (this != null) setOf(this) else emptySet()
+internal fun <T> T?.toSingletonSetIfPresent() = if (this != null) setOf(this) else emptySet()
 
 /**
  * Logs each update's input and result, returning the Next unchanged.
@@ -19,7 +19,7 @@ fun <State, Action, Effect, Event> ((State, Action) -> Next<State, Effect, Event
 }
 
 // Connects right away so effect processing starts and the latest renderable is replayed to subscribers.
-fun <Action, Effect, State, RenderData, Event> Mobius<Action, Effect, State, RenderData, Event>.createRenderableStream(
+fun <Action : Any, Effect : Any, State, RenderData, Event : Any> Mobius<Action, Effect, State, RenderData, Event>.createRenderableStream(
     logger: ((State) -> Unit)? = null
 ): Observable<out Renderable<RenderData, Action>> {
     return Observable.merge(processedEffectsStream(), actionRelay)
@@ -36,8 +36,8 @@ fun <Action, Effect, State, RenderData, Event> Mobius<Action, Effect, State, Ren
         .doAfterNext {
             // Runs after the renderable for this state has gone downstream, so effects and events
             // are published only once their state is visible.
-            it.effects?.takeIf(List<Effect>::isNotEmpty)?.forEach(effectRelay::accept)
-            it.events?.takeIf(List<Event>::isNotEmpty)?.forEach(eventRelay::accept)
+            it.effects?.takeIf(Set<Effect>::isNotEmpty)?.forEach(effectRelay::accept)
+            it.events?.takeIf(Set<Event>::isNotEmpty)?.forEach(eventRelay::accept)
         }
         .map { nextStep -> nextStep.state }
         .doOnNext { state -> logger?.invoke(state) }
@@ -48,7 +48,7 @@ fun <Action, Effect, State, RenderData, Event> Mobius<Action, Effect, State, Ren
         .also { it.connect().addTo(disposables) }
 }
 
-fun <Action, Effect, State, RenderData, Event>
+fun <Action : Any, Effect : Any, State, RenderData, Event : Any>
 Mobius<Action, Effect, State, RenderData, Event>.processedEffectsStream(): Observable<out Action> {
     fun Observable<Effect>.ensureCorrectThreadingByType(): Observable<Effect> {
         // flatMap can reorder effects: one moved to another scheduler may arrive after a later one

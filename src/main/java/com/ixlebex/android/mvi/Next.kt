@@ -1,6 +1,6 @@
 package com.ixlebex.android.mvi
 
-data class Next<State : Any, Effect : Any, Event : Any>(
+data class Next<State, Effect, Event>(
   val state: State,
   val effects: Set<Effect> = emptySet(),
   val events: Set<Event> = emptySet()

@@ -3,7 +3,7 @@ package com.ixlebex.elephant.compose
 import com.ixlebex.elephant.ElephantViewModel
 import com.ixlebex.elephant.uistate.drawer.DrawerAction
 
-private class DismissDrawerAction(
+internal class DismissDrawerAction(
     private val elephantViewModel: ElephantViewModel,
 ) : () -> Unit {
     override fun invoke() {

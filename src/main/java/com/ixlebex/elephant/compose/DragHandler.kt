@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 
 import kotlin.jvm.internal.Ref
 
-private class DragHandler(
+internal class DragHandler(
     private val isUpdated: Ref.BooleanRef,
     private val expandedTypeDelegate: MutableState<ExpandedType>,
 ) : (PointerInputChange, Float) -> Unit {

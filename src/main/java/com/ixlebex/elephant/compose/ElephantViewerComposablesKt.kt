@@ -51,13 +51,13 @@ fun ElephantView(
         AndroidView(
           factory = { ElephantView(it, null) },
           update = { elephantView ->
-            elephantView.setRenderContext(renderContext)
+            elephantView.renderContext = renderContext
             elephantView.setBackgroundColor(viewerBackground)
             elephantView.showMagnifier(elephantState.magnifierState)
           }
         )
       }
-      is ViewableState.Error -> InfoView(show = InfoViewType.ErrorRenderingFile)
+      is ViewableState.Error -> InfoView(type = InfoViewType.ErrorRenderingFile)
       else -> {}
     }
   }

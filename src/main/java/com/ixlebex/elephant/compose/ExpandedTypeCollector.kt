@@ -5,7 +5,7 @@ import com.ixlebex.elephant.uistate.drawer.DrawerAction
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ExpandedTypeCollector(
+internal class ExpandedTypeCollector(
     private val elephantViewModel: ElephantViewModel,
 ) : FlowCollector<ExpandedType> {
     override suspend fun emit(value: ExpandedType) {

@@ -2,7 +2,7 @@ package com.ixlebex.elephant.compose
 
 import kotlin.jvm.internal.Ref
 
-private class ResetUpdatedFlag(
+internal class ResetUpdatedFlag(
     private val isUpdated: Ref.BooleanRef,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.ixlebex.elephant.compose
 import com.ixlebex.elephant.ElephantViewModel
 import com.ixlebex.elephant.uistate.drawer.DrawerAction
 
-private class SearchQueryChangeHandler(
+internal class SearchQueryChangeHandler(
     private val elephantViewModel: ElephantViewModel,
 ) : (String) -> Unit {
     override fun invoke(query: String) {

@@ -14,13 +14,13 @@ import com.ixlebex.elephant.extensions.ElephantExtension
 import com.ixlebex.elephant.uistate.ElephantState
 import com.ixlebex.elephant.uistate.ViewableState
 
-private class SheetContent(
+internal class SheetContent(
     private val elephantViewModel: ElephantViewModel,
     private val extension: ElephantExtension,
     private val elephantStateDelegate: State<ElephantState>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A delegated read, so this content recomposes when the state changes.
         val elephantState by elephantStateDelegate
         // Children are drawn in order, so later ones sit on top: view, overlay, buttons, then
@@ -41,7 +41,7 @@ private class SheetContent(
                 // The toolbar is skipped when the flag is off or the view shows an error.
                 if (canShowToolbar && elephantState.viewableState !is ViewableState.Error) {
                     createToolbarItems(
-                        state = elephantState,
+                        elephantState = elephantState,
                         actionReceiver = elephantViewModel.actionReceiver,
                     ).also {
                         val toolbarContent = ToolbarContent(
@@ -51,7 +51,7 @@ private class SheetContent(
                         )
                         // The toolbar renders only through the extension's theme provider, which
                         // receives it as content.
-                        extension.toolbarThemeProvider.invoke(toolbarContent)
+                        extension.toolbarThemeProvider.invoke { toolbarContent() }
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.ixlebex.elephant.ElephantViewModel
 import com.ixlebex.elephant.compose.drawer.Drawer
 import com.ixlebex.elephant.compose.drawer.DrawerProvider
 import com.ixlebex.elephant.compose.theme.Theme
+import com.ixlebex.elephant.uistate.ElephantState
 import com.ixlebex.elephant.uistate.drawer.DrawerAction
 
 @Composable
@@ -46,8 +47,8 @@ internal fun AnimatedVisibilityScope.SideDrawerAnimatedContent(
 
         // Reading elephantState.value here recomposes the drawer whenever the state changes.
         Drawer(
-            drawerState = elephantState.value,
-            drawerActionReceiver = elephantViewModel.actionReceiver,
+            elephantState = elephantState.value,
+            actionReceiver = elephantViewModel.actionReceiver,
             drawerProvider = drawerProvider,
             onBackClicked = {
                 onBackClicked(
@@ -56,13 +57,13 @@ internal fun AnimatedVisibilityScope.SideDrawerAnimatedContent(
                     elephantViewModel,
                 )
             },
-            onXButtonClicked = {
+            onCloseClicked = {
                 elephantViewModel.drawerActionReceiver.action(DrawerAction.Dismiss)
             },
             onSearchQueryChanged = { query ->
                 elephantViewModel.drawerActionReceiver.action(DrawerAction.SearchQueryChanged(query))
             },
-            onClearSearch = {
+            onClearSearchClicked = {
                 elephantViewModel.drawerActionReceiver.action(DrawerAction.ClearSearch)
             },
             true,

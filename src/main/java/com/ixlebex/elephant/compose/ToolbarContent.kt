@@ -11,13 +11,13 @@ import com.ixlebex.elephant.compose.toolbar.ElephantToolbar
 import com.ixlebex.elephant.compose.toolbar.ToolbarItemData
 import com.ixlebex.elephant.extensions.ElephantExtension
 
-private class ToolbarContent(
+internal class ToolbarContent(
     private val extension: ElephantExtension,
     private val boxScope: BoxScope,
     private val toolbarItems: List<ToolbarItemData>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // A non-null modifier from the extension is used as is; only when it is null is the
         // toolbar aligned bottom-end.
         val toolbarModifier = with(extension) {

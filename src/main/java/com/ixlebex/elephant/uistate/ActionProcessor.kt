@@ -3,6 +3,6 @@ package com.ixlebex.elephant.uistate
 /**
  * Processes an action of type T against a state of type S.
  */
-internal interface ActionProcessor<T, S> {
+interface ActionProcessor<T, S> {
   fun processAction(action: T, state: S)
 }

@@ -28,7 +28,7 @@ internal class AnalyticsActionProcessor(
         )
 
         is ElephantAction.IsolateObject -> listOf(StateMachineAction.IsolateObject)
-        ElephantAction.Property.ShowElement -> listOf(StateMachineAction.PropertiesForObject)
+        is ElephantAction.Property.ShowElement -> listOf(StateMachineAction.PropertiesForObject)
         is ElephantAction.SetAllObjectsVisibility -> listOf(
           StateMachineAction.SetAllObjectsVisibility(visible = visible, fromModelBrowser = fromModelBrowser)
         )
@@ -36,7 +36,7 @@ internal class AnalyticsActionProcessor(
         is ElephantAction.FocusObject -> listOf(StateMachineAction.FocusObject)
         is ElephantAction.SectionObject -> listOf(StateMachineAction.SectionEnabled)
         is ElephantAction.ClearSection -> listOf(StateMachineAction.SectionCleared)
-        ElephantAction.ShowViewpointsList -> listOf(StateMachineAction.ShowViewpointsList)
+        is ElephantAction.ShowViewpointsList -> listOf(StateMachineAction.ShowViewpointsList)
         ElephantAction.Levels.ShowList -> listOf(StateMachineAction.ShowLevelsList)
         ElephantAction.Selection.ClearSelectedObject -> listOf(StateMachineAction.ClearSelectedObject)
         is ElephantAction.SelectViewpoint -> listOf(StateMachineAction.ViewpointSelected)
@@ -124,15 +124,13 @@ internal class AnalyticsActionProcessor(
         }
 
         is ElephantAction.ModelBrowser.RequestPageData -> {
-          // Only menu-button opens and item drill-downs are reported; drill-down events always
-          // carry a null parent ID.
+          // Only menu-button opens and item drill-downs are reported.
           when (from) {
             ModelBrowserPageRequestOrigin.MENU_BUTTON -> listOf(StateMachineAction.ModelBrowser.ModelBrowserOpened)
 
             ModelBrowserPageRequestOrigin.ITEM_DRILL_DOWN -> listOf(
               StateMachineAction.ModelBrowser.ObjectSelected(
                 objectId = objectId,
-                parentId = null,
               )
             )
 

@@ -186,7 +186,7 @@ class EffectAdapter(
                     val collection = viewableCollectionLoader.loadBubbleCollection(
                         bubblePath = effect.bubblePath,
                         dbPath = effect.dbPath,
-                        texturePath = effect.texturePath
+                        textureDir = effect.texturePath
                     )
                     // If no viewable matches the requested guid, the collection's default is used.
                     val defaultViewableInfo = when (effect.loadOptions) {
@@ -244,7 +244,7 @@ class EffectAdapter(
                             actionReceiver.action(ElephantAction.AttachViewable(infoToLoad, it))
                         }
                         result.exceptionOrNull()?.let {
-                            actionReceiver.action(ElephantAction.ViewableLoadingFailed(viewableInfo = infoToLoad, reason = it.message.orEmpty()))
+                            actionReceiver.action(ElephantAction.ViewableLoadingFailed(viewableInfo = infoToLoad, message = it.message.orEmpty()))
                         }
                     }
                 }
@@ -280,10 +280,10 @@ class EffectAdapter(
                         if (data.objectId == 0u && data.childCount == 1u && data.children != null) {
                             ElephantAction.ModelBrowser.RequestPageData(
                                 objectId = data.children!!.first().objectId,
-                                origin = ModelBrowserPageRequestOrigin.OTHER)
+                                from = ModelBrowserPageRequestOrigin.OTHER)
                         } else {
-                            // The decoded node becomes the context node. No target node is set.
-                            ElephantAction.ModelBrowser.Show(data = data, contextNodeId = data.objectId, targetNodeId = null)
+                            // The decoded node becomes the current root.
+                            ElephantAction.ModelBrowser.Show(data = data, currentRootId = data.objectId)
                         }
                     } catch (e: Exception) {
                         // Malformed or undecodable JSON ends here instead of failing the effect.

@@ -41,7 +41,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
         mutableListOf()
 
     init {
-        platform.configure()
+        getPlatform().configure()
     }
 
     /**
@@ -92,7 +92,6 @@ public class ElephantStateMachine @JvmOverloads constructor(
                     contextMenuPresentation = null,
                     drawerState = state.drawerState.copy(
                         isPresented = true,
-                        showClearButton = true,
                         contentStack = listOf(DrawerContent.Properties.EmptyCategories)
                     )
                 )
@@ -106,7 +105,6 @@ public class ElephantStateMachine @JvmOverloads constructor(
                         contextMenuPresentation = null,
                         drawerState = state.drawerState.copy(
                             isPresented = true,
-                            showClearButton = false,
                             contentStack = listOf(
                                 DrawerContent.Properties.AllCategories(action.element)
                             )
@@ -175,7 +173,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
             }
 
             action is ElephantAction.ShowViewpointsList -> {
-                if (state.isViewpointsVisible) {
+                if (state.isViewpointsVisible()) {
                     state.copy(
                         drawerState = state.drawerState.copy(
                             isPresented = true,
@@ -268,7 +266,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
             action is ElephantAction.ViewableLoadingFailed -> {
                 state.copy(
                     viewableState = ViewableState.Error(
-                        errorMsg = action.message
+                        message = action.message
                     )
                 )
             }
@@ -276,8 +274,8 @@ public class ElephantStateMachine @JvmOverloads constructor(
             action == ElephantAction.DetachViewable -> {
                 state.copy(
                     viewableState = ViewableState.NotLoaded,
-                    toolbarTitle = "",
-                    toolbarSubtitle = ""
+                    title = "",
+                    subTitle = ""
                 )
             }
 
@@ -287,27 +285,20 @@ public class ElephantStateMachine @JvmOverloads constructor(
                 )
             }
 
-            // Progress restarts at 0. A model-browser root is set only for a MarkupDeepLink load
-            // and is cleared for any other load.
+            // Progress restarts at 0.
             action is ElephantAction.LoadBubbleCollection -> {
                 state.copy(
                     collectionState = ViewableCollectionState.Loading(0f),
-                    toolbarTitle = action.title,
-                    toolbarSubtitle = "",
-                    modelBrowserCurrentRootId = if (action.loadOptions is
-                        ViewableLoadOptions.MarkupDeepLink) {
-                        action.loadOptions.boundEntityUid
-                    } else {
-                        null
-                    }
+                    title = action.title,
+                    subTitle = "",
                 )
             }
 
             action is ElephantAction.LoadPdfCollection -> {
                 state.copy(
                     collectionState = ViewableCollectionState.Loading(0f),
-                    toolbarTitle = action.title,
-                    toolbarSubtitle = ""
+                    title = action.title,
+                    subTitle = ""
                 )
             }
 
@@ -330,34 +321,34 @@ public class ElephantStateMachine @JvmOverloads constructor(
                     state.copy(
                         mode = Mode.Default,
                         selectedObjectId = null,
-                        viewHasUitilities = false,
+                        hasPinSelected = false,
                         contextMenuPresentation = null,
                         drawerState = if (action.isTablet) state.drawerState else DrawerState(),
-                        anyObjectHidden = false,
+                        anyObjectsHidden = false,
                         singleObjectIsolated = false,
                         isMeasureEnabled = false,
                         isLaserMeasureEnabled = false,
                         isPushpinEnabled = false,
-                        isSectioningEnabled = false,
-                        sectioningApplied = false,
-                        resetEnabled = false,
+                        isSectionEnabled = false,
+                        isSectioningApplied = false,
+                        isResetEnabled = false,
                         viewableState = ViewableState.Loading(
                             viewableInfo = action.viewableInfo,
-                            downloadProgress = 0f
+                            progress = 0f
                         ),
-                        toolbarSubtitle = action.viewableInfo.name,
+                        subTitle = action.viewableInfo.name,
                         userPromptPresentation = null,
                         selectedViewpointGuid = null,
                         selectedLevelGuid = null
                     )
                 } else {
-                    state.copy(toolbarSubtitle = "")
+                    state.copy(subTitle = "")
                 }
             }
 
             action is ElephantAction.MenuButtonVisibility -> {
                 state.copy(
-                    menuButtonsVisible = action.visible
+                    isMenuButtonVisible = action.visible
                 )
             }
 
@@ -411,19 +402,19 @@ public class ElephantStateMachine @JvmOverloads constructor(
 
             action is ElephantAction.Internal.SectionToolEnabled -> {
                 state.copy(
-                    isSectioningEnabled = action.enabled
+                    isSectionEnabled = action.enabled
                 )
             }
 
             action is ElephantAction.Internal.SectioningApplied -> {
                 state.copy(
-                    sectioningApplied = action.applied
+                    isSectioningApplied = action.applied
                 )
             }
 
             action is ElephantAction.Internal.ResetEnabled -> {
                 state.copy(
-                    resetEnabled = action.enabled
+                    isResetEnabled = action.enabled
                 )
             }
 
@@ -443,7 +434,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
 
             action is ElephantAction.Internal.ViewpointsReceived -> {
                 state.copy(
-                    pendingViewpoints = action.viewpoints
+                    viewpoints = action.viewpoints
                 )
             }
 
@@ -457,13 +448,13 @@ public class ElephantStateMachine @JvmOverloads constructor(
                 when (val pinAction = action.action) {
                     is PinAction.Internal.PinsLoaded -> {
                         state.copy(
-                            viewHasUitilities = pinAction.pinLoadResult.selectedPinId != null
+                            hasPinSelected = pinAction.pinLoadResult.selectedPinId != null
                         )
                     }
 
                     is PinAction.Internal.PinsUpdated -> {
                         state.copy(
-                            viewHasUitilities = pinAction.pinLoadResult.selectedPinId != null
+                            hasPinSelected = pinAction.pinLoadResult.selectedPinId != null
                         )
                     }
 
@@ -479,7 +470,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
                     is PinAction.SelectPin -> {
                         // Selecting a pin closes the drawer only when isContentDisplayed reports a
                         // ModelBrowser entry.
-                        if (state.drawerState.isContentDisplayed<DrawerContent.ModelBrowser>()) {
+                        if (state.drawerState.isContentDisplayed(DrawerContent.ModelBrowser::class)) {
                             state.copy(
                                 drawerState = state.drawerState.copy(
                                     isPresented = false,
@@ -591,7 +582,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
 
             action is ElephantAction.Internal.ObjectVisibilityChanged -> {
                 state.copy(
-                    anyObjectHidden = action.anyObjectHidden,
+                    anyObjectsHidden = action.anyObjectHidden,
                     singleObjectIsolated = action.singleObjectIsolated
                 )
             }
@@ -765,11 +756,11 @@ public class ElephantStateMachine @JvmOverloads constructor(
         }
 
         // Both the old and the next state are logged, because state has not been replaced yet.
-        debug(Logging, "ESM", "Current State: $state")
-        debug(Logging, "ESM", "Current Drawer Stack: ${state.drawerState.contentStack.map { it::class.simpleName }}")
-        debug(Logging, "ESM", "Action: $action")
-        debug(Logging, "ESM", "Next Drawer Stack: ${newState.drawerState.contentStack.map { it::class.simpleName }}")
-        debug(Logging, "ESM", "Next State: $newState")
+        Logging.debug("ESM", "Current State: $state")
+        Logging.debug("ESM", "Current Drawer Stack: ${state.drawerState.contentStack.map { it::class.simpleName }}")
+        Logging.debug("ESM", "Action: $action")
+        Logging.debug("ESM", "Next Drawer Stack: ${newState.drawerState.contentStack.map { it::class.simpleName }}")
+        Logging.debug("ESM", "Next State: $newState")
 
         val effects = mutableListOf<ElephantEffect>()
 
@@ -800,7 +791,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
                         effects.add(
                             ElephantEffect.LoadProperties(
                                 collection = it.collection,
-                                objectId = selectedObjectId
+                                objectID = selectedObjectId
                             )
                         )
                     }
@@ -944,10 +935,10 @@ public class ElephantStateMachine @JvmOverloads constructor(
                         viewableState.viewableInfo,
                         action.position,
                         action.objectId,
-                        issueType = pendingIssueType
+                        type = pendingIssueType
                     ))
                 } else {
-                    error(Logging, "ElephantStateMachine",
+                    Logging.error("ElephantStateMachine",
                         "CreatePin requested without pending issue type and/or loaded viewable")
                 }
             }
@@ -1013,7 +1004,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
             is ElephantAction.Internal.ObjectVisibilityChanged -> {
                 // The stack checked here is the pre-action one. Page data is requested again for
                 // every ModelBrowser entry on it.
-                if (state.drawerState.isContentDisplayed<DrawerContent.ModelBrowser>()) {
+                if (state.drawerState.isContentDisplayed(DrawerContent.ModelBrowser::class)) {
                     updateModelBrowserContentStack(effects)
                 }
             }
@@ -1051,10 +1042,10 @@ public class ElephantStateMachine @JvmOverloads constructor(
                             action.stateToken, collectionState.collection, guid
                         ))
                     } else {
-                        warn(Logging, "ESM", "Cannot save state without a loaded viewable")
+                        Logging.warn("ESM", "Cannot save state without a loaded viewable")
                     }
                 } else {
-                    warn(Logging, "ESM", "Cannot save state without a loaded collection")
+                    Logging.warn("ESM", "Cannot save state without a loaded collection")
                 }
             }
             is ElephantAction.RestoreState -> {
@@ -1089,15 +1080,15 @@ public class ElephantStateMachine @JvmOverloads constructor(
                     effects.add(
                         ElephantEffect.ApplyAssetsColor(
                             action.payload,
-                            treatFlags = TreatmentFlags.All.flags,
-                            treatExceptionCompareFlags = ToolExceptions.Sectioning.flags
+                            treatmentFlags = TreatmentFlags.All.flags,
+                            toolExceptions = ToolExceptions.Sectioning.flags
                         )
                     )
                 } else {
                     effects.add(
                         ElephantEffect.ApplyAssetsColor(
                             action.payload,
-                            treatFlags = TreatmentFlags.Material.flags or
+                            treatmentFlags = TreatmentFlags.Material.flags or
                                 TreatmentFlags.Visibility.flags
                         )
                     )
@@ -1107,7 +1098,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
                 effects.add(
                     ElephantEffect.ApplyAssetsColor(
                         action.payload,
-                        treatFlags = TreatmentFlags.None.flags
+                        treatmentFlags = TreatmentFlags.None.flags
                     )
                 )
             }
@@ -1179,7 +1170,7 @@ public class ElephantStateMachine @JvmOverloads constructor(
         // Effects go out in the order they were added, after stateCallback, whether or not the
         // state changed.
         effects.forEach {
-            debug(Logging, "ESM", "Dispatching $it")
+            Logging.debug("ESM", "Dispatching $it")
             effectCallback(it)
         }
     }

@@ -3,4 +3,4 @@ package com.ixlebex.elephant.uistate
 /**
  * Actual for the common expect declaration; every call creates a new AndroidPlatform.
  */
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()

@@ -232,7 +232,7 @@ abstract class BinaryResourceDownloader :
 
         /**
          * Lazy because it needs mutableBinaryDownloadStats from the base class, and it is handed a
-         * callback that restarts downloads.
+         * callback that reads isFirstSync on each call.
          */
         override val binaryDownloadOptionHelper: BinaryDownloadOptionHelper by lazy {
             BinaryDownloadOptionHelper(
@@ -244,7 +244,7 @@ abstract class BinaryResourceDownloader :
                 projectType,
                 networkLogger,
                 mutableBinaryDownloadStats,
-                { downloadQueuedBinaries() }
+                { isFirstSync }
             )
         }
     }
@@ -309,7 +309,7 @@ abstract class BinaryResourceDownloader :
             FolderDocumentDownloadStatusHandler(
                 folderRepository = folderRepository,
                 documentRepository = documentRepository,
-                { aggregateStatusesDidChange() },
+                { projectUid, statuses -> delegate.folderDocumentStatusChanged(projectUid, statuses) },
                 projectFeatureFlagsStore.value.booleanValueForProjectFlag(
                     IxleBexProjectFeatureFlag.ACC_FILE_DOWNLOAD_STATUS_PERFORMANCE
                 )
@@ -340,7 +340,7 @@ abstract class BinaryResourceDownloader :
     abstract val binaryDownloadOptionHelper: BinaryDownloadOptionHelper
 
     internal val brdAnalytics by lazy {
-        BrdAnalytics(projectUid, networkLogger, { downloadQueuedBinaries() }, { refreshToken() })
+        BrdAnalytics(projectUid, networkLogger, { isFirstSync }, { hasBinariesToDownload() })
     }
 
     internal val moreBinariesNeedPostprocessing: AtomicBoolean = AtomicBoolean(true)
@@ -1818,10 +1818,6 @@ abstract class BinaryResourceDownloader :
         // and every worker has drained its channel. An exception in any child cancels the whole
         // scope, and with it every other download of the run.
         coroutineScope {
-            fun sumWorkersProcessing(jobPendingRequestCountCount: Map<BinaryDataTransportType, AtomicInteger>): Int {
-                return jobPendingRequestCountCount.values.sumOf { it.get() }
-            }
-
             // create a channel & a jobPendingRequestCountCount for each type
             val channels = listOf(
                 BinaryDataTransportType.HTTP_DOWNLOAD to Channel<BinaryDataModel>(maxConcurrentDownloads),
@@ -1936,7 +1932,7 @@ abstract class BinaryResourceDownloader :
 
         val downloadModel = binaryDataRepository.nextBinaryToStartDownloading(
             transportType = transportType,
-            willUpdateStatus = { prevStatus -> previousStatus = prevStatus }
+            willUpdateStatus = { prevModel -> previousStatus = prevModel.status }
         )
 
         // skip binaries that are already in the priority stack
@@ -2166,4 +2162,8 @@ abstract class BinaryResourceDownloader :
     private fun notifyDelegateBinariesStopped() {
         delegate.binariesDidStopDownloading(projectUid, isLowDiskSpace())
     }
+}
+
+internal fun sumWorkersProcessing(jobPendingRequestCountCount: Map<BinaryDataTransportType, AtomicInteger>): Int {
+    return jobPendingRequestCountCount.values.sumOf { it.get() }
 }

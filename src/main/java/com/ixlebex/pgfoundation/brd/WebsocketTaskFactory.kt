@@ -8,5 +8,5 @@ import com.ixlebex.pgfoundation.network.models.BinaryDataModel
  * Builds one WebsocketTask per binary model and passes it the span used for tracing.
  */
 internal interface WebsocketTaskFactory {
-  fun create(binaryData: BinaryDataModel, tracerSpan: Span): WebsocketTask
+  fun create(binaryData: BinaryDataModel, tracerSpan: Span?): WebsocketTask
 }

@@ -25,7 +25,7 @@ internal open class ItemStore<T: Any>(
     private val query: OneQuery<T>,
     private val ioDispatcher: CoroutineDispatcher,
     private val throttleMillis: Long = 0
-) : Store<T>, StoreDisposable {
+) : Store<T?>, StoreDisposable {
 
     private var job: Job? = null
     private val lock = ReentrantLock()

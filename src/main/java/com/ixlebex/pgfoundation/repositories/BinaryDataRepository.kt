@@ -478,7 +478,7 @@ class BinaryDataRepository(
     }
 
     fun markBinariesAsAlreadyPurged(uids: Collection<BinaryUid>) {
-        chunkedTransaction(uids, binaryDataQueries::markAsPurged)
+        chunkedTransaction(uids, binaryDataQueries::markAsNonPurgableForUids)
     }
 
     fun setBinaryStorageSizeForUid(

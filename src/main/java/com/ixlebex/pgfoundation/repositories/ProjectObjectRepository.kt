@@ -420,7 +420,7 @@ class ProjectObjectRepository internal constructor(
             internalDownloadSyncStateRepository
         )
     }
-    private val internalUnreadCommentsCountRepository : UnreadCommentsCountRepositoryImpl by lazy {
+    internal val internalUnreadCommentsCountRepository : UnreadCommentsCountRepositoryImpl by lazy {
         UnreadCommentsCountRepositoryImpl(
             projectUid,
             pgDatabase.unreadCommentsCountQueries
@@ -1792,7 +1792,7 @@ class ProjectObjectRepository internal constructor(
             projectUid = projectUid,
             formTableValueQueries = devDatabaseProvider().formTableValueQueries, projectDownloadSyncStateRepository)
     }
-    private val internalFormWeatherRepository : FormWeatherRepositoryImpl
+    internal val internalFormWeatherRepository : FormWeatherRepositoryImpl
     by lazy {
         FormWeatherRepositoryImpl(
             pushOperationConsumerProvider = pushOperationConsumerProvider,

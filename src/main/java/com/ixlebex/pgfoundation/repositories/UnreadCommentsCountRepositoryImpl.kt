@@ -20,4 +20,15 @@ class UnreadCommentsCountRepositoryImpl(
     override fun markAsRead(destinationUid: String) {
         queries.deleteByDestinationUid(destinationUid)
     }
+
+    /**
+     * Replaces every stored count with the server's, in one transaction; destinations missing
+     * from [counts] have nothing unread.
+     */
+    internal fun saveFromServer(counts: Map<String, Long>) {
+        queries.transaction {
+            queries.deleteAll()
+            counts.forEach { (destinationUid, count) -> queries.insert(destinationUid, count) }
+        }
+    }
 }

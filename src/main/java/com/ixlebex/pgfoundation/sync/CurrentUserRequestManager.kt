@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.sync
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 
 internal class CurrentUserRequestManager(
-    authTokenProvider: () -> String,
+    authTokenProvider: () -> String?,
     environment: ForgeAPIEnvironment,
 ) : com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequestManager<Nothing>() {
     /**

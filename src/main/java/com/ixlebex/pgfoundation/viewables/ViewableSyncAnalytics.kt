@@ -9,5 +9,5 @@ interface ViewableSyncAnalytics {
      */
     fun gotEmptyHashData(hashlistPath: String, numberEmpty: Int, hashes: String)
 
-    fun viewableSyncStatus(uid: String, isSuccess: Boolean, message: String)
+    fun viewableSyncStatus(uid: String, isSuccess: Boolean, message: String?)
 }

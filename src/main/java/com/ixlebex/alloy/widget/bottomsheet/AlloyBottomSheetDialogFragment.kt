@@ -115,7 +115,7 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // The builder outlives the view, so storing the text there keeps it when setupUI runs
             // again on a recreated view.
             builder.setLeftToolbarTitle(leftText)
-            appBarLayout.setToolbarButtonLeftText(leftText)
+            appBarLayout.toolbarButtonLeftText = leftText
         }
     }
 
@@ -125,7 +125,7 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     fun setRightToolbarTitle(rightText: String) {
         binding.apply {
             builder.setRightToolbarTitle(rightText)
-            appBarLayout.setToolbarButtonRightText(rightText)
+            appBarLayout.toolbarButtonRightText = rightText
         }
     }
 
@@ -135,7 +135,7 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     fun setToolbarTitle(title: String) {
         binding.apply {
             builder.setTitle(title)
-            appBarLayout.setToolbarTitle(title)
+            appBarLayout.toolbarTitle = title
         }
     }
 
@@ -171,14 +171,14 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     private fun applyPeekHeight(dialog: BottomSheetDialog) {
         // The second argument animates the change when the sheet is already on screen.
-        dialog.behavior.setPeekHeight(builder.getPeekHeight(), true)
+        dialog.behavior.setPeekHeight(builder.peekHeight, true)
     }
 
     /**
      * Whether the bottom sheet skips the collapsed state.
      */
     private fun applySkipCollapsed(dialog: BottomSheetDialog) {
-        dialog.behavior.isSkipCollapsed = builder.isSkipCollapsed
+        dialog.behavior.skipCollapsed = builder.isSkipCollapsed
     }
 
     /**
@@ -227,14 +227,14 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 builder.navigationType != AlloyBottomSheetDialog.TopNavigation.NONE
             when (builder.navigationType) {
                 AlloyBottomSheetDialog.TopNavigation.ICON -> {
-                    appBarLayout.setToolbarEnableButtonIcon(true)
-                    appBarLayout.setToolbarEnableLeftButton(false)
-                    appBarLayout.setToolbarEnableRightButton(true)
+                    appBarLayout.toolbarEnableButtonIcon = true
+                    appBarLayout.toolbarEnableLeftButton = false
+                    appBarLayout.toolbarEnableRightButton = true
                 }
                 AlloyBottomSheetDialog.TopNavigation.TEXT -> {
-                    appBarLayout.setToolbarEnableLeftButton(true)
-                    appBarLayout.setToolbarEnableLeftButton(true)
-                    appBarLayout.setToolbarEnableRightButton(true)
+                    appBarLayout.toolbarEnableLeftButton = true
+                    appBarLayout.toolbarEnableLeftButton = true
+                    appBarLayout.toolbarEnableRightButton = true
                 }
                 AlloyBottomSheetDialog.TopNavigation.NONE -> {
                     // nothing to do
@@ -245,21 +245,21 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun applyTexts(): AppBarWithToolbarBottomSheet = binding.appBarLayout.apply {
         // A missing text becomes an empty string, so the button shows no label.
-        setToolbarButtonLeftText(builder.getLeftText() ?: "")
-        setToolbarButtonRightText(builder.getRightText() ?: "")
-        setToolbarEnableButtonIcon(
-            builder.navigationType == AlloyBottomSheetDialog.TopNavigation.ICON)
-        setToolbarEnableLeftButton(
-            builder.navigationType == AlloyBottomSheetDialog.TopNavigation.TEXT)
-        setToolbarTitle(builder.getTitle() ?: "")
+        toolbarButtonLeftText = builder.leftText ?: ""
+        toolbarButtonRightText = builder.rightText ?: ""
+        toolbarEnableButtonIcon =
+            builder.navigationType == AlloyBottomSheetDialog.TopNavigation.ICON
+        toolbarEnableLeftButton =
+            builder.navigationType == AlloyBottomSheetDialog.TopNavigation.TEXT
+        setToolbarTitle(builder.title ?: "")
     }
 
     private fun replaceContent() {
         // 0 means no custom layout was configured, and the placeholder is left as it is.
-        if (builder.getContentLayout() != 0) {
+        if (builder.contentLayout != 0) {
             // inflate the custom layout into the base layout content area
             binding.replaceableContent.apply {
-                layoutResource = builder.getContentLayout()
+                layoutResource = builder.contentLayout
                 inflate()
             }
         }

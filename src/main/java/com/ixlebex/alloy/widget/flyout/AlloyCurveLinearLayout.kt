@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.ixlebex.alloy.utils.getDp
+import com.ixlebex.alloy.utils.dp
 
 /**
  * Linear layout with round corners and hidden children overflow (to make child color not cover the radius)
@@ -17,7 +17,7 @@ class AlloyCurveLinearLayout @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
     private val path: Path = Path()
-    private var radius: Float = getDp(4)
+    private var radius: Float = 4.dp.toFloat()
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)

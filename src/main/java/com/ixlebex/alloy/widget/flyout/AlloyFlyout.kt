@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.ixlebex.alloy.utils.getColorCompat
-import com.ixlebex.alloy.utils.getDp
+import com.ixlebex.alloy.utils.dp
 import com.ixlebex.alloy.utils.setOnSafeClickListener
 import com.ixlebex.android.alloy.R
 import com.ixlebex.android.alloy.databinding.AlloyFlyoutLayoutBinding
@@ -141,7 +141,7 @@ class AlloyFlyout(
 
         curveLayout.run {
             ViewCompat.setElevation(this, builder.elevation)
-            cornerRadius = builder.cornerRadius
+            setCornerRadius(builder.cornerRadius)
             background = GradientDrawable().apply {
                 setColor(context.getColorCompat(builder.backgroundColor))
                 this.cornerRadius = builder.cornerRadius
@@ -460,10 +460,10 @@ class AlloyFlyout(
         yOff: Int = 0
     ) {
 
-        // Offsets given here go through getDp before use; showAtLocation passes its offsets
+        // Offsets given here go through dp before use; showAtLocation passes its offsets
         // unchanged.
-        val xOffset = xOff.getDp()
-        val yOffset = yOff.getDp()
+        val xOffset = xOff.dp
+        val yOffset = yOff.dp
 
         show(anchorView) {
             when (builder.gravity) {
@@ -668,10 +668,10 @@ class AlloyFlyout(
             private set
         internal var showBottomToolbar = false
             private set
-        internal var elevation = 4.getDp().toFloat()
+        internal var elevation = 4.dp.toFloat()
         internal var dismissWhenLifecycleOnPause = true
             private set
-        internal var cornerRadius = 4.getDp().toFloat()
+        internal var cornerRadius = 4.dp.toFloat()
             private set
         internal var width = Int.MIN_VALUE
             private set
@@ -741,7 +741,7 @@ class AlloyFlyout(
          * The value is given in dp and stored as pixels.
          */
         fun setElevation(elevation: Int) = apply {
-            this.elevation = elevation.getDp().toFloat()
+            this.elevation = elevation.dp.toFloat()
         }
 
         fun setContentLayout(@LayoutRes resId: Int) = apply {
@@ -786,7 +786,7 @@ class AlloyFlyout(
         }
 
         fun setCornerRadius(radius: Int) = apply {
-            cornerRadius = radius.getDp().toFloat()
+            cornerRadius = radius.dp.toFloat()
         }
 
         /**

@@ -9,7 +9,7 @@ class AlloyProgressIndicatorRing @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyle: Int = R.attr.alloyProgressIndicatorRing
 ) : AbsProgressIndicatorCircularWithText(context, attrs, defStyle) {
-    override fun getInnerView() = R.layout.alloy_progress_indicator_ring_text
+    override val innerViewLayout get() = R.layout.alloy_progress_indicator_ring_text
 
     init {
         val array = context.theme.obtainStyledAttributes(

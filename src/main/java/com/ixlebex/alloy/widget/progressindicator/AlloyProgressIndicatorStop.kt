@@ -9,7 +9,7 @@ class AlloyProgressIndicatorStop @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyle: Int = R.attr.alloyProgressIndicatorRing
 ) : AbsProgressIndicatorCircularWithIcon(context, attrs, defStyle) {
-    override fun getInnerView() = R.layout.alloy_progress_indicator_ring_stop
+    override val innerViewLayout get() = R.layout.alloy_progress_indicator_ring_stop
 
     init {
         val array = context.theme.obtainStyledAttributes(

@@ -29,7 +29,7 @@ abstract class AlloyBaseScannerDialogFragment internal constructor(): DialogFrag
     protected var menuResId: Int = UNDEFINED_MENU_RES_ID
     protected var isToolbarEnabled = false
     protected var title: String? = null
-    abstract val alloyScannerFragment: AlloyScannerFragment
+    abstract val alloyScannerFragment: AlloyScannerFragment?
 
     override fun onStart() {
         super.onStart()

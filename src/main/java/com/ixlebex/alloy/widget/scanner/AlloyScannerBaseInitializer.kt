@@ -6,6 +6,6 @@ abstract class AlloyScannerBaseInitializer : AlloyScannerInitializer {
      * Does nothing while the wrapper has no scanner fragment.
      */
     override fun initialize(fragment: AlloyScannerWrapper) {
-        fragment.scannerFragment?.initialize(fragment)
+        fragment.getScannerFragment()?.initialize(fragment)
     }
 }

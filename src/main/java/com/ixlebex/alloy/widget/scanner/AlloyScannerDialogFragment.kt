@@ -37,9 +37,8 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
     /**
      * @return the [AlloyScannerFragment]
      */
-    override fun getAlloyScannerFragment(): AlloyScannerFragment? {
-        return getScannerFragment()
-    }
+    override val alloyScannerFragment: AlloyScannerFragment?
+        get() = getScannerFragment()
 
     /**
      * Inflate the dialog layout
@@ -74,7 +73,7 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
             binding.appBarWithToolbar.apply {
                 visibility = View.VISIBLE
                 this@AlloyScannerDialogFragment.title?.let {
-                    setToolbarTitle(it)
+                    toolbarTitle = it
                 }
             }
 
@@ -96,7 +95,7 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
                 // order.
                 setNavigationOnClickListener {
                     getScannerFragment()?.cameraController?.destroy()
-                    getScannerDialog()?.onDismiss()
+                    scannerDialog?.onDismiss()
                     dismiss()
                 }
 
@@ -126,7 +125,7 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
         // notifies the dialog before the base class handles the cancel.
         getScannerFragment()?.cameraController?.destroy()
 
-        getScannerDialog()?.onDismiss()
+        scannerDialog?.onDismiss()
 
         super.onCancel(dialog)
     }
@@ -137,7 +136,7 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
      * @return the scanner configuration
      */
     override fun getScannerConfiguration(): AlloyScannerConfiguration {
-        return this@AlloyScannerDialogFragment.getConfiguration()
+        return this@AlloyScannerDialogFragment.configuration
     }
 
     /**
@@ -158,7 +157,7 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
      * @param alreadyScanned whether this barcode has already been scanned
      */
     override fun onBarcodeDetected(barcodeResult: ScannerResult.BarcodeResult, alreadyScanned: Boolean) {
-        getScannerDialog()?.onBarcodeDetected(barcodeResult, alreadyScanned)
+        scannerDialog?.onBarcodeDetected(barcodeResult, alreadyScanned)
     }
 
     /**
@@ -167,7 +166,7 @@ public class AlloyScannerDialogFragment : AlloyBaseScannerDialogFragment(), Allo
      * @param isChecked whether multi-scanning is checked
      */
     override fun onMultiScanningCheckedChange(isChecked: Boolean) {
-        getScannerDialog()?.onMultiScanningCheckedChange(isChecked)
+        scannerDialog?.onMultiScanningCheckedChange(isChecked)
     }
 
     /**

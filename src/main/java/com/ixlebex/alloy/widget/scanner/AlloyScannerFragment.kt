@@ -45,7 +45,7 @@ class AlloyScannerFragment : Fragment(), AlloyScannerPreviewView.AlloyScannerPre
     private val configuration: AlloyScannerConfiguration by lazy { createConfiguration() }
 
     private fun createConfiguration(): AlloyScannerConfiguration {
-        val scannerConfiguration = wrapper?.scannerConfiguration
+        val scannerConfiguration = wrapper?.getScannerConfiguration()
         return if (scannerConfiguration != null) {
             scannerConfiguration
         } else {
@@ -117,7 +117,7 @@ class AlloyScannerFragment : Fragment(), AlloyScannerPreviewView.AlloyScannerPre
         with(binding.alloyScannerPreviewView) {
             setListener(this@AlloyScannerFragment)
             setImageIsFlipped(cameraController.isCameraFlipped())
-            refreshUI(configuration.getBuilder())
+            refreshUI(configuration.builder)
         }
     }
 
@@ -146,7 +146,7 @@ class AlloyScannerFragment : Fragment(), AlloyScannerPreviewView.AlloyScannerPre
 
     internal fun configureCameraPreview() {
         cameraController.configurePreviewAndStart(
-            binding.alloyScannerPreviewView.getSurfaceProvier(),
+            binding.alloyScannerPreviewView.surfaceProvier,
             createBarcodeImageAnalyzerUseCase(),
             {
                 // The UI is only refreshed when the camera reports a successful start.
@@ -193,7 +193,7 @@ class AlloyScannerFragment : Fragment(), AlloyScannerPreviewView.AlloyScannerPre
         val isBarcodeAlreadyScanned = isBarcodeAlreadyScanned(barcodeResult)
         wrapper?.onBarcodeDetected(barcodeResult, isBarcodeAlreadyScanned)
         // Clearing is delayed so the box stays visible briefly after a report.
-        binding.alloyScannerPreviewView.clearBoundingBoxIfPossible(shouldDelay = true)
+        binding.alloyScannerPreviewView.clearBoundingBoxIfPossible(animate = true)
     }
 
     // Records the content on first sight; returns true if it was seen before.
@@ -210,7 +210,7 @@ class AlloyScannerFragment : Fragment(), AlloyScannerPreviewView.AlloyScannerPre
         // The analyzer can call back after the view is destroyed.
         if (_binding != null) {
             binding.alloyScannerPreviewView.setConfirmationEnabled(false)
-            binding.alloyScannerPreviewView.clearBoundingBoxIfPossible(shouldDelay = false)
+            binding.alloyScannerPreviewView.clearBoundingBoxIfPossible(animate = false)
         }
     }
 

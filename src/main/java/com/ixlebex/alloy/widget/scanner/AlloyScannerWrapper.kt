@@ -7,7 +7,7 @@ interface AlloyScannerWrapper {
      */
     fun onBarcodeDetected(barcodeResult: ScannerResult.BarcodeResult, alreadyScanned: Boolean)
     fun onMultiScanningCheckedChange(isChecked: Boolean)
-    fun getScannerFragment(): AlloyScannerFragment
+    fun getScannerFragment(): AlloyScannerFragment?
     /**
      * If this returns null, the fragment uses a default-built configuration.
      */

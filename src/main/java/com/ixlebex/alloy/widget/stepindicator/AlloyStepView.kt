@@ -90,11 +90,11 @@ class AlloyStepView @JvmOverloads constructor(
         get() = if (currentState == State.COMPLETED) lineBluePaint else lineCharcoalPaint
 
     private val drawableCompleted: Drawable?
-        get() = getDrawableCompat(context, R.drawable.ic_checkmark)
+        get() = context.getDrawableCompat(R.drawable.ic_checkmark)
 
     private fun initPainters() {
-        val color = getColorCompat(context, R.color.autodesk_blue_500)
-        val grayColor = getColorCompat(context, R.color.charcoal_200)
+        val color = context.getColorCompat(R.color.autodesk_blue_500)
+        val grayColor = context.getColorCompat(R.color.charcoal_200)
 
         circleCharcoalOutlinePaint = Paint().apply {
             isAntiAlias = true
@@ -290,7 +290,7 @@ class AlloyStepView @JvmOverloads constructor(
 
         when (event.actionMasked) {
             MotionEvent.ACTION_UP -> {
-                if (isInsideRectangle(PointF(event.x, event.y), clickableBounds)) {
+                if (PointF(event.x, event.y).isInsideRectangle(clickableBounds)) {
                     onStepClickListener?.let {
                         // The Step is built from this view's current state, which updateStep can
                         // change without touching the indicator's list.

@@ -19,7 +19,7 @@ abstract class AbsTableRowRadioButton @JvmOverloads constructor(
 ) : AbsTableRow(context, attrs, defStyle) {
 
     override fun inflateByType() {
-        setBinding(
+        binding = (
                 when (tableRowType) {
                     TableRowType.ONE_LINE -> AlloyTablerowSingleRadiobuttonBinding.inflate(layoutInflater, this)
                     TableRowType.TWO_LINES -> AlloyTablerowDoubleRadiobuttonBinding.inflate(layoutInflater, this)

@@ -21,7 +21,7 @@ abstract class AbsTableRowTextBadge @JvmOverloads constructor(
      * Only the one-line layout has a label variant. For two or three lines, useAsLabel is ignored.
      */
     override fun inflateByType(useAsLabel: Boolean) {
-        setBinding(
+        binding = (
                 when (tableRowType) {
                     // The when is used as a value, so adding a TableRowType without a branch here
                     // stops compilation.

@@ -18,7 +18,7 @@ abstract class AbsTableRowTextOnly @JvmOverloads constructor(
 ) : AbsTableRow(context, attrs, defStyle) {
 
     override fun inflateByType() {
-        setBinding(
+        binding = (
                 when (tableRowType) {
                     TableRowType.ONE_LINE -> AlloyTablerowSingleBinding.inflate(layoutInflater, this)
                     TableRowType.TWO_LINES -> AlloyTablerowDoubleBinding.inflate(layoutInflater, this)

@@ -53,6 +53,6 @@ class AlloyTableRowAvatar @JvmOverloads constructor(
     private fun applyImageView(imgUrl: String) {
         if (imgUrl.isEmpty()) return
 
-        avatarView.setAvatarDetails(imgUrl = imgUrl)
+        avatarView.setAvatarDetails(imageUrl = imgUrl)
     }
 }

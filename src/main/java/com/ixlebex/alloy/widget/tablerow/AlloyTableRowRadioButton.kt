@@ -25,16 +25,8 @@ class AlloyTableRowRadioButton @JvmOverloads constructor(
             }
         }
 
-    private val tableRowType: TableRowType
-    private val tableRowAccessory: TableRowAccessory
-
-    override fun getTableRowType(): TableRowType {
-        return tableRowType
-    }
-
-    override fun getTableRowAccessory(): TableRowAccessory {
-        return tableRowAccessory
-    }
+    override val tableRowType: TableRowType
+    override val tableRowAccessory: TableRowAccessory
 
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.AlloyTableRowRadioButton, defStyle, 0).apply {

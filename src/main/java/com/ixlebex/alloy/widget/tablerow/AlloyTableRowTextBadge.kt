@@ -81,16 +81,8 @@ class AlloyTableRowTextBadge @JvmOverloads constructor(
             }
         }
 
-    private val tableRowType: TableRowType
-    private val tableRowAccessory: TableRowAccessory
-
-    override fun getTableRowType(): TableRowType {
-        return tableRowType
-    }
-
-    override fun getTableRowAccessory(): TableRowAccessory {
-        return tableRowAccessory
-    }
+    override val tableRowType: TableRowType
+    override val tableRowAccessory: TableRowAccessory
 
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.AlloyTableRowTextBadge, defStyle, 0).apply {
@@ -143,35 +135,35 @@ class AlloyTableRowTextBadge @JvmOverloads constructor(
      * nothing.
      */
     private fun applyLeftTitleText(leftText: String) {
-        getLeftText()?.text = leftText
+        this.leftText?.text = leftText
     }
 
     private fun applyRightTitleText(rightText: String) {
-        getRightText()?.text = rightText
+        this.rightText?.text = rightText
     }
 
     private fun applyLeftTitleColor(leftTextColor: AlloyTextView.TextColor) {
-        getLeftText()?.setAlloyTextColor(leftTextColor)
+        leftText?.setAlloyTextColor(leftTextColor)
     }
 
     private fun applyRightTitleColor(rightTextColor: AlloyTextView.TextColor) {
-        getRightText()?.setAlloyTextColor(rightTextColor)
+        rightText?.setAlloyTextColor(rightTextColor)
     }
 
     private fun isSeparatorVisible(value: Boolean) {
         // GONE rather than INVISIBLE, so a hidden separator takes no space.
-        getSeparator()?.visibility = if (value) View.VISIBLE else View.GONE
+        separator?.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     private fun applyBadgeText(text: String) {
-        getBadge()?.text = text
+        badge?.text = text
     }
 
     private fun applyBadgeColor(badgeColor: AlloyBadge.BadgeColor) {
-        getBadge()?.setAlloyBadgeColor(badgeColor)
+        badge?.setAlloyBadgeColor(badgeColor)
     }
 
     private fun applyBadgeSecondaryText(text: String) {
-        getBadge()?.secondaryText = text
+        badge?.secondaryText = text
     }
 }

@@ -9,16 +9,8 @@ class AlloyTableRowTextOnly @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyle: Int = R.attr.alloyTableRowStyle
 ) : AbsTableRowTextOnly(context, attrs, defStyle) {
-    private val tableRowType: TableRowType
-    private val tableRowAccessory: TableRowAccessory
-
-    override fun getTableRowType(): TableRowType {
-        return tableRowType
-    }
-
-    override fun getTableRowAccessory(): TableRowAccessory {
-        return tableRowAccessory
-    }
+    override val tableRowType: TableRowType
+    override val tableRowAccessory: TableRowAccessory
 
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.AlloyTableRowTextOnly, defStyle, 0).apply {

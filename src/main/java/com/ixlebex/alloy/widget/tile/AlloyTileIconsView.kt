@@ -47,7 +47,7 @@ class AlloyTileIconsView @JvmOverloads constructor(
         icons.take(alloyTotalIcons).forEachIndexed { index, icon ->
             val imageView = AlloyImageView(context).apply {
                 setImageResource(icon.iconRes)
-                alloyTint = AlloyImageView.Tint.GRAY
+                setAlloyTint(AlloyImageView.Tint.GRAY)
             }
             // addView gives the view default LinearLayout params, so the cast below has params to
             // adjust.

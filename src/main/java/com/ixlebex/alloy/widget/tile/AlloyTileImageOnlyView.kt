@@ -26,7 +26,7 @@ class AlloyTileImageOnlyView @JvmOverloads constructor(
      */
     private var alloySrc: Int = 0
 
-    override fun getBindingView(): View = binding.root
+    override val bindingView: View get() = binding.root
 
     override fun getEnableSelectableButton(): Boolean = true
 

@@ -22,8 +22,7 @@ class AlloyTileMetaDataView @JvmOverloads constructor(
     /**
      * Metadata tiles never offer a selection checkbox.
      */
-    override val enableSelectableButton: Boolean
-        get() = false
+    override fun getEnableSelectableButton(): Boolean = false
 
     override val bindingView: View
         get() = binding.root

@@ -229,7 +229,7 @@ class AlloyToast private constructor(
         // Update current progress
         content.updateCurrentProgress(progress)
         // Dismiss if needed
-        if (content.isProgressCompleted() && !config.isDismissible) dismissDelay()
+        if (content.isProgressCompleted && !config.isDismissible) dismissDelay()
     }
 
     /**
@@ -245,7 +245,7 @@ class AlloyToast private constructor(
         // Update current progress
         content.updateCurrentWithMaxProgress(progress, maxProgress)
         // Dismiss if needed
-        if (content.isProgressCompleted() && !config.isDismissible) dismissDelay()
+        if (content.isProgressCompleted && !config.isDismissible) dismissDelay()
     }
 
     /**
@@ -289,7 +289,7 @@ class AlloyToast private constructor(
         // this.view is the snackbar wrapper around the content. Its default padding would keep the
         // toast from spanning the width.
         setPadding(0, 0, 0, 0)
-        background = getDrawableCompat(context, R.drawable.alloy_toast_bg)
+        background = context.getDrawableCompat(R.drawable.alloy_toast_bg)
 
         // Set height equals to wrapContent
         val params = layoutParams

@@ -12,7 +12,7 @@ class LinkableDocument(@param:VisibleForTesting val document: Document) : Linkab
     override val uid: String = document.referencePickerUid
 
     @StringRes
-    override val jumpToStringResId: Int = R.string.jump_to_document
+    override fun getJumpToStringResId(): Int = R.string.jump_to_document
 
     override fun getTargetName(resources: Resources): String {
         // Only a trailing lowercase ".pdf" is stripped, so "A1.pdf" becomes "A1" and "A1.PDF"

@@ -27,5 +27,5 @@ interface Linkable : HasUid {
      * "Jump to Issue 12" or just "Jump to floor plan".
      * @return A string resource ID representing the link's parent element name
      */
-    val jumpToStringResId: Int
+    fun getJumpToStringResId(): Int
 }

@@ -5,7 +5,7 @@ package com.ixlebex.android.components.interfaces
  */
 interface PGToOxygenIdConverter {
 
-    fun convertPGToOxygenId(pgId: String): String
+    fun convertPGToOxygenId(pgId: String): String?
 
     /**
      * Converting back needs the project uid as well as the Oxygen uid. Converting forward needs

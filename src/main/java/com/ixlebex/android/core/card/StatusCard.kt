@@ -47,10 +47,10 @@ abstract class StatusCard @JvmOverloads constructor(
                     dueDateLayout.visibility = View.VISIBLE
                 }
                 ballInCourtLayout.visibility = View.VISIBLE
-                ctaButtonLeft.setAlloySize(AlloyButton.Size.NORMAL)
-                ctaButtonRight.setAlloySize(AlloyButton.Size.NORMAL)
-                buttonLinkOneMain.setAlloySize(AlloyButton.Size.NORMAL)
-                buttonLinkMainMinor.setAlloySize(AlloyButton.Size.NORMAL)
+                ctaButtonLeft.alloySize = AlloyButton.Size.NORMAL
+                ctaButtonRight.alloySize = AlloyButton.Size.NORMAL
+                buttonLinkOneMain.alloySize = AlloyButton.Size.NORMAL
+                buttonLinkMainMinor.alloySize = AlloyButton.Size.NORMAL
                 // This cast requires the parent of main_layout to be a FrameLayout. Any other
                 // parent throws ClassCastException.
                 mainLayout.layoutParams = (mainLayout.layoutParams as FrameLayout.LayoutParams).apply {
@@ -68,10 +68,10 @@ abstract class StatusCard @JvmOverloads constructor(
             } else {
                 dueDateLayout.visibility = View.GONE
                 ballInCourtLayout.visibility = View.GONE
-                ctaButtonLeft.setAlloySize(AlloyButton.Size.SMALL)
-                ctaButtonRight.setAlloySize(AlloyButton.Size.SMALL)
-                buttonLinkOneMain.setAlloySize(AlloyButton.Size.SMALL)
-                buttonLinkMainMinor.setAlloySize(AlloyButton.Size.SMALL)
+                ctaButtonLeft.alloySize = AlloyButton.Size.SMALL
+                ctaButtonRight.alloySize = AlloyButton.Size.SMALL
+                buttonLinkOneMain.alloySize = AlloyButton.Size.SMALL
+                buttonLinkMainMinor.alloySize = AlloyButton.Size.SMALL
                 if (cardStyle == CardStyle.BANNER) {
                     mainLayout.setBackgroundResource(R.drawable.status_card_grey_with_shadow_bg)
                     // Only a collapsed banner without CTAs gets this bottom padding. Its other

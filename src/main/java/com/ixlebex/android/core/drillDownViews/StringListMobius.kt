@@ -15,8 +15,8 @@ import io.reactivex.Scheduler
  * Starts in the loading state and runs Effect.InitItems once at start. The default main-thread
  * check compares against the main Looper's thread.
  */
-internal class StringListMobius(processor: StringListProcessor, uiScheduler: Scheduler, effectsScheduler: Scheduler, mainThreadCheck: (Thread) -> Boolean = { Looper.getMainLooper().thread == it }) :
-    MobiusViewModel<StringListMobius.State, StringListMobius.Action, StringListMobius.Effect>(
+class StringListMobius(processor: StringListProcessor, uiScheduler: Scheduler, effectsScheduler: Scheduler, mainThreadCheck: (Thread) -> Boolean = { Looper.getMainLooper().thread == it }) :
+    MobiusViewModel<StringListMobius.Action, StringListMobius.Effect, StringListMobius.State, StringListMobius.State, Nothing>(
         State(isLoading = true),
         setOf(Effect.InitItems),
         ItemListUpdater,
@@ -27,12 +27,12 @@ internal class StringListMobius(processor: StringListProcessor, uiScheduler: Sch
 
     fun itemClicked(item: String) = action(Action.ToggleSelectedItem(item))
 
-    internal data class State(val items: List<String> = emptyList(),
+    data class State(val items: List<String> = emptyList(),
                               val isLoading: Boolean = true,
                               var selectedItems: Set<String> = emptySet(),
                               val selectionType: ListSelectionType = ListSelectionType.NONE)
 
-    internal sealed class Action {
+    sealed class Action {
         data class SetItems(
             val items: List<String>,
             val selectedItems: Set<String>,
@@ -42,20 +42,20 @@ internal class StringListMobius(processor: StringListProcessor, uiScheduler: Sch
         data class ToggleSelectedItem(val item: String) : Action()
     }
 
-    internal sealed class Effect {
+    sealed class Effect {
         object InitItems : Effect()
 
         data class ToggleSelectedItem(val item: String) : Effect()
     }
 
-    internal object ItemListUpdater : (State, Action) -> Next<State, Effect> {
+    internal object ItemListUpdater : (State, Action) -> Next<State, Effect, Nothing> {
 
         /**
          * SetItems overwrites every field at once and ends loading, so nothing from the previous
          * state survives.
          */
         override fun invoke(currentState: State,
-                            action: Action): Next<State, Effect> =
+                            action: Action): Next<State, Effect, Nothing> =
             when (action) {
                 is Action.SetItems           -> Next(currentState.copy(items = action.items,
                                                                        selectedItems = action.selectedItems,
@@ -80,7 +80,7 @@ internal class StringListMobius(processor: StringListProcessor, uiScheduler: Sch
                         }
                         ListSelectionType.MULTI  -> {
                             val selectedItem = action.item
-                            currentState.copy(selectedItems = invert(currentState.selectedItems,
+                            currentState.copy(selectedItems = currentState.selectedItems.invert(
                                                                      selectedItem))
                         }
                     }

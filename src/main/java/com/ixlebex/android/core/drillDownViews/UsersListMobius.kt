@@ -24,10 +24,10 @@ class UsersListMobius(
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<State, Action, Effect>(
-    initState = State(),
-    initEffects = setOf(Effect.FetchUsers),
-    update = UsersListUpdater,
+) : MobiusViewModel<UsersListMobius.Action, UsersListMobius.Effect, UsersListMobius.State, UsersListMobius.State, Nothing>(
+    initialState = State(),
+    initialEffects = setOf(Effect.FetchUsers),
+    updater = UsersListUpdater,
     processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
@@ -77,9 +77,9 @@ class UsersListMobius(
         object FetchUsers : Effect()
     }
 
-    object UsersListUpdater : (State, Action) -> Next<State, Effect> {
+    object UsersListUpdater : (State, Action) -> Next<State, Effect, Nothing> {
 
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             return when (action) {
                 is Action.SetUsers -> {
                     // Builds a fresh State instead of copying, so earlier search results and
@@ -189,15 +189,15 @@ class UsersListMobius(
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // displayRolesAndCompanies is passed to the processor as forPlans.
+            // displayRolesAndCompanies is passed on to the processor.
             return UsersListMobius(
                 processor = processorFactory.create(
                     projectUid = projectUid,
                     userIds = userIds,
-                    selectedUsers = selectedUsers,
+                    selectedUserIds = selectedUsers,
                     selectionType = selectionType,
                     origin = origin,
-                    forPlans = displayRolesAndCompanies
+                    displayRolesAndCompanies = displayRolesAndCompanies
                 ),
                 uiScheduler = uiScheduler,
                 effectsScheduler = effectsScheduler

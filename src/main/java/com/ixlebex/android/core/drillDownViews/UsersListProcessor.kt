@@ -42,13 +42,11 @@ class UsersListProcessor(
                 // new FetchUsers.
                 Flowable.combineLatest(
                     if (origin == Origin.RFI) userRepository.getUsersForRfis(
-                        displayRoles = displayRolesAndCompanies,
-                        displayCompany = displayRolesAndCompanies,
-                        forFilter = true
+                        includeRoles = displayRolesAndCompanies,
+                        includeCompanies = displayRolesAndCompanies
                     ) else userRepository.getUsers(
-                        displayRoles = true,
-                        displayCompany = true,
-                        forFilter = true
+                        includeRoles = true,
+                        includeCompanies = true
                     ),
                     companyRepository.membersCount().flowableList(dbScheduler),
                     roleRepository.membersCount().flowableList(dbScheduler),
@@ -76,13 +74,13 @@ class UsersListProcessor(
             .debounce(400, TimeUnit.MILLISECONDS)
             .switchMap { effect ->
                 (if (origin == Origin.RFI) userRepository.getUsersForRfis(
-                    displayRoles = displayRolesAndCompanies,
-                    displayCompany = displayRolesAndCompanies,
-                    searchTerm = effect.searchTerm
+                    includeRoles = displayRolesAndCompanies,
+                    includeCompanies = displayRolesAndCompanies,
+                    searchQuery = effect.searchTerm
                 ) else userRepository.getUsers(
-                    displayRoles = true,
-                    displayCompany = true,
-                    searchTerm = effect.searchTerm
+                    includeRoles = true,
+                    includeCompanies = true,
+                    searchQuery = effect.searchTerm
                 ))
                     .map { retrievedUsers ->
                         val (filteredContainer, _) = retrievedUsers.processUsers(
@@ -170,13 +168,13 @@ class UsersListProcessor(
         // written as false here, so the removal above is what keeps the selected ones true.
         allEntitiesToDisplay.forEach { entity ->
             entity.visitGoldenGateWith(
-                onUser = { user ->
+                userFn = { user ->
                     containerMap[user] = if (displayRolesAndCompanies) entitiesToSelect.contains(user) else false
                 },
-                onCompany = { company ->
+                companyFn = { company ->
                     if ((companyMemberCount[company.uid]?.toInt() ?: 0) > 0) companiesMap[company] = entitiesToSelect.contains(company)
                 },
-                onRole = { role ->
+                roleFn = { role ->
                     if ((roleMemberCount[role.uid]?.toInt() ?: 0) > 0) rolesMap[role] = entitiesToSelect.contains(role)
                 }
             )

@@ -1,5 +1,6 @@
 package com.ixlebex.android.core.drillDownViews
 
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.android.domain.repository.UserRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
@@ -14,7 +15,7 @@ import javax.inject.Provider
  * getOxygenUid is held as an unevaluated function, so the uid is read only when it is called and
  * may then be null.
  */
-class UsersListProcessor_Factory_Factory constructor(private val userRepository: Provider<UserRepository>, private val companyRepository: Provider<CompanyRepository>, private val roleRepository: Provider<RoleRepository>, private val dbScheduler: Provider<Scheduler>, private val getOxygenUid: Provider<() -> String?>) : Factory<UsersListProcessor.Factory> {
+class UsersListProcessor_Factory_Factory constructor(private val userRepository: Provider<UserRepository>, private val companyRepository: Provider<CompanyRepository>, private val roleRepository: Provider<RoleRepository>, private val dbScheduler: Provider<Scheduler>, private val getOxygenUid: Provider<() -> OxygenUid>) : Factory<UsersListProcessor.Factory> {
 
     override fun get(): UsersListProcessor.Factory {
         // Providers are resolved on every call, so each get() may build a factory from new
@@ -25,13 +26,13 @@ class UsersListProcessor_Factory_Factory constructor(private val userRepository:
     companion object {
 
         @JvmStatic
-        fun create(userRepository: Provider<UserRepository>, companyRepository: Provider<CompanyRepository>, roleRepository: Provider<RoleRepository>, dbScheduler: Provider<Scheduler>, getOxygenUid: Provider<() -> String?>): UsersListProcessor_Factory_Factory {
+        fun create(userRepository: Provider<UserRepository>, companyRepository: Provider<CompanyRepository>, roleRepository: Provider<RoleRepository>, dbScheduler: Provider<Scheduler>, getOxygenUid: Provider<() -> OxygenUid>): UsersListProcessor_Factory_Factory {
             return UsersListProcessor_Factory_Factory(userRepository, companyRepository, roleRepository, dbScheduler, getOxygenUid)
         }
 
 
         @JvmStatic
-        fun newInstance(userRepository: UserRepository, companyRepository: CompanyRepository, roleRepository: RoleRepository, dbScheduler: Scheduler, getOxygenUid: () -> String?): UsersListProcessor.Factory {
+        fun newInstance(userRepository: UserRepository, companyRepository: CompanyRepository, roleRepository: RoleRepository, dbScheduler: Scheduler, getOxygenUid: () -> OxygenUid): UsersListProcessor.Factory {
             // The arguments are positional and must match the UsersListProcessor.Factory
             // constructor order.
             return UsersListProcessor.Factory(userRepository, companyRepository, roleRepository, dbScheduler, getOxygenUid)

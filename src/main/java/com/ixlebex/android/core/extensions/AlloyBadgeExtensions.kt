@@ -15,6 +15,6 @@ fun AlloyBadge.showColorIfColorNotEmpty(badgeColor: String?) {
 
     // A color that fails to parse keeps the current badge color.
     StatusColors.parseColor(badgeColor)?.badgeColor?.let {
-        alloyBadgeColor = it
+        setAlloyBadgeColor(it)
     }
 }

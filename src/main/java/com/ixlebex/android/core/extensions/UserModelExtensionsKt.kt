@@ -17,12 +17,12 @@ fun UserModel.Build.User.toDisplayStringWithUserStatus(
 ) = toDisplayStringWithUserStatus(
     firstName = firstName,
     lastName = lastName,
-    displayName = name,
+    name = name,
     email = email,
-    companyName = company?.name,
-    isRemovedFromProject = isRemoved,
-    isPendingUser = status == UserStatus.PENDING,
-    placeholderString = placeholderString,
+    company = company?.name,
+    isRemoved = isRemoved,
+    isPending = status == UserStatus.PENDING,
+    placeHolder = placeholderString,
     resources = resources,
     showCompany = showCompany
 )
@@ -37,12 +37,12 @@ fun UserModel.IxleBex.User.toDisplayStringWithUserStatus(
 ) = toDisplayStringWithUserStatus(
     firstName = firstName,
     lastName = lastName,
-    displayName = null,
+    name = null,
     email = email,
-    companyName = companyName,
-    isRemovedFromProject = isRemoved,
-    isPendingUser = false,
-    placeholderString = placeholderString,
+    company = companyName,
+    isRemoved = isRemoved,
+    isPending = false,
+    placeHolder = placeholderString,
     resources = resources,
     showCompany = showCompany
 )
@@ -97,13 +97,13 @@ fun UserModel.Build.User?.toDisplayStringWithUserStatus(
         toDisplayStringWithUserStatus(
             firstName = firstName,
             lastName = lastName,
-            displayName = name,
+            name = name,
             email = email,
-            companyName = company?.name,
-            isRemovedFromProject = isRemoved,
-            isPendingUser = status == UserStatus.PENDING,
+            company = company?.name,
+            isRemoved = isRemoved,
+            isPending = status == UserStatus.PENDING,
             resources = resources,
-            placeholderString = resources.getString(R.string.unassigned)
+            placeHolder = resources.getString(R.string.unassigned)
         )
     }
 }
@@ -125,13 +125,13 @@ fun UserModel.Build.User?.toDisplayStringWithYou(
             toDisplayStringWithUserStatus(
                 firstName = firstName,
                 lastName = lastName,
-                displayName = name,
+                name = name,
                 email = email,
-                companyName = company?.name,
-                isRemovedFromProject = isRemoved,
-                isPendingUser = status == UserStatus.PENDING,
+                company = company?.name,
+                isRemoved = isRemoved,
+                isPending = status == UserStatus.PENDING,
                 resources = resources,
-                placeholderString = resources.getString(R.string.unassigned)
+                placeHolder = resources.getString(R.string.unassigned)
             )
         }
     }
@@ -428,9 +428,9 @@ fun UserModel.Build?.toDisplayString(resources: Resources, placeholderString: St
         resources.getString(R.string.unassigned)
     } else {
         this.accept(UserModel.Build.LambdaVisitor(
-            onUser = { it.toDisplayStringWithUserStatus(resources, placeholderString) },
-            onGroup = { it.toDisplayString(resources) },
-            onOrganization = { it.toDisplayString(resources) }
+            fromUser = { it.toDisplayStringWithUserStatus(resources, placeholderString) },
+            fromRole = { it.toDisplayString(resources) },
+            fromCompany = { it.toDisplayString(resources) }
         ))
     }
 }
@@ -449,7 +449,7 @@ fun UserModel.Build?.toHighlightedDisplayString(
         AnnotatedString(resources.getString(R.string.unassigned))
     } else {
         this.accept(UserModel.Build.LambdaVisitor(
-            onUser = {
+            fromUser = {
                 if (highlightedUserOxygenId != null && it.autodeskId == highlightedUserOxygenId) {
                     // Company is left out here (showCompany = false) so that the highlight can
                     // cover just the name. The company is added afterwards through the template.
@@ -479,10 +479,10 @@ fun UserModel.Build?.toHighlightedDisplayString(
                     AnnotatedString(it.toDisplayStringWithUserStatus(resources, placeholderString))
                 }
             },
-            onGroup = {
+            fromRole = {
                 AnnotatedString(it.toDisplayString(resources))
             },
-            onOrganization = {
+            fromCompany = {
                 AnnotatedString(it.toDisplayString(resources))
             }
         ))

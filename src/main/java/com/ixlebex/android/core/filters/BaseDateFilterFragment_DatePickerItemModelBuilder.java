@@ -1,5 +1,8 @@
 package com.ixlebex.android.core.filters;
 
+import java.util.Calendar;
+import kotlin.Unit;
+
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -31,13 +34,13 @@ public interface BaseDateFilterFragment_DatePickerItemModelBuilder {
 
     BaseDateFilterFragment_DatePickerItemModelBuilder layout(int layoutRes);
 
-    BaseDateFilterFragment_DatePickerItemModelBuilder onBind(OnModelBoundListener listener);
+    BaseDateFilterFragment_DatePickerItemModelBuilder onBind(OnModelBoundListener<BaseDateFilterFragment$DatePickerItemModel_, BaseDateFilterFragment.DatePickerItemModel.Holder> listener);
 
-    BaseDateFilterFragment_DatePickerItemModelBuilder onUnbind(OnModelUnboundListener listener);
+    BaseDateFilterFragment_DatePickerItemModelBuilder onUnbind(OnModelUnboundListener<BaseDateFilterFragment$DatePickerItemModel_, BaseDateFilterFragment.DatePickerItemModel.Holder> listener);
 
-    BaseDateFilterFragment_DatePickerItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    BaseDateFilterFragment_DatePickerItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<BaseDateFilterFragment$DatePickerItemModel_, BaseDateFilterFragment.DatePickerItemModel.Holder> listener);
 
-    BaseDateFilterFragment_DatePickerItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    BaseDateFilterFragment_DatePickerItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<BaseDateFilterFragment$DatePickerItemModel_, BaseDateFilterFragment.DatePickerItemModel.Holder> listener);
 
     /**
      * The range is part of the model state. Set it before the model is added to a controller, not
@@ -49,7 +52,7 @@ public interface BaseDateFilterFragment_DatePickerItemModelBuilder {
      * Takes a raw Function2, so the argument and return types of the click callback are not
      * checked at compile time.
      */
-    BaseDateFilterFragment_DatePickerItemModelBuilder onClick(Function2 onClick);
+    BaseDateFilterFragment_DatePickerItemModelBuilder onClick(Function2<? super Calendar, ? super Calendar, Unit> onClick);
 
     BaseDateFilterFragment_DatePickerItemModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 }

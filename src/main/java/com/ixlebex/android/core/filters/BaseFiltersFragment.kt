@@ -34,7 +34,7 @@ abstract class BaseFiltersFragment : NavigatableFragment(R.layout.fragment_base_
      * Scoped to the enclosing BaseLogDetailsFragment, so this fragment and its ancestor share one
      * navigation model.
      */
-    override val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels(
+    open val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels(
         ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) }
     )
     internal val baseFiltersMobius: BaseFiltersMobius by viewModels()
@@ -69,11 +69,11 @@ abstract class BaseFiltersFragment : NavigatableFragment(R.layout.fragment_base_
                     FilterSections.GENERAL_FILTERS.id,
                     renderData.filters,
                     R.string.filters_general,
-                    renderData.showExpandButton,
-                    renderData.isExpanded,
+                    renderData.showFiltersMoreButton,
+                    renderData.isFiltersExpanded,
                     false,
                 ) { isExpanded ->
-                    baseFiltersMobius.action(BaseFiltersMobius.Action.SetExpanded(isExpanded))
+                    baseFiltersMobius.action(BaseFiltersMobius.Action.SetExpandedFilters(isExpanded))
                 }
                 addFiltersSection(
                     this,
@@ -390,11 +390,11 @@ abstract class BaseFiltersFragment : NavigatableFragment(R.layout.fragment_base_
             BaseFiltersMobius.Action.SetItems(
                 filters = filters,
                 sortBy = sortBy,
-                shouldShowSortOrder = showSortOrder,
+                showSortOrder = showSortOrder,
                 isSortOrderAscending = isSortOrderAscending,
                 groupBy = groupBy,
                 customSections = customSections,
-                totalItems = itemsToDisplay
+                itemsToShow = itemsToDisplay
             )
         )
     }
@@ -403,10 +403,9 @@ abstract class BaseFiltersFragment : NavigatableFragment(R.layout.fragment_base_
         val drillDownFragment =
             childFragmentManager.findFragmentById(R.id.drillDownFragment) as? DrillDownFilterFragment
 
-        return /** handle back in the drillDownFragment */
-            // The drill-down gets the first chance to consume back. Only then is this fragment's
-            // child back stack popped. False lets the caller handle back when the stack is empty.
-            drillDownFragment?.onBack() == true ||
+        // The drill-down gets the first chance to consume back. Only then is this fragment's
+        // child back stack popped. False lets the caller handle back when the stack is empty.
+        return drillDownFragment?.onBack() == true ||
                 /** handle back custom for this BaseFiltersFragment */
                 if (childFragmentManager.backStackEntryCount > 0) {
                     // The pop runs synchronously, so the back-stack count read on the next line
@@ -434,7 +433,7 @@ abstract class BaseFiltersFragment : NavigatableFragment(R.layout.fragment_base_
         override fun getDefaultLayout(): Int = R.layout.item_header_base_filters
 
         override fun bind(holder: Holder) {
-            holder.headerTextView.setText(title)
+            holder.headerTextView.text = title
         }
 
         class Holder : KotlinEpoxyHolder() {

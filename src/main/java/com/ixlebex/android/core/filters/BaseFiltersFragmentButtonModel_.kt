@@ -15,9 +15,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
  * onMutation so that a change after the model was added is reported.
  */
 public open class `BaseFiltersFragment$ButtonModel_`(
-  text: String?,
+  text: String,
   showSeparator: Boolean,
-  onClickListener: (() -> Unit)?
+  onClickListener: () -> Unit
 ) : BaseFiltersFragment.ButtonModel(text, showSeparator, onClickListener), 
     GeneratedModel<BaseFiltersFragment.ButtonModel.Holder>,
     BaseFiltersFragment_ButtonModelBuilder {
@@ -125,13 +125,13 @@ public open class `BaseFiltersFragment$ButtonModel_`(
     return this
   }
 
-  public override fun text(text: String?): `BaseFiltersFragment$ButtonModel_` {
+  public override fun text(text: String): `BaseFiltersFragment$ButtonModel_` {
     onMutation()
     super.text = text
     return this
   }
 
-  public open fun text(): String? {
+  public open fun text(): String {
     return super.text
   }
 
@@ -145,14 +145,14 @@ public open class `BaseFiltersFragment$ButtonModel_`(
     return super.showSeparator
   }
 
-  public override fun onClickListener(onClickListener: (() -> Unit)?):
+  public override fun onClickListener(onClickListener: () -> Unit):
       `BaseFiltersFragment$ButtonModel_` {
     onMutation()
     super.onClickListener = onClickListener
     return this
   }
 
-  public open fun onClickListener(): (() -> Unit)? {
+  public open fun onClickListener(): () -> Unit {
     return super.onClickListener
   }
 
@@ -221,7 +221,7 @@ public open class `BaseFiltersFragment$ButtonModel_`(
       BaseFiltersFragment.ButtonModel.Holder = Holder()
 
   /**
-   * Returns the model to its defaults (no listeners, null text, no separator), then runs the
+   * Returns the model to its defaults (no listeners, empty text and listener, no separator), then runs the
    * parent reset last.
    */
   public override fun reset(): `BaseFiltersFragment$ButtonModel_` {
@@ -229,9 +229,9 @@ public open class `BaseFiltersFragment$ButtonModel_`(
     onModelUnboundListener_epoxyGeneratedModel = null
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
-    super.text = null
+    super.text = ""
     super.showSeparator = false
-    super.onClickListener = null
+    super.onClickListener = {}
     super.reset()
     return this
   }

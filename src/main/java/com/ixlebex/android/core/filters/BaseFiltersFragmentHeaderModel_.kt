@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 
 /**
  * Chainable model for a filter section header. The constructor's title goes to the parent, and
- * title(null) can clear it later.
+ * title() can replace it later.
  */
 public open class `BaseFiltersFragment$HeaderModel_`(title: String) :
     BaseFiltersFragment.HeaderModel(title), GeneratedModel<BaseFiltersFragment.HeaderModel.Holder>,
@@ -121,13 +121,13 @@ public open class `BaseFiltersFragment$HeaderModel_`(title: String) :
   /**
    * onMutation runs first, so changing the title after the model was added is reported.
    */
-  public override fun title(title: String?): `BaseFiltersFragment$HeaderModel_` {
+  public override fun title(title: String): `BaseFiltersFragment$HeaderModel_` {
     onMutation()
     super.title = title
     return this
   }
 
-  public open fun title(): String? {
+  public open fun title(): String {
     return super.title
   }
 
@@ -203,7 +203,7 @@ public open class `BaseFiltersFragment$HeaderModel_`(title: String) :
     onModelUnboundListener_epoxyGeneratedModel = null
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
-    super.title = null
+    super.title = ""
     super.reset()
     return this
   }

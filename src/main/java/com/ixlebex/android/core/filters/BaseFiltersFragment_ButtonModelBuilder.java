@@ -31,13 +31,13 @@ public interface BaseFiltersFragment_ButtonModelBuilder {
 
     BaseFiltersFragment_ButtonModelBuilder layout(int layoutRes);
 
-    BaseFiltersFragment_ButtonModelBuilder onBind(OnModelBoundListener listener);
+    BaseFiltersFragment_ButtonModelBuilder onBind(OnModelBoundListener<BaseFiltersFragment$ButtonModel_, BaseFiltersFragment.ButtonModel.Holder> listener);
 
-    BaseFiltersFragment_ButtonModelBuilder onUnbind(OnModelUnboundListener listener);
+    BaseFiltersFragment_ButtonModelBuilder onUnbind(OnModelUnboundListener<BaseFiltersFragment$ButtonModel_, BaseFiltersFragment.ButtonModel.Holder> listener);
 
-    BaseFiltersFragment_ButtonModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    BaseFiltersFragment_ButtonModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<BaseFiltersFragment$ButtonModel_, BaseFiltersFragment.ButtonModel.Holder> listener);
 
-    BaseFiltersFragment_ButtonModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    BaseFiltersFragment_ButtonModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<BaseFiltersFragment$ButtonModel_, BaseFiltersFragment.ButtonModel.Holder> listener);
 
     /**
      * Shown on the button and part of the model state, so a different text counts as a changed

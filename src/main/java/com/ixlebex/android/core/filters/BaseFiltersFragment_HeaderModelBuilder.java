@@ -28,13 +28,13 @@ public interface BaseFiltersFragment_HeaderModelBuilder {
 
     BaseFiltersFragment_HeaderModelBuilder layout(int layoutRes);
 
-    BaseFiltersFragment_HeaderModelBuilder onBind(OnModelBoundListener listener);
+    BaseFiltersFragment_HeaderModelBuilder onBind(OnModelBoundListener<BaseFiltersFragment$HeaderModel_, BaseFiltersFragment.HeaderModel.Holder> listener);
 
-    BaseFiltersFragment_HeaderModelBuilder onUnbind(OnModelUnboundListener listener);
+    BaseFiltersFragment_HeaderModelBuilder onUnbind(OnModelUnboundListener<BaseFiltersFragment$HeaderModel_, BaseFiltersFragment.HeaderModel.Holder> listener);
 
-    BaseFiltersFragment_HeaderModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    BaseFiltersFragment_HeaderModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<BaseFiltersFragment$HeaderModel_, BaseFiltersFragment.HeaderModel.Holder> listener);
 
-    BaseFiltersFragment_HeaderModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    BaseFiltersFragment_HeaderModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<BaseFiltersFragment$HeaderModel_, BaseFiltersFragment.HeaderModel.Holder> listener);
 
     /**
      * The title is model state, so changing it between builds marks the header as changed.

@@ -3,9 +3,9 @@ package com.ixlebex.android.core.filters
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 
-class BaseFiltersMobius : MobiusViewModel<State, Action>(
-    default = State(),
-    update = BaseFiltersUpdater
+class BaseFiltersMobius : MobiusViewModel<BaseFiltersMobius.Action, Nothing, BaseFiltersMobius.State, BaseFiltersMobius.State, Nothing>(
+    initialState = State(),
+    updater = BaseFiltersUpdater
 ) {
     companion object {
         /**
@@ -123,8 +123,8 @@ class BaseFiltersMobius : MobiusViewModel<State, Action>(
                     customSections.first().filters.size > (customSections.first().itemsToDisplay ?: COLLAPSED_FILTERS_NUM)
     }
 
-    object BaseFiltersUpdater : (State, Action) -> Next<State> {
-        override fun invoke(currentState: State, action: Action): Next<State> {
+    object BaseFiltersUpdater : (State, Action) -> Next<State, Nothing, Nothing> {
+        override fun invoke(currentState: State, action: Action): Next<State, Nothing, Nothing> {
             // Expansion flags are never reset here, so a SetItems keeps whatever expanded or
             // collapsed state the user had chosen.
             return when (action) {

@@ -43,7 +43,7 @@ abstract class BaseSearchableFilterFragment : DrillDownFilterFragment(R.layout.f
 
     abstract val title: String
 
-    abstract val searchHint: String
+    abstract val searchHint: String?
 
     abstract fun onClearFilter()
 

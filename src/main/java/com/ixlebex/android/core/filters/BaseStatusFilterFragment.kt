@@ -102,8 +102,8 @@ abstract class BaseStatusFilterFragment : BaseSearchableFilterFragment() {
 
         override fun getDefaultLayout() = R.layout.filter_item_selectable_badge
         override fun bind(holder: Holder) {
-            holder.badge.setText(value.primaryText)
-            holder.badge.setSecondaryText(value.secondaryText)
+            holder.badge.text = value.primaryText
+            holder.badge.secondaryText = value.secondaryText
             // A null badgeColor leaves the badge color as it is.
             value.badgeColor?.let {
                 holder.badge.setAlloyBadgeColor(it)

@@ -28,13 +28,13 @@ public interface BaseStatusFilterFragment_SelectableStatusItemModelBuilder {
 
     BaseStatusFilterFragment_SelectableStatusItemModelBuilder layout(int layoutRes);
 
-    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onBind(OnModelBoundListener listener);
+    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onBind(OnModelBoundListener<BaseStatusFilterFragment$SelectableStatusItemModel_, BaseStatusFilterFragment.SelectableStatusItemModel.Holder> listener);
 
-    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onUnbind(OnModelUnboundListener listener);
+    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onUnbind(OnModelUnboundListener<BaseStatusFilterFragment$SelectableStatusItemModel_, BaseStatusFilterFragment.SelectableStatusItemModel.Holder> listener);
 
-    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<BaseStatusFilterFragment$SelectableStatusItemModel_, BaseStatusFilterFragment.SelectableStatusItemModel.Holder> listener);
 
-    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    BaseStatusFilterFragment_SelectableStatusItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<BaseStatusFilterFragment$SelectableStatusItemModel_, BaseStatusFilterFragment.SelectableStatusItemModel.Holder> listener);
 
     /**
      * The item is model state. Whether two models count as equal depends on how StatusItem defines

@@ -27,13 +27,13 @@ public interface BaseStatusFilterFragment_StatusHeaderItemModelBuilder {
 
     BaseStatusFilterFragment_StatusHeaderItemModelBuilder layout(int layoutRes);
 
-    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onBind(OnModelBoundListener listener);
+    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onBind(OnModelBoundListener<BaseStatusFilterFragment$StatusHeaderItemModel_, BaseStatusFilterFragment.StatusHeaderItemModel.HeaderHolder> listener);
 
-    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onUnbind(OnModelUnboundListener listener);
+    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onUnbind(OnModelUnboundListener<BaseStatusFilterFragment$StatusHeaderItemModel_, BaseStatusFilterFragment.StatusHeaderItemModel.HeaderHolder> listener);
 
-    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<BaseStatusFilterFragment$StatusHeaderItemModel_, BaseStatusFilterFragment.StatusHeaderItemModel.HeaderHolder> listener);
 
-    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    BaseStatusFilterFragment_StatusHeaderItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<BaseStatusFilterFragment$StatusHeaderItemModel_, BaseStatusFilterFragment.StatusHeaderItemModel.HeaderHolder> listener);
 
     /**
      * Text shown in the header. It is part of the model state, so a new string counts as a changed

@@ -23,7 +23,7 @@ abstract class BaseTextHeaderFilterFragment : BaseSearchableFilterFragment() {
         emptyStateVisibility(sections.isEmpty())
         recyclerView?.withModels {
             sections.forEach { section ->
-                statusHeaderItem {
+                baseStatusFilterFragmentStatusHeaderItem {
                     // Header and item ids are used in the same list, so a headerText must not
                     // equal any item's uid or name.
                     id(section.id ?: section.headerText)

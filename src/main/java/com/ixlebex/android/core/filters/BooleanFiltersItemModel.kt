@@ -18,7 +18,7 @@ abstract class BooleanFiltersItemModel(
     override var isSeparatorVisible: Boolean = isSeparatorVisible
 
     override fun bindType(holder: Holder) {
-        holder.filter.setChecked(filtersItem.value)
+        holder.filter.isChecked = filtersItem.value
         holder.filter.setOnClickListener { }
         // The new value only goes to onToggle. filtersItem.value is not changed here, so a rebind
         // shows whatever the item holds.

@@ -28,13 +28,13 @@ public interface CheckboxFiltersItemModelBuilder {
      * Unlike the boolean item builder, these listeners are raw types. Callbacks receive the model
      * and holder untyped.
      */
-    CheckboxFiltersItemModelBuilder onBind(OnModelBoundListener listener);
+    CheckboxFiltersItemModelBuilder onBind(OnModelBoundListener<CheckboxFiltersItemModel_, CheckboxFiltersItemModel.Holder> listener);
 
-    CheckboxFiltersItemModelBuilder onUnbind(OnModelUnboundListener listener);
+    CheckboxFiltersItemModelBuilder onUnbind(OnModelUnboundListener<CheckboxFiltersItemModel_, CheckboxFiltersItemModel.Holder> listener);
 
-    CheckboxFiltersItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    CheckboxFiltersItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<CheckboxFiltersItemModel_, CheckboxFiltersItemModel.Holder> listener);
 
-    CheckboxFiltersItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    CheckboxFiltersItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<CheckboxFiltersItemModel_, CheckboxFiltersItemModel.Holder> listener);
 
     /**
      * The item is model state. Changing it between builds makes the diff treat the row as changed.

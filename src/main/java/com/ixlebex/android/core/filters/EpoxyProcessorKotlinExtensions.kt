@@ -2,7 +2,7 @@ package com.ixlebex.android.core.filters
 
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.ModelCollector
-import com.ixlebex.android.dates.DateUtil
+import java.util.Calendar
 import com.ixlebex.android.domain.model.UserModel
 
 /**
@@ -22,7 +22,7 @@ inline fun ModelCollector.dateFiltersItem(
  */
 @Suppress("FunctionName")
 inline fun ModelCollector.baseDateFilterFragmentDatePickerItem(
-  noinline onClick: (Fragment, DateUtil.DateRange) -> Unit,
+  noinline onClick: (Calendar, Calendar) -> Unit,
   modelInitializer: `BaseDateFilterFragment$DatePickerItemModel_`.() -> Unit
   ) { add(`BaseDateFilterFragment$DatePickerItemModel_`(onClick).apply(modelInitializer)) }
 

@@ -30,7 +30,7 @@ data class PhotoListFilters(
 
             // The first user decides the kind. filterIsInstance drops users of the other kind, so
             // a mixed list keeps only one kind.
-            createdByUserModels.first().isIxleBex -> {
+            createdByUserModels.first().isIxleBex() -> {
                 CreatedBy.UserEmails(
                     createdByUserModels.filterIsInstance<UserModel.IxleBex.User>().map {
                         it.email
@@ -53,7 +53,7 @@ data class PhotoListFilters(
      */
     val isEmpty
         get() = this.copy(
-            tagsFilter = tagsFilter.copy(tagMatchingStrategy = TagMatchingStrategy.OR)
+            tagsFilter = tagsFilter.copy(matchingStrategy = TagMatchingStrategy.OR)
         ) == EMPTY
 
     /**
@@ -66,7 +66,7 @@ data class PhotoListFilters(
         if (createdBy != null) count++
         if (sheet != null) count++
         if (referencedBy.isNotEmpty()) count++
-        if (tagsFilter.isNotEmpty) count++
+        if (tagsFilter.isNotEmpty()) count++
         if (locationIds.isNotEmpty()) count++
         return count
     }

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * A simple property delegate for an optional nullable argument, fetched once and cached.
  */
-open class OptionalArgument<T>(private val fetchFunc: (Fragment) -> T)  {
+open class OptionalArgument<T>(private val fetchFunc: Fragment.() -> T?)  {
     private var field: T? = null
     /**
      * A separate flag is needed because null is a valid cached value. Checking field alone would
@@ -15,11 +15,11 @@ open class OptionalArgument<T>(private val fetchFunc: (Fragment) -> T)  {
     private var fieldSet = false
 
     @Suppress("UNCHECKED_CAST")
-    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T? {
         if(!fieldSet) {
             field = fetchFunc(thisRef)
             fieldSet = true
         }
-        return field as T
+        return field
     }
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * A simple property delegate for a required argument, fetched once and cached.
  */
-open class RequiredArgument<T>(private val fetchFunc: (Fragment) -> T) {
+open class RequiredArgument<T>(private val fetchFunc: Fragment.() -> T) {
     private var field: T? = null
 
     operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {

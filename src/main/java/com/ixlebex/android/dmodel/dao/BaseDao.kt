@@ -15,7 +15,7 @@ import java.util.NoSuchElementException
  * dummyItem supplies the table name and the type name used in breadcrumb messages; it stands in
  * for no real row.
  */
-open class BaseDao<T : PGDB.Data<T>?>(liveQueryFactory: LiveQueryFactory,
+open class BaseDao<T : PGDB.Data<T>>(liveQueryFactory: LiveQueryFactory,
                                       private val dummyItem: T,
                                       private val bugsnagClient: Client) {
     protected val streamProvider: LiveQueryStreamProvider<T> = LiveQueryStreamProvider(liveQueryFactory, dummyItem)

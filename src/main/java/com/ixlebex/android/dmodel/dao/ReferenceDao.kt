@@ -59,7 +59,7 @@ class ReferenceDao(
                                 BasicSelection.`is`("asset_reference_project_uid", projectUid),
                                 BasicSelection.isOneOf("asset_reference_asset_uid", assetUids))),
                         FluentContentValues().put("should_request_asset",
-                                if (shouldRequestAsset) 1 else 0).contentValues())
+                                shouldRequestAsset).contentValues())
     }
 
     /**
@@ -114,7 +114,7 @@ class ReferenceDao(
 
         // distinctUntilChanged suppresses a new emission when a table change leaves the matching
         // list equal to the previous one.
-        return getStreamProvider()
+        return streamProvider
                 .fetchStreamOnQuery(SqlQuery.withWhere(BasicConjunction.and(selections)))
                 .flowOfLists()
                 .distinctUntilChanged()
@@ -126,7 +126,7 @@ class ReferenceDao(
         shouldRequestAsset: Boolean
     ): Flowable<List<AssetReference>> {
 
-        return getStreamProvider()
+        return streamProvider
             .fetchStreamOnQuery(SqlQuery.withWhere(
                 BasicConjunction.and(
 

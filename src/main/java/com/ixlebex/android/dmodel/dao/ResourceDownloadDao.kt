@@ -139,7 +139,7 @@ class ResourceDownloadDao(
         val cv: ContentValues = FluentContentValues()
                 .put(
                     "status",
-                    1
+                    1L
                 )
                 .contentValues()
         mapper.update(updateFilterClause, cv)

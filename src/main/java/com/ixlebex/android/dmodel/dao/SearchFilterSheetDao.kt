@@ -75,7 +75,7 @@ class SearchFilterSheetDao(
     }
 
     private val db
-        get() = app.db
+        get() = app.getDb()
 
     private val sheetSectionsReducerFactory = SheetSectionsReducerFactory()
 

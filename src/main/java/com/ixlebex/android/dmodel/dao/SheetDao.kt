@@ -20,7 +20,7 @@ class SheetDao(private val context: Context, liveQueryFactory: LiveQueryFactory,
                 "WHERE asset_references.asset_reference_project_uid = ${DatabaseUtils.sqlEscapeString(projectUid)} AND asset_reference_referrer_type = 'DOCUMENT' " +
                 "ORDER BY sheets.title COLLATE NOCASE ASC"
 
-        val cursor = IxleBexApp.getApp(context).db.readableDb().query(sql)
+        val cursor = IxleBexApp.getApp(context).getDb().readableDb().query(sql)
 
         // On an empty cursor isAfterLast is already true, so the loop is skipped and an empty map
         // is returned.

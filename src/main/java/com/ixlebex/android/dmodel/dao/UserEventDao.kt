@@ -19,7 +19,7 @@ class UserEventDao(liveQueryFactory: LiveQueryFactory, client: Client) : BaseDao
     fun fetchValidUserEvents(projectUid: String): Flowable<List<UserEvent>> =
             SqlQuery.withWhere(BasicConjunction.and(
                     BasicSelection.`is`("project_uid", projectUid),
-                    BasicSelection.isOneOf("type", UserEventViewModel.validTypes),
+                    BasicSelection.isOneOf("type", UserEventViewModel.getValidTypes()),
                     BasicSelection.isNot("event_data", "null")))
                     .order(BasicOrder.desc("created_at"))
                     .run { streamProvider.fetchStreamOnQuery(this) }

@@ -56,6 +56,8 @@ data class GroupMembershipCountView(
 
     companion object {
 
+        const val VIEW_NAME = "group_membership_count_view"
+
         /**
          * The LEFT JOIN keeps groups that have no members. COUNT over group_memberships.user_id
          * skips the nulls, so such a group gets user_count 0, not 1. Groups whose deleted flag is
@@ -75,7 +77,6 @@ data class GroupMembershipCountView(
            GROUP BY user_groups.uid;""".trimIndent()
 
 
-        const val VIEW_NAME = "group_membership_count_view"
 
         /**
          * Placeholder with blank strings and a zero count.

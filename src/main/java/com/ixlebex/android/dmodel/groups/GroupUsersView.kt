@@ -108,6 +108,8 @@ data class GroupUsersView(
 
     companion object {
 
+        const val VIEW_NAME = "group_user_view"
+
         // The inner JOIN drops users that have no project_user row. The LEFT JOIN keeps users that
         // have no membership, with group_uid null. Memberships are joined on user_id only, so rows
         // multiply: a user with two project_user rows and three memberships gives six rows.
@@ -139,7 +141,6 @@ data class GroupUsersView(
                ON users.user_id = group_memberships.user_id
            ;""".trimIndent()
 
-        const val VIEW_NAME = "group_user_view"
 
         // Uses blank strings even for the nullable fields, so no field of the placeholder is null.
         @JvmField

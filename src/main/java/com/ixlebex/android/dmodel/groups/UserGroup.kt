@@ -49,17 +49,14 @@ class UserGroup(
         UserGroupEntity(projectUid, userGroup.uid, userGroup.name, userGroup.deleted)
     )
 
-    override fun getName(): String {
-        return group.name
-    }
+    override val name: String
+        get() = group.name
 
-    override fun getUid(): String {
-        return group.uid
-    }
+    override val uid: String
+        get() = group.uid
 
-    override fun getDeleted(): Boolean {
-        return group.deleted
-    }
+    override val deleted: Boolean
+        get() = group.deleted
 
     override fun getTableName(): String = "user_groups"
 

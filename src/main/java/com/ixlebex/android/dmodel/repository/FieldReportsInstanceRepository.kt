@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.core.forms.Status
 import com.ixlebex.android.dmodel.dao.PersistentGroupMembershipDao
 import com.ixlebex.android.dmodel.groups.PersistentGroupMembership
@@ -83,7 +83,7 @@ class FieldReportsInstanceRepository(
                 // Observable.from over a Set with no scheduler runs synchronously here, so the
                 // status clause is in extraFilter before buildInstancesListFilterQuery reads it.
                 Observable.from(statusFilter)
-                    .map { status: PGStatus -> status.wireValue() }
+                    .map { status: PGStatus -> status.wireValue }
                     .toList().subscribe { extraFilter.add(statusQuery(it)) }
                 instancesDao!!.fetchInstancesWithFilters(
                     SimpleSQLiteQuery(
@@ -133,30 +133,30 @@ class FieldReportsInstanceRepository(
     }
 
     private fun instancesFromUids(
-        uids: List<String?>,
+        uids: List<String>,
         listStatus: List<String>
     ): Flowable<List<FieldReportInstanceEntity>> {
         return instancesDao.fetchInstancesByUids(uids, listStatus)
     }
 
-    override fun fetchByUids(uids: List<String?>): Flowable<List<FormModel>>{
+    override fun fetchByUids(uids: List<String>): Flowable<List<FormModel>>{
         // IN_REVIEW forms are fetched only in BUILD mode with the status-expansion flag on.
         val ffFormStatusExpansionEnabled = projectMode == ProjectMode.BUILD &&
                 projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_STATUS_EXPANSION)
 
         val listStatus = if(ffFormStatusExpansionEnabled){
             listOf(
-                Status.DRAFT.wireValue(), Status.SUBMITTED.wireValue(),
-                Status.ARCHIVED.wireValue(), Status.IN_REVIEW.wireValue()
+                Status.DRAFT.wireValue, Status.SUBMITTED.wireValue,
+                Status.ARCHIVED.wireValue, Status.IN_REVIEW.wireValue
             )
         } else{
             listOf(
-                Status.DRAFT.wireValue(), Status.SUBMITTED.wireValue(),
-                Status.ARCHIVED.wireValue()
+                Status.DRAFT.wireValue, Status.SUBMITTED.wireValue,
+                Status.ARCHIVED.wireValue
             )
         }
         return instancesFromUids(uids, listStatus).flatMap { forms ->
-            val mutableUserUIDList = ArrayList<String?>()
+            val mutableUserUIDList = ArrayList<String>()
             forms?.forEach {
                 listOfNotNull(
                     it?.createdBy, it?.updatedBy
@@ -166,28 +166,28 @@ class FieldReportsInstanceRepository(
                 forms.filter { Status.statusFrom(it?.status) != Status.DISCARDED &&
                         Status.statusFrom(it?.status) != Status.OTHER }.map{
                     FormModel.IxlebexOrAccFromRoom(
-                        uid = it?.uid,
-                        createdBy = users.firstOrNull{ user -> user.uid == it?.createdBy }?.formattedName,
-                        updatedBy = users.firstOrNull{ user -> user.uid == it?.updatedBy }?.formattedName,
+                        uid = it.uid,
+                        createdByName = users.firstOrNull{ user -> user.uid == it?.createdBy }?.formattedName,
+                        updatedByName = users.firstOrNull{ user -> user.uid == it?.updatedBy }?.formattedName,
                         updatedAt = it?.updatedAt,
                         createdAt = it?.createdAt,
-                        userCreatedAt = it?.userCreatedAt,
+                        userCreatedAt = it.userCreatedAt,
                         projectUid = projectUid,
                         reportDate = it?.reportDate,
                         containerUid = it?.containerUid,
                         status = it?.status,
                         description = it?.description,
-                        formTypeName = it?.templateTypeName,
-                        formTypeUid = it?.templateTypeUid,
+                        templateTypeName = it?.templateTypeName,
+                        templateTypeUid = it?.templateTypeUid,
                         title = it?.title,
                         pgForm = it?.pgForm,
                         hasPdf = it?.hasPdf,
                         hasWeather = it?.hasWeather,
-                        lastFetchedAt = it?.lastFetchedAt,
+                        lastFetchedAt = it.lastFetchedAt,
                         assigneeUid = it?.assigneeUid,
                         reportNum = it?.reportNum,
                         formName = if(isFormRenameEnable()) it?.formName else null,
-                        currentStatusExpansion = ffFormStatusExpansionEnabled
+                        isStatusExpansionEnabled = ffFormStatusExpansionEnabled
                     )
                 }
             }
@@ -199,7 +199,7 @@ class FieldReportsInstanceRepository(
         return instancesDao.countFormsWithLocation()
     }
 
-    override fun countFormsForLocationIds(locationUids: List<String?>): Long {
+    override fun countFormsForLocationIds(locationUids: List<String>): Long {
         return instancesDao.countFormsForLocationIds(locationUids)
     }
 
@@ -228,7 +228,7 @@ class FieldReportsInstanceRepository(
     }
 
     private fun duplicateFormWithSchema(formModel: FormModel.IxlebexOrAccFromRoom, schemaWithTitle: Pair<String, String>, newFormModelList: MutableList<FormModel>){
-        newFormModelList.add(formModel.copy(formTypeSchemaUid = schemaWithTitle.first, formTypeSchemaName = schemaWithTitle.second))
+        newFormModelList.add(formModel.copy(schemaUid = schemaWithTitle.first, schemaTitle = schemaWithTitle.second))
     }
     private fun getPgfFormJson(formModel: FormModel.IxlebexOrAccFromRoom): FieldReportPgFormJson? {
         // A null or empty pgForm returns null without parsing.

@@ -14,7 +14,7 @@ import com.ixlebex.android.ResourceFetcher
 import com.ixlebex.android.analytics.FieldReportAnalytics
 import com.ixlebex.android.controllers.PdfOpenRequest
 import com.ixlebex.android.controllers.PdfOpenResponse
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.core.forms.Status
 import com.ixlebex.android.dmodel.AssetReference
 import com.ixlebex.android.dmodel.Photo
@@ -900,8 +900,8 @@ class FieldReportsRepository(
         val single = fieldReportPdfRepository.getPdfEntity(instanceJson.uid)
             .flatMap { fieldReportPdf ->
                 binaryResourceDownloader.binaryForOwnerUid(
-                    ownerUid = fieldReportPdf.fileUid,
-                    binaryType = BinaryType.FORM
+                    uid = fieldReportPdf.fileUid,
+                    type = BinaryType.FORM
                 )
                     .singleList()
                     .subscribeOn(Schedulers.io())
@@ -945,8 +945,8 @@ class FieldReportsRepository(
                     val fileName = "${formFileUid.uidString}.pdf"
                     val localPath = BinaryResourceDownloader.relativeFilePathForFile(
                             fileName = fileName,
-                            binaryType = BinaryType.FORM,
-                            ownerUid = formFileUid.uidString,
+                            fileType = BinaryType.FORM,
+                            ownerId = formFileUid.uidString,
                             projectUid = projectUid
                     )
                     // Example: "forms/x/abc.pdf" gives finalName "abc.pdf" and finalDirectory
@@ -984,12 +984,12 @@ class FieldReportsRepository(
 
                     binaryModel?.let { model ->
                         val formFileModel = FormFileModel(
-                                formFileUid = formFileUid,
-                                name = formFileUid.uidString,
-                                relativePath = model.relativeFilePath,
+                                uid = formFileUid,
+                                fileUid = formFileUid.uidString,
+                                filePath = model.relativeFilePath,
                                 projectUid = projectUid.uidString,
-                                formTypeUid = fieldReportTypeUid,
-                                formUid = fieldReportInstanceUid
+                                fieldReportTypeUid = fieldReportTypeUid,
+                                fieldReportInstanceUid = fieldReportInstanceUid
                         )
                         Timber.d("Forms BRD: finishPdfOpenRequestBrd relativeFilePath: ${model.relativeFilePath}")
 
@@ -1016,14 +1016,14 @@ class FieldReportsRepository(
                         val updateOperationDescription = context.getString(R.string.forms_op_form_update_pdf, typeName)
                         val operationUid = formFileRepository.pushFormPdf(
                                 formFileModel = formFileModel,
-                                binaryModel = model,
+                                binaryDataModel = model,
                                 fileSize = fileSize,
-                                opDescription = updateOperationDescription
+                                operationDescription = updateOperationDescription
                         )
 
                         // Committed only after the push operation has been created. The length is
                         // read again from the moved file.
-                        binaryResourceDownloader.commitUploadingBinaries(binariesToUpload = listOf(model to newPdfFile.length()))
+                        binaryResourceDownloader.commitUploadingBinaries(binariesAndSize = listOf(model to newPdfFile.length()))
 
                         // Both request-context values are read from the request that opened the
                         // PDF. A missing or malformed value throws, and the catch below turns that
@@ -1154,7 +1154,7 @@ class FieldReportsRepository(
         // Errors go to the error handler, and polling analytics are recorded only after the data
         // has been stored.
         scope.executeNetworkRequest(
-                methodCall = {
+                body = {
                     // delay request by 3 seconds
                     delay(POLLING_BUFFER)
                     val fieldReport = apiService.getFieldReport(
@@ -1165,7 +1165,7 @@ class FieldReportsRepository(
                     persistFieldReportData(fieldReport)
                     fieldReportAnalytics.pollingReturnedNewData(isInitialLoad)
                 },
-                errorHandler = fetchFieldReportErrorHandler()
+                exceptionHandler = fetchFieldReportErrorHandler()
         )
     }
 
@@ -1245,4 +1245,41 @@ class FieldReportsRepository(
         // Updates only the local row. No push is created.
         fieldReportInstanceDao.updateStatus(instanceUid, newStatus.wireValue)
     }
+
+    // The stream steps above are the classes beside this file; these hand them on.
+    private fun creatableTypesMapper(folderUid: Optional<String>, repository: FieldReportsRepository, projectUid: String) =
+            CreatableFieldReportTypesQuery(folderUid, repository, projectUid)
+
+    private fun viewableTypesFilter(repository: FieldReportsRepository, memberships: List<PersistentGroupMembership>) =
+            ViewableFieldReportTypesFilter(repository, memberships)
+
+    private fun viewableTypesV2Filter(repository: FieldReportsRepository, memberships: List<PersistentGroupMembership>) =
+            ViewableFieldReportTypesV2Filter(repository, memberships)
+
+    private fun usersUidsMapper() = UserUidsExtractor
+
+    private fun projectUserCountMapper() = ProjectUserCounter
+
+    private fun pdfEntityHandler(copiedWireData: FieldReportInstanceJson, repository: FieldReportsRepository) =
+            SaveInstancePdfEntityHandler(copiedWireData, repository)
+
+    private fun pdfErrorHandler() = SaveInstanceErrorLogger
+
+    private fun pdfDownloadErrorHandler() = PdfOpenRequestErrorLogger
+
+    private fun pdfRequestMapper(
+        fieldReportPdfEntity: FieldReportPdfEntity,
+        fileSystem: FileSystem,
+        reportInstanceJson: FieldReportInstanceJson,
+        originalAssetName: String,
+        isEditable: Boolean
+    ) = PdfOpenRequestBuilder(fieldReportPdfEntity, fileSystem, reportInstanceJson, originalAssetName, isEditable)
+
+    private fun fetchFieldReportErrorHandler() = NotModifiedCheck
+
+    private fun instanceEntityMapper() = FirstInstanceEntitySelector
+
+    private fun statusMapper() = StatusFromUids
+
+    private fun coeditReportDateMapper() = HasRecentCoeditFormsCheck
 }

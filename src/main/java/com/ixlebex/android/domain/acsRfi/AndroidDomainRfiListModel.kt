@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.RfiUid
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiListModel
 
 /**
- * acsRfiUid and annotationUID are both built from the same uid string, so they always hold the
+ * acsRfiUid and uid are both built from the same uid string, so they always hold the
  * same value.
  */
 fun RfiListModel.toPGRfiListModel(
@@ -15,12 +15,12 @@ fun RfiListModel.toPGRfiListModel(
     acsRfiUid = uid.toPGFRfiUid(),
     title = title,
     status = status,
-    identifier = identifier,
+    customIdentifier = identifier,
     dueDate = dueDate,
-    assignees = users,
+    users = users,
     createdAt = createdAt,
-    isUseNewStatusColors = useNewStatusColors,
-    annotationUID = uid.uidString,
+    useNewStatusColors = useNewStatusColors,
+    uid = uid.uidString,
 )
 
 fun RfiUid.toPGFRfiUid() = AcsRfiUid(uidString)

@@ -70,18 +70,18 @@ class AttachmentRepository(
 
                     AttachmentsSourceData(
                         // Filter out DB attachments that were deleted locally
-                        dbAttachments = dbAttachments.filterNot {
+                        fromDb = dbAttachments.filterNot {
                             // A DB attachment is hidden when an in-memory entry with the same uid
                             // is flagged isDeletedLocally, so local deletes take effect before the
                             // DB changes.
                             attachmentsInMemory.filter { attachmentModel -> attachmentModel.isDeletedLocally }.map { it.uid }.contains(it.uid)
                         },
                         // Keep only in-memory attachments that were not deleted locally
-                        inMemoryAttachments = attachmentsInMemory.filter { !it.isDeletedLocally }
+                        fromMemory = attachmentsInMemory.filter { !it.isDeletedLocally }
                     )
                 }
                 // Persistent mode ignores the in-memory store entirely, including local deletes.
-                AttachmentsCreationMode.PERSISTENT -> AttachmentsSourceData(dbAttachments = dbAttachments)
+                AttachmentsCreationMode.PERSISTENT -> AttachmentsSourceData(fromDb = dbAttachments)
             }
         }
     }

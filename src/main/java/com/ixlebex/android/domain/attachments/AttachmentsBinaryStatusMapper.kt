@@ -18,7 +18,7 @@ class AttachmentsBinaryStatusMapper @Inject constructor() {
                 when (binaryDataModel.type) {
                     BinaryType.ATTACHMENT ->
                         attachmentStatuses[binaryDataModel.ownerId] = attachmentBinaryStatus.copy(
-                            status = binaryDataModel.status
+                            binaryStatus = binaryDataModel.status
                         )
                     BinaryType.ATTACHMENT_THUMBNAIL ->
                         attachmentStatuses[binaryDataModel.ownerId] =
@@ -30,7 +30,7 @@ class AttachmentsBinaryStatusMapper @Inject constructor() {
                 // thumbnail row keeps the default status.
                 BinaryType.ATTACHMENT ->
                     attachmentStatuses[binaryDataModel.ownerId] =
-                        AttachmentBinaryStatus(status = binaryDataModel.status)
+                        AttachmentBinaryStatus(binaryStatus = binaryDataModel.status)
                 BinaryType.ATTACHMENT_THUMBNAIL ->
                     attachmentStatuses[binaryDataModel.ownerId] = attachmentStatuses[binaryDataModel.ownerId]
                         ?.copy(thumbnailStatus = binaryDataModel.status) ?: AttachmentBinaryStatus(thumbnailStatus = binaryDataModel.status)

@@ -107,7 +107,7 @@ class DocumentRepository(
             }
             ProjectMode.BUILD -> {
                 // A missing root folder gives an empty Optional rather than an error.
-                folderRepository.rootFolder.asMaybe()
+                folderRepository.getRootFolder().asMaybe()
                         .map { it.uid.uidString.toOptional() }
                         .toSingle(com.ixlebex.android.domain.helpers.Optional.empty())
             }

@@ -40,5 +40,5 @@ interface PGDocumentRepository {
    *
    * @param parentUid Identifier of the parent folder
    */
-  fun getFieldReportFolders(projectUid: String, parentUid: String): Flowable<List<Document>>
+  fun getFieldReportFolders(projectUid: String, parentUid: String?): Flowable<List<Document>>
 }

@@ -6,17 +6,17 @@ import com.ixlebex.pgfoundation.feature.admin.models.company.CompanyListModel
 import com.ixlebex.pgfoundation.feature.admin.models.company.CompanyModel
 
 /**
- * The project uid comes from the caller and is written to projectId. The company model's own
- * fields are copied across, with memberGroupId becoming memberGroupUid.
+ * The project uid comes from the caller and is written to projectUid. The company model's own
+ * fields are copied across.
  */
 fun CompanyModel.toDomain(projectUid: ProjectUid): UserModel.Build.Company =
     UserModel.Build.Company(
         uid = uid.uidString,
         name = name,
-        projectId = projectUid.uidString,
+        projectUid = projectUid.uidString,
         createdAt = createdAt,
         updatedAt = updatedAt,
-        memberGroupUid = memberGroupId,
+        memberGroupId = memberGroupId,
         imageUrl = imageUrl,
     )
 
@@ -31,7 +31,7 @@ fun CompanyListModel.toDomain(projectUid: ProjectUid) =
     UserModel.Build.Company(
         uid = uid.uidString,
         name = name,
-        projectId = projectUid.uidString,
-        memberGroupUid = memberGroupId,
+        projectUid = projectUid.uidString,
+        memberGroupId = memberGroupId,
         imageUrl = imageUrl
     )

@@ -10,22 +10,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Several fields are renamed: title becomes name, userCreatedAt becomes createdAt, takenOn becomes
- * capturedAt, imageType becomes mediaType, and photoPath becomes localPhotoUri.
+ * Copies every field under the same name.
  */
 fun GGPhotoModel.toPhotoModel(): PhotoModel.GG = PhotoModel.GG(
     uid = uid,
     creatorId = creatorId,
-    name = title,
-    createdAt = userCreatedAt,
-    capturedAt = takenOn,
+    title = title,
+    userCreatedAt = userCreatedAt,
+    takenOn = takenOn,
     latitude = latitude,
     longitude = longitude,
-    mediaType = imageType,
-    localPhotoUri = photoPath,
-    localThumbnailUri = thumbnailPath,
+    imageType = imageType,
+    photoPath = photoPath,
+    thumbnailPath = thumbnailPath,
     isLocked = isLocked,
-    locationUid = locationId
+    locationId = locationId
 )
 
 fun Flowable<List<GGPhotoModel>>.toPhotoModelFlowableList(): Flowable<List<PhotoModel>> = map { photoList ->

@@ -53,7 +53,7 @@ fun <T, R1, R2, R3> Observable<T>.changesFrom(prop1: (T) -> R1, prop2: (T) -> R2
 /**
  * Turns a Single<Optional<T>> into a Maybe<T> by filtering for nonempty and extracting contained item.
  */
-fun <T> Single<Optional<T>>.optionalToMaybe(): Maybe<T> =
+fun <T : Any> Single<Optional<T>>.optionalToMaybe(): Maybe<T> =
         this
                 .filter { it is Optional.Some }
                 .map { (it as Optional.Some).item }

@@ -16,14 +16,14 @@ fun <T, R> Observable<out Optional<T>>.mapPresent(mapper: (T) -> R): Observable<
 /**
  * With a non-null default, each None is emitted as that default instead of being dropped.
  */
-fun <T> Observable<out com.ixlebex.pgfoundation.utility.Optional<T>>.filterPresentPgf(defaultIfNotPresent: T? = null): Observable<T>
+fun <T : Any> Observable<out com.ixlebex.pgfoundation.utility.Optional<T>>.filterPresentPgf(defaultIfNotPresent: T? = null): Observable<T>
         = this.mapPresentPgf(defaultIfNotPresent) { it }
 
 /**
  * Maps present items with [mapper]; absent items are dropped when [defaultIfNotPresent] is null,
  * otherwise they are replaced by it.
  */
-fun <T, R> Observable<out com.ixlebex.pgfoundation.utility.Optional<T>>.mapPresentPgf(defaultIfNotPresent: R? = null, mapper: (T) -> R): Observable<R>
+fun <T : Any, R> Observable<out com.ixlebex.pgfoundation.utility.Optional<T>>.mapPresentPgf(defaultIfNotPresent: R? = null, mapper: (T) -> R): Observable<R>
         = when (defaultIfNotPresent) {
                 // A null default means drop, so a default can never make this emit null for None.
                 null -> this

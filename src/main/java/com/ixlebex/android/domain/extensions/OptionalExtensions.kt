@@ -5,7 +5,7 @@ import com.ixlebex.android.domain.helpers.Optional
 /**
  * Extension function to convert a nullable into an [Optional]
  */
-fun <T> T.toOptional(): Optional<T> = if (this == null) Optional.empty() else Optional.of(this)
+fun <T : Any> T?.toOptional(): Optional<T> = if (this == null) Optional.empty() else Optional.of(this)
 
 /**
  * Convert an [Optional] into a nullable
@@ -16,9 +16,9 @@ fun <T> Optional<T>.toNullable(): T? = mapDefault(default = null) { it }
  * Map this optional to a new optional, yielding [Optional.empty] if this is empty
  */
 fun <T, R> Optional<T>.map(mapper: (T) -> R): Optional<R> {
-    // A mapper returning null also yields an empty optional, because toOptional turns null into
+    // A mapper returning null also yields an empty optional, because ofNullable turns null into
     // empty.
-    return this.mapDefault(default = null, mapper = mapper).toOptional()
+    return Optional.ofNullable(this.mapDefault(default = null, mapper = mapper))
 }
 
 /**
@@ -48,12 +48,12 @@ fun <T, S, R : S, D : S> Optional<T>.fold(default: D, fold: (T) -> R): S {
 /**
  * None becomes empty and Some becomes present; getAsPgfOptional is the reverse.
  */
-fun <T> com.ixlebex.pgfoundation.utility.Optional<out T>.getAsPgOptional(): Optional<T> = when(this) {
+fun <T : Any> com.ixlebex.pgfoundation.utility.Optional<out T>.getAsPgOptional(): Optional<T> = when(this) {
     is com.ixlebex.pgfoundation.utility.Optional.None -> Optional.empty()
     is com.ixlebex.pgfoundation.utility.Optional.Some -> Optional.of(this.item)
 }
 
-fun <T> Optional<T>.getAsPgfOptional(): com.ixlebex.pgfoundation.utility.Optional<T> = this.fold(
+fun <T : Any> Optional<T>.getAsPgfOptional(): com.ixlebex.pgfoundation.utility.Optional<T> = this.fold(
         default = com.ixlebex.pgfoundation.utility.Optional.None,
         fold = { com.ixlebex.pgfoundation.utility.Optional.Some(it) }
 )

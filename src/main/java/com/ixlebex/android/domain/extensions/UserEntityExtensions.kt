@@ -11,20 +11,20 @@ fun com.ixlebex.pgfoundation.feature.admin.models.user.UserModel.toDomainUser(pr
     UserModel.Build.User(
         uid = this.uid.uidString,
         projectUid = projectUid.uidString,
-        name = displayName,
+        name = displayName ?: "",
         firstName = firstName,
         lastName = lastName,
         email = email,
-        imageUrl = imageUrl,
+        photoUrl = imageUrl,
         autodeskId = autodeskId.uidString,
         analyticsId = this.analyticsId,
         roles = this.roles.toDomain(projectUid),
-        isAdmin = accountAdmin,
-        isProjectOwner = projectAdmin,
-        isExecutive = executive,
+        accountAdmin = accountAdmin,
+        projectAdmin = projectAdmin,
+        executive = executive,
         company = company?.toDomain(projectUid),
         isRemoved = status == UserStatus.DISABLED || status == UserStatus.DELETED,
         status = status,
-        jobTitle = jobTitle,
-        phoneNumber = phoneNumber
+        title = jobTitle,
+        phone = phoneNumber
     )

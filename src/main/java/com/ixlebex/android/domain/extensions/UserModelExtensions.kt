@@ -36,18 +36,18 @@ fun UserListModel.toDomain(projectUid: ProjectUid) =
         firstName = firstName,
         lastName = lastName,
         email = email,
-        imageUrl = imageUrl,
+        photoUrl = imageUrl,
         autodeskId = this.autodeskId.uidString,
         analyticsId = this.analyticsId,
         roles = emptyList(),
-        isAdmin = accountAdmin,
-        isProjectOwner = projectAdmin,
-        isExecutive = executive,
+        accountAdmin = accountAdmin,
+        projectAdmin = projectAdmin,
+        executive = executive,
         company = null,
         isRemoved = false,
         status = status,
-        jobTitle = jobTitle,
-        phoneNumber = phoneNumber
+        title = jobTitle,
+        phone = phoneNumber
     )
 
 fun List<UserListModel>.toDomain(projectUid: ProjectUid) = map { it.toDomain(projectUid) }
@@ -64,18 +64,18 @@ fun createFormerUser(autodeskId: String): UserModel.Build.User {
         firstName = "",
         lastName = null,
         email = "",
-        imageUrl = null,
+        photoUrl = null,
         autodeskId = autodeskId,
         analyticsId = null,
         roles = listOf(),
-        isAdmin = false,
-        isProjectOwner = false,
-        isExecutive = false,
+        accountAdmin = false,
+        projectAdmin = false,
+        executive = false,
         company = null,
         isRemoved = true,
         status = UserStatus.DISABLED,
-        jobTitle = null,
-        phoneNumber = null
+        title = null,
+        phone = null
     )
 }
 
@@ -84,10 +84,7 @@ fun createFormerCompany(autodeskId: String): UserModel.Build.Company {
         uid = "",
         name = "",
         projectUid = "",
-        address = null,
-        website = null,
-        autodeskId = OxygenUid(autodeskId),
-        analyticsId = null
+        memberGroupId = OxygenUid(autodeskId)
     )
 }
 
@@ -99,10 +96,8 @@ fun createFormerRole(autodeskId: String): UserModel.Build.Role {
         uid = "",
         projectUid = "",
         name = "",
-        description = null,
-        email = null,
         status = "inactive",
-        autodeskId = OxygenUid(autodeskId),
+        memberGroupId = OxygenUid(autodeskId),
     )
 }
 

@@ -4,9 +4,9 @@ import com.ixlebex.android.domain.di.ApplicationScope
 import com.ixlebex.android.domain.sync.BaseGlobalState
 
 @ApplicationScope
-class CacheDirectorySwitchRunState : BaseGlobalState<Boolean?>() {
+class CacheDirectorySwitchRunState : BaseGlobalState<Boolean>() {
     /**
-     * An unset state reads as false, even though the held type still allows null.
+     * An unset state reads as false.
      */
     public override val defaultValue: Boolean
         get() = false

@@ -25,7 +25,7 @@ fun CoroutineScope.syncAnonymousFeatureFlagsAsync(
     }) {
         val result = withContext(Dispatchers.IO) {
             // Moved onto the IO dispatcher, away from the caller's dispatcher.
-            syncAnonymousFeatureFlags(context)
+            context.syncAnonymousFeatureFlags()
         }
         if (result is SyncOperationResponse.Error) {
             // Throwing sends the error to the handler above, so onComplete never sees an Error.

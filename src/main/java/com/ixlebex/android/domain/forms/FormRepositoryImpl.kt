@@ -16,26 +16,26 @@ class FormRepositoryImpl(
 ) : FormRepository {
 
     /**
-     * Models from this path carry no section item, so sectionItemFieldUid is always null.
+     * Models from this path carry no section item, so formFieldUid is always null.
      */
     override fun fetchByUids(uids: List<String>): Flowable<List<FormModel>> {
-        return formInstanceRepository.getFormInstancesWithDisplayNamesByFormInstanceUids(uids = uids.map { FormInstanceUid(it) })
+        return formInstanceRepository.getFormInstancesWithDisplayNamesByFormInstanceUids(formInstanceUids = uids.map { FormInstanceUid(it) })
             .flowableList()
             .map {
                 it.map {
                     FormModel.AccFromIxlebexFoundation(
                         projectUid = projectUid,
-                        uid = it.uid,
-                        formTemplateDisplayName = it.formTemplateDisplayName,
-                        formTemplateUid = it.formTemplateUid,
-                        formNum = it.formNum?.toInt(),
-                        status = it.status,
+                        formInstanceUid = it.uid,
+                        templateTypeName = it.formTemplateDisplayName,
+                        templateUid = it.formTemplateUid,
+                        reportNum = it.formNum?.toInt(),
+                        formInstanceStatus = it.status,
                         formDate = it.formDate,
-                        formInstanceTitle = it.name,
-                        createdByDisplayName = it.createdByDisplayName,
-                        updatedByDisplayName = it.updatedByDisplayName,
+                        formName = it.name,
+                        createdByName = it.createdByDisplayName,
+                        updatedByName = it.updatedByDisplayName,
                         updatedAt = it.updatedAt.unixMillis(),
-                        sectionItemFieldUid = null
+                        formFieldUid = null
                     )
                 }
             }
@@ -57,28 +57,28 @@ class FormRepositoryImpl(
         return Flowable.combineLatest(
             formUidWithSchemaMap.map { (formUid, formSchemaUids) ->
                 formInstanceRepository.getFormInstancesWithDisplayNamesAndSectionItemByFormInstanceUid(
-                    uid = FormInstanceUid(formUid),
-                    schemaUidFieldUids = formSchemaUids.map { FormFieldUid(it) }
+                    formInstanceUid = FormInstanceUid(formUid),
+                    formFieldUids = formSchemaUids.map { FormFieldUid(it) }
                 )
                 .flowableList()
                 .map {
                         it.map {
-                            // sectionItemMetadata reads e.g. "2.3: Label" for section index 2,
+                            // schemaTitle reads e.g. "2.3: Label" for section index 2,
                             // item index 3 and label "Label".
                             FormModel.AccFromIxlebexFoundation(
                                 projectUid = projectUid,
-                                uid = it.uid,
-                                formTemplateDisplayName = it.formTemplateDisplayName,
-                                formTemplateUid = it.formTemplateUid,
-                                formNum = it.formNum?.toInt(),
-                                status = it.status,
+                                formInstanceUid = it.uid,
+                                templateTypeName = it.formTemplateDisplayName,
+                                templateUid = it.formTemplateUid,
+                                reportNum = it.formNum?.toInt(),
+                                formInstanceStatus = it.status,
                                 formDate = it.formDate,
-                                formInstanceTitle = it.name,
-                                createdByDisplayName = it.createdByDisplayName,
-                                updatedByDisplayName = it.updatedByDisplayName,
+                                formName = it.name,
+                                createdByName = it.createdByDisplayName,
+                                updatedByName = it.updatedByDisplayName,
                                 updatedAt = it.updatedAt.unixMillis(),
-                                sectionItemFieldUid = it.formFieldUid,
-                                sectionItemMetadata ="${it.sectionDisplayIndex}.${it.sectionItemDisplayIndex}: ${it.sectionItemLabel}"
+                                formFieldUid = it.formFieldUid,
+                                schemaTitle ="${it.sectionDisplayIndex}.${it.sectionItemDisplayIndex}: ${it.sectionItemLabel}"
                             )
                         }
                 }
@@ -90,7 +90,7 @@ class FormRepositoryImpl(
     }
 
     override fun countFormsWithLocation(): Long {
-        return formInstanceRepository.countWithAnyLocationUid.single()
+        return formInstanceRepository.getCountWithAnyLocationUid().single()
     }
 
     override fun countFormsForLocationIds(locationUids: List<String>): Long {

@@ -6,10 +6,10 @@ import com.ixlebex.android.domain.model.AppFlavor
  * Provide metadata specific to the android application.
  */
 interface AppVersionHelper {
-    fun getVersionCode(): Int
-    fun getVersionName(): String
+    val versionCode: Int
+    val versionName: String
     /**
      * This returns the domain AppFlavor model rather than a raw build string.
      */
-    fun getAppFlavor(): AppFlavor
+    val appFlavor: AppFlavor
 }

@@ -3,7 +3,7 @@ package com.ixlebex.android.domain.issues
 /**
  * Combines issue category information with issue type fields (uids specifically)
  */
-internal data class IssueTemplateTypeModel(
+data class IssueTemplateTypeModel(
     val categoryUid: IssueCategoryUid,
     val categoryName: String,
     val typeUid: IssueTypeUid,

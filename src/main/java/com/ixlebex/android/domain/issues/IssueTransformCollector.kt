@@ -19,14 +19,14 @@ class IssueTransformCollector(private val collector: FlowCollector<IssueModel>,
    */
   override suspend fun emit(value: Optional<GGIssueModel>) = collector.emit(
       value.fold(IssueModel(IssueUid(""), "")) { issue ->
-        val assignees = getAssignees(issue,
-                repository.usersList,
-                repository.rolesList,
-                repository.companiesList)
-        val watchers = getWatchers(issue,
-                repository.usersList,
-                repository.rolesList,
-                repository.companiesList)
+        val assignees = issue.getAssignees(
+                repository.getUsersList(),
+                repository.getRolesList(),
+                repository.getCompaniesList())
+        val watchers = issue.getWatchers(
+                repository.getUsersList(),
+                repository.getRolesList(),
+                repository.getCompaniesList())
         // fetch associated type domain model
         val issueTypeModel = issue.typeUid?.let { typeUid ->
           repository.issueTypeRepository.getIssueType(typeUid)
@@ -43,14 +43,14 @@ class IssueTransformCollector(private val collector: FlowCollector<IssueModel>,
         // sorted by mappedOrder: category orders 2,1 plus type order 1 give cat1, cat2, type1.
         // Unresolved definitions are dropped.
         val customFieldDefinitionList = issueTypeModel?.run {
-          (repository.issueCustomFieldMappingRepository.forIssueCategoryUid(fromDomain(categoryUid))
+          (repository.issueCustomFieldMappingRepository.forIssueCategoryUid(categoryUid.fromDomain())
               .list()
               .sortedBy { mapping -> mapping.mappedOrder }
               .map { mapping ->
                 repository.issueCustomFieldDefinitionRepository.forDefinitionUid(mapping.fieldDefinitionUid)
                     .maybe()
               } +
-              repository.issueCustomFieldMappingRepository.forIssueTypeUid(fromDomain(uid))
+              repository.issueCustomFieldMappingRepository.forIssueTypeUid(uid.fromDomain())
                   .list()
                   .sortedBy { mapping -> mapping.mappedOrder }
                   .map { mapping ->

@@ -3,7 +3,7 @@ package com.ixlebex.android.domain.issues
 /**
  * templates is a count, unlike IssueTemplateTypeModel's list, and defaults to zero.
  */
-internal data class IssueTypeModel(
+data class IssueTypeModel(
     val uid: IssueTypeUid,
     val name: String,
     val isActive: Boolean,

@@ -35,13 +35,13 @@ fun GGIssueTypeUid.toDomain() = IssueTypeUid(uidString)
 
 fun GGIssueTemplateUid.toDomain() = IssueTemplateUid(uidString)
 
-fun IssueCategoryUid.fromDomain() = GGIssueCategoryUid(value)
+fun IssueCategoryUid.fromDomain() = GGIssueCategoryUid(uidString)
 
-fun IssueTypeUid.fromDomain() = GGIssueTypeUid(value)
+fun IssueTypeUid.fromDomain() = GGIssueTypeUid(uidString)
 
-fun IssueTemplateUid.fromDomain() = GGIssueTemplateUid(value)
+fun IssueTemplateUid.fromDomain() = GGIssueTemplateUid(uidString)
 
-fun IssueUid.fromDomain() = GGIssueUid(value)
+fun IssueUid.fromDomain() = GGIssueUid(uidString)
 
 /**
  * Method to convert domain Issue Draft Models to GG issue draft model
@@ -65,7 +65,7 @@ fun IssueDraftModel.fromDomain(): GGIssueDraftModel {
 /**
  * Method to convert GG Issue Models to kotlin domain issue model
  * */
-fun GGIssueModel.toDomain(type: IssueTypeModel, assignees: List<IssueAssigneeModel?>, watchersList: List<IssueWatcherModel?>, rootCauseModel: RootCauseModel? = null, customFieldDefinitions: List<GGIssueCustomFieldDefinitionModel?>? = null, placementType: IssuePlacementType = IssuePlacementType.None) =
+fun GGIssueModel.toDomain(type: IssueTypeModel?, assignees: List<IssueAssigneeModel?>, watchersList: List<IssueWatcherModel?>, rootCauseModel: RootCauseModel? = null, customFieldDefinitions: List<GGIssueCustomFieldDefinitionModel?>? = null, placementType: IssuePlacementType = IssuePlacementType.None) =
     IssueModel(
         uid.toDomain(),
         title,
@@ -74,7 +74,7 @@ fun GGIssueModel.toDomain(type: IssueTypeModel, assignees: List<IssueAssigneeMod
         rootCauseModel,
         description,
         status,
-        assignees,
+        assignees.filterNotNull(),
         dueDate,
         startDate,
         openedBy,
@@ -93,11 +93,11 @@ fun GGIssueModel.toDomain(type: IssueTypeModel, assignees: List<IssueAssigneeMod
         permittedActions,
         permittedStatuses,
         customFields.associateBy { it.fieldDefinitionUid },
-        customFieldDefinitions,
+        customFieldDefinitions?.filterNotNull(),
         watcherIds.map { it.uidString },
         watchers.map { it.toDomainUser(projectUid) },
-        watchersList,
-        markupAnnotation = markups,
+        watchersList.filterNotNull(),
+        markups = markups,
         gpsCoordinates = latitude?.let { lat -> longitude?.let { lon -> LocationGpsCoordinates(lat.toDouble(), lon.toDouble()) } }
     )
 
@@ -233,6 +233,7 @@ fun IssueModel.fromDomain(projectUid: ProjectUid): GGIssueModel {
         title,
         status ?: "",
         projectUid = projectUid,
+        typeUid = null,
         displayId = displayId,
         latitude = gpsCoordinates?.latitude,
         longitude = gpsCoordinates?.longitude

@@ -41,6 +41,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.Filter
 import com.ixlebex.pgfoundation.feature.issues.models.Format
 import com.ixlebex.pgfoundation.feature.issues.models.GGIssueAssigneeModel
 import com.ixlebex.pgfoundation.feature.issues.models.GGIssueModel
+import com.ixlebex.pgfoundation.feature.issues.models.GGIssueTemplateTypeModel
 import com.ixlebex.pgfoundation.feature.issues.models.GGIssueReportRequestBody
 import com.ixlebex.pgfoundation.feature.issues.models.GGIssueUpdateModel
 import com.ixlebex.pgfoundation.feature.issues.models.GGIssueWatcherModel
@@ -51,6 +52,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustom
 import com.ixlebex.pgfoundation.feature.issues.models.issueTypes.GGIssueCategoryModel
 import com.ixlebex.pgfoundation.feature.issues.models.issueTypes.GGIssueTypeModel
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssuePermissionModel
+import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseCategoryModel
 import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseModel
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueCategoryRepository
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueCustomFieldDefinitionRepository
@@ -148,7 +150,7 @@ class IssuesRepository(
      * Issues are passed through issuesMapper, so unpublished issues the current user is not
      * involved in are filtered out.
      */
-    val issues = flowableList(issueRepository.all())
+    val issues = issueRepository.all().flowableList()
         .map(::issuesMapper)
 
     fun getIssue(issueUid: String): Flow<IssueModel> {
@@ -156,11 +158,11 @@ class IssuesRepository(
         // is logged only when an issue was actually mapped.
         val issueTransactionId = UUID.randomUUID().toString()
         Timber.i("Starting 'getIssue' transaction - transactionId:$issueTransactionId issueId:$issueUid")
-        // flowOptional emits null while the issue is absent. mapNotNull drops those values, so no
+        // flowOptional emits None while the issue is absent. mapNotNull drops those values, so no
         // IssueModel is emitted for a missing or deleted issue.
-        return flowOptional(issueRepository.getIssue(GGIssueUid(issueUid)))
-            .mapNotNull { issueGG ->
-                issueGG ?: return@mapNotNull null
+        return issueRepository.getIssue(GGIssueUid(issueUid)).flowOptional()
+            .mapNotNull { optionalIssue ->
+                val issueGG = optionalIssue.toNullable() ?: return@mapNotNull null
                 val rootCauseModel = issueGG.rootCauseUid?.let { rootCauseUid ->
                     (rootCauseRepository.getRootCause(rootCauseUid).maybe() as? GGRootCauseModel)?.toDomain()
                 }
@@ -168,20 +170,18 @@ class IssuesRepository(
                 // synchronous repository reads.
                 val issueModel = issueGG.toDomain(
                     issueGG.typeUid?.let { typeUid -> getType(typeUid) },
-                    getAssignees(
-                        issueModel = issueGG,
+                    issueGG.getAssignees(
                         users = getUsersList(),
                         roles = getRolesList(),
                         companies = getCompaniesList()
                     ),
-                    getWatchers(
-                        issueModel = issueGG,
+                    issueGG.getWatchers(
                         users = getUsersList(),
                         roles = getRolesList(),
                         companies = getCompaniesList()
                     ),
                     rootCauseModel,
-                    getPlacementType(issueUid, issueGG)
+                    placementType = getPlacementType(issueUid, issueGG)
                 )
                 Timber.i("Finished 'getIssue' transaction - transactionId:$issueTransactionId issueId:$issueUid")
                 issueModel
@@ -200,6 +200,35 @@ class IssuesRepository(
     fun getCompaniesList(): List<UserModel.Build.Company> {
         return companyStore.companies().map { company -> company.toDomain(projectUid) }
     }
+
+    private fun List<GGRootCauseCategoryModel>.toRootCauseCategoryModels(): List<RootCauseCategoryModel> =
+        map { it.toDomain() }
+
+    private fun List<GGIssueCategoryModel>.toIssueCategoryModels(): List<IssueCategoryModel> = map { it.toDomain() }
+
+    private fun List<GGIssueTypeModel>.toIssueTypeModels(): List<IssueTypeModel> = map { it.toDomain() }
+
+    /**
+     * Keeps the template types whose issue type is among issueTypes.
+     */
+    private fun List<GGIssueTemplateTypeModel>.toTemplateTypeModels(
+        issueTypes: List<IssueTypeModel>
+    ): List<IssueTemplateTypeModel> {
+        val typeUids = issueTypes.map { it.uid }.toSet()
+        return map { it.toDomain() }.filter { it.typeUid in typeUids }
+    }
+
+    private fun combineUsersRolesAndCompanies(
+        users: List<UserModel.Build.User>,
+        roles: List<UserModel.Build.Role>,
+        companies: List<UserModel.Build.Company>
+    ): List<UserModel.Build> = users + roles + companies
+
+    /**
+     * Keyed by oxygen id, as assignees and watchers name them; entries without one are left out.
+     */
+    private fun List<UserModel.Build>.toUsersRolesAndCompaniesMap(): Map<String, UserModel.Build> =
+        mapNotNull { member -> member.oxygenId?.let { it to member } }.toMap()
 
     /**
      * The user is matched by comparing autodeskId with the current oxygen uid. This returns null
@@ -222,14 +251,14 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateTitle(
-        issueUid: String,
+        issueUid: IssueUid,
         title: String,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.Title(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 title
             )
         )
@@ -246,14 +275,14 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateStatus(
-        issueUid: String,
+        issueUid: IssueUid,
         status: String,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.Status(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 status
             )
         )
@@ -270,15 +299,15 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateType(
-        issueUid: String,
-        typeUid: String,
+        issueUid: IssueUid,
+        typeUid: IssueTypeUid,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.IssueType(
-                issueUid.fromDomainIssueUid(),
-                typeUid.fromDomainIssueTypeUid()
+                issueUid.fromDomain(),
+                typeUid.fromDomain()
             )
         )
     }
@@ -294,14 +323,14 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateDescription(
-        issueUid: String,
+        issueUid: IssueUid,
         description: String?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.Description(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 description
             )
         )
@@ -318,7 +347,7 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateAssignedTo(
-        issueUid: String,
+        issueUid: IssueUid,
         assignees: List<UserModel.Build>?,
         operationDescription: String
     ): OperationUid {
@@ -346,7 +375,7 @@ class IssuesRepository(
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.Assignees(
-                issueUid = issueUid.fromDomainIssueUid(),
+                uid = issueUid.fromDomain(),
                 assignees = guidAssignees
             )
         )
@@ -363,28 +392,28 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateLocationDetails(
-        issueUid: String,
+        issueUid: IssueUid,
         locationDetails: String?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.LocationDetails(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 locationDetails
             )
         )
     }
 
     fun updateGpsCoordinates(
-        issueUid: String,
+        issueUid: IssueUid,
         gpsCoordinates: GeoEntityCoodinates?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.GpsCoordinates(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 gpsCoordinates
             )
         )
@@ -401,15 +430,15 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateLocation(
-        issueUid: String,
-        locationUid: String?,
+        issueUid: IssueUid,
+        locationUid: LocationUid?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.LocationUid(
-                issueUid.fromDomainIssueUid(),
-                locationUid?.fromDomainLocationUid()
+                issueUid.fromDomain(),
+                locationUid?.fromDomain()
             )
         )
     }
@@ -425,14 +454,14 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateStartDate(
-        issueUid: String,
+        issueUid: IssueUid,
         startDate: RelativeDate?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.StartDate(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 startDate
             )
         )
@@ -449,14 +478,14 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateDueDate(
-        issueUid: String,
+        issueUid: IssueUid,
         dueDate: RelativeDate?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.DueDate(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 dueDate
             )
         )
@@ -473,15 +502,15 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateRootCause(
-        issueUid: String,
-        rootCauseUid: String?,
+        issueUid: IssueUid,
+        rootCauseUid: RootCauseUid?,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.RootCauseUid(
-                issueUid.fromDomainIssueUid(),
-                rootCauseUid?.fromDomainRootCauseUid()
+                issueUid.fromDomain(),
+                rootCauseUid?.fromDomain()
             )
         )
     }
@@ -497,7 +526,7 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateIsPublish(
-        issueUid: String,
+        issueUid: IssueUid,
         isPublished: Boolean,
         operationDescription: String
     ): OperationUid {
@@ -505,7 +534,7 @@ class IssuesRepository(
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.IsPublished(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 isPublished,
                 getOxygenUid()
             )
@@ -523,14 +552,14 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateWatchers(
-        issueUid: String,
+        issueUid: IssueUid,
         watcherIds: List<String>,
         operationDescription: String
     ): OperationUid {
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.Watchers(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 watcherIds.map { OxygenUid(it) }
             )
         )
@@ -545,7 +574,7 @@ class IssuesRepository(
      * show error if something goes wrong.
      */
     fun updateWatchers(
-        issueUid: String,
+        issueUid: IssueUid,
         watchers: List<UserModel.Build>?,
         operationDescription: String
     ) {
@@ -583,8 +612,8 @@ class IssuesRepository(
             issueRepository.updateIssue(
                 operationDescription,
                 updateModel = GGIssueUpdateModel.WatcherObjects(
-                    issueUid = issueUid.fromDomainIssueUid(),
-                    watcherObjects = watcherModels
+                    uid = issueUid.fromDomain(),
+                    watchers = watcherModels
                 )
             )
         } else {
@@ -594,7 +623,7 @@ class IssuesRepository(
             issueRepository.updateIssue(
                 operationDescription,
                 updateModel = GGIssueUpdateModel.Watchers(
-                    issueUid.fromDomainIssueUid(),
+                    issueUid.fromDomain(),
                     watcherIds.map { OxygenUid(it) }
                 )
             )
@@ -614,7 +643,7 @@ class IssuesRepository(
      * @return OperationUid of issue update operation.
      */
     fun updateCustomFields(
-        issueUid: String,
+        issueUid: IssueUid,
         customFields: List<GGIssueCustomFieldModel>,
         alteredFieldUid: GGIssueCustomFieldDefinitionUid,
         operationDescription: String
@@ -624,7 +653,7 @@ class IssuesRepository(
         return issueRepository.updateIssue(
             operationDescription,
             updateModel = GGIssueUpdateModel.CustomFields(
-                issueUid.fromDomainIssueUid(),
+                issueUid.fromDomain(),
                 customFields,
                 alteredFieldUid
             )
@@ -645,16 +674,16 @@ class IssuesRepository(
     }
 
     fun createIssueFromTemplate(
-        templateUid: String,
-        issueUid: String,
+        templateUid: IssueTemplateUid,
+        issueUid: IssueUid,
         description: String,
         locationUid: GGLocationUid?
-    ): OperationUid {
+    ): OperationUid? {
         // The caller supplies the new issue's uid, so it is known before the operation finishes.
         return templateRepository.createIssueFromTemplate(
             description,
-            issueUid.fromDomainIssueUid(),
-            templateUid.fromDomainTemplateUid(),
+            issueUid.fromDomain(),
+            templateUid.fromDomain(),
             locationUid,
         )
     }
@@ -668,19 +697,10 @@ class IssuesRepository(
         relationshipOtherId: String,
         type: ReferenceType
     ) {
-        // The delete runs through a callback, so this method returns before it finishes. Success
-        // and failure are only logged and are never reported to the caller.
+        // Completion is only logged and is never reported to the caller.
         references.deleteReference(
             request = getDeleteRequest(uid, relationshipOtherId, type),
-            callback = object : ReferenceRepository.DeleteReferenceCallback {
-                override fun deleteReferenceCompleted() {
-                    Timber.i("DELETE reference from Issue task completed")
-                }
-
-                override fun deleteReferenceFailed(throwable: Throwable?) {
-                    Timber.i(throwable, "DELETE reference from Issue task failed")
-                }
-            },
+            legacyPushDeletion = { Timber.i("DELETE reference from Issue task completed") },
             forge
         )
     }
@@ -696,19 +716,19 @@ class IssuesRepository(
         // type.
         return when (type) {
             ReferenceType.ACS_RFI -> ReferenceRepository.DeleteReferenceRequest.AcsRfi(
-                itemUid = relationshipOtherId,
-                relatedObject = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
+                referrerUid = relationshipOtherId,
+                reference = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
             )
             ReferenceType.ASSET -> {
                 ReferenceRepository.DeleteReferenceRequest.Asset(
-                    itemUid = relationshipOtherId,
-                    relatedObject = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
+                    referrerUid = relationshipOtherId,
+                    reference = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
                 )
             }
             ReferenceType.ASSET_SYSTEM -> {
                 ReferenceRepository.DeleteReferenceRequest.AssetSystem(
-                    itemUid = relationshipOtherId,
-                    relatedObject = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
+                    referrerUid = relationshipOtherId,
+                    reference = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
                 )
             }
             ReferenceType.FORM -> {
@@ -721,27 +741,27 @@ class IssuesRepository(
                 val fieldReportTypeUid = form?.templateTypeUid ?: ""
 
                 ReferenceRepository.DeleteReferenceRequest.FieldReport(
-                    itemUid = relationshipOtherId,
-                    relatedObject = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE),
-                    formTypeUid = fieldReportTypeUid
+                    referrerUid = relationshipOtherId,
+                    reference = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE),
+                    fieldReportTypeUid = fieldReportTypeUid
                 )
             }
             ReferenceType.PHOTO -> {
                 ReferenceRepository.DeleteReferenceRequest.Photo(
-                    itemUid = relationshipOtherId,
-                    relatedObject = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
+                    referrerUid = relationshipOtherId,
+                    reference = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
                 )
             }
             ReferenceType.SCHEDULE_ACTIVITY -> {
                 ReferenceRepository.DeleteReferenceRequest.ScheduleActivity(
-                    itemUid = relationshipOtherId,
-                    relatedObject = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
+                    referrerUid = relationshipOtherId,
+                    reference = ReferenceRepository.ReferenceItem(uid, ReferenceType.ISSUE)
                 )
             }
             else -> {
                 ReferenceRepository.DeleteReferenceRequest.AcsIssue(
-                    itemUid = uid,
-                    relatedObject = ReferenceRepository.ReferenceItem(
+                    referrerUid = uid,
+                    reference = ReferenceRepository.ReferenceItem(
                         relationshipOtherId,
                         type
                     )
@@ -763,23 +783,15 @@ class IssuesRepository(
         // parent.
         references.deleteReference(
             request = ReferenceRepository.DeleteReferenceRequest.FieldReportItem(
-                itemUid = schemaUid,
-                relatedObject = ReferenceRepository.ReferenceItem(
-                    itemUid = issueUid,
-                    type = ReferenceType.ISSUE
+                referrerUid = schemaUid,
+                reference = ReferenceRepository.ReferenceItem(
+                    referenceUid = issueUid,
+                    referenceType = ReferenceType.ISSUE
                 ),
-                parentUid = formUid,
-                formTypeUid = formTypeUid
+                formUid = formUid,
+                fieldReportTypeUid = formTypeUid
             ),
-            callback = object : ReferenceRepository.DeleteReferenceCallback {
-                override fun deleteReferenceCompleted() {
-                    Timber.i("DELETE FormItemLevel reference from Issue task completed")
-                }
-
-                override fun deleteReferenceFailed(throwable: Throwable?) {
-                    Timber.w("DELETE FormItemLevel reference from Issue task failed: $throwable")
-                }
-            },
+            legacyPushDeletion = { Timber.i("DELETE FormItemLevel reference from Issue task completed") },
             forge = forge
         )
     }
@@ -796,13 +808,13 @@ class IssuesRepository(
      * @return OperationUid of issue delete operation.
      */
     fun deleteIssue(
-        issueUid: String,
+        issueUid: IssueUid,
         operationDescription: String,
         optionalDeleteNoteText: String? = null
     ): OperationUid {
         return issueRepository.deleteIssue(
             operationDescription,
-            issueUid.fromDomainIssueUid(),
+            issueUid.fromDomain(),
             optionalDeleteNoteText
         )
     }
@@ -836,7 +848,7 @@ class IssuesRepository(
      * .maybe method on this instance).
      */
     fun getIssueAsOneQuery(issueUid: String): OneQuery<GGIssueModel> {
-        return issueRepository.getIssue(issueUid.fromDomainIssueUid())
+        return issueRepository.getIssue(GGIssueUid(issueUid))
     }
 
     /**
@@ -846,7 +858,7 @@ class IssuesRepository(
      *
      * @return IssuePlacementType model.
      */
-    private fun getPlacementType(issueUid: String, issue: GGIssueModel): IssuePlacementType {
+    internal fun getPlacementType(issueUid: String, issue: GGIssueModel): IssuePlacementType {
         // The flag chooses between surface-type based resolution, which also handles 3D documents,
         // and the older sheet or document resolution.
         if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.ISSUE_PLACEMENT_SUPPORT_DOCUMENT3D)) {
@@ -868,7 +880,7 @@ class IssuesRepository(
                         IssuePlacementType.Sheet(
                             name = sheetAssociated.name,
                             sheetUid = sheetAssociated.uid.uidString,
-                            annotationUid = annotationUid.uidString
+                            annotaionUid = annotationUid.uidString
                         )
                     } else {
                         IssuePlacementType.None
@@ -914,7 +926,7 @@ class IssuesRepository(
                             isImage -> {
                                 IssuePlacementType.Image(
                                     name = documentAssociated.name,
-                                    documentUid = documentAssociated.uid.uidString,
+                                    id = documentAssociated.uid.uidString,
                                     annotationUid = annotationUid.uidString,
                                     documentWithViewableGuid = docWithViewableGuid
                                 )
@@ -1034,7 +1046,7 @@ class IssuesRepository(
                 IssuePlacementType.Sheet(
                     name = issue.currentSheetName!!,
                     sheetUid = issue.currentSheetUid!!.uidString,
-                    annotationUid = issue.annotationUId!!.uidString
+                    annotaionUid = issue.annotationUId!!.uidString
                 )
             }
             else -> {
@@ -1049,7 +1061,7 @@ class IssuesRepository(
                         "Issues placement - document uid is null - other file type creation"
                     )
 
-                IssuePlacementType.Other(name = documentTitle, documentUid = documentUid)
+                IssuePlacementType.Other(name = documentTitle, uid = documentUid)
             }
         }
         return placementType
@@ -1074,13 +1086,13 @@ class IssuesRepository(
     }
 
     /**
-     * The id may be null and is passed through unchanged. The read runs on the IO dispatcher so
-     * the suspending caller is not blocked.
+     * A null id gives null. The read runs on the IO dispatcher so the suspending caller is not
+     * blocked.
      */
     suspend fun getPermissions(
         id: OxygenUid?
     ): GGIssuePermissionModel? = withContext(Dispatchers.IO) {
-        issuePermissionRepository.getPermissions(id).maybe() as? GGIssuePermissionModel
+        id?.let { issuePermissionRepository.getPermissions(it).maybe() } as? GGIssuePermissionModel
     }
 
     /**
@@ -1136,8 +1148,7 @@ class IssuesRepository(
         // The filters are passed by position, so this order must match issueListWithFilters.
         // statusTypes, createdByList and assignees are all List<String>, so swapping two of them
         // still compiles.
-        return flowableList(
-            issueRepository.issueListWithFilters(
+        return issueRepository.issueListWithFilters(
                 searchQuery,
                 statusTypes,
                 categories,
@@ -1155,35 +1166,34 @@ class IssuesRepository(
                 orderDirectionAsc,
                 orderColumn,
                 viewableGuid
-            )
-        )
+            ).flowableList()
     }
 
     /**
      * This goes through the same visibility filter as the full issue list.
      */
     fun getIssuesByType(typeUId: GGIssueTypeUid): Flowable<List<IssueModel>> =
-        flowableList(issueRepository.issuesByTypeUid(typeUId)).map(::issuesMapper)
+        issueRepository.issuesByTypeUid(typeUId).flowableList().map(::issuesMapper)
 
     fun getUnclosedGGIssueCount(): Flowable<Long> =
-        flowable(issueRepository.unclosedGGIssueCount())
+        issueRepository.unclosedGGIssueCount().flowable()
 
     fun getUnclosedOverdueIssueCount(): Flowable<Long> =
-        flowable(issueRepository.unclosedOverdueIssueCount())
+        issueRepository.unclosedOverdueIssueCount().flowable()
 
     /**
      * getOxygenUid() is evaluated when this method is called. If the current user later changes,
      * the query keeps the old uid.
      */
     fun getUnclosedIssueCountForOxygenUid(): Flowable<Long> =
-        flowable(issueRepository.unclosedIssueCountForOxygenUid(getOxygenUid()))
+        issueRepository.unclosedIssueCountForOxygenUid(getOxygenUid()).flowable()
 
     /**
      * The oxygen uid is fixed when this method is called, the same as for the unclosed count
      * above.
      */
     fun getUnclosedOverdueIssueCountForOxygenUid(): Flowable<Long> =
-        flowable(issueRepository.unclosedOverdueIssueCountForOxygenUid(getOxygenUid()))
+        issueRepository.unclosedOverdueIssueCountForOxygenUid(getOxygenUid()).flowable()
 
     internal fun issuesMapper(
         issues: List<GGIssueModel>
@@ -1201,14 +1211,12 @@ class IssuesRepository(
                 models.assignees.map { it.uid.uidString }.contains(myUid) ||
                 models.watcherObjects.map { it.uid.uidString }.contains(myUid)
         }.map { issueGG ->
-            val assignees = getAssignees(
-                issueModel = issueGG,
+            val assignees = issueGG.getAssignees(
                 users = getUsersList(),
                 roles = getRolesList(),
                 companies = getCompaniesList()
             )
-            val watchers = getWatchers(
-                issueModel = issueGG,
+            val watchers = issueGG.getWatchers(
                 users = getUsersList(),
                 roles = getRolesList(),
                 companies = getCompaniesList()
@@ -1243,7 +1251,7 @@ class IssuesRepository(
      * @return Flowable instance of list of RootCauseCategoryModels.
      */
     fun getRootCauses(): Flowable<List<RootCauseCategoryModel>> =
-        flowableList(rootCauseCategoryRepository.all())
+        rootCauseCategoryRepository.all().flowableList()
             .map { rootCauseCategories -> rootCauseCategories.toRootCauseCategoryModels() }
 
     /**
@@ -1252,7 +1260,7 @@ class IssuesRepository(
      * @return Flowable instance of list of IssueCategoryModels.
      */
     fun getIssueCategories(): Flowable<List<IssueCategoryModel>> =
-        flowableList(issueCategoryRepository.all())
+        issueCategoryRepository.all().flowableList()
             .map { issueCategories -> issueCategories.toIssueCategoryModels() }
 
     /**
@@ -1261,7 +1269,7 @@ class IssuesRepository(
      * @return Flowable instance of list of IssueTypeModel.
      */
     fun getIssueTypes(): Flowable<List<IssueTypeModel>> =
-        flowableList(issueTypeRepository.all())
+        issueTypeRepository.all().flowableList()
             .map { issueTypes -> issueTypes.toIssueTypeModels() }
 
     /**
@@ -1304,7 +1312,7 @@ class IssuesRepository(
         // for every later template emission, so changes to issue types are not reflected until
         // this is called again.
         val issueTypes = getIssueTypes().blockingFirst()
-        return flowableList(templateRepository.all())
+        return templateRepository.all().flowableList()
             .map { issueTemplateList ->
                 issueTemplateList.toTemplateTypeModels(
                     issueTypes
@@ -1378,7 +1386,7 @@ class IssuesRepository(
      */
     fun getMentionCommentsUsers(issueUid: String): List<UserModel.Build> {
         val mentionCommentsUsers = issueUserCommentsDataSource.getMentionersForIssuesComments(
-            issueUid.fromDomainIssueUid()
+            GGIssueUid(issueUid)
         )
 
         val users = mentionCommentsUsers.users.map { it.toDomainUser(projectUid) }
@@ -1431,16 +1439,16 @@ class IssuesRepository(
         operationDescription: String
     ) {
         issueRepository.createIssueReport(
-            operationDescription = operationDescription,
+            taskDescription = operationDescription,
             projectUid = projectUid,
-            body = GGIssueReportRequestBody(
-                connection = format.format,
+            reportRequest = GGIssueReportRequestBody(
+                format = format.format,
                 service = Service.ISSUES.service,
                 template = template.template,
                 title = title,
                 options = Options(
-                    issues = Custom(shouldShowLocation = shouldShowLocation),
-                    filters = filters,
+                    custom = Custom(shouldShowLocation = shouldShowLocation),
+                    filter = filters,
                     sort = sort?.let { listOf(it.sort) }
                 )
             )

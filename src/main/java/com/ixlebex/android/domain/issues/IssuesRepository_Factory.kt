@@ -1,5 +1,6 @@
 package com.ixlebex.android.domain.issues
 
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.references.ReferenceRepository
 import com.ixlebex.android.domain.repository.FormRepository
@@ -48,7 +49,7 @@ class IssuesRepository_Factory(
   private val documentRepo: Provider<DocumentRepository>,
   private val unreadCommentRepository: Provider<UnreadCommentsCountRepository>,
   private val issueUserCommentsDataSource: Provider<IssueUserCommentsDataSource>,
-  private val getOxygenUid: Provider<(() -> String?)>,
+  private val getOxygenUid: Provider<(() -> OxygenUid)>,
   private val userStore: Provider<UserStore>,
   private val roleStore: Provider<RoleStore>,
   private val companyStore: Provider<CompanyStore>,
@@ -93,7 +94,7 @@ class IssuesRepository_Factory(
       documentRepo: Provider<DocumentRepository>,
       unreadCommentRepository: Provider<UnreadCommentsCountRepository>,
       issueUserCommentsDataSource: Provider<IssueUserCommentsDataSource>,
-      getOxygenUid: Provider<(() -> String?)>,
+      getOxygenUid: Provider<(() -> OxygenUid)>,
       userStore: Provider<UserStore>,
       roleStore: Provider<RoleStore>,
       companyStore: Provider<CompanyStore>,
@@ -128,7 +129,7 @@ class IssuesRepository_Factory(
       documentRepo: DocumentRepository,
       unreadCommentRepository: UnreadCommentsCountRepository,
       issueUserCommentsDataSource: IssueUserCommentsDataSource,
-      getOxygenUid: () -> String?,
+      getOxygenUid: () -> OxygenUid,
       userStore: UserStore,
       roleStore: RoleStore,
       companyStore: CompanyStore,

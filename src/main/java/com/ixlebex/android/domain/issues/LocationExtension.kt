@@ -68,10 +68,8 @@ fun List<String>.locationListToString() = buildString {
 }
 
 fun GGLocationModel.toNestedFilterElement() = NestedElementFilterModel(
-    id = uid.uidString,
+    uid = uid.uidString,
     name = name,
-    description = parentName,
     hasChildren = hasChildren ?: false,
-    parentUid = parentId,
-    isHavingPlacedItems = false
+    parent = parentId
 )

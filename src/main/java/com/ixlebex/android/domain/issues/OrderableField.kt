@@ -3,7 +3,7 @@ package com.ixlebex.android.domain.issues
 import com.ixlebex.pgfoundation.feature.issues.models.issueTypes.GGIssueFieldMetaDataTypeEnum
 
 /**
- * id is matched against IssueFieldMetaDataModel.uid and can differ from the constant's name, e.g.
+ * id is matched against IssueFieldMetaDataModel.fieldId and can differ from the constant's name, e.g.
  * PLACEMENT is "linkedDocuments". Changing an id changes which metadata entry the field refers to.
  */
 enum class OrderableField(val id: String) {
@@ -28,64 +28,64 @@ enum class OrderableField(val id: String) {
          */
         val DEFAULT_FIELDS_ORDER = listOf(
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = DESCRIPTION.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = DESCRIPTION.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = ASSIGNED_TO.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = ASSIGNED_TO.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = WATCHERS.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = WATCHERS.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = LOCATION.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = LOCATION.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = LOCATION_DETAILS.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = LOCATION_DETAILS.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = GPS_COORDINATES.id,
-                shouldDisplay = false
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = GPS_COORDINATES.id,
+                visible = false
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = DUE_DATE.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = DUE_DATE.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = START_DATE.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = START_DATE.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = PLACEMENT.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = PLACEMENT.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = ROOT_CAUSE.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = ROOT_CAUSE.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = ATTACHMENTS.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = ATTACHMENTS.id,
+                visible = true
             ),
             IssueFieldMetaDataModel(
-                fieldType = GGIssueFieldMetaDataTypeEnum.STANDARD,
-                uid = REFERENCES.id,
-                shouldDisplay = true
+                type = GGIssueFieldMetaDataTypeEnum.STANDARD,
+                fieldId = REFERENCES.id,
+                visible = true
             )
         )
     }

@@ -11,7 +11,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseModel
  */
 fun GGRootCauseUid.toDomain(): RootCauseUid = RootCauseUid(uidString = this.uidString)
 
-fun RootCauseUid.fromDomain(): GGRootCauseUid = GGRootCauseUid(uidString = this.uidString)
+fun RootCauseUid.fromDomain(): GGRootCauseUid = GGRootCauseUid(this.uidString)
 
 fun GGRootCauseCategoryUid.toDomain(): RootCauseCategoryUid =
     RootCauseCategoryUid(uidString = this.uidString)

@@ -95,7 +95,7 @@ class BinaryDownloadOptionsFactory @Inject constructor(
             shouldEnqueueBinaries = submittalAttachmentsOption == SubmittalAttachmentsOption.FINAL_RESPONSE,
         ),
         selectAllReferencesAndAttachmentsOption = BinaryDownloadOptions.SelectAllReferencesAndAttachmentsOption(
-            isSelectAll = issuesActiveReferencesAndAttachmentsOption == IssuesActiveReferencesAndAttachmentsOption.ALL
+            isSelected = issuesActiveReferencesAndAttachmentsOption == IssuesActiveReferencesAndAttachmentsOption.ALL
                     && formsInProgressInReviewReferencesAndAttachmentsOption == FormsInProgressInReviewReferencesAndAttachmentsOption.ALL
                     && rFIsOfficialResponseReferencesAndAttachmentsOption == RFIsOfficialResponseReferencesAndAttachmentsOption.ALL
                     && submittalsOfficialResponseReferencesAndAttachmentsOption == SubmittalsOfficialResponseReferencesAndAttachmentsOption.ALL

@@ -14,6 +14,7 @@ import com.ixlebex.pgfoundation.domain.models.photo.PhotoCreationSource
 import com.ixlebex.pgfoundation.domain.models.photo.PhotoImageType
 import com.ixlebex.pgfoundation.feature.photos.models.photo.GGPhotoModel
 import com.ixlebex.pgfoundation.feature.photos.models.photo.PhotoDetailModel
+import com.ixlebex.android.domain.extensions.toPhotoType
 
 /**
  * Sealed, so a when over a PhotoModel needs only the PG and GG branches. The abstract members are
@@ -126,3 +127,49 @@ sealed class PhotoModel {
             )
     }
 }
+
+/**
+ * Field names differ between the models: imageType becomes type, and photoPath and thumbnailPath
+ * become the local path fields.
+ */
+internal fun PhotoModel.GG.toPgfGGPhotoModel(): GGPhotoModel {
+    return GGPhotoModel(
+            uid = this.uid,
+            creatorId = this.creatorId,
+            title = this.title,
+            userCreatedAt = this.userCreatedAt,
+            takenOn = this.takenOn,
+            latitude = this.latitude,
+            longitude = this.longitude,
+            imageType = this.imageType,
+            photoPath = this.photoPath,
+            thumbnailPath = this.thumbnailPath,
+            isLocked = this.isLocked,
+            locationId = this.locationId
+    )
+}
+
+/**
+ * A null urls leaves both fileUrl and thumbUrl null, and a null creationSource gives a null
+ * type, while imageType passes through unchanged.
+ */
+internal fun PhotoModel.PG.toPgfPhotoDetailModel(): PhotoDetailModel =
+        PhotoDetailModel(
+                uid = this.uid,
+                title = this.title,
+                userEmail = this.userEmail,
+                sheetUid = this.sheetUid,
+                annotationUid = this.annotationUid,
+                taskUid = this.taskUid,
+                userCreatedAt = this.userCreatedAt,
+                createdAt = this.createdAt,
+                takenOn = this.takenOn,
+                isHidden = this.isHidden,
+                fileUrl = urls?.fileUrl,
+                thumbUrl = urls?.thumbnailUrl,
+                latitude = this.latitude,
+                longitude = this.longitude,
+                type = this.creationSource?.toPhotoType(),
+                imageType = this.imageType,
+                creatorId = this.creatorId
+        )

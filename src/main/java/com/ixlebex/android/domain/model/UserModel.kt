@@ -238,15 +238,14 @@ sealed class UserModel(open val uid: String) : Comparable<UserModel> {
             }
         }
 
-        fun getOxygenId(): String? {
+        val oxygenId: String?
             // A user always yields its non-null autodeskId. A company or role yields null when it
             // has no memberGroupId.
-            return visitGoldenGateWith(
+            get() = visitGoldenGateWith(
                 userFn = { it.autodeskId },
                 companyFn = { it.memberGroupId?.uidString },
                 roleFn = { it.memberGroupId?.uidString }
             )
-        }
     }
 
     // First and last names only exist on users; groups, companies and roles yield an empty string.

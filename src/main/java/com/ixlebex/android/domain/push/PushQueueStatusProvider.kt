@@ -31,7 +31,7 @@ class PushQueueStatusProvider(
     ): ProjectPushQueueStatus =
         ProjectPushQueueStatus(
             projectUid.uidString,
-            pushQueue.isRunning,
+            pushQueue.isRunning(),
             pushQueue.allOperations().size,
             pushQueue.allOperations().count { !it.failed && it.uid.uidString != pushQueue.processingOperation()?.uidString },
             pushQueue.failedOperations().size

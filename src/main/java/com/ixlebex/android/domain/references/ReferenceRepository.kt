@@ -30,9 +30,12 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipEntityType
 import com.ixlebex.pgfoundation.feature.admin.EntitlementsProvider
+import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
+import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
 import com.ixlebex.pgfoundation.feature.annotations.repositories.LinkRepository
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryModel
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueRepository
+import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueTypeRepository
 import com.ixlebex.pgfoundation.feature.misc.repositories.RelationshipRepository
 import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiHiddenFilesRepository
 import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiRepository
@@ -57,11 +60,11 @@ class ReferenceRepository(
     private val projectMode: ProjectMode,
     private val projectUid: ProjectUid,
     private val pgfRefRepo: () -> RelationshipRepository,
-    internal val userRepository: () -> UserRepository,
-    internal val roleRepository: () -> RfiRoleRepository,
+    internal val userRepository: () -> com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository,
+    internal val roleRepository: () -> RoleRepository,
     internal val companyRepository: () -> CompanyRepository,
     private val issueRepository: () -> GGIssueRepository,
-    internal val issueTypeRepository: () -> IssueTypeRepository,
+    internal val issueTypeRepository: () -> GGIssueTypeRepository,
     private val assetsReferencePickerRepository: () -> AssetsReferencePickerRepository,
     private val rfiRepository: () -> RfiRepository,
     private val pgUserRepository: () -> UserRepository,
@@ -387,7 +390,7 @@ class ReferenceRepository(
 
         // Deleted users are included so that RFIs created by removed users can still be matched by
         // uid.
-        val users = pgUserRepository().getUsers(includeDeleted = true)
+        val users = pgUserRepository().getUsers(includeRemovedUsers = true)
 
         val usersObservable = users
             .map { userList -> userList.associateBy { it.uid } }
@@ -396,12 +399,11 @@ class ReferenceRepository(
         // combineLatest emits only after both sources have emitted, then again on each later
         // change. The missing count is the number of requested uids minus the RFIs found, so 5
         // requested and 3 found gives 2.
-        return Observables.combineLatest(
+        return Observable.combineLatest(
             rfiModelsObservable,
-            usersObservable
-        ) { rfis, usersByUid ->
-            PGRfiListAndMissingCount(rfis, usersByUid, rfiUids.size - rfis.size)
-        }
+            usersObservable,
+            RfiCombiner(rfiUids, this)
+        )
     }
 
     fun getReferenceIds(referrerUid: String): Flowable<List<String>> {
@@ -485,7 +487,7 @@ class ReferenceRepository(
         // The missing count is requested minus found: 4 uids with 3 issues found gives 1.
         return issueRepository()
             .getIssues(issueUids.map { GGIssueUid(it) }).flowableList()
-            .map { issues -> IssueListAndMissingCount(issues, issueUids.size - issues.size) }
+            .map(IssuesResultMapper(issueUids, this))
     }
 
     fun getReferencedAssets(assetUids: List<String>): Observable<AssetListAndMissingCount> {
@@ -493,7 +495,7 @@ class ReferenceRepository(
         return assetsReferencePickerRepository().getReferencedAssets(
             assetUids.map { AssetUid(it) }
         )
-            .map { AssetListAndMissingCount(it.assetList, assetUids.size - it.assetList.size) }
+            .map(AssetsResultMapper(assetUids))
     }
 
     fun getReferencedAssetSystems(systemUids: List<String>): Observable<AssetListAndMissingCount> {
@@ -502,7 +504,7 @@ class ReferenceRepository(
         return assetsReferencePickerRepository().getReferencedSystems(
             systemUids.map { AssetSystemUid(it) }
         )
-            .map { AssetListAndMissingCount(it.assetList, systemUids.size - it.assetList.size) }
+            .map(AssetSystemsResultMapper(systemUids))
     }
 
     fun getReferencedDocuments(documentUids: List<String>): Flowable<DocumentListAndMissingCount> {
@@ -530,7 +532,7 @@ class ReferenceRepository(
                                 // empty or null one, falls back to the current time.
                                 if (it.isNotEmpty() && it.contains("0000")) {
                                     val my = it.substring(0, it.length - 2) + ":" + it.substring(it.length - 2)
-                                    AbsoluteDateTime(my).getInstant()
+                                    AbsoluteDateTime(my).instant
                                 } else {
                                     Instant.now()
                                 }
@@ -601,7 +603,7 @@ class ReferenceRepository(
         return pgfRefRepo()
             .getRelatedEntitiesForType(
                 RelationshipEntityUid(referrerUid),
-                toRelationshipType(type)
+                type.toRelationshipType()
             ).flowableList()
             .map {
                 // HashSet.add returns false for a uid it has already seen, so only the first
@@ -652,9 +654,9 @@ class ReferenceRepository(
                         RelationshipEntityModel(
                             uid = RelationshipEntityUid(it.referenceUid),
                             createdAt = request.createdAt,
-                            type = toRelationshipType(it.referenceType),
-                            domain = toRelationshipDomain(it.referenceType),
-                            isUserVisible = true,
+                            type = it.referenceType.toRelationshipType(),
+                            domain = it.referenceType.toRelationshipDomain(),
+                            isCreatedLocal = true,
                             relationshipUid = relationshipUid
                         )
                     },
@@ -672,9 +674,9 @@ class ReferenceRepository(
                         RelationshipEntityModel(
                             uid = RelationshipEntityUid(it.referenceUid),
                             createdAt = request.createdAt,
-                            type = toRelationshipType(it.referenceType),
-                            domain = toRelationshipDomain(it.referenceType),
-                            isUserVisible = true,
+                            type = it.referenceType.toRelationshipType(),
+                            domain = it.referenceType.toRelationshipDomain(),
+                            isCreatedLocal = true,
                             relationshipUid = relationshipUid
                         )
                     },
@@ -698,9 +700,9 @@ class ReferenceRepository(
                         RelationshipEntityModel(
                             uid = RelationshipEntityUid(it.referenceUid),
                             createdAt = request.createdAt,
-                            type = toRelationshipType(it.referenceType),
-                            domain = toRelationshipDomain(it.referenceType),
-                            isUserVisible = true,
+                            type = it.referenceType.toRelationshipType(),
+                            domain = it.referenceType.toRelationshipDomain(),
+                            isCreatedLocal = true,
                             relationshipUid = relationshipUid
                         )
                     },
@@ -728,10 +730,10 @@ class ReferenceRepository(
                             RelationshipEntityModel(
                                 uid = RelationshipEntityUid(it.referenceUid),
                                 createdAt = request.createdAt,
-                                type = toRelationshipType(it.referenceType),
-                                domain = toRelationshipDomain(it.referenceType),
+                                type = it.referenceType.toRelationshipType(),
+                                domain = it.referenceType.toRelationshipDomain(),
                                 relationshipUid = relationshipUid,
-                                isUserVisible = true
+                                isCreatedLocal = true
                             )
                         },
                         forge
@@ -752,9 +754,9 @@ class ReferenceRepository(
                         RelationshipEntityModel(
                             uid = RelationshipEntityUid(it.referenceUid),
                             createdAt = request.createdAt,
-                            type = toRelationshipType(it.referenceType),
-                            domain = toRelationshipDomain(it.referenceType),
-                            isUserVisible = true
+                            type = it.referenceType.toRelationshipType(),
+                            domain = it.referenceType.toRelationshipDomain(),
+                            isCreatedLocal = true
                         )
                     },
                     forge
@@ -769,9 +771,9 @@ class ReferenceRepository(
                         RelationshipEntityModel(
                             uid = RelationshipEntityUid(it.referenceUid),
                             createdAt = request.createdAt,
-                            type = toRelationshipType(it.referenceType),
-                            domain = toRelationshipDomain(it.referenceType),
-                            isUserVisible = true
+                            type = it.referenceType.toRelationshipType(),
+                            domain = it.referenceType.toRelationshipDomain(),
+                            isCreatedLocal = true
                         )
                     },
                     forge
@@ -794,9 +796,9 @@ class ReferenceRepository(
                             RelationshipEntityModel(
                                 uid = RelationshipEntityUid(it.referenceUid),
                                 createdAt = request.createdAt,
-                                type = toRelationshipType(it.referenceType),
-                                domain = toRelationshipDomain(it.referenceType),
-                                isUserVisible = true
+                                type = it.referenceType.toRelationshipType(),
+                                domain = it.referenceType.toRelationshipDomain(),
+                                isCreatedLocal = true
                             )
                         },
                         forge
@@ -817,9 +819,9 @@ class ReferenceRepository(
                         RelationshipEntityModel(
                             uid = RelationshipEntityUid(it.referenceUid),
                             createdAt = request.createdAt,
-                            type = toRelationshipType(it.referenceType),
-                            domain = toRelationshipDomain(it.referenceType),
-                            isUserVisible = true
+                            type = it.referenceType.toRelationshipType(),
+                            domain = it.referenceType.toRelationshipDomain(),
+                            isCreatedLocal = true
                         )
                     },
                     forge
@@ -901,7 +903,7 @@ class ReferenceRepository(
                     getDescriptionString(request),
                     RelationshipEntityUid(request.referrerUid),
                     RelationshipEntityUid(request.reference.referenceUid),
-                    toRelationshipType(request.reference.referenceType),
+                    request.reference.referenceType.toRelationshipType(),
                     forge
                 )
             }

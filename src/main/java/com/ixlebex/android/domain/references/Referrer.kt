@@ -1,6 +1,7 @@
 package com.ixlebex.android.domain.references
 
 import android.os.Parcelable
+import com.ixlebex.av2foundation.annotations.PgbsLink
 
 import kotlinx.parcelize.Parcelize
 
@@ -19,8 +20,8 @@ sealed class Referrer : Parcelable {
         val sheetHistoryUids: List<String>,
         val formUids: List<String>,
         val submittalUids: List<String>,
-        val onAddLinks: ((List<Reference>) -> Unit)? = null,
-        val onRemoveLink: ((Reference) -> Unit)? = null
+        val onAddLinks: ((List<PgbsLink>) -> Unit)? = null,
+        val onRemoveLink: ((String) -> String?)? = null
     ) : Referrer()
 
     @Parcelize

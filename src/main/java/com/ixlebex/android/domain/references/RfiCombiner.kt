@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiListModel
 import io.reactivex.functions.BiFunction
 
-class RfiCombiner<T1, T2, R>(
+class RfiCombiner<T1 : Any, T2 : Any, R : Any>(
     private val rfiUids: List<*>,
     private val repository: ReferenceRepository
 ) : BiFunction<T1, T2, R> {
@@ -24,7 +24,7 @@ class RfiCombiner<T1, T2, R>(
         val domainRfis = rfis.map {
             it.toPGRfiListModel(
                 it.assignees.map { uid ->
-                    usersById[uid] ?: uid.createFormerUser()
+                    usersById[uid] ?: createFormerUser(uid)
                 },
                 repository.projectFlags.isEnabled(IxleBexProjectFeatureFlag.GG_RFI_STATUSES_NEW_COLORS)
             )

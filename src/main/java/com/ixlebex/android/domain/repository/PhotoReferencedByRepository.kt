@@ -46,7 +46,7 @@ class PhotoReferencedByRepository(
                                     // There is one Referencer per relationship, in relationship
                                     // order. A uid with no loaded asset yields a null target
                                     // instead of being dropped.
-                                    assetRelationshipFilter.map { Referencer(target = assetsMap[it.uid.uidString]) }
+                                    assetRelationshipFilter.map { Referencer(referencer = assetsMap[it.uid.uidString]) }
                                 }
                     }
 
@@ -57,7 +57,7 @@ class PhotoReferencedByRepository(
                         val formUids = formRelationshipFilter.map {
                             if (it.type === RelationshipEntityType.FORM_FIELD) {
                                 // The first element of the pair is used as the owning form's uid.
-                                getFormFieldEntityUidAndSchema(it.uid.uidString).first as String
+                                it.uid.uidString.getFormFieldEntityUidAndSchema().first
                             } else {
                                 it.uid.uidString
                             }
@@ -69,7 +69,7 @@ class PhotoReferencedByRepository(
                                     // Built from the distinct form uids, not the relationships.
                                     // The form count can therefore be smaller than the number of
                                     // form or field relationships.
-                                    formUids.map { Referencer(target = formsMap[it]) }
+                                    formUids.map { Referencer(referencer = formsMap[it]) }
                                 }
                     }
 
@@ -81,7 +81,7 @@ class PhotoReferencedByRepository(
                                 .observableList()
                                 .map { issues ->
                                     val issuesMap = issues.associateBy { issue -> issue.uid.uidString }
-                                    issueRelationshipFilter.map { Referencer(target = issuesMap[it.uid.uidString]) }
+                                    issueRelationshipFilter.map { Referencer(referencer = issuesMap[it.uid.uidString]) }
                                 }
                     }
 
@@ -93,8 +93,8 @@ class PhotoReferencedByRepository(
                                 .observableList()
                                 .map { list -> list.map { it.toPGRfiListModel(emptyList(), true) } }
                                 .map { rfis ->
-                                    val rfisMap = rfis.associateBy { it.acsRfiUid }
-                                    rfiRelationshipFilter.map { Referencer(target = rfisMap[it.uid.uidString]) }
+                                    val rfisMap = rfis.associateBy { it.uid }
+                                    rfiRelationshipFilter.map { Referencer(referencer = rfisMap[it.uid.uidString]) }
                                 }
                     }
 
@@ -114,11 +114,11 @@ class PhotoReferencedByRepository(
                             submittalRelationshipsFlowable.toObservable()
                     ) { assets, forms, issues, rfis, submittals ->
                         ReferencedBy(
-                                assetRefs = assets,
-                                formRefs = forms,
-                                issueRefs = issues,
-                                rfiRefs = rfis,
-                                submittalRefs = submittals
+                                assets = assets,
+                                forms = forms,
+                                issues = issues,
+                                rfis = rfis,
+                                submittals = submittals
                         )
                     }
                 }
@@ -135,17 +135,17 @@ class PhotoReferencedByRepository(
                                 // The link's annotationUid is matched against the sheet reference
                                 // markupUid. A link without a matching sheet reference still
                                 // yields a Referencer with a null target.
-                                photoLinksList.map { Referencer(target = annotationsMap[it.annotationUid]) }
+                                photoLinksList.map { Referencer(referencer = annotationsMap[it.annotationUid]) }
                             }
                 }
 
         // This emits only after both the relationship stream and the annotation stream have
-        // emitted. annotationRefs replaces whatever the relationship result carried.
+        // emitted. annotationRefs replaces whatever annotations the relationship result carried.
         return Observable.combineLatest(
                 relationshipReferencedBy,
                 annotationReferencers
         ) { referencedBy, annotationRefs ->
-            referencedBy.copy(annotationRefs = annotationRefs)
+            referencedBy.copy(annotations = annotationRefs)
         }
     }
 

@@ -2,6 +2,8 @@ package com.ixlebex.android.domain.schedule
 
 import com.ixlebex.android.domain.extensions.createFormerUser
 import com.ixlebex.android.domain.model.UserModel
+import com.ixlebex.android.domain.repository.UserRepository
+import io.reactivex.Flowable
 
 data class MappedUsersRolesCompanies(
     val users: Map<String, UserModel.Build.User> = emptyMap(),
@@ -32,7 +34,7 @@ data class MappedUsersRolesCompanies(
      */
     fun user(autodeskId: String?): UserModel.Build.User? =
         autodeskId?.let {
-            users[it] ?: autodeskId.createFormerUser()
+            users[it] ?: createFormerUser(autodeskId)
         }
 
     fun role(memberGroupId: String?): UserModel.Build.Role? =
@@ -62,3 +64,17 @@ data class MappedUsersRolesCompanies(
         getCompanyOrdinal()[it]
     }
 }
+
+/**
+ * Users, roles and companies are requested, and each emitted list is wrapped whole.
+ */
+fun UserRepository.getMappedUsersRolesCompanies(): Flowable<MappedUsersRolesCompanies> =
+        getUsers(includeRoles = true, includeCompanies = true).map {
+            MappedUsersRolesCompanies(it)
+        }
+
+val UserRepository.mappedUsers: Flowable<Map<String, UserModel.Build.User>>
+        get() = getUsers().map {
+            // Keyed by autodeskId, and a later user with the same id replaces an earlier one.
+            it.filterIsInstance<UserModel.Build.User>().associateBy { it.autodeskId }
+        }

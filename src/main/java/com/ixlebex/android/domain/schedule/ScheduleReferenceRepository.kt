@@ -56,7 +56,7 @@ class ScheduleReferenceRepository constructor(private val referenceRepo: Referen
             // Names and the schedule are only fetched once the activity exists.
             if(activityMaybe != null) {
                 val activitiesNamesList = scheduleActivityRepository.activitiesNamesByScheduleUid(ScheduleUid(scheduleUid)).list()
-                val activityNameMap = activitiesNamesList.associate { it.uid to it.name }
+                val activityNameMap = activitiesNamesList.mapNotNull { activity -> activity.name?.let { activity.uid to it } }.toMap()
 
                 val scheduleMaybe = scheduleRepository.getSchedule(ScheduleUid(scheduleUid)).maybe()
 

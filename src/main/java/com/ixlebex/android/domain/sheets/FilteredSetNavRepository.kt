@@ -71,6 +71,7 @@ class FilteredSetNavRepository(
         // Each stream gives its first emission; if either completes without one, the Single fails.
         return Single.zip(
             sheetListItemRepo.getSearchFilterSheetModels(filter, order)
+                .map { models -> models.map { it.sheet } }
                 .firstOrError(),
             sheetListItemRepo
                 .getSheetListItemByUid(uid)

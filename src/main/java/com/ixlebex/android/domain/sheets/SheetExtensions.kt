@@ -12,70 +12,70 @@ import com.ixlebex.pgfoundation.feature.sheets.models.SheetModel
 
 /**
  * Throws NullPointerException when pugFilePath or thumbnailFilePath is null. A null aiaKey becomes
- * "-", numberText stays empty, and sheetCollectionUid stays null when absent, unlike the
+ * "-", historySortName stays empty, and collectionUid stays null when absent, unlike the
  * SheetModel mappings, which use "".
  */
 fun SheetListModel.toSheetListItem(projectUid: ProjectUid) = SheetListItem(
     uid = uid.uidString,
     projectUid = projectUid.uidString,
-    sheetHistoryUid = sheetHistoryUid.uidString,
-    name = name,
-    title = title,
-    numberText = "",
-    isLabel = false,
+    historySetUid = sheetHistoryUid.uidString,
+    title = name,
+    description = title,
+    historySortName = "",
+    hasDocuments = false,
     versionCount = versionCount,
     versionSetName = versionSetName,
-    publishedMarkupCount = publishedMarkupCount,
-    personalMarkupCount = personalMarkupCount,
+    publishedAnnotationsCount = publishedMarkupCount,
+    privateAnnotationsCount = personalMarkupCount,
     isFavorite = isFavorite,
     aiaKey = aiaKey ?: "-",
-    resourceArgs = SheetResourceArgsModel.GG(
+    thumbnailArgs = SheetResourceArgsModel.GG(
         projectUid = projectUid,
         sheetUid = uid,
         title = title,
-        numberText = "",
-        pugPath = pugFilePath!!,
-        thumbnailPath = thumbnailFilePath!!,
-        pdfPath = null
+        pugUrl = "",
+        pugRelativePath = pugFilePath!!,
+        thumbRelativePath = thumbnailFilePath!!,
+        pdfRelativePath = null
     ),
     hasPTAnnotations = hasPTAnnotations,
-    isOfflineAvailable = assetMarkupsCount > 0,
+    hasAssetMarkups = assetMarkupsCount > 0,
     issuanceDate = issuanceDate,
-    sheetCollectionName = sheetCollectionName,
-    sheetCollectionUid = sheetCollectionUid?.uidString
+    collectionName = sheetCollectionName,
+    collectionUid = sheetCollectionUid?.uidString
 )
 
 /**
  * Throws NullPointerException when pugAssetPath or thumbnailAssetPath is null. Counts are fixed at
- * 0, favorite and offline flags at false, and issuanceDate is not passed.
+ * 0, favorite and asset-markup flags at false, and issuanceDate is not passed.
  */
 fun SheetModel.toSheetListItem(projectUid: ProjectUid) = SheetListItem(
     uid = uid.uidString,
     projectUid = projectUid.uidString,
-    sheetHistoryUid = sheetHistoryUid.uidString,
-    name = name,
-    title = title,
-    numberText = naturalSortName,
-    isLabel = false,
+    historySetUid = sheetHistoryUid.uidString,
+    title = name,
+    description = title,
+    historySortName = naturalSortName,
+    hasDocuments = false,
     versionCount = 0,
     versionSetName = versionSetName,
-    publishedMarkupCount = 0,
-    personalMarkupCount = 0,
+    publishedAnnotationsCount = 0,
+    privateAnnotationsCount = 0,
     isFavorite = false,
     aiaKey = null,
-    resourceArgs = SheetResourceArgsModel.GG(
+    thumbnailArgs = SheetResourceArgsModel.GG(
         projectUid = projectUid,
         sheetUid = uid,
         title = title,
-        numberText = "",
-        pugPath = pugAssetPath!!,
-        thumbnailPath = thumbnailAssetPath!!,
-        pdfPath = pdfAssetPath
+        pugUrl = "",
+        pugRelativePath = pugAssetPath!!,
+        thumbRelativePath = thumbnailAssetPath!!,
+        pdfRelativePath = pdfAssetPath
     ),
     hasPTAnnotations = false,
-    isOfflineAvailable = false,
-    sheetCollectionName = sheetCollectionName,
-    sheetCollectionUid = sheetCollectionUid?.uidString ?: ""
+    hasAssetMarkups = false,
+    collectionName = sheetCollectionName,
+    collectionUid = sheetCollectionUid?.uidString ?: ""
 )
 
 /**
@@ -85,57 +85,57 @@ fun SheetModel.toSheetListItem(projectUid: ProjectUid) = SheetListItem(
 fun SheetModel.toSheetListItem(projectUid: ProjectUid, binaryData: SheetBinaryData) = SheetListItem(
     uid = uid.uidString,
     projectUid = projectUid.uidString,
-    sheetHistoryUid = sheetHistoryUid.uidString,
-    name = name,
-    title = title,
-    numberText = naturalSortName,
-    isLabel = false,
+    historySetUid = sheetHistoryUid.uidString,
+    title = name,
+    description = title,
+    historySortName = naturalSortName,
+    hasDocuments = false,
     versionCount = 0,
     versionSetName = versionSetName,
-    publishedMarkupCount = 0,
-    personalMarkupCount = 0,
+    publishedAnnotationsCount = 0,
+    privateAnnotationsCount = 0,
     isFavorite = false,
     aiaKey = null,
-    resourceArgs = SheetResourceArgsModel.GG(
+    thumbnailArgs = SheetResourceArgsModel.GG(
         projectUid = projectUid,
         sheetUid = uid,
         title = title,
-        numberText = "",
-        pugPath = binaryData.pugRelativePath ?: "",
-        thumbnailPath = binaryData.thumbRelativePath ?: "",
-        pdfPath = binaryData.pdfRelativePath
+        pugUrl = "",
+        pugRelativePath = binaryData.pugRelativePath ?: "",
+        thumbRelativePath = binaryData.thumbRelativePath ?: "",
+        pdfRelativePath = binaryData.pdfRelativePath
     ),
     hasPTAnnotations = false,
-    isOfflineAvailable = false,
-    sheetCollectionName = sheetCollectionName,
-    sheetCollectionUid = sheetCollectionUid?.uidString ?: ""
+    hasAssetMarkups = false,
+    collectionName = sheetCollectionName,
+    collectionUid = sheetCollectionUid?.uidString ?: ""
 )
 
 /**
- * projectMode is always BUILD and absoluteSheetPath is always null. isFavorite is copied from the
+ * projectMode is always BUILD and pugUrl is always null. isFavorite is copied from the
  * model here, whereas toSheetListItem always sets false.
  */
 fun SheetModel.toSheetViewable(projectUid: ProjectUid, environmentConduciveToPdfs: Boolean) = SheetViewable.Impl(
     uid = this.uid,
     projectUid = projectUid,
-    sheetHistoryUid = this.sheetHistoryUid,
+    historySetUid = this.sheetHistoryUid,
     versionSetUid = this.versionSetUid,
-    sheetName = this.name,
-    title = this.title,
-    versionSetName = this.versionSetName,
-    sheetSizeInBytesCompressed = this.pugSize,
-    relativeSheetPath = this.pugAssetPath,
-    absoluteSheetPath = null,
-    relativePdfPath = this.pdfAssetPath,
-    sheetSize = this.pdfSizeInPoints,
-    relativeSheetThumbnailPath = this.thumbnailAssetPath,
+    name = this.name,
+    description = this.title,
+    versionName = this.versionSetName,
+    pugSize = this.pugSize,
+    pugPath = this.pugAssetPath,
+    pugUrl = null,
+    pdfPath = this.pdfAssetPath,
+    pdfSize = this.pdfSizeInPoints,
+    thumbnailPath = this.thumbnailAssetPath,
     createdAt = this.createdAt.instant,
     updatedAt = this.updatedAt.instant,
     isFavorite = this.isFavorite,
-    isPDFCapablePlatform = environmentConduciveToPdfs,
+    environmentConduciveToPdfs = environmentConduciveToPdfs,
     projectMode = ProjectMode.BUILD,
-    sheetCollectionName = this.sheetCollectionName,
-    sheetCollectionUid = this.sheetCollectionUid?.uidString
+    collectionName = this.sheetCollectionName,
+    collectionUid = this.sheetCollectionUid?.uidString
 )
 
 /**

@@ -26,6 +26,8 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.Observables
+import com.ixlebex.android.domain.annotations.AnnotationVisibility
+import com.ixlebex.pgfoundation.GGLocationUid
 
 /**
  * Every public method reads the project mode through getProjectMode when it builds its stream.
@@ -60,16 +62,16 @@ class SheetListItemRepository(
             ).map { (nameMatchedSheets, sheetTextMatchedSheets) ->
                 val searchFilterSheets = sheetTextMatchedSheets.map { model ->
                     SearchFilterSheetModel.Impl(
-                        query = filter.nameDescFilter ?: "",
-                        sheetItem = model.toSheetListItem(projectUid),
-                        sheetTextMatchCount = model.numSheetTextMatches,
-                        sheetNameMatchesQuery = false,
-                        sheetDescriptionMatchesQuery = false,
+                        queryString = filter.nameDescFilter ?: "",
+                        sheet = model.toSheetListItem(projectUid),
+                        contentMatchCount = model.numSheetTextMatches,
+                        hasTitleMatch = false,
+                        hasDescriptionMatch = false,
                         isRecent = model.isRecent,
                         personalMarkupCount = model.personalMarkupCount,
-                        orgMarkupCount = model.publishedMarkupCount,
+                        publishedMarkupCount = model.publishedMarkupCount,
                         disciplineName = model.disciplineName ?: "",
-                        disciplineCode = model.disciplineDesignator ?: "",
+                        disciplineDesignator = model.disciplineDesignator ?: "",
                         tags = model.tags ?: emptyList()
                     )
                 }
@@ -77,17 +79,17 @@ class SheetListItemRepository(
                 // fixed at 0.
                 val filteredSearchFilterSheets = nameMatchedSheets.map { model ->
                     SearchFilterSheetModel.Impl(
-                        query = filter.nameDescFilter ?: "",
-                        sheetItem = model.toSheetListItem(projectUid),
-                        sheetTextMatchCount = 0,
-                        sheetNameMatchesQuery = model.matchesName,
-                        sheetDescriptionMatchesQuery = model.matchesTitle,
+                        queryString = filter.nameDescFilter ?: "",
+                        sheet = model.toSheetListItem(projectUid),
+                        contentMatchCount = 0,
+                        hasTitleMatch = model.matchesName,
+                        hasDescriptionMatch = model.matchesTitle,
                         isRecent = model.isRecent,
                         personalMarkupCount = model.personalMarkupCount,
-                        orgMarkupCount = model.publishedMarkupCount,
-                        assetMarkupCount = model.assetMarkupsCount,
+                        publishedMarkupCount = model.publishedMarkupCount,
+                        assetMarkupsCount = model.assetMarkupsCount,
                         disciplineName = model.disciplineName ?: "",
-                        disciplineCode = model.disciplineDesignator ?: "",
+                        disciplineDesignator = model.disciplineDesignator ?: "",
                         tags = model.tags ?: emptyList()
                     )
                 }
@@ -133,9 +135,9 @@ class SheetListItemRepository(
     fun getCurrentSheetSet(queryString: CharSequence?): Observable<List<SheetListItem>> {
         return when (getProjectMode(projectUid)) {
             BUILD -> {
-                // A null query gives a null nameDescFilter. Results are always in lexicographic
+                // A null query gives a null nameTitleFilter. Results are always in lexicographic
                 // order here.
-                sheetRepository.filteredSet(SheetLogFilter(nameDescFilter = queryString?.toString()), SheetLogOrder.LEXICOGRAPHIC)
+                sheetRepository.filteredSet(SheetLogFilter(nameTitleFilter = queryString?.toString()), SheetLogOrder.LEXICOGRAPHIC)
                     .observableList(dbScheduler)
                     .map { sheetModels -> sheetModels.map { it.toSheetListItem(projectUid) } }
             }
@@ -270,4 +272,31 @@ class SheetListItemRepository(
 
 
     private fun List<SheetListModel>.toSheetListItems(projectUid: ProjectUid) = map { it.toSheetListItem(projectUid) }
+}
+
+/**
+ * Personal and master flags are true only if markupVisibility holds that AnnotationVisibility
+ * string; a null entry in locationUids throws.
+ */
+fun SheetFilter.toPGFSheetLogFilter() = SheetLogFilter(
+        nameDescFilter,
+        markupVisibility.contains(AnnotationVisibility.PERSONAL.string),
+        markupVisibility.contains(AnnotationVisibility.MASTER.string),
+        tagFilters.toList(),
+        versionFilter,
+        isFavorite,
+        isRecent,
+        sheetCollectionUid?.let { SheetCollectionUid(it) },
+        hasAssetMarkups(),
+        locationUids.map { GGLocationUid(it!!) },
+        disciplines.toList()
+)
+
+/**
+ * Only AIA_DISCIPLINE keeps a discipline order; every other SheetOrder becomes LEXICOGRAPHIC.
+ */
+fun SheetOrder.toPGFSheetLogOrder() = if (this == SheetOrder.AIA_DISCIPLINE) {
+    SheetLogOrder.AIA_DISCIPLINE
+} else {
+    SheetLogOrder.LEXICOGRAPHIC
 }

@@ -23,7 +23,7 @@ class SheetTagRepository(
      */
     fun fetchByProjectUid(projectUid: ProjectUid): Flowable<List<String>> = when (getProjectMode(projectUid)) {
         // The provider is invoked on each call rather than held.
-        ProjectMode.BUILD -> sheetTagRepositoryProvider().distinctTags.flowableList()
+        ProjectMode.BUILD -> sheetTagRepositoryProvider().getDistinctTags().flowableList()
         // pgSheetTagDao defaults to null, so this throws unless a dao was passed for IxleBex
         // projects.
         ProjectMode.IXLEBEX -> pgSheetTagDao!!.fetchByProjectUid(projectUid)

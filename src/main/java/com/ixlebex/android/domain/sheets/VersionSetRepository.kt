@@ -27,10 +27,10 @@ class VersionSetRepository(
          * empty list gives an empty map.
          */
         ProjectMode.BUILD -> versionSetRepositoryProvider.invoke()
-            .versionSetAggregates.flowableList().map { versionSetModel ->
+            .getVersionSetAggregates().flowableList().map { versionSetModel ->
                 var result: Map<String, Long> = mapOf()
                 versionSetModel.forEach {
-                    result = result.plus(it.name to it.sheetCount)
+                    result = result.plus(it.name to it.sheetCount.toLong())
                 }
                 result
             }
@@ -43,7 +43,7 @@ class VersionSetRepository(
      */
     fun versionSetUpdateDate(): Flowable<Map<String, VersionSetModel>> =
         versionSetRepositoryProvider.invoke()
-            .versionSetAggregates.flowableList().map { versionSetPreview ->
+            .getVersionSetAggregates().flowableList().map { versionSetPreview ->
                 var result: Map<String, VersionSetModel> = mapOf()
                 versionSetPreview.forEach {
                     result =

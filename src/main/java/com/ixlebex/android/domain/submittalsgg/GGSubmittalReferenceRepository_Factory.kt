@@ -1,5 +1,6 @@
 package com.ixlebex.android.domain.submittalsgg
 
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.android.domain.references.ReferenceRepository
 import com.ixlebex.android.domain.repository.UserRepository
 import com.ixlebex.pgfoundation.feature.feature_settings.SubmittalsFeatureSettings
@@ -23,7 +24,7 @@ class GGSubmittalReferenceRepository_Factory(
   private val userRepository: javax.inject.Provider<UserRepository>,
   private val stepsRepository: javax.inject.Provider<GGSubmittalStepRepository>,
   private val tasksRepository: javax.inject.Provider<GGSubmittalTaskRepository>,
-  private val getOxygenUid: javax.inject.Provider<Function0<String>>,
+  private val getOxygenUid: javax.inject.Provider<Function0<OxygenUid>>,
   private val submittalsFeatureSettings: javax.inject.Provider<SubmittalsFeatureSettings>
 ) : Factory<GGSubmittalReferenceRepository> {
   /**
@@ -53,7 +54,7 @@ class GGSubmittalReferenceRepository_Factory(
       userRepository: javax.inject.Provider<UserRepository>,
       stepsRepository: javax.inject.Provider<GGSubmittalStepRepository>,
       tasksRepository: javax.inject.Provider<GGSubmittalTaskRepository>,
-      getOxygenUid: javax.inject.Provider<Function0<String>>,
+      getOxygenUid: javax.inject.Provider<Function0<OxygenUid>>,
       submittalsFeatureSettings: javax.inject.Provider<SubmittalsFeatureSettings>
     ): GGSubmittalReferenceRepository_Factory = GGSubmittalReferenceRepository_Factory(
         referenceRepo,
@@ -79,7 +80,7 @@ class GGSubmittalReferenceRepository_Factory(
       userRepository: UserRepository,
       stepsRepository: GGSubmittalStepRepository,
       tasksRepository: GGSubmittalTaskRepository,
-      getOxygenUid: Function0<String>,
+      getOxygenUid: Function0<OxygenUid>,
       submittalsFeatureSettings: SubmittalsFeatureSettings
     ): GGSubmittalReferenceRepository = GGSubmittalReferenceRepository(
         referenceRepo,

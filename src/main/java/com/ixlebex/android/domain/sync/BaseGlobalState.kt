@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * @see[BaseState]
  * @see[BaseProjectState]
  */
-abstract class BaseGlobalState<Value> {
+abstract class BaseGlobalState<Value : Any> {
 
   /**
    * Lazy so that defaultValue is read on first use rather than while this base class is being

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * @see[BaseState]
  * @see[BaseGlobalState]
  */
-abstract class BaseProjectState<Value> {
+abstract class BaseProjectState<Value : Any> {
 
   /**
    * One relay per project, created on first use. Every access goes through synchronized(this)

@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * @see[BaseState]
  * @see[BaseGlobalState]
  */
-abstract class BasePublishState<Key, Value> {
+abstract class BasePublishState<Key, Value : Any> {
 
   /**
    * Entries are never created with a value, so there is nothing to replay. A PublishRelay only

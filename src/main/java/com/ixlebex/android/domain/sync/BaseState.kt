@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * @see[BaseGlobalState]
  * @see[BaseProjectState]
  */
-abstract class BaseState<Key, Value> {
+abstract class BaseState<Key, Value : Any> {
 
   /**
    * One relay per key, always created with defaultValue. The map is guarded by synchronized(this).

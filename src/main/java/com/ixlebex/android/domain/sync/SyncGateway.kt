@@ -18,10 +18,10 @@ interface SyncGateway {
     /**
      * All six fetches share this signature, so callers can run them independently.
      */
-    fun fetchSnapshotSyncData(projectUid: String, syncToken: String): Single<RemoteData<SnapshotSyncData>>
-    fun fetchDocumentSyncData(projectUid: String, syncToken: String): Single<RemoteData<DocumentSyncData>>
-    fun fetchVersionSetSyncData(projectUid: String, syncToken: String): Single<RemoteData<VersionSetSyncData>>
-    fun fetchSheetSyncData(projectUid: String, syncToken: String): Single<RemoteData<SheetSyncData>>
-    fun fetchHistorySetSyncData(projectUid: String, syncToken: String): Single<RemoteData<HistorySetSyncData>>
-    fun fetchPhotoSyncData(projectUid: String, syncToken: String): Single<RemoteData<PhotoSyncData>>
+    fun fetchSnapshotSyncData(projectUid: String, syncToken: String?): Single<RemoteData<SnapshotSyncData>>
+    fun fetchDocumentSyncData(projectUid: String, syncToken: String?): Single<RemoteData<DocumentSyncData>>
+    fun fetchVersionSetSyncData(projectUid: String, syncToken: String?): Single<RemoteData<VersionSetSyncData>>
+    fun fetchSheetSyncData(projectUid: String, syncToken: String?): Single<RemoteData<SheetSyncData>>
+    fun fetchHistorySetSyncData(projectUid: String, syncToken: String?): Single<RemoteData<HistorySetSyncData>>
+    fun fetchPhotoSyncData(projectUid: String, syncToken: String?): Single<RemoteData<PhotoSyncData>>
 }

@@ -25,7 +25,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
     /**
      * Defaults beforeLocalUpdate to a no-op, so only syncDocuments runs a hook.
      */
-    private class SyncPaginator<Data, SyncPage : SyncData<Data>>(private val syncKey: SyncKey,
+    private class SyncPaginator<Data : Any, SyncPage : SyncData<Data>>(private val syncKey: SyncKey,
                                                                  private val tokenRepository: LocalSyncTokenRepository,
                                                                  private val localRepo: LocalSyncStorage<Data>,
                                                                  private val fetchPage: (projectUid: String, token: String?) -> Publisher<RemoteData<SyncPage>>,
@@ -55,9 +55,9 @@ class SyncRepository(private val syncGateway: SyncGateway,
                 if (syncData.data.overwrite) {
                     localRepo.deleteAll(projectUid = projectUid)
                 } else {
-                    localRepo.delete(projectUid = projectUid, ids = syncData.data.deleted)
+                    localRepo.delete(projectUid = projectUid, uids = syncData.data.deleted)
                 }
-                localRepo.insert(data = syncData.data.current)
+                localRepo.insert(items = syncData.data.current)
             }
         }
 
@@ -65,7 +65,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
             if (syncData is RemoteData.Success) {
                 // Empty lists skip the call.
                 if (syncData.data.current.isNotEmpty()) {
-                    localRepo.insertAssociatedResources(projectUid = projectUid, resources = syncData.data.current)
+                    localRepo.insertAssociatedResources(projectUid = projectUid, inserted = syncData.data.current)
                 }
                 if (syncData.data.deleted.isNotEmpty()) {
                     localRepo.deleteAssociatedResources(projectUid = projectUid, uids = syncData.data.deleted)
@@ -91,7 +91,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
         return SyncPaginator(
                 SyncKey.VERSION_SET,
                 tokenRepository,
-                localRepositories.getVersionSetRepo(),
+                localRepositories.versionSetRepo,
                 { project: String, token: String? -> syncGateway.fetchVersionSetSyncData(project, token).toFlowable() },
                 isCancelled
         ).sync(projectUid)
@@ -101,7 +101,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
         return SyncPaginator(
                 SyncKey.HISTORY_SET,
                 tokenRepository,
-                localRepositories.getHistorySetRepo(),
+                localRepositories.historySetRepo,
                 { project: String, token: String? -> syncGateway.fetchHistorySetSyncData(project, token).toFlowable() },
                 isCancelled
         ).sync(projectUid)
@@ -111,7 +111,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
         return SyncPaginator(
                 SyncKey.SHEET,
                 tokenRepository,
-                localRepositories.getSheetRepo(),
+                localRepositories.sheetRepo,
                 { project: String, token: String? -> syncGateway.fetchSheetSyncData(project, token).toFlowable() },
                 isCancelled
         ).sync(projectUid)
@@ -121,7 +121,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
         return SyncPaginator(
                 SyncKey.SNAPSHOT,
                 tokenRepository,
-                localRepositories.getSnapshotRepo(),
+                localRepositories.snapshotRepo,
                 { project: String, token: String? -> syncGateway.fetchSnapshotSyncData(project, token).toFlowable() },
                 isCancelled
         ).sync(projectUid)
@@ -135,7 +135,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
         return SyncPaginator(
                 SyncKey.DOCUMENT,
                 tokenRepository,
-                localRepositories.getDocumentRepo(),
+                localRepositories.documentRepo,
                 { project: String, token: String? -> syncGateway.fetchDocumentSyncData(project, token).toFlowable() },
                 isCancelled,
                 beforeLocalUpdate
@@ -146,7 +146,7 @@ class SyncRepository(private val syncGateway: SyncGateway,
         return SyncPaginator(
                 SyncKey.PHOTO,
                 tokenRepository,
-                localRepositories.getPhotoRepo(),
+                localRepositories.photoRepo,
                 { project: String, token: String? -> syncGateway.fetchPhotoSyncData(project, token).toFlowable() },
                 isCancelled
         ).sync(projectUid)

@@ -18,7 +18,7 @@ class SyncStateStorage @Inject constructor(
         private val downloadTaskStatusState: DownloadTaskStatusState,
         private val userFlags: UserFlags
 ) : BaseProjectState<Map<DownloadTask, DownloadTaskRunState>>() {
-    override fun getDefaultValue(): Map<DownloadTask, DownloadTaskRunState> = mapOf()
+    override val defaultValue: Map<DownloadTask, DownloadTaskRunState> = mapOf()
 
     fun streamForTaskInProject(projectUid: ProjectUid, task: DownloadTask): Observable<DownloadTaskRunState> =
             streamForProject(projectUid)

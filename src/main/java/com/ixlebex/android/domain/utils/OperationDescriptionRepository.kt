@@ -73,7 +73,7 @@ interface OperationDescriptionRepository {
 
     fun getSubmittalName(destinationUid: String): String
 
-    fun getCorrespondenceName(destinationUid: String): String?
+    fun getCorrespondenceName(destinationUid: String): String
 
     @ContributesBinding(scope = ProjectScope::class)
     class OperationDescriptionRepositoryImpl(

@@ -56,12 +56,12 @@ fun Rfi.toRfiPushJson(): RfiPushJson {
         statusId = statusId,
         question = question,
         answer = answer,
-        isLocked = locked,
+        locked = locked,
         createdBy = createdBy,
-        createdAt = DateJson(createdAt),
-        dueDate = dueDate?.let { due -> DateJson(due) },
-        sentDate = sentDate?.let { sent -> DateJson(sent) },
-        users = assignedToIds?.let { assignees -> mapOf(Pair("users", assignees)) }
+        createdAtJson = DateJson(createdAt),
+        dueDateJson = dueDate?.let { due -> DateJson(due) },
+        sentDateJson = sentDate?.let { sent -> DateJson(sent) },
+        assignedToJson = assignedToIds?.let { assignees -> mapOf(Pair("users", assignees)) }
     )
 }
 
@@ -83,7 +83,7 @@ fun DbRfi.toDomain(): Rfi {
         question = question,
         answer = answer,
         locked = locked ?: false,
-        assignedToIds = assignedToIds ?: arrayListOf(),
+        assignedToIds = assignedToIds?.toMutableList() ?: arrayListOf(),
         createdBy = createdBy,
         createdAt = createdAt,
         dueDate = dueDate,

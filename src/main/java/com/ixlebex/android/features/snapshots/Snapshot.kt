@@ -106,8 +106,7 @@ data class Snapshot(
     override val thumbFileItem: FileItem
         get() = FileItem.newSnapshotThumbItem(projectUid, uid)
 
-    override val contentUri: Uri
-        get() = CONTENT_URI
+    override fun getContentUri(): Uri = CONTENT_URI
 
     override fun getTableName() = TABLE
 

@@ -60,7 +60,7 @@ class PDFThumbExtractor(
             val sourceFile: File = fileSystem.getLocalFile(sourceRelativeFilePath)
             if (!sourceFile.exists()) {
                 Timber.v("Source file does not exist: %s", sourceRelativeFilePath)
-                return@fromCallable
+                return@fromCallable Unit
             }
             val document: PdfDocument = PdfDocumentLoader.openDocument(context, Uri.fromFile(sourceFile))
             val pageSize: Size = document.getPageSize(0)

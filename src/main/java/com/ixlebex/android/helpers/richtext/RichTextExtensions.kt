@@ -91,3 +91,10 @@ private fun Int.toRomanNumeral(onesChar: String, fivesChar: String, tensChar: St
 
     return builder.toString()
 }
+
+private object RichTextExtensions {
+    /**
+     * 1 to 10, lower case like the numerals built above.
+     */
+    val commonRomanNumerals = listOf("i", "ii", "iii", "iv", "v", "vi", "vii", "viii", "ix", "x")
+}

@@ -3,4 +3,4 @@ package com.ixlebex.android.io.auth
 /**
  * Declares no properties or methods.
  */
-internal class RequestBuildInviteBody
+class RequestBuildInviteBody

@@ -58,13 +58,13 @@ class TokenHandler(
                 // Both 2xx and 400/401 count as a refresh attempt. Any other code leaves the last
                 // refresh time unchanged.
                 if (response.isExpectedStatusCodeFromUSS()) {
-                    timeManager.setLastRefreshTime(System.currentTimeMillis())
+                    timeManager.lastRefreshTime = System.currentTimeMillis()
                 }
                 when {
                     response.isSuccessful -> {
                         // A null body passes null to both setters.
-                        preferences.setAuthToken(response.body()?.accessToken)
-                        preferences.setOxygenToken(response.body()?.refreshToken)
+                        preferences.authToken = response.body()?.accessToken
+                        preferences.oxygenToken = response.body()?.refreshToken
 
                         RefreshTokenResult.Success
                     }
@@ -93,7 +93,7 @@ class TokenHandler(
                 if (jwtTokenDecoder.isExpired(authToken)) {
                     // Example: a last refresh 90,500 ms ago gives 90.5.
                     val timeSinceLastRefreshInSeconds =
-                        (System.currentTimeMillis() - timeManager.getLastRefreshTime()) / 1000.0
+                        (System.currentTimeMillis() - timeManager.lastRefreshTime) / 1000.0
                     // The token has expired, but the time manager did not allow another refresh.
                     return@withLock RefreshTokenResult.Error(
                         TokenRefreshTooManyRefreshes(

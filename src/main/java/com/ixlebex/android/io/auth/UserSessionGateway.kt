@@ -212,7 +212,7 @@ class UserSessionGateway(
                 val (authToken, oxygenToken, isNewUser) = response.data
                 preferences.authToken = authToken
                 preferences.oxygenToken = oxygenToken
-                preferences.newUser = isNewUser
+                preferences.isNewUser = isNewUser
             }
             is RemoteData.Failure -> Timber.e(response.e, "Failed to authenticate. Can't set tokens.")
             is RemoteData.Loading, is RemoteData.NotAsked -> { /* do nothing */ }

@@ -14,13 +14,13 @@ class LocalFlagEvaluatorImpl @Inject constructor(
   override fun isEnabled(flag: LocalFlag): Boolean {
     // Release builds ignore stored overrides and always use the flag's built-in value.
     if(isReleaseBuild) {
-          return flag.isEnabled
+          return flag.isEnabled()
     }
     // Otherwise a stored override wins over the default, whether true or false.
     return if (flagOverrideRepository.doesContainValue(flag.name))  {
         flagOverrideRepository.getValue(flag.name)
     } else {
-        flag.isEnabled
+        flag.isEnabled()
     }
   }
 }

@@ -16,7 +16,7 @@ class ProjectFlagStringEvaluator @Inject constructor(private val flagOverrideRep
      * then lets a local override under the same name replace that answer.
      */
     fun isEnabled(projectUid : String, flagName: String) : Boolean {
-        val projectFlagExists = projectContext(pgFoundationContext, ProjectUid(projectUid))
+        val projectFlagExists = pgFoundationContext.projectContext(ProjectUid(projectUid))
             .objectRepository
             .projectFeatureFlagsStore
             .booleanValueForProjectFlagString(flagName, LAUNCH_DARKLY_PROJECT_NAME)

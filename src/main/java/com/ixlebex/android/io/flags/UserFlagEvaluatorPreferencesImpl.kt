@@ -53,7 +53,7 @@ class UserFlagEvaluatorPreferencesImpl @Inject constructor(
      * works only under that exact name.
      */
     override fun isAnalyticsKillSwitchEnabled(): Boolean {
-        val flagName = "$ANALYTICS_KILL_SWITCH_FLAG_PREFIX${appVersionHelper.getVersionName()}"
+        val flagName = "$ANALYTICS_KILL_SWITCH_FLAG_PREFIX${appVersionHelper.versionName}"
 
         return userContainsFlag(
             userFeatureFlagsStore.booleanValueForUserFlagString(

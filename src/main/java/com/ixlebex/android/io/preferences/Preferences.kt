@@ -498,86 +498,76 @@ class Preferences(
                 .apply()
         }
 
-    override fun isBetaViewerSheetsEnabled(): Boolean {
-        return userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_SHEETS_ENABLED, false)
-    }
+    override var isBetaViewerSheetsEnabled: Boolean
+        get() = userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_SHEETS_ENABLED, false)
+        set(betaViewerEnabled) {
+            Timber.d("SheetViewer? set betaViewerEnabled: $betaViewerEnabled")
+            userPreferences
+                .edit()
+                .putBoolean(PREF_KEY_BETA_VIEWER_SHEETS_ENABLED, betaViewerEnabled)
+                .apply()
+        }
 
-    override fun setBetaViewerSheetsEnabled(betaViewerEnabled: Boolean) {
-        Timber.d("SheetViewer? set betaViewerEnabled: $betaViewerEnabled")
-        userPreferences
-            .edit()
-            .putBoolean(PREF_KEY_BETA_VIEWER_SHEETS_ENABLED, betaViewerEnabled)
-            .apply()
-    }
-
-    override fun isBetaViewerFilesEnabled(): Boolean {
-        return userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_FILES_ENABLED, false)
-    }
-
-    override fun setBetaViewerFilesEnabled(betaViewerFilesEnabled: Boolean) {
-        Timber.d("SheetViewer? set betaViewerFilesEnabled: $betaViewerFilesEnabled")
-        userPreferences
-            .edit()
-            .putBoolean(PREF_KEY_BETA_VIEWER_FILES_ENABLED, betaViewerFilesEnabled)
-            .apply()
-    }
+    override var isBetaViewerFilesEnabled: Boolean
+        get() = userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_FILES_ENABLED, false)
+        set(betaViewerFilesEnabled) {
+            Timber.d("SheetViewer? set betaViewerFilesEnabled: $betaViewerFilesEnabled")
+            userPreferences
+                .edit()
+                .putBoolean(PREF_KEY_BETA_VIEWER_FILES_ENABLED, betaViewerFilesEnabled)
+                .apply()
+        }
 
     // The stored value is never read; the beta viewer setting decides the type
     var fileViewerType: FileViewerType = FileViewerType.LMV
-        get() = if (isBetaViewerFilesEnabled()) FileViewerType.ELEPHANT else FileViewerType.LMV
+        get() = if (isBetaViewerFilesEnabled) FileViewerType.ELEPHANT else FileViewerType.LMV
 
     // The stored value is never read; the beta viewer setting decides the type
     var sheetViewerType: SheetViewerType = SheetViewerType.PUG
-        get() = if (isBetaViewerSheetsEnabled()) SheetViewerType.ELEPHANT else SheetViewerType.PUG
-
-    override fun isBetaViewerSheetsOpened(): Boolean {
-        return userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_SHEETS_OPENED, false)
-    }
+        get() = if (isBetaViewerSheetsEnabled) SheetViewerType.ELEPHANT else SheetViewerType.PUG
 
     /**
      * This uses commit(), so the write reaches disk before returning and blocks the calling
      * thread. The lint warning for that is suppressed, and the other setters use apply().
      */
-    @SuppressLint("ApplySharedPref")
-    override fun setBetaViewerSheetsOpened(betaViewerOpened: Boolean) {
-        Timber.d("SheetViewer? set betaViewerOpened: $betaViewerOpened")
-        userPreferences
-            .edit()
-            .putBoolean(PREF_KEY_BETA_VIEWER_SHEETS_OPENED, betaViewerOpened)
-            .commit()
-    }
-
-    override fun isBetaViewerFilesOpened(): Boolean {
-        return userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_FILES_OPENED, false)
-    }
+    override var isBetaViewerSheetsOpened: Boolean
+        get() = userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_SHEETS_OPENED, false)
+        @SuppressLint("ApplySharedPref")
+        set(betaViewerOpened) {
+            Timber.d("SheetViewer? set betaViewerOpened: $betaViewerOpened")
+            userPreferences
+                .edit()
+                .putBoolean(PREF_KEY_BETA_VIEWER_SHEETS_OPENED, betaViewerOpened)
+                .commit()
+        }
 
     /**
      * As with the sheets flag, commit() makes this write synchronous.
      */
-    @SuppressLint("ApplySharedPref")
-    override fun setBetaViewerFilesOpened(betaViewerFilesOpened: Boolean) {
-        Timber.d("SheetViewer? set betaViewerFilesOpened: $betaViewerFilesOpened")
-        userPreferences
-            .edit()
-            .putBoolean(PREF_KEY_BETA_VIEWER_FILES_OPENED, betaViewerFilesOpened)
-            .commit()
-    }
+    override var isBetaViewerFilesOpened: Boolean
+        get() = userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_FILES_OPENED, false)
+        @SuppressLint("ApplySharedPref")
+        set(betaViewerFilesOpened) {
+            Timber.d("SheetViewer? set betaViewerFilesOpened: $betaViewerFilesOpened")
+            userPreferences
+                .edit()
+                .putBoolean(PREF_KEY_BETA_VIEWER_FILES_OPENED, betaViewerFilesOpened)
+                .commit()
+        }
 
     /**
      * The toggle reads as checked until false is stored, unlike the other beta flags, which
      * default to false.
      */
-    override fun isBetaViewerToggleChecked(): Boolean {
-        return userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_TOGGLE_CHECKED, true)
-    }
-
-    override fun setBetaViewerToggleChecked(isBetaViewerToggleChecked: Boolean) {
-        Timber.d("Set isBetaViewerToggleChecked: $isBetaViewerToggleChecked")
-        userPreferences
-            .edit()
-            .putBoolean(PREF_KEY_BETA_VIEWER_TOGGLE_CHECKED, isBetaViewerToggleChecked)
-            .apply()
-    }
+    override var isBetaViewerToggleChecked: Boolean
+        get() = userPreferences.getBoolean(PREF_KEY_BETA_VIEWER_TOGGLE_CHECKED, true)
+        set(isBetaViewerToggleChecked) {
+            Timber.d("Set isBetaViewerToggleChecked: $isBetaViewerToggleChecked")
+            userPreferences
+                .edit()
+                .putBoolean(PREF_KEY_BETA_VIEWER_TOGGLE_CHECKED, isBetaViewerToggleChecked)
+                .apply()
+        }
 
     /**
      * This reads 0 until a unit has been chosen.

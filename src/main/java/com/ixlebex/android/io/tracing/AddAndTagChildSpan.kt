@@ -39,12 +39,12 @@ class AddAndTagChildSpan(
         val span: Span = parentSpan
             .startSpan(
                 OperationData(
-                    operationName = SpanHelper.normalizeUrl(request.url().encodedPath()),
+                    operationName = SpanHelper.normalizeUrl(request.url.encodedPath),
                     tags =
                     mapOf(
-                        OpenTracerKey.APP_VERSION to appVersionHelper.getVersionName(),
-                        OpenTracerKey.METHOD to request.method(),
-                        OpenTracerKey.URL to request.url().toString()
+                        OpenTracerKey.APP_VERSION to appVersionHelper.versionName,
+                        OpenTracerKey.METHOD to request.method,
+                        OpenTracerKey.URL to request.url.toString()
                     )
                 ),
                 startTime = getStartTime()

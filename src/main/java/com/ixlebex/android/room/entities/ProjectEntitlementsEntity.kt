@@ -18,7 +18,7 @@ data class ProjectEntitlementsEntity(
 
     fun typeEnum(): Type {
         // The legacy RFI v2 entitlement name maps to RFI_V2
-        if (type == EntitlementsRepository.ServiceType.IxleBex.LegacyRfiV2.getEntitlementName()) {
+        if (type == EntitlementsRepository.ServiceType.IxleBex.LegacyRfiV2.entitlementName) {
             return Type.RFI_V2
         }
         // The type is uppercased first, so matching ignores case. A name with no matching constant

@@ -8,7 +8,7 @@ import java.util.UUID
  * The key spans every column, so a row is unique only as a whole. One user or group can hold
  * several association types on the same reference, but never the same one twice.
  */
-@Entity(tableName = "user_or_group_associations",
+@Entity(tableName = "user_or_group_association",
     primaryKeys = [
         "projectUid",
         "associatorType",

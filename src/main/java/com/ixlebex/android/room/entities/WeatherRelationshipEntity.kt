@@ -15,13 +15,13 @@ import androidx.room.Index
     indices = [ Index(name="relationshipWeather", value = [ WeatherRelationshipEntity.COL_WEATHER_UID ]) ],
     foreignKeys = [
         ForeignKey(
-            entity = ProjectDatabaseEntity::class,
+            entity = ProjectEntity::class,
             parentColumns = arrayOf("uid"),
             childColumns = arrayOf(WeatherRelationshipEntity.COL_PROJECT_UID),
             onDelete = ForeignKey.CASCADE
         ),
         ForeignKey(
-            entity = UnifiedWeatherEntity::class,
+            entity = DailyWeatherEntity::class,
             parentColumns = arrayOf("uid"),
             childColumns = arrayOf(WeatherRelationshipEntity.COL_WEATHER_UID),
             onDelete = ForeignKey.CASCADE

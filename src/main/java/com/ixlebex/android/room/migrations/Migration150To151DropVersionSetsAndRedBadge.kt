@@ -62,7 +62,7 @@ class Migration150To151DropVersionSetsAndRedBadge(private val context: Context) 
 
         // Only the VERSION_SET sync key is reset, together with the red badge, once the rebuilt
         // table holds the copied rows.
-        database.resetSyncTokensAndRedBadge(app, versionSetKeys = listOf(SyncKey.VERSION_SET))
+        database.resetSyncTokensAndRedBadge(app, syncKeys = listOf(SyncKey.VERSION_SET))
 
         ///// DROP OLD VIEW
 

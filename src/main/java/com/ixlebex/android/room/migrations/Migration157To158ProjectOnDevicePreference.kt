@@ -5,7 +5,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.core.getString
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.getLocalUserVersion
 
 /**
  * Marks each project as on device when its local user version is above zero.
@@ -19,7 +19,7 @@ class Migration157To158ProjectOnDevicePreference(private val app: IxleBexApp) : 
     while (cursor.moveToNext()) {
       val uid = cursor.getString("uid")
 
-      val localUserVersion = ProjectExtensions.getLocalUserVersion(app.preferences, uid)
+      val localUserVersion = getLocalUserVersion(app.preferences, uid)
 
       // Overwrites any earlier value: a version of zero or below stores false.
       app.preferences.setProjectOnDevice(uid, localUserVersion > 0)

@@ -18,7 +18,7 @@ class Migration169To170ForceRedBadgeDocuments(val app: IxleBexApp) : Migration(1
     override fun migrate(database: SupportSQLiteDatabase) {
         database.resetSyncTokensAndRedBadge(
             app = app,
-            syncKeysToReset = listOf(SyncKey.DOCUMENT)
+            syncKeys = listOf(SyncKey.DOCUMENT)
         )
     }
 }

@@ -17,7 +17,7 @@ class Migration170To171AddTypeToFieldReportTypeEntity(val app: IxleBexApp) :
         // Reset the sync state for field report types so they are fetched again.
         database.resetSyncTokensAndRedBadge(
             app = app,
-            tokensToResetPrefs = listOf(Preferences.TOKEN.FIELD_REPORT_TYPES_SYNC_TOKEN)
+            tokens = listOf(Preferences.TOKEN.FIELD_REPORT_TYPES_SYNC_TOKEN)
         )
     }
 }

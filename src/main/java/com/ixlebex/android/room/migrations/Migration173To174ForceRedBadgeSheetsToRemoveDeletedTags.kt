@@ -18,7 +18,7 @@ class Migration173To174ForceRedBadgeSheetsToRemoveDeletedTags(val app: IxleBexAp
     override fun migrate(database: SupportSQLiteDatabase) {
         database.resetSyncTokensAndRedBadge(
             app = app,
-            syncKeysToReset = listOf(SyncKey.SHEET)
+            syncKeys = listOf(SyncKey.SHEET)
         )
     }
 }

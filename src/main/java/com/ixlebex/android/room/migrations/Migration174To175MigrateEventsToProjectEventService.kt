@@ -61,8 +61,8 @@ class Migration174To175MigrateEventsToProjectEventService(private val app: IxleB
                 // transaction, so they stay even if a later statement fails.
                 SyncSequencePreferences(
                     projectUid = projectUid,
-                    preferences = PreferenceManager.getDefaultSharedPreferences(app),
-                    syncSequence = Preferences.SEQUENCE.EVENT_SYNC_SEQUENCE
+                    prefs = PreferenceManager.getDefaultSharedPreferences(app),
+                    token = Preferences.SEQUENCE.EVENT_SYNC_SEQUENCE
                 ).reset()
             }
         }

@@ -18,8 +18,8 @@ class Migration94To95(val preferences: SharedPreferences) : Migration(94, 95) {
             while (moveToNext()) {
                 val syncTokenPreferences = SyncTokenPreferences(
                         projectUid = getString(0),
-                        preferences = preferences,
-                        tokenKey = Preferences.TOKEN.DOCUMENT_SYNC_TOKEN)
+                        prefs = preferences,
+                        token = Preferences.TOKEN.DOCUMENT_SYNC_TOKEN)
                 syncTokenPreferences.reset()
             }
         }

@@ -4,7 +4,7 @@ import com.ixlebex.android.room.placeholder.FieldReportInstancePlaceholder
 
 data class FieldReportInstanceFilterable(
     override val uid: String,
-    override val templateTypeUid: String?,
+    override val templateTypeUid: String,
     val status: String?,
     val assigneeUid: String?,
     val createdBy: String,

@@ -33,10 +33,10 @@ fun ContextMenu(
             // Dismissal only sends HideContextMenu, so the menu closes once the state clears the
             // presentation.
             Theme.components.ContextMenu(
-                menuItems = createContextMenuItems(novaState, actionReceiver),
-                anchorPoint = DpOffset(it.x.dp, it.y.dp),
-                onDismissRequest = { actionReceiver.action(ElephantAction.HideContextMenu) },
-                elephantState = novaState
+                contextMenuItems = createContextMenuItems(novaState, actionReceiver),
+                offset = DpOffset(it.x.dp, it.y.dp),
+                onDismiss = { actionReceiver.action(ElephantAction.HideContextMenu) },
+                state = novaState
             )
         }
     }

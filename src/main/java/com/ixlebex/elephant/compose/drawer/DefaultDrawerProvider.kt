@@ -77,7 +77,7 @@ class DefaultDrawerProvider : DrawerProvider {
                 modifier = modifier,
                 state = state,
                 actionReceiver = actionReceiver,
-                content = drawerContent
+                drawerContent = drawerContent
             )
             is DrawerContent.UnitsList -> DrawerContentDisplayUnitsList(
                 state = state,
@@ -87,12 +87,12 @@ class DefaultDrawerProvider : DrawerProvider {
             is DrawerContent.ModelBrowser -> DrawerContentModelBrowserNodeList(
                 state = state,
                 actionReceiver = actionReceiver,
-                data = drawerContent.data as ModelBrowserObjectData,
+                item = drawerContent.data as ModelBrowserObjectData,
             )
             is DrawerContent.ViewpointsList -> DrawerContentViewpointsList(
                 modifier = modifier,
                 actionReceiver = actionReceiver,
-                content = drawerContent,
+                drawerContent = drawerContent,
             )
             is DrawerContent.Settings -> DrawerContentSettings(
                 state = state,
@@ -100,9 +100,9 @@ class DefaultDrawerProvider : DrawerProvider {
             )
             is DrawerContent.LevelsList -> DrawerContentLevelsList(
                 modifier = modifier,
-                levelsActionReceiver = actionReceiver,
+                actionReceiver = actionReceiver,
                 selectedLevelGuid = state.selectedLevelGuid,
-                content = drawerContent
+                drawerContent = drawerContent
             )
             else -> Text(text = "DefaultDrawerProvider doesn't know how to handle ${drawerContent::class.java.simpleName}")
         }

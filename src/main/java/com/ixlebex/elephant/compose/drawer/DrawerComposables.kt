@@ -114,8 +114,8 @@ fun DrawerHeaderWithExtraToggleButtonsPreview() {
     // The toggle button is built outside `DemoStrings`, so the same instance is passed into the
     // header's button list.
     val toggleHeaderButton = ToggleHeaderButton(
-        enabledIcon = Icons.Rounded.FilterList,
-        disabledIcon = Icons.Rounded.FilterListOff,
+        toggleOnImageVector = Icons.Rounded.FilterList,
+        toggleOffImageVector = Icons.Rounded.FilterListOff,
         onToggle = {}
     )
     DemoStrings {
@@ -362,7 +362,7 @@ fun DrawerHeader(
             val trailingButtons = buildList {
                 addAll(extraHeaderButtons)
                 if (showCloseButton) {
-                    add(SimpleHeaderButton(Theme.icons.close, onClick = onCloseClicked))
+                    add(SimpleHeaderButton(Theme.icons.close, click = onCloseClicked))
                 }
             }
 

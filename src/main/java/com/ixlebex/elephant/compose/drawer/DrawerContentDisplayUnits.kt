@@ -33,10 +33,10 @@ fun DrawerContentDisplayUnitsList(
         units.forEach { (unit, string) ->
             item {
                 DrawerItem(
-                    label = string,
+                    title = string,
                     modifier = modifier,
-                    showDivider = false,
-                    isSelected = state.displayUnit == unit,
+                    showChevron = false,
+                    showCheckmark = state.displayUnit == unit,
                 ) {
                     // Tapping the row that is already selected sends the same unit again; unlike
                     // levels, this drawer offers no way to clear the choice.

@@ -21,10 +21,10 @@ fun DrawerContentLevelsList(
                 // be highlighted together.
                 val isSelectedLevel = selectedLevelGuid == levelData.guid
                 DrawerItem(
-                    label = levelData.name,
+                    title = levelData.name,
                     modifier = modifier,
-                    showDivider = false,
-                    isSelected = isSelectedLevel
+                    showChevron = false,
+                    showCheckmark = isSelectedLevel
                 ) {
                     // Tapping the highlighted level toggles it off by clearing the selection
                     // instead of selecting it again.

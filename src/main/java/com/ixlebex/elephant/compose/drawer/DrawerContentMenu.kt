@@ -43,7 +43,7 @@ fun DrawerContentMenu(
             ) {
                 actionReceiver.action(
                     ElephantAction.ShowViewsList(
-                        currentViewId = "",
+                        views = "",
                         title = views
                     )
                 )
@@ -91,13 +91,11 @@ fun DrawerContentMenu(
                     subTitle = Theme.strings.modelBrowserSubtitle,
                     icon = Theme.icons.modelBrowser
                 ) {
-                    // Marked as a manual request from the menu button, starting at page token 0.
+                    // Marked as a request from the menu button, starting at the root object 0.
                     actionReceiver.action(
                         ElephantAction.ModelBrowser.RequestPageData(
-                            pageToken = 0,
-                            isAutomaticRequest = false,
-                            pageRequestOrigin = ModelBrowserPageRequestOrigin.MENU_BUTTON,
-                            clearSearch = null
+                            objectId = 0u,
+                            from = ModelBrowserPageRequestOrigin.MENU_BUTTON,
                         )
                     )
                 }

@@ -239,8 +239,8 @@ fun DrawerContentModelBrowserNodeList(
     LazyColumn {
         item {
             ModelBrowserShowOrHideAllItem(
-                isInHideAllMode = state.isInModelBrowserHideAllMode(),
-                onClick = { actionReceiver.action(ElephantAction.ModelBrowser.ToggleHideAllMode(state.isInModelBrowserHideAllMode())) }
+                isInHideAllMode = state.isInModelBrowserHideAllMode,
+                onClick = { actionReceiver.action(ElephantAction.ModelBrowser.ToggleHideAllMode(state.isInModelBrowserHideAllMode)) }
             )
         }
         // Null children leave only the show/hide-all row. Each child gets its own item with no
@@ -249,7 +249,7 @@ fun DrawerContentModelBrowserNodeList(
             item {
                 ModelBrowserNode(
                     name = it.name,
-                    itemCount = it.childCount,
+                    itemCount = it.childCount.toInt(),
                     isVisible = it.visibility,
                     onEyeIconClick = {
                         actionReceiver.action(
@@ -262,14 +262,14 @@ fun DrawerContentModelBrowserNodeList(
                         )
                     },
                     onClick = {
-                        if (it.childCount > 0) {
+                        if (it.childCount > 0u) {
                             // The stack is not cleared, so the child page opens on top of the
                             // pages already opened. The origin marks the request as a drill-down
                             // from a row.
                             actionReceiver.action(ElephantAction.ModelBrowser.RequestPageData(
                                 it.objectId,
-                                clearStack = false,
-                                sourceId = ModelBrowserPageRequestOrigin.ITEM_DRILL_DOWN
+                                replaceCurrentPage = false,
+                                from = ModelBrowserPageRequestOrigin.ITEM_DRILL_DOWN
                             ))
                         }
                     }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.ixlebex.elephant.compose.drawer
 
 import android.net.Uri
@@ -64,7 +66,7 @@ internal fun DrawerItemProperty(
     title: String,
     value: String? = null,
     showChevron: Boolean,
-    onLinkClick: (Uri) -> Unit = {},
+    onLinkClick: (String) -> Unit = {},
     onClick: () -> Unit = {}
 ) {
     // One interaction source is shared by the Button and the press-state read, so the whole row's
@@ -99,12 +101,12 @@ internal fun DrawerItemProperty(
                 contentPadding = PaddingValues(Theme.dimensions.spacingXS),
                 onClick = onClick
             ) {
-                // Link taps go to onLinkClick with a Uri, while a tap elsewhere on the row runs
+                // Link taps go to onLinkClick with the link, while a tap elsewhere on the row runs
                 // onClick.
                 DrawerItemPropertyContent(
                     title = title,
                     value = value,
-                    onClick = onLinkClick,
+                    onLinkClick = onLinkClick,
                     showChevron = showChevron
                 )
             }
@@ -135,6 +137,23 @@ internal fun DrawerContentAllCategories(
     }
 }
 
+/**
+ * One category row of an element: tapping it opens the category's properties.
+ */
+@Composable
+private fun DrawerContentAllCategoriesItem(
+    category: Properties.Category,
+    modifier: Modifier,
+    actionReceiver: ActionReceiver<ElephantAction>
+) {
+    DrawerItemProperty(
+        modifier = modifier,
+        title = category.name,
+        showChevron = true,
+        onClick = { actionReceiver.action(ElephantAction.Property.ShowCategory(category)) }
+    )
+}
+
 @Composable
 internal fun DrawerContentCategory(
     actionReceiver: ActionReceiver<ElephantAction>,
@@ -153,6 +172,27 @@ internal fun DrawerContentCategory(
     }
 }
 
+/**
+ * One property row of a category: links in the value go to openUrl, and tapping the row opens the
+ * property on its own.
+ */
+@Composable
+private fun DrawerContentCategoryItem(
+    property: Properties.Property,
+    modifier: Modifier,
+    openUrl: (String) -> Unit,
+    actionReceiver: ActionReceiver<ElephantAction>
+) {
+    DrawerItemProperty(
+        modifier = modifier,
+        title = property.name,
+        value = property.displayValue,
+        showChevron = true,
+        onLinkClick = openUrl,
+        onClick = { actionReceiver.action(ElephantAction.Property.ShowProperty(property)) }
+    )
+}
+
 @Composable
 internal fun DrawerContentProperty(
     modifier: Modifier,
@@ -160,14 +200,13 @@ internal fun DrawerContentProperty(
 ) {
     val openUrlLambda = Theme.components.linkOpener()
 
-    // The raw url goes through safeUrl before Uri.parse, and the parsed Uri is handed to the
-    // theme's link opener.
+    // The raw url goes through safeUrl, and the result is handed to the theme's link opener.
     DrawerItem(
         title = property.displayValue,
         modifier = modifier,
         showChevron = false,
-        onClick = { url ->
-            openUrlLambda(Uri.parse(url.safeUrl()))
+        onLinkClick = { url ->
+            openUrlLambda(url.safeUrl())
         }
     )
 }

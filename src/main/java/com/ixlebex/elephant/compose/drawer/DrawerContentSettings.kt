@@ -168,16 +168,16 @@ fun DrawerContentSettings(
     state: ElephantState,
     actionReceiver: ActionReceiver<ElephantAction>
 ) {
-    // Rows appear in a fixed order: header, optional viewer row, section, footer.
+    // Rows appear in a fixed order: units, optional hand gestures row, beta toggle, feedback.
     LazyColumn {
-        item { drawerContentSettingsHeader(actionReceiver) }
-        // The viewer row is added only in 3D view; otherwise the section follows the header
-        // directly.
+        item { UnitsSettingsItem(UnitsSettingsItemClick(actionReceiver)) }
+        // The hand gestures row is added only in 3D view; otherwise the beta toggle follows the
+        // units row directly.
         if (state.is3dView()) {
-            item { drawerContentSettingsViewerItem(actionReceiver) }
+            item { HandGesturesSettingsItem(HandGesturesSettingsItemClick(actionReceiver)) }
         }
-        item { drawerContentSettingsSection(state, actionReceiver) }
-        item { drawerContentSettingsFooter(actionReceiver) }
+        item { ViewerBetaToggleSettingsItem(state.isBetaBannerVisible, BetaBannerToggleChange(actionReceiver)) }
+        item { SendFeedbackItem(SendFeedbackClick(actionReceiver)) }
     }
 }
 

@@ -26,9 +26,9 @@ internal fun DrawerContentViewpointsList(
         item {
           // The caller's modifier goes on each item, not on the column.
           DrawerItem(
-            content = representation.name,
-            drawerItemModifier = modifier,
-            selected = false,
+            title = representation.name,
+            modifier = modifier,
+            showCheckmark = false,
             onClick = {
               actionReceiver.action(ElephantAction.SelectViewpoint(representation.guid))
             }

@@ -3,12 +3,14 @@ package com.ixlebex.elephant.compose.drawer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import com.ixlebex.elephant.compose.infoview.InfoView
 import com.ixlebex.elephant.compose.infoview.InfoViewType
 import com.ixlebex.elephant.compose.isTablet
 import com.ixlebex.elephant.compose.theme.DemoStrings
 import com.ixlebex.elephant.compose.theme.Theme
 import com.ixlebex.elephant.uistate.ElephantAction
+import com.ixlebex.elephant.uistate.ElephantOptions
 import com.ixlebex.elephant.uistate.ElephantState
 import com.ixlebex.elephant.uistate.ViewableCollectionState
 import com.ixlebex.elephant.uistate.drawer.DrawerContent
@@ -35,7 +37,7 @@ internal fun DrawerContentViewsList(
                         title = info.name,
                         modifier = modifier,
                         showChevron = false,
-                        isSelected = info.guid == state.viewableGuid,
+                        showCheckmark = info.guid == state.viewableGuid,
                     ) {
                         actionReceiver.action(ElephantAction.LoadViewable(info, isTablet))
                     }
@@ -49,14 +51,14 @@ internal fun DrawerContentViewsList(
             val viewablesList = collectionState.collection.viewableInfos
 
             if (viewablesList.isEmpty()) {
-                InfoView(viewType = InfoViewType.ViewsEmptyState)
+                InfoView(type = InfoViewType.ViewsEmptyState)
             } else {
                 LazyColumn {
                     item {
                         val title = Theme.strings.views2D
                         DrawerItem(
                             title = title,
-                            subtitle = Theme.strings.views2DSubtitle,
+                            subTitle = Theme.strings.views2DSubtitle,
                             modifier = modifier) {
                             // Filtering and sorting run on each tap, using the collection captured
                             // at composition; sorting is by name.
@@ -68,7 +70,7 @@ internal fun DrawerContentViewsList(
                         val title = Theme.strings.views3D
                         DrawerItem(
                             title = title,
-                            subtitle = Theme.strings.views3DSubtitle,
+                            subTitle = Theme.strings.views3DSubtitle,
                             modifier = modifier) {
                             // Takes every viewable that is not 2D, so the two category lists
                             // together cover the whole collection.
@@ -82,13 +84,15 @@ internal fun DrawerContentViewsList(
     }
 }
 
-@ElephantPreview
+@Preview
 @Composable
 internal fun NoViewsPreview() = DemoStrings {
     DrawerContentViewsList(
         modifier = Modifier,
-        state = demoState(),
-        actionReceiver = this,
-        drawerContent = DrawerContent.ViewSwitching.ViewsList(),
+        state = ElephantState(ElephantOptions()),
+        actionReceiver = object : ActionReceiver<ElephantAction> {
+            override fun action(action: ElephantAction) {}
+        },
+        drawerContent = DrawerContent.ViewSwitching.ViewsList(views = emptyList<ViewableInfo>()),
     )
 }

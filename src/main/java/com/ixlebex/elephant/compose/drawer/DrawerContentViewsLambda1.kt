@@ -8,5 +8,5 @@ import com.ixlebex.elephant.compose.infoview.InfoViewType
  * Shows the views empty state; drawerContentViewsLambda2 wraps this in a Surface.
  */
 internal val drawerContentViewsLambda1: @Composable () -> Unit = {
-  InfoView(viewType = InfoViewType.ViewsEmptyState)
+  InfoView(type = InfoViewType.ViewsEmptyState)
 }

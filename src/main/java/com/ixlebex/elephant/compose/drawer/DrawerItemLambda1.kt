@@ -9,8 +9,8 @@ import com.ixlebex.elephant.compose.theme.Theme
 internal val drawerItemLambda1: @Composable () -> Unit = {
   val theme = Theme
   DrawerItem(
-    name = theme.strings.views2D,
-    sectionSubtitle = theme.strings.views2DSubtitle,
-    sectionIconResId = theme.icons.views
+    title = theme.strings.views2D,
+    subTitle = theme.strings.views2DSubtitle,
+    icon = theme.icons.views
   )
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * The URL-shaped value is passed to DrawerItem as a plain String.
  */
 internal val drawerItemLambda10: @Composable () -> Unit = {
-  DrawerItem(name = "Reference", value = "http://docs.example/foo/bar")
+  DrawerItem(title = "Reference", value = "http://docs.example/foo/bar")
 }

@@ -9,7 +9,7 @@ import com.ixlebex.elephant.compose.theme.Theme
 internal val drawerItemLambda3: @Composable () -> Unit = {
   val theme = Theme
   DrawerItem(
-    name = theme.strings.views2D,
-    sectionSubtitle = theme.strings.views2DSubtitle
+    title = theme.strings.views2D,
+    subTitle = theme.strings.views2DSubtitle
   )
 }

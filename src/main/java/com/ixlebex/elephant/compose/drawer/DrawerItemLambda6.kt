@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Omits showDivider, so DrawerItem's default for it applies here.
  */
 internal val drawerItemLambda6: @Composable () -> Unit = {
-  DrawerItem(name = "Length", value = "12.65 ft")
+  DrawerItem(title = "Length", value = "12.65 ft")
 }

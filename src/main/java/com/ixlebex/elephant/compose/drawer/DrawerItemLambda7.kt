@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val drawerItemLambda7: @Composable () -> Unit = {
   DrawerItem(
-    name = "This is a very long name field that should be truncated or something",
+    title = "This is a very long name field that should be truncated or something",
     value = "12.65 ft"
   )
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Short name with a long value; the double space is part of the literal.
  */
 internal val drawerItemLambda8: @Composable () -> Unit = {
-  DrawerItem(name = "Property", value = "This is a  long value of 12.65 ft")
+  DrawerItem(title = "Property", value = "This is a  long value of 12.65 ft")
 }

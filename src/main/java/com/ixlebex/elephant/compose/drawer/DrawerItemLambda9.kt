@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val drawerItemLambda9: @Composable () -> Unit = {
   DrawerItem(
-    name = "This is a very long name field that should be truncated or something",
+    title = "This is a very long name field that should be truncated or something",
     value = "This is a  long value that just keeps going 12.65 ft"
   )
 }

@@ -32,7 +32,7 @@ import com.ixlebex.elephant.utils.pxToDp
 
 @SuppressLint("ComposeUnstableReceiver")
 @Composable
-internal fun DrawerItemProperty(
+internal fun DrawerItemPropertyContent(
     title: String,
     value: String?,
     onLinkClick: (String) -> Unit,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.ixlebex.elephant.compose.drawer
 
 import androidx.compose.material.ripple.RippleAlpha

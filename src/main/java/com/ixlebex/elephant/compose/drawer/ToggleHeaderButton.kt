@@ -19,8 +19,8 @@ internal class ToggleHeaderButton(
      */
     private var toggled by mutableStateOf(false)
 
-    @Composable
-    override fun getImageVector(): ImageVector {
+    override val imageVector: ImageVector
+    @Composable get() {
         return if (toggled) toggleOnImageVector
         else toggleOffImageVector
     }

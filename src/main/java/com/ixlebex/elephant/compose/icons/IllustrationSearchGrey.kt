@@ -99,8 +99,8 @@ val IllustrationSearchGrey: ImageVector by lazy {
             // A single arc cannot end where it starts, so the circle is drawn as two half-arcs.
             // The chord 32.94·√2 ≈ 46.58 equals the diameter 2 × 23.29, so theta has no effect.
             arcToRelative(
-                horizontalEllipseRadius = 23.29f,
-                verticalEllipseRadius = 23.29f,
+                a = 23.29f,
+                b = 23.29f,
                 theta = 90f,
                 isMoreThanHalf = true,
                 isPositiveArc = true,
@@ -108,8 +108,8 @@ val IllustrationSearchGrey: ImageVector by lazy {
                 dy1 = 32.94f
             )
             arcToRelative(
-                horizontalEllipseRadius = 23.29f,
-                verticalEllipseRadius = 23.29f,
+                a = 23.29f,
+                b = 23.29f,
                 theta = 90f,
                 isMoreThanHalf = true,
                 isPositiveArc = true,
@@ -126,8 +126,8 @@ val IllustrationSearchGrey: ImageVector by lazy {
             // Built the same way with radius 18.01, since 12.73·√2 ≈ 18 and 25.47·√2 ≈ 36.02.
             moveToRelative(-12.73f, -12.73f)
             arcToRelative(
-                horizontalEllipseRadius = 18.01f,
-                verticalEllipseRadius = 18.01f,
+                a = 18.01f,
+                b = 18.01f,
                 theta = 0f,
                 isMoreThanHalf = true,
                 isPositiveArc = true,
@@ -135,8 +135,8 @@ val IllustrationSearchGrey: ImageVector by lazy {
                 dy1 = 25.47f
             )
             arcToRelative(
-                horizontalEllipseRadius = 18.01f,
-                verticalEllipseRadius = 18.01f,
+                a = 18.01f,
+                b = 18.01f,
                 theta = 0f,
                 isMoreThanHalf = true,
                 isPositiveArc = true,

@@ -32,5 +32,7 @@ data class Colors(
 
     val charcoal200: Color = com.ixlebex.elephant.compose.theme.charcoal200,
     val charcoal700: Color = com.ixlebex.elephant.compose.theme.charcoal700,
-    val charcoal900: Color = com.ixlebex.elephant.compose.theme.charcoal900
+    val charcoal900: Color = com.ixlebex.elephant.compose.theme.charcoal900,
+
+    val ceruleanBlueAlpha400: Color = com.ixlebex.elephant.compose.theme.ceruleanBlueAlpha400
 )

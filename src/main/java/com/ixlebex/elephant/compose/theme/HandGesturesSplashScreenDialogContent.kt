@@ -76,9 +76,9 @@ internal fun HandGesturesSplashScreenDialogContent(
                         end.linkTo(parent.end)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
-                image = Theme.icons.zoom,
-                description = Theme.strings.zoom,
-                startSpacing = Theme.dimensions.spacingXS
+                imageVector = Theme.icons.zoom,
+                text = Theme.strings.zoom,
+                textStartPadding = Theme.dimensions.spacingXS
             )
 
             // Read here because the constrainAs block is not composable
@@ -95,9 +95,9 @@ internal fun HandGesturesSplashScreenDialogContent(
                         end.linkTo(parent.end)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
-                image = Theme.icons.pan,
-                description = Theme.strings.pan,
-                startSpacing = Theme.dimensions.spacingS
+                imageVector = Theme.icons.pan,
+                text = Theme.strings.pan,
+                textStartPadding = Theme.dimensions.spacingS
             )
 
             components.GestureImage(
@@ -108,9 +108,9 @@ internal fun HandGesturesSplashScreenDialogContent(
                         end.linkTo(parent.end)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
-                image = Theme.icons.lookAround,
-                description = Theme.strings.lookAround,
-                startSpacing = Theme.dimensions.spacingXS
+                imageVector = Theme.icons.lookAround,
+                text = Theme.strings.lookAround,
+                textStartPadding = Theme.dimensions.spacingXS
             )
 
             components.GestureImage(
@@ -123,9 +123,9 @@ internal fun HandGesturesSplashScreenDialogContent(
                         end.linkTo(parent.end)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
-                image = Theme.icons.rotate,
-                description = Theme.strings.rotate,
-                endSpacing = Theme.dimensions.spacingXXS
+                imageVector = Theme.icons.rotate,
+                text = Theme.strings.rotate,
+                textEndPadding = Theme.dimensions.spacingXXS
             )
 
             if (fromSettings) {

@@ -12,8 +12,8 @@ import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.material.icons.outlined.Warning
 import androidx.compose.ui.graphics.vector.ImageVector
 
-import com.ixlebex.elephant.compose.icons.dragRectangle
-import com.ixlebex.elephant.compose.icons.illustrationFolderPhotoGrey
+import com.ixlebex.elephant.compose.icons.DragRectangle
+import com.ixlebex.elephant.compose.icons.IllustrationFolderPhotoGrey
 
 /**
  * Icon set for the theme, one ImageVector per role, each with a default, so a caller can replace a
@@ -25,54 +25,54 @@ import com.ixlebex.elephant.compose.icons.illustrationFolderPhotoGrey
  */
 public data class Icons(
   /* Top-level */
-  val assets: ImageVector = unnamed.assets,
-  val properties: ImageVector = com.ixlebex.elephant.compose.icons.properties,
-  val hide: ImageVector = com.ixlebex.elephant.compose.icons.hide,
-  val section: ImageVector = com.ixlebex.elephant.compose.icons.section,
-  val isolate: ImageVector = unnamed.isolate,
-  val focus: ImageVector = com.ixlebex.elephant.compose.icons.focus,
-  val eyeFilled: ImageVector = unnamed.eyeFilled,
-  val eyeSlashFilled: ImageVector = unnamed.eyeSlashFilled,
-  val leftArrow: ImageVector = unnamed.arrowLeft,
-  val textListBullet: ImageVector = unnamed.textListBullet,
-  val home: ImageVector = unnamed.home,
+  val assets: ImageVector = unnamed.Assets,
+  val properties: ImageVector = com.ixlebex.elephant.compose.icons.Properties,
+  val hide: ImageVector = com.ixlebex.elephant.compose.icons.Hide,
+  val section: ImageVector = com.ixlebex.elephant.compose.icons.Section,
+  val isolate: ImageVector = unnamed.Isolate,
+  val focus: ImageVector = com.ixlebex.elephant.compose.icons.Focus,
+  val eyeFilled: ImageVector = unnamed.EyeFilled,
+  val eyeSlashFilled: ImageVector = unnamed.EyeSlashFilled,
+  val leftArrow: ImageVector = unnamed.ArrowLeft,
+  val textListBullet: ImageVector = unnamed.TextListBullet,
+  val home: ImageVector = unnamed.Home,
   val crash: ImageVector = MaterialIcons.Outlined.Bolt,
   val chevronUp: ImageVector = MaterialIcons.Outlined.KeyboardArrowUp,
   val chevronDown: ImageVector = MaterialIcons.Outlined.KeyboardArrowDown,
   val chevronLeft: ImageVector = MaterialIcons.Outlined.ChevronLeft,
   val chevronRight: ImageVector = MaterialIcons.Outlined.ChevronRight,
   val close: ImageVector = MaterialIcons.Outlined.Close,
-  val measure: ImageVector = unnamed.ruler,
-  val laserMeasure: ImageVector = unnamed.laserMeasure,
-  val distanceMeasure: ImageVector = unnamed.distanceMeasure,
+  val measure: ImageVector = unnamed.Ruler,
+  val laserMeasure: ImageVector = unnamed.LaserMeasure,
+  val distanceMeasure: ImageVector = unnamed.DistanceMeasure,
 
   /* Bottom navigation */
 
-  val views: ImageVector = unnamed.views,
-  val viewpoints: ImageVector = unnamed.viewpoints,
-  val levels: ImageVector = unnamed.levels,
-  val modelBrowser: ImageVector = unnamed.modelBrowser,
-  val settings: ImageVector = unnamed.settings,
-  val issues: ImageVector = unnamed.issues,
+  val views: ImageVector = unnamed.Views,
+  val viewpoints: ImageVector = unnamed.Viewpoints,
+  val levels: ImageVector = unnamed.Levels,
+  val modelBrowser: ImageVector = unnamed.ModelBrowser,
+  val settings: ImageVector = unnamed.Settings,
+  val issues: ImageVector = unnamed.Issues,
 
   /* Drawers */
 
-  val emptyFolder: ImageVector = illustrationFolderPhotoGrey,
-  val drawerDragHandle: ImageVector = dragRectangle,
+  val emptyFolder: ImageVector = IllustrationFolderPhotoGrey,
+  val drawerDragHandle: ImageVector = DragRectangle,
 
   /* Free hand navigation */
 
-  val zoom: ImageVector = unnamed.zoom,
-  val pan: ImageVector = unnamed.pan,
-  val lookAround: ImageVector = unnamed.lookAround,
-  val rotate: ImageVector = unnamed.rotate,
+  val zoom: ImageVector = unnamed.Zoom,
+  val pan: ImageVector = unnamed.Pan,
+  val lookAround: ImageVector = unnamed.LookAround,
+  val rotate: ImageVector = unnamed.Rotate,
 
   val dismiss: ImageVector = MaterialIcons.Outlined.Close,
 
   val info: ImageVector = MaterialIcons.Outlined.Info,
   val error: ImageVector = MaterialIcons.Outlined.Warning,
 
-  val emptySheet: ImageVector = com.ixlebex.elephant.compose.icons.emptySheet,
+  val emptySheet: ImageVector = com.ixlebex.elephant.compose.icons.EmptySheet,
 
   val reset: ImageVector = MaterialIcons.Outlined.Refresh,
 )

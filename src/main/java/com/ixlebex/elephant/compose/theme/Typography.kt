@@ -6,45 +6,45 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
 /**
- * Every style has a default, so callers override single styles through copy(). Only H2 and
- * LargeTitle center their text; H1 and H3 set size alone, leaving weight and line height
+ * Every style has a default, so callers override single styles through copy(). Only h2 and
+ * largeTitle center their text; h1 and h3 set size alone, leaving weight and line height
  * unspecified.
  */
 data class Typography(
-  val H1: TextStyle = TextStyle(
+  val h1: TextStyle = TextStyle(
     fontSize = 32.sp
   ),
-  val H2: TextStyle = TextStyle(
+  val h2: TextStyle = TextStyle(
     fontSize = 18.sp,
     fontWeight = FontWeight(700),
     textAlign = TextAlign.Center,
     lineHeight = 28.sp
   ),
-  val H3: TextStyle = TextStyle(
+  val h3: TextStyle = TextStyle(
     fontSize = 18.sp
   ),
-  val LargeTitle: TextStyle = TextStyle(
+  val largeTitle: TextStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight(600),
     textAlign = TextAlign.Center,
     lineHeight = 24.sp
   ),
-  val Label: TextStyle = TextStyle(
+  val label: TextStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight(500),
     lineHeight = 24.sp
   ),
-  val Body: TextStyle = TextStyle(
+  val body: TextStyle = TextStyle(
     fontSize = 14.sp,
     fontWeight = FontWeight(500),
     lineHeight = 20.sp
   ),
-  val Headline: TextStyle = TextStyle(
+  val headline: TextStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight(400),
     lineHeight = 24.sp
   ),
-  val HeadlineBold: TextStyle = TextStyle(
+  val headlineBold: TextStyle = TextStyle(
     fontSize = 16.sp,
     fontWeight = FontWeight(600),
     lineHeight = 24.sp

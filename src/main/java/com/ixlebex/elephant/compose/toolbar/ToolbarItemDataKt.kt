@@ -22,7 +22,7 @@ fun createToolbarItems(elephantState: ElephantState, actionReceiver: ActionRecei
                     isSelected = { false },
                     onClick = { actionReceiver.action(Home) }))
 
-            if (elephantState.isMeasureButtonVisible && elephantState.is3dView) {
+            if (elephantState.isMeasureButtonVisible() && elephantState.is3dView()) {
                 // Distance measure is checked first, so its icon wins when both measure modes are
                 // enabled.
                 val image = when {
@@ -40,7 +40,7 @@ fun createToolbarItems(elephantState: ElephantState, actionReceiver: ActionRecei
                             isSelected = { elephantState.isMeasureEnabled },
                             onClick = { actionReceiver.action(ToggleMeasureTool(!elephantState.isMeasureEnabled)) }))
 
-                    if (elephantState.isLaserMeasureButtonVisible && elephantState.is3dView) {
+                    if (elephantState.isLaserMeasureButtonVisible() && elephantState.is3dView()) {
                         add(ToolbarItemData(image = Theme.icons.laserMeasure,
                                 contentDescription = Theme.strings.toggleLaserMeasurement,
                                 isSelected = { elephantState.isLaserMeasureEnabled },
@@ -66,7 +66,7 @@ fun createToolbarItems(elephantState: ElephantState, actionReceiver: ActionRecei
             }
 
             // Like measure, pushpin appears only in 3D view.
-            if (elephantState.isPushpinButtonVisible && elephantState.is3dView) {
+            if (elephantState.isPushpinButtonVisible() && elephantState.is3dView()) {
                 add(ToolbarItemData(image = Theme.icons.issues,
                         contentDescription = Theme.strings.issues,
                         isSelected = { elephantState.isPushpinEnabled },

@@ -32,7 +32,7 @@ public fun createUserPromptCTAItems(
         onSelected = {
             actionReceiver.action(
                 ElephantAction.DoUserPromptAction(
-                    userPromptAction = UserPromptAction.entries[up.key]
+                    userAction = UserPromptAction.entries[up.key.toInt()]
                 )
             )
         }
@@ -48,11 +48,11 @@ public fun createUserPromptDismissItem(
     actionReceiver: ActionReceiver<ElephantAction>
 ): UserPromptDismissItem {
     return UserPromptDismissItem(
-        icon = Theme.icons.dismiss,
-        onDismiss = {
+        image = Theme.icons.dismiss,
+        onSelected = {
             actionReceiver.action(
                 ElephantAction.DoUserPromptAction(
-                    userPromptAction = UserPromptAction.entries[upAction.key]
+                    userAction = UserPromptAction.entries[upAction.key.toInt()]
                 )
             )
         }

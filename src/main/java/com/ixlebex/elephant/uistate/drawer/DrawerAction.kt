@@ -19,7 +19,7 @@ sealed class DrawerAction {
             return when (drawerAction) {
                 // Pops one level; on an empty stack this leaves it empty.
                 Back -> ds.copy(contentStack = ds.contentStack.dropLast(1))
-                ClearSearch -> ds.copy(filter = "")
+                ClearSearch -> ds.copy(searchQuery = "")
                 Dismiss -> ds.copy(
                     isPresented = false,
                     contentStack = if (keepStack(state))
@@ -29,7 +29,7 @@ sealed class DrawerAction {
                 )
                 Open -> ds.copy(isPresented = true)
                 PopToRoot -> ds.copy(contentStack = emptyList())
-                is SearchQueryChanged -> ds.copy(filter = drawerAction.query)
+                is SearchQueryChanged -> ds.copy(searchQuery = drawerAction.query)
                 is SetContent -> ds.copy(contentStack = drawerAction.content)
                 // Opening always keeps the stack; closing clears it unless keepStack holds,
                 // matching Dismiss.

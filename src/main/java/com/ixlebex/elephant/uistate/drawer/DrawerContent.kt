@@ -84,3 +84,10 @@ sealed class DrawerContent(
         data class Property(val property: com.ixlebex.elephant.uistate.Properties.Property) : Properties()
     }
 }
+
+private const val VIEWPOINT_DEFAULT_NAME = "Default"
+
+/**
+ * A single viewpoint named "Default" counts as empty, the same as none.
+ */
+fun List<ViewpointRepresentation>.isViewpointsEmpty() = isEmpty() || size == 1 && this[0].name == VIEWPOINT_DEFAULT_NAME

@@ -1,6 +1,8 @@
 package com.ixlebex.elephant.uistate.interfaces
 
-data class Bounds2D(val min: Vec2D, val max: Vec2D) {
+import com.ixlebex.elephant.uistate.Vec2D
+
+data class Bounds2D(val min: Vec2D<Float>, val max: Vec2D<Float>) {
     override fun toString() = listOf(min, max).joinToString(prefix = "Bounds (", postfix = ")")
 
     /**

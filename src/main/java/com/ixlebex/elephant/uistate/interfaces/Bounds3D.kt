@@ -1,5 +1,7 @@
 package com.ixlebex.elephant.uistate.interfaces
 
+import com.ixlebex.elephant.uistate.Vec2D
+
 data class Bounds3D(val min: Vec3D, val max: Vec3D) {
 
     override fun toString() = listOf(min, max).joinToString(prefix = "Bounds (", postfix = ")")

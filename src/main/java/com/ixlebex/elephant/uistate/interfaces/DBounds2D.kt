@@ -1,6 +1,8 @@
 package com.ixlebex.elephant.uistate.interfaces
 
-data class DBounds2D(val min: DVec2D, val max: DVec2D) {
+import com.ixlebex.elephant.uistate.Vec2D
+
+data class DBounds2D(val min: Vec2D<Double>, val max: Vec2D<Double>) {
     /**
      * Width and height are max minus min, and nothing checks that min ≤ max, so either can be
      * negative.

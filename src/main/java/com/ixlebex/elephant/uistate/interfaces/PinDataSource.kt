@@ -3,7 +3,7 @@ package com.ixlebex.elephant.uistate.interfaces
 interface PinDataSource {
     fun loadPins(
         viewableGuid: String,
-        initialSelection: PinIdentity
+        initialSelection: PinIdentity?
     ): PinLoadResult
 
     /**

@@ -3,11 +3,9 @@ package com.ixlebex.elephant.uistate.interfaces
 interface RenderContextAdapter {
 
     /**
-     * Sets the [Viewable] to render.
+     * The [Viewable] to render.
      */
-    fun setViewable(viewable: Viewable)
-
-    val viewable: Viewable
+    var viewable: Viewable?
 
     val viewpoints : List<ViewpointRepresentation>
 
@@ -39,12 +37,12 @@ interface RenderContextAdapter {
 
     fun restoreState(stateToken: String)
 
-    val currentFragmentTransformOffset: DVec3D
+    val currentFragmentTransformOffset: DVec3D?
 
     /**
      * Saves state under [stateToken] for the given [viewableCollection] and [viewableGuid].
      */
-    fun saveState(stateToken: String?, viewableCollection: ViewableCollection, viewableGuid: String?)
+    fun saveState(stateToken: String, viewableCollection: ViewableCollection, viewableGuid: String)
 
     fun cleanupState()
 

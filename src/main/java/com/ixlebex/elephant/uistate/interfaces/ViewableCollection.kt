@@ -8,7 +8,7 @@ interface ViewableCollection {
     /**
      * Return a list of available viewables to load
      */
-    fun getViewableInfos(): List<ViewableInfo>
+    val viewableInfos: List<ViewableInfo>
     /**
      * Load the viewable denoted by [viewableInfo]
      */
@@ -18,7 +18,7 @@ interface ViewableCollection {
      * Load the viewable denoted by [getDefaultViewableInfo]
      */
     @Throws(Exception::class)
-    fun loadDefault(): Viewable = load(getDefaultViewableInfo())
+    fun loadDefault(): Viewable = load(defaultViewableInfo)
     /**
      * Destroy any resources belonging to this ViewableCollection instance
      */
@@ -29,7 +29,7 @@ interface ViewableCollection {
      * loadDefault calls load on this value and has no other logic. Changing what this returns
      * changes which viewable loadDefault opens.
      */
-    fun getDefaultViewableInfo(): ViewableInfo
+    val defaultViewableInfo: ViewableInfo
 
     /**
      * Return the properties of the object with [dbId]

@@ -7,6 +7,6 @@ package com.ixlebex.elephant.uistate.interfaces
  */
 @Throws(Exception::class)
 fun Viewable.size2D() = when (is2D()) {
-    true -> bounds().toDBounds2D().getSize()
+    true -> bounds().toDBounds2D().size
     false -> null
 }

@@ -21,7 +21,7 @@ class PinProcessor(
     val rootActionReceiver: ActionReceiver<ElephantAction>,
     dispatchers: StandardDispatchers
 ) : Processor<PinEffect, PinAction>(
-    outgoingActionReceiver = object : ActionReceiver<PinAction> {
+    actionReceiver = object : ActionReceiver<PinAction> {
         /**
          * Every outgoing PinAction reaches the root receiver wrapped in ElephantAction.Pin.
          */
@@ -29,10 +29,10 @@ class PinProcessor(
             rootActionReceiver.action(ElephantAction.Pin(action))
         }
     },
-    handleThrowable = { throwable, effect ->
+    handleEffectProcessingFailure = { throwable, effect ->
         rootActionReceiver.action(
             ElephantAction.Internal.EffectProcessingFailure(
-                throwable = throwable,
+                t = throwable,
                 effect = effect
             )
         )
@@ -133,7 +133,7 @@ class PinProcessor(
                     val result = pinDataSource.createPin(
                         CreatePinPayload(
                             position = effect.position,
-                            viewpointOffset = renderContext.currentFragmentTransformOffset ?: DVec3D(
+                            globalOffset = renderContext.currentFragmentTransformOffset ?: DVec3D(
                                 0.0,
                                 0.0,
                                 0.0
@@ -142,11 +142,10 @@ class PinProcessor(
                             type = effect.type,
                             viewableGuid = effect.viewableInfo.guid,
                             viewableId = effect.viewableInfo.viewableId,
-                            revisionName = effect.viewableInfo.name,
-                            viewerState = renderContext.serializeViewpointToViewerStateV2(),
+                            viewableName = effect.viewableInfo.name,
+                            viewerStateBlob = renderContext.serializeViewpointToViewerStateV2().orEmpty(),
 
-                            initialSelectEntity = effect.previousSelection,
-                            instanceTreeTraversalId = null
+                            previousSelection = effect.previousSelection,
                         )
                     )
                     effect.launch(mainScope) {

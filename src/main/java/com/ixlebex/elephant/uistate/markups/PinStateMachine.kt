@@ -56,9 +56,9 @@ class PinStateMachine(
         is PinAction.UpdatePin -> Next(
             currentState,
             UpdatePins(
-                pinIdentities = listOf(action.pinIdentity),
-                previouslySelectedPinId = currentState.selectedPinId,
-                currentlySelectedPinId = currentState.selectedPinId,
+                pins = listOf(action.pinIdentity),
+                previousSelection = currentState.selectedPinId,
+                newSelection = currentState.selectedPinId,
             )
         )
 
@@ -102,8 +102,8 @@ class PinStateMachine(
             currentState.copy(selectedPinId = null),
             currentState.selectedPinId?.let { pinId ->
                 UpdatePins(
-                    pinIdentities = listOf(pinId),
-                    previouslySelectedPinId = pinId
+                    pins = listOf(pinId),
+                    previousSelection = pinId
                 )
             }
         )
@@ -147,12 +147,12 @@ class PinStateMachine(
         is PinAction.SelectPin -> Next(
             currentState,
             UpdatePins(
-                pinIdentities = listOfNotNull(
+                pins = listOfNotNull(
                     currentState.selectedPinId,
                     action.pinIdentity
                 ),
-                previouslySelectedPinId = currentState.selectedPinId,
-                currentlySelectedPinId = action.pinIdentity,
+                previousSelection = currentState.selectedPinId,
+                newSelection = action.pinIdentity,
             )
         )
     }

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.feature.admin
 import com.ixlebex.pgfoundation.domain.interfaces.Store
 import com.ixlebex.pgfoundation.feature.admin.models.user.CurrentUserModel
 
-public interface CurrentUserStore : Store<CurrentUserModel> {
+public interface CurrentUserStore : Store<CurrentUserModel?> {
     /**
      * Null when no current user exists; requireCurrentUser throws instead.
      */

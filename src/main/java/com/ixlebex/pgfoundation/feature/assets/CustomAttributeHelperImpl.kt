@@ -288,7 +288,7 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
         // single value numberOfAssets times.
         val filteredMap = caWithLists.filterKeys { it in sharedCAs }
         val notNullsSharedCAs = filteredMap.mapValues { it.value.filterNotNull() }
-        return SharedCAValuesData(differingCAs, missingCAs, sharedCAs, values = notNullsSharedCAs)
+        return SharedCAValuesData(differingCAs, missingCAs, sharedCAs, sharedValuesMap = notNullsSharedCAs)
     }
 
     override fun getCustomAttributeValue(

@@ -14,25 +14,25 @@ import com.ixlebex.pgfoundation.filter_shared.models.AssetCustomAttributeFilter
  */
 interface CustomAttributesHelper {
     /**
-     * Entries in customAttributesStrings may hold null values.
+     * A name that matches no attribute gets a null entry.
      */
     fun parseCustomAttributesWithValues(
-        customAttributesStrings: Map<String, String?>,
+        customAttributesStrings: Map<String, String>,
         customAttributes: List<GGAssetCustomAttributeModel>
-    ): Map<String, CustomAttributeValueWrapper>
+    ): Map<String, CustomAttributeValueWrapper?>
 
     /**
-     * json may be null, but the result is never null.
+     * The result is null when the attribute holds no value.
      */
     fun getCustomAttributeValue(
         customAttribute: GGAssetCustomAttributeModel,
-        json: String?
-    ): String
+        json: String
+    ): String?
 
     fun updateTextCustomAttr(
         caName: String,
         caNewValue: String,
-        serializedCAs: String?
+        serializedCAs: String
     ): String
 
     /**

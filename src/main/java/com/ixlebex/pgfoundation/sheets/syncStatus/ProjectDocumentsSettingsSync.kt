@@ -6,6 +6,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
 import com.ixlebex.pgfoundation.sync.project.DownloadSyncOperationFactory
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation
 import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
+import com.ixlebex.pgfoundation.wire_internal.models.sheets.syncStatus.ProjectDocumentsSettingsJson
 
 /**
  * Builds the download operation for project document settings. Sync state is kept in the project
@@ -16,7 +17,7 @@ internal fun DownloadSyncOperationFactory.projectDocumentsSettingsSyncOperation(
     globalRepository: GlobalObjectRepositoryImpl,
     network: Network,
     dataCollector: SyncDataCollector?
-): DownloadSyncOperation {
+): DownloadSyncOperation<Nothing, ProjectDocumentsSettingsJson, GlobalObjectRepositoryImpl> {
     return DownloadSyncOperation(
         network,
         ProjectDocumentsSettingsSyncRequestManager(

@@ -12,7 +12,7 @@ internal class ProjectDocumentsSettingsSyncRequestManager(
     projectUid: ProjectUid,
     projectRepository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment
-) : DownloadSyncStateSyncRequestManager(projectRepository.internalDownloadSyncStateRepository) {
+) : DownloadSyncStateSyncRequestManager<Nothing>(projectRepository.internalDownloadSyncStateRepository) {
 
     /**
      * A `Nothing?` type can only be null, so this operation never stores or reads a sync state.

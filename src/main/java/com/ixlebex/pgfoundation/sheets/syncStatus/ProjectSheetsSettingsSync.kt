@@ -7,6 +7,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
 import com.ixlebex.pgfoundation.sync.project.DownloadSyncOperationFactory
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncOperation
 import com.ixlebex.pgfoundation.sync_internal.sync.SyncDataCollector
+import com.ixlebex.pgfoundation.wire_internal.models.sheets.syncStatus.ProjectSheetsSettingsJson
 
 /**
  * Unlike the documents operation, this one passes the project settings to the result manager. Each
@@ -19,7 +20,7 @@ internal fun DownloadSyncOperationFactory.projectSheetsSettingsSyncOperation(
     network: Network,
     projectSettings: ProjectSettingsInternal,
     dataCollector: SyncDataCollector?,
-): DownloadSyncOperation {
+): DownloadSyncOperation<Nothing, ProjectSheetsSettingsJson, GlobalObjectRepositoryImpl> {
     return DownloadSyncOperation(
         network,
         ProjectSheetsSettingsSyncRequestManager(

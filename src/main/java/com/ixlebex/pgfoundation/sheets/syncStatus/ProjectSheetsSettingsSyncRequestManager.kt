@@ -12,7 +12,7 @@ internal class ProjectSheetsSettingsSyncRequestManager(
     projectUid: ProjectUid,
     projectRepository: ProjectObjectRepository,
     environment: ForgeAPIEnvironment,
-) : DownloadSyncStateSyncRequestManager(projectRepository.internalDownloadSyncStateRepository) {
+) : DownloadSyncStateSyncRequestManager<Nothing>(projectRepository.internalDownloadSyncStateRepository) {
 
     /**
      * With a `Nothing?` type, no sync state exists, so each run asks for the full settings.

@@ -9,6 +9,14 @@ import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.AssetUid
+import com.ixlebex.pgfoundation.AssetModelSyncRecordUid
+import com.ixlebex.pgfoundation.DocumentUid
+import com.ixlebex.pgfoundation.DocumentVersionUid
+import com.ixlebex.pgfoundation.FolderUid
+import com.ixlebex.pgfoundation.domain.models.URN
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.models.documents.DocumentDerivativeState
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.PlacementUid
 import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
@@ -61,12 +69,76 @@ public class AssetCompositeQueries(
    * The default mapper reads only the first column, a.uid, which the inner join guarantees is
    * present.
    */
-  public fun getAssetModelByAssetUid(assetUid: AssetUid): Query<String> = getAssetModelByAssetUid(assetUid) { it.getString(0)!! }
+  public fun getAssetModelByAssetUid(assetUid: AssetUid): Query<GetAssetModelByAssetUid> =
+      getAssetModelByAssetUid(assetUid, ::GetAssetModelByAssetUid)
 
-  public fun <T : Any> getAssetModelByAssetUid(assetUid: AssetUid, mapper: (SqlCursor) -> T): Query<T> =
-      GetAssetModelByAssetUidQuery(assetUid) { cursor ->
+  /**
+   * Columns 0 to 6 come from the sync record, 7 to 26 are d.*, then uidPath,
+   * relativeFilePath and type.
+   */
+  public fun <T : Any> getAssetModelByAssetUid(assetUid: AssetUid, mapper: (
+    uid: AssetModelSyncRecordUid,
+    version: Long?,
+    modelLineageUrn: URN,
+    syncedModelVersionUrn: URN,
+    modelSvf2Id: Long?,
+    syncedModelVersionNumber: Long?,
+    viewIds: List<String>?,
+    uid_: DocumentUid,
+    lineageUrn: URN,
+    latestBubbleUrn: URN?,
+    name: String,
+    description: String,
+    storageBucketKey: String,
+    storageObjectKey: String,
+    storageSize: Long,
+    mimeType: String?,
+    parentFolderUid: FolderUid,
+    internalVersion: Long,
+    displayVersion: Long?,
+    versionUid: DocumentVersionUid,
+    createdAt: AbsoluteDateTime,
+    createdBy: String,
+    createdByName: String,
+    updatedAt: AbsoluteDateTime,
+    updatedBy: String,
+    updatedByName: String,
+    derivativeState: DbEnum<DocumentDerivativeState>,
+    uidPath: String?,
+    relativeFilePath: String?,
+    type: BinaryType?,
+  ) -> T): Query<T> = GetAssetModelByAssetUidQuery(assetUid) { cursor ->
     mapper(
-      cursor
+      AssetModelSyncRecordAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getLong(1),
+      AssetModelSyncRecordAdapter.modelLineageUrnAdapter.decode(cursor.getString(2)!!),
+      AssetModelSyncRecordAdapter.syncedModelVersionUrnAdapter.decode(cursor.getString(3)!!),
+      cursor.getLong(4),
+      cursor.getLong(5),
+      cursor.getString(6)?.let { AssetModelSyncRecordAdapter.viewIdsAdapter.decode(it) },
+      DocumentAdapter.uidAdapter.decode(cursor.getString(7)!!),
+      DocumentAdapter.lineageUrnAdapter.decode(cursor.getString(8)!!),
+      cursor.getString(9)?.let { DocumentAdapter.latestBubbleUrnAdapter.decode(it) },
+      cursor.getString(10)!!,
+      cursor.getString(11)!!,
+      cursor.getString(12)!!,
+      cursor.getString(13)!!,
+      cursor.getLong(14)!!,
+      cursor.getString(15),
+      DocumentAdapter.parentFolderUidAdapter.decode(cursor.getString(16)!!),
+      cursor.getLong(17)!!,
+      cursor.getLong(18),
+      DocumentAdapter.versionUidAdapter.decode(cursor.getString(19)!!),
+      DocumentAdapter.createdAtAdapter.decode(cursor.getString(20)!!),
+      cursor.getString(21)!!,
+      cursor.getString(22)!!,
+      DocumentAdapter.updatedAtAdapter.decode(cursor.getString(23)!!),
+      cursor.getString(24)!!,
+      cursor.getString(25)!!,
+      DocumentAdapter.derivativeStateAdapter.decode(cursor.getString(26)!!),
+      cursor.getString(27),
+      cursor.getString(28),
+      cursor.getString(29)?.let { BinaryDataAdapter.typeAdapter.decode(it) }
     )
   }
 

@@ -20,6 +20,7 @@ import com.ixlebex.pgfoundation.AssetSystemUid
 import app.cash.sqldelight.db.SqlPreparedStatement
 import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsByStatusIgnoringInvalid
 import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFilterWithIssuesDynamicOrder
+import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterDynamicOrder
 import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByCreatedAsc
 import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByCreatedDesc
 import com.ixlebex.pgfoundation.sqldelight.project.assetWithSystemsLists.AssetsFullFilterOrderByNameAsc
@@ -461,6 +462,153 @@ public class AssetWithSystemsListsQueries(
       customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2,
       cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7,
       cat8, cat9, cat10, sortOrder, sortBy, limit, offset, ::AssetsFilterWithIssuesDynamicOrder)
+
+  /**
+   * Builds AssetsFullFilterDynamicOrderQuery: the full filter of the assetsFullFilterOrderBy*
+   * queries (with onlyWithOpenIssues) and the sort passed as values, read as the same nine-column
+   * row.
+   */
+  public fun <T : Any> assetsFullFilterDynamicOrder(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+    mapper: (
+      uid: String,
+      description: String?,
+      name: String,
+      categoryName: String?,
+      label: String?,
+      color: String?,
+      openIssuesCount: Long,
+      createdAt: AbsoluteDateTime,
+      entityType: String,
+    ) -> T,
+  ): Query<T> {
+    // Same adapter equality check as in assetsNoFilterOrderByCreatedAsc.
+    if(setOf(AssetAdapter.createdAtAdapter, AssetSystemAdapter.createdAtAdapter).size != 1)
+        error("Adapter types are expected to be identical.")
+    return AssetsFullFilterDynamicOrderQuery(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        sortOrder, sortBy, limit, offset) { cursor ->
+      mapper(
+        cursor.getString(0)!!,
+        cursor.getString(1),
+        cursor.getString(2)!!,
+        cursor.getString(3),
+        cursor.getString(4),
+        cursor.getString(5),
+        cursor.getLong(6)!!,
+        AssetAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
+        cursor.getString(8)!!
+      )
+    }
+  }
+
+  /**
+   * Builds each row with the AssetsFullFilterDynamicOrder constructor, in the nine-column order.
+   */
+  public fun assetsFullFilterDynamicOrder(
+    includeAssets: Long,
+    onlySubcomponents: Long,
+    systemId: String,
+    searchQueryEnabled: Long,
+    searchQuery: String?,
+    statusFilterEnabled: Long,
+    statusUids: Collection<AssetStatusUid>,
+    categoryFilterEnabled: Long,
+    categoryUids: Collection<AssetCategoryUid>,
+    locationFilterEnabled: Long,
+    locationIds: Collection<String>,
+    onlyWithOpenIssues: Long,
+    customAttrsEnabled: Long,
+    can1: String?,
+    can2: String?,
+    can3: String?,
+    can4: String?,
+    can5: String?,
+    can6: String?,
+    can7: String?,
+    can8: String?,
+    can9: String?,
+    can10: String?,
+    cav1: String?,
+    cav2: String?,
+    cav3: String?,
+    cav4: String?,
+    cav5: String?,
+    cav6: String?,
+    cav7: String?,
+    cav8: String?,
+    cav9: String?,
+    cav10: String?,
+    cat1: String?,
+    cat2: String?,
+    cat3: String?,
+    cat4: String?,
+    cat5: String?,
+    cat6: String?,
+    cat7: String?,
+    cat8: String?,
+    cat9: String?,
+    cat10: String?,
+    sortOrder: String,
+    sortBy: String,
+    limit: Long,
+    offset: Long,
+  ): Query<AssetsFullFilterDynamicOrder> = assetsFullFilterDynamicOrder(includeAssets, onlySubcomponents, systemId,
+        searchQueryEnabled, searchQuery, statusFilterEnabled, statusUids, categoryFilterEnabled,
+        categoryUids, locationFilterEnabled, locationIds, onlyWithOpenIssues, customAttrsEnabled,
+        can1, can2, can3, can4, can5, can6, can7, can8, can9, can10, cav1, cav2, cav3, cav4, cav5,
+        cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10,
+        sortOrder, sortBy, limit, offset,
+        ::AssetsFullFilterDynamicOrder)
 
 
   /**

@@ -31,6 +31,27 @@ public class UnreadCommentsCountQueries(
     })
   }
 
+  /**
+   * Empties the table, as a new set of server counts replaces the stored one.
+   */
+  public fun deleteAll() {
+    driver.execute(-1_155_759_972, """DELETE FROM UnreadCommentsCount""", 0)
+    notifyQueries(-1_155_759_972, { emit ->
+      emit("UnreadCommentsCount")
+    })
+  }
+
+  public fun insert(destinationUid: String, count: Long) {
+    driver.execute(2_094_894_035,
+        """INSERT OR REPLACE INTO UnreadCommentsCount (destinationUid, count) VALUES (?, ?)""", 2) {
+      bindString(0, destinationUid)
+      bindLong(1, count)
+    }
+    notifyQueries(2_094_894_035, { emit ->
+      emit("UnreadCommentsCount")
+    })
+  }
+
   private inner class SelectCountQuery<out T : Any>(
     public val destinationUid: String,
     mapper: (SqlCursor) -> T,

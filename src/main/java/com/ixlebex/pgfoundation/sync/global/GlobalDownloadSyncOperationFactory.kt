@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.sync.types.user.userOfferingSyncOperation
 import com.ixlebex.pgfoundation.sync_internal.sync.SyncOperation
 
 internal open class GlobalDownloadSyncOperationFactory(
-    internal val authTokenProvider: () -> String,
+    internal val authTokenProvider: () -> String?,
     internal val globalObjectRepository: GlobalObjectRepositoryImpl,
     internal val network: Network,
     internal val appBuildFlags: AppBuildFlags,

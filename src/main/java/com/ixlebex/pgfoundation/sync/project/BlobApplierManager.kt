@@ -1,7 +1,7 @@
 package com.ixlebex.pgfoundation.sync.project
 
 interface BlobApplierManager {
-    fun applyBlobs(callback: ((Any?) -> Unit)? = null)
+    fun applyBlobs(callback: ((List<BlobApplierResult>) -> Unit)? = null)
 
     fun hasBlobsToApply(): Boolean
 }

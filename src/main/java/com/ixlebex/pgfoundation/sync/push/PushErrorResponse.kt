@@ -252,6 +252,11 @@ fun PushOperationErrorCode.localizerValue(service: BuildBESyncService?, operatio
             else -> null
         }
     }
+    // services with no error strings of their own
+    BuildBESyncService.ADMIN, BuildBESyncService.CACAHUETE, BuildBESyncService.CAPI, BuildBESyncService.MOBILE_FLAGS,
+    BuildBESyncService.MOBILE_SYNC_SERVICE, BuildBESyncService.PROGRESS_TRACKING, BuildBESyncService.SHEET_TEXT,
+    BuildBESyncService.SUBMITTALS, BuildBESyncService.AGGREGATES, BuildBESyncService.LOCATIONS, BuildBESyncService.SPECS,
+    BuildBESyncService.PACKAGES, BuildBESyncService.OSS -> null
     // Unlike every other branch, this one ends in a non-null fallback, so an AV2 error always
     // yields some string, including codes that are not listed.
     BuildBESyncService.AV2 -> {

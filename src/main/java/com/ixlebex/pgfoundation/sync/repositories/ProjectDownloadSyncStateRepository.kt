@@ -22,10 +22,9 @@ interface ProjectDownloadSyncStateRepository {
     fun fetchDirtySyncStateKeys(): ListQuery<DownloadSyncStateKey>
 
     /**
-     * This returns a non-null String, so an implementation must supply a value even when no token
-     * is stored.
+     * Returns null when no token is stored.
      */
-    fun fetchSyncToken(downloadSyncStateKey: DownloadSyncStateKey) : String
+    fun fetchSyncToken(downloadSyncStateKey: DownloadSyncStateKey) : String?
 
     fun hasAnyDirtySyncTokens(): OneQuery<Boolean>
 

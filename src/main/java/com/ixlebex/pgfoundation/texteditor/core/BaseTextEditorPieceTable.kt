@@ -45,7 +45,7 @@ internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece,
                     RichPiece(
                         Source.ORIGINAL,
                         offset,
-                        if (idx == marks.lastIndex && endsWithLineBreak(textEditorMarks.text)) {
+                        if (idx == marks.lastIndex && textEditorMarks.text.endsWithLineBreak()) {
                             textEditorMarks.text.length - 1
                         } else textEditorMarks.text.length,
                         textEditorMarks.decorator,
@@ -159,7 +159,7 @@ internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece,
                     paragraph.styledText.forEachIndexed { i, textEditorMarks ->
                         if (paragraphIndex == p && s == i) {
                             append(
-                                if (endsWithLineBreak(textEditorMarks.text)) textEditorMarks.text
+                                if (textEditorMarks.text.endsWithLineBreak()) textEditorMarks.text
                                 else textEditorMarks.text.removeLineBreakSuffix()
                             )
                         } else {
@@ -273,7 +273,7 @@ internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece,
                 }
                 // A piece ending in a line break closes the current paragraph. Pieces after the
                 // last break become a final paragraph without one.
-                if (endsWithLineBreak(model.text)) {
+                if (model.text.endsWithLineBreak()) {
                     buffer.add(richPieceWithText)
                     rangeOfLines.add(PieceParagraph(ArrayDeque(buffer)))
                     buffer.clear()
@@ -352,7 +352,7 @@ internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece,
                 var previousIsEndOfLine = false
                 var i = startPieceIndex
                 while (previousIsEndOfLine.not() && i >= 0) {
-                    if (endsWithLineBreak(pieces[i].toMarksModel(originalDocumentText, addedText).text)) {
+                    if (pieces[i].toMarksModel(originalDocumentText, addedText).text.endsWithLineBreak()) {
                         i += 1
                         previousIsEndOfLine = true
                     } else {
@@ -374,7 +374,7 @@ internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece,
                 var nextIsStartOfLine = false
                 var i = startIndex
                 while (nextIsStartOfLine.not() && i < pieces.size) {
-                    if (endsWithLineBreak(pieces[i].toMarksModel(originalDocumentText, addedText).text)) {
+                    if (pieces[i].toMarksModel(originalDocumentText, addedText).text.endsWithLineBreak()) {
                         nextIsStartOfLine = true
                     } else {
                         i++

@@ -717,10 +717,9 @@ object FormatTransaction {
             // Otherwise, choose marks which the previous item is actually formatted with.
             else -> prevItemMarks.createMarksMap()
         }
-        val newMarksMap = createMarksMapWith(
-            marks = currentItem.model.marks,
-            formatMarks = prevItemMarksMap,
-            currentItemMarks = currentItemMarks
+        val newMarksMap = currentItem.model.marks.createMarksMapWith(
+            prevMarks = prevItemMarksMap,
+            currentMarks = currentItemMarks
         )
         return Pair(prevItemMarksMap, newMarksMap)
     }

@@ -15,12 +15,12 @@ internal interface RichTextEditorCore<P : Piece, Type> : TextEditorCore<P, Type>
     /**
      * All text models with their pieces.
      */
-    val richText: List<TextEditorMarksWithPiece<Type, P>>
+    fun getRichText(): List<TextEditorMarksWithPiece<Type, P>>
 
     /**
      * Last position in text model.
      */
-    val lastOffset: Int
+    fun getLastOffset(): Int
 
     /**
      * Function to update all document

@@ -97,12 +97,12 @@ interface TextEditorBaseController {
     fun updateDocument(
         prevFormatMarks: Map<String, Mark>,
         formatMarks: Map<String, Mark>,
-        prevListItem: TextEditorListItem?,
-        listItem: TextEditorListItem?,
+        prevListItem: TextEditorListItem,
+        listItem: TextEditorListItem,
         range: TextEditorRange,
         transactionType: TransactionType,
         onListItemChanged: (() -> Unit)? = null
-    ): Pair<String, TextEditorRange>?
+    ): Pair<Boolean, TextEditorRange>
 
     /**
      * Update key marks visibility when new text is included

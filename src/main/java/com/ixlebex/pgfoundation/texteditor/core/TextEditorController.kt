@@ -90,7 +90,7 @@ class TextEditorController : TextEditorBaseController {
     override fun delete(offset: Int, length: Int): Boolean =
         pieceTable.delete(offset, length)
 
-    override fun getText() = pieceTable.getText()
+    override val text: String get() = pieceTable.text
 
     /**
      * Gives a json representation of the richText
@@ -197,7 +197,7 @@ class TextEditorController : TextEditorBaseController {
      *
      * @return [List] of [TextEditorRangeMarkModel]
      */
-    override fun getMarks(): List<TextEditorRangeMarkModel> {
+    override val marks: List<TextEditorRangeMarkModel> get() {
         return pieceTable.getRichText().map {
             val text = it.model.text
             val decorator = it.model.decorator
@@ -248,8 +248,8 @@ class TextEditorController : TextEditorBaseController {
         listItem: TextEditorListItem,
         range: TextEditorRange,
         transactionType: TransactionType,
-        onListItemChanged: () -> Unit
-    ): Pair<*, *> =
+        onListItemChanged: (() -> Unit)?
+    ): Pair<Boolean, TextEditorRange> =
         FormatTransaction
             .updateDocument(
                 controller = this,

@@ -29,11 +29,11 @@ interface TextEditorCore<P : Piece, Type> {
     /**
      * Gives a text representation of the Text Editor.
      */
-    fun getText(): String
+    val text: String
 
     /**
      * Get all pieces
      */
-    fun getPieces(): List<P>
+    val pieces: List<P>
 
 }

@@ -5,7 +5,7 @@ package com.ixlebex.pgfoundation.texteditor.mappers
 import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorColorModel
 
 /** Default implementation of [TextEditorColorMapper] that supports standard theme colors */
-val DefaultTextEditorColorMapper: TextEditorColorMapper = object : TextEditorColorMapper {
+val defaultTextEditorColorMapper: TextEditorColorMapper = object : TextEditorColorMapper {
     override fun loadColors(): List<TextEditorColorModel> {
         // The colors are offered in this order. Charcoal900 is defined but not listed, so it is
         // not offered.

@@ -17,9 +17,9 @@ fun TextEditorFormatMapper.createTextEditorFormatState(
     marks: List<TextEditorStyleItem>,
     listItemType: TextEditorListItem
 ) = TextEditorFormatState(
-    fontSizeSelection = marks.filterIsInstance<TextEditorStyleItem.TextStyle>()
+    textSize = marks.filterIsInstance<TextEditorStyleItem.TextStyle>()
         .firstOrNull()?.fontSize?.toInt(),
-    fontColorSelection = TextEditorColorModel(
+    textColor = TextEditorColorModel(
         colors.firstOrNull {
             // Hex values are compared ignoring case. When no color matches, the name is null but
             // the mark's raw color is kept.
@@ -29,17 +29,17 @@ fun TextEditorFormatMapper.createTextEditorFormatState(
         marks.filterIsInstance<TextEditorStyleItem.TextStyle>()
             .firstOrNull()?.color
     ),
-    availableStyles = this@createTextEditorFormatState.loadStyleItems(),
-    activeStyleIndices = this@createTextEditorFormatState.loadStyleItems()
+    styleBarItems = this@createTextEditorFormatState.loadStyleItems(),
+    styleBarSelectedIndices = this@createTextEditorFormatState.loadStyleItems()
         .mapIndexedNotNull { i, item -> if (marks.contains(item)) i else null },
-    availableListItems = this@createTextEditorFormatState.loadListItems(),
-    activeListItemIndex = this@createTextEditorFormatState.loadListItems().indexOf(listItemType)
+    listBarItems = this@createTextEditorFormatState.loadListItems(),
+    listBarItemSelectedIndex = this@createTextEditorFormatState.loadListItems().indexOf(listItemType)
 )
 
 /** Default implementation of [TextEditorFormatMapper] that supports standard text styles and list types */
-val DefaultTextEditorFormatMapper: TextEditorFormatMapper = object : TextEditorFormatMapper {
+val defaultTextEditorFormatMapper: TextEditorFormatMapper = object : TextEditorFormatMapper {
 
-    // This order defines the values in activeStyleIndices.
+    // This order defines the values in styleBarSelectedIndices.
     override fun loadStyleItems(): List<TextEditorStyleItem> {
         return listOf(
             TextEditorStyleItem.Bold,
@@ -50,7 +50,7 @@ val DefaultTextEditorFormatMapper: TextEditorFormatMapper = object : TextEditorF
         )
     }
 
-    // This order defines activeListItemIndex.
+    // This order defines listBarItemSelectedIndex.
     override fun loadListItems(): List<TextEditorListItem> {
         return listOf(
             TextEditorListItem.NumberedList,

@@ -98,7 +98,7 @@ internal data class PieceMultiParagraph(
         val res = mutableListOf<Int>()
         val selectedParagrahps = getSelectedParagraphIndices()
         for (i in selectedParagrahps.indices) {
-            val listLv = toLevel(paragraphs[selectedParagrahps[i]].startPiece.decorator)
+            val listLv = paragraphs[selectedParagrahps[i]].startPiece.decorator.toLevel()
             // Break loop by case where previous paragraph has lower nested list.
             if (listLv < level) {
                 break

@@ -9,7 +9,7 @@ data class TextEditorParagraphModel(
   val paragrahText: String get() =
     buildString {
       styledText.forEach { marksModel ->
-        if (!marksModel.isDecorator()) {
+        if (!marksModel.isDecorator) {
           append(marksModel.text)
         }
       }

@@ -7,7 +7,7 @@ data class TextEditorRange(val start: Int, val end: Int) {
   constructor(offset: Int) : this(offset, offset)
 
   companion object {
-    val Zero = TextEditorRange(0)
+    val zero = TextEditorRange(0)
   }
 
   val min: Int get() = kotlin.math.min(start, end)

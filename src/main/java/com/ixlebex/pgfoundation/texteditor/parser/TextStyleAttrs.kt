@@ -10,8 +10,8 @@ data class TextStyleAttrs(
     /**
      * An explicit null fontSize falls back to 14; an absent one already defaults.
      */
-    fun getFontSizeOrDefaultInt(): Int = fontSize ?: DEFAULT_FONT_SIZE
-    fun getFontSizeOrDefaultFloat(): Float = getFontSizeOrDefaultInt().toFloat()
+    val fontSizeOrDefaultInt: Int get() = fontSize ?: DEFAULT_FONT_SIZE
+    val fontSizeOrDefaultFloat: Float get() = fontSizeOrDefaultInt.toFloat()
 
     companion object {
         private const val DEFAULT_FONT_SIZE = 14

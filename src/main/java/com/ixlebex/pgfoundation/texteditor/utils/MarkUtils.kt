@@ -107,7 +107,7 @@ private fun updateTextStyle(
 
         // This fallback is used only when the color is unchanged and the previous style has none:
         // blue next to a "link" key, otherwise charcoal.
-        var color = if (markMap.containsKey("link")) {
+        var color: String? = if (markMap.containsKey("link")) {
             TextEditorColors.AdskBlue500.hexValue
         } else {
             TextEditorColors.Charcoal900.hexValue
@@ -118,14 +118,14 @@ private fun updateTextStyle(
         previousKey?.let { markMap.remove(it) }
 
         // A changed color is taken from currentMarks and is null if that map has no text style.
-        if (colorHasChanged(currentMarks, prevMarks)) {
+        if (currentMarks.colorHasChanged(prevMarks)) {
             color = current?.attrs?.color
         } else {
             previousAttrs?.color?.let { color = it }
         }
         // An unchanged size keeps the previous size or its default, or null when there is no
         // previous style.
-        if (fontSizeHasChanged(currentMarks, prevMarks)) {
+        if (currentMarks.fontSizeHasChanged(prevMarks)) {
             fontSize = current?.attrs?.fontSize
         } else {
             fontSize = previousAttrs?.fontSizeOrDefaultInt
@@ -174,7 +174,7 @@ internal fun Mark.toStyleBarItems(): TextEditorStyleItem? = when (this) {
     is UnderlineMark -> Underline
     is StrikeMark -> Strikethrough
     is TextStyleMark -> TextStyle(
-        value = attrs.fontSizeOrDefaultFloat,
+        fontSize = attrs.fontSizeOrDefaultFloat,
         color = attrs.color ?: ""
     )
     else -> null

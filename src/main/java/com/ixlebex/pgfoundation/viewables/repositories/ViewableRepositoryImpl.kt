@@ -437,7 +437,7 @@ internal class ViewableRepositoryImpl(
         viewableOwnerUid: String,
         manifestUid: BinaryUid,
         version: Long,
-        urn: URN?,
+        urn: URN,
         manifestRoot: String,
         sharedRoot: String,
         globalRoot: String,
@@ -458,7 +458,7 @@ internal class ViewableRepositoryImpl(
     private fun sceneMapper(
         uid: ViewableSceneUid,
         viewableManifestUid: ViewableManifestUid,
-        viewableRelativeRootPath: String?
+        viewableRelativeRootPath: String
     ) =
         ViewableSceneModel(uid, viewableManifestUid, viewableRelativeRootPath)
 

@@ -62,7 +62,7 @@ internal fun createBulkResponse(
     resources.forEachIndexed { index, resource ->
         data.writeInt32LE(offset, index * 4 + 12)
 
-        val responseData = resource.responseData
+        val responseData = resource.getResponseData()
         offset += responseData.size
         // All offset slots were allocated up front, so appending data never moves a slot still to
         // be written.

@@ -90,7 +90,7 @@ object AlloyAvatarFoundation {
     ) {
         // The overlap is kept as a plain number so it can be scaled by the index when computing
         // offsets.
-        val overlapDimen = overlapSize?.value ?: avatarSize.toOverlapDimen()
+        val overlapDimen = overlapSize?.value ?: avatarSize.toOverlapDimen().value
         // Truncation is only possible when the list fills the group. A shorter list ignores
         // totalAvatarsCount and is shown in full.
         val avatarCount =
@@ -204,16 +204,16 @@ object AlloyAvatarFoundation {
                 AlloyImage.AlloyIconView(
                     painter = rememberVectorPainter(image = Icons.Filled.MoreHoriz),
                     modifier = placeholderModifier,
-                    stateColors = AlloyStateColorsDefault.colors(
-                        defaultColor = AlloyTheme.colors.tertiary_07_900
+                    tint = AlloyStateColorsDefault.colors(
+                        enabledColor = AlloyTheme.colors.tertiary_07_900
                     )
                 )
             } else {
                 AlloyText.AlloyTextView(
                     text = PLUS_SIGN + additionalTruncatedAvatars,
                     style = size.toTextStyle(),
-                    stateColors = AlloyStateColorsDefault.colors(
-                        defaultColor = AlloyTheme.colors.tertiary_07_900
+                    color = AlloyStateColorsDefault.colors(
+                        enabledColor = AlloyTheme.colors.tertiary_07_900
                     ),
                     textAlign = TextAlign.Center
                 )
@@ -296,7 +296,7 @@ object AlloyAvatarFoundation {
     ) {
         // A null overlap falls back to the size's default. This mirrors the calculation in
         // AlloyAvatarGroup, so the narrowing matches the offsets.
-        val overlapSize = overlapSize?.value ?: size.toOverlapDimen()
+        val overlapSize = overlapSize?.value ?: size.toOverlapDimen().value
         // This is the total overlap across the row: each avatar after the first overlaps by one
         // step. With an overlap of 8 and 4 avatars, this gives 24dp, which is 48px at density 2.
         val delta = LocalDensity.current.run {
@@ -427,8 +427,8 @@ object AlloyAvatarFoundation {
                         text = initials.take(avatarSize.toMaxCharacters()),
                         modifier = Modifier.padding(configuration.strokeSize),
                         style = avatarSize.toTextStyle(),
-                        stateColors = AlloyStateColorsDefault.colors(
-                            defaultColor = AlloyTheme.colors.tertiary_07_900
+                        color = AlloyStateColorsDefault.colors(
+                            enabledColor = AlloyTheme.colors.tertiary_07_900
                         ),
                         textAlign = TextAlign.Center
                     )

@@ -11,6 +11,6 @@ import androidx.compose.ui.graphics.Color
  */
 class AvatarDetails(
     val initials: String? = null,
-    val data: (() -> Unit)? = null,
+    val data: Any? = null,
     val backgroundColor: Color? = null
 )

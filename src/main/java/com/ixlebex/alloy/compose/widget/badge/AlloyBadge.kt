@@ -49,7 +49,7 @@ object AlloyBadge {
         textStyle = textStyle,
         colors = colors,
         enabled = enabled,
-        drawStyle = Fill,
+        style = Fill,
         overflow = overflow,
         maxLines = maxLines
     )
@@ -75,7 +75,7 @@ object AlloyBadge {
         modifier = modifier,
         colors = AlloyBadgeColorsDefault.charcoal700,
         enabled = enabled,
-        drawStyle = Stroke(width = 1f),
+        style = Stroke(width = 1f),
         overflow = overflow,
         maxLines = maxLines
     )
@@ -88,7 +88,7 @@ object AlloyBadge {
      *
      * @param text Text that will be rendered in the badge
      * @param secondaryText Optional secondary text that will be rendered next to the badge
-     * @param colors [AlloyBadgeLineColors] used to specify background and content colors based on the given [State]
+     * @param color [AlloyBadgeLineColors] used to specify background and content colors based on the given [State]
      * @param secondaryTextColor [AlloyStateColors] used to specify secondary text color based on the given [State]
      * @param enabled Enable or disable this Badge
      */
@@ -97,14 +97,14 @@ object AlloyBadge {
         text: String,
         modifier: Modifier = Modifier,
         secondaryText: String? = null,
-        colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.charcoal700,
+        color: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.charcoal700,
         secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.neutral,
         enabled: Boolean = true
     ) = AlloyBadgeFoundation.AlloyBadgeLine(
         text = text,
         modifier = modifier,
         secondaryText = secondaryText,
-        colors = colors,
+        colors = color,
         secondaryTextColor = secondaryTextColor,
         enabled = enabled
     )

@@ -357,10 +357,10 @@ public object AlloyBadgeColorsDefault {
             // The defaults are also read from AlloyTheme during composition, so an omitted
             // argument still tracks the current theme.
             AlloyDefaultBadgeColors(
-                containerColor = containerColor,
-                disabledContainerColor = disabledContainerColor,
-                defaultTextColor = defaultTextColor,
-                disabledTextColor = disabledTextColor,
+                badgeColor = containerColor,
+                disabledBadgeColor = disabledContainerColor,
+                contentColor = defaultTextColor,
+                disabledContentColor = disabledTextColor,
             )
         }
     }

@@ -56,8 +56,8 @@ internal object AlloyBadgeFoundation {
                 style = style,
             ).padding(horizontal = Dimens.spacingS, vertical = Dimens.spacingXXS),
             enabled = enabled,
-            textStyle = textStyle,
-            colors = if (style == Fill) {
+            style = textStyle,
+            color = if (style == Fill) {
                 // A filled badge takes its text colors from the badge colors so they contrast with
                 // the fill. Any other style only strokes the outline, so the text uses the primary
                 // text color.
@@ -101,7 +101,7 @@ internal object AlloyBadgeFoundation {
         text: String,
         modifier: Modifier = Modifier,
         secondaryText: String? = null,
-        colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.Charcoal700,
+        colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.charcoal700,
         secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.neutral,
         enabled: Boolean = true,
     ) {
@@ -132,8 +132,8 @@ internal object AlloyBadgeFoundation {
                         }
                     ),
                 enabled = enabled,
-                textStyle = AlloyTextStyle.bodyBold,
-                colors = AlloyStateColorsDefault.colors(
+                style = AlloyTextStyle.bodyBold,
+                color = AlloyStateColorsDefault.colors(
                     enabledColor = colors.contentColor(true).value,
                     disabledColor = colors.contentColor(false).value
                 )
@@ -145,8 +145,8 @@ internal object AlloyBadgeFoundation {
                     text = secondaryText,
                     modifier = Modifier.alignByBaseline(),
                     enabled = enabled,
-                    textStyle = AlloyTextStyle.body,
-                    colors = secondaryTextColor
+                    style = AlloyTextStyle.body,
+                    color = secondaryTextColor
                 )
             }
         }
@@ -157,7 +157,7 @@ internal object AlloyBadgeFoundation {
         text: String,
         secondaryText: String,
         modifier: Modifier = Modifier,
-        colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.Charcoal700,
+        colors: AlloyBadgeLineColors = AlloyBadgeLineColorsDefault.charcoal700,
         secondaryTextColor: AlloyStateColors = AlloyBadgeSecondaryColorsDefault.neutral,
         enabled: Boolean = true,
     ) {
@@ -179,8 +179,8 @@ internal object AlloyBadgeFoundation {
                 AlloyText.AlloyTextView(
                     text = text,
                     enabled = enabled,
-                    textStyle = AlloyTextStyle.bodyBold,
-                    colors = AlloyStateColorsDefault.colors(
+                    style = AlloyTextStyle.bodyBold,
+                    color = AlloyStateColorsDefault.colors(
                         enabledColor = colors.contentColor(true).value,
                         disabledColor = colors.contentColor(false).value
                     )
@@ -188,8 +188,8 @@ internal object AlloyBadgeFoundation {
                 AlloyText.AlloyTextView(
                     text = secondaryText,
                     enabled = enabled,
-                    textStyle = AlloyTextStyle.body,
-                    colors = secondaryTextColor
+                    style = AlloyTextStyle.body,
+                    color = secondaryTextColor
                 )
             }
         }

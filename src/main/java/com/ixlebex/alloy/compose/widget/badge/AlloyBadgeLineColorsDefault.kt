@@ -184,10 +184,10 @@ object AlloyBadgeLineColorsDefault {
         // position in composition, so two call sites with equal colors still hold separate
         // instances.
         AlloyDefaultBadgeLineColors(
-            lineColor = lineColor,
-            disabledLineColor = disabledLineColor,
-            textColor = textColor,
-            disabledTextColor = disabledTextColor
+            badgeColor = lineColor,
+            disabledBadgeColor = disabledLineColor,
+            contentColor = textColor,
+            disabledContentColor = disabledTextColor
         )
     }
 }

@@ -24,13 +24,13 @@ object AlloyBadgeSecondaryColorsDefault {
      */
     val positive: AlloyStateColors
         @Composable get() = AlloyStateColorsDefault.colors(
-            normal = AlloyTheme.colors.fromToken(AlloyThemeTokens.Tertiary_10_700),
-            disabled = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
+            enabledColor = AlloyTheme.colors.fromToken(AlloyThemeTokens.Tertiary_10_700),
+            disabledColor = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
         )
 
     val negative: AlloyStateColors
         @Composable get() = AlloyStateColorsDefault.colors(
-            normal = AlloyTheme.colors.fromToken(AlloyTextTokens.alertTextColor),
-            disabled = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
+            enabledColor = AlloyTheme.colors.fromToken(AlloyTextTokens.alertTextColor),
+            disabledColor = AlloyTheme.colors.fromToken(AlloyThemeTokens.TextInactive)
         )
 }

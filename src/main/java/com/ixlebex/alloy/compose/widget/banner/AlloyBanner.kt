@@ -54,7 +54,7 @@ object AlloyBanner {
             onClose = onClose,
             modifier = modifier,
             maxLines = maxLines,
-            icon = null,
+            leftIcon = null,
             bannerColor = bannerColor,
             textStyle = textStyle,
             isClosable = isClosable,
@@ -90,7 +90,7 @@ object AlloyBanner {
             onClose = onClose,
             modifier = modifier,
             maxLines = maxLines,
-            icon = icon,
+            leftIcon = icon,
             bannerColor = bannerColor,
             textStyle = textStyle,
             isClosable = isClosable,
@@ -220,7 +220,7 @@ object AlloyBanner {
     ) {
         // Unlike the other banners, the colour defaults to the warning palette. The
         // callToActionColor default reads AlloyTheme during composition, so it follows the current
-        // theme. isExpanded is passed on under the name initExpanded, and expansion changes are
+        // theme. Expansion changes are
         // reported through onCollapse and onExpand.
         AlloyBannerFoundation.AlloyCollapsableSingleBanner(
             text = text,
@@ -231,7 +231,7 @@ object AlloyBanner {
             modifier = modifier,
             bannerColor = bannerColor,
             callToActionColor = callToActionColor,
-            initExpanded = isExpanded,
+            isExpanded = isExpanded,
             enabled = enabled
         )
     }
@@ -248,12 +248,12 @@ fun AlloyBannerCollapsableSingleLinePreview() {
             // The action toggles betaModeEnabled, which swaps both message and action text;
             // collapse and expand only flip expandedState, which is passed back as expanded.
             AlloyBanner.AlloyBannerCollapsableSingleLine(
-                message = if (betaModeEnabled) "BETA viewer turned on" else "Want better zoom experience?",
-                actionMessage = if (betaModeEnabled) "Leave BETA" else "Try on BETA viewer!",
-                onCollapseClick = { expandedState = false },
-                onExpandClick = { expandedState = true },
-                onActionClick = { betaModeEnabled = !betaModeEnabled },
-                expanded = expandedState
+                text = if (betaModeEnabled) "BETA viewer turned on" else "Want better zoom experience?",
+                callToActionText = if (betaModeEnabled) "Leave BETA" else "Try on BETA viewer!",
+                onCollapse = { expandedState = false },
+                onExpand = { expandedState = true },
+                onCallToActionClicked = { betaModeEnabled = !betaModeEnabled },
+                isExpanded = expandedState
             )
         }
     }

@@ -24,13 +24,13 @@ object AlloyBannerColor {
         @Composable
         get() {
             val primaryVariant = AlloyTheme.colors.primaryVariant
-            // Default and hover both use onPrimary, so the text color does not change on hover;
-            // the icon is white on the primaryVariant container.
+            // Enabled and disabled both use onPrimary, so the text color does not change when
+            // disabled; the icon is white on the primaryVariant container.
             return AlloyBannerColorsDefault.colors(
                 containerColor = primaryVariant,
                 contentColor = AlloyStateColorsDefault.colors(
-                    default = AlloyTheme.colors.onPrimary,
-                    hover = AlloyTheme.colors.onPrimary
+                    enabledColor = AlloyTheme.colors.onPrimary,
+                    disabledColor = AlloyTheme.colors.onPrimary
                 ),
                 iconColor = AlloyTint.white
             )
@@ -49,8 +49,8 @@ object AlloyBannerColor {
             return AlloyBannerColorsDefault.colors(
                 containerColor = tertiary,
                 contentColor = AlloyStateColorsDefault.colors(
-                    default = AlloyTheme.colors.tertiary_07_900,
-                    hover = AlloyTheme.colors.tertiary_07_900
+                    enabledColor = AlloyTheme.colors.tertiary_07_900,
+                    disabledColor = AlloyTheme.colors.tertiary_07_900
                 ),
                 iconColor = AlloyTint.gray
             )
@@ -66,8 +66,8 @@ object AlloyBannerColor {
             return AlloyBannerColorsDefault.colors(
                 containerColor = AlloyTheme.colors.tertiary_09_300,
                 contentColor = AlloyStateColorsDefault.colors(
-                    default = AlloyTheme.colors.tertiary_07_900,
-                    hover = AlloyTheme.colors.tertiary_07_900
+                    enabledColor = AlloyTheme.colors.tertiary_07_900,
+                    disabledColor = AlloyTheme.colors.tertiary_07_900
                 ),
                 iconColor = AlloyTint.gray
             )
@@ -85,8 +85,8 @@ object AlloyBannerColor {
             return AlloyBannerColorsDefault.colors(
                 containerColor = AlloyTheme.colors.tertiary_08_700,
                 contentColor = AlloyStateColorsDefault.colors(
-                    default = AlloyTheme.colors.onPrimary,
-                    hover = AlloyTheme.colors.onPrimary
+                    enabledColor = AlloyTheme.colors.onPrimary,
+                    disabledColor = AlloyTheme.colors.onPrimary
                 ),
                 iconColor = AlloyTint.white
             )

@@ -3,6 +3,7 @@ package com.ixlebex.alloy.compose.widget.banner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
 
 /**
  * Represents all the colors used by banners.
@@ -19,11 +20,11 @@ interface AlloyBannerColors {
     /**
      * Represents the content color for banner's text.
      */
-    @Composable fun contentColor(): State<Color>
+    @Composable fun contentColor(): State<AlloyStateColors>
 
     /**
      * Represents the content color for banner's icon.
      */
     @Composable
-    fun iconColor(): State<Color>
+    fun iconColor(): State<AlloyStateColors>
 }

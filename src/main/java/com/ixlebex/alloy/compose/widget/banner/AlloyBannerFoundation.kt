@@ -151,17 +151,17 @@ object AlloyBannerFoundation {
 
         // The full width gives the title's fillToConstraints a bounded width to fill.
         ConstraintLayout(constraintSet = constraints, modifier = modifier.fillMaxWidth()) {
-            AlloySingleBannerContent(
-                text,
-                onClose,
+            AlloySingleBannerInternalContent(
                 leftIcon,
-                maxLines,
+                enabled,
+                text,
                 textStyle,
-                contentColor.value,
-                iconColor.value,
+                maxLines,
                 isClosable,
-                enabled
-            )
+                onClose,
+                iconColor,
+                contentColor
+            ).invoke()
         }
     }
 
@@ -243,7 +243,7 @@ object AlloyBannerFoundation {
                     text = body,
                     modifier = Modifier.fillMaxWidth(),
                     style = AlloyTextStyle.body,
-                    colors = contentColor.value,
+                    color = contentColor.value,
                     enabled = enabled
                 )
             }
@@ -395,18 +395,18 @@ object AlloyBannerFoundation {
 
         ConstraintLayout(constraintSet = constraintDefinition, modifier = dynamicModifier) {
             AlloyCollapsableSingleBannerContent(
+                isExpanded,
                 text,
+                enabled,
+                textStyle,
                 callToActionText,
                 onCollapse,
                 onExpand,
+                contentColor,
                 onCallToActionClicked,
                 callToActionColor,
-                textStyle,
-                isExpanded,
-                enabled,
-                contentColor.value,
-                iconColor.value
-            )
+                iconColor
+            ).invoke()
         }
     }
 }

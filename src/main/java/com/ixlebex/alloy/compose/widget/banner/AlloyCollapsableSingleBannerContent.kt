@@ -28,7 +28,7 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
  * This is the body of the collapsable banner. Each child's layoutId must match a reference created
  * in AlloyCollapsableBannerConstraints.
  */
-private class AlloyCollapsableSingleBannerContent(
+internal class AlloyCollapsableSingleBannerContent(
     private val isExpanded: Boolean,
     private val text: String,
     private val enabled: Boolean,
@@ -40,9 +40,9 @@ private class AlloyCollapsableSingleBannerContent(
     private val onCallToActionClicked: () -> Unit,
     private val callToActionColor: Color,
     private val iconColor: State<AlloyStateColors>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         // When expanded it shows the title, an optional call to action and the close icon. When
         // collapsed it shows only the expand chevron.
         if (isExpanded) {
@@ -53,7 +53,7 @@ private class AlloyCollapsableSingleBannerContent(
                     .layoutId("titleId")
                     .fillMaxWidth(fraction = 0.5f),
                 enabled = enabled,
-                textStyle = textStyle,
+                style = textStyle,
                 color = textColor.value,
                 maxLines = 2
             )
@@ -72,10 +72,10 @@ private class AlloyCollapsableSingleBannerContent(
                     AlloyText.AlloyTextView(
                         text = callToActionText,
                         enabled = enabled,
-                        textStyle = textStyle,
+                        style = textStyle,
                         color = AlloyStateColorsDefault.colors(
-                            enabled = callToActionColor,
-                            disabled = AlloyTheme.colors.textTertiary
+                            enabledColor = callToActionColor,
+                            disabledColor = AlloyTheme.colors.textTertiary
                         ),
                         textAlign = TextAlign.End,
                         maxLines = 1

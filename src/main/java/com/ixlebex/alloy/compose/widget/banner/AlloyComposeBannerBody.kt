@@ -19,11 +19,11 @@ class AlloyComposeBannerBody  @JvmOverloads constructor(context: Context, attrs:
     override fun Content() {
         AlloyTheme {
             AlloyBanner.AlloyBannerBody(
-                    primaryText = title,
+                    body = title,
                     onClose = onClose,
-                    colors = convertToComposeBannerType(alloyBannerType),
+                    bannerColor = convertToComposeBannerType(alloyBannerType),
                     isClosable = isClosable,
-                    isAlloyButtonEnabled = isAlloyEnabled
+                    enabled = isAlloyEnabled
             )
         }
     }

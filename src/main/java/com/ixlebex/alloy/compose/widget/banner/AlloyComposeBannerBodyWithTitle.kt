@@ -19,12 +19,12 @@ class AlloyComposeBannerBodyWithTitle  @JvmOverloads constructor(context: Contex
     override fun Content() {
         AlloyTheme {
             AlloyBanner.AlloyBannerBodyWithTitle(
-                    primaryText = title,
-                    secondaryText = bodyText,
+                    title = title,
+                    body = bodyText,
                     onClose = onClose,
-                    colors = convertToComposeBannerType(alloyBannerType),
+                    bannerColor = convertToComposeBannerType(alloyBannerType),
                     isClosable = isClosable,
-                    isAlloyButtonEnabled = isAlloyEnabled
+                    enabled = isAlloyEnabled
             )
         }
     }

@@ -19,11 +19,11 @@ class AlloyComposeBannerSingleLine  @JvmOverloads constructor(context: Context, 
     override fun Content() {
         AlloyTheme {
             AlloyBanner.AlloyBannerSingleLine(
-                    primaryText = title,
+                    text = title,
                     onClose = onClose,
-                    colors = convertToComposeBannerType(alloyBannerType),
+                    bannerColor = convertToComposeBannerType(alloyBannerType),
                     isClosable = isClosable,
-                    isAlloyButtonEnabled = isAlloyEnabled
+                    enabled = isAlloyEnabled
                 )
             }
         }

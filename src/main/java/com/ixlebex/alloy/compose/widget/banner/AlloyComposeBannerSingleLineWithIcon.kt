@@ -28,10 +28,10 @@ class AlloyComposeBannerSingleLineWithIcon @JvmOverloads constructor(
             AlloyBanner.AlloyBannerSingleLineWithIcon(
                 text = title,
                 onClose = onClose,
-                painter = painterResource(id = iconRes),
-                type = convertToComposeBannerType(alloyBannerType),
-                isClosable = isClosable(),
-                isAlloyEnabled = isAlloyEnabled()
+                icon = painterResource(id = iconRes),
+                bannerColor = convertToComposeBannerType(alloyBannerType),
+                isClosable = isClosable,
+                enabled = isAlloyEnabled
             )
         }
     }

@@ -17,13 +17,13 @@ private class AlloySingleBannerContent(
     private val textStyle: TextStyle,
     private val isClosable: Boolean,
     private val enabled: Boolean
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         AlloyBannerFoundation.AlloySingleBannerInternal(
             text = text,
             onClose = onClose,
-            icon = icon,
+            leftIcon = icon,
             maxLines = maxLines,
             bannerColor = bannerColor,
             textStyle = textStyle,

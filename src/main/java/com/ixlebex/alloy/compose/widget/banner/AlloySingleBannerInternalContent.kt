@@ -39,11 +39,11 @@ internal class AlloySingleBannerInternalContent(
         // With a null icon nothing is emitted, so no child carries the "iconLeftId" tag.
         icon?.run {
             AlloyImage.AlloyIconView(
-                data = this,
+                painter = this,
                 modifier = Modifier
                     .requiredSize(Dimens.spacingL)
                     .layoutId("iconLeftId"),
-                colorAlpha = iconColorDelegate.value,
+                tint = iconColorDelegate.value,
                 enabled = enabled
             )
         }
@@ -52,8 +52,8 @@ internal class AlloySingleBannerInternalContent(
         AlloyText.AlloyTextView(
             text = text,
             modifier = Modifier.layoutId("titleId"),
-            textStyle = textStyle,
-            colorText = textColorDelegate.value,
+            style = textStyle,
+            color = textColorDelegate.value,
             enabled = enabled,
             maxLines = maxLines
         )

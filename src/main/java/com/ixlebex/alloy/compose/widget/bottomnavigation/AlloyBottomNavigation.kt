@@ -32,8 +32,8 @@ object AlloyBottomNavigation {
      * selected.
      */
     @Composable
-    fun <T> AlloyBottomNavigation(
-        items: ImmutableList<T>,
+    fun AlloyBottomNavigation(
+        items: ImmutableList<BottomNavigationItem>,
         selectedIndex: Int,
         onSelected: (index: Int) -> Unit,
         modifier: Modifier = Modifier,

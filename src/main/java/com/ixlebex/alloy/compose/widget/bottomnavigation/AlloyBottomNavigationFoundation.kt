@@ -54,7 +54,7 @@ internal object AlloyBottomNavigationFoundation {
                         @Composable {
                             AlloyText.AlloyTextView(
                                 text = it,
-                                textColor = color,
+                                color = color,
                                 enabled = item.enabled,
                             )
                         }
@@ -67,7 +67,7 @@ internal object AlloyBottomNavigationFoundation {
                     icon = {
                         AlloyImage.AlloyIconView(
                             iconResId = item.icon,
-                            imageColor = color,
+                            tint = color,
                             enabled = item.enabled,
                             contentDescription = item.name,
                         )

@@ -40,6 +40,7 @@ import com.ixlebex.alloy.compose.widget.image.AlloyImage
 import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.alloy.compose.widget.utils.fromToken
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 import com.ixlebex.alloy.compose.widget.utils.AlloyButtonRippleTheme
@@ -168,7 +169,7 @@ object AlloyButtonFoundation {
                         AlloyText.AlloyTextView(
                             text = text,
                             enabled = enabled,
-                            textStyle = AlloyButtonTextStyle.button
+                            style = AlloyButtonTextStyle.button
                         )
                     }
                 }
@@ -206,7 +207,7 @@ object AlloyButtonFoundation {
                 modifier = modifier,
                 interactionSource = interactionSource,
                 enabled = enabled,
-                border = BorderStroke(ButtonDefaults.OutlinedBorderSize, borderColor.value),
+                border = BorderStroke(ButtonDefaults.OutlinedBorderSize, AlloyTheme.colors.fromToken(borderColor)),
                 colors = colors,
                 contentPadding = contentPadding
             ) {
@@ -379,8 +380,8 @@ object AlloyButtonFoundation {
             AlloyText.AlloyTextView(
                 text = text,
                 enabled = enabled,
-                textStyle = textStyle,
-                colors = AlloyStateColorsDefault.colors()
+                style = textStyle,
+                color = AlloyStateColorsDefault.colors()
             )
         }
     }

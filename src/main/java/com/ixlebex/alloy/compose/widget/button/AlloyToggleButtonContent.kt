@@ -83,7 +83,7 @@ internal class AlloyToggleButtonContent(
                     text = text,
                     enabled = enabled,
                     style = AlloyTextStyle.headLineBold,
-                    colors = AlloyStateColorsDefault.colors(),
+                    color = AlloyStateColorsDefault.colors(),
                     maxLines = 1
                 )
             }

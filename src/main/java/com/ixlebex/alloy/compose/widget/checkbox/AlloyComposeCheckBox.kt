@@ -66,7 +66,7 @@ class AlloyComposeCheckBox @JvmOverloads constructor(
                 // listener gets true only for On.
                 AlloyCheckBox.AlloyTriStateCheckBox(
                     state = alloyState,
-                    onClick = {
+                    onCheckedChange = {
                         alloyState = if (alloyState == ToggleableState.Off) {
                             ToggleableState.On
                         } else {
@@ -79,7 +79,7 @@ class AlloyComposeCheckBox @JvmOverloads constructor(
             } else {
                 AlloyCheckBox.AlloyTriStateCheckBox(
                     state = alloyState,
-                    onClick = {
+                    onCheckedChange = {
                         alloyState = if (alloyState == ToggleableState.Off) {
                             ToggleableState.On
                         } else {
@@ -87,7 +87,7 @@ class AlloyComposeCheckBox @JvmOverloads constructor(
                         }
                         onCheckedChange(alloyState == ToggleableState.On)
                     },
-                    onText = alloyText,
+                    text = alloyText,
                     textDirection = alloyTextDirection,
                     enabled = alloyEnabled
                 )

@@ -73,7 +73,7 @@ internal object AlloyDropdownFoundation {
         return@let { _, _ ->
           AlloyBadge.AlloyBadgeLine(
             text = badgeText,
-            backgroundColor = value.color ?: AlloyBadgeLineColorsDefault.charcoal700,
+            color = value.color ?: AlloyBadgeLineColorsDefault.charcoal700,
             enabled = enabled
           )
         }
@@ -81,7 +81,7 @@ internal object AlloyDropdownFoundation {
       dropdownItem = { _, item, _ ->
         AlloyBadge.AlloyBadgeLine(
           text = item.text.orEmpty(),
-          backgroundColor = item.color ?: AlloyBadgeLineColorsDefault.charcoal700
+          color = item.color ?: AlloyBadgeLineColorsDefault.charcoal700
         )
       },
       trailingIcon =
@@ -119,8 +119,8 @@ internal object AlloyDropdownFoundation {
       AlloyExposedFieldColors = AlloyExposedFieldColorsDefault.outlinedExposedFieldColors()
   ) {
     val contentColor = AlloyStateColorsDefault.colors(
-      enabled = colors.contentColor(true).value,
-      disabled = colors.contentColor(false).value
+      enabledColor = colors.contentColor(true).value,
+      disabledColor = colors.contentColor(false).value
     )
     AlloyExposedFieldDropdownMenuLayout(
       // Exposed text field parameters
@@ -185,7 +185,7 @@ internal object AlloyDropdownFoundation {
         label = label,
         onClick = onClick,
         modifier = internalModifier,
-        contentField = contentField,
+        content = contentField,
         trailingIcon = trailingIcon,
         enabled = enabled,
         colors = colors

@@ -134,9 +134,9 @@ internal object AlloyEditTextFoundation {
                     {
                         // Trailing icon colors are resolved from the same error, enabled and
                         // interaction state as the leading icon.
-                        AlloyEditTextSolidTrailingIcon(
+                        AlloyEditTextOutlineTrailingIcon(
                             trailingIcon, onTrailingIconClick, colors, isError, interactionSource, enabled
-                        )
+                        )()
                     }
                 }, isError = isError, visualTransformation = visualTransformation,
                 keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
@@ -234,7 +234,7 @@ internal object AlloyEditTextFoundation {
                             interactionSource,
                             label,
                             enabled
-                        )
+                        )()
                     }
                 },
                 placeholder = placeholder?.let {
@@ -244,7 +244,7 @@ internal object AlloyEditTextFoundation {
                             colors,
                             placeholder,
                             enabled
-                        )
+                        )()
                     }
                 },
                 leadingIcon = leadingIcon?.let {
@@ -258,7 +258,7 @@ internal object AlloyEditTextFoundation {
                             isError,
                             interactionSource,
                             enabled
-                        )
+                        )()
                     }
                 },
                 trailingIcon = trailingIcon?.let {
@@ -271,7 +271,7 @@ internal object AlloyEditTextFoundation {
                             isError,
                             interactionSource,
                             enabled
-                        )
+                        )()
                     }
                 },
                 isError = isError,
@@ -492,21 +492,21 @@ internal object AlloyEditTextFoundation {
             interactionSource = interactionSource,
             cursorBrush = SolidColor(colors.cursorColor(isError).value),
             decorationBox = { innerTextField: @Composable () -> Unit ->
-                AlloyEditTextSearchBarDecoration(
+                SearchBarDecorationBox(
                     contentPadding,
                     label,
                     placeholder,
                     leadingIcon,
                     trailingIcon,
+                    value,
                     enabled,
                     visualTransformation,
                     interactionSource,
                     isError,
                     colors,
                     onLeadingIconClick,
-                    onTrailingIconClick,
-                    innerTextField
-                )
+                    onTrailingIconClick
+                )(innerTextField)
             }
         )
     }
@@ -1050,7 +1050,7 @@ internal object AlloyEditTextFoundation {
         // `enabled` is passed through so the helper text dims along with the field.
         AlloyText.AlloyTextView(
             text = text, modifier = modifier, enabled = enabled,
-            textStyle = textStyle, colors = stateColors
+            style = textStyle, color = stateColors
         )
     }
 
@@ -1075,14 +1075,14 @@ internal object AlloyEditTextFoundation {
             null -> {
                 // Without a click handler, `enabled` only affects the tint chosen from `colors`.
                 AlloyImage.AlloyIconView(
-                    painter = painter, enabled = enabled, colors = colors
+                    painter = painter, enabled = enabled, tint = colors
                 )
             }
             else -> {
                 // `enabled` also gates clicks here, so a disabled field's icon cannot fire
                 // onClick.
                 IconButton(onClick = onClick, enabled = enabled) {
-                    AlloyEditTextIconContent(painter, colors, enabled)
+                    AlloyEditTextIconContent(painter, colors, enabled)()
                 }
             }
         }

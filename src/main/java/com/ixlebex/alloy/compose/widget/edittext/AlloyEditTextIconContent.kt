@@ -16,7 +16,7 @@ internal class AlloyEditTextIconContent(
      */
     @Composable operator fun invoke() = AlloyImage.AlloyIconView(
         icon,
-        colors = colors,
+        tint = colors,
         enabled = enabled
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
-private class AlloyEditTextOutlineLabel(
+internal class AlloyEditTextOutlineLabel(
     private val colors: AlloyEditTextColors,
     private val isError: Boolean,
     private val interactionSource: MutableInteractionSource,
@@ -17,7 +17,7 @@ private class AlloyEditTextOutlineLabel(
         AlloyText.AlloyTextView(
             label,
             enabled = enabled,
-            colors = AlloyStateColorsDefault.colors(
+            color = AlloyStateColorsDefault.colors(
                 colors.labelColor(true, isError, interactionSource).value,
                 colors.labelColor(false, isError, interactionSource).value
             ),

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
-private class AlloyEditTextOutlineLeadingIcon(
+internal class AlloyEditTextOutlineLeadingIcon(
     private val leadingIcon: Painter,
-    private val onLeadingIconClick: () -> Unit,
+    private val onLeadingIconClick: (() -> Unit)?,
     private val colors: AlloyEditTextColors,
     private val isError: Boolean,
     private val interactionSource: MutableInteractionSource,

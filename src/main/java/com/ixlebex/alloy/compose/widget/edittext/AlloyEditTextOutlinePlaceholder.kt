@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
-private class AlloyEditTextOutlinePlaceholder(
+internal class AlloyEditTextOutlinePlaceholder(
     private val colors: AlloyEditTextColors,
     private val placeholder: String,
     private val enabled: Boolean
@@ -14,7 +14,7 @@ private class AlloyEditTextOutlinePlaceholder(
         AlloyText.AlloyTextView(
             placeholder,
             enabled = enabled,
-            colors = AlloyStateColorsDefault.colors(
+            color = AlloyStateColorsDefault.colors(
                 colors.placeholderColor(true).value,
                 colors.placeholderColor(false).value
             ),

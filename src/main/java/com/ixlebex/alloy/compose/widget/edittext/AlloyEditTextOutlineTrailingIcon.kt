@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
-private class AlloyEditTextOutlineTrailingIcon(
+internal class AlloyEditTextOutlineTrailingIcon(
     private val trailingIcon: Painter,
-    private val onTrailingIconClick: () -> Unit,
+    private val onTrailingIconClick: (() -> Unit)?,
     private val colors: AlloyEditTextColors,
     private val isError: Boolean,
     private val interactionSource: MutableInteractionSource,

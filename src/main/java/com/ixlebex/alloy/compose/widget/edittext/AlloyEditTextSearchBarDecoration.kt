@@ -24,8 +24,8 @@ internal fun AlloyEditTextSearchBarDecoration(
     interactionSource: MutableInteractionSource,
     isError: Boolean,
     colors: AlloyEditTextColors,
-    onLeadingIconClick: () -> Unit,
-    onTrailingIconClick: () -> Unit,
+    onLeadingIconClick: (() -> Unit)?,
+    onTrailingIconClick: (() -> Unit)?,
     innerTextField: @Composable () -> Unit
 ) {
     // singleLine is fixed to true, and only value.text is passed, so the selection and composition
@@ -39,13 +39,13 @@ internal fun AlloyEditTextSearchBarDecoration(
         interactionSource = interactionSource,
         isError = isError,
         label = if (label != null) {
-            { AlloyEditTextSearchBarLabel(label, enabled) }
+            { AlloyEditTextSearchBarLabel(label, enabled)() }
         } else {
             // A null label leaves the decoration box with no label slot.
             null
         },
         placeholder = if (placeholder != null) {
-            { AlloyEditTextSearchBarPlaceholder(colors, placeholder, enabled) }
+            { SearchBarPlaceholder(colors, placeholder, enabled)() }
         } else {
             // Without a placeholder string, no placeholder slot is given.
             null

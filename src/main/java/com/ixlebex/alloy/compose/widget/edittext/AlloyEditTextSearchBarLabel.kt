@@ -7,7 +7,7 @@ import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
-private class AlloyEditTextSearchBarLabel(
+internal class AlloyEditTextSearchBarLabel(
     private val label: String,
     private val enabled: Boolean
 ) {
@@ -15,7 +15,7 @@ private class AlloyEditTextSearchBarLabel(
         AlloyText.AlloyTextView(
             label,
             enabled = enabled,
-            colors = AlloyStateColorsDefault.colors(
+            color = AlloyStateColorsDefault.colors(
                 AlloyTheme.colors.textPrimary,
                 AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
             ),

@@ -11,7 +11,7 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 @Composable
 internal fun AlloyEditTextSearchBarLeadingIcon(
     leadingIcon: Painter,
-    onLeadingIconClick: () -> Unit,
+    onLeadingIconClick: (() -> Unit)?,
     colors: AlloyEditTextColors,
     isError: Boolean,
     interactionSource: MutableInteractionSource,

@@ -11,7 +11,7 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 @Composable
 internal fun AlloyEditTextSearchBarTrailingIcon(
     trailingIcon: Painter,
-    onTrailingIconClick: () -> Unit,
+    onTrailingIconClick: (() -> Unit)?,
     colors: AlloyEditTextColors,
     isError: Boolean,
     interactionSource: MutableInteractionSource,

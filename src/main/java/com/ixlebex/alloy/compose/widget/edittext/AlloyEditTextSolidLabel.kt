@@ -23,8 +23,8 @@ internal fun AlloyEditTextSolidLabel(
     AlloyText.AlloyTextView(
         text = label,
         enabled = enabled,
-        textStyle = LocalTextStyle.current,
-        textColor = AlloyStateColorsDefault.colors(
+        style = LocalTextStyle.current,
+        color = AlloyStateColorsDefault.colors(
             colors.labelColor(true, isError, interactionSource).value,
             colors.labelColor(false, isError, interactionSource).value
         )

@@ -19,8 +19,8 @@ internal fun AlloyEditTextSolidPlaceholder(
     AlloyText.AlloyTextView(
         text = placeholder,
         enabled = enabled,
-        textStyle = LocalTextStyle.current,
-        textColor = AlloyStateColorsDefault.colors(
+        style = LocalTextStyle.current,
+        color = AlloyStateColorsDefault.colors(
             colors.placeholderColor(true).value,
             colors.placeholderColor(false).value
         )

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.ixlebex.alloy.compose.widget.edittext
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.TextFieldDefaults
@@ -24,8 +27,8 @@ internal class SearchBarDecorationBox(
     private val interactionSource: MutableInteractionSource,
     private val isError: Boolean,
     private val colors: AlloyEditTextColors,
-    private val onLeadingIconClick: () -> Unit,
-    private val onTrailingIconClick: () -> Unit
+    private val onLeadingIconClick: (() -> Unit)?,
+    private val onTrailingIconClick: (() -> Unit)?
 ) {
 
     @Composable
@@ -36,7 +39,7 @@ internal class SearchBarDecorationBox(
         val localContentPadding = contentPadding ?: TextFieldDefaults.outlinedTextFieldPadding()
         // Wrapping each slot in a lambda only when its value exists keeps a null label,
         // placeholder or icon as a null slot.
-        val localLabel = label?.let {
+        val localLabel: (@Composable () -> Unit)? = label?.let {
             @Composable {
                 SearchBarTitle(
                     label = it,
@@ -45,7 +48,7 @@ internal class SearchBarDecorationBox(
             }
         }
 
-        val localHintText = placeholder?.let {
+        val localHintText: (@Composable () -> Unit)? = placeholder?.let {
             @Composable {
                 SearchBarPlaceholder(
                     colors = colors,
@@ -55,7 +58,7 @@ internal class SearchBarDecorationBox(
             }
         }
 
-        val localLeadingIcon = leadingIcon?.let {
+        val localLeadingIcon: (@Composable () -> Unit)? = leadingIcon?.let {
             @Composable {
                 SearchBarLeadingIcon(
                     leadingIcon = it,
@@ -68,7 +71,7 @@ internal class SearchBarDecorationBox(
             }
         }
 
-        val localTrailingIcon = trailingIcon?.let {
+        val localTrailingIcon: (@Composable () -> Unit)? = trailingIcon?.let {
             @Composable {
                 SearchBarTrailingIcon(
                     trailingIcon = it,

@@ -7,7 +7,7 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
 internal class SearchBarLeadingIcon(
     private val leadingIcon: Painter,
-    private val onLeadingIconClick: () -> Unit,
+    private val onLeadingIconClick: (() -> Unit)?,
     private val colors: AlloyEditTextColors,
     private val isError: Boolean,
     private val interactionSource: MutableInteractionSource,
@@ -23,8 +23,8 @@ internal class SearchBarLeadingIcon(
         // The click callback passes through unchanged; what a disabled icon does with a click is
         // left to AlloyEditTextIcon.
         AlloyEditTextFoundation.AlloyEditTextIcon(
-            icon = leadingIcon,
-            onIconClick = onLeadingIconClick,
+            painter = leadingIcon,
+            onClick = onLeadingIconClick,
             colors = AlloyStateColorsDefault.colors(
                 enabledColor = colors.leadingIconColor(
                     enabled = true,

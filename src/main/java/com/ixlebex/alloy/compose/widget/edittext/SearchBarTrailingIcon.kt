@@ -7,7 +7,7 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 
 internal class SearchBarTrailingIcon(
     private val trailingIcon: Painter,
-    private val onTrailingIconClick: () -> Unit,
+    private val onTrailingIconClick: (() -> Unit)?,
     private val colors: AlloyEditTextColors,
     private val isError: Boolean,
     private val interactionSource: MutableInteractionSource,
@@ -22,8 +22,8 @@ internal class SearchBarTrailingIcon(
         // onTrailingIconClick passes straight through, so the icon's click behaviour is whatever
         // the caller supplies.
         AlloyEditTextFoundation.AlloyEditTextIcon(
-            icon = trailingIcon,
-            onIconClick = onTrailingIconClick,
+            painter = trailingIcon,
+            onClick = onTrailingIconClick,
             colors = AlloyStateColorsDefault.colors(
                 enabledColor = colors.trailingIconColor(
                     enabled = true,

@@ -101,7 +101,7 @@ object AlloyEmptyStateFoundation {
     @Composable
     private fun AlloyEmptyStateImage(image: Painter) {
         AlloyImage.AlloyImageView(
-            image = image,
+            painter = image,
             modifier = Modifier.size(
                 EmptyStateImageWidth, EmptyStateImageHeight
             )

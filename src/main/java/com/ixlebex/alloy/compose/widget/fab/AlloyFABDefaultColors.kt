@@ -45,16 +45,14 @@ object AlloyFABDefaultColors {
     /**
      * Contains the [colors] implementation for [AlloyFab.AlloyFloatActionButton]
      */
-    @get:Composable
-    val fab: AlloyFABColors get() = colors()
+    val fab: AlloyFABColors @Composable get() = colors()
 
     /**
      * Contains the alternate/alert [colors] implementation for
      * [AlloyFab.AlloyFloatActionButton]
      */
-    @get:Composable
     val fabAlert: AlloyFABColors
-        get() = colors(
+        @Composable get() = colors(
             backgroundColor = AlloyTheme.colors.tertiary_08_700,
             pressedBackgroundColor = AlloyTheme.colors.error,
         )

@@ -66,12 +66,12 @@ object AlloyFabFoundation {
                 AlloyButtonNoRippleTheme
             }
         ) {
-            val iconContent = icon?.let {
+            val iconContent: (@Composable () -> Unit)? = icon?.let {
                 @Composable {
                     AlloyImage.AlloyIconView(
                         painter = it,
                         modifier = Modifier.requiredSize(AlloyButtonDefaults.defaultIconSize),
-                        colors = AlloyStateColorsDefault.colors(),
+                        tint = AlloyStateColorsDefault.colors(),
                         enabled = enabled
                     )
                 }
@@ -84,8 +84,8 @@ object AlloyFabFoundation {
                     AlloyText.AlloyTextView(
                         text = text,
                         enabled = enabled,
-                        textStyle = AlloyButtonTextStyle.fab,
-                        colors = AlloyStateColorsDefault.colors()
+                        style = AlloyButtonTextStyle.fab,
+                        color = AlloyStateColorsDefault.colors()
                     )
                 }
             } else {

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
  * @param disabledIndicatorDotBackgroundColor The color of the indicator dot background
  * when disabled.
  */
-private class AlloyDefaultFileVersionColors(
+internal class AlloyDefaultFileVersionColors(
   borderColor: Color,
   disabledBorderColor: Color,
   contentColor: Color,

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
  * @param disabledIndicatorDotBackgroundColor The color of the indicator dot background
  * when disabled.
  */
-private class AlloyDefaultFileVersionFullColors(
+internal class AlloyDefaultFileVersionFullColors(
   private val badgeBorderColor: Color,
   private val disabledBadgeBorderColor: Color,
   private val badgeContentColor: Color,

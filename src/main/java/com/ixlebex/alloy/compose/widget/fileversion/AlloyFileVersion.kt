@@ -36,7 +36,7 @@ object AlloyFileVersion {
     ) = AlloyFileVersionFoundation.AlloyFileVersion(
         text = text,
         modifier = modifier,
-        icon = null,
+        indicatorPainter = null,
         colors = colors,
         onClick = onClick,
         enabled = enabled,
@@ -66,7 +66,7 @@ object AlloyFileVersion {
     ) = AlloyFileVersionFoundation.AlloyFileVersion(
         text = text,
         modifier = modifier,
-        icon = indicatorPainter,
+        indicatorPainter = indicatorPainter,
         colors = colors,
         onClick = onClick,
         enabled = enabled,

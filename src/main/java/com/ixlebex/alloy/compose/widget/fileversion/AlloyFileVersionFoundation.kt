@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -69,7 +68,7 @@ object AlloyFileVersionFoundation {
                     text = text,
                     enabled = enabled,
                     style = AlloyTextStyle.caption,
-                    colors = AlloyStateColorsDefault.colors(
+                    color = AlloyStateColorsDefault.colors(
                         enabledColor = colors.contentColor(true, onClick != null).value,
                         disabledColor = colors.contentColor(false, onClick != null).value
                     )
@@ -121,7 +120,7 @@ object AlloyFileVersionFoundation {
                     modifier = Modifier.padding(horizontal = Dimens.spacingXS),
                     enabled = enabled,
                     style = AlloyTextStyle.caption,
-                    colors = AlloyStateColorsDefault.colors(
+                    color = AlloyStateColorsDefault.colors(
                         enabledColor = colors.badgeContentColor(true).value,
                         disabledColor = colors.badgeContentColor(false).value
                     )
@@ -165,7 +164,7 @@ object AlloyFileVersionFoundation {
         ) {
             AlloyImage.AlloyIconView(
                 painter = painter,
-                colors = AlloyStateColorsDefault.colors(
+                tint = AlloyStateColorsDefault.colors(
                     enabledColor = colors.dotColor(true).value,
                     disabledColor = colors.dotColor(false).value
                 ),

@@ -76,27 +76,27 @@ object AlloyFileVersionFullColorsDefault {
         hoverSurface,
         hoverText
     ) {
-        // Hover values fill the unprefixed fields and the plain values fill the default-prefixed
-        // ones, so swapping a pair here swaps which state uses which color.
+        // The plain values fill the file version's own colours, in the same palette slots as
+        // AlloyFileVersionColorsDefault; the hover values fill the badge colours.
         AlloyDefaultFileVersionFullColors(
-            background = hoverBackground,
-            backgroundPressed = hoverBackgroundPressed,
-            backgroundDisabled = hoverBackgroundDisabled,
-            border = hoverBorder,
-            surface = hoverSurface,
-            textColor = hoverText,
-            defaultBackground = background,
-            defaultBackgroundPressed = backgroundPressed,
-            defaultBackgroundDisabled = backgroundDisabled,
-            defaultContentBackground = contentBackground,
-            defaultBorder = border,
-            defaultSurface = surface,
-            defaultOutline = outline,
-            defaultTextColor = textColor,
-            defaultIconPrimary = iconPrimary,
-            defaultSurfaceAlt = surfaceAlt,
-            defaultIconPressed = iconPressed,
-            defaultIconDisabled = iconDisabled
+            badgeBorderColor = hoverBorder,
+            disabledBadgeBorderColor = hoverBackgroundPressed,
+            badgeContentColor = hoverText,
+            disabledBadgeContentColor = hoverSurface,
+            badgeBackgroundColor = hoverBackground,
+            disabledBadgeBackgroundColor = hoverBackgroundDisabled,
+            borderColor = contentBackground,
+            disabledBorderColor = border,
+            contentColor = surface,
+            pressedContentColor = iconDisabled,
+            disabledContentColor = textColor,
+            backgroundColor = background,
+            pressedBackgroundColor = backgroundPressed,
+            disabledBackgroundColor = backgroundDisabled,
+            indicatorDotColor = iconPrimary,
+            disabledIndicatorDotColor = iconPressed,
+            indicatorDotBackgroundColor = outline,
+            disabledIndicatorDotBackgroundColor = surfaceAlt
         )
     }
 }

@@ -69,7 +69,7 @@ class AlloyFlyoutShape(
         return Outline.Generic(mainOutline)
     }
 
-    data class PointerPositions private constructor(
+    data class PointerPositions(
         val clickOffset: Offset,
         val componentOffset: Offset,
     )

@@ -26,9 +26,9 @@ public data class FlyoutDropdownMenuPositionProvider(
     ): IntOffset {
         // Dp values are rounded to whole pixels, so every candidate below is an integer
         // coordinate.
-        val offsetXPx = density.roundToPx(contentOffset.x)
-        val offsetYPx = density.roundToPx(contentOffset.y)
-        val pointerPx = density.roundToPx(pointerSize)
+        val offsetXPx = with(density) { contentOffset.x.roundToPx() }
+        val offsetYPx = with(density) { contentOffset.y.roundToPx() }
+        val pointerPx = with(density) { pointerSize.roundToPx() }
         val popupAnchoredToStart = maxOf(anchorBounds.left + offsetXPx + pointerPx, 0)
         val popupAnchoredToEnd = anchorBounds.right + offsetXPx - pointerPx - popupContentSize.width
         // Puts the popup's right edge on the window's right edge; this is negative when the popup

@@ -53,11 +53,11 @@ object AlloyImage {
     fun AlloyIconView(
         iconResId: Int,
         modifier: Modifier = Modifier,
-        iconColors: AlloyStateColors = AlloyTint.noTint,
+        tint: AlloyStateColors = AlloyTint.noTint,
         enabled: Boolean = true,
         contentDescription: String? = null
     ) = AlloyIconView(
-        painterResource(iconResId), modifier, iconColors, enabled, contentDescription
+        painterResource(iconResId), modifier, tint, enabled, contentDescription
     )
 
     /**
@@ -67,17 +67,17 @@ object AlloyImage {
     fun AlloyIconView(
         painter: Painter,
         modifier: Modifier = Modifier,
-        iconColors: AlloyStateColors = AlloyTint.blue,
+        tint: AlloyStateColors = AlloyTint.blue,
         enabled: Boolean = true,
         contentDescription: String? = null
     ) {
-        if (isUnspecified(iconColors)) {
+        if (isUnspecified(tint)) {
             // No state colors given: fall back to the Icon's default tint
             Icon(painter, contentDescription, modifier)
         } else {
             // Reading value during composition means a change in the state's color recomposes the
             // icon.
-            Icon(painter, contentDescription, modifier, tint = iconColors.color(enabled).value)
+            Icon(painter, contentDescription, modifier, tint = tint.color(enabled).value)
         }
     }
 

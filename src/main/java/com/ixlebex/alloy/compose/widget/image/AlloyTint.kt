@@ -16,14 +16,11 @@ object AlloyTint {
      * Every named tint uses disabledIconColor for its disabled state. Only the enabled token
      * differs between them.
      */
-    @get:Composable
     val gray: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors(
-            enabled = fromToken(
-                color = AlloyTheme.colors,
+        @Composable get() = AlloyStateColorsDefault.colors(
+            enabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.primaryIconColor
-            ), disabled = fromToken(
-                color = AlloyTheme.colors,
+            ), disabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.disabledIconColor
             )
         )
@@ -31,65 +28,51 @@ object AlloyTint {
     /**
      * The enabled state maps to IconInverse through contrastIconColor, not to a white color value.
      */
-    @get:Composable
     val white: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors(
-            enabled = fromToken(
-                color = AlloyTheme.colors,
+        @Composable get() = AlloyStateColorsDefault.colors(
+            enabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.contrastIconColor
 
             ),
-            disabled = fromToken(color = AlloyTheme.colors, token = AlloyIconToken.disabledIconColor)
+            disabledColor = AlloyTheme.colors.fromToken( token = AlloyIconToken.disabledIconColor)
         )
 
-    @get:Composable
     val blue: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors(
-            enabled = fromToken(
-                color = AlloyTheme.colors,
+        @Composable get() = AlloyStateColorsDefault.colors(
+            enabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.brandIconColor
             ),
-            disabled = fromToken(
-                color = AlloyTheme.colors,
+            disabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.disabledIconColor
             )
         )
 
-    @get:Composable
     val red: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors(
-            enabled = fromToken(
-                color = AlloyTheme.colors,
+        @Composable get() = AlloyStateColorsDefault.colors(
+            enabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.alertIconColor
             ),
-            disabled = fromToken(
-                color = AlloyTheme.colors,
+            disabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.disabledIconColor
             )
         )
 
-    @get:Composable
     val orange: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors(
-            enabled = fromToken(
-                color = AlloyTheme.colors,
+        @Composable get() = AlloyStateColorsDefault.colors(
+            enabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.warningIconColor
             ),
-            disabled = fromToken(
-                color = AlloyTheme.colors,
+            disabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.disabledIconColor
             )
         )
 
-    @get:Composable
     val green: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors(
-            enabled = fromToken(
-                color = AlloyTheme.colors,
+        @Composable get() = AlloyStateColorsDefault.colors(
+            enabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.successIconColor
             ),
-            disabled = fromToken(
-                color = AlloyTheme.colors,
+            disabledColor = AlloyTheme.colors.fromToken(
                 token = AlloyIconToken.disabledIconColor
             )
         )
@@ -98,7 +81,6 @@ object AlloyTint {
      * Passes no arguments, so both states come entirely from the defaults of
      * AlloyStateColorsDefault.colors.
      */
-    @get:Composable
     val noTint: AlloyStateColors
-        get() = AlloyStateColorsDefault.colors()
+        @Composable get() = AlloyStateColorsDefault.colors()
 }

@@ -15,14 +15,14 @@ object AlloyProgressIndicatorColorsDefault {
      */
     @Composable
     fun colors(
-        progressColor: Color = fromToken(color = AlloyTheme.colors, token = AlloyProgressIndicatorTokens.progressColor),
+        progressColor: Color = AlloyTheme.colors.fromToken(token = AlloyProgressIndicatorTokens.progressColor),
         progressColorDisabled: Color =
-            fromToken(color = AlloyTheme.colors, token = AlloyProgressIndicatorTokens.progressColor)
+            AlloyTheme.colors.fromToken(token = AlloyProgressIndicatorTokens.progressColor)
                 .copy(alpha = AlloyProgressIndicatorTokens.progressIndicatorAlpha),
         backgroundColor: Color =
-            fromToken(color = AlloyTheme.colors, token = AlloyProgressIndicatorTokens.containerColor),
+            AlloyTheme.colors.fromToken(token = AlloyProgressIndicatorTokens.containerColor),
         backgroundColorDisabled: Color =
-            fromToken(color = AlloyTheme.colors, token = AlloyProgressIndicatorTokens.disabledContainerColor)
+            AlloyTheme.colors.fromToken(token = AlloyProgressIndicatorTokens.disabledContainerColor)
                 .copy(alpha = AlloyProgressIndicatorTokens.progressIndicatorAlpha)
     ): AlloyProgressIndicatorColors {
         // The instance is keyed on all four colors. It is reused across recompositions until any

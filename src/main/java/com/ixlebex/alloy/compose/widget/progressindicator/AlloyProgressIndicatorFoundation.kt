@@ -87,7 +87,7 @@ object AlloyProgressIndicatorFoundation {
     ) {
         // The Spacer keeps the label away from the bar. Without showLabel the bar gets the whole
         // row.
-        val decoration = when(showLabel) {
+        val decoration: (@Composable () -> Unit)? = when(showLabel) {
             true -> { {
                 Spacer(modifier = Modifier.width(Dimens.spacingM))
                 AlloyProgressTextDecoration(progress, enabled)
@@ -285,7 +285,7 @@ object AlloyProgressIndicatorFoundation {
     ) {
         // The label is drawn only for XL. getIndicatorSize below still receives the caller's
         // showLabel, so L, M or S with showLabel render at XL_SIZE without a label.
-        val decoration = when(showLabel and canPlaceLabel(progressSize = size)) {
+        val decoration: (@Composable () -> Unit)? = when(showLabel and canPlaceLabel(progressSize = size)) {
             true -> { { AlloyProgressTextDecoration(progress, enabled) } }
             false -> null
         }
@@ -326,7 +326,7 @@ object AlloyProgressIndicatorFoundation {
         }
         // The icon size is chosen from realSize, so an S request gets the XL icon to fit the XL
         // ring.
-        val decoration = when(canPlaceStop(progressSize = realSize)) {
+        val decoration: (@Composable () -> Unit)? = when(canPlaceStop(progressSize = realSize)) {
             true -> { { AlloyProgressPauseDecoration(realSize, enabled, onClick) } }
             false -> null
         }
@@ -411,7 +411,7 @@ object AlloyProgressIndicatorFoundation {
         val percentInt = (100 * progress).roundToInt()
         AlloyText.AlloyTextView(
             text = "$percentInt%",
-            textStyle = AlloyTextStyle.caption,
+            style = AlloyTextStyle.caption,
             enabled = enabled,
         )
     }

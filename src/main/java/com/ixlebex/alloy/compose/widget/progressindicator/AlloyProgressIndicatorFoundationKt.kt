@@ -9,6 +9,6 @@ import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 fun AlloyProgressIndicatorPreview() {
     AlloyTheme {
         // A value of 0.2f previews a partially filled indicator.
-        AlloyCircularProgressIndicator(value = 0.2f)
+        AlloyProgressIndicator.AlloyProgressIndicatorRing(progress = 0.2f)
     }
 }

@@ -49,7 +49,7 @@ class AlloyComposeRadioButton @JvmOverloads constructor(
             // some text is set.
             if (alloyText.isEmpty()) {
                 AlloyRadioButton.AlloyRadioButton(
-                    isSelected = alloyChecked,
+                    selected = alloyChecked,
                     onClick = {
                         alloyChecked = !alloyChecked
                         onSelectedChange(alloyChecked)
@@ -58,7 +58,7 @@ class AlloyComposeRadioButton @JvmOverloads constructor(
                 )
             } else {
                 AlloyRadioButton.AlloyRadioButton(
-                    isSelected = alloyChecked,
+                    selected = alloyChecked,
                     onClick = {
                         alloyChecked = !alloyChecked
                         onSelectedChange(alloyChecked)

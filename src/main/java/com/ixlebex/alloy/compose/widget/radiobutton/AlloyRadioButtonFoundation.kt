@@ -121,7 +121,7 @@ internal object AlloyRadioButtonFoundation {
                         enabled = enabled
                     )
                     Spacer(Modifier.width(Dimens.spacingXS))
-                    AlloyRadioButton.AlloyRadioButton(
+                    AlloyRadioButton(
                         selected = selected,
                         onClick = onClick,
                         modifier = modifier,
@@ -130,7 +130,7 @@ internal object AlloyRadioButtonFoundation {
                 }
 
                 AlloyTextDirection.Right -> {
-                    AlloyRadioButton.AlloyRadioButton(
+                    AlloyRadioButton(
                         selected = selected,
                         onClick = onClick,
                         modifier = modifier,

@@ -1,12 +1,13 @@
 package com.ixlebex.alloy.compose.widget.scanner
 
-import android.graphics.Rect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.ixlebex.alloy.widget.scanner.AlloyScannerConfiguration
+import com.ixlebex.alloy.widget.scanner.ScannerResult.BarcodeResult
 import com.ixlebex.alloy.widget.scanner.controller.AlloyCameraController
 
 /**
@@ -14,6 +15,7 @@ import com.ixlebex.alloy.widget.scanner.controller.AlloyCameraController
  * own controller, the owner argument has no effect.
  */
 object AlloyScanner {
+  @OptIn(ExperimentalPermissionsApi::class)
   @Composable
   fun AlloyBarcodeScanner(
     modifier: Modifier = Modifier,
@@ -26,13 +28,13 @@ object AlloyScanner {
         .Builder()
         .build()
     },
-    onBarcodeDetected: ((String, Rect) -> String?)? = null,
+    onBarcodeDetected: ((BarcodeResult, Boolean) -> Unit)? = null,
     onCheckedChanged: ((Boolean) -> Unit)? = null,
   ) {
     // The lifecycle owner is left to the foundation's own default.
     AlloyScannerFoundation.AlloyBarcodeScanner(
       modifier = modifier,
-      controller = cameraController,
+      cameraController = cameraController,
       configuration = configuration,
       onBarcodeDetected = onBarcodeDetected,
       onCheckedChanged = onCheckedChanged

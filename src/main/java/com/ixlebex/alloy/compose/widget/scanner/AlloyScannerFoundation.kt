@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -57,7 +58,7 @@ public object AlloyScannerFoundation {
         val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
         Box(modifier = modifier) {
-            if (permissionState.hasPermission) {
+            if (permissionState.status.isGranted) {
                 // The factory runs once when the view is created, so the listener and camera setup
                 // are not repeated on recomposition. The lambdas keep the arguments from that
                 // first composition.
@@ -84,8 +85,8 @@ public object AlloyScannerFoundation {
                         }
 
                         cameraController.configurePreviewAndStart(
-                            surfaceProvier = previewView.surfaceProvier,
-                            imageAnalyzer = createBarcodeAnalyzer(
+                            surfaceProvider = previewView.surfaceProvier,
+                            barcodeAnalyzer = createBarcodeAnalyzer(
                                 barcodeScanner = BarcodeScanning.getClient(),
                                 lifecycleOwner = lifecycleOwner,
                                 isBarcodeInsideBoundingBox = { image, rect: RectF ->
@@ -120,7 +121,7 @@ public object AlloyScannerFoundation {
                                 },
                                 onBarcodeNotDetected = { previewView.clearBoundingBoxIfPossible() }
                             ),
-                            onPointedOutOfBounds = { _ ->
+                            doAfter = { _ ->
                                 previewView.refreshUI(configuration.builder)
                             }
                         )
@@ -149,9 +150,9 @@ public object AlloyScannerFoundation {
         onBarcodeNotDetected: (() -> Unit)? = null
     ): ImageAnalysis.Analyzer =
         AlloyBarcodeImageAnalyzer(
-            barcodeScanner = barcodeScanner,
+            scanner = barcodeScanner,
             lifecycleOwner = lifecycleOwner,
-            isBarcodeInsideViewfinder = isBarcodeInsideBoundingBox,
+            isBarcodeInsideBoundingBox = isBarcodeInsideBoundingBox,
             onBarcodeDetected = onBarcodeDetected,
             onBarcodeNotDetected = onBarcodeNotDetected
         )

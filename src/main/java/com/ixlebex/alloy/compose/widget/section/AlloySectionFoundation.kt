@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.ixlebex.alloy.compose.widget.section
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -149,7 +152,7 @@ internal object AlloySectionFoundation {
                     .weight(1f)
                     .fillMaxWidth()
                     .padding(end = if (trailingIcon != null) Dimens.spacingXS else 0.dp),
-                textStyle = textStyle,
+                style = textStyle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = MAX_LINES,
                 enabled = enabled
@@ -180,14 +183,14 @@ internal object AlloySectionFoundation {
                     onClick = onIconClick
                 ) {
                     AlloyImage.AlloyIconView(
-                        icon = trailingIcon,
+                        painter = trailingIcon,
                         tint = AlloyTint.gray,
                         enabled = enabled
                     )
                 }
             } else {
                 AlloyImage.AlloyIconView(
-                    icon = trailingIcon,
+                    painter = trailingIcon,
                     tint = AlloyTint.gray,
                     enabled = enabled
                 )

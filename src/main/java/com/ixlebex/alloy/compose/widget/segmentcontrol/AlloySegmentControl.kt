@@ -2,6 +2,7 @@ package com.ixlebex.alloy.compose.widget.segmentcontrol
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import kotlinx.collections.immutable.ImmutableList
 
 /** Offering for users to select one option from several mutually exclusive options. */
@@ -17,8 +18,8 @@ object AlloySegmentControl {
 	 * @param enabled Whether the buttons are enabled.
 	 */
 	@Composable
-	fun <T : Any> AlloySegmentControlText(
-		items: ImmutableList<T>,
+	fun AlloySegmentControlText(
+		items: ImmutableList<String>,
 		selectedIndex: Int,
 		onItemSelected: (Int) -> Unit,
 		modifier: Modifier = Modifier,
@@ -43,8 +44,8 @@ object AlloySegmentControl {
 	 * @param enabled Whether the buttons are enabled.
 	 */
 	@Composable
-	fun <T : Icons.Bundle> AlloySegmentControlIcon(
-		items: ImmutableList<T>,
+	fun AlloySegmentControlIcon(
+		items: ImmutableList<Painter>,
 		selectedIndex: Int,
 		onItemSelected: (Int) -> Unit,
 		modifier: Modifier = Modifier,

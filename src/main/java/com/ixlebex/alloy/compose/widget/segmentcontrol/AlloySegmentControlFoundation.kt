@@ -47,7 +47,7 @@ object AlloySegmentControlFoundation {
             AlloyText.AlloyTextView(
                 text = text,
                 enabled = enabled,
-                colors = AlloyStateColorsDefault.colors(
+                color = AlloyStateColorsDefault.colors(
                     enabledColor = colors.contentColor(index == selectedIndex).value,
                     disabledColor = if (index == selectedIndex) {
                         // When disabled, the selected segment keeps a separate colour from the
@@ -85,7 +85,7 @@ object AlloySegmentControlFoundation {
             AlloyImage.AlloyIconView(
                 painter = icon,
                 enabled = enabled,
-                colors = AlloyStateColorsDefault.colors(
+                tint = AlloyStateColorsDefault.colors(
                     enabledColor = colors.contentColor(index == selectedIndex).value,
                     disabledColor = if (index == selectedIndex) {
                         AlloyTheme.colors.tertiary

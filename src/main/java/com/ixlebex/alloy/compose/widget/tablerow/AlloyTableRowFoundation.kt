@@ -62,8 +62,7 @@ internal object AlloyTableRowFoundation {
             // The divider sits outside the padded container, so it is inset here with the same
             // spacingM horizontal padding.
             AlloyDivider.AlloyHorizontalDivider(
-                modifier = Modifier.padding(horizontal = Dimens.spacingM),
-                isInset = true
+                modifier = Modifier.padding(horizontal = Dimens.spacingM)
             )
         }
     }
@@ -103,8 +102,7 @@ internal object AlloyTableRowFoundation {
             }
 
             AlloyDivider.AlloyHorizontalDivider(
-                modifier = Modifier.padding(horizontal = Dimens.spacingM),
-                isInset = true
+                modifier = Modifier.padding(horizontal = Dimens.spacingM)
             )
         }
     }
@@ -146,8 +144,7 @@ internal object AlloyTableRowFoundation {
             }
 
             AlloyDivider.AlloyHorizontalDivider(
-                modifier = Modifier.padding(horizontal = Dimens.spacingM),
-                isInset = true
+                modifier = Modifier.padding(horizontal = Dimens.spacingM)
             )
         }
     }

@@ -4,10 +4,12 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Opting in here covers every function below, because the pager-driven overloads expose the
@@ -28,7 +30,7 @@ object AlloyTabs {
         pagerState: PagerState = rememberPagerState(),
         colors: AlloyTabColors = AlloyTabColorsDefault.colors(),
         enabled: Boolean = true,
-        trailingContent: @Composable RowScope.() -> Unit = { },
+        trailingContent: @Composable (index: Int) -> Unit = { },
     ) {
         AlloyTabsFoundation.AlloyTabsText(
             tabs = tabs,
@@ -78,7 +80,7 @@ object AlloyTabs {
         enabled: Boolean = true,
     ) {
         AlloyTabsFoundation.AlloyTabsIcon(
-            tabs = tabs,
+            tabs = tabs.map { rememberVectorPainter(it) }.toImmutableList(),
             onTabClick = onTabClick,
             modifier = modifier,
             pagerState = pagerState,
@@ -100,7 +102,7 @@ object AlloyTabs {
         enabled: Boolean = true,
     ) {
         AlloyTabsFoundation.AlloyTabsIcon(
-            tabs = tabs,
+            tabs = tabs.map { rememberVectorPainter(it) }.toImmutableList(),
             selectedTabIndex = selectedTabIndex,
             onTabClick = onTabClick,
             modifier = modifier,
@@ -120,7 +122,7 @@ object AlloyTabs {
         modifier: Modifier = Modifier,
         colors: AlloyTabColors = AlloyTabColorsDefault.colors(),
         enabled: Boolean = true,
-        trailingContent: @Composable RowScope.() -> Unit = { },
+        trailingContent: @Composable (index: Int) -> Unit = { },
     ) {
         // Here the caller owns selection: onTabClick reports the tapped index, and the highlight
         // changes only when a new selectedTabIndex is passed back in.

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalPagerApi::class)
+
 package com.ixlebex.alloy.compose.widget.tabs
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -117,8 +120,8 @@ internal object AlloyTabsFoundation {
                     AlloyText.AlloyTextView(
                         text = text,
                         enabled = enabled,
-                        alloyTextStyle = AlloyTextStyle.body,
-                        colors = AlloyStateColorsDefault.colors(),
+                        style = AlloyTextStyle.body,
+                        color = AlloyStateColorsDefault.colors(),
                     )
                     // Receives the tab index, so per-tab content sits after the text in the same
                     // vertically centered row.
@@ -157,7 +160,7 @@ internal object AlloyTabsFoundation {
             content = {
                 AlloyImage.AlloyIconView(
                     painter = icon,
-                    colors = AlloyStateColorsDefault.colors(),
+                    tint = AlloyStateColorsDefault.colors(),
                     enabled = enabled
                 )
             }
@@ -177,6 +180,17 @@ internal object AlloyTabsFoundation {
         divider: @Composable () -> Unit = {},
         tab: @Composable (index: Int, tab: T) -> Unit,
     ) {
+        val defaultIndicator: @Composable (tabPositions: List<TabPosition>) -> Unit = { tabPositions ->
+            with(TabRowDefaults) {
+                // The default indicator reads tabPositions[selectedTabIndex], so
+                // selectedTabIndex must lie in 0 until tabs.size. An empty tab list or an
+                // out-of-range index throws here.
+                Indicator(
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
+                    color = AlloyTheme.colors.primary
+                )
+            }
+        }
         // The fixed TabHeight of 42.dp is applied first. With TabMinHeight at 40.dp, the minimum
         // is already met.
         TabRow(
@@ -185,17 +199,7 @@ internal object AlloyTabsFoundation {
                 .height(TabHeight)
                 .heightIn(min = TabMinHeight),
             backgroundColor = AlloyTheme.colors.surface,
-            indicator = indicator ?: { tabPositions: List<TabPosition> ->
-                with(TabRowDefaults) {
-                    // The default indicator reads tabPositions[selectedTabIndex], so
-                    // selectedTabIndex must lie in 0 until tabs.size. An empty tab list or an
-                    // out-of-range index throws here.
-                    Indicator(
-                        modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
-                        color = AlloyTheme.colors.primary
-                    )
-                }
-            },
+            indicator = indicator ?: defaultIndicator,
             divider = divider,
         ) {
             // Tabs are emitted in list order, so the index passed to each tab matches its

@@ -52,8 +52,8 @@ object AlloyTag {
     }
 
     /**
-     * Takes an ImmutableList, which Compose treats as stable. A null onIconClick is forwarded
-     * as-is.
+     * Takes an ImmutableList, which Compose treats as stable. The callbacks get the tag at the
+     * clicked position; a null onIconClick is forwarded as null.
      */
     @Composable
     fun AlloyTagGroup(
@@ -64,9 +64,9 @@ object AlloyTag {
     ) {
         AlloyTagFoundation.AlloyTagGroup(
             tags = tags,
-            onClick = onClick,
+            onClick = { onClick(tags[it]) },
             modifier = modifier,
-            onIconClick = onIconClick
+            onIconClick = onIconClick?.let { onTagIconClick -> { onTagIconClick(tags[it]) } }
         )
     }
 }

@@ -226,10 +226,10 @@ object AlloyTagFoundation {
                         text = text,
                         modifier = Modifier.align(Alignment.Center),
                         enabled = enabled,
-                        textStyle = AlloyTextStyle.bodyBold,
+                        style = AlloyTextStyle.bodyBold,
                         color = AlloyStateColorsDefault.colors(
-                            enabledPrimary = AlloyTheme.colors.tertiary_07_900,
-                            disabledPrimary = AlloyTheme.colors.tertiary_07_500,
+                            enabledColor = AlloyTheme.colors.tertiary_07_900,
+                            disabledColor = AlloyTheme.colors.tertiary_07_500,
                         )
                     )
                 }
@@ -264,10 +264,10 @@ object AlloyTagFoundation {
                         }
                         CompositionLocalProvider(LocalContentAlpha provides iconAlpha) {
                             AlloyImage.AlloyIconView(
-                                image = trailingIcon,
-                                color = AlloyStateColorsDefault.colors(
-                                    enabledPrimary = AlloyTheme.colors.tertiary_07_900,
-                                    disabledPrimary = AlloyTheme.colors.tertiary_07_500,
+                                painter = trailingIcon,
+                                tint = AlloyStateColorsDefault.colors(
+                                    enabledColor = AlloyTheme.colors.tertiary_07_900,
+                                    disabledColor = AlloyTheme.colors.tertiary_07_500,
                                 ),
                                 enabled = enabled
                             )

@@ -1,5 +1,8 @@
 package com.ixlebex.alloy.compose.widget.tag
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * A data class that represents a tappable Icon Tag.
  *
@@ -9,6 +12,6 @@ package com.ixlebex.alloy.compose.widget.tag
 data class AlloyTagIcon(
     override val text: String,
     override val isEnabled: Boolean = true,
-    val icon: () -> Unit,
+    val icon: @Composable () -> Painter,
     override var isSelected: Boolean = false,
 ) : AlloyTagItem()

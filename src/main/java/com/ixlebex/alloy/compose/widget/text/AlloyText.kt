@@ -27,8 +27,8 @@ object AlloyText {
         text: String,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        textStyle: TextStyle = AlloyTextStyle.body,
-        textColor: AlloyStateColors = AlloyTextColor.primary,
+        style: TextStyle = AlloyTextStyle.body,
+        color: AlloyStateColors = AlloyTextColor.primary,
         textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         maxLines: Int = Int.MAX_VALUE,
@@ -39,8 +39,8 @@ object AlloyText {
         AlloyTextFoundation.AlloyTextView(
             text = AnnotatedString(text),
             modifier = modifier,
-            textStyle = textStyle,
-            textColor = textColor,
+            textStyle = style,
+            textColor = color,
             textAlign = textAlign,
             overflow = overflow,
             maxLines = maxLines,
@@ -64,7 +64,7 @@ object AlloyText {
         expandableTextColor: Color = AlloyTheme.colors.primary,
         maxLines: Int = Int.MAX_VALUE,
         enabled: Boolean = true,
-        onTextExpanded: (TextLayoutResult) -> Unit
+        onTextExpanded: (Boolean) -> Unit
     ) {
         // The caller's modifier goes on this Box, not on the inner view, so that
         // animateContentSize animates the height change when isExpanded flips. The caller's size
@@ -99,25 +99,25 @@ object AlloyText {
         text: AnnotatedString,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        textStyle: TextStyle = AlloyTextStyle.body,
-        textColor: AlloyStateColors = AlloyTextColor.primary,
+        style: TextStyle = AlloyTextStyle.body,
+        color: AlloyStateColors = AlloyTextColor.primary,
         textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         maxLines: Int = Int.MAX_VALUE,
         inlinedContent: Map<String, InlineTextContent> = mapOf(),
     ) {
-        // The parameter inlinedContent is forwarded under the name inlineContent. This overload
-        // forwards no onTextLayout, so it offers no layout callback, unlike the String overload.
+        // This overload forwards no onTextLayout, so it offers no layout callback, unlike the
+        // String overload.
         AlloyTextFoundation.AlloyTextView(
             text = text,
             modifier = modifier,
-            textStyle = textStyle,
-            textColor = textColor,
+            textStyle = style,
+            textColor = color,
             textAlign = textAlign,
             overflow = overflow,
             maxLines = maxLines,
             enabled = enabled,
-            inlineContent = inlinedContent
+            inlinedContent = inlinedContent
         )
     }
 

@@ -17,27 +17,27 @@ object AlloyTextColor {
      */
     val primary @Composable get() = AlloyStateColorsDefault
         .colors(
-            fromToken(AlloyTheme.colors, AlloyTextTokens.primaryTextColor),
-            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+            AlloyTheme.colors.fromToken(AlloyTextTokens.primaryTextColor),
+            AlloyTheme.colors.fromToken(AlloyTextTokens.tertiaryText)
         )
     val secondary @Composable get() = AlloyStateColorsDefault
         .colors(
-            fromToken(AlloyTheme.colors, AlloyTextTokens.secondaryTextColor),
-            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+            AlloyTheme.colors.fromToken(AlloyTextTokens.secondaryTextColor),
+            AlloyTheme.colors.fromToken(AlloyTextTokens.tertiaryText)
         )
     val contrast @Composable get() = AlloyStateColorsDefault
         .colors(
-            fromToken(AlloyTheme.colors, AlloyTextTokens.contrastTextColor),
-            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+            AlloyTheme.colors.fromToken(AlloyTextTokens.contrastTextColor),
+            AlloyTheme.colors.fromToken(AlloyTextTokens.tertiaryText)
         )
     val alert @Composable get() = AlloyStateColorsDefault
         .colors(
-            fromToken(AlloyTheme.colors, AlloyTextTokens.alertTextColor),
-            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+            AlloyTheme.colors.fromToken(AlloyTextTokens.alertTextColor),
+            AlloyTheme.colors.fromToken(AlloyTextTokens.tertiaryText)
         )
     val interactive @Composable get() = AlloyStateColorsDefault
         .colors(
-            fromToken(AlloyTheme.colors, AlloyTextTokens.interactiveTextColor),
-            fromToken(AlloyTheme.colors, AlloyTextTokens.tertiaryText)
+            AlloyTheme.colors.fromToken(AlloyTextTokens.interactiveTextColor),
+            AlloyTheme.colors.fromToken(AlloyTextTokens.tertiaryText)
         )
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.Shapes
  * Small and medium share a 4dp corner radius; large uses 8dp.
  */
 internal val shapes = Shapes(
-    small = RoundedCornerShape(Dimens.SpacingXXS),
-    medium = RoundedCornerShape(Dimens.SpacingXXS),
-    large = RoundedCornerShape(Dimens.SpacingXS)
+    small = RoundedCornerShape(Dimens.spacingXXS),
+    medium = RoundedCornerShape(Dimens.spacingXXS),
+    large = RoundedCornerShape(Dimens.spacingXS)
 )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 
-private class AlloyDefaultStateColors(
+internal class AlloyDefaultStateColors(
     private val colorEnabled: Color,
     private val colorDisabled: Color
 ) : AlloyStateColors {

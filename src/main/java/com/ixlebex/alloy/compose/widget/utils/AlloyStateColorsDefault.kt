@@ -10,8 +10,8 @@ object AlloyStateColorsDefault {
   fun colors(enabledColor: Color = Color.Unspecified, disabledColor: Color = Color.Unspecified): AlloyStateColors =
       remember(enabledColor, disabledColor) {
         AlloyDefaultStateColors(
-            enabledColor = enabledColor,
-            disabledColor = disabledColor,
+            colorEnabled = enabledColor,
+            colorDisabled = disabledColor,
         )
       }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Control the Camera's state.
  */
-internal class AlloyCameraController(
+class AlloyCameraController(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner
 ) {

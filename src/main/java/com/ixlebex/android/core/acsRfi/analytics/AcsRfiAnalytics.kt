@@ -64,7 +64,7 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
         analytics.logAnalyticsEvent(AnalyticsEvents.RfiListExport(RfiExportFileTypes.PDF, isFiltered, false ))
     }
     fun createClick(origin:NavigationSource, variation: RfiCreateVariation, rfiWorkflowRoles: List<RfiWorkflowRole>?, rfiUserMeRole: RfiUserRole?){
-        analytics.logAnalyticsEvent(AnalyticsEvents.RfiCreateClick(origin, variation, createAnalyticsUserRolesList(rfiWorkflowRoles, rfiUserMeRole)))
+        analytics.logAnalyticsEvent(AnalyticsEvents.RfiCreateClick(origin = origin, rfiVariant = variation, performerRfiPermission = createAnalyticsUserRolesList(rfiWorkflowRoles, rfiUserMeRole)))
     }
 
     fun fileDownload(rfiId: String, projectId: String, urn: String) {
@@ -91,8 +91,8 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
                     referenceType.toAnalyticsReference(),
                     false,
                     referenceId = it,
-                    referenceContext = "rfi",
-                    referenceSource = RfiReferenceSource.RFI
+                    rfiEntity = "rfi",
+                    source = RfiReferenceSource.RFI
                 )
             )
         }
@@ -105,8 +105,8 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
                 referenceType.toAnalyticsReference(),
                 false,
                 referenceId = refId,
-                referenceContext = "rfi",
-                referenceSource = RfiReferenceSource.RFI
+                rfiEntity = "rfi",
+                source = RfiReferenceSource.RFI
             )
         )
     }
@@ -117,8 +117,8 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
                 rfiId,
                 referenceType.toAnalyticsReference(),
                 referenceId = refId,
-                referenceContext = "rfi",
-                referenceSource = RfiReferenceSource.RFI
+                rfiEntity = "rfi",
+                source = RfiReferenceSource.RFI
             )
         )
     }
@@ -242,10 +242,10 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
             AnalyticsEvents.RfiListView(
                 role,
                 origin,
-                nonVoidRFIs = rfiCount.nonVoidCount,
-                voidRFIs = rfiCount.voidCount,
-                skippedAttachments = rfiCount.hiddenFilesCount,
-                unknownActionErrors = rfiCount.hiddenFilesErrorsCount
+                numberOfDisplayRfis = rfiCount.nonVoidCount,
+                numberOfVoidRfis = rfiCount.voidCount,
+                hiddenFileCount = rfiCount.hiddenFilesCount,
+                hiddenFileErrorCount = rfiCount.hiddenFilesErrorsCount
             )
         )
     }
@@ -256,14 +256,16 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
         status: RfiStatus,
         rfiVariant: RfiVariant
     ) {
-        // userRole is always sent as an empty string from here.
+        // assignee is always sent as an empty string from here, and the two counts are not reported.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.RfiView(
-                rfiUid = rfiUid,
+                rfiId = rfiUid,
                 origin = origin,
                 status = status.toAnalyticsStatus(),
-                userRole = "",
-                rfiVariant = rfiVariant
+                assignee = "",
+                rfiVariant = rfiVariant,
+                hiddenFileCount = null,
+                referencesCount = null
             )
         )
     }
@@ -286,26 +288,26 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
         rfiWorkflowRoles: List<RfiWorkflowRole>?,
         rfiUserMeRole: RfiUserRole?
     ) {
-        // suggestedAnswer is always false, and disciplines are sent in the locations field.
-        // Optional fields left null stay null rather than becoming NONE.
+        // createAnother is always false. Optional fields left null stay null rather than becoming
+        // NONE.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.RfiCreate(
-                rfiUid,
-                origin,
-                workflowType.toAnalyticsWorkflowType(),
-                status.toAnalyticsStatus(),
-                suggestedAnswer = false,
+                rfiId = rfiUid,
+                origin = origin,
+                workflowType = workflowType.toAnalyticsWorkflowType(),
+                status = status.toAnalyticsStatus(),
+                createAnother = false,
                 costImpact = costImpact?.toAnalyticsCostImpact(),
                 scheduleImpact = scheduleImpact?.toAnalyticsScheduleImpact(),
                 priority = priority?.toAnalyticsPriority(),
-                rfiCategories = category?.map { it.toAnalyticsCategory() },
-                locations = discipline?.map { it.toAnalyticsDiscipline() },
+                category = category?.map { it.toAnalyticsCategory() },
+                discipline = discipline?.map { it.toAnalyticsDiscipline() },
                 reference = reference,
-                formVariation = formVariation,
-                assigneeCount = numberAssignees,
-                nonMemberAssigneeCount = numberNonMemberAssignees,
-                coReviewersCount = numberCoReviewers,
-                actorRoles = createAnalyticsUserRolesList(workflowRoles = rfiWorkflowRoles, rfiUserMeRole = rfiUserMeRole)
+                rfiVariant = formVariation,
+                numberAssignees = numberAssignees,
+                numberNonMemberAssignees = numberNonMemberAssignees,
+                numberCoReviewers = numberCoReviewers,
+                performerRfiPermission = createAnalyticsUserRolesList(workflowRoles = rfiWorkflowRoles, rfiUserMeRole = rfiUserMeRole)
             )
         )
     }
@@ -423,7 +425,7 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
         numberNonMemberAssignees: Int = 0,
         numberOfCoReviewers: Int = 0
     ) {
-        // The role is a single value from determineAnalyticsRole. suggestedAnswer is always false.
+        // The role is a single value from determineAnalyticsRole. errorMessageShown is always false.
         // The four Int counts after origin are positional, so their order must match the event's.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.RfiEdit(
@@ -431,7 +433,7 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
                 attribute.toAnalyticsAttribute(),
                 determineAnalyticsRole(userRole, workflowRoles),
                 status.toAnalyticsStatus(),
-                suggestedAnswer = false,
+                errorMessageShown = false,
                 origin,
                 numberOfLocations,
                 numberOfAssignees,
@@ -500,35 +502,33 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
         fileExtensions: Set<String>? = null
     ) {
         // rfiType is reduced to three buckets: no type is NONE, a default type is DEFAULT, any
-        // other is OTHER. Several values change name here: numberCopiedResponses goes to
-        // distributionListCount, numberResponses to increaseAssignment, numberReviewers to
-        // numberCurrentAssigneesSubmitResponses, and typesDefaultFieldsChanged to changesDuaDates.
+        // other is OTHER.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.RfiChangeState(
-                rfiUid = rfiUid,
-                status = newStatus.toAnalyticsStatus(),
-                prevStatus = oldStatus.toAnalyticsStatus(),
+                rfiId = rfiUid,
+                newState = newStatus.toAnalyticsStatus(),
+                previousState = oldStatus.toAnalyticsStatus(),
                 workflowType = workflowType.toAnalyticsWorkflowType(),
                 rfiType = if (rfiType == null) RfiType.NONE else if (rfiType.isDefault) RfiType.DEFAULT else RfiType.OTHER,
-                assigneeChanged = hasAssigneeChanged,
+                changeAssignee = hasAssigneeChanged,
                 isRevision = isRevision,
-                assigneeCount = numberOfAssignees,
-                nonMemberAssigneeCount = numberNonMemberAssignees,
-                coReviewersCount = numberCoReviewers,
-                distributionListCount = numberCopiedResponses,
-                increaseAssignment = numberResponses,
-                numberCurrentAssigneesSubmitResponses = numberReviewers,
-                editedOR = isOfficialResponseEditable,
-                filledOR = officialResponseTextAdded,
-                commentIsAdded = commentAdded,
+                numberAssignees = numberOfAssignees,
+                numberNonMemberAssignees = numberNonMemberAssignees,
+                numberCoReviewers = numberCoReviewers,
+                numberCopiedResponses = numberCopiedResponses,
+                numberResponses = numberResponses,
+                numberReviewers = numberReviewers,
+                isOfficialResponseEditable = isOfficialResponseEditable,
+                officialResponseTextAdded = officialResponseTextAdded,
+                commentAdded = commentAdded,
                 typesDefaultFieldsNumber = typesDefaultFieldsNumber,
                 typesDefaultFieldsList = typesDefaultFieldsList?.map { it.toAnalyticsRfiTypeDefaultFields() },
-                changesDuaDates = typesDefaultFieldsChanged,
-                attachmentsCount = attachmentsAdded,
-                deletedAttachmentsCount = attachmentsDeleted,
-                submittedAttachmentsCount = attachmentsSubmitted,
-                attachmentFileTypes = fileExtensions?.toList(),
-                actorRoles = createAnalyticsUserRolesList(rfiWorkflowRoles, rfiUserMeRole)
+                typesDefaultFieldsChanged = typesDefaultFieldsChanged,
+                numberAttachmentsAdded = attachmentsAdded,
+                numberAttachmentsDeleted = attachmentsDeleted,
+                numberAttachmentsSubmitted = attachmentsSubmitted,
+                fileExtension = fileExtensions?.toList(),
+                performerRfiPermission = createAnalyticsUserRolesList(rfiWorkflowRoles, rfiUserMeRole)
             )
         )
     }
@@ -542,9 +542,9 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
     ) {
         analytics.logAnalyticsEvent(AnalyticsEvents.RfiAttachmentView(
              type = type,
-             rfiUid = rfiUid,
-             originScreen = rfiOriginScreen.toAnalyticsOriginScreen(),
-             actorRoles =createAnalyticsUserRolesList(rfiWorkflowRoles, rfiUserMeRole)
+             rfiId = rfiUid,
+             origin = rfiOriginScreen.toAnalyticsOriginScreen(),
+             performerRfiPermission =createAnalyticsUserRolesList(rfiWorkflowRoles, rfiUserMeRole)
          ))
     }
 
@@ -603,8 +603,8 @@ class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
         params.putOptional(Key.PROJECT_UID, projectUid)
 
         analytics.logEvent(
-            eventName = eventName,
-            eventParams = params
+            event = eventName,
+            properties = params
         )
     }
 

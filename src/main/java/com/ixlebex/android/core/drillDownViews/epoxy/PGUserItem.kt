@@ -31,7 +31,7 @@ abstract class PGUserItem(
             holder.userAvatar.setAvatarDetails(
                 firstName = it.firstName,
                 lastName = it.lastName,
-                photoThumbUrl = it.photoThumbUrl?.takeIf { url -> url.isNotEmpty() }
+                imageUrl = it.photoThumbUrl?.takeIf { url -> url.isNotEmpty() }
             )
             // Company is shown only when non-empty, and its text is set only in that case.
             holder.userCompany.isVisible = it.companyName?.takeIf { name -> name.isNotEmpty() }?.apply {

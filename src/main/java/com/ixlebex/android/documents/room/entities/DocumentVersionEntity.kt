@@ -11,4 +11,10 @@ data class DocumentVersionEntity(
     val documentUid: String,
     val s3Key: String,
     val createdAt: Instant,
-    val size: Int = 0)
+    val size: Int = 0) {
+  companion object {
+    const val TABLE: String = "document_versions"
+    const val DOCUMENT_UID: String = "document_uid"
+    const val PROJECT_UID: String = "project_uid"
+  }
+}

@@ -265,5 +265,5 @@ object ProjectInteractors {
    * Keys are ProjectUid.uidString values, matching the lookup done when building
    * BuildProjectModel.
    */
-  internal data class TokenMap(val map: Map<String, List<DownloadSyncStateKey?>>)
+  internal data class TokenMap(val map: Map<String, List<DownloadSyncStateKey>>)
 }

@@ -1,8 +1,10 @@
 package com.ixlebex.android.domain.sheets.model
 
+import com.ixlebex.pgfoundation.AnnotationUid
+
 /**
- * Each Sheet is paired with its own Link2Container, in list order.
+ * Each sheet is paired with the uids of its linked markups, in list order.
  */
 data class SheetListAndMarkups(
-    val sheetsWithLinks: List<Pair<Sheet, Link2Container>>
+    val sheetsWithLinks: List<Pair<SheetListItem, Set<AnnotationUid>>>
 )

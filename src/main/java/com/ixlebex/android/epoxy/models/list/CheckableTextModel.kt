@@ -15,7 +15,7 @@ abstract class CheckableTextModel(
         var listener: () -> Unit,
         var text: String,
         var checked: Boolean
-) : EpoxyModelWithHolder<Holder>() {
+) : EpoxyModelWithHolder<CheckableTextModel.Holder>() {
 
     override fun getDefaultLayout() = R.layout.listitem_checkbox_text
 

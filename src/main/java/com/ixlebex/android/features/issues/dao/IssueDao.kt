@@ -37,7 +37,7 @@ class IssueDao(queryFactory: LiveQueryFactory, client: Client) : BaseDao<Issue>(
         }
         return streamProvider.fetchStreamOnQuery(
                 query = SqlQuery
-                        .withWhere(selection = conjunction)
+                        .withWhere(conjunction)
                         .order(BasicOrder.ascCollateNocase("room"))
         ).flowOfLists()
             .map { issues -> issues.map { it.location }.distinct() }

@@ -17,6 +17,6 @@ class IssueListDao(queryFactory: LiveQueryFactory, client: Client)
      * "alpha" sorts before "Beta".
      */
     fun fetchByProjectUid(projectUid: String): Flowable<List<IssueList>> =
-            streamProvider.fetchStreamOnQuery(SqlQuery.withWhere(selection = BasicSelection.`is`("project_uid", projectUid))
+            streamProvider.fetchStreamOnQuery(SqlQuery.withWhere(BasicSelection.`is`("project_uid", projectUid))
                     .order(BasicOrder.ascCollateNocase("name"))).flowOfLists()
 }

@@ -27,6 +27,6 @@ class IssueLogDao(queryFactory: LiveQueryFactory, client: Client) : BaseDao<Issu
             streamProvider.fetchStreamOnQuery(
                     query = SqlQuery
                             .withOrder(IssueListFilter.SortType.NUMBER.getSortOrder(descending = false))
-                            .where(selection = BasicSelection.isOneOf("issue_uid", issueUids)))
+                            .where(BasicSelection.isOneOf("issue_uid", issueUids)))
                     .flowOfLists()
 }

@@ -28,7 +28,7 @@ data class RfiPullJson @JsonCreator constructor(
 ) {
 
     val createdAt: Calendar
-        get() = createdAtJson.date
+        get() = createdAtJson.getDate()
 
     /**
      * Null when "due_date" is absent or null in the payload.
@@ -36,7 +36,7 @@ data class RfiPullJson @JsonCreator constructor(
     val dueDate: Calendar?
         get() = if (dueDateJson == null) {
             null
-        } else dueDateJson.date
+        } else dueDateJson.getDate()
 
     /**
      * Null when "sent_date" is absent or null in the payload.
@@ -44,7 +44,7 @@ data class RfiPullJson @JsonCreator constructor(
     val sentDate: Calendar?
         get() = if (sentDateJson == null) {
             null
-        } else sentDateJson.date
+        } else sentDateJson.getDate()
 
     /**
      * Only the "users" entry of "assigned_to" is read. The result is null when the map or that key

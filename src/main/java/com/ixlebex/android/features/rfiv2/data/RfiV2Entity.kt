@@ -43,5 +43,8 @@ data class RfiV2Entity(
          * them.
          */
         const val TABLE = "rfi_v2"
+        const val SQL_UID_FIELD = "uid"
+        const val SQL_STATUS_UID_FIELD = "status_uid"
+        const val SQL_SHEET_UID_FIELD = "sheet_uid"
     }
 }

@@ -7,7 +7,7 @@ import com.ixlebex.android.features.rfiv2.data.RfiV2Entity
 
 class LinkableRfiV2(val projectUid: String, rfiV2Uid: String, private val rfiV2Number: Int?) : Linkable {
 
-    override val jumpToStringResId: Int = R.string.jump_to_rfi
+    override fun getJumpToStringResId(): Int = R.string.jump_to_rfi
     override val uid: String = rfiV2Uid
     override fun getTargetName(resources: Resources): String = resources.getString(R.string.rfi)
     /**

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo
  * in type as well. Only "sheet_limit" maps to a metadata class.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal class EntitlementJson(
+class EntitlementJson(
   @field:JsonProperty("type")
   val type: String,
   @field:JsonProperty("enabled")

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 /**
  * Metadata variants, selected by the enclosing entitlement's "type" value.
  */
-internal interface EntitlementMetadataJson {
+interface EntitlementMetadataJson {
   @Throws(JsonProcessingException::class)
   fun toJsonString(): String
 }

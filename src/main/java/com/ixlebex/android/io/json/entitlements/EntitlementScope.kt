@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import com.ixlebex.android.io.json.JsonHelper
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class EntitlementScope(
+data class EntitlementScope(
   @JsonProperty("type") val type: String,
   @JsonProperty("id") val id: String
 ) {

@@ -7,6 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * The entitlement list sits under "data". Other top-level fields are ignored.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class EntitlementsResponseJson(
+data class EntitlementsResponseJson(
   @JsonProperty("data") val data: List<EntitlementJson>
 )

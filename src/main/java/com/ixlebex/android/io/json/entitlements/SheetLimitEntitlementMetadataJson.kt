@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.JsonProcessingException
 import com.ixlebex.android.io.json.JsonHelper
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class SheetLimitEntitlementMetadataJson(
+data class SheetLimitEntitlementMetadataJson(
   @JsonProperty("count") val count: Int?
 ) : EntitlementMetadataJson {
 

@@ -63,7 +63,7 @@ open class SegmentAnalyticsDatasource(
             // "abi" may be null when no ABI is reported
             @Suppress("UNCHECKED_CAST")
             return mutableMapOf<String, String?>(
-                "network_state" to connectionTypeProvider.currentConnectionType.name,
+                "network_state" to connectionTypeProvider.getCurrentConnectionType().name,
                 "orientation" to if (context.resources.configuration.orientation ==
                     Configuration.ORIENTATION_LANDSCAPE
                 ) {
@@ -75,7 +75,7 @@ open class SegmentAnalyticsDatasource(
             ).apply {
                 // User and license keys appear only when signed in; license keys additionally
                 // require ACS_UNIFIED.
-                if (preferences.isSignedIn()) {
+                if (preferences.isSignedIn) {
                     put(
                         "user_type",
                         when (appMode) {
@@ -85,13 +85,13 @@ open class SegmentAnalyticsDatasource(
                     )
                     if (appMode == AppMode.ACS_UNIFIED) {
                         // No license model, or one without a type, omits "license" entirely.
-                        licenseStore.getLicenseModel()?.type?.name?.lowercase()?.let {
+                        licenseStore.licenseModel?.type?.name?.lowercase()?.let {
                             put("license", it)
                         }
 
                         // Lowercased names joined by commas, e.g. types A and B give "a,b"; no
                         // active types gives "".
-                        val productTypes = licenseStore.getActiveProductTypes().joinToString(",") { it.name.lowercase() }
+                        val productTypes = licenseStore.activeProductTypes.joinToString(",") { it.name.lowercase() }
 
                         put("license_product_types", productTypes)
                     }
@@ -102,13 +102,13 @@ open class SegmentAnalyticsDatasource(
                     putAll(it)
                 }
 
-                put("product_context", preferences.getProductContext())
+                put("product_context", preferences.productContext)
             } as Map<String, String>
         }
 
-    override fun logEvent(event: String, properties: Map<String, Any>) {
+    override fun logEvent(event: String, properties: Map<String, *>) {
         // With the kill switch on, nothing is logged, tracked or breadcrumbed.
-        if (userFlags.isAnalyticsKillSwitchEnabled) {
+        if (userFlags.isAnalyticsKillSwitchEnabled()) {
             return
         }
 
@@ -117,7 +117,7 @@ open class SegmentAnalyticsDatasource(
             Timber.d("Analytics properties: $properties")
         }
 
-        var propertiesMap: Map<String, Any> = properties
+        var propertiesMap: Map<String, Any?> = properties
         // Common properties overwrite caller properties that share a key.
         propertiesMap = propertiesMap.plus(commonProperties)
 
@@ -192,8 +192,8 @@ open class SegmentAnalyticsDatasource(
             null,
             null,
             null,
-            preferences.getAnalyticsAnonymousId(),
-            preferences.getEnvironment()
+            preferences.analyticsAnonymousId,
+            preferences.environment
         )
     }
 

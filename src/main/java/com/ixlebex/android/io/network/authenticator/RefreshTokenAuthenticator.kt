@@ -56,7 +56,7 @@ internal class RefreshTokenAuthenticator(
         ) {
             is RefreshTokenResult.Success ->
                 preferences
-                    .getAuthToken()
+                    .authToken
                     ?.let { authToken ->
                         response.request
                             .newBuilder()
@@ -79,7 +79,7 @@ internal class RefreshTokenAuthenticator(
 
     private fun softLogout() {
         // In the background, the 401 fails without logging out.
-        if (applicationHelper.isApplicationInForeground) {
+        if (applicationHelper.isApplicationInForeground()) {
             logoutManager.softLogout()
         }
     }

@@ -40,7 +40,7 @@ class CApiAuthHeaderInterceptor(
             // header from ACCAuthHeaderInterceptor. Null and empty tokens are skipped. The URL
             // check is a plain string prefix on the full URL, so the capi base value has to match
             // its scheme and host exactly.
-            if (appMode.isIxleBex && authToken != null && !TextUtils.isEmpty(authToken) && request.url.toString().startsWith(capiBaseURL)) {
+            if (appMode.isIxleBex() && authToken != null && !TextUtils.isEmpty(authToken) && request.url.toString().startsWith(capiBaseURL)) {
                 return chain.proceed(request.newBuilder()
                         .header("x-pg-cacahuete-auth", authToken)
                         .build())
@@ -50,7 +50,7 @@ class CApiAuthHeaderInterceptor(
             // With the flag off, the same token and prefix checks apply, and only the header style
             // depends on the mode.
             if (authToken != null && !TextUtils.isEmpty(authToken) && request.url.toString().startsWith(capiBaseURL)) {
-                return if (appMode.isAcsUnified) {
+                return if (appMode.isAcsUnified()) {
                     chain.proceed(request.newBuilder()
                                           .header("Authorization", RequestHeaders.bearerAuthToken(authToken))
                                           .build())

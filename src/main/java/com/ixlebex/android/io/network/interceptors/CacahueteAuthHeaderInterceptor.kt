@@ -37,7 +37,7 @@ class CacahueteAuthHeaderInterceptor(
         if (anonymousFlags.isEnabled(IxleBexAnonymousFeatureFlag.ACC_AUTH_HEADER_INTERCEPTOR)) {
             // With the flag on, unified mode is left to ACCAuthHeaderInterceptor, so only IXLEBEX
             // mode gets the Basic header here.
-            if (appMode.isIxleBex && authToken != null && !TextUtils.isEmpty(authToken) && request.url.toString().startsWith(cacahueteBaseURL)) {
+            if (appMode.isIxleBex() && authToken != null && !TextUtils.isEmpty(authToken) && request.url.toString().startsWith(cacahueteBaseURL)) {
                 return chain.proceed(request.newBuilder()
                                              .header("Authorization", IxleBexRequestHelper.basicAuth("$authToken:\"\""))
                                              .build())
@@ -48,7 +48,7 @@ class CacahueteAuthHeaderInterceptor(
                 // Both branches set the same header name. Because header() replaces, an
                 // interceptor running later in the chain that also sets Authorization would
                 // override this value.
-                return if (appMode.isAcsUnified) {
+                return if (appMode.isAcsUnified()) {
                     chain.proceed(request.newBuilder()
                                           .header("Authorization", RequestHeaders.bearerAuthToken(authToken))
                                           .build())

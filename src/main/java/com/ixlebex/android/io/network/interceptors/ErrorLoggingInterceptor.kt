@@ -93,7 +93,7 @@ class ErrorLoggingInterceptor : Interceptor {
 
         // If reading the message throws, the failure is ignored and the 403 is still logged.
         try {
-            val message: String = safeString(response)
+            val message: String = response.safeString()
 
             if (message.contains("User not in project")) {
                 return false

@@ -42,7 +42,7 @@ class ForgeAuthHeaderInterceptor(
             !anonymousFlags.isEnabled(IxleBexAnonymousFeatureFlag.ACC_AUTH_HEADER_INTERCEPTOR)
                 && (url.startsWith(forgeApiBaseUrl)
                 || isDerivativeHost(request))
-                && authToken != null && !TextUtils.isEmpty(authToken) && appMode.isAcsUnified
+                && authToken != null && !TextUtils.isEmpty(authToken) && appMode.isAcsUnified()
             ) {
             return chain.proceed(request.newBuilder()
                                          .header("Authorization", RequestHeaders.bearerAuthToken(authToken))

@@ -31,7 +31,7 @@ class GantryInterceptor(
             // signed-in state.
             if (authToken != null && request.isHttps && isGantryWhitelistAuthority(request.url.host)
                     && preferences.isSignedIn) {
-                return if (appMode.isAcsUnified) {
+                return if (appMode.isAcsUnified()) {
                     chain.proceed(request.newBuilder()
                                           .header("Authorization", RequestHeaders.bearerAuthToken(authToken))
                                           .build())
@@ -44,7 +44,7 @@ class GantryInterceptor(
         } else {
             // With the flag on, only IXLEBEX mode is handled, and unified mode is left to
             // ACCAuthHeaderInterceptor.
-            if (appMode.isIxleBex && authToken != null && request.isHttps && isGantryWhitelistAuthority(request.url.host)
+            if (appMode.isIxleBex() && authToken != null && request.isHttps && isGantryWhitelistAuthority(request.url.host)
                     && preferences.isSignedIn) {
                 return chain.proceed(request.newBuilder()
                                              .header("Authorization", IxleBexRequestHelper.basicAuth("$authToken:\"\""))

@@ -3,6 +3,7 @@ package com.ixlebex.android.io.network.interceptors
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
+import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import javax.inject.Provider
 
 class MaintenanceModeInterceptor_Factory(

@@ -18,7 +18,7 @@ class ResponseLoggerInterceptor(
           this.request.url.toString().contains(it.containsPhrase)
         }
         logType?.also {
-          preferences.saveResponseForType(it, safeString(this))
+          preferences.saveResponseForType(it, this.safeString())
         }
       }
 }

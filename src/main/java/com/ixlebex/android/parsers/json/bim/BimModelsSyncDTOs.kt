@@ -10,7 +10,7 @@ fun BimModelSchema.toBimModelEntity() = BimModelEntity(
     uid = uid,
     projectUid = projectUid,
     createdAt = createdAt,
-    modelArchiveUri = modelArchiveUri
+    archiveUrl = modelArchiveUri
 )
 
 /**
@@ -25,5 +25,5 @@ fun BimSheetModelBinding.toBimModelBidingEntity(
     sheetUid = sheetUid,
     projectUid = projectUid,
     modelUid = modelUid,
-    mapping = f2dUid
+    f2dUid = f2dUid
 )

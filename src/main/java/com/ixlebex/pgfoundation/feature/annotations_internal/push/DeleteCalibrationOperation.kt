@@ -33,7 +33,7 @@ internal class DeleteCalibrationOperation :
      * The token is read on the first push, not at construction. It then stays fixed for this
      * object, so a retry reuses the same token.
      */
-    private val syncToken: String by lazy { downloadSyncStateRepository.fetchSyncToken(downloadSyncStateKey) }
+    private val syncToken: String? by lazy { downloadSyncStateRepository.fetchSyncToken(downloadSyncStateKey) }
 
     constructor(
         operationState: PushOperationState,

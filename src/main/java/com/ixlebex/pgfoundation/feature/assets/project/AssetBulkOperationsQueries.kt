@@ -15,11 +15,10 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.misc.project.GGLocation
 import com.ixlebex.pgfoundation.feature.misc.project.RelationshipEntity
 
-import kotlinx.datetime.Instant
+import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.GGLocationUid
-import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipEntityType
-import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
 /**
  * Queries used when editing several assets at once. The "shared" queries return a value only when
@@ -76,31 +75,34 @@ public class AssetBulkOperationsQueries(
     bulkIdsCount: Long,
     mapper: (
       uid: AssetStatusUid,
-      createdAt: Instant,
-      createdBy: UserUid,
+      createdAt: AbsoluteDateTime,
+      createdBy: String,
       description: String?,
       label: String,
-      bucket: AssetStatusBucket?,
-      color: AssetStatusColor,
-      statusStepSetId: AssetStatusStepSetUid?,
-      isActive: Boolean,
+      bucket: String,
+      color: String?,
+      statusStepSetId: String?,
+      isActive: Boolean?,
+      sortOrder: Long?,
     ) -> T,
   ): Query<T> = GetSharedStatusBetweenAssetsQuery(bulkUids, bulkIdsCount) { cursor ->
     mapper(
       AssetStatusAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      AssetStatusAdapter.createdAtAdapter.decode(cursor.getLong(1)!!),
-      AssetStatusAdapter.createdByAdapter.decode(cursor.getString(2)!!),
+      AssetStatusAdapter.createdAtAdapter.decode(cursor.getString(1)!!),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4)!!,
-      cursor.getLong(5)?.let { AssetStatusAdapter.bucketAdapter.decode(it) },
-      AssetStatusAdapter.colorAdapter.decode(cursor.getString(6)!!),
-      cursor.getString(7)?.let { AssetStatusAdapter.statusStepSetIdAdapter.decode(it) },
-      AssetStatusAdapter.isActiveAdapter.decode(cursor.getLong(8)!!)
+      cursor.getString(5)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getBoolean(8),
+      cursor.getLong(9)
     )
   }
 
   public fun getSharedStatusBetweenAssets(bulkUids: Collection<AssetUid>, bulkIdsCount: Long):
-      Query<AssetStatus> = getSharedStatusBetweenAssets(bulkUids, bulkIdsCount) { uid, createdAt, createdBy, description, label, bucket, color, statusStepSetId, isActive ->
+      Query<AssetStatus> = getSharedStatusBetweenAssets(bulkUids, bulkIdsCount) { uid, createdAt, createdBy, description, label, bucket, color, statusStepSetId, isActive,
+      sortOrder ->
     AssetStatus(
       uid,
       createdAt,
@@ -110,7 +112,8 @@ public class AssetBulkOperationsQueries(
       bucket,
       color,
       statusStepSetId,
-      isActive
+      isActive,
+      sortOrder
     )
   }
 
@@ -127,51 +130,43 @@ public class AssetBulkOperationsQueries(
     bulkIdsCount: Long,
     mapper: (
       uid: AssetCategoryUid,
-      createdAt: Instant,
-      createdBy: UserUid,
-      description: String?,
-      categoryName: AssetCategoryName?,
+      createdAt: AbsoluteDateTime?,
+      createdBy: String?,
+      categoryName: String,
+      categoryDescription: String?,
+      parentId: String?,
+      isRoot: Boolean,
       isActive: Boolean,
-      typeNamePlural: AssetCategoryTypeNamePlural?,
-      typeNameSingular: AssetCategoryTypeNameSingular?,
-      banner: AssetCategoryAttachmentUid?,
+      globalUid: AssetCategoryGlobalUid?,
     ) -> T,
   ): Query<T> = GetSharedCategoryBetweenAssetsQuery(bulkUids, bulkIdsCount) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      AssetCategoryAdapter.createdAtAdapter.decode(cursor.getLong(1)!!),
-      AssetCategoryAdapter.createdByAdapter.decode(cursor.getString(2)!!),
-      cursor.getString(3),
-      cursor.getString(4)?.let { AssetCategoryAdapter.categoryNameAdapter.decode(it) },
-      AssetCategoryAdapter.isActiveAdapter.decode(cursor.getLong(5)!!),
-      cursor.getString(6)?.let {
-              AssetCategoryAdapter.typeNamePluralAdapter.decode(
-                  it
-              )
-          },
-      cursor.getString(7)?.let {
-              AssetCategoryAdapter.typeNameSingularAdapter.decode(
-                  it
-              )
-          },
-      cursor.getString(8)?.let { AssetCategoryAdapter.bannerAdapter.decode(it) }
+      cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(2),
+      cursor.getString(3)!!,
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
+      cursor.getString(8)?.let { AssetCategoryAdapter.globalUidAdapter.decode(it) }
     )
   }
 
   public fun getSharedCategoryBetweenAssets(bulkUids: Collection<AssetUid>, bulkIdsCount: Long):
       Query<AssetCategory> =
       getSharedCategoryBetweenAssets(bulkUids, bulkIdsCount) { uid, createdAt, createdBy,
-          description, categoryName, isActive, typeNamePlural, typeNameSingular, banner ->
+          categoryName, categoryDescription, parentId, isRoot, isActive, globalUid ->
     AssetCategory(
       uid,
       createdAt,
       createdBy,
-      description,
       categoryName,
+      categoryDescription,
+      parentId,
+      isRoot,
       isActive,
-      typeNamePlural,
-      typeNameSingular,
-      banner
+      globalUid
     )
   }
 
@@ -188,42 +183,42 @@ public class AssetBulkOperationsQueries(
     bulkIdsCount: Long,
     mapper: (
       uid: GGLocationUid,
-      createdBy: UserUid,
-      isDeleted: Boolean,
-      displayName: String,
-      placeId: String?,
-      longitude: Double,
-      latitude: Double,
-      area: String?,
-      rawAddress: String?,
+      parentId: String?,
+      type: String?,
+      name: String?,
+      description: String?,
+      barcode: String?,
+      locationOrder: Long?,
+      documentCount: Long?,
+      areaDefined: Boolean?,
     ) -> T,
   ): Query<T> = GetSharedLocationBetweenAssetsQuery(bulkUids, bulkIdsCount) { cursor ->
     mapper(
       GGLocationAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      GGLocationAdapter.createdByAdapter.decode(cursor.getString(1)!!),
-      GGLocationAdapter.isDeletedAdapter.decode(cursor.getLong(2)!!),
-      cursor.getString(3)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
       cursor.getString(4),
-      GGLocationAdapter.longitudeAdapter.decode(cursor.getDouble(5)!!),
-      GGLocationAdapter.latitudeAdapter.decode(cursor.getDouble(6)!!),
-      cursor.getString(7),
-      cursor.getString(8)
+      cursor.getString(5),
+      cursor.getLong(6),
+      cursor.getLong(7),
+      cursor.getBoolean(8)
     )
   }
 
   public fun getSharedLocationBetweenAssets(bulkUids: Collection<AssetUid>, bulkIdsCount: Long):
       Query<GGLocation> = getSharedLocationBetweenAssets(bulkUids, bulkIdsCount) { uid,
-      createdBy, isDeleted, displayName, placeId, longitude, latitude, area, rawAddress ->
+      parentId, type, name, description, barcode, locationOrder, documentCount, areaDefined ->
     GGLocation(
       uid,
-      createdBy,
-      isDeleted,
-      displayName,
-      placeId,
-      longitude,
-      latitude,
-      area,
-      rawAddress
+      parentId,
+      type,
+      name,
+      description,
+      barcode,
+      locationOrder,
+      documentCount,
+      areaDefined
     )
   }
 
@@ -237,7 +232,7 @@ public class AssetBulkOperationsQueries(
 
   /**
    * The uids here are RelationshipEntityUid values, not AssetUid values, and domain is bound in
-   * its encoded Long form.
+   * its encoded String form.
    */
   public fun <T : Any> getSharedReferencesBetweenAssets(
     bulkUids: Collection<RelationshipEntityUid>,
@@ -245,18 +240,18 @@ public class AssetBulkOperationsQueries(
     bulkIdsCount: Long,
     mapper: (
       uid: RelationshipEntityUid,
-      createdOn: Instant,
-      type: DbEnum<RelationshipEntityType>,
-      domain: DbEnum<RelationshipDomain>?,
+      createdOn: AbsoluteDateTime,
+      type: String,
+      domain: DbEnum<RelationshipDomain>,
       isCreatedLocal: Boolean,
     ) -> T,
   ): Query<T> = GetSharedReferencesBetweenAssetsQuery(bulkUids, domain, bulkIdsCount) { cursor ->
     mapper(
       RelationshipEntityAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      RelationshipEntityAdapter.createdOnAdapter.decode(cursor.getLong(1)!!),
-      RelationshipEntityAdapter.typeAdapter.decode(cursor.getLong(2)!!),
-      cursor.getLong(3)?.let { RelationshipEntityAdapter.domainAdapter.decode(it) },
-      RelationshipEntityAdapter.isCreatedLocalAdapter.decode(cursor.getLong(4)!!)
+      RelationshipEntityAdapter.createdOnAdapter.decode(cursor.getString(1)!!),
+      cursor.getString(2)!!,
+      RelationshipEntityAdapter.domainAdapter.decode(cursor.getString(3)!!),
+      cursor.getBoolean(4)!!
     )
   }
 
@@ -268,9 +263,9 @@ public class AssetBulkOperationsQueries(
     bulkUids: Collection<RelationshipEntityUid>,
     domain: DbEnum<RelationshipDomain>,
     bulkIdsCount: Long,
-  ): Query<RelationshipEntity> = getSharedReferencesBetweenAssets(bulkUids, domain,
+  ): Query<GetSharedReferencesBetweenAssets> = getSharedReferencesBetweenAssets(bulkUids, domain,
       bulkIdsCount) { uid, createdOn, type, domain_, isCreatedLocal ->
-    RelationshipEntity(
+    GetSharedReferencesBetweenAssets(
       uid,
       createdOn,
       type,
@@ -304,36 +299,36 @@ public class AssetBulkOperationsQueries(
    */
   public fun <T : Any> getStatusStepSets(stepSets: Collection<AssetStatusStepSetUid>, mapper: (
     uid: AssetStatusStepSetUid,
-    createdAt: Instant,
-    createdBy: UserUid,
+    name: String?,
     description: String?,
-    name: String,
-    isActive: Boolean,
+    isActive: Boolean?,
+    isDefault: Boolean,
+    inheritedFromCategoryId: String?,
     statusesJson: String,
-    sortOrder: Int?,
+    sortOrder: Long,
   ) -> T): Query<T> = GetStatusStepSetsQuery(stepSets) { cursor ->
     mapper(
       AssetStatusStepSetAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      AssetStatusStepSetAdapter.createdAtAdapter.decode(cursor.getLong(1)!!),
-      AssetStatusStepSetAdapter.createdByAdapter.decode(cursor.getString(2)!!),
-      cursor.getString(3),
-      cursor.getString(4)!!,
-      AssetStatusStepSetAdapter.isActiveAdapter.decode(cursor.getLong(5)!!),
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getBoolean(3),
+      cursor.getBoolean(4)!!,
+      cursor.getString(5),
       cursor.getString(6)!!,
-      cursor.getLong(7)?.let { AssetStatusStepSetAdapter.sortOrderAdapter.decode(it) }
+      cursor.getLong(7)!!
     )
   }
 
   public fun getStatusStepSets(stepSets: Collection<AssetStatusStepSetUid>): Query<GetStatusStepSets> =
-      getStatusStepSets(stepSets) { uid, createdAt, createdBy, description, name, isActive,
-      statusesJson, sortOrder ->
+      getStatusStepSets(stepSets) { uid, name, description, isActive, isDefault,
+      inheritedFromCategoryId, statusesJson, sortOrder ->
     GetStatusStepSets(
       uid,
-      createdAt,
-      createdBy,
-      description,
       name,
+      description,
       isActive,
+      isDefault,
+      inheritedFromCategoryId,
       statusesJson,
       sortOrder
     )
@@ -345,20 +340,20 @@ public class AssetBulkOperationsQueries(
   public fun <T : Any> getAssetsWithInitialStatus(assetUids: Collection<AssetUid>, mapper: (
     uid: AssetUid,
     assetDescription: String?,
-    clientAssetId: String?,
+    clientAssetId: String,
     label: String?,
-    color: AssetStatusColor?,
-    categoryName: AssetCategoryName?,
-    statusJson: String?,
+    color: String?,
+    categoryName: String?,
+    statusJson: String,
   ) -> T): Query<T> = GetAssetsWithInitialStatusQuery(assetUids) { cursor ->
     mapper(
       AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1),
-      cursor.getString(2),
+      cursor.getString(2)!!,
       cursor.getString(3),
-      cursor.getString(4)?.let { AssetStatusAdapter.colorAdapter.decode(it) },
-      cursor.getString(5)?.let { AssetCategoryAdapter.categoryNameAdapter.decode(it) },
-      cursor.getString(6)
+      cursor.getString(4),
+      cursor.getString(5),
+      cursor.getString(6)!!
     )
   }
 
@@ -382,32 +377,32 @@ public class AssetBulkOperationsQueries(
    */
   public fun <T : Any> getAssetStatusList(statusUids: Collection<AssetStatusUid>, mapper: (
     uid: AssetStatusUid,
-    createdAt: Instant,
-    createdBy: UserUid,
+    createdAt: AbsoluteDateTime,
+    createdBy: String,
     description: String?,
     label: String,
-    bucket: AssetStatusBucket?,
-    color: AssetStatusColor,
-    statusStepSetId: AssetStatusStepSetUid?,
-    isActive: Boolean,
+    bucket: String,
+    color: String?,
+    statusStepSetId: String?,
+    isActive: Boolean?,
   ) -> T): Query<T> = GetAssetStatusListQuery(statusUids) { cursor ->
     mapper(
       AssetStatusAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      AssetStatusAdapter.createdAtAdapter.decode(cursor.getLong(1)!!),
-      AssetStatusAdapter.createdByAdapter.decode(cursor.getString(2)!!),
+      AssetStatusAdapter.createdAtAdapter.decode(cursor.getString(1)!!),
+      cursor.getString(2)!!,
       cursor.getString(3),
       cursor.getString(4)!!,
-      cursor.getLong(5)?.let { AssetStatusAdapter.bucketAdapter.decode(it) },
-      AssetStatusAdapter.colorAdapter.decode(cursor.getString(6)!!),
-      cursor.getString(7)?.let { AssetStatusAdapter.statusStepSetIdAdapter.decode(it) },
-      AssetStatusAdapter.isActiveAdapter.decode(cursor.getLong(8)!!)
+      cursor.getString(5)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getBoolean(8)
     )
   }
 
-  public fun getAssetStatusList(statusUids: Collection<AssetStatusUid>): Query<AssetStatus> =
+  public fun getAssetStatusList(statusUids: Collection<AssetStatusUid>): Query<GetAssetStatusList> =
       getAssetStatusList(statusUids) { uid, createdAt, createdBy, description, label, bucket, color,
       statusStepSetId, isActive ->
-    AssetStatus(
+    GetAssetStatusList(
       uid,
       createdAt,
       createdBy,
@@ -520,7 +515,7 @@ public class AssetBulkOperationsQueries(
 
     /**
      * The mapper reads s.* by position, so AssetStatus must keep the column order uid, createdAt,
-     * createdBy, description, label, bucket, color, statusStepSetId, isActive. The inner JOIN
+     * createdBy, description, label, bucket, color, statusStepSetId, isActive, sortOrder. The inner JOIN
      * drops assets whose statusId is null. Example: 2 assets with the same status and 1 without
      * give a count of 2 against 3, so no row comes back. The all-null case is checked by
      * assetsHaveAllNullStatus.
@@ -583,7 +578,7 @@ public class AssetBulkOperationsQueries(
 
     /**
      * The mapper reads c.* by position, so AssetCategory must keep the order uid, createdAt,
-     * createdBy, description, categoryName, isActive, typeNamePlural, typeNameSingular, banner.
+     * createdBy, categoryName, categoryDescription, parentId, isRoot, isActive, globalUid.
      * Assets with a null categoryId drop out of the inner JOIN and so never reach the count.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
@@ -643,8 +638,8 @@ public class AssetBulkOperationsQueries(
     }
 
     /**
-     * The mapper reads l.* by position, so GGLocation must keep the order uid, createdBy,
-     * isDeleted, displayName, placeId, longitude, latitude, area, rawAddress. Assets with a null
+     * The mapper reads l.* by position, so GGLocation must keep the order uid, parentId, type,
+     * name, description, barcode, locationOrder, documentCount, areaDefined. Assets with a null
      * locationId drop out of the inner JOIN.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
@@ -724,14 +719,13 @@ public class AssetBulkOperationsQueries(
         bindString(parameterIndex, RelationshipEntityAdapter.uidAdapter.encode(it))
         parameterIndex++
       }
-      bindLong(parameterIndex, RelationshipEntityAdapter.domainAdapter.encode(domain))
-      parameterIndex++
-      bindLong(parameterIndex, bulkIdsCount)
-      parameterIndex++
       bulkUids.forEach {
         bindString(parameterIndex, RelationshipEntityAdapter.uidAdapter.encode(it))
         parameterIndex++
       }
+      bindString(parameterIndex, RelationshipEntityAdapter.domainAdapter.encode(domain))
+      parameterIndex++
+      bindLong(parameterIndex, bulkIdsCount)
     }
 
     override fun toString(): String = "AssetBulkOperations.sq:getSharedReferencesBetweenAssets"
@@ -780,7 +774,7 @@ public class AssetBulkOperationsQueries(
 
     /**
      * The mapper reads stepSet.* by position, so AssetStatusStepSet must have exactly the columns
-     * uid, createdAt, createdBy, description, name, isActive in that order; another column there
+     * uid, name, description, isActive, isDefault, inheritedFromCategoryId in that order; another column there
      * would move statusesJson and sortOrder off indexes 6 and 7. json_group_array over no rows
      * yields "[]", so statusesJson is never null and an inactive step set gets an empty array.
      * sortOrder is the literal 0 on every row.

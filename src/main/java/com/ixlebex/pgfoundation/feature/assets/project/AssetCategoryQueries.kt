@@ -8,6 +8,7 @@ import app.cash.sqldelight.db.SqlDriver
 
 import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
+import com.ixlebex.pgfoundation.AssetCustomAttributeUid
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.assets.project.assetCategory.AllSubCategories
@@ -29,15 +30,15 @@ public class AssetCategoryQueries(
 ) : TransacterImpl(driver) {
   /**
    * Reads an active root row; LIMIT 1 yields at most one even if several rows are flagged. The
-   * `!!` reads require uid, createdBy, both names, isRoot and isActive to be non-null; a null
-   * there throws NullPointerException during mapping.
+   * `!!` reads require uid, categoryName, isRoot and isActive to be non-null; a null there throws
+   * NullPointerException during mapping.
    */
   public fun <T : Any> selectRoot(mapper: (
     uid: AssetCategoryUid,
     createdAt: AbsoluteDateTime?,
-    createdBy: String,
+    createdBy: String?,
     categoryName: String,
-    categoryDescription: String,
+    categoryDescription: String?,
     parentId: String?,
     isRoot: Boolean,
     isActive: Boolean,
@@ -53,9 +54,9 @@ public class AssetCategoryQueries(
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
@@ -63,9 +64,9 @@ public class AssetCategoryQueries(
     )
   }
 
-  public fun selectRoot(): Query<SelectRoot> = selectRoot { uid, createdAt, createdBy, categoryName,
+  public fun selectRoot(): Query<AssetCategory> = selectRoot { uid, createdAt, createdBy, categoryName,
       categoryDescription, parentId, isRoot, isActive, globalUid ->
-    SelectRoot(
+    AssetCategory(
       uid,
       createdAt,
       createdBy,
@@ -85,9 +86,9 @@ public class AssetCategoryQueries(
   public fun <T : Any> selectAll(mapper: (
     uid: AssetCategoryUid,
     createdAt: AbsoluteDateTime?,
-    createdBy: String,
+    createdBy: String?,
     categoryName: String,
-    categoryDescription: String,
+    categoryDescription: String?,
     parentId: String?,
     isRoot: Boolean,
     isActive: Boolean,
@@ -97,9 +98,9 @@ public class AssetCategoryQueries(
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
@@ -131,13 +132,13 @@ public class AssetCategoryQueries(
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      categoryName: String?,
+      categoryName: String,
       categoryDescription: String?,
-      parentId: String?,
-      isRoot: Boolean?,
-      isActive: Boolean?,
-      hasChildren: Long,
-      parentNames: String?,
+      parents: String?,
+      isRoot: Boolean,
+      isActive: Boolean,
+      globalUid: AssetCategoryGlobalUid?,
+      parentName: String,
     ) -> T,
   ): Query<T> = SelectCategoriesForParentPaginatedQuery(graphSeparator, parentId, limit, offset) {
       cursor ->
@@ -145,13 +146,13 @@ public class AssetCategoryQueries(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getBoolean(6),
-      cursor.getBoolean(7),
-      cursor.getLong(8)!!,
-      cursor.getString(9)
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
+      cursor.getString(8)?.let { AssetCategoryAdapter.globalUidAdapter.decode(it) },
+      cursor.getString(9)!!
     )
   }
 
@@ -162,18 +163,18 @@ public class AssetCategoryQueries(
     offset: Long,
   ): Query<SelectCategoriesForParentPaginated> = selectCategoriesForParentPaginated(graphSeparator,
       parentId, limit, offset) { uid, createdAt, createdBy, categoryName, categoryDescription,
-      parentId_, isRoot, isActive, hasChildren, parentNames ->
+      parents, isRoot, isActive, globalUid, parentName ->
     SelectCategoriesForParentPaginated(
       uid,
       createdAt,
       createdBy,
       categoryName,
       categoryDescription,
-      parentId_,
+      parents,
       isRoot,
       isActive,
-      hasChildren,
-      parentNames
+      globalUid,
+      parentName
     )
   }
 
@@ -188,9 +189,9 @@ public class AssetCategoryQueries(
     mapper: (
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
-      createdBy: String,
+      createdBy: String?,
       categoryName: String,
-      categoryDescription: String,
+      categoryDescription: String?,
       parentId: String?,
       isRoot: Boolean,
       isActive: Boolean,
@@ -200,9 +201,9 @@ public class AssetCategoryQueries(
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
@@ -234,24 +235,24 @@ public class AssetCategoryQueries(
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      categoryName: String?,
+      categoryName: String,
       categoryDescription: String?,
       parentId: String?,
-      isRoot: Boolean?,
-      isActive: Boolean?,
-      hasChildren: Long,
+      isRoot: Boolean,
+      isActive: Boolean,
+      hasChildren: Boolean,
     ) -> T,
   ): Query<T> = SelectCategoriesByParentQuery(parentCategory, limit, offset) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getBoolean(6),
-      cursor.getBoolean(7),
-      cursor.getLong(8)!!
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
+      cursor.getBoolean(8)!!
     )
   }
 
@@ -287,31 +288,31 @@ public class AssetCategoryQueries(
     limit: Long,
     offset: Long,
     mapper: (
-      uid: AssetCategoryUid?,
+      uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      categoryName: String?,
+      categoryName: String,
       categoryDescription: String?,
       parentId: String?,
-      isRoot: Boolean?,
-      isActive: Boolean?,
-      hasChildren: Long?,
-      parentIds: String?,
-      parentNames: String?,
+      isRoot: Boolean,
+      isActive: Boolean,
+      hasChildren: Boolean,
+      parents: String?,
+      parentName: String,
     ) -> T,
   ): Query<T> = SearchAssetCategoriesQuery(graphSeparator, searchQuery, limit, offset) { cursor ->
     mapper(
-      cursor.getString(0)?.let { AssetCategoryAdapter.uidAdapter.decode(it) },
+      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getBoolean(6),
-      cursor.getBoolean(7),
-      cursor.getLong(8),
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
+      cursor.getBoolean(8)!!,
       cursor.getString(9),
-      cursor.getString(10)
+      cursor.getString(10)!!
     )
   }
 
@@ -322,7 +323,7 @@ public class AssetCategoryQueries(
     offset: Long,
   ): Query<SearchAssetCategories> = searchAssetCategories(graphSeparator, searchQuery, limit,
       offset) { uid, createdAt, createdBy, categoryName, categoryDescription, parentId, isRoot,
-      isActive, hasChildren, parentIds, parentNames ->
+      isActive, hasChildren, parents, parentName ->
     SearchAssetCategories(
       uid,
       createdAt,
@@ -333,8 +334,8 @@ public class AssetCategoryQueries(
       isRoot,
       isActive,
       hasChildren,
-      parentIds,
-      parentNames
+      parents,
+      parentName
     )
   }
 
@@ -367,28 +368,28 @@ public class AssetCategoryQueries(
     mapper: (
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
-      createdBy: String,
-      categoryName: String,
-      categoryDescription: String,
-      parentId: String,
+      createdBy: String?,
+      parentName: String,
+      categoryDescription: String?,
+      parents: String?,
       isRoot: Boolean,
       isActive: Boolean,
-      globalUid: AssetCategoryGlobalUid,
-      parents: String?,
+      globalUid: AssetCategoryGlobalUid?,
+      parentName_: String,
     ) -> T,
   ): Query<T> = SearchByCategoryNamePaginatedQuery(graphSeparator, searchQuery, limit, offset) {
       cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!,
+      cursor.getString(4),
+      cursor.getString(5),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
-      AssetCategoryAdapter.globalUidAdapter.decode(cursor.getString(8)!!),
-      cursor.getString(9)
+      cursor.getString(8)?.let { AssetCategoryAdapter.globalUidAdapter.decode(it) },
+      cursor.getString(9)!!
     )
   }
 
@@ -398,19 +399,19 @@ public class AssetCategoryQueries(
     limit: Long,
     offset: Long,
   ): Query<SearchByCategoryNamePaginated> = searchByCategoryNamePaginated(graphSeparator,
-      searchQuery, limit, offset) { uid, createdAt, createdBy, categoryName, categoryDescription,
-      parentId, isRoot, isActive, globalUid, parents ->
+      searchQuery, limit, offset) { uid, createdAt, createdBy, parentName, categoryDescription,
+      parents, isRoot, isActive, globalUid, parentName_ ->
     SearchByCategoryNamePaginated(
       uid,
       createdAt,
       createdBy,
-      categoryName,
+      parentName,
       categoryDescription,
-      parentId,
+      parents,
       isRoot,
       isActive,
       globalUid,
-      parents
+      parentName_
     )
   }
 
@@ -423,9 +424,9 @@ public class AssetCategoryQueries(
   public fun <T : Any> uid(assetCategoryUid: AssetCategoryUid, mapper: (
     uid: AssetCategoryUid,
     createdAt: AbsoluteDateTime?,
-    createdBy: String,
+    createdBy: String?,
     categoryName: String,
-    categoryDescription: String,
+    categoryDescription: String?,
     parentId: String?,
     isRoot: Boolean,
     isActive: Boolean,
@@ -434,9 +435,9 @@ public class AssetCategoryQueries(
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5),
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
@@ -462,19 +463,19 @@ public class AssetCategoryQueries(
 
   public fun <T : Any> ggAllCustomAttributes(categoryUid: AssetCategoryUid, mapper: (
     uid: AssetCategoryUid,
-    CustomAttribute: CustomAttribute?,
+    customAttributeJson: String,
   ) -> T): Query<T> = GgAllCustomAttributesQuery(categoryUid) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)?.let { CustomAttributeImplAdapter.adapter.decode(it) }
+      cursor.getString(1)!!
     )
   }
 
   public fun ggAllCustomAttributes(categoryUid: AssetCategoryUid): Query<GgAllCustomAttributes> =
-      ggAllCustomAttributes(categoryUid) { uid, CustomAttribute ->
+      ggAllCustomAttributes(categoryUid) { uid, customAttributeJson ->
     GgAllCustomAttributes(
       uid,
-      CustomAttribute
+      customAttributeJson
     )
   }
 
@@ -486,45 +487,45 @@ public class AssetCategoryQueries(
   public fun <T : Any> ggAllCustomAttributesStartingWithCategory(
     categoryUid: AssetCategoryUid,
     mapper: (
-      uid: AssetCustomAttributeId,
-      displayName: String,
+      uid: AssetCustomAttributeUid,
+      displayName: String?,
       description: String?,
       maxLengthOnIngress: Long?,
       defaultValue: String?,
-      dataType: DataType,
-      enumValues: List<String>?,
-      createdAt: AbsoluteDateTime,
-      createdBy: String,
-      updatedAt: AbsoluteDateTime,
-      updatedBy: String,
-      deletedAt: AbsoluteDateTime,
+      dataType: String?,
+      enumValues: String?,
+      createdAt: AbsoluteDateTime?,
+      createdBy: String?,
+      updatedAt: AbsoluteDateTime?,
+      updatedBy: String?,
+      deletedAt: AbsoluteDateTime?,
       deletedBy: String?,
-      version: Long,
-      name: String,
-      isRequired: Boolean,
-      globalUid: String?,
-      sortOrder: Long,
+      version: Long?,
+      name: String?,
+      isRequired: Boolean?,
+      valuesJson: String?,
+      sortOrder: Long?,
     ) -> T,
   ): Query<T> = GgAllCustomAttributesStartingWithCategoryQuery(categoryUid) { cursor ->
     mapper(
       AssetCustomAttributeAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2),
       cursor.getLong(3),
       cursor.getString(4),
-      AssetCustomAttributeAdapter.dataTypeAdapter.decode(cursor.getString(5)!!),
-      cursor.getString(6)?.let { AssetCustomAttributeAdapter.enumValuesAdapter.decode(it) },
-      AssetCustomAttributeAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!,
-      AssetCustomAttributeAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
-      cursor.getString(10)!!,
-      AssetCustomAttributeAdapter.deletedAtAdapter.decode(cursor.getString(11)!!),
+      cursor.getString(5),
+      cursor.getString(6),
+      cursor.getString(7)?.let { AssetCustomAttributeAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { AssetCustomAttributeAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(10),
+      cursor.getString(11)?.let { AssetCustomAttributeAdapter.deletedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getLong(13)!!,
-      cursor.getString(14)!!,
-      cursor.getBoolean(15)!!,
+      cursor.getLong(13),
+      cursor.getString(14),
+      cursor.getBoolean(15),
       cursor.getString(16),
-      cursor.getLong(17)!!
+      cursor.getLong(17)
     )
   }
 
@@ -532,7 +533,7 @@ public class AssetCategoryQueries(
       Query<GgAllCustomAttributesStartingWithCategory> =
       ggAllCustomAttributesStartingWithCategory(categoryUid) { uid, displayName, description,
       maxLengthOnIngress, defaultValue, dataType, enumValues, createdAt, createdBy, updatedAt,
-      updatedBy, deletedAt, deletedBy, version, name, isRequired, globalUid, sortOrder ->
+      updatedBy, deletedAt, deletedBy, version, name, isRequired, valuesJson, sortOrder ->
     GgAllCustomAttributesStartingWithCategory(
       uid,
       displayName,
@@ -550,57 +551,57 @@ public class AssetCategoryQueries(
       version,
       name,
       isRequired,
-      globalUid,
+      valuesJson,
       sortOrder
     )
   }
 
   public fun <T : Any> ggAllCustomAttributesByAssetUid(assetUid: AssetUid, mapper: (
-    uid: AssetCustomAttributeId,
-    displayName: String,
+    uid: AssetCustomAttributeUid,
+    displayName: String?,
     description: String?,
     maxLengthOnIngress: Long?,
     defaultValue: String?,
-    dataType: DataType,
-    enumValues: List<String>?,
-    createdAt: AbsoluteDateTime,
-    createdBy: String,
-    updatedAt: AbsoluteDateTime,
-    updatedBy: String,
-    deletedAt: AbsoluteDateTime,
+    dataType: String?,
+    enumValues: String?,
+    createdAt: AbsoluteDateTime?,
+    createdBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    deletedAt: AbsoluteDateTime?,
     deletedBy: String?,
-    version: Long,
-    name: String,
-    isRequired: Boolean,
-    globalUid: String?,
-    sortOrder: Long,
+    version: Long?,
+    name: String?,
+    isRequired: Boolean?,
+    valuesJson: String?,
+    sortOrder: Long?,
   ) -> T): Query<T> = GgAllCustomAttributesByAssetUidQuery(assetUid) { cursor ->
     mapper(
       AssetCustomAttributeAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      cursor.getString(1)!!,
+      cursor.getString(1),
       cursor.getString(2),
       cursor.getLong(3),
       cursor.getString(4),
-      AssetCustomAttributeAdapter.dataTypeAdapter.decode(cursor.getString(5)!!),
-      cursor.getString(6)?.let { AssetCustomAttributeAdapter.enumValuesAdapter.decode(it) },
-      AssetCustomAttributeAdapter.createdAtAdapter.decode(cursor.getString(7)!!),
-      cursor.getString(8)!!,
-      AssetCustomAttributeAdapter.updatedAtAdapter.decode(cursor.getString(9)!!),
-      cursor.getString(10)!!,
-      AssetCustomAttributeAdapter.deletedAtAdapter.decode(cursor.getString(11)!!),
+      cursor.getString(5),
+      cursor.getString(6),
+      cursor.getString(7)?.let { AssetCustomAttributeAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { AssetCustomAttributeAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(10),
+      cursor.getString(11)?.let { AssetCustomAttributeAdapter.deletedAtAdapter.decode(it) },
       cursor.getString(12),
-      cursor.getLong(13)!!,
-      cursor.getString(14)!!,
-      cursor.getBoolean(15)!!,
+      cursor.getLong(13),
+      cursor.getString(14),
+      cursor.getBoolean(15),
       cursor.getString(16),
-      cursor.getLong(17)!!
+      cursor.getLong(17)
     )
   }
 
   public fun ggAllCustomAttributesByAssetUid(assetUid: AssetUid):
       Query<GgAllCustomAttributesByAssetUid> = ggAllCustomAttributesByAssetUid(assetUid) { uid,
       displayName, description, maxLengthOnIngress, defaultValue, dataType, enumValues, createdAt,
-      createdBy, updatedAt, updatedBy, deletedAt, deletedBy, version, name, isRequired, globalUid,
+      createdBy, updatedAt, updatedBy, deletedAt, deletedBy, version, name, isRequired, valuesJson,
       sortOrder ->
     GgAllCustomAttributesByAssetUid(
       uid,
@@ -619,7 +620,7 @@ public class AssetCategoryQueries(
       version,
       name,
       isRequired,
-      globalUid,
+      valuesJson,
       sortOrder
     )
   }
@@ -636,35 +637,35 @@ public class AssetCategoryQueries(
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      categoryName: String?,
+      categoryName: String,
       categoryDescription: String?,
       parentId: String?,
-      isRoot: Boolean?,
-      isActive: Boolean?,
+      isRoot: Boolean,
+      isActive: Boolean,
       globalUid: AssetCategoryGlobalUid?,
-      parents: String?,
-      parentIds: String?,
+      parentName: String,
+      parentIdsGraph: String?,
     ) -> T,
   ): Query<T> = CategoryFullGraphQuery(graphSeparator, categoryId) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getBoolean(6),
-      cursor.getBoolean(7),
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
       cursor.getString(8)?.let { AssetCategoryAdapter.globalUidAdapter.decode(it) },
-      cursor.getString(9),
+      cursor.getString(9)!!,
       cursor.getString(10)
     )
   }
 
   public fun categoryFullGraph(graphSeparator: String, categoryId: AssetCategoryUid):
       Query<CategoryFullGraph> = categoryFullGraph(graphSeparator, categoryId) { uid, createdAt,
-      createdBy, categoryName, categoryDescription, parentId, isRoot, isActive, globalUid, parents,
-      parentIds ->
+      createdBy, categoryName, categoryDescription, parentId, isRoot, isActive, globalUid, parentName,
+      parentIdsGraph ->
     CategoryFullGraph(
       uid,
       createdAt,
@@ -675,8 +676,8 @@ public class AssetCategoryQueries(
       isRoot,
       isActive,
       globalUid,
-      parents,
-      parentIds
+      parentName,
+      parentIdsGraph
     )
   }
 
@@ -687,26 +688,26 @@ public class AssetCategoryQueries(
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      categoryName: String?,
+      categoryName: String,
       categoryDescription: String?,
       parentId: String?,
-      isRoot: Boolean?,
-      isActive: Boolean?,
-      hasChildren: Long,
-      parentIds: String?,
+      isRoot: Boolean,
+      isActive: Boolean,
+      hasChildren: Boolean,
+      parentIds: String,
     ) -> T,
   ): Query<T> = CategoryExtendedFullGraphQuery(graphSeparator, categoryId) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getBoolean(6),
-      cursor.getBoolean(7),
-      cursor.getLong(8)!!,
-      cursor.getString(9)
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
+      cursor.getBoolean(8)!!,
+      cursor.getString(9)!!
     )
   }
 
@@ -735,47 +736,47 @@ public class AssetCategoryQueries(
       uid: AssetCategoryUid,
       createdAt: AbsoluteDateTime?,
       createdBy: String?,
-      categoryName: String?,
+      categoryName: String,
       categoryDescription: String?,
-      parentId: String?,
-      isRoot: Boolean?,
-      isActive: Boolean?,
-      globalUid: AssetCategoryGlobalUid?,
       parents: String?,
-      parentIds: String?,
+      isRoot: Boolean,
+      isActive: Boolean,
+      globalUid: AssetCategoryGlobalUid?,
+      parentName: String,
+      parentIdsGraph: String?,
     ) -> T,
   ): Query<T> = CategoriesFullGraphQuery(graphSeparator, categories) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
       cursor.getString(2),
-      cursor.getString(3),
+      cursor.getString(3)!!,
       cursor.getString(4),
       cursor.getString(5),
-      cursor.getBoolean(6),
-      cursor.getBoolean(7),
+      cursor.getBoolean(6)!!,
+      cursor.getBoolean(7)!!,
       cursor.getString(8)?.let { AssetCategoryAdapter.globalUidAdapter.decode(it) },
-      cursor.getString(9),
+      cursor.getString(9)!!,
       cursor.getString(10)
     )
   }
 
   public fun categoriesFullGraph(graphSeparator: String, categories: Collection<AssetCategoryUid>):
       Query<CategoriesFullGraph> = categoriesFullGraph(graphSeparator, categories) { uid,
-      createdAt, createdBy, categoryName, categoryDescription, parentId, isRoot, isActive,
-      globalUid, parents, parentIds ->
+      createdAt, createdBy, categoryName, categoryDescription, parents, isRoot, isActive,
+      globalUid, parentName, parentIdsGraph ->
     CategoriesFullGraph(
       uid,
       createdAt,
       createdBy,
       categoryName,
       categoryDescription,
-      parentId,
+      parents,
       isRoot,
       isActive,
       globalUid,
-      parents,
-      parentIds
+      parentName,
+      parentIdsGraph
     )
   }
 
@@ -798,14 +799,14 @@ public class AssetCategoryQueries(
     parentId: String?,
     graphSeparator: String?,
     mapper: (
-      uid: String?,
-      name: String?,
+      uid: AssetCategoryUid,
+      name: String,
       parents: String?,
     ) -> T,
   ): Query<T> = AllSubCategoriesQuery(parentId, graphSeparator) { cursor ->
     mapper(
-      cursor.getString(0),
-      cursor.getString(1),
+      AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
+      cursor.getString(1)!!,
       cursor.getString(2)
     )
   }
@@ -822,26 +823,26 @@ public class AssetCategoryQueries(
   public fun <T : Any> categoriesWithAssetsCount(parentId: String, mapper: (
     categoryUid: AssetCategoryUid,
     categoryCreatedAt: AbsoluteDateTime?,
-    categoryCreatedBy: String,
+    categoryCreatedBy: String?,
     categoryName: String,
-    categoryDescription: String,
+    categoryDescription: String?,
     parentId: String,
     categoryIsRoot: Boolean,
     categoryIsActive: Boolean,
     assetsCount: Long,
-    hasChildren: Long,
+    hasChildren: Boolean,
   ) -> T): Query<T> = CategoriesWithAssetsCountQuery(parentId) { cursor ->
     mapper(
       AssetCategoryAdapter.uidAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)?.let { AssetCategoryAdapter.createdAtAdapter.decode(it) },
-      cursor.getString(2)!!,
+      cursor.getString(2),
       cursor.getString(3)!!,
-      cursor.getString(4)!!,
+      cursor.getString(4),
       cursor.getString(5)!!,
       cursor.getBoolean(6)!!,
       cursor.getBoolean(7)!!,
       cursor.getLong(8)!!,
-      cursor.getLong(9)!!
+      cursor.getBoolean(9)!!
     )
   }
 

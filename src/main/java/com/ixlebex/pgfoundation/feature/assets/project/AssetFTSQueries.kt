@@ -9,6 +9,7 @@ import app.cash.sqldelight.db.SqlDriver
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetCustomAttributeUid
 import com.ixlebex.pgfoundation.AssetUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 
 public class AssetFTSQueries(
   driver: SqlDriver,
@@ -29,53 +30,53 @@ public class AssetFTSQueries(
    * and 17 is cac.sortOrder. Adding a table column shifts sortOrder, so both must change together.
    */
   public fun <T : Any> getAssetCustomAttributesList(categoryUid: AssetCategoryUid, mapper: (
-    clientAttributeId: AssetCustomAttributeUid,
-    attributeId: AssetCustomAttributeUid,
-    categoryId: AssetCategoryUid,
-    attributeOrder: Long,
-    attributeName: String,
-    attributeType: String,
-    listValues: String?,
-    required: Long?,
-    readOnly: Long?,
-    minimum: Long?,
-    maximum: Long?,
-    unitText: String?,
-    decimalPlaces: Long?,
-    defaultText: String?,
-    created: AssetCustomAttributeUid,
-    updated: AssetCustomAttributeUid,
-    deleted: Long?,
-    sortOrder: Long
+    uid: AssetCustomAttributeUid,
+    displayName: String?,
+    description: String?,
+    maxLengthOnIngress: Long?,
+    defaultValue: String?,
+    dataType: String?,
+    enumValues: String?,
+    createdAt: AbsoluteDateTime?,
+    createdBy: String?,
+    updatedAt: AbsoluteDateTime?,
+    updatedBy: String?,
+    deletedAt: AbsoluteDateTime?,
+    deletedBy: String?,
+    version: Long?,
+    name: String?,
+    isRequired: Boolean?,
+    valuesJson: String?,
+    sortOrder: Long?
   ) -> T): Query<T> = GetAssetCustomAttributesListQuery(categoryUid) { cursor ->
     mapper(
       AssetCustomAttributeAdapter.uidAdapter.decode(cursor.getString(0)!!),
-      AssetCustomAttributeAdapter.uidAdapter.decode(cursor.getString(1)!!),
-      AssetCustomAttributeAdapter.categoryIdAdapter.decode(cursor.getString(2)!!),
-      cursor.getLong(3)!!,
-      cursor.getString(4)!!,
-      cursor.getString(5)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getLong(3),
+      cursor.getString(4),
+      cursor.getString(5),
       cursor.getString(6),
-      cursor.getLong(7),
-      cursor.getLong(8),
-      cursor.getLong(9),
-      cursor.getLong(10),
-      cursor.getString(11),
-      cursor.getLong(12),
-      cursor.getString(13),
-      AssetCustomAttributeAdapter.createdAdapter.decode(cursor.getString(14)!!),
-      AssetCustomAttributeAdapter.updatedAdapter.decode(cursor.getString(15)!!),
-      cursor.getLong(16),
-      cursor.getLong(17)!!
+      cursor.getString(7)?.let { AssetCustomAttributeAdapter.createdAtAdapter.decode(it) },
+      cursor.getString(8),
+      cursor.getString(9)?.let { AssetCustomAttributeAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(10),
+      cursor.getString(11)?.let { AssetCustomAttributeAdapter.deletedAtAdapter.decode(it) },
+      cursor.getString(12),
+      cursor.getLong(13),
+      cursor.getString(14),
+      cursor.getBoolean(15),
+      cursor.getString(16),
+      cursor.getLong(17)
     )
   }
 
   /**
-   * Maps each row straight into AsyncAssetCustomAttribute, whose constructor takes the 18 columns
-   * in the same order.
+   * Maps each row straight into GetAssetCustomAttributesList, whose constructor takes the 18
+   * columns in the same order.
    */
-  public fun getAssetCustomAttributesList(categoryUid: AssetCategoryUid): Query<AsyncAssetCustomAttribute> =
-      getAssetCustomAttributesList(categoryUid, ::AsyncAssetCustomAttribute)
+  public fun getAssetCustomAttributesList(categoryUid: AssetCategoryUid): Query<GetAssetCustomAttributesList> =
+      getAssetCustomAttributesList(categoryUid, ::GetAssetCustomAttributesList)
 
   public fun getCategoryFullPath(categoryId: AssetCategoryUid): Query<String> =
       GetCategoryFullPathQuery(categoryId) { cursor ->

@@ -326,7 +326,7 @@ public class AssetQueries(
       label: String?,
       color: String?,
       locationJson: String?,
-      categoryJson: String?,
+      categoryJson: String,
     ) -> T,
   ): Query<T> = SelectWithLocationsByUidsQuery(graphSeparator, uid) { cursor ->
     mapper(
@@ -337,7 +337,7 @@ public class AssetQueries(
       cursor.getString(4),
       cursor.getString(5),
       cursor.getString(6),
-      cursor.getString(7)
+      cursor.getString(7)!!
     )
   }
 
@@ -544,6 +544,9 @@ public class AssetQueries(
     model: String?,
     customAttributes: String?,
     companyId: String?,
+    statusJson: String,
+    categoryJson: String,
+    locationJson: String,
   ) -> T): Query<T> = SelectAssetCompleteQuery(assetUid) { cursor ->
     mapper(
       AssetAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -573,7 +576,10 @@ public class AssetQueries(
       cursor.getString(24),
       cursor.getString(25),
       cursor.getString(26),
-      cursor.getString(27)
+      cursor.getString(27),
+      cursor.getString(28)!!,
+      cursor.getString(29)!!,
+      cursor.getString(30)!!
     )
   }
 
@@ -582,7 +588,7 @@ public class AssetQueries(
       deletedAt, deletedBy, clientAssetId, categoryId, statusId, assetDescription, locationId,
       value, serialNumber, submittal, specSection, purchaseOrder, purchaseDate, installedBy,
       installationDate, warrantyStartDate, warrantyEndDate, expectedLifeYears, manufacturer, model,
-      customAttributes, companyId ->
+      customAttributes, companyId, statusJson, categoryJson, locationJson ->
     Gg_complete_asset_detail(
       uid,
       createdAt,
@@ -611,7 +617,10 @@ public class AssetQueries(
       manufacturer,
       model,
       customAttributes,
-      companyId
+      companyId,
+      statusJson,
+      categoryJson,
+      locationJson
     )
   }
 

@@ -7,9 +7,11 @@ import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipDomain
 import com.ixlebex.pgfoundation.domain.sqldelight.ListQuery
 import com.ixlebex.pgfoundation.feature.assets.SharedCAValuesData
+import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetDetailsField
 import com.ixlebex.pgfoundation.feature.assets.models.asset.CompleteAssetStatusSet
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.AssetBulkOperation
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryModel
+import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetListModel
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetStatusModel
 import com.ixlebex.pgfoundation.models.location.GGLocationModel
 import com.ixlebex.pgfoundation.models.relationship.RelationshipEntityModel
@@ -19,11 +21,11 @@ import com.ixlebex.pgfoundation.models.relationship.RelationshipEntityModel
  * selection because a value counts as shared only after every selected asset is compared. Their
  * results are nullable, so callers must handle null. getSharedReferences differs: it takes
  * relationship entity uids plus a domain and returns a plain list, not a query.
- * getAssetsWithStatus puts the status first and the asset second in each pair. Both elements are
- * non-null, so an asset without a status cannot appear with an empty status.
+ * getAssetsWithStatus puts the asset first and its initial status second in each pair. Both
+ * elements are non-null, so an asset without a status cannot appear with an empty status.
  * performBulkModification applies the given operations and returns a list of operations. Its
- * descriptionProvider receives a change's new and old values, both typed Any?, so it must accept
- * null.
+ * descriptionProvider receives the edited fields and the asset's old id and gives the operation's
+ * description.
  */
 interface AssetBulkRepository {
     /**
@@ -56,13 +58,13 @@ interface AssetBulkRepository {
     ): Boolean
 
     /**
-     * This query returns a list of asset uids & statuses and not all assets have a status
+     * This query returns a list of assets & statuses and not all assets have a status
      *
      * @param assetUids Asset Uids
      *
-     * @return ListQuery<Pair<AssetStatusUid, AssetUid>>
+     * @return ListQuery<Pair<GGAssetListModel, GGAssetStatusModel>>
      */
-    fun getAssetsWithStatus(assetUids: List<AssetUid>): ListQuery<Pair<AssetStatusUid, AssetUid>>
+    fun getAssetsWithStatus(assetUids: List<AssetUid>): ListQuery<Pair<GGAssetListModel, GGAssetStatusModel>>
 
     /**
      * Returns a list of Custom Attribute uids & values that are shared amongst the list of Assets
@@ -116,8 +118,8 @@ interface AssetBulkRepository {
     fun performBulkModification(
         operations: List<AssetBulkOperation>,
         descriptionProvider: (
-            newValue: Any?,
-            oldValue: Any?,
-        ) -> Any?,
+            editedFields: List<AssetDetailsField>,
+            oldAssetId: String,
+        ) -> String,
     ): List<AssetBulkOperation>
 }

@@ -86,7 +86,7 @@ interface AssetCategoryRepository {
     fun getExtendedCategoryGraph(
         uid: AssetCategoryUid,
         separator: String,
-    ): OneQuery<GGAssetCategoryExtendedModel?>
+    ): OneQuery<GGAssetCategoryExtendedModel>
 
     fun allSubCategoriesForUid(
         categoryId: AssetCategoryUid,

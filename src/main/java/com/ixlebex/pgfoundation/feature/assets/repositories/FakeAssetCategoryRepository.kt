@@ -126,7 +126,7 @@ object FakeAssetCategoryRepository : AssetCategoryRepository {
         TODO("Not yet implemented")
     }
 
-    override fun getExtendedCategoryGraph(uid: AssetCategoryUid, separator: String): OneQuery<GGAssetCategoryExtendedModel?> {
+    override fun getExtendedCategoryGraph(uid: AssetCategoryUid, separator: String): OneQuery<GGAssetCategoryExtendedModel> {
         TODO("Not yet implemented")
     }
 

@@ -48,8 +48,8 @@ class AssetStageCreatable(
 
     /**
      * Builds a new AssetStage on every read, so createdAt is the current time at each access and
-     * two reads give different values. The stage is marked as already synced and fixed at format
-     * version 1; the audit fields are not taken from this payload.
+     * two reads give different values. The stage is marked active at version 1; the update and
+     * delete audit fields are not taken from this payload.
      */
     override val model: AssetStage
         get() = AssetStage(
@@ -59,12 +59,12 @@ class AssetStageCreatable(
             boundType = boundType,
             createdAt = AbsoluteDateTime.now(),
             createdBy = "",
-            createdFromReferenceUid = null,
-            modifiedAt = null,
-            modifiedBy = null,
-            modifiedFromReferenceUid = null,
-            hasSyncedCreate = true,
-            formatVersion = 1,
+            updatedAt = null,
+            updatedBy = null,
+            deletedAt = null,
+            deletedBy = null,
+            isActive = true,
+            version = 1,
             completedWork = completedWork,
             unitOfWork = unitOfWork,
             startedAt = startedAt,

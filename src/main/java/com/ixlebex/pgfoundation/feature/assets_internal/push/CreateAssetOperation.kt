@@ -61,7 +61,7 @@ class CreateAssetOperation : CreateOperation<Asset, AssetUid, AssetRepositoryImp
     val response = network.pushRequest(request)
 
     // The sync token is stored from the response before its result is returned.
-    saveSyncToken(response, syncStateRepository)
+    response.saveSyncToken(syncStateRepository)
     return response.operationResponse
   }
 }

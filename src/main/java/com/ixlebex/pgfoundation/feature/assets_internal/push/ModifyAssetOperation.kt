@@ -238,7 +238,7 @@ class ModifyAssetOperation : SingleFieldModifyOperation<AssetRepositoryImpl, Ass
         val tokenResult = network.pushRequest(request)
         // The sync token from the response is saved before the response is returned. That way it
         // is recorded whatever the caller does with the result.
-        saveSyncToken(tokenResult, syncStateRepository)
+        tokenResult.saveSyncToken(syncStateRepository)
         return tokenResult.operationResponse
     }
 }

@@ -251,7 +251,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                 searchQuery = query.searchQuery,
                 limit = params.limit.toLong(),
                 offset = params.offset.toLong(),
-                mapper = listsQueries::assetsFullFilterCreationAsc
+                sortedQuery = listsQueries::assetsFullFilterOrderByCreatedAsc
             )
         }
     }
@@ -274,7 +274,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                 searchQuery = query.searchQuery,
                 limit = params.limit.toLong(),
                 offset = params.offset.toLong(),
-                mapper = listsQueries::assetsFullFilterCreationDesc
+                sortedQuery = listsQueries::assetsFullFilterOrderByCreatedDesc
             )
         }
     }
@@ -297,7 +297,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                 searchQuery = query.searchQuery,
                 limit = params.limit.toLong(),
                 offset = params.offset.toLong(),
-                mapper = listsQueries::assetsFullFilterNameDesc
+                sortedQuery = listsQueries::assetsFullFilterOrderByNameDesc
             )
         }
     }
@@ -328,7 +328,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     searchQuery = query.searchQuery,
                     limit = queryPage.limit.toLong(),
                     offset = queryPage.offset.toLong(),
-                    queryFunction = listsQueries::assetsFilterOrderByName
+                    sortedQuery = listsQueries::assetsFullFilterOrderByNameAsc
                 )
             }
         )
@@ -418,7 +418,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     sortBy = query.sort.type.value,
                     limit = queryPage.limit.toLong(),
                     offset = queryPage.offset.toLong(),
-                    mapper = noFilterQueryWithDynamicSortMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                    mapper = mapper
                 )
             }
         )
@@ -448,7 +448,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit.toLong(),
                     offset = queryPage.offset.toLong(),
-                    mapper = noFilterQueryNameAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                    mapper = mapper
                 )
             }
         )
@@ -471,7 +471,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit.toLong(),
                     offset = queryPage.offset.toLong(),
-                    mapper = noFilterQueryNameDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                    mapper = mapper
                 )
             }
         )
@@ -494,7 +494,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit.toLong(),
                     offset = queryPage.offset.toLong(),
-                    mapper = noFilterQueryCreationAscMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                    mapper = mapper
                 )
             }
         )
@@ -517,7 +517,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     systemId = query.filter.subcomponentsParent?.uidString.orEmpty(),
                     limit = queryPage.limit.toLong(),
                     offset = queryPage.offset.toLong(),
-                    mapper = noFilterQueryCreationDescMapper(this@AssetAndSystemsQueriesResolverImpl).invoke()
+                    mapper = mapper
                 )
             }
         )
@@ -643,7 +643,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     customAttributes = customAttributes,
                     limit = page.limit.toLong(),
                     offset = page.offset.toLong(),
-                    sorting = listsQueries::assetsFullFilterByNameAsc
+                    sortedQuery = listsQueries::assetsFullFilterOrderByNameAsc
                 )
             }
         )
@@ -673,7 +673,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     customAttributes = customAttributes,
                     limit = page.limit.toLong(),
                     offset = page.offset.toLong(),
-                    sorting = listsQueries::assetsFullFilterByNameDesc
+                    sortedQuery = listsQueries::assetsFullFilterOrderByNameDesc
                 )
             }
         )
@@ -704,7 +704,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     customAttributes = customAttributes,
                     limit = page.limit.toLong(),
                     offset = page.offset.toLong(),
-                    sorting = listsQueries::assetsFullFilterByCreationAsc
+                    sortedQuery = listsQueries::assetsFullFilterOrderByCreatedAsc
                 )
             }
         )
@@ -734,7 +734,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
                     customAttributes = customAttributes,
                     limit = page.limit.toLong(),
                     offset = page.offset.toLong(),
-                    sorting = listsQueries::assetsFullFilterByCreationDesc
+                    sortedQuery = listsQueries::assetsFullFilterOrderByCreatedDesc
                 )
             }
         )
@@ -842,7 +842,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.customAttributes,
           page.limit.toLong(),
           page.offset.toLong(),
-          listsQueries::assetsFullFilterByNameAsc
+          listsQueries::assetsFullFilterOrderByNameAsc
         )
       }
     }
@@ -871,7 +871,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.customAttributes,
           page.limit.toLong(),
           page.offset.toLong(),
-          listsQueries::assetsFullFilterByNameDesc
+          listsQueries::assetsFullFilterOrderByNameDesc
         )
       }
     }
@@ -900,7 +900,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.customAttributes,
           page.limit.toLong(),
           page.offset.toLong(),
-          listsQueries::assetsFullFilterByCreationAsc
+          listsQueries::assetsFullFilterOrderByCreatedAsc
         )
       }
     }
@@ -929,7 +929,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
           queryType.filter.customAttributes,
           page.limit.toLong(),
           page.offset.toLong(),
-          listsQueries::assetsFullFilterByCreationDesc
+          listsQueries::assetsFullFilterOrderByCreatedDesc
         )
       }
     }
@@ -1065,7 +1065,7 @@ internal class AssetAndSystemsQueriesResolverImpl(
     private fun getCountAssetsOnlyFilterAndOpenIssues(
         filterModel: AssetFilterModel,
         customAttributes: List<AssetCustomAttributeFilter>
-    ): Query<*> {
+    ): Query<Long> {
         // Every filter sends a flag next to its values, so an empty list or a null parent turns
         // that filter off rather than matching nothing. The empty string only fills the parent
         // slot when the flag is off. Arguments are positional: ten names, then ten values, then
@@ -1209,15 +1209,15 @@ internal class AssetAndSystemsQueriesResolverImpl(
         includeAssets: Long,
         onlySubcomponents: Long,
         systemId: String,
-        searchQueryEnabled: Long = toSqlLong(false),
+        searchQueryEnabled: Long = false.toSqlLong(),
         searchQuery: String? = null,
-        statusFilterEnabled: Long = toSqlLong(false),
+        statusFilterEnabled: Long = false.toSqlLong(),
         statusUids: Collection<AssetStatusUid> = emptyList(),
-        categoryFilterEnabled: Long = toSqlLong(false),
+        categoryFilterEnabled: Long = false.toSqlLong(),
         categoryUids: Collection<AssetCategoryUid> = emptyList(),
-        locationFilterEnabled: Long = toSqlLong(false),
+        locationFilterEnabled: Long = false.toSqlLong(),
         locationIds: Collection<String> = emptyList(),
-        customAttrsEnabled: Long = toSqlLong(false),
+        customAttrsEnabled: Long = false.toSqlLong(),
         customAttributes: List<AssetCustomAttributeFilter> = emptyList(),
         sortOrder: String,
         sortBy: String,
@@ -1313,10 +1313,10 @@ internal class AssetAndSystemsQueriesResolverImpl(
             status_uids: Collection<AssetStatusUid>,
 
             category_filter_enabled: Long,
-            category_uids: Iterable<AssetCategoryUid>,
+            category_uids: Collection<AssetCategoryUid>,
 
             location_filter_enabled: Long,
-            location_ids: Iterable<String>,
+            location_ids: Collection<String>,
 
             only_with_open_issues: Long,
 
@@ -1357,10 +1357,10 @@ internal class AssetAndSystemsQueriesResolverImpl(
 
             limiter: Long,
             offset_: Long,
-            assets_filter_enabled: Long,
+            mapper: (String, String?, String, String?, String?, String?, Long, AbsoluteDateTime, String) -> GGAssetListModel,
 
-            ) -> Query<*>
-    ): Query<*> =
+            ) -> Query<GGAssetListModel>
+    ): Query<GGAssetListModel> =
         sortedQuery(
             /* include_assets = */
             includeAssets,
@@ -1436,8 +1436,8 @@ internal class AssetAndSystemsQueriesResolverImpl(
             limit,
             /* offset = */
             offset,
-            /* assets_filter_enabled = */
-            { isAssetsFilterEnabled().toSqlLong() }(),
+            /* mapper = */
+            mapper,
         )
 
     /**
@@ -1448,16 +1448,12 @@ internal class AssetAndSystemsQueriesResolverImpl(
         searchQuery: String?,
         pageSize: Int,
         sheetUid: String,
-        assetWithMarkupsMapper: Function7<
-                          /* markup_color = */Long,
-                          /* markup_dot_color = */Long,
-                          /* markup_border_color = */Long,
-                          /* markup_icon = */String,
-                          /* use_default_markup_icon = */Long,
-                          /* markup_custom_icon_url = */String?,
-                          /* markup_custom_icon_bg_color = */Long?,
-                          GGAssetSheetViewModel>,
+        assetWithMarkupsMapper: Function7<*, *, *, *, *, *, *, GGAssetSheetViewModel>,
     ): PagingQueryDataSource<GGAssetSheetViewModel> {
+        // Both annotation queries give the seven-column row below.
+        @Suppress("UNCHECKED_CAST")
+        val assetWithMarkupsMapper = assetWithMarkupsMapper as
+            (AssetUid, String?, String, String?, String?, String?, Boolean) -> GGAssetSheetViewModel
         // Trimming only decides which path runs. A null, empty or whitespace-only query lists all
         // assets, and any other query is passed on with its surrounding spaces kept. For example,
         // "  pump " searches for "  pump ".
@@ -1487,13 +1483,13 @@ internal class AssetAndSystemsQueriesResolverImpl(
         pageSize: Int,
         sheetUid: SurfaceUid,
         assetWithMarkupsMapper: (
-            /* markup_color = */Long,
-            /* markup_dot_color = */Long,
-            /* markup_border_color = */Long,
-            /* markup_icon = */String,
-            /* use_default_markup_icon = */Long,
-            /* markup_custom_icon_url = */String?,
-            /* markup_custom_icon_bg_color = */Long?,
+            uid: AssetUid,
+            assetDescription: String?,
+            clientAssetId: String,
+            categoryName: String?,
+            label: String?,
+            color: String?,
+            hasAnnotations: Boolean,
         ) -> GGAssetSheetViewModel
     ): PagingQueryDataSource<GGAssetSheetViewModel> =
         PagingQueryDataSource(
@@ -1523,13 +1519,13 @@ internal class AssetAndSystemsQueriesResolverImpl(
         pageSize: Int,
         sheetUid: SurfaceUid,
         assetWithMarkupsMapper: (
-            /* markup_color = */Long,
-            /* markup_dot_color = */Long,
-            /* markup_border_color = */Long,
-            /* markup_icon = */String,
-            /* use_default_markup_icon = */Long,
-            /* markup_custom_icon_url = */String?,
-            /* markup_custom_icon_bg_color = */Long?,
+            uid: AssetUid,
+            assetDescription: String?,
+            clientAssetId: String,
+            categoryName: String?,
+            label: String?,
+            color: String?,
+            hasAnnotations: Boolean,
         ) -> GGAssetSheetViewModel
     ): PagingQueryDataSource<GGAssetSheetViewModel> {
         // Built once per data source. It gets the same search string as the list query, so the

@@ -39,12 +39,12 @@ interface DocumentRepository {
     fun getDocumentByUid(uid: DocumentUid): OneQuery<DocumentModel>
 
     /**
-     * The single lookup returns a non-null model. The batch version below maps keys to nullable
-     * values instead.
+     * The single lookup returns a non-null model. The batch version below maps each stored key to
+     * its status class.
      */
     fun getNormalDocumentStatus(binaryOwnerAndRevision: BinaryOwnerAndRevision): BinaryStatusModel
 
-    fun getNormalDocumentStatuses(enabledPDFManifestStatus: Boolean): Map<BinaryOwnerAndRevision, BinaryStatusClass?>
+    fun getNormalDocumentStatuses(enabledPDFManifestStatus: Boolean): Map<BinaryOwnerAndRevision, BinaryStatusClass>
 
     /**
      * Unlike getDocumentByUid, the query's value type is nullable.

@@ -12,6 +12,7 @@ import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
 import com.ixlebex.pgfoundation.ScheduleWorkplanWbsUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
+import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanPlanPermittedActions
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanTaskPriority
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanTaskStatus
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanTaskSubType
@@ -57,9 +58,15 @@ class ScheduleWorkplanTaskQueries(
     assignedTo: kotlin.String?,
     company: kotlin.String?,
     role: kotlin.String?,
+    parentAssignedTo: kotlin.String?,
+    parentCompany: kotlin.String?,
+    parentRole: kotlin.String?,
     crewSize: kotlin.Int?,
+    createdAt: AbsoluteDateTime,
+    createdBy: kotlin.String,
     updatedAt: AbsoluteDateTime?,
     updatedBy: kotlin.String?,
+    permittedActions: List<DbEnum<ScheduleWorkplanPlanPermittedActions>>?,
     isChildTask: kotlin.Boolean,
   ) -> T): Query<T> = WithUidQuery(taskUid) { cursor ->
     mapper(
@@ -86,10 +93,16 @@ class ScheduleWorkplanTaskQueries(
       cursor.getString(20),
       cursor.getString(21),
       cursor.getString(22),
-      cursor.getLong(23)?.let { ScheduleWorkplanTaskAdapter.crewSizeAdapter.decode(it) },
-      cursor.getString(24)?.let { ScheduleWorkplanTaskAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(23),
+      cursor.getString(24),
       cursor.getString(25),
-      cursor.getBoolean(26)!!
+      cursor.getLong(26)?.let { ScheduleWorkplanTaskAdapter.crewSizeAdapter.decode(it) },
+      ScheduleWorkplanTaskAdapter.createdAtAdapter.decode(cursor.getString(27)!!),
+      cursor.getString(28)!!,
+      cursor.getString(29)?.let { ScheduleWorkplanTaskAdapter.updatedAtAdapter.decode(it) },
+      cursor.getString(30),
+      cursor.getString(31)?.let { ScheduleWorkplanPlanAdapter.permittedActionsAdapter.decode(it) },
+      cursor.getBoolean(32)!!
     )
   }
 
@@ -98,7 +111,7 @@ class ScheduleWorkplanTaskQueries(
    */
   public fun withUid(taskUid: ScheduleWorkplanTaskUid): Query<Any> = withUid(taskUid) { _, _, _, _, _, _, _, _, _,
       _, _, _, _, _, _, _, _, _,
-      _, _, _, _, _, _, _, _, _ ->
+      _, _, _, _, _, _, _, _, _, _, _, _, _, _, _ ->
     Unit
   }
 
@@ -623,7 +636,7 @@ class ScheduleWorkplanTaskQueries(
     }
 
     /**
-     * SELECT * makes the mapper's indices 0–26 follow the column order of
+     * SELECT * makes the mapper's indices 0–32 follow the column order of
      * schedule_workplan_task_detail. Adding, removing or reordering a column in that view shifts
      * every index that withUid reads.
      */

@@ -60,7 +60,7 @@ class PermittedFolderBlobApplier(
     override fun onSyncStarted() {
         // The snapshot is taken before onSyncSuccess deletes orphaned documents, so onSyncFinished
         // can still tell which keys were orphaned once those rows are gone.
-        orphanedDocumentList.set(objectRepository.internalDocumentRepository.getOrphanedDocumentKeys())
+        orphanedDocumentList.set(objectRepository.internalDocumentRepository.orphanedDocumentKeys)
     }
 
     override fun onSyncSuccess() {

@@ -73,6 +73,6 @@ class SubmittalsMetadataBlobApplier(
         with(featureSettings.submittals) {
             // A missing sequence type is stored as an empty string. It still replaces whatever
             // value was set before.
-            customIdSequenceType = response.customIdentifierSequenceType.orEmpty()
+            setCustomIdSequenceType(response.customIdentifierSequenceType.orEmpty())
         }
 }

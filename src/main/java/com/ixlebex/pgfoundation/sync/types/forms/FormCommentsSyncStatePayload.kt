@@ -14,6 +14,6 @@ class FormCommentsSyncStatePayload(
     /**
      * Sent as the syncToken query parameter on the next sync request.
      */
-    override val requestQueryParams: Map<String, String?>
+    override val requestQueryParams: Map<String, String>
         get() = mapOf("syncToken" to syncToken)
 }

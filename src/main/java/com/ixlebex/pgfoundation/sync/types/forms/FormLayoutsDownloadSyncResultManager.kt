@@ -58,7 +58,7 @@ class FormLayoutsDownloadSyncResultManager(
 
             impl.saveFromServer(
                 response.current.models.map { it.toFormLayout() },
-                checkPreviousDownloads = true
+                isInTransaction = true
             )
 
             // Deletions run after saves, so a uid listed in both ends up removed.

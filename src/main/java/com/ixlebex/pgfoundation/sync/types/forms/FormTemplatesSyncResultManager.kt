@@ -77,7 +77,7 @@ internal class FormTemplatesSyncResultManager(
                 if (response.overwrite) {
                     this@with.deleteAll()
                 }
-                this@with.saveFromServer(formTemplates, fileSynced = true)
+                this@with.saveFromServer(formTemplates, isInTransaction = true)
 
                 if (response.deleted.uids.isNotEmpty()) {
                     this@with.delete(response.deleted.uids)
@@ -98,7 +98,7 @@ internal class FormTemplatesSyncResultManager(
             }
 
             transacter.transaction {
-                this@with.saveFromServer(permissions = templatePermissions, fullSync = true)
+                this@with.saveFromServer(templatePermissions, isInTransaction = true)
             }
 
             // Permissions of deleted templates are removed after saving, matching the template

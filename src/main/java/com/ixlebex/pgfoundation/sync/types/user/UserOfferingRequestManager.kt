@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncInMemoryStateRequ
  * Builds the request for the signed-in user's offerings, scoped to one of their active accounts.
  */
 public class UserOfferingRequestManager(
-    authTokenProvider: () -> String,
+    authTokenProvider: () -> String?,
     private val accountRepository: Lazy<AccountRepository>,
     private val environment: ForgeAPIEnvironment
 ) : DownloadSyncInMemoryStateRequestManager<Nothing>() {

@@ -18,7 +18,7 @@ class TextEditorColorHandler(
     setState {
       copy(
         colors = colorMapper.loadColors(),
-        currentColor = currentColor
+        selectedColor = currentColor
       )
     }
   }
@@ -28,7 +28,7 @@ class TextEditorColorHandler(
    * event is emitted.
    */
   fun onColorSelectedItem(color: TextEditorColorModel) {
-    setState { copy(currentColor = color) }
+    setState { copy(selectedColor = color) }
     produce(ColorSelected(color))
   }
 }

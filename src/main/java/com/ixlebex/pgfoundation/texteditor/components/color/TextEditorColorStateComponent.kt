@@ -1,6 +1,7 @@
 package com.ixlebex.pgfoundation.texteditor.components.color
 
 import com.arkivanov.decompose.ComponentContext
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 import com.ixlebex.pgfoundation.decompose_utils.base.eventListener
 import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorColorModel
 import com.ixlebex.pgfoundation.texteditor.mappers.TextEditorColorMapper

@@ -1,15 +1,16 @@
 package com.ixlebex.pgfoundation.texteditor.components.format
 
 import com.ixlebex.pgfoundation.decompose_utils.base.ComponentStateBaseHandler
+import com.ixlebex.pgfoundation.decompose_utils.base.HandlerEvent
 import com.ixlebex.pgfoundation.texteditor.utils.insertOrDelete
 
 /**
  * Each setter rewrites one field through copy, keeping every other field unchanged.
  */
-class TextEditorFormatHandler(initialState: TextEditorFormatState) : ComponentStateBaseHandler<TextEditorFormatState>(initialState), TextEditorConfigUpdater {
+class TextEditorFormatHandler(initialState: TextEditorFormatState) : ComponentStateBaseHandler<TextEditorFormatState, HandlerEvent>(initialState), TextEditorConfigUpdater {
 
     override fun updateTextListItemAt(index: Int) {
-        setState { copy(listBarSelectedIndex = getListBarSelectedIndex(index)) }
+        setState { copy(listBarItemSelectedIndex = getListBarSelectedIndex(index)) }
     }
 
     override fun onTextColorChange(item: TextEditorColorModel) {

@@ -1,7 +1,7 @@
 package com.ixlebex.pgfoundation.texteditor.components.format
 
 import com.arkivanov.decompose.ComponentContext
-import com.ixlebex.pgfoundation.decompose_utils.getComponentScope
+import com.ixlebex.pgfoundation.decompose_utils.componentScope
 import com.ixlebex.pgfoundation.texteditor.events.TextEditorEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,7 +48,7 @@ internal class TextEditorFormatStateComponent private constructor(
 
     private fun observeInputChanges() {
 
-        getComponentScope<TextEditorFormatStateComponent>().launch {
+        componentScope.launch {
             // Events whose color is null are ignored. A newer event cancels any unfinished
             // handling of the previous one.
             events.collectLatest { colorItem ->
@@ -61,7 +61,7 @@ internal class TextEditorFormatStateComponent private constructor(
 
     override fun onTextColorNavigate() {
         // Does nothing when no navigation callback was supplied.
-        onTextColorNavigate?.invoke(handler.currentTextColor)
+        onTextColorNavigate?.invoke(handler.getCurrentTextColor())
     }
 
     override fun onTextColorChange(item: TextEditorColorModel) {

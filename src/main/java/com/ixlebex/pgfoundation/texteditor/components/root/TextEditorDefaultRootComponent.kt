@@ -17,6 +17,7 @@ import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorFormatSta
 import com.ixlebex.pgfoundation.texteditor.components.link.TextEditorLinkState
 import com.ixlebex.pgfoundation.texteditor.components.link.linkMain.TextEditorLinkStateComponent
 import com.ixlebex.pgfoundation.texteditor.components.link.linkSettings.TextEditorLinkSettingsStateComponent
+import com.ixlebex.pgfoundation.texteditor.components.root.TextEditorRootComponent.Child
 import com.ixlebex.pgfoundation.texteditor.events.TextEditorEvent
 import com.ixlebex.pgfoundation.texteditor.mappers.TextEditorColorMapper
 import com.ixlebex.pgfoundation.texteditor.mappers.TextEditorFormatMapper
@@ -63,7 +64,7 @@ class TextEditorDefaultRootComponent(
      * Configurations are saved with this serializer and restored under BOTTOM_STACK_KEY, which
      * must be unique within this component context.
      */
-    override val bottomStack: Value<ChildStack<TextEditorRootConfiguration.TextEditorBottomConfiguration, Child>> = childStack(
+    override val bottomStack: Value<ChildStack<TextEditorRootConfiguration.TextEditorBottomConfiguration, Child.BottomNavigation>> = childStack(
         source = bottomNavigation,
         serializer = TextEditorRootConfiguration.TextEditorBottomConfiguration.serializer(),
         initialConfiguration = TextEditorRootConfiguration.TextEditorBottomConfiguration.Empty,
@@ -287,7 +288,7 @@ class TextEditorDefaultRootComponent(
     private fun createBottomChild(
         config: TextEditorRootConfiguration.TextEditorBottomConfiguration,
         componentContext: ComponentContext
-    ): Child {
+    ): Child.BottomNavigation {
         return when (config) {
             is TextEditorRootConfiguration.TextEditorBottomConfiguration.Empty -> {
                 Child.BottomNavigation.EmptyChild
@@ -330,8 +331,8 @@ class TextEditorDefaultRootComponent(
         return TextEditorFormatStateComponent(
             componentContext = componentContext,
             initialState = formatState,
-            settingsEvents = events.filterIsInstance(),
-            openDetail = { colorState ->
+            events = events.filterIsInstance(),
+            onTextColorNavigate = { colorState ->
                 bottomNavigation.push(
                     TextEditorRootConfiguration.TextEditorBottomConfiguration.ColorDetail(
                         currentColor = colorState
@@ -350,9 +351,7 @@ class TextEditorDefaultRootComponent(
             initialState = config.currentLinkState,
             onLinkSettingNavigate = { event ->
                 bottomNavigation.push(
-                    TextEditorLinkState.toLinkSettingsConfiguration(
-                        state = event
-                    )
+                    TextEditorLinkState.run { event.toLinkSettingsConfiguration() }
                 )
             }
         )

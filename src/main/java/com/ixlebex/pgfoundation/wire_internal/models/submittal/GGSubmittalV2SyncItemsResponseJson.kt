@@ -14,6 +14,6 @@ data class GGSubmittalV2SyncItemsResponseJson(
      * Only current and deleted are checked; nextSyncToken, moreData and overwrite are ignored.
      */
     fun isEmpty(): Boolean {
-        return current.isEmpty() && deleted.isEmpty()
+        return current.isEmpty && deleted.isEmpty
     }
 }

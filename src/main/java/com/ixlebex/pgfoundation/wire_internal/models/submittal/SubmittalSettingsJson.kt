@@ -8,3 +8,14 @@ fun SubmittalSettingsJson.RawMasterFormatVersion?.toMasterFormatVersion() = when
     SubmittalSettingsJson.RawMasterFormatVersion._1995 -> MasterFormatVersion.YEAR1995
     null -> MasterFormatVersion.NONE
 }
+
+/**
+ * Submittal settings as sent by the server; holds the raw master format version that
+ * toMasterFormatVersion maps.
+ */
+class SubmittalSettingsJson {
+    enum class RawMasterFormatVersion {
+        _2016,
+        _1995
+    }
+}

@@ -28,17 +28,17 @@ object AlloyExposedFieldColorsDefault {
         disabledLabelColor: Color = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled)
     ): AlloyExposedFieldColors {
         // focusedColor, unfocusedColor and disabledColor become the indicator colors, and the
-        // trailing colors fill the Leading parameters.
+        // secondary text color is the disabled content color.
         return DefaultAlloyExposedFieldColors(
-            textColor = textColor,
-            secondaryTextColor = secondaryTextColor,
+            contentColor = textColor,
+            disabledContentColor = secondaryTextColor,
             backgroundColor = backgroundColor,
             focusedIndicatorColor = focusedColor,
             unfocusedIndicatorColor = unfocusedColor,
             disabledIndicatorColor = disabledColor,
-            focusedLeadingColor = focusedTrailingColor,
-            unfocusedLeadingColor = unfocusedTrailingColor,
-            disabledLeadingColor = disabledTrailingColor,
+            focusedTrailingIconColor = focusedTrailingColor,
+            unfocusedTrailingIconColor = unfocusedTrailingColor,
+            disabledTrailingIconColor = disabledTrailingColor,
             focusedLabelColor = focusedLabelColor,
             unfocusedLabelColor = unfocusedLabelColor,
             disabledLabelColor = disabledLabelColor

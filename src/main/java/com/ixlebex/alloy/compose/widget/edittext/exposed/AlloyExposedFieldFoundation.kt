@@ -54,7 +54,7 @@ public object AlloyExposedFieldFoundation {
                 text = label,
                 enabled = enabled,
                 style = AlloyTextStyle.default,
-                colors = AlloyStateColorsDefault.colors(
+                color = AlloyStateColorsDefault.colors(
                     disabledColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.disabled),
                 ),
             )
@@ -68,7 +68,7 @@ public object AlloyExposedFieldFoundation {
                 // enabled. A null painter passes no trailing slot at all.
                 AlloyImage.AlloyIconView(
                     painter = it,
-                    colors = AlloyTint.noTint,
+                    tint = AlloyTint.noTint,
                     enabled = enabled,
                 )
             }
@@ -123,10 +123,10 @@ public object AlloyExposedFieldFoundation {
         AlloyExposedFieldInternals.AlloyExposedFieldWrapper(
             content = content,
             label = label,
-            leadingIcon = trailingIcon,
+            trailingIcon = trailingIcon,
             onClick = onClick,
             modifier = modifier,
-            source = interactionSource,
+            interactionSource = interactionSource,
             enabled = enabled,
             shape = shape,
             colors = colors,
@@ -146,13 +146,13 @@ public object AlloyExposedFieldFoundation {
             IconButton(onClick = onClick) {
                 AlloyImage.AlloyIconView(
                     painter = painter,
-                    colors = colors,
+                    tint = colors,
                     enabled = enabled,
                 )
             }
         } ?: AlloyImage.AlloyIconView(
             painter = painter,
-            colors = colors,
+            tint = colors,
             enabled = enabled,
         )
     }

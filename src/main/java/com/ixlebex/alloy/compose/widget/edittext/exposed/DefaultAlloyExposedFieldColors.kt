@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
  * Label, indicator and trailing icon fade over 150 ms while enabled; disabled colors, content and
  * background switch at once.
  */
-private class DefaultAlloyExposedFieldColors(
+internal class DefaultAlloyExposedFieldColors(
     private val contentColor: Color,
     private val disabledContentColor: Color,
     private val backgroundColor: Color,

@@ -1,5 +1,9 @@
+@file:OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
+
 package com.ixlebex.alloy.compose.widget.tablerow.accessories
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -129,7 +133,7 @@ object AlloyTableRowAccessories {
             modifier = modifier,
             text = text,
             onClick = onClick,
-            leadingIcon = leadingIcon,
+            painter = leadingIcon,
         )
     }
 
@@ -269,7 +273,7 @@ object AlloyTableRowAccessories {
         // that call site.
         AlloyTableRowAccessoriesFoundation.AlloyTableRowAvatar(
             modifier = modifier,
-            avatarSize = avatarSize,
+            size = avatarSize,
             imageUrl = imageUrl,
             placeholder = placeholder,
             placeholderColor = placeholderColor,
@@ -344,7 +348,7 @@ object AlloyTableRowAccessories {
         AlloyTableRowAccessoriesFoundation.AlloyTableRowImage(
             modifier = modifier,
             icon = icon,
-            contentScale = contentScale,
+            scale = contentScale,
             tint = tint,
         )
     }
@@ -369,7 +373,7 @@ object AlloyTableRowAccessories {
         AlloyTableRowAccessoriesFoundation.AlloyTableRowImage(
             modifier = modifier,
             resId = resId,
-            contentScale = contentScale,
+            scale = contentScale,
             tint = tint,
         )
     }

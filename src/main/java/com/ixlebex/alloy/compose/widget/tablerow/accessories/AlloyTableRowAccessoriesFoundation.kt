@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.ixlebex.alloy.compose.widget.tablerow.accessories
 
 import androidx.annotation.DrawableRes
@@ -25,6 +27,7 @@ import com.ixlebex.alloy.compose.widget.avatar.AvatarSize
 import com.ixlebex.alloy.compose.widget.badge.AlloyBadge
 import com.ixlebex.alloy.compose.widget.checkbox.AlloyCheckBox
 import com.ixlebex.alloy.compose.widget.image.AlloyImage
+import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import com.ixlebex.alloy.compose.widget.radiobutton.AlloyRadioButton
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
@@ -38,7 +41,7 @@ object AlloyTableRowAccessoriesFoundation {
     @Composable
     internal fun AlloyTableRowMetaIcons(
         modifier: Modifier = Modifier,
-        icons: ImmutableList<AlloyMetaData>
+        icons: ImmutableList<Int>
     ) {
         // Icons wrap onto a new line when the width runs out. No spacing is applied between them,
         // and an empty list draws nothing.
@@ -46,7 +49,7 @@ object AlloyTableRowAccessoriesFoundation {
             modifier = modifier,
         ) {
             icons.forEach { item ->
-                AlloyImage.AlloyIconView(item.icon, stateColors = item.iconColors)
+                AlloyImage.AlloyIconView(item, tint = AlloyTint.gray)
             }
         }
     }
@@ -59,9 +62,9 @@ object AlloyTableRowAccessoriesFoundation {
     ) {
         // Limited to one line so the label cannot make the row taller.
         AlloyText.AlloyTextView(
-            label = text,
+            text = text,
             modifier = modifier,
-            textColor = textColor,
+            color = textColor,
             maxLines = 1
         )
     }
@@ -252,16 +255,16 @@ object AlloyTableRowAccessoriesFoundation {
         backgroundColor: Color,
         initials: String?,
     ) {
-        // The initials are passed through as the avatar's userName. The image URL and the
+        // The initials are passed through as the avatar's initials. The image URL and the
         // placeholder are both nullable.
         AlloyAvatar.AlloySingleAvatar(
             modifier = modifier,
             avatarSize = size,
-            placeHolderColorId = placeholderColor,
-            backgroundColorId = backgroundColor,
-            userName = initials,
+            placeholderColor = placeholderColor,
+            backgroundColor = backgroundColor,
+            initials = initials,
             imageUrl = imageUrl,
-            placeHolderIcon = placeholder
+            placeholder = placeholder
         )
     }
 
@@ -273,7 +276,7 @@ object AlloyTableRowAccessoriesFoundation {
     ) {
         AlloyImage.AlloyIconView(icon,
             modifier = modifier.size(Dimens.spacingL),
-            stateColors = iconColors)
+            tint = iconColors)
     }
 
     @Composable
@@ -284,7 +287,7 @@ object AlloyTableRowAccessoriesFoundation {
     ) {
         AlloyImage.AlloyIconView(resId,
             modifier = modifier.size(Dimens.spacingL),
-            stateColors = iconColors)
+            tint = iconColors)
     }
 
     @Composable

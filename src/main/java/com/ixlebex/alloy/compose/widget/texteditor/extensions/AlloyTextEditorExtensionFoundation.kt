@@ -12,11 +12,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material.icons.rounded.Remove
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -27,10 +31,14 @@ import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
+import com.ixlebex.alloy.compose.widget.texteditor.extensions.lists.AlloyTextEditorList
 import com.ixlebex.alloy.compose.widget.texteditor.extensions.textcolor.AlloyTextEditorControlColor
+import com.ixlebex.alloy.compose.widget.texteditor.extensions.textsize.AlloyTextEditorControlSize
+import com.ixlebex.alloy.compose.widget.texteditor.extensions.textstylebar.AlloyTextEditorStyleBarFoundation
 import com.ixlebex.alloy.compose.widget.texteditor.models.AlloyTextEditorColorItem
 import com.ixlebex.alloy.compose.widget.texteditor.models.AlloyTextEditorListItem
 import com.ixlebex.alloy.compose.widget.texteditor.models.AlloyTextEditorStyleBarItem
+import com.ixlebex.alloy.compose.widget.texteditor.utils.AlloyTextEditorStyleBarShapeBuilder
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
@@ -232,7 +240,7 @@ object AlloyTextEditorExtensionFoundation {
             // The tint always uses the enabled colour of iconColors; no other state colour is
             // applied here.
             IconButton(onClick = onIconClick) {
-                Icon(painter = painter, contentDescription = null, tint = iconColors.enabled)
+                Icon(painter = painter, contentDescription = null, tint = iconColors.color(enabled = true).value)
             }
 
             // Only null hides the label. An empty string still composes a text view.
@@ -490,8 +498,8 @@ object AlloyTextEditorExtensionFoundation {
             AlloyDividerFoundation.AlloyHorizontalDivider()
 
             // The list draws its own theme background, so it stands out from the body colour
-            // between the two dividers. selectedIndex and onItemSelected are passed through
-            // unchanged; range handling is left to the list.
+            // between the two dividers. selectedIndex is passed through unchanged and the selected
+            // index is handed back as its item; range handling is left to the list.
             AlloyTextEditorControlColor.AlloyTextEditorControlColorList(
                 modifier = Modifier
                     .background(color = AlloyTheme.colors.background)
@@ -499,7 +507,7 @@ object AlloyTextEditorExtensionFoundation {
                     .padding(vertical = Dimens.spacingXS),
                 items = items,
                 selectedIndex = selectedIndex,
-                onItemSelected = onItemSelected
+                onItemSelected = { onItemSelected(items[it]) }
             )
 
             AlloyDividerFoundation.AlloyHorizontalDivider()
@@ -510,4 +518,77 @@ object AlloyTextEditorExtensionFoundation {
         @Composable
         get() = if (!isSystemInDarkTheme()) AlloyTheme.colors.tertiary_07_050
         else AlloyTheme.colors.tertiary_07_700
+
+    /**
+     * Style bar row of the format body, followed by a full-width divider. Selection is reported
+     * with the selected item and its position.
+     */
+    @Composable
+    private fun AlloyTextEditorStyleBar(
+        items: List<AlloyTextEditorStyleBarItem>,
+        selectedIndices: List<Int>,
+        onItemSelected: (item: AlloyTextEditorStyleBarItem, index: Int) -> Unit
+    ) {
+        AlloyTextEditorStyleBarFoundation.AlloyTextEditorStyleBar(
+            items = items,
+            onItemSelected = { index, _ -> onItemSelected(items[index], index) },
+            selectedIndices = selectedIndices,
+            shapeBuilder = AlloyTextEditorStyleBarShapeBuilder::build
+        )
+        AlloyDividerFoundation.AlloyHorizontalDivider()
+    }
+
+    /**
+     * Text color row of the format body, followed by a full-width divider.
+     */
+    @Composable
+    private fun AlloyTextEditorControlTextColor(
+        label: String,
+        currentColor: AlloyTextEditorColorItem?,
+        onColorActionClick: () -> Unit
+    ) {
+        AlloyTextEditorControlColor.AlloyTextEditorControlColor(
+            title = label,
+            currentColor = currentColor,
+            onTrailingIconClick = onColorActionClick
+        )
+        AlloyDividerFoundation.AlloyHorizontalDivider()
+    }
+
+    /**
+     * Text size row of the format body, in "sp", with remove and add actions, followed by a
+     * full-width divider.
+     */
+    @Composable
+    private fun AlloyTextEditorControlTextSize(
+        label: String,
+        value: Int,
+        onValueChange: (Int) -> Unit
+    ) {
+        AlloyTextEditorControlSize.AlloyTextEditorSize(
+            title = label,
+            value = value,
+            valueSuffix = "sp",
+            leftActionIcon = rememberVectorPainter(Icons.Rounded.Remove),
+            rightActionIcon = rememberVectorPainter(Icons.Rounded.Add),
+            onValueChange = onValueChange
+        )
+        AlloyDividerFoundation.AlloyHorizontalDivider()
+    }
+
+    /**
+     * List options of the format body.
+     */
+    @Composable
+    private fun AlloyTextEditorListOptions(
+        items: List<AlloyTextEditorListItem>,
+        selectedIndex: Int,
+        onItemSelected: (item: AlloyTextEditorListItem, index: Int) -> Unit
+    ) {
+        AlloyTextEditorList.AlloyTextEditorList(
+            items = items,
+            selectedIndex = selectedIndex,
+            onItemSelected = onItemSelected
+        )
+    }
 }

@@ -25,7 +25,7 @@ object AlloyTextEditorHeaderDefaults {
 
     @Composable
     fun AlloyDividerLine(modifier: Modifier = Modifier) {
-        AlloyDivider.AlloyHorizontalDivider(modifier, fullWidth = true)
+        AlloyDivider.AlloyHorizontalDivider(modifier)
     }
 
     @Composable

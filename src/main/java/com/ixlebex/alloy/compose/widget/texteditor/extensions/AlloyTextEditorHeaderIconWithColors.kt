@@ -13,9 +13,9 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
 internal class AlloyTextEditorHeaderIconWithColors(
     private val icon: Painter,
     private val iconColors: AlloyStateColors
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         AlloyImage.AlloyIconView(
             icon,
             tint = iconColors,

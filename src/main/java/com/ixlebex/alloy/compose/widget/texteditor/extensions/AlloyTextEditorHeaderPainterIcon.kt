@@ -11,9 +11,9 @@ import com.ixlebex.alloy.compose.widget.image.AlloyTint
  */
 internal class AlloyTextEditorHeaderPainterIcon(
     private val icon: Painter,
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         AlloyImage.AlloyIconView(
             icon,
             tint = AlloyTint.gray,

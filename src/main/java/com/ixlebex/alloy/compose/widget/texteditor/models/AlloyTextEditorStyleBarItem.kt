@@ -1,5 +1,6 @@
 package com.ixlebex.alloy.compose.widget.texteditor.models
 
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.runtime.Composable
 
 /**
@@ -7,4 +8,4 @@ import androidx.compose.runtime.Composable
  *
  * @property icon The icon to be shown.
  */
-abstract class AlloyTextEditorStyleBarItem(open val icon: @Composable () -> Unit)
+abstract class AlloyTextEditorStyleBarItem(open val icon: @Composable () -> Painter)

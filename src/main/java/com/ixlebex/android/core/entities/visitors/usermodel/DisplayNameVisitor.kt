@@ -23,12 +23,12 @@ class DisplayNameVisitor(private val res: Resources) :
   }
 
   /**
-   * Email is kept out of the status string and used only as the fallback below.
+   * The user's email is the fallback when the status string is empty.
    */
   override fun visit(userBuild: UserModel.Build): String {
     return userBuild.visitGoldenGateWith(
       { user ->
-        user.toDisplayStringWithUserStatus(res, includeEmail = false).let {
+        user.toDisplayStringWithUserStatus(res).let {
           // TextUtils.isEmpty treats null and "" alike; either case falls back to the user's
           // email.
           if (TextUtils.isEmpty(it)) {

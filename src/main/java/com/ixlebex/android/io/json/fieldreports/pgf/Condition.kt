@@ -25,9 +25,9 @@ data class Condition constructor(
         val CREATOR: Parcelable.Creator<Condition> = object : Parcelable.Creator<Condition> {
             override fun newArray(size: Int) = arrayOfNulls<Condition>(size)
             override fun createFromParcel(parcel: Parcel) = Condition(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
             )
         }
     }

@@ -25,8 +25,8 @@ data class Effect constructor(
         val CREATOR: Parcelable.Creator<Effect> = object : Parcelable.Creator<Effect> {
             override fun newArray(size: Int) = arrayOfNulls<Effect>(size)
             override fun createFromParcel(parcel: Parcel) = Effect(
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString()
             )
         }

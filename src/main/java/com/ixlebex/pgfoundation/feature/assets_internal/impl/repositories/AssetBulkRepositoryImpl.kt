@@ -72,11 +72,11 @@ class AssetBulkRepositoryImpl(
 
     private fun ggAssetStatusModelMapper(
         uid: AssetStatusUid,
-        createdAt: AbsoluteDateTime?,
-        createdBy: String?,
+        createdAt: AbsoluteDateTime,
+        createdBy: String,
         description: String?,
-        label: String?,
-        bucket: String?,
+        label: String,
+        bucket: String,
         color: String?,
         statusStepSetId: String?,
         isActive: Boolean?,
@@ -95,7 +95,7 @@ class AssetBulkRepositoryImpl(
     private fun assetWithStatusMapper(
         uid: AssetUid,
         assetDescription: String?,
-        clientAssetId: String?,
+        clientAssetId: String,
         label: String?,
         color: String?,
         categoryName: String?,
@@ -123,7 +123,7 @@ class AssetBulkRepositoryImpl(
 
     private fun relationshipModelMapper(
         uid: RelationshipEntityUid,
-        createdAt: AbsoluteDateTime?,
+        createdAt: AbsoluteDateTime,
         type: String,
         domain: DbEnum<RelationshipDomain>,
         isCreatedLocal: Boolean,
@@ -336,7 +336,7 @@ class AssetBulkRepositoryImpl(
         val sharedCustomAttributes = assetCustomAttributeQueries
             .getByNames(
                 sharedCustomAttributeValues.sharedValuesMap.map { it.key },
-                customAttributesHelper::ggAssetCustomAttributeModelMapper
+                customAttributesHelper::mapCustomAttributesToModel
             )
             .asListQuery()
             .list()
@@ -344,7 +344,7 @@ class AssetBulkRepositoryImpl(
                 sharedCustomAttributeValues.sharedValuesMap[attribute.name]?.first()
                     ?: ""
             }
-        return sharedCustomAttributeValues.copy(sharedCustomAttributes = sharedCustomAttributes)
+        return sharedCustomAttributeValues.copy(values = sharedCustomAttributes)
     }
 
     override fun getSharedReferences(
@@ -375,7 +375,7 @@ class AssetBulkRepositoryImpl(
             .getStatusSetByStatusUid(statusId)
             .single()
         // True only when the status belongs to the given step set.
-        return categoryStatusSet == assetStatusStepSet.uid
+        return categoryStatusSet == assetStatusStepSet?.uid
     }
 
     override fun getAssetStatusList(statusUids: List<AssetStatusUid>) =
@@ -466,21 +466,21 @@ class AssetBulkRepositoryImpl(
                         oldAssetValues?.clientAssetId.orEmpty()
                     ),
                     assetUid = assetUid,
-                    modifyValues = valuesToModify,
+                    valuesToModify = valuesToModify,
                     assetRepository = instanceAssetRepository,
                     categoryRepository = categoryRepository,
-                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+                    syncStateRepository = projectDownloadSyncStateRepository
                 )
                 // The consumer is fetched from the provider on each dispatch, not held by this
                 // class.
                 pushOperationConsumerProvider().add(operation)
             } else {
                 val operation = ModifyAssetOperation(
-                    description = localizer.get(LocalizedString.BULK_EDITING_ASSET),
+                    localizedDescription = localizer.get(LocalizedString.BULK_EDITING_ASSET),
                     assetUid = assetUid,
-                    updatedField = valuesToModify.first(),
+                    value = valuesToModify.first(),
                     assetRepository = instanceAssetRepository,
-                    projectDownloadSyncStateRepository = projectDownloadSyncStateRepository
+                    syncStateRepository = projectDownloadSyncStateRepository
                 )
                 pushOperationConsumerProvider().add(operation)
             }

@@ -287,11 +287,11 @@ internal class AssetCategoryRepositoryImpl(
     }
 
     private fun categoryFilterModelMapper(
-        uid: String?,
-        name: String?,
+        uid: AssetCategoryUid,
+        name: String,
         parents: String?
     ) = NestedElementFilterModel(
-        uid = uid,
+        uid = uid.uidString,
         name = name,
         parent = parents
     )

@@ -153,15 +153,16 @@ class AssetRepositoryImpl(
     }
 
     /**
-     * Passing ggAssetListModelMapper means every row from this resolver goes through status
-     * validation.
+     * Passing ggAssetWithIssuesCountListModelMapper means every row from this resolver goes through
+     * status validation, and the rows' seventh column, the open-issues count, reaches
+     * openIssueCount.
      */
     private val assetsQueriesResolver: AssetQueriesResolver by lazy {
         AssetQueriesResolverImpl(
             listsQueries,
             ftsListQueries,
             countsQueries,
-            ::ggAssetListModelMapper,
+            ::ggAssetWithIssuesCountListModelMapper,
             isFTSFeatureFlagEnabled,
             assetsPreferences
         )
@@ -829,11 +830,7 @@ class AssetRepositoryImpl(
      * nest inside it, so the asset and FTS writes for all fields commit together or not at all.
      */
     fun updateMultipleAssetValues(fields: List<AssetFieldValue>, assetUid: AssetUid) {
-        transacter.transaction {
-            fields.forEach { value ->
-                updateGGAssetDetails(value.field, value.value, assetUid)
-            }
-        }
+        transacter.transaction(body = UpdateMultipleAssetValuesTransaction(fields, this, assetUid))
     }
 
     /**

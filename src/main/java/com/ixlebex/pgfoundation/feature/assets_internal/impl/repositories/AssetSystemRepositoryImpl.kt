@@ -234,14 +234,14 @@ class AssetSystemRepositoryImpl(
 
         val systemCategory = assetSystemCategoryModel?.let {
             // The system category is reshaped into the asset category model. Its uid string is
-            // rewrapped as AssetCategoryUid, and isSystemCategory marks where it came from.
+            // rewrapped as AssetCategoryUid, and it is marked active as toGGAssetCategoryModel does.
             GGAssetCategoryModel(
                 uid = AssetCategoryUid(assetSystemCategoryModel.uid.uidString),
-                categoryName = assetSystemCategoryModel.name,
-                description = assetSystemCategoryModel.description,
+                assetCategoryName = assetSystemCategoryModel.name,
+                assetCategoryDescription = assetSystemCategoryModel.description,
                 parentId = assetSystemCategoryModel.parentId,
                 isRoot = assetSystemCategoryModel.isRoot,
-                isSystemCategory = true,
+                isActive = true,
                 parentName = assetSystemCategoryModel.parentName
             )
         }

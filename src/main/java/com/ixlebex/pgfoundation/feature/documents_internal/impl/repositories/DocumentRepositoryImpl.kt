@@ -15,6 +15,7 @@ import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryStatusClass
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.models.documents.DocumentDerivativeState
+import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.sqldelight.ListQuery
 import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
@@ -42,7 +43,7 @@ class DocumentRepositoryImpl(
     private val folderQueries: FolderQueries,
     private val documentCompositeQueries: DocumentCompositeQueries,
     @Suppress("unused") private val localizer: Localizer,
-    @Suppress("unused") private val projectFeatureFlagsStore: () -> Unit
+    @Suppress("unused") private val projectFeatureFlagsStore: () -> ProjectFeatureFlagsStore
 ) : ProjectScopedRepository<Document>(projectUid), Deletable<DocumentUid>, DocumentRepository {
     /**
      * Transactions started through this repository run on the database behind documentQueries.

@@ -16,11 +16,13 @@ import com.ixlebex.pgfoundation.util_internal.PG_JSON
 
 import kotlinx.serialization.serializer
 
-internal class CreateIssueRelationshipOperation(
-    operationState: PushOperationState,
-    repository: RelationshipRepositoryImpl,
-    updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
-) : BaseCreateRelationshipOperation(operationState, repository, updateDownstreamDeletes) {
+internal class CreateIssueRelationshipOperation : BaseCreateRelationshipOperation {
+
+    constructor(
+        operationState: PushOperationState,
+        repository: RelationshipRepositoryImpl,
+        updateDownstreamDeletes: ((PushOperation) -> Boolean) -> Unit
+    ) : super(operationState, repository, updateDownstreamDeletes)
 
     constructor(
         localizedDescription: String,

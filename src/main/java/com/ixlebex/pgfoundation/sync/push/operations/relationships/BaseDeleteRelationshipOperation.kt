@@ -76,7 +76,7 @@ abstract class BaseDeleteRelationshipOperation : PushOperation {
 
   protected val repository: RelationshipRepositoryImpl
   private val apiPath: String
-  private val apiHost: APIHost
+  private val apiHost: APIHost?
   private val sourceUid: RelationshipEntityUid
   private val linkedUid: RelationshipEntityUid
 

@@ -142,9 +142,10 @@ public abstract class BatchParentChildrenModifyOperation<ChildModelState : Any, 
     public abstract fun commitChild(newState: ChildModelState, identifier: ChildModelIdentifier)
 
     /**
-     * The returned value is recorded as previousParentState and later passed to rollbackParent.
+     * The returned value is recorded as previousParentState and later passed to rollbackParent;
+     * null when the parent has no value to restore.
      */
-    public abstract fun fetchPreviousParentState(parentIdentifier: ParentModelIdentifier): ParentModelState
+    public abstract fun fetchPreviousParentState(parentIdentifier: ParentModelIdentifier): ParentModelState?
 
     public abstract fun rollbackParent(previousState: ParentModelState, identifier: ParentModelIdentifier)
 

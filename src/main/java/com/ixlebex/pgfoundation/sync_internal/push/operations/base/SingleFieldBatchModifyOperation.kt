@@ -18,20 +18,22 @@ import kotlinx.serialization.Serializable
  * @param [ModelIdentifier] the type of the [Repo]'s object being operated on's identifier.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class SingleFieldBatchModifyOperation<Repo: BaseRepository<*>, Value, ModelIdentifier> internal constructor(
+abstract class SingleFieldBatchModifyOperation<Repo: BaseRepository<*>, Value, ModelIdentifier> : BatchModifyOperation<SingleFieldBatchModifyOperation.FieldState<Value>, ModelIdentifier, Repo> {
+    internal constructor(
         description: String,
         newState: FieldState<Value>,
         serializer: KSerializer<FieldState<Value>>,
         identifierSerializer: KSerializer<ModelIdentifier>,
         targetUids: List<ModelIdentifier>,
         repository: Repo,
-): BatchModifyOperation<SingleFieldBatchModifyOperation.FieldState<Value>, ModelIdentifier, Repo>(
+    ) : super(
         localizedDescription = description,
         newState = SerializableValue(newState, serializer),
         targetUids = targetUids,
         identifierSerializer = identifierSerializer,
         repo = repository
-) {
+    )
+
     /**
      * Secondary constructor intended to restore an operation from its persisted state.
      */
@@ -40,10 +42,10 @@ abstract class SingleFieldBatchModifyOperation<Repo: BaseRepository<*>, Value, M
                 identifierSerializer: KSerializer<ModelIdentifier>,
                 repository: Repo
     ) : super(
-            operationState = operationState,
-            newStateSerializer = serializer,
-            identifierSerializer = identifierSerializer,
-            repository = repository
+            operationState,
+            serializer,
+            identifierSerializer,
+            repository
     )
 
     /**

@@ -23,7 +23,8 @@ import kotlinx.serialization.Serializable
  * @param [ChildModelIdentifier] the type of the [Repo]'s child object being operated on's identifier.
  * @param [ParentModelIdentifier] the type of the [Repo]'s parent object being operated on's identifier.
  */
-abstract class SingleFieldBatchParentChildrenModifyOperation<Repo: BaseRepository<*>, ChildValue, ChildModelIdentifier, ParentValue, ParentModelIdentifier> internal constructor(
+abstract class SingleFieldBatchParentChildrenModifyOperation<Repo: BaseRepository<*>, ChildValue, ChildModelIdentifier, ParentValue, ParentModelIdentifier: Any> : BatchParentChildrenModifyOperation<SingleFieldBatchParentChildrenModifyOperation.ChildFieldState<ChildValue>, ChildModelIdentifier, SingleFieldBatchParentChildrenModifyOperation.ParentFieldState<ParentValue>, ParentModelIdentifier, Repo> {
+    internal constructor(
         description: String,
         newChildState: ChildFieldState<ChildValue>,
         childSerializer: KSerializer<ChildFieldState<ChildValue>>,
@@ -34,16 +35,17 @@ abstract class SingleFieldBatchParentChildrenModifyOperation<Repo: BaseRepositor
         childUids: List<ChildModelIdentifier>,
         parentUid: ParentModelIdentifier,
         repository: Repo
-): BatchParentChildrenModifyOperation<SingleFieldBatchParentChildrenModifyOperation.ChildFieldState<ChildValue>, ChildModelIdentifier, SingleFieldBatchParentChildrenModifyOperation.ParentFieldState<ParentValue>, ParentModelIdentifier, Repo>(
-        description = description,
-        newChildState = SerializableValue(newChildState, childSerializer),
-        targetChildUids = childUids,
-        newParentState = SerializableValue(newParentState, parentSerializer),
-        targetParentUid = parentUid,
-        childModelIdentifierSerializer = childIdentifierSerializer,
-        parentModelIdentifierSerializer = parentIdentifierSerializer,
-        repository = repository
-) {
+    ) : super(
+        description,
+        SerializableValue(newChildState, childSerializer),
+        childUids,
+        SerializableValue(newParentState, parentSerializer),
+        parentUid,
+        childIdentifierSerializer,
+        parentIdentifierSerializer,
+        repository
+    )
+
     /**
      * Secondary constructor intended to restore an operation from its persisted state.
      */
@@ -54,12 +56,12 @@ abstract class SingleFieldBatchParentChildrenModifyOperation<Repo: BaseRepositor
                 parentIdentifierSerializer: KSerializer<ParentModelIdentifier>,
                 repository: Repo
     ) : super(
-            operationState = operationState,
-            newChildStateSerializer = childSerializer,
-            newParentStateSerializer = parentSerializer,
-            childModelIdentifierSerializer = childIdentifierSerializer,
-            parentModelIdentifierSerializer = parentIdentifierSerializer,
-            repository = repository
+            operationState,
+            childSerializer,
+            parentSerializer,
+            childIdentifierSerializer,
+            parentIdentifierSerializer,
+            repository
     )
 
     /**

@@ -1,11 +1,12 @@
 package com.ixlebex.pgfoundation.texteditor.components.link.linkSettings
 
 import com.ixlebex.pgfoundation.decompose_utils.base.ComponentStateBaseHandler
+import com.ixlebex.pgfoundation.decompose_utils.base.HandlerEvent
 import com.ixlebex.pgfoundation.texteditor.components.link.TextEditorLinkState
 
 class TextEditorLinkSettingsHandler(
     initialState: TextEditorLinkState,
-) : ComponentStateBaseHandler<TextEditorLinkState>(
+) : ComponentStateBaseHandler<TextEditorLinkState, HandlerEvent>(
     initialState = initialState,
 ),
     TextEditorLinkUpdater {
@@ -14,11 +15,11 @@ class TextEditorLinkSettingsHandler(
      * independently.
      */
     override fun updateText(text: String) {
-        setState { it.copy(text = text) }
+        setState { copy(text = text) }
     }
 
     override fun updateLink(href: String) {
-        setState { it.copy(href = href) }
+        setState { copy(href = href) }
     }
 
     /**
@@ -26,6 +27,6 @@ class TextEditorLinkSettingsHandler(
      * is dropped.
      */
     fun onRemove() {
-        setState { it.copy(href = "") }
+        setState { copy(href = "") }
     }
 }

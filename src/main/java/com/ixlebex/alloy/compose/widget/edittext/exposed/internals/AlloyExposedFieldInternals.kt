@@ -91,10 +91,10 @@ object AlloyExposedFieldInternals {
             labelColor(phase) else bodyColor
 
         AlloyFieldTransitionScope.AlloyTransition(
-            inputPhase = phase,
-            labelStartColor = labelStartColor,
-            labelTargetColor = labelTargetColor,
-            labelColor = labelColor
+            inputState = phase,
+            focusedTextColor = labelStartColor,
+            unfocusedTextColor = labelTargetColor,
+            contentColor = labelColor
         ) { progress: Float, labelColor: Color, textColor: Color, borderWidth: Dp ->
 
             val labelDecorated = @Composable {

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.ixlebex.alloy.compose.widget.texteditor.extensions.link
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -130,9 +133,7 @@ internal object AlloyTextEditorLinkFoundation {
                 text = buttonText,
                 enabled = buttonEnabled,
                 colors = AlloyButtonDefaultColors.outlinedButtonColors(
-                    pressedBackgroundColor = AlloyTheme.colors.tertiary_08_700,
-                    hoveredBackgroundColor = AlloyTheme.colors.tertiary_08_700,
-                    disabledStrokeColor = AlloyTheme.colors.tertiary_08_500,
+                    pressedContainerColor = AlloyTheme.colors.tertiary_08_700,
                 ),
                 onClick = onButtonClick
             )
@@ -160,7 +161,7 @@ internal object AlloyTextEditorLinkFoundation {
             AlloyText.AlloyTextView(
                 text = text,
                 modifier = Modifier.weight(1f),
-                textStyle = AlloyTextStyle.headLineBold,
+                style = AlloyTextStyle.headLineBold,
             )
 
             // The trailing icon is only shown when a click handler is given; null leaves just the
@@ -175,7 +176,7 @@ internal object AlloyTextEditorLinkFoundation {
                     IconButton(onTrailingIconClick, enabled = enabled) {
                         AlloyImage.AlloyIconView(
                             modifier = Modifier.padding(start = Dimens.spacingXXS),
-                            resource = rememberVectorPainter(Icons.AutoMirrored.Rounded.NavigateNext),
+                            painter = rememberVectorPainter(Icons.AutoMirrored.Rounded.NavigateNext),
                             tint = AlloyTint.gray,
                             enabled = enabled,
                         )
@@ -205,7 +206,7 @@ internal object AlloyTextEditorLinkFoundation {
             AlloyText.AlloyTextView(
                 text = label,
                 modifier = Modifier.weight(1f),
-                textStyle = AlloyTextStyle.headLineBold,
+                style = AlloyTextStyle.headLineBold,
             )
 
             // Label and field both take weight(1f), so each gets half of the row's width whatever

@@ -29,16 +29,16 @@ object AlloyTextEditorList {
         items: List<AlloyTextEditorListItem>,
         onItemSelected: (AlloyTextEditorListItem, Int) -> Unit,
         state: AlloyTextEditorListState = rememberAlloyTextEditorListState(
-            initialSelectedIndex = -1, size = items.size
+            selectedIndex = -1, size = items.size
         ),
         colors: AlloyTextEditorListColors = AlloyTextEditorListDefaultColors.textEditorListItemColors()
     ) {
-        // Hands everything through unchanged. The default state starts at index -1, so nothing is
-        // selected, and is sized to the items.
+        // Hands everything through, with the selected item looked up by its index. The default
+        // state starts at index -1, so nothing is selected, and is sized to the items.
         AlloyTextEditorListFoundation.AlloyTextEditorList(
             modifier = modifier,
             items = items,
-            onItemSelected = onItemSelected,
+            onItemSelected = { index, _ -> onItemSelected(items[index], index) },
             state = state,
             colors = colors
         )
@@ -69,7 +69,7 @@ object AlloyTextEditorList {
             modifier = modifier,
             items = items,
             selectedIndex = selectedIndex,
-            onItemSelected = onItemSelected,
+            onItemSelected = { index, _ -> onItemSelected(items[index], index) },
             colors = colors
         )
     }

@@ -60,7 +60,7 @@ internal object AlloyTextEditorListFoundation {
         modifier: Modifier = Modifier,
         items: List<AlloyTextEditorListItem>,
         onItemSelected: (index: Int, checked: Boolean) -> Unit,
-        state: AlloyTextEditorListState = rememberAlloyTextEditorListState(selectedIndex = -1, numberOfItems = items.size),
+        state: AlloyTextEditorListState = rememberAlloyTextEditorListState(selectedIndex = -1, size = items.size),
         colors: AlloyTextEditorListColors = AlloyTextEditorListDefaultColors.textEditorListItemColors()
     ) {
         // The default state starts at -1, so no button is checked until a selection is made.
@@ -186,6 +186,7 @@ internal object AlloyTextEditorListFoundation {
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 icon = icon,
+                text = null,
                 modifier = modifier
                     .defaultMinSize(
                         minWidth = TextEditorListItemMinWidth,
@@ -195,9 +196,9 @@ internal object AlloyTextEditorListFoundation {
                 shape = shape,
                 contentPadding = PaddingValues(vertical = TextEditorListItemVerticalPadding),
                 colors = AlloyButtonDefaultColors.toggleButtonColors(
-                    backgroundColor = background,
-                    borderColor = background,
-                    textColor = contentColor
+                    containerColor = background,
+                    pressedContainerColor = background,
+                    contentColor = contentColor
                 )
             )
         }

@@ -71,7 +71,7 @@ class AlloyTextEditorListState internal constructor(
          * Only the index and the size are saved. Restore rebuilds the flags from them, so saved[0]
          * is the index and saved[1] the size.
          */
-        val saver: saver<AlloyTextEditorListState, Any> = listSaver(
+        val saver: Saver<AlloyTextEditorListState, Any> = listSaver(
             save = { state -> listOf(state.selectedIndex, state.internalItems.size) },
             restore = { saved ->
                 AlloyTextEditorListState(

@@ -36,7 +36,7 @@ object AlloyTextEditorControlColor {
     ) = AlloyTextEditorControlColorFoundation.AlloyTextEditorControlColor(
         modifier = modifier,
         title = title,
-        item = currentColor,
+        currentColor = currentColor,
         onTrailingIconClick = onTrailingIconClick,
         enabled = enabled
     )

@@ -1,6 +1,8 @@
 @file:Suppress("DEPRECATION_ERROR") // RippleTheme, LocalRippleTheme and rememberRipple are deprecated at ERROR level since material-ripple 1.7
+@file:OptIn(ExperimentalMaterialApi::class)
 package com.ixlebex.alloy.compose.widget.texteditor.extensions.textcolor
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -61,7 +63,7 @@ internal object AlloyTextEditorControlColorFoundation {
                 currentColor?.let { currentItem ->
                     AlloyBadge.AlloyBadgeLine(
                         text = currentItem.name,
-                        colors = AlloyBadgeLineColorsDefault.colors(
+                        color = AlloyBadgeLineColorsDefault.colors(
                             textColor = currentItem.value
                         ),
                         enabled = enabled
@@ -77,7 +79,7 @@ internal object AlloyTextEditorControlColorFoundation {
                             enabled = enabled
                         ) {
                             AlloyImage.AlloyIconView(
-                                iconRes = rememberVectorPainter(Icons.AutoMirrored.Rounded.NavigateNext),
+                                painter = rememberVectorPainter(Icons.AutoMirrored.Rounded.NavigateNext),
                                 tint = AlloyTint.gray,
                                 modifier = Modifier.padding(start = Dimens.spacingXXS),
                                 enabled = enabled

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.ixlebex.alloy.compose.widget.texteditor.extensions.textsize
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -282,7 +285,7 @@ internal object AlloyTextEditorControlSizeFoundation {
                         IconButton(onClick = onLeadingIconClick, enabled = enabled) {
                             AlloyImage.AlloyIconView(
                                 leadingIcon, Modifier.size(Dimens.spacingL),
-                                color = AlloyStateColorsDefault.colors(
+                                tint = AlloyStateColorsDefault.colors(
                                     AlloyTheme.colors.primaryVariant
                                 )
                             )
@@ -301,7 +304,7 @@ internal object AlloyTextEditorControlSizeFoundation {
                         IconButton(onClick = onTrailingIconClick, enabled = enabled) {
                             AlloyImage.AlloyIconView(
                                 trailingIcon, Modifier.size(Dimens.spacingL),
-                                color = AlloyStateColorsDefault.colors(
+                                tint = AlloyStateColorsDefault.colors(
                                     AlloyTheme.colors.primaryVariant
                                 )
                             )

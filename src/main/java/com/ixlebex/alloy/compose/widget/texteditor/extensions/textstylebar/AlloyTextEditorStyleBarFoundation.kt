@@ -73,7 +73,7 @@ internal object AlloyTextEditorStyleBarFoundation {
         items: List<AlloyTextEditorStyleBarItem>,
         onItemSelected: (Int, Boolean) -> Unit,
         state: AlloyTextEditorStyleBarState = rememberAlloyTextEditorStyleBarState(
-            items = items.size
+            size = items.size
         ),
         shapeBuilder: (List<Boolean>) -> List<ShapeValues>,
         colors: AlloyTextEditorStyleBarColors = AlloyTextEditorStyleBarDefaultColors
@@ -268,8 +268,8 @@ internal object AlloyTextEditorStyleBarFoundation {
                         minHeight = TextStyleBarActionMinHeight
                     ),
                 colors = AlloyButtonDefaultColors.toggleButtonColors(
-                    checkedColor = backgroundColor,
-                    uncheckedColor = backgroundColor,
+                    pressedContainerColor = backgroundColor,
+                    containerColor = backgroundColor,
                     contentColor = contentColor
                 ),
                 shape = RoundedCornerShape(
@@ -279,7 +279,7 @@ internal object AlloyTextEditorStyleBarFoundation {
                     bottomStart = animatedShape.bottomStart
                 ),
                 enabled = enabled,
-                paddingValues = PaddingValues(vertical = TextStyleBarActionVerticalPadding)
+                contentPadding = PaddingValues(vertical = TextStyleBarActionVerticalPadding)
             )
         }
     }

@@ -23,6 +23,7 @@ interface AssetCategorySelector {
         override val searchQuery: String = "",
         override val emptyReason: EmptyStateReason? = null,
         val isInitialDataLoaded: Boolean = false,
+        val isRootLevel: Boolean = false,
         val categories: CategoryPaginatedList,
         val shouldShowSearch: Boolean = true
     ) : SearchState

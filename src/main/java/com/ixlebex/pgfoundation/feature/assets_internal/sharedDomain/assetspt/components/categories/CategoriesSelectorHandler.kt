@@ -79,7 +79,7 @@ class CategoriesSelectorHandler(
             produce(
                 Event.CategorySelected(
                     selectedCategoryWithGraph.copy(
-                        statusColor = status.color
+                        statusColor = status?.color
                     )
                 )
             )

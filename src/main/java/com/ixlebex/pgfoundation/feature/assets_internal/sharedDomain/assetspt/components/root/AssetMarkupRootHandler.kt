@@ -54,7 +54,7 @@ internal class AssetMarkupRootHandler(
             ComponentTitle.NestedCategories(it)
         } ?: ComponentTitle.CreateMarkupNormalTitle
         updateState {
-            copy(title = title, existsBackStack = existsBackStack)
+            copy(componentTitle = title, canGoBack = existsBackStack)
         }
     }
 

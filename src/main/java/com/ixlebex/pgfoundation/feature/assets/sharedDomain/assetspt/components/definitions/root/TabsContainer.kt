@@ -7,9 +7,9 @@ interface TabsContainer {
 
     /**
      * As a SharedFlow, late collectors miss earlier tab changes unless the implementation
-     * configures replay.
+     * configures replay. A null value clears a pending tab change.
      */
-    val tabChangeNotifier: SharedFlow<AssetMarkupTabConfiguration>
+    val tabChangeNotifier: SharedFlow<AssetMarkupTabConfiguration?>
 
     fun handleChildSelection(selection: ComponentSelection)
 

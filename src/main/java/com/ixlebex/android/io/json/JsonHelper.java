@@ -1,0 +1,45 @@
+package com.ixlebex.android.io.json;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
+import com.ixlebex.android.io.json.datetime.InstantDeserializer;
+import com.ixlebex.android.io.json.datetime.MongoInstantSerializer;
+
+import java.time.Instant;
+
+/**
+ * The shared Jackson mappers. Both ignore unknown keys, know Kotlin classes and read an Instant
+ * from ISO text, epoch millis or {"$date": millis}, writing it back as {"$date": millis}.
+ * getMapper leaves null properties out of what it writes; getNullMapper writes them as null, for
+ * bodies where a null clears a field. Callers that change a mapper's configuration take a copy().
+ */
+public final class JsonHelper {
+
+    private static final ObjectMapper mapper = newMapper().setSerializationInclusion(JsonInclude.Include.NON_NULL);
+
+    private static final ObjectMapper nullMapper = newMapper();
+
+    private JsonHelper() {
+    }
+
+    public static ObjectMapper getMapper() {
+        return mapper;
+    }
+
+    public static ObjectMapper getNullMapper() {
+        return nullMapper;
+    }
+
+    private static ObjectMapper newMapper() {
+        SimpleModule timeModule = new SimpleModule();
+        timeModule.addDeserializer(Instant.class, new InstantDeserializer());
+        timeModule.addSerializer(Instant.class, new MongoInstantSerializer());
+        return new ObjectMapper()
+                .registerModule(new KotlinModule.Builder().build())
+                .registerModule(timeModule)
+                .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixlebex.pgfoundation.texteditor
+
+import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorListItem
+import com.ixlebex.pgfoundation.texteditor.core.TextEditorController
+import com.ixlebex.pgfoundation.texteditor.core.TransactionType
+import com.ixlebex.pgfoundation.texteditor.models.TextEditorRange
+import com.ixlebex.pgfoundation.texteditor.parser.BoldMark
+import com.ixlebex.pgfoundation.texteditor.parser.Mark
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class TextEditorControllerTest {
+
+    @Test
+    fun boldOnPartOfAParagraphSurvivesSerialisingAndLoading() {
+        val controller = TextEditorController()
+        controller.loadWith(
+            """{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Hello world"}]}]}"""
+        )
+
+        val (performed, _) = controller.updateDocument(
+            prevFormatMarks = emptyMap(),
+            formatMarks = mapOf("bold" to BoldMark()),
+            prevListItem = TextEditorListItem.None,
+            listItem = TextEditorListItem.None,
+            range = TextEditorRange(0, 5),
+            transactionType = TransactionType.Format
+        )
+        val reloaded = TextEditorController().apply { loadWith(controller.toJson()) }
+
+        assertTrue(performed)
+        assertEquals(
+            listOf("Hello" to listOf("bold"), " world" to emptyList<String>()),
+            reloaded.marks.map { it.text to it.marks.map(Mark::type) }
+        )
+    }
+}
