@@ -14,9 +14,9 @@ abstract class CheckboxFiltersItemModel(
     override fun bindType(holder: Holder) {
         // The checked state is set before the new listener is attached, so restoring it does not
         // call onToggle of this item.
-        holder.filter.setChecked(filtersItem.value)
-        holder.filter.setIconRes(filtersItem.iconRes)
-        holder.filter.setIconColorString(filtersItem.backgroundColor)
+        holder.filter.isChecked = filtersItem.value
+        holder.filter.iconRes = filtersItem.iconRes
+        holder.filter.iconColorString = filtersItem.backgroundColor
         // Replaces any click listener left on this view by an earlier binding.
         holder.filter.setOnClickListener { }
         holder.filter.setOnCheckedChangeListener {

@@ -28,12 +28,12 @@ abstract class DateFiltersItemModel(
                         it.dateRange.from.let { date ->
                             Calendar.getInstance().apply {
                                 set(date.year, date.monthValue - 1, date.dayOfMonth)
-                            }.let { calendar -> DateConstants.shortDateFormat.format(calendar.time) }
+                            }.let { calendar -> DateConstants.getShortDateFormat().format(calendar.time) }
                         },
                         it.dateRange.to.let { date ->
                             Calendar.getInstance().apply {
                                 set(date.year, date.monthValue - 1, date.dayOfMonth)
-                            }.let { calendar -> DateConstants.shortDateFormat.format(calendar.time) }
+                            }.let { calendar -> DateConstants.getShortDateFormat().format(calendar.time) }
                         }
                     )
                 else -> it.selection.getString(resources)
@@ -41,6 +41,6 @@ abstract class DateFiltersItemModel(
         }
         // Calendar months are zero-based while java.time monthValue starts at 1, so both ends
         // above subtract 1, e.g. March gives 3 - 1 = 2.
-        holder.filter.setFilterValue(dateRangeString)
+        holder.filter.filterValue = dateRangeString
     }
 }

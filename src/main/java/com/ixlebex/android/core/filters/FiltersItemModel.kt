@@ -15,9 +15,9 @@ abstract class FiltersItemModel<T: FiltersItemModel.Holder>: EpoxyModelWithHolde
      * the checkbox model does with the icon.
      */
     override fun bind(holder: T) {
-        holder.filter.setIconRes(filtersItem.iconRes)
-        holder.filter.setFilterTitle(filtersItem.name)
-        holder.filter.setSeparatorVisible(isSeparatorVisible)
+        holder.filter.iconRes = filtersItem.iconRes
+        holder.filter.filterTitle = filtersItem.name
+        holder.filter.isSeparatorVisible = isSeparatorVisible
         // A click anywhere on the row goes to onItemClicked.
         holder.view.setOnClickListener {
             filtersItem.onItemClicked()
@@ -26,9 +26,8 @@ abstract class FiltersItemModel<T: FiltersItemModel.Holder>: EpoxyModelWithHolde
         (filtersItem as? FiltersItem.DateFiltersItem)?.let {
             // Only date items with showPTZcomment get the project-time-zone subtitle.
             if (it.showPTZcomment)
-                holder.filter.setFilterSubTitle(
+                holder.filter.filterSubTitle =
                     holder.view.resources.getString(R.string.project_time_zone_applies)
-                )
         }
 
         bindType(holder)

@@ -13,7 +13,7 @@ abstract class InactiveFiltersItemModel(
   override fun bindType(holder: TextHolder) {
     val resources = holder.view.resources
 
-    holder.filter.setFilterValue(
+    holder.filter.filterValue =
       filtersItem.value.run {
         when {
           // Zero means no string resource, and getString(0) would throw, so the value is left
@@ -26,16 +26,15 @@ abstract class InactiveFiltersItemModel(
           }
         }
       }
-    )
 
     // Disabled items look dimmed and ignore row clicks.
     if (filtersItem.selectionType == FiltersItem.SelectionType.Disabled) {
-      holder.filter.setAppearanceEnabled(false)
+      holder.filter.isAppearanceEnabled = false
       holder.view.isClickable = false
     } else {
       // Recycled views may have been dimmed by a disabled item, so the appearance is turned back
       // on.
-      holder.filter.setAppearanceEnabled(true)
+      holder.filter.isAppearanceEnabled = true
     }
   }
 }

@@ -14,8 +14,7 @@ abstract class MultipleSelectedFiltersItemModel(
         val resources = holder.view.resources
 
         // filtersItem.value fills the format argument of filters_multiple_selected.
-        holder.filter.setFilterValue(
+        holder.filter.filterValue =
             resources.getString(R.string.filters_multiple_selected, filtersItem.value)
-        )
     }
 }

@@ -8,11 +8,11 @@ abstract class SearchFiltersItemModel(
     override var isSeparatorVisible: Boolean
 ) : FiltersItemModel<SearchFiltersItemModel.Holder>() {
 
-    override val defaultLayout = R.layout.filter_item_edittext
+    override fun getDefaultLayout() = R.layout.filter_item_edittext
 
     override fun bindType(holder: Holder) {
-        holder.filter.hint = filtersItem.hint
-        holder.filter.textWatcher = filtersItem.textWatcher
+        holder.filter.setHint(filtersItem.hint)
+        holder.filter.setTextWatcher(filtersItem.textWatcher)
         // Text is never copied from filtersItem.text here; the view is only cleared when that text
         // is null or empty, otherwise its current contents stay.
         if (filtersItem.text.isNullOrEmpty()) {

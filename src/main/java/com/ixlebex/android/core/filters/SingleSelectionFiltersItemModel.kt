@@ -8,7 +8,7 @@ abstract class SingleSelectionFiltersItemModel(
     override var isSeparatorVisible: Boolean
 ) : FiltersItemModel<SingleSelectionFiltersItemModel.Holder>() {
 
-    override val defaultLayout = R.layout.filter_item_single_selection
+    override fun getDefaultLayout() = R.layout.filter_item_single_selection
 
     /**
      * Selection is read from filtersItem on each bind, so changing isSelected shows only after the

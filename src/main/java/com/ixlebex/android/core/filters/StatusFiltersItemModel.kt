@@ -9,7 +9,7 @@ abstract class StatusFiltersItemModel(
     var value: FiltersItem.StatusFiltersItem.Status
 ) : FiltersItemModel<StatusFiltersItemModel.Holder>() {
 
-    override val defaultLayout = R.layout.filter_item_badge
+    override fun getDefaultLayout() = R.layout.filter_item_badge
 
     /**
      * All four view fields come from value, not filtersItem, so filtersItem can be any FiltersItem
@@ -18,8 +18,8 @@ abstract class StatusFiltersItemModel(
     override fun bindType(holder: Holder) {
         holder.filter.text = value.primaryText
         holder.filter.secondaryText = value.secondaryText
-        holder.filter.alloyBadgeColor = value.badgeColor
-        holder.filter.secondaryTextColor = value.secondaryTextColor
+        holder.filter.setAlloyBadgeColor(value.badgeColor)
+        holder.filter.setSecondaryTextColor(value.secondaryTextColor)
     }
 
     class Holder : FiltersItemModel.Holder() {

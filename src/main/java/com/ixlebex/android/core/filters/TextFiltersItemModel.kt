@@ -7,9 +7,9 @@ abstract class TextFiltersItemModel(
 ) : BaseTextFiltersItemModel() {
 
     override fun bindType(holder: BaseTextFiltersItemModel.TextHolder) {
-        holder.filter.leftAlign = filtersItem.alignTextEnd
+        holder.filter.setLeftAlign(filtersItem.alignTextEnd)
         holder.filter.filterValue = value
         // Set on every bind, so a reused holder never stays with appearance disabled.
-        holder.filter.appearanceEnabled = true
+        holder.filter.isAppearanceEnabled = true
     }
 }

@@ -5,6 +5,6 @@ package com.ixlebex.android.core.filters
  */
 internal object ToSetExpandedCustomFilters: (Boolean) -> BaseFiltersMobius.Action {
     override fun invoke(expanded: Boolean): BaseFiltersMobius.Action {
-        return BaseFiltersMobius.Action.SetExpandedCustomFilters(expanded = expanded)
+        return BaseFiltersMobius.Action.SetExpandedCustomFilters(isExpanded = expanded)
     }
 }

@@ -5,6 +5,6 @@ package com.ixlebex.android.core.filters
  */
 internal object ToSetExpandedFilters: (Boolean) -> BaseFiltersMobius.Action {
     override fun invoke(expanded: Boolean): BaseFiltersMobius.Action {
-        return BaseFiltersMobius.Action.SetExpandedFilters(expanded = expanded)
+        return BaseFiltersMobius.Action.SetExpandedFilters(isExpanded = expanded)
     }
 }

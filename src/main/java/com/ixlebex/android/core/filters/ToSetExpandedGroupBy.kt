@@ -5,6 +5,6 @@ package com.ixlebex.android.core.filters
  */
 internal object ToSetExpandedGroupBy: (Boolean) -> BaseFiltersMobius.Action {
     override fun invoke(expanded: Boolean): BaseFiltersMobius.Action {
-        return BaseFiltersMobius.Action.SetExpandedGroupBy(expanded = expanded)
+        return BaseFiltersMobius.Action.SetExpandedGroupBy(isExpanded = expanded)
     }
 }

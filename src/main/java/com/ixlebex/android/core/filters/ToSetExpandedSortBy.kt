@@ -5,6 +5,6 @@ package com.ixlebex.android.core.filters
  */
 internal object ToSetExpandedSortBy: (Boolean) -> BaseFiltersMobius.Action {
     override fun invoke(expanded: Boolean): BaseFiltersMobius.Action {
-        return BaseFiltersMobius.Action.SetExpandedSortBy(expanded = expanded)
+        return BaseFiltersMobius.Action.SetExpandedSortBy(isExpanded = expanded)
     }
 }

@@ -11,7 +11,7 @@ abstract class UserFiltersItemModel(
     var value: UserModel.Build
 ) : FiltersItemModel<UserFiltersItemModel.Holder>() {
 
-    override val defaultLayout = R.layout.filter_item_text_two_lines
+    override fun getDefaultLayout() = R.layout.filter_item_text_two_lines
 
     override fun bindType(holder: Holder) {
         val resources = holder.view.resources

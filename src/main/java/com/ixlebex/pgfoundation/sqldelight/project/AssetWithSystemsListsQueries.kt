@@ -1613,18 +1613,7 @@ public class AssetWithSystemsListsQueries(
       mapper = mapper,
       parameters = 365 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size +
           categoryUids.size,
-      binders = {
-        var parameterIndex = 0
-        statusUids.forEach { statusUid ->
-          bindString(parameterIndex++, statusUid.toString())
-        }
-        categoryUids.forEach { categoryUid ->
-          bindString(parameterIndex++, categoryUid.toString())
-        }
-        locationIds.forEach { locationId ->
-          bindString(parameterIndex++, locationId)
-        }
-      }
+      binders = AssetsFilterWithIssuesDynamicOrderBinder(this, this@AssetWithSystemsListsQueries)
     )
 
     /**
@@ -1702,453 +1691,258 @@ public class AssetWithSystemsListsQueries(
           listener = listener)
     }
 
-    // Placeholder lists are expanded on every run because the collection sizes change the SQL
-    // text.
-    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
-      // Produces one "?" per element: two status uids give "(?,?)".
-      val statusUids_ = statusUids.joinToString(separator=",", prefix="(", postfix=")") { "?" }
-      val categoryUids_ = categoryUids.joinToString(separator=",", prefix="(", postfix=")") { "?" }
-      val locationIds_ = locationIds.joinToString(separator=",", prefix="(", postfix=")") { "?" }
-      // Has the same text as categoryUids_. It fills the second and third places where the
-      // category list appears in the SQL, and each place needs its own bound values.
-      val categoryUids__ = categoryUids.joinToString(separator=",", prefix="(", postfix=")") { "?" }
-      // ?1 to ?11 are SQLite numbered parameters, so every occurrence of one number reads a single
-      // bound value. A bare ? takes the number after the largest used so far, so adding a ?N or a
-      // ? anywhere shifts the slot of every bare ? that follows it.
-      return driver.executeQuery(identifier = null, sql =
-          """
-          |WITH RECURSIVE subCategoriesTree(categoryUid) AS (
-          |    SELECT ca.uid FROM AssetCategory ca
-          |    WHERE ca.uid IN $categoryUids_
-          |    UNION ALL
-          |    SELECT childCategory.uid FROM AssetCategory childCategory
-          |    JOIN subCategoriesTree ON subCategoriesTree.categoryUid = childCategory.parentId
-          |),
-          |graphNodeClosure (uid, descendantUid) AS
-          |    (
-          |        SELECT uid, uid FROM AssetGraphNode
-          |        UNION
-          |        SELECT t.parentNodeUid as uid, t.childNodeUid as descendantUid FROM TransitiveClosure t
-          |
-          |    ),
-          |
-          |assetsTree(assetUid) as (
-          |    select
-          |        DISTINCT r.uid
-          |    from graphNodeClosure n
-          |    JOIN RelationshipEntity r on n.uid = r.entityNodeUid
-          |    WHERE n.descendantUid = ?
-          |),
-          |
-          |categoryAssets(assetUid, categoryUid, entityNodeUid, assetUid2, assetDescription, statusId, clientAssetId, createdAt) AS (
-          |    SELECT a.uid AS assetUid
-          |           ,a.categoryId AS categoryId
-          |           ,relationshipEntities.entityNodeUid AS entityNodeUid
-          |           ,a.uid
-          |           ,a.assetDescription
-          |           ,a.statusId
-          |           ,a.clientAssetId
-          |           ,a.createdAt
-          |    FROM Asset a
-          |    JOIN (
-          |        SELECT DISTINCT r.uid
-          |        FROM AssetGraphNode r
-          |        JOIN graphNodeClosure g ON r.uid = g.descendantUid AND g.uid = ?
-          |        WHERE r.type = ?
-          |        EXCEPT
-          |     SELECT uid FROM AssetGraphNode WHERE type = 'project'
-          |    ) AS t ON a.uid = t.uid
-          |    JOIN RelationshipEntity relationshipEntities ON relationshipEntities.uid = a.uid AND relationshipEntities.type = 'asset'
-          |    WHERE (?1 = 0 AND a.uid IN assetsTree) OR (?1 = 1 AND a.uid NOT IN assetsTree)
-          |),
-          |
-          |systemAssets(assetUid, entityNodeUid) AS (
-          |    SELECT node.assetUid, closure.descendantUid
-          |    FROM AssetSystemNode node
-          |    JOIN graphNodeClosure closure ON node.assetUid = closure.uid
-          |    WHERE node.systemUid = ?
-          |),
-          |
-          |categoryAssetsProjection(assetUid, categoryUid) AS (
-          |    SELECT DISTINCT ca.assetUid, ca.categoryUid
-          |        FROM categoryAssets ca
-          |        LEFT JOIN (SELECT assetUid FROM systemAssets GROUP BY assetUid) sa ON ca.assetUid = sa.assetUid
-          |        WHERE ?2 = 0 OR sa.assetUid IS NOT NULL
-          |),
-          |
-          |categoryAssetFilterView(uid, assetDescription, clientAssetId, categoryId, statusId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
-          |SELECT
-          |a.uid
-          |,a.assetDescription
-          |,a.clientAssetId
-          |,a.categoryId
-          |,a.statusId
-          |,c.categoryName
-          |,s.label
-          |,s.color
-          |,a.createdAt
-          |,(SELECT COUNT(DISTINCT i.uid)
-          |    FROM RelationshipEntity r
-          |    JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = 'asset'
-          |    JOIN GGIssue i ON r.uid = i.uid
-          |    WHERE i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS openIssuesCount
-          |, a.entityNodeUid
-          |FROM categoryAssets a
+    // The asset and system halves are those of assetsFullFilterOrderBy*; the UNION is wrapped in
+    // a SELECT so that ORDER BY can sort on sortOrder/sortBy expressions.
+    public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(
+      identifier = null,
+      sql = """
+          |SELECT * FROM (
+          |SELECT a.uid AS "uids", assetDescription, clientAssetId AS "name", c.categoryName, s.label AS "label", s.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "asset"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE  i.status NOT IN ('closed', 'completed') AND rr.uid = a.uid) AS "openIssuesCount",
+          |a.createdAt AS "createdAt",
+          |"asset" AS "entityType"
+          |FROM Asset a
           |LEFT JOIN AssetStatus s ON a.statusId = s.uid
           |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
-          |LEFT JOIN (
-          |    SELECT DISTINCT rel1.uid
-          |    FROM RelationshipEntity rel1
-          |    JOIN RelationshipEntity rel2 ON rel1.relationshipUid = rel2.relationshipUid
-          |    JOIN AssetAttributeValue aav ON rel2.uid = aav.assetUid
-          |    LEFT JOIN AssetCategoryAttribute aca ON aav.assetAttributeUid = aca.uid
-          |    LEFT JOIN AssetCustomAttribute att ON att.categoryAttributeId = aca.uid
-          |    WHERE rel1.type = 'asset'
-          |        AND rel2.type = 'asset_attribute'
-          |        AND (
-          |            (?3 = 0)
-          |            OR
-          |            (?3 = 1 AND COALESCE(rel2.textValue, rel2.numberValue, rel2.dateValue) LIKE '%' || ? || '%')
+          |WHERE ? = 1
+          |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+          |AND (1 != ? OR ((? IS NOT NULL))
+          |            AND (a.assetDescription LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR a.barcode LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |                OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\'))
+          |        AND (1 != ? OR (statusId IN ${createArguments(count = statusUids.size)}))
+          |        AND (1 != ? OR (categoryId IN ${createArguments(count = categoryUids.size)}))
+          |        AND (1 != ? OR (locationId IN ${createArguments(count = locationIds.size)}))
+          |        AND (1 != ? OR openIssuesCount > 0)
+          |        -- Workaround for having nullable values on the optional C.A. values, this comparison against 2 never will succeed
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (2 != ? OR (locationId IN (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                -- TEXT comparison, we use a LIKE statement for broadening the results
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                -- DATE comparison, performing a date range comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                -- MULTISELECT comparison, checking the values of each json array element for a match on items and items count
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                -- NUMERIC greater than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                -- NUMERIC between than comparison, since values are stored as  string, we convert to numeric (+0) for comparison
+          |                WHEN ? ${if (cat1 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                -- EXACT comparison, converting to string so we can compare two varchars
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav1 == null) "IS" else "=="} ?
+          |            END ))
           |        )
-          |) ra ON a.uid = ra.uid
-          |WHERE ra.uid IS NOT NULL
-          |),
-          |
-          |categoryListPreFilter(pregroup_uid) AS (
-          |    SELECT DISTINCT groupKey FROM AssetGroup
-          |    WHERE uid = ?
-          |),
-          |
-          |attributeFilterProjection(assetUid, categoryUid, statusId) AS (
-          |    SELECT DISTINCT categoryAssets.assetUid, categoryAssets.categoryUid, categoryAssets.statusId
-          |    FROM categoryAssets
-          |    JOIN AssetAttributeValue aav ON aav.assetUid = categoryAssets.assetUid
-          |    JOIN categoryListPreFilter clUid ON clUid.pregroup_uid = aav.preGroupKey
-          |    UNION ALL
-          |    -- Assets with NO attrs (include them if "None" is selected)
-          |    SELECT categoryAssets.assetUid, categoryAssets.categoryUid, categoryAssets.statusId
-          |    FROM categoryAssets
-          |    WHERE categoryAssets.assetUid NOT IN (SELECT uid FROM AssetAttributeValue)
-          |        AND ((SELECT COUNT(*) FROM categoryListPreFilter) = 1 AND (SELECT pregroup_uid FROM categoryListPreFilter) IS NULL)
-          |),
-          |
-          |systemAssetsProjection(assetUid, systemUid) AS (
-          |    SELECT DISTINCT node.assetUid, node.systemUid
-          |    FROM AssetSystemNode node
-          |    JOIN AssetSystem system ON system.uid = node.systemUid
-          |    WHERE system.type != 'category'
-          |),
-          |
-          |systemAssetsCategoryFullProjection(assetUid, systemUid) AS (
-          |    SELECT DISTINCT systemAssets.assetUid, systemAssets.entityNodeUid
-          |    FROM systemAssets
-          |    JOIN (
-          |        SELECT DISTINCT n.uid
-          |        FROM AssetSystemNode n
-          |        JOIN AssetSystem s ON s.uid = n.systemUid AND s.type = 'category'
-          |    ) AS catNode ON systemAssets.entityNodeUid = catNode.uid
-          |),
-          |
-          |categorySystemFilterProjection(assetUid, categoryUid, statusId) AS (
-          |    SELECT DISTINCT f.assetUid, f.categoryUid, f.statusId
-          |    FROM attributeFilterProjection f
-          |    LEFT JOIN systemAssetsCategoryFullProjection sa ON sa.assetUid = f.assetUid
-          |    LEFT JOIN systemAssetsProjection s ON s.assetUid = f.assetUid
-          |    WHERE (?4 = 0 OR sa.systemUid IN (
-          |        SELECT DISTINCT n.uid
-          |        FROM AssetSystemNode n
-          |        JOIN AssetCategoryGraphNode cg ON n.uid = cg.entityNodeUid
-          |        JOIN AssetCategoryTransitiveClosure cd ON cg.uid = cd.descendantUid
-          |        WHERE cd.uid IN (
-          |            SELECT uid FROM AssetCategory WHERE uid IN $categoryUids__
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat2 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav2 == null) "IS" else "=="} ?
+          |            END ))
           |        )
-          |    ))
-          |    AND (?5 = 0 OR s.systemUid IN ?)
-          |),
-          |
-          |categoryFilterProjection(assetUid, categoryUid, statusId) AS (
-          |    SELECT DISTINCT assetUid, categoryUid, statusId
-          |    FROM categorySystemFilterProjection
-          |    WHERE (
-          |        (?6 = 0 OR categoryUid IN $categoryUids__)
-          |        AND (?7 = 0 OR statusId IN (SELECT uid FROM AssetStatus WHERE uid IN $statusUids_))
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat3 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav3 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat4 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav4 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat5 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav5 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat6 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav6 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat7 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav7 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat8 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav8 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                   AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat9 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                   AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav9 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |        AND (1 != ? OR (? IS NULL OR(
+          |            CASE
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '1' THEN json_extract(a.customAttributes, '$.'||?) LIKE '%'||?||'%'
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '2' THEN json_extract(a.customAttributes, '$.'||?) BETWEEN substr(?, 1, instr(?,'?')-1)
+          |                                    AND substr(?, instr(?,'?')+1, LENGTH(?))
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '3' THEN
+          |                   (SELECT COUNT(json_each.value)
+          |                    FROM Asset a2, json_each(a2.customAttributes, '$.'||?)
+          |                    WHERE a2.uid == a.uid AND json_each.value IN (SELECT value FROM json_each(?))
+          |                    ) == json_array_length(?)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '4' THEN (json_extract(a.customAttributes, '$.'||?) + 0) <= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '5' THEN (json_extract(a.customAttributes, '$.'||?) + 0) >= (? + 0)
+          |                WHEN ? ${if (cat10 == null) "IS" else "=="} '6' THEN (json_extract(a.customAttributes, '$.'||?) + 0) BETWEEN (substr(?, 1, instr(?,'?')-1) + 0)
+          |                                    AND (substr(?, instr(?,'?')+1, LENGTH(?)) + 0)
+          |                ELSE (json_extract(a.customAttributes, '$.'||?) || '') ${if (cav10 == null) "IS" else "=="} ?
+          |            END ))
+          |        )
+          |UNION
+          |SELECT sys.uid AS "uids", sys.description, sys.name AS "name", cc.name AS "categoryName", ss.label AS "label", ss.color,
+          |(SELECT COUNT(DISTINCT i.uid)  FROM RelationshipEntity r
+          |JOIN RelationshipEntity rr ON rr.relationshipUid = r.relationshipUid AND rr.type = "system"
+          |JOIN GGIssue i ON r.uid = i.uid
+          |WHERE i.status NOT IN ('closed', 'completed') AND rr.uid = sys.uid),
+          |sys.createdAt AS "createdAt", "system" AS "entityType"
+          |FROM AssetSystem sys
+          |LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
+          |LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
+          |WHERE (1 != ? OR (? IS NOT NULL)
+          |    AND (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
+          |      OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'
           |    )
-          |),
-          |
-          |locationFilterProjection(assetUid, categoryUid, statusId) AS (
-          |    SELECT DISTINCT cf.assetUid, cf.categoryUid, cf.statusId
-          |    FROM categoryFilterProjection cf
-          |    JOIN Asset a ON a.uid = cf.assetUid
-          |    JOIN LocationAttributes l ON l.assetId = a.uid
-          |    WHERE (
-          |        (
-          |            (?8 = 0 OR l.ancestralIds LIKE '%' || ? || '%')
-          |            AND
-          |            (?9 = 0)
-          |        )
-          |        OR
-          |        (
-          |            (?8 = 0 OR l.ancestralNames LIKE '%' || ? || '%')
-          |            AND
-          |            (?9 = 1)
-          |        )
-          |    )
-          |),
-          |
-          |finalFilteredAssets(uid, assetDescription, clientAssetId, categoryId, statusId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
-          |    SELECT DISTINCT f.uid
-          |        ,f.assetDescription
-          |        ,f.clientAssetId
-          |        ,f.categoryId
-          |        ,f.statusId
-          |        ,f.categoryName
-          |        ,f.label
-          |        ,f.color
-          |        ,f.createdAt
-          |        ,f.openIssuesCount
-          |        ,f.entityNodeUid
-          |    FROM (
-          |        SELECT uid, entityNodeUid, assetDescription, clientAssetId, categoryId, statusId, categoryName, label, color, createdAt, openIssuesCount
-          |        FROM categoryAssetFilterView
-          |    ) f
-          |    WHERE f.uid IN (SELECT assetUid FROM locationFilterProjection)
-          |),
-          |
-          |customAttributeSearchResultUids(assetUid) AS (
-          |
-          |SELECT ca.assetUid AS assetUid
-          |from AssetAttributeValue ca
-          |WHERE ca.assetUid IN (SELECT uid from finalFilteredAssets)
-          |AND
-          |(
-          |(?10 = 1 AND
-          |(
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%' OR
-          |ca.preGroupKey = ? AND COALESCE(textValue, numberValue, dateValue) LIKE '%' || ? || '%'
           |)
+          |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
+          |AND (1 != ? OR (sys.statusId IN ${createArguments(count = statusUids.size)}))
+          |AND (1 != ? OR (sys.categoryId IN ${createArguments(count = categoryUids.size)}))
           |)
-          |)
-          |GROUP BY ca.assetUid
-          |
-          |),
-          |
-          |-- Apply search filter to results
-          |searchFilteredAssets(uid, assetDescription, clientAssetId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
-          |    SELECT
-          |      DISTINCT
-          |      a.uid,
-          |      a.assetDescription,
-          |      a.clientAssetId,
-          |      a.categoryName,
-          |      a.label,
-          |      a.color,
-          |      a.createdAt,
-          |      a.openIssuesCount,
-          |      a.entityNodeUid
-          |    FROM finalFilteredAssets a
-          |    WHERE (?11 = 0 OR (
-          |      a.uid IN customAttributeSearchResultUids
-          |      OR a.uid LIKE '%' || ? || '%'
-          |      OR a.assetDescription LIKE '%' || ? || '%'
-          |      OR a.clientAssetId LIKE '%' || ? || '%'
-          |      OR a.label LIKE '%' || ? || '%'
-          |   ))
-          |   ORDER BY
-          |    CASE WHEN ? = 'asc' THEN
-          |                            CASE ?
-          |                               WHEN 'uid' THEN a.uid
-          |                               WHEN 'assetDescription' THEN a.assetDescription
-          |                               WHEN 'clientAssetId' THEN a.clientAssetId
-          |                               WHEN 'category' THEN a.categoryName
-          |                               WHEN 'status' THEN a.label
-          |                               PE1 THEN a.createdAt
-          |                               ELSE a.uid  -- Default to uid if 'onlyWithOpenIssues' value is invalid
-          |                            END
+          |ORDER BY
+          |    CASE
+          |        WHEN ? = 'asc' THEN
+          |            CASE
+          |                WHEN ? = 'openIssues' THEN openIssuesCount
+          |                ELSE label
+          |            END
+          |        ELSE NULL
           |    END ASC,
-          |    CASE WHEN ? = 'desc' THEN
-          |                             CASE ?
-          |                                WHEN 'uid' THEN a.uid
-          |                                WHEN 'assetDescription' THEN a.assetDescription
-          |                                WHEN 'clientAssetId' THEN a.clientAssetId
-          |                                WHEN 'category' THEN a.categoryName
-          |                                WHEN 'status' THEN a.label
-          |                                PE1 THEN a.createdAt
-          |                                ELSE a.uid
-          |                             END
+          |    CASE
+          |        WHEN ? = 'desc' THEN
+          |            CASE
+          |                WHEN ? = 'openIssues' THEN openIssuesCount
+          |                ELSE label
+          |            END
+          |        ELSE NULL
           |    END DESC
-          |),
-          |
-          |-- Filter based on onlyWithOpenIssues and produce the final result (without the RelationshipEntity dependency)
-          |filteredAssets(uid, assetDescription, clientAssetId, categoryName, label, color, createdAt, openIssuesCount, entityNodeUid) AS (
-          |    SELECT
-          |      DISTINCT
-          |      a.uid,
-          |      a.assetDescription,
-          |      a.clientAssetId,
-          |      a.categoryName,
-          |      a.label,
-          |      a.color,
-          |      a.createdAt,
-          |      a.openIssuesCount,
-          |      a.entityNodeUid
-          |    FROM searchFilteredAssets a
-          |    WHERE
-          |      CASE
-          |        WHEN ? = 1 THEN a.openIssuesCount > 0 -- Include only assets with open issues
-          |        WHEN ? = 0 THEN a.openIssuesCount = 0 -- Exclude assets with open issues
-          |        ELSE 1 = 1 -- No filtering when onlyWithOpenIssues = -1
-          |      END
-          |)
-          |SELECT
-          |DISTINCT f.uid
-          |,f.assetDescription
-          |,f.clientAssetId
-          |,f.categoryName
-          |,f.label
-          |,f.color
-          |,f.createdAt
-          |,f.openIssuesCount
-          |, (
-          |    SELECT GROUP_CONCAT(l.ancestralIds, ', ')
-          |    FROM LocationAttributes l
-          |    WHERE l.assetId = f.uid
-          |    GROUP BY l.assetId
-          |) AS locationIds
-          |FROM filteredAssets f
-          |LEFT JOIN AssetAttributeValue av ON av.assetUid = f.uid
-          |LEFT JOIN AssetStatusHistory h ON h.assetUid = f.uid
-          |GROUP BY f.uid
           |LIMIT ? OFFSET ?
-          """.trimMargin(), mapper = mapper, parameters = 67, binders = {
-        bindString(0, systemId)
-        bindLong(1, includeAssets)
-        bindLong(2, onlySubcomponents)
-        bindLong(3, searchQueryEnabled)
-        bindString(4, searchQuery)
-        bindLong(5, statusFilterEnabled)
-        statusUids.forEachIndexed { index, s -> bindString(6 + index, s?.let { AssetStatusAdapter.uidAdapter.encode(it) }) }
-        bindLong(6 + statusUids_.length, categoryFilterEnabled)
-        categoryUids.forEachIndexed { index, s -> bindString(7 + statusUids_.length + index,
-            s?.let { AssetCategoryAdapter.uidAdapter.encode(it) }) }
-        bindLong(7 + statusUids_.length + categoryUids_.length, locationFilterEnabled)
-        locationIds.forEachIndexed { index, s -> bindString(8 + statusUids_.length + categoryUids_.length + index, s) }
-        bindLong(8 + statusUids_.length + categoryUids_.length + locationIds_.length,
-            includeAssets)
-        bindLong(9 + statusUids_.length + categoryUids_.length + locationIds_.length,
-            onlySubcomponents)
-        categoryUids.forEachIndexed { index, s -> bindString(10 + statusUids_.length + categoryUids_.length + locationIds_.length + index, s?.let { AssetCategoryAdapter.uidAdapter.encode(it) }) }
-        bindLong(10 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            locationFilterEnabled)
-        bindLong(11 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            customAttrsEnabled)
-        bindString(12 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can1)
-        bindString(13 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can1)
-        bindString(14 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav1)
-        bindString(15 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can2)
-        bindString(16 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can2)
-        bindString(17 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav2)
-        bindString(18 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can3)
-        bindString(19 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can3)
-        bindString(20 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav3)
-        bindString(21 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can4)
-        bindString(22 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can4)
-        bindString(23 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav4)
-        bindString(24 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can5)
-        bindString(25 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can5)
-        bindString(26 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav5)
-        bindString(27 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can6)
-        bindString(28 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can6)
-        bindString(29 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav6)
-        bindString(30 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can7)
-        bindString(31 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can7)
-        bindString(32 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav7)
-        bindString(33 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can8)
-        bindString(34 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can8)
-        bindString(35 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav8)
-        bindString(36 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can9)
-        bindString(37 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can9)
-        bindString(38 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav9)
-        bindString(39 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            can10)
-        bindString(40 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            can10)
-        bindString(41 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            cav10)
-        bindLong(42 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            searchQueryEnabled)
-        bindString(43 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            searchQuery)
-        bindString(44 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            searchQuery)
-        bindString(45 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            searchQuery)
-        bindString(46 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            searchQuery)
-        bindString(47 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            sortOrder)
-        bindString(48 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            sortBy)
-        bindString(49 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            sortOrder)
-        bindString(50 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            sortBy)
-        bindString(51 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat1)
-        bindString(52 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can1)
-        bindString(53 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat2)
-        bindString(54 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can2)
-        bindString(55 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat3)
-        bindString(56 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can3)
-        bindString(57 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat4)
-        bindString(58 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can4)
-        bindString(59 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat5)
-        bindString(60 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can5)
-        bindString(61 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat6)
-        bindString(62 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can6)
-        bindString(63 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat7)
-        bindString(64 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can7)
-        bindString(65 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat8)
-        bindString(66 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can8)
-        bindString(67 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat9)
-        bindString(68 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can9)
-        bindString(69 + statusUids_.length + (2 * categoryUids_.length) +
-            locationIds_.length, cat10)
-        bindString(70 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length, can10)
-        bindLong(71 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            onlyWithOpenIssues)
-        bindLong(72 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            onlyWithOpenIssues)
-        bindLong(73 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            limit)
-        bindLong(74 + statusUids_.length + (2 * categoryUids_.length) + locationIds_.length,
-            offset)
-      })
-    }
+          """.trimMargin(),
+      mapper = mapper,
+      parameters = 362 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size +
+          categoryUids.size,
+      binders = AssetsFullFilterDynamicOrderExecuteBlock(this, this@AssetWithSystemsListsQueries),
+    )
 
     public override fun toString(): String = "AssetWithSystemsLists.sq:assetsFullFilterDynamicOrder"
   }
@@ -2588,17 +2382,7 @@ public class AssetWithSystemsListsQueries(
           |AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
           |ORDER BY createdAt ASC
           |LIMIT ? OFFSET ?
-          """.trimMargin(), mapper, 356 + statusUids.size + categoryUids.size + locationIds.size) {
-        // The indexes are zero-based and advance once per bound value.
-        var parameterIndex = 0
-        // Values are bound in the order their IN lists appear in the SQL: statuses first, then
-        // categories, then locations. The ordering in these three lines must match that.
-        statusUids.forEach { statusUid -> bindString(parameterIndex++, AssetStatusAdapter.uidAdapter.encode(statusUid)) }
-        categoryUids.forEach { categoryUid -> bindString(parameterIndex++, AssetCategoryAdapter.uidAdapter.encode(categoryUid)) }
-        // A null location id is bound as SQL NULL. IN compares with =, so that entry matches no
-        // row, not even assets whose locationId is null.
-        locationIds.forEach { locationId -> bindString(parameterIndex++, locationId) }
-      }
+          """.trimMargin(), mapper, 356 + statusUids.size + categoryUids.size + locationIds.size, AssetsFullFilterOrderByCreatedAscExecuteBinder(this, this@AssetWithSystemsListsQueries))
     }
 
     // Names the source file and query label so the query can be identified when printed.
@@ -2909,210 +2693,8 @@ public class AssetWithSystemsListsQueries(
       mapper = mapper,
       parameters =
           statusUids.size + 358 + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size,
-    ) {
-      // These values are bound before any list, so their positions never depend on collection
-      // sizes.
-      bindBoolean(1, true)
-      bindBoolean(2, true)
-      bindBoolean(3, true)
-      bindBoolean(4, true)
-      bindLong(5, 1)
-      bindString(6, null)
-      // Each list takes as many consecutive positions as it has elements, so every later index
-      // adds that size. With 2 statuses they fill 7 and 8, and the next value lands on 9.
-      statusUids.forEachIndexed { index, arg ->
-        bindString(7 + index, AssetStatusAdapter.uidAdapter.encode(arg))
-      }
-      bindBoolean(7 + statusUids.size, true)
-      categoryUids.forEachIndexed { index, arg ->
-        bindString(7 + statusUids.size + 1 + index, AssetCategoryAdapter.uidAdapter.encode(arg))
-      }
-      // With 2 statuses and 1 category this flag sits at 11, and the location values start at 12.
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size, true)
-      locationIds.forEachIndexed { index, arg ->
-        bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + index, arg)
-      }
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size, true)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 1, true)
-      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 2, 2)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3, true)
-      // Offsets from here on count from the end of the location list. Adding, removing or
-      // reordering one binding shifts every binding after it, down to limit and offset.
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 1,
-          cat1)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 2,
-          cat1)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 3, true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 4,
-          cat1)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5,
-          cat1)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 1,
-          cav1)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 2,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 3,
-          cat2)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 4,
-          cat2)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 5,
-          cav2)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 6,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 7,
-          cat3)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 8,
-          cat3)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 9,
-          cav3)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 10,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 11,
-          cat4)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 12,
-          cat4)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 13,
-          cav4)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 14,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 15,
-          cat5)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 16,
-          cat5)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 17,
-          cav5)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 18,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 19,
-          cat6)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 20,
-          cat6)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 21,
-          cav6)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 22,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 23,
-          cat7)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 24,
-          cat7)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 25,
-          cav7)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 26,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 27,
-          cat8)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 28,
-          cat8)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 29,
-          cav8)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 30,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 31,
-          cat9)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 32,
-          cat9)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 33,
-          cav9)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 34,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 35,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 36,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 37,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 38,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 39,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 40,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 41,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 42,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 43,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 44,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 45,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 46,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 47,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 48,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 49,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 50,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 51,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 52,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 53,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 54,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 55,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 56,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 57,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 58,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 59,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 60,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 61,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 62,
-          true)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 63,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 64,
-          cat10)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 65,
-          cav10)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 66,
-          true)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 67,
-          true)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 68,
-          true)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 69,
-          true)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 70,
-          true)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 71,
-          true)
-      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 72, 1)
-      bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 73,
-          null)
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 74,
-          true)
-      // The status and category lists are bound a second time, after all the attribute values.
-      // This is why their sizes appear twice in the parameter total.
-      statusUids.forEachIndexed { index, arg ->
-        bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
-            + index, AssetStatusAdapter.uidAdapter.encode(arg))
-      }
-      bindBoolean(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
-          + statusUids.size, true)
-      categoryUids.forEachIndexed { index, arg ->
-        bindString(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75
-            + statusUids.size + 1 + index, AssetCategoryAdapter.uidAdapter.encode(arg))
-      }
-      // Limit and offset take the last two positions because LIMIT ? OFFSET ? closes the
-      // statement. Their indices move whenever any list changes size.
-      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75 +
-          statusUids.size + 1 + categoryUids.size, limit)
-      bindLong(7 + statusUids.size + 1 + categoryUids.size + 1 + locationIds.size + 3 + 5 + 75 +
-          statusUids.size + 1 + categoryUids.size + 1, offset)
-    }
+      binders = AssetsFullFilterBinder(this, this@AssetWithSystemsListsQueries),
+    )
 }
 
   /**
@@ -3423,109 +3005,7 @@ public class AssetWithSystemsListsQueries(
     |AND (1 != ? OR (sys.categoryId IN $categoryUidsIndexes))
     |ORDER BY name ASC
     |LIMIT ? OFFSET ?
-    """.trimMargin(), mapper, 358 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size) {
-        // Indexes 0 to 79 hold ten custom-attribute slots of eight values each: that slot's catN
-        // seven times, then its cavN. Slot k therefore starts at 8 * (k - 1), so slot 3 starts at
-        // 16.
-        bindString(0, cat1)
-        bindString(1, cat1)
-        bindString(2, cat1)
-        bindString(3, cat1)
-        bindString(4, cat1)
-        bindString(5, cat1)
-        bindString(6, cat1)
-        // cavN closes each slot of eight. A null cavN or catN binds as SQL NULL.
-        bindString(7, cav1)
-        // Slot 2 follows the same eight-value layout as slot 1, beginning at 8.
-        bindString(8, cat2)
-        bindString(9, cat2)
-        bindString(10, cat2)
-        bindString(11, cat2)
-        bindString(12, cat2)
-        bindString(13, cat2)
-        bindString(14, cat2)
-        bindString(15, cav2)
-        bindString(16, cat3)
-        bindString(17, cat3)
-        bindString(18, cat3)
-        bindString(19, cat3)
-        bindString(20, cat3)
-        bindString(21, cat3)
-        bindString(22, cat3)
-        bindString(23, cav3)
-        bindString(24, cat4)
-        bindString(25, cat4)
-        bindString(26, cat4)
-        bindString(27, cat4)
-        bindString(28, cat4)
-        bindString(29, cat4)
-        bindString(30, cat4)
-        bindString(31, cav4)
-        bindString(32, cat5)
-        bindString(33, cat5)
-        bindString(34, cat5)
-        bindString(35, cat5)
-        bindString(36, cat5)
-        bindString(37, cat5)
-        bindString(38, cat5)
-        bindString(39, cav5)
-        bindString(40, cat6)
-        bindString(41, cat6)
-        bindString(42, cat6)
-        bindString(43, cat6)
-        bindString(44, cat6)
-        bindString(45, cat6)
-        bindString(46, cat6)
-        bindString(47, cav6)
-        bindString(48, cat7)
-        bindString(49, cat7)
-        bindString(50, cat7)
-        bindString(51, cat7)
-        bindString(52, cat7)
-        bindString(53, cat7)
-        bindString(54, cat7)
-        bindString(55, cav7)
-        bindString(56, cat8)
-        bindString(57, cat8)
-        bindString(58, cat8)
-        bindString(59, cat8)
-        bindString(60, cat8)
-        bindString(61, cat8)
-        bindString(62, cat8)
-        bindString(63, cav8)
-        bindString(64, cat9)
-        bindString(65, cat9)
-        bindString(66, cat9)
-        bindString(67, cat9)
-        bindString(68, cat9)
-        bindString(69, cat9)
-        bindString(70, cat9)
-        bindString(71, cav9)
-        bindString(72, cat10)
-        bindString(73, cat10)
-        bindString(74, cat10)
-        bindString(75, cat10)
-        bindString(76, cat10)
-        bindString(77, cat10)
-        bindString(78, cat10)
-        // Index 79 is the last fixed position. Everything after it depends on the collection
-        // sizes.
-        bindString(79, cav10)
-        // Collection values start right after the 80 fixed slot values, in the order status,
-        // category, location. Status values are bound through their toString form.
-        statusUids.forEachIndexed { index, it ->
-          bindString(80 + index, it.toString())
-        }
-        // Category values start after all status values. With 2 statuses, categories begin at 82.
-        categoryUids.forEachIndexed { index, it ->
-          bindString(80 + statusUids.size + index, it.toString())
-        }
-        // Location values start after statuses and categories. With 2 statuses and 3 categories,
-        // statuses take 80 and 81, categories take 82 to 84, and locations start at 85.
-        locationIds.forEachIndexed { index, it ->
-          bindString(80 + statusUids.size + categoryUids.size + index, it)
-        }
-      }
+    """.trimMargin(), mapper, 358 + statusUids.size + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size, AssetsFullFilterOrderByNameAscBinder(this, this@AssetWithSystemsListsQueries))
     }
 
     /**
