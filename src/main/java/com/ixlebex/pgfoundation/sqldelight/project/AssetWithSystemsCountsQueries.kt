@@ -20,6 +20,7 @@ class AssetWithSystemsCountsQueries(
   driver: SqlDriver,
   internal val AssetCategoryAdapter: AssetCategory.Adapter,
   internal val AssetStatusAdapter: AssetStatus.Adapter,
+  internal val AssetAdapter: Asset.Adapter,
 ) : TransacterImpl(driver) {
   /**
    * Every count method reads column 0 with a non-null assertion. The query it builds must return
@@ -265,10 +266,11 @@ class AssetWithSystemsCountsQueries(
     cat8: String?,
     cat9: String?,
     cat10: String?,
-  ): Query<Long> = CountAssetsFTSFullFilterDynamicOrderQuery(ftsSearchQuery, cav1, cav2, cav3,
-      cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8,
-      cat9, cat10, statusFilterEnabled == 1L, statusUids, categoryFilterEnabled == 1L, categoryUids,
-      locationFilterEnabled == 1L, locationIds, onlyWithOpenIssues == 1L, false, false) { cursor ->
+  ): Query<Long> = CountAssetsFTSFullFilterDynamicOrderQuery(ftsSearchQuery, statusFilterEnabled,
+      statusUids, categoryFilterEnabled, categoryUids, locationFilterEnabled, locationIds,
+      onlyWithOpenIssues, customAttrsEnabled, can1, can2, can3, can4, can5, can6, can7, can8,
+      can9, can10, cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10, cat1, cat2, cat3,
+      cat4, cat5, cat6, cat7, cat8, cat9, cat10) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -339,7 +341,25 @@ class AssetWithSystemsCountsQueries(
    * each time a listener fires.
    */
   internal inner class CountAssetsFTSFullFilterDynamicOrderQuery<out T : Any>(
-    public val matchQuery: String,
+    public val ftsSearchQuery: String,
+    public val statusFilterEnabled: Long,
+    public val statusUids: Collection<AssetStatusUid>,
+    public val categoryFilterEnabled: Long,
+    public val categoryUids: Collection<AssetCategoryUid>,
+    public val locationFilterEnabled: Long,
+    public val locationIds: Collection<String>,
+    public val onlyWithOpenIssues: Long,
+    public val customAttrsEnabled: Long,
+    public val can1: String?,
+    public val can2: String?,
+    public val can3: String?,
+    public val can4: String?,
+    public val can5: String?,
+    public val can6: String?,
+    public val can7: String?,
+    public val can8: String?,
+    public val can9: String?,
+    public val can10: String?,
     public val cav1: String?,
     public val cav2: String?,
     public val cav3: String?,
@@ -360,15 +380,6 @@ class AssetWithSystemsCountsQueries(
     public val cat8: String?,
     public val cat9: String?,
     public val cat10: String?,
-    public val integerStatusFilterEnabled: Boolean,
-    public val statusUids: Collection<AssetStatusUid>,
-    public val integerCategoryFilterEnabled: Boolean,
-    public val categoryUids: Collection<AssetCategoryUid>,
-    public val integerLocationFilterEnabled: Boolean,
-    public val locationIds: Collection<String?>,
-    public val integerOpenIssuesFilterEnabled: Boolean,
-    public val integerLocationIdsFromNonEmptySystemsEnabled: Boolean,
-    public val integerLocationIdsFromEmptySystemsEnabled: Boolean,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     /**
@@ -964,316 +975,8 @@ class AssetWithSystemsCountsQueries(
       |                   )
       |    )
       """).trimMargin(), mapper = mapper, parameters = 337 + statusUids.size +
-          categoryUids.size + locationIds.size) {
-        // Variable-length lists are bound after all fixed slots, starting at 337, so the fixed
-        // indexes never move with list sizes. With 2 statuses and 3 categories, statuses take
-        // 337–338, categories take 339–341 and locations start at 342. The total equals the
-        // parameters count passed above.
-        var indexStatusUids = 337
-        for(statusUid in statusUids) {
-          bindString(indexStatusUids, AssetStatusAdapter.uidAdapter.encode(statusUid))
-          indexStatusUids += 1
-        }
-        // Continues where the status loop stopped. The order statuses, categories, locations must
-        // match the sum used for the parameter count.
-        var indexCategoryUids = indexStatusUids
-        for(categoryUid in categoryUids) {
-          bindString(indexCategoryUids, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
-          indexCategoryUids += 1
-        }
-        var indexLocationIds = indexCategoryUids
-        for(locationId in locationIds) {
-          // A null location id is bound as SQL NULL, which IN never matches.
-          bindString(indexLocationIds, locationId)
-          indexLocationIds += 1
-        }
-        // Binder indexes start at 0, so the MATCH placeholder is index 0.
-        bindString(0, matchQuery)
-        // Each boolean becomes 1 or 0 for its "1 != ?" guard.
-        bindLong(1, if(integerStatusFilterEnabled) 1L else 0L)
-        bindLong(2, if(integerCategoryFilterEnabled) 1L else 0L)
-        bindLong(3, if(integerLocationFilterEnabled) 1L else 0L)
-        bindLong(4, if(integerOpenIssuesFilterEnabled) 1L else 0L)
-        // Bound as 2, not 1, because its guard is "2 != ?"; 0 leaves the list switched off.
-        bindLong(5, if(integerLocationIdsFromNonEmptySystemsEnabled) 2L else 0L)
-        // Only the first ten location ids fill this fixed list, and any later ids are ignored by
-        // it. A shorter collection leaves NULLs that match nothing.
-        bindString(6, locationIds.elementAtOrNull(0))
-        bindString(7, locationIds.elementAtOrNull(1))
-        bindString(8, locationIds.elementAtOrNull(2))
-        bindString(9, locationIds.elementAtOrNull(3))
-        bindString(10, locationIds.elementAtOrNull(4))
-        bindString(11, locationIds.elementAtOrNull(5))
-        bindString(12, locationIds.elementAtOrNull(6))
-        bindString(13, locationIds.elementAtOrNull(7))
-        bindString(14, locationIds.elementAtOrNull(8))
-        bindString(15, locationIds.elementAtOrNull(9))
-        bindLong(16, if(integerLocationIdsFromEmptySystemsEnabled) 2L else 0L)
-        // The same first ten ids fill the second fixed list, which has its own placeholders.
-        bindString(17, locationIds.elementAtOrNull(0))
-        bindString(18, locationIds.elementAtOrNull(1))
-        bindString(19, locationIds.elementAtOrNull(2))
-        bindString(20, locationIds.elementAtOrNull(3))
-        bindString(21, locationIds.elementAtOrNull(4))
-        bindString(22, locationIds.elementAtOrNull(5))
-        bindString(23, locationIds.elementAtOrNull(6))
-        bindString(24, locationIds.elementAtOrNull(7))
-        bindString(25, locationIds.elementAtOrNull(8))
-        bindString(26, locationIds.elementAtOrNull(9))
-        // Slot 1 takes indexes 27 to 51: 25 bindings that mix cav1 and cat1. Each later slot
-        // starts 25 higher (52, 77, up to 252), so the order inside every block must follow the
-        // placeholder order of its SQL block.
-        bindLong(27, if(cat1 == null) 1L else 0L)
-        bindString(28, cav1)
-        bindString(29, cat1)
-        bindString(30, cav1)
-        bindString(31, cav1)
-        bindString(32, cat1)
-        bindString(33, cat1)
-        bindString(34, cav1)
-        bindString(35, cav1)
-        bindString(36, cav1)
-        bindString(37, cat1)
-        bindString(38, cat1)
-        bindString(39, cav1)
-        bindString(40, cat1)
-        bindString(41, cav1)
-        bindString(42, cav1)
-        bindString(43, cat1)
-        bindString(44, cat1)
-        bindString(45, cav1)
-        bindString(46, cav1)
-        bindString(47, cav1)
-        bindString(48, cat1)
-        bindString(49, cat1)
-        bindString(50, cav1)
-        bindString(51, cav1)
-        bindLong(52, if(cat2 == null) 1L else 0L)
-        bindString(53, cav2)
-        bindString(54, cat2)
-        bindString(55, cav2)
-        bindString(56, cav2)
-        bindString(57, cat2)
-        bindString(58, cat2)
-        bindString(59, cav2)
-        bindString(60, cav2)
-        bindString(61, cav2)
-        bindString(62, cat2)
-        bindString(63, cat2)
-        bindString(64, cav2)
-        bindString(65, cat2)
-        bindString(66, cav2)
-        bindString(67, cav2)
-        bindString(68, cat2)
-        bindString(69, cat2)
-        bindString(70, cav2)
-        bindString(71, cav2)
-        bindString(72, cav2)
-        bindString(73, cat2)
-        bindString(74, cat2)
-        bindString(75, cav2)
-        bindString(76, cav2)
-        bindLong(77, if(cat3 == null) 1L else 0L)
-        bindString(78, cav3)
-        bindString(79, cat3)
-        bindString(80, cav3)
-        bindString(81, cav3)
-        bindString(82, cat3)
-        bindString(83, cat3)
-        bindString(84, cav3)
-        bindString(85, cav3)
-        bindString(86, cav3)
-        bindString(87, cat3)
-        bindString(88, cat3)
-        bindString(89, cav3)
-        bindString(90, cat3)
-        bindString(91, cav3)
-        bindString(92, cav3)
-        bindString(93, cat3)
-        bindString(94, cat3)
-        bindString(95, cav3)
-        bindString(96, cav3)
-        bindString(97, cav3)
-        bindString(98, cat3)
-        bindString(99, cat3)
-        bindString(100, cav3)
-        bindString(101, cav3)
-        bindLong(102, if(cat4 == null) 1L else 0L)
-        bindString(103, cav4)
-        bindString(104, cat4)
-        bindString(105, cav4)
-        bindString(106, cav4)
-        bindString(107, cat4)
-        bindString(108, cat4)
-        bindString(109, cav4)
-        bindString(110, cav4)
-        bindString(111, cav4)
-        bindString(112, cat4)
-        bindString(113, cat4)
-        bindString(114, cav4)
-        bindString(115, cat4)
-        bindString(116, cav4)
-        bindString(117, cav4)
-        bindString(118, cat4)
-        bindString(119, cat4)
-        bindString(120, cav4)
-        bindString(121, cav4)
-        bindString(122, cav4)
-        bindString(123, cat4)
-        bindString(124, cat4)
-        bindString(125, cav4)
-        bindString(126, cav4)
-        bindLong(127, if(cat5 == null) 1L else 0L)
-        bindString(128, cav5)
-        bindString(129, cat5)
-        bindString(130, cav5)
-        bindString(131, cav5)
-        bindString(132, cat5)
-        bindString(133, cat5)
-        bindString(134, cav5)
-        bindString(135, cav5)
-        bindString(136, cav5)
-        bindString(137, cat5)
-        bindString(138, cat5)
-        bindString(139, cav5)
-        bindString(140, cat5)
-        bindString(141, cav5)
-        bindString(142, cav5)
-        bindString(143, cat5)
-        bindString(144, cat5)
-        bindString(145, cav5)
-        bindString(146, cav5)
-        bindString(147, cav5)
-        bindString(148, cat5)
-        bindString(149, cat5)
-        bindString(150, cav5)
-        bindString(151, cav5)
-        bindLong(152, if(cat6 == null) 1L else 0L)
-        bindString(153, cav6)
-        bindString(154, cat6)
-        bindString(155, cav6)
-        bindString(156, cav6)
-        bindString(157, cat6)
-        bindString(158, cat6)
-        bindString(159, cav6)
-        bindString(160, cav6)
-        bindString(161, cav6)
-        bindString(162, cat6)
-        bindString(163, cat6)
-        bindString(164, cav6)
-        bindString(165, cat6)
-        bindString(166, cav6)
-        bindString(167, cav6)
-        bindString(168, cat6)
-        bindString(169, cat6)
-        bindString(170, cav6)
-        bindString(171, cav6)
-        bindString(172, cav6)
-        bindString(173, cat6)
-        bindString(174, cat6)
-        bindString(175, cav6)
-        bindString(176, cav6)
-        bindLong(177, if(cat7 == null) 1L else 0L)
-        bindString(178, cav7)
-        bindString(179, cat7)
-        bindString(180, cav7)
-        bindString(181, cav7)
-        bindString(182, cat7)
-        bindString(183, cat7)
-        bindString(184, cav7)
-        bindString(185, cav7)
-        bindString(186, cav7)
-        bindString(187, cat7)
-        bindString(188, cat7)
-        bindString(189, cav7)
-        bindString(190, cat7)
-        bindString(191, cav7)
-        bindString(192, cav7)
-        bindString(193, cat7)
-        bindString(194, cat7)
-        bindString(195, cav7)
-        bindString(196, cav7)
-        bindString(197, cav7)
-        bindString(198, cat7)
-        bindString(199, cat7)
-        bindString(200, cav7)
-        bindString(201, cav7)
-        bindLong(202, if(cat8 == null) 1L else 0L)
-        bindString(203, cav8)
-        bindString(204, cat8)
-        bindString(205, cav8)
-        bindString(206, cav8)
-        bindString(207, cat8)
-        bindString(208, cat8)
-        bindString(209, cav8)
-        bindString(210, cav8)
-        bindString(211, cav8)
-        bindString(212, cat8)
-        bindString(213, cat8)
-        bindString(214, cav8)
-        bindString(215, cat8)
-        bindString(216, cav8)
-        bindString(217, cav8)
-        bindString(218, cat8)
-        bindString(219, cat8)
-        bindString(220, cav8)
-        bindString(221, cav8)
-        bindString(222, cav8)
-        bindString(223, cat8)
-        bindString(224, cat8)
-        bindString(225, cav8)
-        bindString(226, cav8)
-        bindLong(227, if(cat9 == null) 1L else 0L)
-        bindString(228, cav9)
-        bindString(229, cat9)
-        bindString(230, cav9)
-        bindString(231, cav9)
-        bindString(232, cat9)
-        bindString(233, cat9)
-        bindString(234, cav9)
-        bindString(235, cav9)
-        bindString(236, cav9)
-        bindString(237, cat9)
-        bindString(238, cat9)
-        bindString(239, cav9)
-        bindString(240, cat9)
-        bindString(241, cav9)
-        bindString(242, cav9)
-        bindString(243, cat9)
-        bindString(244, cat9)
-        bindString(245, cav9)
-        bindString(246, cav9)
-        bindString(247, cav9)
-        bindString(248, cat9)
-        bindString(249, cat9)
-        bindString(250, cav9)
-        bindString(251, cav9)
-        bindLong(252, if(cat10 == null) 1L else 0L)
-        bindString(253, cav10)
-        bindString(254, cat10)
-        bindString(255, cav10)
-        bindString(256, cav10)
-        bindString(257, cat10)
-        bindString(258, cat10)
-        bindString(259, cav10)
-        bindString(260, cav10)
-        bindString(261, cav10)
-        bindString(262, cat10)
-        bindString(263, cat10)
-        bindString(264, cav10)
-        bindString(265, cat10)
-        bindString(266, cav10)
-        bindString(267, cav10)
-        bindString(268, cat10)
-        bindString(269, cat10)
-        bindString(270, cav10)
-        bindString(271, cav10)
-        bindString(272, cav10)
-        bindString(273, cat10)
-        bindString(274, cat10)
-        bindString(275, cav10)
-        bindString(276, cav10)
-      }
+          categoryUids.size + locationIds.size,
+          binders = CountAssetsFTSFullFilterDynamicOrderQueryExecute(this, this@AssetWithSystemsCountsQueries))
     }
 
     /**
@@ -1676,57 +1379,8 @@ class AssetWithSystemsCountsQueries(
           """.trimMargin(),
           mapper = mapper,
           parameters = statusUids.size + 354 + categoryUids.size + locationIds.size +
-              statusUids.size + categoryUids.size, binders = {
-        // Status, category and location lists of the asset count
-        statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + 11, AssetStatusAdapter.uidAdapter.encode(statusUid))
-        }
-        categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + statusUids.size + 12, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
-        }
-        locationIds.forEachIndexed { index, locationId ->
-          bindString(index + statusUids.size + categoryUids.size + 13, locationId)
-        }
-        val listsSize = statusUids.size + categoryUids.size + locationIds.size
-        val values = listOf(cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10)
-        val types = listOf(cat1, cat2, cat3, cat4, cat5, cat6, cat7, cat8, cat9, cat10)
-        // Lists that only carry the custom attribute values and types
-        values.forEachIndexed { index, value ->
-          bindString(index + listsSize + 15, value)
-        }
-        types.forEachIndexed { index, type ->
-          bindString(index + listsSize + 26, type)
-        }
-        // Each custom attribute condition takes 31 arguments
-        for (attribute in 0 until 10) {
-          // Each attribute owns a run of 31 indexes after listsSize + 36. With listsSize 3,
-          // attribute 0 starts at 39 and attribute 9 at 3 + 36 + 279 = 318.
-          val blockStart = listsSize + 36 + attribute * 31
-          // values and types are indexed alike, so cav(n) and cat(n) always land in the same
-          // block.
-          val value = values[attribute]
-          val type = types[attribute]
-          // The value is bound at offset 1 and again at offset 30, so both positions get the same
-          // string, including null.
-          bindString(blockStart + 1, value)
-          // The same type string goes to six offsets of the block. This keeps every WHEN of one
-          // attribute testing the same type, matching the six operators derived from it.
-          for (typeOffset in listOf(2, 5, 12, 16, 19, 22)) {
-            bindString(blockStart + typeOffset, type)
-          }
-          // This is the second binding of the same value in the block, this time at the block's
-          // final offset.
-          bindString(blockStart + 30, value)
-        }
-        // Status and category lists of the system count
-        val systemListsStart = listsSize + 353
-        statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + systemListsStart, AssetStatusAdapter.uidAdapter.encode(statusUid))
-        }
-        categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + systemListsStart + statusUids.size + 1, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
-        }
-      })
+              statusUids.size + categoryUids.size,
+          binders = CountAssetsFullFilterExecute(this, this@AssetWithSystemsCountsQueries))
     }
 }
 
@@ -2007,30 +1661,67 @@ class AssetWithSystemsCountsQueries(
           |   )
           """.trimMargin(), mapper, 342 + statusUids.size + categoryUids.size + locationIds.size +
           statusUids.size + categoryUids.size) {
-        // Status ids are bound in list order starting at index 342. Every later offset adds the
-        // sizes of the lists bound before it, so resizing or reordering a list shifts all the
-        // indexes that follow.
-        statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + 342, AssetStatusAdapter.uidAdapter.encode(statusUid))
+        // Parameters are bound in the order their placeholders appear in the SQL.
+        var index = 0
+        fun bindCustomAttribute(name: String?, type: String?, value: String?) {
+          // One block of 31: the flag, the "? IS NULL" guard, then type, name and value in the
+          // order of the CASE branches (text, date range, multiselect, <=, >=, numeric range,
+          // exact).
+          bindLong(index++, customAttrsEnabled)
+          bindString(index++, type)
+          bindString(index++, type)
+          bindString(index++, name)
+          bindString(index++, value)
+          bindString(index++, type)
+          bindString(index++, name)
+          repeat(5) { bindString(index++, value) }
+          bindString(index++, type)
+          bindString(index++, name)
+          repeat(2) { bindString(index++, value) }
+          repeat(2) {
+            bindString(index++, type)
+            bindString(index++, name)
+            bindString(index++, value)
+          }
+          bindString(index++, type)
+          bindString(index++, name)
+          repeat(5) { bindString(index++, value) }
+          bindString(index++, name)
+          bindString(index++, value)
         }
-        // This offset grows with the number of status ids.
-        categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + 343 + statusUids.size, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
-        }
-        // This offset grows with the number of status and category ids.
-        locationIds.forEachIndexed { index, locationId ->
-          bindString(index + 344 + statusUids.size + categoryUids.size, locationId)
-        }
-        // Status ids are bound a second time, for the system subquery's own IN list.
-        statusUids.forEachIndexed { index, statusUid ->
-          bindString(index + 345 + statusUids.size + categoryUids.size + locationIds.size,
-              AssetStatusAdapter.uidAdapter.encode(statusUid))
-        }
-        // Category ids are bound a second time, for the system subquery.
-        categoryUids.forEachIndexed { index, categoryUid ->
-          bindString(index + 346 + statusUids.size + statusUids.size + categoryUids.size +
-              locationIds.size, AssetCategoryAdapter.uidAdapter.encode(categoryUid))
-        }
+        bindLong(index++, includeAssets)
+        bindLong(index++, onlySubcomponents)
+        bindString(index++, systemId)
+        bindLong(index++, statusFilterEnabled)
+        statusUids.forEach { bindString(index++, AssetStatusAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, categoryFilterEnabled)
+        categoryUids.forEach { bindString(index++, AssetCategoryAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, locationFilterEnabled)
+        locationIds.forEach { bindString(index++, it) }
+        // The two "2 != ?" guards never hold; their lists take the names and the values.
+        bindLong(index++, customAttrsEnabled)
+        listOf(can1, can2, can3, can4, can5, can6, can7, can8, can9, can10)
+            .forEach { bindString(index++, it) }
+        bindLong(index++, customAttrsEnabled)
+        listOf(cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10)
+            .forEach { bindString(index++, it) }
+        bindCustomAttribute(can1, cat1, cav1)
+        bindCustomAttribute(can2, cat2, cav2)
+        bindCustomAttribute(can3, cat3, cav3)
+        bindCustomAttribute(can4, cat4, cav4)
+        bindCustomAttribute(can5, cat5, cav5)
+        bindCustomAttribute(can6, cat6, cav6)
+        bindCustomAttribute(can7, cat7, cav7)
+        bindCustomAttribute(can8, cat8, cav8)
+        bindCustomAttribute(can9, cat9, cav9)
+        bindCustomAttribute(can10, cat10, cav10)
+        // The system count: subcomponents, then its status and category lists.
+        bindLong(index++, onlySubcomponents)
+        bindString(index++, systemId)
+        bindLong(index++, statusFilterEnabled)
+        statusUids.forEach { bindString(index++, AssetStatusAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, categoryFilterEnabled)
+        categoryUids.forEach { bindString(index++, AssetCategoryAdapter.uidAdapter.encode(it)) }
       }
     }
   
@@ -2292,6 +1983,67 @@ class AssetWithSystemsCountsQueries(
     |    )
     |)
     """.trimMargin(), mapper, statusUids.size + 342 + categoryUids.size + locationIds.size + statusUids.size + categoryUids.size) {
+        // Parameters are bound in the order their placeholders appear in the SQL.
+        var index = 0
+        fun bindCustomAttribute(name: String?, type: String?, value: String?) {
+          // One block of 31: the flag, the "? IS NULL" guard, then type, name and value in the
+          // order of the CASE branches (text, date range, multiselect, <=, >=, numeric range,
+          // exact).
+          bindLong(index++, customAttrsEnabled)
+          bindString(index++, type)
+          bindString(index++, type)
+          bindString(index++, name)
+          bindString(index++, value)
+          bindString(index++, type)
+          bindString(index++, name)
+          repeat(5) { bindString(index++, value) }
+          bindString(index++, type)
+          bindString(index++, name)
+          repeat(2) { bindString(index++, value) }
+          repeat(2) {
+            bindString(index++, type)
+            bindString(index++, name)
+            bindString(index++, value)
+          }
+          bindString(index++, type)
+          bindString(index++, name)
+          repeat(5) { bindString(index++, value) }
+          bindString(index++, name)
+          bindString(index++, value)
+        }
+        bindLong(index++, includeAssets)
+        bindLong(index++, onlySubcomponents)
+        bindString(index++, systemId)
+        bindLong(index++, statusFilterEnabled)
+        statusUids.forEach { bindString(index++, AssetStatusAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, categoryFilterEnabled)
+        categoryUids.forEach { bindString(index++, AssetCategoryAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, locationFilterEnabled)
+        locationIds.forEach { bindString(index++, it) }
+        // The two "2 != ?" guards never hold; their lists take the names and the values.
+        bindLong(index++, customAttrsEnabled)
+        listOf(can1, can2, can3, can4, can5, can6, can7, can8, can9, can10)
+            .forEach { bindString(index++, it) }
+        bindLong(index++, customAttrsEnabled)
+        listOf(cav1, cav2, cav3, cav4, cav5, cav6, cav7, cav8, cav9, cav10)
+            .forEach { bindString(index++, it) }
+        bindCustomAttribute(can1, cat1, cav1)
+        bindCustomAttribute(can2, cat2, cav2)
+        bindCustomAttribute(can3, cat3, cav3)
+        bindCustomAttribute(can4, cat4, cav4)
+        bindCustomAttribute(can5, cat5, cav5)
+        bindCustomAttribute(can6, cat6, cav6)
+        bindCustomAttribute(can7, cat7, cav7)
+        bindCustomAttribute(can8, cat8, cav8)
+        bindCustomAttribute(can9, cat9, cav9)
+        bindCustomAttribute(can10, cat10, cav10)
+        // The system count: its status and category lists, then subcomponents.
+        bindLong(index++, statusFilterEnabled)
+        statusUids.forEach { bindString(index++, AssetStatusAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, categoryFilterEnabled)
+        categoryUids.forEach { bindString(index++, AssetCategoryAdapter.uidAdapter.encode(it)) }
+        bindLong(index++, onlySubcomponents)
+        bindString(index++, systemId)
         }
 
     override fun toString(): String =

@@ -629,7 +629,7 @@ internal class PGProjectDatabaseImpl(
       AssetUserPermissionQueries(driver, AssetUserPermissionAdapter)
 
   public override val assetWithSystemsCountsQueries: AssetWithSystemsCountsQueries =
-      AssetWithSystemsCountsQueries(driver, AssetCategoryAdapter, AssetStatusAdapter)
+      AssetWithSystemsCountsQueries(driver, AssetCategoryAdapter, AssetStatusAdapter, AssetAdapter)
 
   public override val assetWithSystemsListsQueries: AssetWithSystemsListsQueries =
       AssetWithSystemsListsQueries(driver, AssetAdapter, AssetSystemAdapter, AssetCategoryAdapter,
