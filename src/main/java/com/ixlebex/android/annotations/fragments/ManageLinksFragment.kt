@@ -32,6 +32,34 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import androidx.navigation.NavController
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rxjava2.subscribeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import com.ixlebex.alloy.compose.widget.text.AlloyText
+import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.android.annotations.R
+import com.ixlebex.android.components.references.RestrictivePermissions
+import com.ixlebex.android.components.references.compose.ReferenceSections
+import com.ixlebex.android.components.references.compose.ReferenceSectionsArguments
+import com.ixlebex.android.domain.references.Referrer
+import com.ixlebex.android.domain.references.ReferrerType
+import com.ixlebex.av2foundation.annotations.AnnotationSet
+import com.ixlebex.av2foundation.annotations.PgbsLinkType
+import com.ixlebex.pgfoundation.ProjectUid
 
 /**
  * Registers this fragment in the ActivityScope fragment map, keyed by its class.
@@ -137,6 +165,157 @@ class ManageLinksFragment @Inject constructor(
             )
             // Returns the fragment so the call can be chained after construction.
             return this
+        }
+    }
+}
+
+/**
+ * Header row with a drawer handle and a close button that calls onCloseClick.
+ */
+@Composable
+private fun ManageLinksTop(
+    modifier: Modifier,
+    onCloseClick: () -> Unit
+) {
+    Row(
+        modifier = modifier.padding(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Weight makes the handle take all width left over by the close icon, which keeps the icon
+        // at the row's end.
+        Image(
+            painter = painterResource(id = R.drawable.drawer_handle),
+            contentDescription = stringResource(id = R.string.drawer_handle_content_desc),
+            modifier = Modifier.weight(1f)
+        )
+        Image(
+            painter = painterResource(id = R.drawable.ic_x),
+            contentDescription = stringResource(id = R.string.close_button_content_desc),
+            modifier = Modifier.clickable {
+                onCloseClick()
+            }
+        )
+    }
+}
+
+/**
+ * Sheet for viewing and editing the links of one annotation, identified by annotationUid, via
+ * ReferenceSections.
+ */
+@Composable
+fun ManageLinks(
+    entry: NavBackStackEntry,
+    dependencies: ReferenceSectionsDependencies,
+    projectUid: ProjectUid,
+    annotationUid: String,
+    mobius: AnnotationParentMobius,
+    repository: LinkRepository,
+    navigation: ReferenceSectionsNavigation,
+    permissions: ReferenceSectionsPermissions = RestrictivePermissions,
+    mode: ProjectMode,
+    projectFlags: ProjectFlags,
+    userFlags: UserFlags,
+    onCloseClick: () -> Unit
+) {
+
+    // Recomposes on every render-data emission. Until the first one arrives, the empty initial set
+    // gives no links.
+    val annotationSet = mobius.renderDataStream
+        .map { renderData -> renderData.globalState.selectedAnnotations }
+        .subscribeAsState(initial = AnnotationSet.empty())
+        .value
+
+    // An annotation uid absent from the current selection yields no links, so every selected-id
+    // list below is empty.
+    val links = annotationSet[annotationUid]?.links ?: listOf()
+
+    // Splits the annotation's links by type into per-type destination-id lists. handleRemove
+    // removes only the first link matching the destination id. If none matches, it sends no action
+    // and returns null. Both lambdas read the links captured in this composition.
+    val referrer = Referrer.MARKUP(
+        markupId = annotationUid,
+        selectedAssetReferenceIds = links.filter { it.type == PgbsLinkType.ASSET }
+            .map { link -> link.destinationId },
+        selectedAcsDocumentReferenceIds = links.filter { it.type == PgbsLinkType.ACC_DOCUMENT }
+            .map { link -> link.destinationId },
+        selectedAcsRfiReferenceIds = links.filter { it.type == PgbsLinkType.RFI }
+            .map { link -> link.destinationId },
+        selectedAcsSheetHistoryReferenceIds =
+            links.filter { it.type == PgbsLinkType.ACC_SHEET_HISTORY }
+                .map { link -> link.destinationId },
+        selectedFormReferenceIds = links.filter { it.type == PgbsLinkType.FORM }
+            .map { link -> link.destinationId },
+        selectedSubmittalReferenceIds = links.filter { it.type == PgbsLinkType.SUBMITTAL }
+            .map { link -> link.destinationId },
+        handleAdd = { mobius.action(AnnotationParentMobius.Action.AddLinks(annotationUid, it)) },
+        handleRemove = {
+            // Removal is keyed by destination id; the removed link's uid is returned
+            val linkToRemove = links.find { link -> link.destinationId == it }
+
+            linkToRemove?.let { link ->
+                mobius.action(
+                    AnnotationParentMobius.Action.RemoveLinks(
+                        annotationUid,
+                        listOf(link)
+                    )
+                )
+            }
+
+            linkToRemove?.uid
+        }
+    )
+
+    // One enabled reference type per selected-id list in the referrer, in the same order (ASSET,
+    // ACC_DOCUMENT→DOCUMENT, RFI→ACS_RFI, ACC_SHEET_HISTORY→SHEETS, FORM,
+    // SUBMITTAL→ACS_SUBMITTAL).
+    val args = ReferenceSectionsArguments(
+        projectUid = projectUid,
+        referenceSourceId = annotationUid,
+        referrerType = ReferrerType.MARKUP,
+        enabledReferenceTypes = listOf(
+            ReferenceType.ASSET,
+            ReferenceType.DOCUMENT,
+            ReferenceType.ACS_RFI,
+            ReferenceType.SHEETS,
+            ReferenceType.FORM,
+            ReferenceType.ACS_SUBMITTAL
+        ),
+        referrer = referrer
+    )
+
+    AlloyTheme {
+        // The whole column scrolls, including the header row and titles, not just the sections.
+        Column(
+            modifier = Modifier.verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // A bare Modifier is passed; the row adds its own 8dp padding.
+            ManageLinksTop(Modifier, onCloseClick)
+            AlloyText.AlloyTextView(
+                text = stringResource(id = R.string.references_preview_title),
+                modifier = Modifier.padding(
+                    horizontal = 12.dp
+                ),
+                textStyle = AlloyTextStyle.h2
+            )
+            AlloyText.AlloyTextView(
+                text = stringResource(id = R.string.manage_references_subtitle),
+                modifier = Modifier.padding(
+                    horizontal = 12.dp
+                ),
+                textStyle = AlloyTextStyle.body
+            )
+            ReferenceSections(
+                entry = entry,
+                dependencies = dependencies,
+                arguments = args,
+                permissions = permissions,
+                navigation = navigation,
+                userFlags = userFlags,
+                projectFlags = projectFlags,
+                mode = mode
+            )
         }
     }
 }

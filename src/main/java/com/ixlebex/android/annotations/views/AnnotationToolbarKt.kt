@@ -40,6 +40,9 @@ import com.ixlebex.android.annotations.views.AnnotationToolbarViewModel.Favorite
 import com.ixlebex.av2foundation.annotations.AnnotationColor
 import com.ixlebex.av2foundation.annotations.ColorType
 import com.ixlebex.av2foundation.tools.Tool
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.Row
+import com.ixlebex.av2foundation.annotations.AnnotationColors
 
 /**
  * This holds a resource id, not a size. Resolve it with dimensionResource to get a Dp.
@@ -320,3 +323,113 @@ private val disabledColor = Color(color = 0x42000000)
  * FavoriteButton tints the star with this color in both the favorited and unfavorited states.
  */
 private val enabledColor = UniversalColors.White
+
+@Composable
+fun TransparentBorderButton(
+    @SuppressLint("ModifierParameter") outerModifier: Modifier,
+    innerModifier: Modifier
+) {
+    // The white background sits under the inner box, so transparent inner content shows white.
+    Box(
+        modifier = outerModifier.background(Color.White),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Box(modifier = innerModifier)
+        // Drawn after the inner box, so the one-pixel-density border paints on top of whatever the
+        // inner modifier shows. The stroke width is 1dp converted to pixels, so the border looks
+        // equally thin on every screen density.
+        Canvas(
+            modifier = Modifier
+                .align(Alignment.Center)
+                .fillMaxSize(),
+            onDraw = {
+                val strokeWidth = density * 1f
+                drawRect(
+                    Color.Black,
+                    style = Stroke(
+                        width = strokeWidth
+                    )
+                )
+            }
+        )
+    }
+}
+
+@Composable
+fun UndoRedoButton(
+    modifier: Modifier = Modifier,
+    undoRedo: UndoRedo,
+    isEnabled: Boolean
+) {
+    // This when is used as a value, so it must cover every UndoRedo case.
+    val undoContentDesc = when (undoRedo) {
+        UndoRedo.UNDO -> R.string.undo_content_desc
+        UndoRedo.REDO -> R.string.redo_content_desc
+    }
+    Box(modifier, contentAlignment = Alignment.TopStart) {
+        Image(
+            painter = painterResource(id = undoRedo.resource),
+            contentDescription = stringResource(undoContentDesc),
+            modifier = Modifier
+                .size(dimensionResource(id = R.dimen.toolbar_icon_size))
+                .align(Alignment.Center),
+            colorFilter = ColorFilter.tint(
+                when {
+                    // The tint recolours the whole icon, giving the disabled state without a
+                    // second image.
+                    isEnabled -> enabledColor
+                    else -> disabledColor
+                }
+            )
+        )
+    }
+}
+
+// Builds the window of color options, laying the colors out in rows inside a column
+// that sits in a box. Tapping a color passes it to onColorSelected.
+@Composable
+fun ColorOptionWindow(
+  modifier: Modifier = Modifier,
+  containerModifier: Modifier,
+  contentAlignment: Alignment,
+  availableSize: ContainerSize,
+  onColorSelected: (AnnotationColor) -> Unit,
+) {
+  // This order sets placement: left to right, then top to bottom.
+  val colors = AnnotationColors.colorsInOrder()
+  // This value is used below as the number of colors per row.
+  val rowCapacity =
+    availableSize.computeOptionWindowRowCount(
+      colors.size,
+      dimensionResource(R.dimen.toolbar_icon_size),
+    )
+  Box(
+    modifier = containerModifier,
+    contentAlignment = contentAlignment,
+  ) {
+    // The caller's modifier styles this column, while containerModifier goes on the outer box.
+    Column(
+      modifier = modifier,
+      verticalArrangement = Arrangement.Top,
+      horizontalAlignment = Alignment.Start,
+    ) {
+      // chunked throws unless rowCapacity is above zero. The last row holds the remainder, so 10
+      // colors at 4 per row give rows of 4, 4 and 2.
+      colors.chunked(rowCapacity).forEach { rowColors ->
+        Row(
+          horizontalArrangement = Arrangement.Start,
+          verticalAlignment = Alignment.Top,
+        ) {
+          rowColors.forEach { color ->
+            ColorOption(
+              Modifier.clickable {
+                onColorSelected(color)
+              },
+              color,
+            )
+          }
+        }
+      }
+    }
+  }
+}

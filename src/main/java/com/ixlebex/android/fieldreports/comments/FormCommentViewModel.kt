@@ -25,7 +25,7 @@ class FormCommentViewModel(
         val commentList: List<CommentListModel> = emptyList()
     ){
         fun hasUnread(): Boolean{
-            return hasUnread(commentList)
+            return commentList.hasUnread()
         }
     }
     sealed class Action{
@@ -41,4 +41,8 @@ class FormCommentViewModel(
             return FormCommentViewModel(processor) as T
         }
     }
+}
+
+fun List<CommentListModel>.hasUnread(): Boolean {
+    return this.any { it.isUnread == true }
 }

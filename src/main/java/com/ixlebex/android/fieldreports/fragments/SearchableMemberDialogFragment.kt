@@ -16,6 +16,7 @@ import com.ixlebex.android.fieldreports.instanceV2.DisplayNameModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.core.os.bundleOf
 
 class SearchableMemberDialogFragment(private val formRepository: FormRepository) :
     SearchDialogFragment() {
@@ -149,4 +150,25 @@ class SearchableMemberDialogFragment(private val formRepository: FormRepository)
         // Setting the same value again does not emit, so an unchanged query is not filtered twice.
         searchQueryFlow.value = query
     }
+}
+
+fun SearchableMemberDialogFragment.attachArguments(
+    fieldReportInstanceUid: String,
+    fieldReportTypeUid: String
+): SearchableMemberDialogFragment {
+
+    // Creates a Bundle only when none exists, so earlier arguments are kept alongside these two
+    // keys.
+    if (arguments == null) {
+        arguments = Bundle()
+    }
+
+    requireArguments().putAll(
+        bundleOf(
+            "field_report_instance_uid" to fieldReportInstanceUid,
+            "field_report_type_uid" to fieldReportTypeUid
+        )
+    )
+
+    return this
 }
