@@ -74,12 +74,12 @@ class HelpFragment : Fragment() {
             // weight(1f) gives the text all leftover width, keeping the icon at the row's end.
             AlloyText.AlloyTextView(
                     text = getString(rowText),
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
                     modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
             )
-            AlloyImage.AlloyIconView(drawable = R.drawable.ic_open)
+            AlloyImage.AlloyIconView(iconResId = R.drawable.ic_open)
         }
 
         // A divider follows every row, including the last.

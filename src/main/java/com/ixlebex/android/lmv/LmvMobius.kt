@@ -31,7 +31,7 @@ class LmvMobius(
         State,
         Event
         >(
-        startingState = State.createEmptyState(projectFlags),
+        initialState = State.createEmptyState(projectFlags),
         emptySet(),
         updater = LmvUpdater,
         processor = processor,

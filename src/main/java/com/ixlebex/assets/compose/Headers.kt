@@ -46,7 +46,7 @@ fun AssetStatisticsTopBar(
                 AlloyText.AlloyTextView(
                     modifier = Modifier.fillMaxWidth().padding(start = 16.dp),
                     text = title,
-                    textStyle = AlloyTextStyle.h2
+                    style = AlloyTextStyle.h2
                 )
             }
         )

@@ -9,7 +9,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
 
 /**
- * The view state is the model state itself, since viewStateFactory returns its input. By default,
+ * The view state is the model state itself, since stateMapper returns its input. By default,
  * mainThreadCheck compares against the main Looper's thread, and it can be swapped for a plain
  * predicate.
  */
@@ -25,13 +25,13 @@ class AssetsElephantMobius(
     AssetsElephantMobiusState,
     AssetsElephantMobiusState,
     AssetsElephantMobiusEvent>(
-    emptyInitialState = AssetsElephantMobiusState(),
+    initialState = AssetsElephantMobiusState(),
     updater = updater,
-    effectProcessor = processor,
-    viewStateFactory = { state -> state },
-    mainScheduler = uiScheduler,
-    effectHandlerScheduler = effectsScheduler,
-    isMainThread = mainThreadCheck
+    processor = processor,
+    stateMapper = { state -> state },
+    uiScheduler = uiScheduler,
+    effectsScheduler = effectsScheduler,
+    mainThreadCheck = mainThreadCheck
 ) {
     class AssetsElephantMobiusViewModelFactory(
         private val updater: AssetsElephantMobiusUpdater,

@@ -592,3 +592,8 @@ class AssetsDetailContainerFragment(
         }
     }
 }
+
+/**
+ * Fragment result key for barcode edits. Sender and listener must use the same value.
+ */
+private const val BARCODE_EDITION_LISTENER_REQUEST_KEY = "barcode_request_edition"

@@ -442,3 +442,10 @@ class AssetsMasterDetailFragment(
         navController.navigateUp()
     }
 }
+
+/**
+ * The sender and the listener must use exactly this key text.
+ */
+private const val BARCODE_LISTENER_REQUEST_KEY = "barcode_request_home"
+
+private const val DEEP_LINK_ASSET_ARG_NAME = "deepLinkAssetUid"

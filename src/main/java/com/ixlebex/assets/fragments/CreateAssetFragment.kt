@@ -325,3 +325,8 @@ class CreateAssetFragment constructor(
         epoxyController.setData(state)
     }
 }
+
+/**
+ * Changing this value breaks any listener matching on the same key.
+ */
+private const val BARCODE_LISTENER_REQUEST_KEY = "barcode_request_creation"

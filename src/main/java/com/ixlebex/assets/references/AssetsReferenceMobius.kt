@@ -17,11 +17,11 @@ class AssetsReferenceMobius(
 ) : MobiusViewModel<Action, Effect, RenderData, RenderData, Event>(
   RenderData(isLoading = true),
   setOf(Effect.LoadAssets()),
-  updateFunc = updater,
-  effectHandler = assetsProcessor,
+  updater = updater,
+  processor = assetsProcessor,
   uiScheduler = uiScheduler,
   effectsScheduler = effectsScheduler,
-  isMainThread = mainThreadCheck
+  mainThreadCheck = mainThreadCheck
 ) {
   // Reads straight from the repository, outside the Mobius loop and its render state.
   fun hasAssets(): Flow<Boolean> {

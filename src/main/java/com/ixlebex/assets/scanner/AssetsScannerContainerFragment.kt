@@ -395,3 +395,8 @@ class AssetsScannerContainerFragment(
             bundle.getString(KEY_TARGET_CUSTOM_ATTR)
     }
 }
+
+/**
+ * File-private key for the scanned list fragment.
+ */
+private const val SCANNED_LIST_FRAGMENT = "scannedListFragment"

@@ -32,7 +32,7 @@ class CreateAssetMobius(
 ) : MobiusViewModel<CreationAction, CreationEffect, CreationState, CreationState, CreationEvent>(CreationState(),
         updater = updater,
         processor = processor,
-        viewStateMapper = { it },
+        stateMapper = { it },
         uiScheduler = uiScheduler,
         effectsScheduler = effectsScheduler,
         mainThreadCheck = mainThreadCheck

@@ -264,3 +264,18 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         return newState
     }
 }
+
+/**
+ * Adds the effects in list order; an empty list adds nothing.
+ */
+private fun Next.Builder<State, Effect, Event>.addEffects(effects: List<Effect>) {
+    effects.forEach { addEffect(it) }
+}
+
+/**
+ * Falls back to an empty string when no specification info is selected, so callers always get a
+ * non-null name.
+ */
+private fun State.getSelectedAssetName(): String {
+    return selectedSpecificationInfo?.specName ?: ""
+}

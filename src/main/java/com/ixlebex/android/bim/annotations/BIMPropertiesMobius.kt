@@ -24,10 +24,10 @@ class BIMPropertiesMobius(
   uiEffectRelay: PublishRelay<Effect> = PublishRelay.create(),
   private val sheetUidRelay: PublishRelay<String> = PublishRelay.create()
 ) : MobiusViewModel<BIMPropertyAction, Effect, State, State, Unit>(
-  initialModel = State.Empty,
+  initialState = State.Empty,
   updater = BIMPropertyUpdater(),
   processor = BIMAnnotationProcessor(sheetUidRelay, analytics, uiEffectRelay),
-  stateLogger = SpammyLogger("BIMAnnotationDetail")
+  logger = SpammyLogger("BIMAnnotationDetail")
 ) {
   /**
    * hide() keeps subscribers from casting back to the relay and pushing effects of their own.

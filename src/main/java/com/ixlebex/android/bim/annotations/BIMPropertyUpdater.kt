@@ -21,8 +21,8 @@ import com.ixlebex.android.mvi.Next
  * Pure reducer: each action maps the current state to the next state plus effects to run, and
  * nothing here performs them.
  */
-class BIMPropertyUpdater : (State, BIMPropertyAction) -> Next<State, Effect> {
-    override fun invoke(currentState: State, action: BIMPropertyAction): Next<State, Effect> {
+class BIMPropertyUpdater : (State, BIMPropertyAction) -> Next<State, Effect, Unit> {
+    override fun invoke(currentState: State, action: BIMPropertyAction): Next<State, Effect, Unit> {
         return when (action) {
             is SetAnnotations -> {
                 if (action.annotations.isEmpty()) {

@@ -46,7 +46,7 @@ class BIMMobius(
 ) : MobiusViewModel<Action, Effect, State, State, Unit>(
     State(showingBimModel = initialModelVisibility, showingBimOverlay = initialOverlayVisibility),
     updater = BIMUpdater(),
-    effectHandler = BIMProcessor(f2DOverlayRenderer, uiEffectRelay, analytics)
+    processor = BIMProcessor(f2DOverlayRenderer, uiEffectRelay, analytics)
 ) {
 
     /**

@@ -7,8 +7,8 @@ import com.ixlebex.android.mvi.Next
  * Builds the next state and effects from the previous state and an action. The only side effect is
  * closing a replaced PDB.
  */
-class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, BIMMobius.Effect> {
-    override operator fun invoke(previousState: BIMMobius.State, action: BIMMobius.Action): Next<BIMMobius.State, BIMMobius.Effect> = when (action) {
+class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, BIMMobius.Effect, Unit> {
+    override operator fun invoke(previousState: BIMMobius.State, action: BIMMobius.Action): Next<BIMMobius.State, BIMMobius.Effect, Unit> = when (action) {
 
         is BIMMobius.Action.HostRecreated -> {
             // The model view must be set up again after the host is recreated, but only a visible
@@ -169,7 +169,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
         is BIMMobius.Action.PropertiesSelectedObjects -> Next(previousState.copy(activeSelectionSet = action.dbIds))
     }
 
-    private fun handleBIMButtonClick(previousState: BIMMobius.State): Next<BIMMobius.State, BIMMobius.Effect> {
+    private fun handleBIMButtonClick(previousState: BIMMobius.State): Next<BIMMobius.State, BIMMobius.Effect, Unit> {
         return when {
             // No F2D downloaded yet: show the BIM availability message
             previousState.hasF2dDownloaded.not() -> Next(
@@ -198,7 +198,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
                 )
             }
 
-            else -> return Next<BIMMobius.State, BIMMobius.Effect>(previousState)
+            else -> return Next<BIMMobius.State, BIMMobius.Effect, Unit>(previousState)
         }
     }
 

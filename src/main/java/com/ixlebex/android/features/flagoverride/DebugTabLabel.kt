@@ -14,7 +14,7 @@ class DebugTabLabel(private val debugTab: DebugOptionsFragment.DebugTab) {
         AlloyText.AlloyTextView(
             text = debugTab.text,
             style = AlloyTextStyle.headLineBold,
-            colors = AlloyStateColorsDefault.colors(AlloyTheme.colors.onPrimary)
+            color = AlloyStateColorsDefault.colors(AlloyTheme.colors.onPrimary)
         )
     }
 }

@@ -23,7 +23,7 @@ import java.util.Locale
 @Suppress("UNCHECKED_CAST")
 class FlagOverrideMobius(
     repository: FlagOverrideRepository
-) : MobiusViewModel<Action, Effect, State>(
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     State.Loading,
     setOf(Effect.FetchOverrides("")),
     FlagOverrideUpdater(),
@@ -197,8 +197,8 @@ class FlagOverrideMobius(
         }
     }
 
-    class FlagOverrideUpdater : NextUpdater<State, Action, Effect> {
-        override fun Next.Builder<State, Effect>.next(action: Action): State {
+    class FlagOverrideUpdater : NextUpdater<State, Action, Effect, Nothing> {
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State {
             return when (val currentState = currentState) {
                 // Until the first SetItems arrives, every other action is dropped without emitting
                 // effects.

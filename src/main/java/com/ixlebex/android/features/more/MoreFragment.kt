@@ -202,14 +202,14 @@ class MoreFragment(
                         Spacer(Modifier.width(Dimens.spacingS))
                         AlloyImage.AlloyIconView(
                             painterResource(R.drawable.ic_warning_filled),
-                            colors = AlloyTint.red,
+                            tint = AlloyTint.red,
                             contentDescription = ""
                         )
                     }
                 } else if (syncStatus.isSyncing) {
                     AlloyImage.AlloyIconView(
                         painter,
-                        colors = AlloyTint.blue
+                        tint = AlloyTint.blue
                     )
                     // Flipping atEnd to true plays the animated vector toward its end state. atEnd
                     // starts false, so the animation runs the first time a sync is seen.

@@ -245,8 +245,8 @@ class SideDrawerFragment(
                         status = null
                     ),
                     imageLoader = imageLoader,
-                    photoUrl = user.photoUrl,
-                    placeHolder = painterResource(R.drawable.illustration_construction_person)
+                    imageUrl = user.photoUrl,
+                    placeholder = painterResource(R.drawable.illustration_construction_person)
                 )
                 AlloyText.AlloyTextView(
                     text = user.getFullName(resources)!!,
@@ -292,7 +292,7 @@ class SideDrawerFragment(
                 horizontalAlignment = Alignment.Start
             ) {
                 AlloyImage.AlloyIconView(
-                    iconId = iconId,
+                    iconResId = iconId,
                     modifier = Modifier.padding(horizontal = Dimens.spacingS),
                     enabled = true
                 )
@@ -348,7 +348,7 @@ class SideDrawerFragment(
                 horizontalAlignment = Alignment.Start
             ) {
                 AlloyImage.AlloyIconView(
-                    iconId = R.drawable.ic_i_circle,
+                    iconResId = R.drawable.ic_i_circle,
                     modifier = whatsNewIconModifier
                         .padding(horizontal = Dimens.spacingS),
                     enabled = true
@@ -401,8 +401,7 @@ class SideDrawerFragment(
             AlloyButton.AlloyButtonFlat(
                 onClick = ::onViewAllProjectsClicked,
                 text = getString(R.string.view_all_projects),
-                colors = AlloyButtonDefaultColors.row,
-                autoSize = true
+                colors = AlloyButtonDefaultColors.row
             )
         }
     }

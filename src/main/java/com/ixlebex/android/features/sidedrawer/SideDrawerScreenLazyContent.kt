@@ -32,7 +32,7 @@ class SideDrawerScreenLazyContent(
             fragment.ProjectSection(project)
 
             AlloyDivider.AlloyHorizontalDivider(
-                dividerColor = AlloyDividerColor.LIGHT
+                color = AlloyDividerColor.LIGHT
             )
 
             // The height is capped at the content's max intrinsic height. The child may measure
@@ -68,7 +68,7 @@ class SideDrawerScreenLazyContent(
 
         lazyColumn.item {
             AlloyDivider.AlloyHorizontalDivider(
-                dividerColor = AlloyDividerColor.LIGHT
+                color = AlloyDividerColor.LIGHT
             )
         }
 

@@ -42,12 +42,11 @@ class AcsRfiFilterViewModel(
     filterHolder: RfiFilterProjectScopeDataHolder,
     analytics: AcsRfiAnalytics,
     private val flagBearer: AcsRfiFlagBearer
-) : MobiusViewModel<RfiFilterProjectScopeDataHolder.RfiFilterData, AcsRfiFilterViewModel.RfiFilterAction,
-    AcsRfiFilterViewModel.RfiFilterEffect>(
+) : MobiusViewModel<AcsRfiFilterViewModel.RfiFilterAction, AcsRfiFilterViewModel.RfiFilterEffect, RfiFilterProjectScopeDataHolder.RfiFilterData, RfiFilterProjectScopeDataHolder.RfiFilterData, Nothing>(
     initialState = RfiFilterProjectScopeDataHolder.RfiFilterData(),
     initialEffects = setOf(RfiFilterEffect.FetchCustomFields, RfiFilterEffect.FetchProjectTimeZone),
     updater =  AcsRfiFilterUpdater(filterHolder, analytics, flagBearer),
-    effectProcessor = filtersProcessor
+    processor = filtersProcessor
 ) {
     private val statusesAndSubStatuses = listOf(
         AcsRfiStatusWithSubStatus.DRAFT,
@@ -318,13 +317,13 @@ class AcsRfiFilterViewModel(
         private val filterHolder: RfiFilterProjectScopeDataHolder,
         private val analytics: AcsRfiAnalytics,
         private val flagBearer: AcsRfiFlagBearer
-    ) : NextUpdater<RfiFilterProjectScopeDataHolder.RfiFilterData, RfiFilterAction> {
+    ) : NextUpdater<RfiFilterProjectScopeDataHolder.RfiFilterData, RfiFilterAction, RfiFilterEffect, Nothing> {
 
         /**
          * Returns the next state directly. Filter changes go through getFilterActionNext so the
          * holder stays in sync.
          */
-        override fun Next.Builder<RfiFilterProjectScopeDataHolder.RfiFilterData, RfiFilterAction>.next(
+        override fun Next.Builder<RfiFilterProjectScopeDataHolder.RfiFilterData, RfiFilterEffect, Nothing>.next(
             action: RfiFilterAction
         ) =
             when (action) {

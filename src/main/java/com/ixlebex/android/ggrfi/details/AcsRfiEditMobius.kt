@@ -34,13 +34,13 @@ class AcsRfiEditMobius(
     effectsScheduler: Scheduler,
     private val flagBearer: AcsRfiFlagBearer,
     mainThreadCheck: (Thread) -> Boolean = { thread -> thread == Looper.getMainLooper().thread }
-) : MobiusViewModel<AcsRfiEditMobius.State, AcsRfiEditMobius.Action, AcsRfiEditMobius.Effect>(
-    startState = State(
+) : MobiusViewModel<AcsRfiEditMobius.Action, AcsRfiEditMobius.Effect, AcsRfiEditMobius.State, AcsRfiEditMobius.State, Nothing>(
+    initialState = State(
         isLoading = true
     ),
-    startEffects = setOf(Effect.FetchUsersMeAndCurrentUser),
+    initialEffects = setOf(Effect.FetchUsersMeAndCurrentUser),
     updater = EditRfiUpdater,
-    effectHandler = processor,
+    processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
@@ -134,8 +134,8 @@ class AcsRfiEditMobius(
         data class QueryLocationsAndSendAnalytics(val currentState: State) : Effect()
     }
 
-    object EditRfiUpdater : NextUpdater<State, Action, Effect> {
-        override fun Next.Builder<State, Effect>.next(action: Action): State = when (action) {
+    object EditRfiUpdater : NextUpdater<State, Action, Effect, Nothing> {
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State = when (action) {
             is Action.SetCurrentRfi -> if (action.rfiId != null) {
                 // Fetch details for this RFI
                 val shouldUpdateLocationOnlyOnRfiViewed =

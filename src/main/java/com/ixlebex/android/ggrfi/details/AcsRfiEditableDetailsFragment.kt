@@ -853,8 +853,8 @@ internal class AcsRfiEditableDetailsFragment(
             setContent {
                 AlloyTheme {
                     ReviewersResponseSection(
-                        allResponses = rfiResponsesMobius.state.allResponses,
-                        responseState = rfiResponsesMobius.state.responseState,
+                        allResponses = rfiResponsesMobius.currentState.allResponses,
+                        responseState = rfiResponsesMobius.currentState.responseState,
                         currentUserId = rfiEditMobius.currentUserId,
                         onViewAllResponsesClick = {
                             navigationViewModel.navigateToReviewersResponses(
@@ -866,18 +866,18 @@ internal class AcsRfiEditableDetailsFragment(
                             rfiResponsesMobius.setMarkedAsDraft(draft = true)
                         },
                         onEditResponseClick = {
-                            val currentStatus = mrTransitionsMobius.state.status
+                            val currentStatus = mrTransitionsMobius.currentState.status
                             navigationViewModel.navigateToEditResponse(
                                 rfiUid = acsRfiRespository.rfiUid,
                                 canAddAnswerAttachments = currentStatus.canAddAttachments(
                                     flags = flagBearer,
                                     canAddAnswerAttachments = currentStatus.canAddAttachmentsToResponseStatus(),
-                                    wfType = mrTransitionsMobius.state.workflowType,
+                                    wfType = mrTransitionsMobius.currentState.workflowType,
                                     isSubmissionScreen = false,
                                 ),
-                                answerAnswerAttachmentsNumber = rfiResponsesMobius.state.allAttachments.size,
-                                answerText = mrTransitionsMobius.state.responseText,
-                                answerGeolocation = mrTransitionsMobius.state.geolocationData,
+                                answerAnswerAttachmentsNumber = rfiResponsesMobius.currentState.allAttachments.size,
+                                answerText = mrTransitionsMobius.currentState.responseText,
+                                answerGeolocation = mrTransitionsMobius.currentState.geolocationData,
                                 editOrigin = editOrigin,
                             )
                         },
@@ -898,7 +898,7 @@ internal class AcsRfiEditableDetailsFragment(
                                 navigationSource = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
                                 isEdit = true,
                                 newAttachmentUris = arrayListOf(),
-                                responseState = rfiResponsesMobius.state.responseState,
+                                responseState = rfiResponsesMobius.currentState.responseState,
                                 sourceOfScreen = RfiORAttachmentsOriginScreen.SINGLE_RFI_REVIEWER_RESPONSE_ATTACHMENTS_EDIT_SCREEN.value,
                                 newPhotoUris = arrayListOf(),
                                 cameraUri = null
@@ -906,7 +906,7 @@ internal class AcsRfiEditableDetailsFragment(
                         },
                         currentUserCanAddAttachments = rfiResponsesMobius.canClickFab(),
                         onClickAddAttachments = {
-                            val currentStatus = mrTransitionsMobius.state.status
+                            val currentStatus = mrTransitionsMobius.currentState.status
                             navigationViewModel.navigateToAddOrEditReviewersResponseAttachments(
                                 rfiUid = acsRfiRespository.rfiUid,
                                 isEdit = false,
@@ -919,11 +919,11 @@ internal class AcsRfiEditableDetailsFragment(
                                 displayBackButton = false,
                                 navigationSource = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
                                 sourceOfScreen = RfiORAttachmentsOriginScreen.CREATE_REVIEWERS_RESPONSE_ATTACHMENTS_SCREEN.value,
-                                responseState = rfiResponsesMobius.state.responseState,
+                                responseState = rfiResponsesMobius.currentState.responseState,
                             )
                         },
                         onClickTakePhoto = {
-                            val currentStatus = mrTransitionsMobius.state.status
+                            val currentStatus = mrTransitionsMobius.currentState.status
                             navigationViewModel.navigateToTakePhoto(
                                 rfiUid = acsRfiRespository.rfiUid,
                                 shouldShowCamera = true,
@@ -936,14 +936,14 @@ internal class AcsRfiEditableDetailsFragment(
                                 displayBackButton = false,
                                 navigationSource = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
                                 sourceOfScreen = RfiORAttachmentsOriginScreen.CREATE_REVIEWERS_RESPONSE_ATTACHMENTS_CAMERA_SCREEN.value,
-                                responseState = rfiResponsesMobius.state.responseState,
+                                responseState = rfiResponsesMobius.currentState.responseState,
                             )
                         },
-                        currentUserDetailsModel = rfiResponsesMobius.state.getCurrentUserResponse()?.rfiResponseModel,
-                        allAttachments = rfiResponsesMobius.state.getCurrentUserResponse()?.attachments.orEmpty(),
-                        canAddAttachments = mrTransitionsMobius.state.status.canAddReviewersResponseAttachments(
+                        currentUserDetailsModel = rfiResponsesMobius.currentState.getCurrentUserResponse()?.rfiResponseModel,
+                        allAttachments = rfiResponsesMobius.currentState.getCurrentUserResponse()?.attachments.orEmpty(),
+                        canAddAttachments = mrTransitionsMobius.currentState.status.canAddReviewersResponseAttachments(
                             flags = flagBearer,
-                            responseState = rfiResponsesMobius.state.responseState,
+                            responseState = rfiResponsesMobius.currentState.responseState,
                             hasMatchingQueryParam = tryOrDefaultFalse {
                                 // Any failure here, such as the view not being found, counts as
                                 // false. Only a tag equal to ACTIVITY_RESULT_CAMERA_LAUNCHED
@@ -954,8 +954,8 @@ internal class AcsRfiEditableDetailsFragment(
                                     .tag == ACTIVITY_RESULT_CAMERA_LAUNCHED
                             }
                         ),
-                        currentWfType = mrTransitionsMobius.state.workflowType,
-                        userCustomIdentifier = rfiResponsesMobius.state.getCurrentUserResponse()?.customIdentifier
+                        currentWfType = mrTransitionsMobius.currentState.workflowType,
+                        userCustomIdentifier = rfiResponsesMobius.currentState.getCurrentUserResponse()?.customIdentifier
                     )
                 }
             }

@@ -41,7 +41,7 @@ class AcsRfiLogMobius(
     analytics: AcsRfiAnalytics,
     processor: AcsRfiLogMobius.RfiLogProcessor,
     private val preferences: Preferences
-) : MobiusViewModel<AcsRfiLogMobius.State, AcsRfiLogMobius.Action, AcsRfiLogMobius.Effect, AcsRfiLogMobius.RenderData, AcsRfiLogMobius.RfiLogProcessor>(
+) : MobiusViewModel<AcsRfiLogMobius.Action, AcsRfiLogMobius.Effect, AcsRfiLogMobius.State, AcsRfiLogMobius.RenderData, Nothing>(
     AcsRfiLogMobius.State(
         filter = AcsRfiLogMobius.Filter(searchQueryHolder.searchQuery, filterDataHolder.filterData()),
         isLoading = true
@@ -290,14 +290,14 @@ class AcsRfiLogMobius(
     class RfiLogUpdater(
         private val searchQueryHolder: AcsRfiSearchQueryHolder,
         private val analytics: AcsRfiAnalytics
-    ) : Function2<State, Action, Next<State, Effect>> {
+    ) : Function2<State, Action, Next<State, Effect, Nothing>> {
         /**
          * SetRfis ends loading. unfilteredListNotEmpty equals the previous value OR
          * items.isNotEmpty(), so once any fetch returns rows it stays true, even when a later
          * filter or search returns nothing. Starting from false, an empty result keeps it false
          * and a one-item result sets it to true.
          */
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> =
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> =
             when (action) {
                 is Action.SetUserMe -> Next(currentState.copy(userMe = action.userMe))
                 is Action.SetRfis -> Next(

@@ -40,3 +40,10 @@ internal class AssociatedDocumentEventCollector(
         fragment.viewModel.setIdleStateOnAssociatedDocumentEvents()
     }
 }
+
+/**
+ * Suspends until the flow completes, passing each event to AssociatedDocumentEventHandler.
+ */
+internal suspend fun IssueDetailsFragment.collectAssociatedDocumentEvents() {
+    viewModel.associatedDocumentEvent.collect(AssociatedDocumentEventHandler(this))
+}

@@ -115,7 +115,7 @@ internal fun TabsScreen(
             .weight(1f)) {
             AlloyTabs.AlloyTabsText(
                 tabs = tabs.toImmutableList(),
-                onClick = { index ->
+                onTabClick = { index ->
                     coroutineScope.launch {
                         // animateScrollToPage suspends, so it runs in the composition-scoped
                         // coroutine. It is cancelled if this screen leaves composition.
@@ -189,7 +189,6 @@ internal fun ShortcutItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = Dimens.spacingM + Dimens.spacingXL, end = Dimens.spacingM),
-                light = true,
             )
             Row(
                 modifier = Modifier
@@ -215,8 +214,8 @@ internal fun ShortcutItem(
                 // The weighted spacer pushes the chevron to the end of the row.
                 Spacer(modifier = Modifier.weight(1f))
                 AlloyImage.AlloyIconView(
-                    painterResource = painterResource(id = R.drawable.ic_chevron_right),
-                    alloyTint = AlloyTint.gray,
+                    painter = painterResource(id = R.drawable.ic_chevron_right),
+                    tint = AlloyTint.gray,
                 )
             }
         }
@@ -241,7 +240,6 @@ internal fun TemplateItem(
             }
             AlloyDivider.AlloyHorizontalDivider(
                 modifier = Modifier.padding(horizontal = Dimens.spacingM),
-                light = true,
             )
         }
     }
@@ -279,7 +277,7 @@ internal fun TypeItem(
                 // A null code leaves the badge empty.
                 AlloyText.AlloyTextView(
                     typeCode ?: "",
-                    textStyle = AlloyTextStyle.bodyBold,
+                    style = AlloyTextStyle.bodyBold,
                 )
             }
             Spacer(modifier = Modifier.size(Dimens.spacingM))
@@ -362,7 +360,6 @@ internal fun TypeContainer(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.spacingM),
-            light = true,
         )
     }
 }

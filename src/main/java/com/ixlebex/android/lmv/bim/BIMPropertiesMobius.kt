@@ -25,9 +25,9 @@ class BIMPropertiesMobius(
     State,
     State,
     Event>(
-    defaultModel = State.Empty,
+    initialState = State.Empty,
     updater = BIMPropertyUpdater(),
-    effectHandler = BIMAnnotationProcessor(analytics, uiEffectRelay),
+    processor = BIMAnnotationProcessor(analytics, uiEffectRelay),
     logger = SpammyLogger("BIMAnnotationDetail")
 ) {
     /**

@@ -12,8 +12,8 @@ import com.ixlebex.android.mvi.NextUpdater
  * Reducer: each action yields the next State, and side work is queued with addEffect rather than
  * done here.
  */
-object MemberPickerUpdater : NextUpdater<State, Action, Effect> {
-    override fun Next.Builder<State, Effect>.next(
+object MemberPickerUpdater : NextUpdater<State, Action, Effect, Nothing> {
+    override fun Next.Builder<State, Effect, Nothing>.next(
         action: Action
     ): State {
         return when (action) {

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.addTo
  */
 class ItemSelectionMobius(
     private val savedStateHandle: SavedStateHandle
-) : MobiusViewModel<ItemSelectionMobius.State, ItemSelectionMobius.Action>(
+) : MobiusViewModel<ItemSelectionMobius.Action, Nothing, ItemSelectionMobius.State, ItemSelectionMobius.State, Nothing>(
     initialState = savedStateHandle.get<State>(STATE) ?: State(),
     updater = ItemSelectionUpdater), ItemSelection {
 

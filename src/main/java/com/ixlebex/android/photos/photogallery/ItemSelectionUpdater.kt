@@ -8,8 +8,8 @@ import com.ixlebex.android.photos.photogallery.ItemSelectionMobius.Action.StopMu
 /**
  * Pure reducer: each action maps the old State to a new one.
  */
-object ItemSelectionUpdater : (ItemSelectionMobius.State, ItemSelectionMobius.Action) -> Next<ItemSelectionMobius.State, ItemSelectionMobius.Action> {
-  override fun invoke(state: ItemSelectionMobius.State, action: ItemSelectionMobius.Action): Next<ItemSelectionMobius.State, ItemSelectionMobius.Action> = when (action) {
+object ItemSelectionUpdater : (ItemSelectionMobius.State, ItemSelectionMobius.Action) -> Next<ItemSelectionMobius.State, Nothing, Nothing> {
+  override fun invoke(state: ItemSelectionMobius.State, action: ItemSelectionMobius.Action): Next<ItemSelectionMobius.State, Nothing, Nothing> = when (action) {
     is Action.Select -> state.onSelect(action.uid)
     is Action.Deselect -> state.onDeselect(action.uid)
     is Action.Toggle ->
@@ -35,7 +35,7 @@ object ItemSelectionUpdater : (ItemSelectionMobius.State, ItemSelectionMobius.Ac
    * Single mode replaces the selection, multi mode adds to it: {a} + b gives {b}, or {a, b} when
    * multi-selecting.
    */
-  private fun ItemSelectionMobius.State.onSelect(uid: String): Next<ItemSelectionMobius.State, ItemSelectionMobius.Action> {
+  private fun ItemSelectionMobius.State.onSelect(uid: String): Next<ItemSelectionMobius.State, Nothing, Nothing> {
     val newSelection = when {
       isMultiSelecting -> selectedUids + uid
       else -> setOf(uid)
@@ -46,7 +46,7 @@ object ItemSelectionUpdater : (ItemSelectionMobius.State, ItemSelectionMobius.Ac
   /**
    * Outside multi-select, deselecting any uid, even an unselected one, empties the selection.
    */
-  private fun ItemSelectionMobius.State.onDeselect(uid: String): Next<ItemSelectionMobius.State, ItemSelectionMobius.Action> {
+  private fun ItemSelectionMobius.State.onDeselect(uid: String): Next<ItemSelectionMobius.State, Nothing, Nothing> {
     val newSelection = when {
       isMultiSelecting -> selectedUids - uid
       else -> emptySet()

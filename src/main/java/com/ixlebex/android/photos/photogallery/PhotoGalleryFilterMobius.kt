@@ -20,11 +20,8 @@ import com.ixlebex.pgfoundation.feature.photos.repositories.SortType
  * State is a PhotoListQueryArgs starting from its defaults. Each Action is reduced by
  * PhotoGalleryFilterUpdater, and each Effect is run by proc.
  */
-class PhotoGalleryFilterMobius(proc: PhotoGalleryFilterProcessor) : MobiusViewModel<
-        PhotoListQueryArgs,
-        PhotoGalleryFilterMobius.Action,
-        PhotoGalleryFilterMobius.Effect>
-    (PhotoListQueryArgs(), updater = PhotoGalleryFilterUpdater, effectHandler = proc) {
+class PhotoGalleryFilterMobius(proc: PhotoGalleryFilterProcessor) : MobiusViewModel<PhotoGalleryFilterMobius.Action, PhotoGalleryFilterMobius.Effect, PhotoListQueryArgs, PhotoListQueryArgs, Nothing>
+    (PhotoListQueryArgs(), updater = PhotoGalleryFilterUpdater, processor = proc) {
 
     /*
         Class Definitions

@@ -13,11 +13,11 @@ object PhotoGalleryFilterUpdater :
     (
         PhotoListQueryArgs,
         PhotoGalleryFilterMobius.Action,
-    ) -> Next<PhotoListQueryArgs, PhotoGalleryFilterMobius.Effect> {
+    ) -> Next<PhotoListQueryArgs, PhotoGalleryFilterMobius.Effect, Nothing> {
     override fun invoke(
         previousState: PhotoListQueryArgs,
         action: PhotoGalleryFilterMobius.Action,
-    ): Next<PhotoListQueryArgs, PhotoGalleryFilterMobius.Effect> {
+    ): Next<PhotoListQueryArgs, PhotoGalleryFilterMobius.Effect, Nothing> {
         // Used as an expression with no else branch, so each new Action subtype needs its own
         // branch here or the file fails to compile.
         return when (action) {

@@ -16,10 +16,7 @@ class PhotoGalleryMobius(
     photoRepository: PhotoRepository,
     analytics: ProjectAnalyticsFacade,
     isPhotosPaginationEnabled: Boolean
-) : MobiusViewModel<
-    Action,
-    State,
-    Effect>(
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     State.Loading(),
     setOf(
         Effect.LoadDataWithFilter(PhotoListQueryArgs())

@@ -6,12 +6,12 @@ import com.ixlebex.android.mvi.Next
  * Pure reducer: returns the next state and at most one effect, with no side effects of its own.
  */
 internal object PhotoGalleryUpdater :
-    (PhotoGalleryMobius.State, PhotoGalleryMobius.Action) -> Next<PhotoGalleryMobius.State, PhotoGalleryMobius.Effect> {
+    (PhotoGalleryMobius.State, PhotoGalleryMobius.Action) -> Next<PhotoGalleryMobius.State, PhotoGalleryMobius.Effect, Nothing> {
 
     override fun invoke(
         previousState: PhotoGalleryMobius.State,
         action: PhotoGalleryMobius.Action
-    ): Next<PhotoGalleryMobius.State, PhotoGalleryMobius.Effect> {
+    ): Next<PhotoGalleryMobius.State, PhotoGalleryMobius.Effect, Nothing> {
         return when (previousState) {
             is PhotoGalleryMobius.State.Loading -> {
                 when (action) {

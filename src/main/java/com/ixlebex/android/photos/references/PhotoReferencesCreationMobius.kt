@@ -11,10 +11,10 @@ import io.reactivex.Observable
 
 class PhotoReferencesCreationMobius(
     effectsHandler: PhotoReferencesEffectsHandler
-) : MobiusViewModel<State, Action, Effect>(
-    idleState = State.Idle,
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+    initialState = State.Idle,
     updater = PhotoReferencesUpdater(),
-    effectsProcessor = PhotoReferencesProcessor(effectsHandler)
+    processor = PhotoReferencesProcessor(effectsHandler)
 ) {
     /**
      * The request code, result code and intent are passed unchanged in the effect; a null meta
@@ -97,12 +97,12 @@ class PhotoReferencesCreationMobius(
      * currentState is never read, so each action alone sets the next state; CreatePhotos while
      * Loading starts another creation.
      */
-    class PhotoReferencesUpdater : (PhotoReferencesCreationMobius.State, Action) -> Next<State, Effect> {
+    class PhotoReferencesUpdater : (PhotoReferencesCreationMobius.State, Action) -> Next<State, Effect, Nothing> {
 
         override fun invoke(
             currentState: State,
             action: Action
-        ): Next<State, Effect> =
+        ): Next<State, Effect, Nothing> =
             when (action) {
                 is Action.CreatePhotos -> Next(
                     nextState = State.Loading,

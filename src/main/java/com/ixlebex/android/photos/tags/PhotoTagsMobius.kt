@@ -17,8 +17,8 @@ import io.reactivex.rxkotlin.ofType
 internal class PhotoTagsMobius(
         processor: PhotoTagsProcessor
 ) : MobiusViewModel<PhotoTagsMobius.Action, PhotoTagsMobius.Effect, PhotoTagsMobius.State, PhotoTagsMobius.RenderData, PhotoTagsMobius.Event>(
-        defaultState = PhotoTagsMobius.State.NotInitialized,
-        updator = PhotoTagsUpdater,
+        initialState = PhotoTagsMobius.State.NotInitialized,
+        updater = PhotoTagsUpdater,
         processor = processor,
         stateMapper = PhotoTagsStateMapper()
 ) {

@@ -17,7 +17,7 @@ class PhotoTagsSearchMobius(
     PhotoTagsSearchMobius.Event>(
     initialState = State.NotInitialized,
     initialEffects = setOf(Effect.FetchTags()),
-    update = { state, effect ->
+    updater = { state, effect ->
         when (state) {
             // Every action but Init is ignored here; Init starts a second fetch after the initial
             // one.

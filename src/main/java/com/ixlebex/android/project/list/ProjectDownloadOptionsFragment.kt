@@ -42,6 +42,13 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import com.ixlebex.alloy.compose.widget.image.AlloyImage
 
 @FragmentKey(ProjectDownloadOptionsFragment::class)
 @ContributesMultibinding(UserScope::class, boundType = Fragment::class)
@@ -240,8 +247,8 @@ class ProjectDownloadOptionsFragment(
                         modifier = Modifier
                             .padding(horizontal = Dimens.spacingM)
                             .padding(bottom = Dimens.spacingS),
-                        textStyle = AlloyTextStyle.bodyBold,
-                        textColor = AlloyTextColor.primary
+                        style = AlloyTextStyle.bodyBold,
+                        color = AlloyTextColor.primary
                     )
 
                     AlloyDivider.AlloyHorizontalDivider(color = AlloyDividerColor.DARK)
@@ -425,6 +432,105 @@ class ProjectDownloadOptionsFragment(
                 }
             )
             return this
+        }
+    }
+}
+
+/**
+ * A row with a title, a subtitle and a checkmark when selected. Without onClick, taps still
+ * register but do nothing.
+ */
+@Composable
+private fun DownloadOption(
+    title: String,
+    subtitle: String,
+    isChecked: Boolean,
+    onClick: () -> Unit = {}
+) {
+    // clickable comes before padding, so the padded margin is part of the touch target too.
+    Box(
+        modifier = Modifier
+            .clickable(onClick = onClick)
+            .padding(Dimens.spacingM),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                AlloyText.AlloyTextView(
+                    text = title,
+                    style = AlloyTextStyle.headLineBold,
+                    color = AlloyTextColor.primary
+                )
+                // The only end space kept clear for the overlaid checkmark; the title reserves
+                // none.
+                AlloyText.AlloyTextView(
+                    text = subtitle,
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.secondary,
+                    modifier = Modifier.padding(end = Dimens.spacingM)
+                )
+            }
+        }
+
+        // The checkmark sits in the Box on top of the Row, not inside it, so showing or hiding it
+        // never moves the text.
+        if (isChecked) {
+            // Centred on the whole option's height, while the text stays top-aligned.
+            AlloyImage.AlloyImageView(
+                imageResId = R.drawable.ic_checkmark,
+                modifier = Modifier.align(Alignment.CenterEnd)
+            )
+        }
+    }
+}
+
+@Composable
+private fun DownloadOptionHeader(
+    title: String,
+    subtitle: String
+) {
+    // The background sits on the full-width Box, so it spans the screen even though the Row does
+    // not.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AlloyTheme.colors.tertiary_07_050),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Top padding here and bottom padding on the subtitle, with none between them,
+                // keep the two lines together.
+                AlloyText.AlloyTextView(
+                    text = title,
+                    style = AlloyTextStyle.headLineBold,
+                    color = AlloyTextColor.primary,
+                    modifier = Modifier
+                        .padding(horizontal = Dimens.spacingM)
+                        .padding(top = Dimens.spacingM)
+                )
+                AlloyText.AlloyTextView(
+                    text = subtitle,
+                    modifier = Modifier
+                        .padding(horizontal = Dimens.spacingM)
+                        .padding(bottom = Dimens.spacingXS),
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.primary
+                )
+            }
         }
     }
 }

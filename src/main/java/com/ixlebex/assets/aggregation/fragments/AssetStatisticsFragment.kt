@@ -36,6 +36,28 @@ import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.RootAssetStatistic
 import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.RootAssetStatisticsComponentImpl
 import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.Dispatchers
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.arkivanov.decompose.extensions.compose.stack.Children
+import com.arkivanov.decompose.extensions.compose.stack.animation.slide
+import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
+import com.ixlebex.assets.aggregation.screens.AggregationDetails
+import com.ixlebex.assets.aggregation.screens.AssetByStatusList
+import com.ixlebex.assets.aggregation.screens.AssetDetailsScreen
+import com.ixlebex.assets.aggregation.screens.CategoriesListView
+import com.ixlebex.assets.aggregation.screens.EmptyDetail
+import com.ixlebex.assets.aggregation.screens.NoAssetProgressScreen
+import com.ixlebex.assets.aggregation.screens.StatisticsErrorScreen
+import com.ixlebex.assets.aggregation.views.CategoryDetailsToolbar
+import com.ixlebex.assets.ui.shared.LargeToolbar
+import com.ixlebex.pgfoundation.AssetCategoryUid
+import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryWithAssetsCountModel
+import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.AggregationStatusModel
+import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.AssetStatisticsCategoryComponent
 
 /**
  * Keyed by class in the activity-scoped fragment multibinding, so the fragment can be built with
@@ -172,5 +194,252 @@ class AssetStatisticsFragment(
                 }
             }
         )
+    }
+}
+
+@Composable
+fun AssetsByStatusHeader(
+    statusName: String,
+    categoryName: String,
+    assetsCount: Long,
+    backClickHandler: () -> Unit
+) {
+    // The title is formatted with the category name first and the status name second; the gallery
+    // toggle is disabled here with a no-op listener.
+    CategoryDetailsToolbar(
+        title = stringResource(
+            R.string.assets_by_status_title,
+            categoryName,
+            statusName
+        ),
+        assetsCount = assetsCount,
+        backClickListener = backClickHandler,
+        hasGalleryView = false,
+        galleryViewClickListener = {},
+    )
+}
+
+/**
+ * Renders the current child of the statistics stack; every screen shares the same back handler,
+ * and status clicks are forwarded to the component together with the category uid.
+ */
+@Composable
+fun StatisticsChildren(
+    component: RootAssetStatisticsComponent,
+    backClickHandler: () -> Unit,
+    isMasterDetail: Boolean,
+    assetsHomeViewModelFactory: AssetsHomeViewModelFactory,
+    assetClickListener: (String) -> Unit,
+    fragment: Fragment,
+    viewingMode: RootAssetStatisticsComponent.DetailsViewingMode,
+    onConfigurationClick: (() -> Unit)? = null,
+) {
+    // lambda for statusClickListener
+    val statusClickListener: (AggregationStatusModel, String) -> Unit =
+        { status, categoryUid ->
+            component.selectStatus(status, categoryUid)
+        }
+
+    // With a null animation in master-detail mode, children are swapped without a transition.
+    Children(
+        stack = component.stack,
+        modifier = Modifier.fillMaxWidth(),
+        // slide only when not in master-detail mode
+        animation = stackAnimation { _, _, _ ->
+            if (!isMasterDetail) slide() else null
+        }
+    ) { creation ->
+        when (val childComponent = creation.instance) {
+            is RootAssetStatisticsComponent.Child.None -> {
+                val vm = component.rootCategoriesComponent.model.subscribeAsState()
+                // An error state takes precedence over both layouts.
+                if (vm.value.errorState != null) {
+                    StatisticsErrorScreen(
+                        modifier = Modifier.fillMaxSize(),
+                        backClickHandler = backClickHandler
+                    )
+                } else {
+                    // In master-detail the None child shows only an empty placeholder and never
+                    // the category list.
+                    if (isMasterDetail) EmptyDetail()
+                    else {
+                        // This branch runs only outside master-detail, so selection always passes
+                        // false.
+                        CategoriesListView(
+                            categories = vm.value.categories,
+                            selectedCategory = vm.value.selectedCategory,
+                            isExpanded = false,
+                            selectCategoryClickListener = { category ->
+                                component.selectCategory(
+                                    category.uid,
+                                    false
+                                )
+                            },
+                        )
+                        {
+                            LargeToolbar(
+                                titleId = R.string.asset_progress,
+                                backClickListener = backClickHandler
+                            )
+                        }
+                    }
+                }
+            }
+
+
+            is RootAssetStatisticsComponent.Child.Details -> {
+                val statsComponent = childComponent.component
+                val model = statsComponent.model.subscribeAsState()
+
+                val category = model.value.category
+
+                // In master-detail mode a category whose parent is "1" gets no back button.
+                val detailBackClickHandler = when {
+                    // Single-pane layout always keeps a back button, whatever the category.
+                    !isMasterDetail -> backClickHandler
+                    // A null category also keeps the back button, because its null parentId is not
+                    // equal to "1"; only the non-null "1" case drops it.
+                    category?.parentId != "1" -> backClickHandler
+                    else -> null
+                }
+                // A missing category is passed as an empty uid string and null toolbar fields.
+                AggregationDetails(
+                    error = model.value.error,
+                    statuses = model.value.statuses,
+                    currentCategoryUid = category?.uid?.uidString ?: "",
+                    statusClickListener = statusClickListener,
+                    toolbar = {
+                        CategoryDetailsToolbar(
+                            title = category?.assetCategoryName,
+                            assetsCount = category?.assetsCount,
+                            backClickListener = detailBackClickHandler,
+                            hasGalleryView = false,
+                            galleryViewClickListener = { },
+                            showCategoryConfiguration = onConfigurationClick
+                        )
+                    },
+                    backClickListener = backClickHandler,
+                    useDoubleCallback = isMasterDetail,
+                    viewingMode = viewingMode
+                )
+            }
+
+            is RootAssetStatisticsComponent.Child.Subcategories -> {
+                val statsComponent = childComponent.component
+                val model = statsComponent.model.subscribeAsState()
+
+                // Expansion and the selection flag both follow isMasterDetail, unlike the None
+                // branch, which always passes false.
+                CategoriesScreen(
+                    categories = model.value.categories,
+                    selectedCategory = model.value.selectedCategory,
+                    backClickHandler = backClickHandler,
+                    isExpanded = isMasterDetail,
+                    viewAllClickListener = component::viewStatuses,
+                    selectCategoryClickListener = { categoryUid ->
+                        component.selectCategory(
+                            categoryUid,
+                            isMasterDetail
+                        )
+                    },
+                    error = model.value.errorState
+                )
+            }
+
+            is RootAssetStatisticsComponent.Child.AssetsByStatus -> AssetByStatusList(
+                assetsHomeViewModelFactory = assetsHomeViewModelFactory,
+                statusUid = childComponent.statusUid,
+                categoryUid = childComponent.currentCategoryUid,
+                toolbar = {
+                    AssetsByStatusHeader(
+                        statusName = childComponent.statusName,
+                        categoryName = childComponent.categoryName,
+                        assetsCount = childComponent.assetsCount,
+                        backClickHandler = backClickHandler
+                    )
+                },
+                assetClickListener = assetClickListener
+            )
+
+            is RootAssetStatisticsComponent.Child.NoAssetProgress -> {
+                // Shown for a category without asset progress, using the child's category name.
+                NoAssetProgressScreen(
+                    modifier = Modifier.fillMaxSize(),
+                    categoryName = childComponent.categoryName,
+                    backClickHandler = backClickHandler
+                )
+            }
+
+            is RootAssetStatisticsComponent.Child.Error -> {
+                StatisticsErrorScreen(
+                    modifier = Modifier.fillMaxSize(),
+                    backClickHandler = backClickHandler
+                )
+            }
+
+            is RootAssetStatisticsComponent.Child.AssetDetails -> CompositionLocalProvider(
+                LocalViewModelStoreOwner provides fragment
+            ) {
+                // The fragment is provided as view model store owner so view models requested
+                // inside this screen are scoped to the fragment rather than to the stack child;
+                // split view is allowed only outside master-detail.
+                AssetDetailsScreen(
+                    assetsHomeViewModelFactory = assetsHomeViewModelFactory,
+                    canShowSplitView = isMasterDetail.not(),
+                    fragment = fragment,
+                    assetId = childComponent.assetId
+                )
+            }
+
+        }
+    }
+}
+
+/**
+ * Renders subcategories with a toolbar for the selected parent category, or the error screen when
+ * an error is present.
+ */
+@Composable
+private fun CategoriesScreen(
+    categories: List<GGAssetCategoryWithAssetsCountModel>,
+    selectedCategory: GGAssetCategoryWithAssetsCountModel?,
+    error: AssetStatisticsCategoryComponent.CategoryError? = null,
+    backClickHandler: () -> Unit,
+    isExpanded: Boolean,
+    viewAllClickListener: (AssetCategoryUid) -> Unit,
+    selectCategoryClickListener: (AssetCategoryUid) -> Unit
+) {
+    // An error replaces the whole screen, toolbar included, with the shared error view.
+    if (error != null) {
+        StatisticsErrorScreen(
+            modifier = Modifier.fillMaxSize(),
+            backClickHandler = backClickHandler
+        )
+    } else {
+        val backIconClickListener = when {
+            !isExpanded -> backClickHandler
+            // Same rule as the details toolbar: a null selectedCategory compares unequal to "1",
+            // so the back icon stays.
+            selectedCategory?.parentId != "1" -> backClickHandler
+            else -> null
+        }
+        // The list is always given no selected row; the selected category appears only in the
+        // toolbar title and count.
+        CategoriesListView(
+            categories = categories,
+            selectedCategory = null,
+            isExpanded = isExpanded,
+            selectCategoryClickListener = { selectCategoryClickListener(it.uid) },
+        ) {
+            CategoryDetailsToolbar(
+                title = selectedCategory?.assetCategoryName,
+                assetsCount = selectedCategory?.assetsCount,
+                backClickListener = backIconClickListener,
+                hasGalleryView = selectedCategory?.hasChildren ?: false,
+                galleryViewClickListener = {
+                    selectedCategory?.let { viewAllClickListener(it.uid) }
+                }
+            )
+        }
     }
 }

@@ -39,7 +39,7 @@ fun CategoriesListView(
         AlloyText.AlloyTextView(
             text = stringResource(R.string.assets_statistics_list_header),
             modifier = Modifier
-                .background(AlloyTheme.colors.tertiary_07_050_0d7)
+                .background(AlloyTheme.colors.tertiary_07_050)
                 .fillMaxWidth()
                 .padding(Dimens.spacingS),
             style = AlloyTextStyle.body
@@ -65,7 +65,7 @@ fun CategoriesListView(
                     )
                     // A divider follows every row, including the last.
                     Divider(
-                        color = AlloyTheme.colors.tertiary_07_200_0d7
+                        color = AlloyTheme.colors.tertiary_07_200
                     )
                 }
             }

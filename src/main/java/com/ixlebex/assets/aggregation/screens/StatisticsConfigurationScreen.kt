@@ -97,7 +97,7 @@ private fun ConfigurationContent(
         // current one would otherwise flip the mode away. Toggling reaches the tapped option only
         // because modes holds exactly two entries.
         AlloySegmentControl.AlloySegmentControlText(
-            options = modes.map { mode ->
+            items = modes.map { mode ->
                 stringResource(
                     when (mode) {
                         AssetsCountViewing -> R.string.assets_count
@@ -105,8 +105,8 @@ private fun ConfigurationContent(
                     }
                 )
             }.toImmutableList(),
-            selectedOption = modes.indexOf(mode),
-            onOptionSelected = { index -> if (index != modes.indexOf(mode)) component.toggleViewingMode() }
+            selectedIndex = modes.indexOf(mode),
+            onItemSelected = { index -> if (index != modes.indexOf(mode)) component.toggleViewingMode() }
         )
     }
 }

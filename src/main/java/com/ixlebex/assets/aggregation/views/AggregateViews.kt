@@ -86,8 +86,8 @@ fun CategoryItemView(
         // The chevron is shown only for categories that have children.
         if (hasChildren) {
             AlloyImage.AlloyIconView(
-                    icon = R.drawable.ic_chevron_right,
-                    stateColors = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
+                    iconResId = R.drawable.ic_chevron_right,
+                    tint = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
             )
         }
     }
@@ -139,8 +139,8 @@ fun AggregationExpandedStatusView(
                     textAlign = TextAlign.End
             )
             AlloyImage.AlloyIconView(
-                    icon = R.drawable.ic_chevron_right,
-                    stateColors = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700),
+                    iconResId = R.drawable.ic_chevron_right,
+                    tint = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700),
                     modifier = Modifier.alpha(if (status.assetsCount > 0) 1f else 0f)
             )
         }
@@ -188,10 +188,10 @@ fun AggregationStatusView(
             )
 
             AlloyImage.AlloyIconView(
-                    icon = R.drawable.ic_chevron_right,
+                    iconResId = R.drawable.ic_chevron_right,
                     modifier = Modifier.alpha(if (status.assetsCount > 0) 1f else 0f)
                             .padding(start = Dimens.spacingXXS),
-                    stateColors = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
+                    tint = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
             )
         }
         OpenIssuesView(status.openIssues)
@@ -207,9 +207,9 @@ fun OpenIssuesView(openIssues: Int) {
                 horizontalArrangement = Arrangement.Start
         ) {
             AlloyImage.AlloyIconView(
-                    icon = R.drawable.ic_checkmark_circle,
+                    iconResId = R.drawable.ic_checkmark_circle,
                     modifier = Modifier.height(Dimens.spacingM),
-                    stateColors = AlloyStateColorsDefault.colors(AlloyTheme.colors.iconSecondary)
+                    tint = AlloyStateColorsDefault.colors(AlloyTheme.colors.iconSecondary)
             )
             val count = openIssues
             val text = pluralStringResource(

@@ -81,19 +81,19 @@ private fun CategoryTitle(
         ) {
             AlloyText.AlloyTextView(
                 text = categoryName ?: "",
-                textStyle = AlloyTextStyle.h2,
-                textAlignment = TextAlign.Start,
-                ellipsize = TextOverflow.Ellipsis,
-                numberOfLines = 1
+                style = AlloyTextStyle.h2,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
             )
         }
         AlloyText.AlloyTextView(
             text = assetsCountText,
             modifier = Modifier.padding(horizontal = 4.dp),
-            textAlignment = TextAlign.Center,
-            ellipsize = TextOverflow.Ellipsis,
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
             color = AlloyTextColor.secondary,
-            numberOfLines = 1
+            maxLines = 1
         )
     }
 }
@@ -146,7 +146,7 @@ fun CategoryDetailsToolbar(
             // The gear appears only when a configuration callback is given.
             onConfigurationClick?.let {
                 AlloyImage.AlloyIconView(
-                    resId = R.drawable.ic_gear,
+                    iconResId = R.drawable.ic_gear,
                     modifier = Modifier.clickable { onConfigurationClick() }.padding(Dimens.spacingS)
                 )
             }

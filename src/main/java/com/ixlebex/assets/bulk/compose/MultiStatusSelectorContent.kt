@@ -67,7 +67,7 @@ private fun SelectorTitle() {
     AlloyText.AlloyTextView(
       text = stringResource(id = R.string.assets_bulk_select_multi_status_title),
       modifier = Modifier.padding(Dimens.spacingM),
-      textStyle = AlloyTextStyle.headline
+      style = AlloyTextStyle.headline
     )
 }
 
@@ -87,12 +87,12 @@ private fun SelectorAcceptCancelButtons(
   ) {
     AlloyButton.AlloyButtonFlat(
       onClick = onCancelClicked,
-      label = stringResource(id = R.string.cancel)
+      text = stringResource(id = R.string.cancel)
     )
     // With End arrangement, Done sits rightmost, after Cancel.
     AlloyButton.AlloyButtonFlat(
       onClick = onAcceptClicked,
-      label = stringResource(id = R.string.lbs_done),
+      text = stringResource(id = R.string.lbs_done),
       enabled = acceptButtonEnabled
     )
   }

@@ -76,8 +76,8 @@ fun StatusListItem(
         if (hasChildStatus) {
             AlloyImage.AlloyIconView(
                 modifier = listItemConstraints.checkModifier,
-                drawable = R.drawable.ic_checkmark,
-                tintColor = AlloyTint.blue,
+                iconResId = R.drawable.ic_checkmark,
+                tint = AlloyTint.blue,
             )
         }
     }

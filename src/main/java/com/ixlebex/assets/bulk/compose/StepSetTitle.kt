@@ -27,7 +27,7 @@ fun StepSetTitle(
             .background(AlloyTheme.colors.tertiary_07_100)
             .fillMaxWidth()
             .padding(Dimens.spacingXS),
-        textStyle = AlloyTextStyle.headline,
+        style = AlloyTextStyle.headline,
     )
 }
 

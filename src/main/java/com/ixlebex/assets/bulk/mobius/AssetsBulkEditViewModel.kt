@@ -36,8 +36,8 @@ class AssetsBulkEditViewModel(
 ) : MobiusViewModel<BulkAction, BulkEffect, BulkState, BulkState, BulkEvent>(
     BulkState(),
     updater = updaterAssets,
-    effectHandler = processorAssets,
-    modelFactory = { it },
+    processor = processorAssets,
+    stateMapper = { it },
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck

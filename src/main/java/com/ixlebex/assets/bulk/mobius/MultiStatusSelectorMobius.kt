@@ -19,5 +19,5 @@ class MultiStatusSelectorMobius(
     processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
-    mainThreadChecker = mainThreadCheck
+    mainThreadCheck = mainThreadCheck
 )

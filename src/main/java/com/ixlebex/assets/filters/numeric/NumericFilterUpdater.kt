@@ -11,9 +11,9 @@ import com.ixlebex.assets.filters.numeric.NumericFilterFragment.NumericCondition
 
 class NumericFilterUpdater(
     private val context: Context
-) : NextUpdater<NumericState, NumericAction> {
+) : NextUpdater<NumericState, NumericAction, Nothing, Nothing> {
 
-    override fun Next.Builder<NumericState>.next(
+    override fun Next.Builder<NumericState, Nothing, Nothing>.next(
         action: NumericAction
     ): NumericState {
         // Both whens are exhaustive expressions, so a new action or condition will not compile

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class NumericFilterViewModel(
     context: Context,
     initialState: NumericState
-) : MobiusViewModel<NumericState, NumericAction>(
+) : MobiusViewModel<NumericAction, Nothing, NumericState, NumericState, Nothing>(
     updater = NumericFilterUpdater(context),
     initialState = initialState
 ) {

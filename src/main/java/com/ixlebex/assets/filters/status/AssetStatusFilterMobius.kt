@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.ixlebex.android.mvi.MobiusViewModel
+import com.ixlebex.pgfoundation.feature.assets.models.asset.CompleteAssetStatusSet
 
 /**
  * Starts with no sets and emits FetchStatuses once on creation, so statuses load as soon as the
@@ -11,7 +12,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
  */
 class AssetStatusFilterMobius(
     processor: StatusProcessor
-) : MobiusViewModel(
+) : MobiusViewModel<Action, Effect, List<CompleteAssetStatusSet>, List<CompleteAssetStatusSet>, Nothing>(
     initialState = emptyList(),
     initialEffects = setOf(Effect.FetchStatuses),
     updater = AssetFilterStatusUpdater,

@@ -193,8 +193,8 @@ fun AssetSystemReferencePickerItemView(
                 // Asset Name
                 AlloyText.AlloyTextView(
                     text = system.clientAssetId,
-                    disabled = !enabled,
-                    textStyle = AlloyTextStyle.headLineBold,
+                    enabled = enabled,
+                    style = AlloyTextStyle.headLineBold,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
@@ -209,14 +209,14 @@ fun AssetSystemReferencePickerItemView(
                 // Asset System tag
                 AlloyBadge.AlloyBadgeOutline(
                     text = stringResource(R.string.assets_system_label),
-                    disabled = !enabled
+                    enabled = enabled
                 )
             }
 
             // Category Name
             AlloyText.AlloyTextView(
                 text = system.categoryName ?: "",
-                disabled = !enabled,
+                enabled = enabled,
                 modifier = Modifier
                     .padding(vertical = Dimens.spacingXS)
             )

@@ -28,9 +28,9 @@ class AssetSystemsReferencePickerMobius(
     AssetSystemsReferencePickerState,
     AssetSystemsReferencePickerEvent,
     >(
-    startingState = AssetSystemsReferencePickerState.Loading(),
-    update = updater,
-    effectHandler = processor,
+    initialState = AssetSystemsReferencePickerState.Loading(),
+    updater = updater,
+    processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck,

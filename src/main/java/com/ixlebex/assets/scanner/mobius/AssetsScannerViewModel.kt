@@ -4,7 +4,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
 
 /**
- * The rendered model is the state itself: uiUpdate passes AssetsScannerState through unchanged,
+ * The rendered model is the state itself: stateMapper passes AssetsScannerState through unchanged,
  * starting from its default constructor.
  */
 public class AssetsScannerViewModel(
@@ -13,10 +13,10 @@ public class AssetsScannerViewModel(
   uiScheduler: Scheduler,
   effectsScheduler: Scheduler,
 ) :
-    MobiusViewModel<AssetsScannerAction, AssetsScannerEffect, AssetsScannerState, AssetsScannerState, AssetsScannerEvent>(initialModel
+    MobiusViewModel<AssetsScannerAction, AssetsScannerEffect, AssetsScannerState, AssetsScannerState, AssetsScannerEvent>(initialState
         = AssetsScannerState(),
-        update = scannerUpdater,
-        effectHandler = scannerProcessor,
-        uiUpdate = { it },
+        updater = scannerUpdater,
+        processor = scannerProcessor,
+        stateMapper = { it },
         uiScheduler = uiScheduler,
         effectsScheduler = effectsScheduler)

@@ -180,7 +180,7 @@ fun OpenIssuesSection(
             // least one.
             AlloyText.AlloyTextView(
                 text = assetSheetViewModel.openIssueCount.toString(),
-                tint = AlloyTint.gray,
+                color = AlloyTint.gray,
                 textAlign = TextAlign.Center
             )
         }

@@ -13,8 +13,8 @@ fun AssetsProgressToolbar() {
     // Navigating up does nothing here, and the embedded search box ignores all input.
     LargeToolbar(
         title = R.string.asset_progress,
-        navigationUp = { },
-        searchBox = @Composable {
+        backClickListener = { },
+        searchArea = @Composable {
             AssetsSearchBoxEmpty()
         }
     )

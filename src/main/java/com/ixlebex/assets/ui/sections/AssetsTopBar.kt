@@ -148,7 +148,7 @@ fun AssetsSearchBox(
         ),
         leadingIcon = rememberVectorPainter(Icons.Rounded.Search),
         trailingIcon = if (query.isNotEmpty()) rememberVectorPainter(Icons.Rounded.Close) else null,
-        onClearClick = clearSearchListener
+        onTrailingIconClick = clearSearchListener
     )
 }
 

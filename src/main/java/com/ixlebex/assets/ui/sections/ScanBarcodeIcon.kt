@@ -16,7 +16,7 @@ fun ScanBarcodeIcon() {
     // button shows.
     val contentDescription = stringResource(id = R.string.scan_barcode)
     AlloyImage.AlloyIconView(
-        iconRes = R.drawable.ic_qr_barcode,
+        iconResId = R.drawable.ic_qr_barcode,
         tint = AlloyTint.white,
         contentDescription = contentDescription
     )

@@ -23,7 +23,7 @@ fun TopBarIcon(
         // theme's inactive icon color.
         AlloyImage.AlloyIconView(
             painterResource(icon),
-            colors = if (useDarkTint) AlloyTint.gray
+            tint = if (useDarkTint) AlloyTint.gray
                      else AlloyStateColorsDefault.colors(Color.Unspecified, AlloyTheme.colors.iconInactive),
             contentDescription = ""
         )

@@ -40,7 +40,7 @@ internal fun LocationsEmptyState(@DrawableRes drawingId: Int, @StringRes titleId
             AlloyText.AlloyTextView(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = titleId),
-                textStyle = AlloyTextStyle.h1
+                style = AlloyTextStyle.h1
             )
             // Padding comes before width, so 320dp is the text's own width and the top gap adds to
             // its height. The fixed width with centred alignment wraps long text into a centred
@@ -51,9 +51,9 @@ internal fun LocationsEmptyState(@DrawableRes drawingId: Int, @StringRes titleId
                     .align(Alignment.CenterHorizontally)
                     .width(width = 320.dp),
                 text = stringResource(id = textId),
-                textColor = AlloyTextColor.secondary,
+                color = AlloyTextColor.secondary,
                 textAlign = TextAlign.Center,
-                textStyle = AlloyTextStyle.body
+                style = AlloyTextStyle.body
             )
         }
     }
@@ -72,7 +72,7 @@ internal fun SearchEmptyState(@DrawableRes drawingId: Int, @StringRes titleId: I
             AlloyText.AlloyTextView(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = titleId),
-                textStyle = AlloyTextStyle.h1
+                style = AlloyTextStyle.h1
             )
             // There is no fixed width or TextAlign here, so the body sizes to its content within
             // the column, and wrapped lines keep the default alignment.
@@ -81,8 +81,8 @@ internal fun SearchEmptyState(@DrawableRes drawingId: Int, @StringRes titleId: I
                     .padding(top = Dimens.spacingM)
                     .align(Alignment.CenterHorizontally),
                 text = stringResource(id = textId),
-                textColor = AlloyTextColor.secondary,
-                textStyle = AlloyTextStyle.body
+                color = AlloyTextColor.secondary,
+                style = AlloyTextStyle.body
             )
         }
     }

@@ -95,14 +95,14 @@ fun SpecificationGroupItem(
 
                 AlloyText.AlloyTextView(
                     text = specificationModel.specNumber,
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 AlloyText.AlloyTextView(
                     text = specificationModel.specName,
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -158,7 +158,7 @@ fun ItemIcon(modifier: Modifier = Modifier) {
         contentAlignment = Alignment.BottomEnd
     ) {
         AlloyImage.AlloyIconView(
-            res = R.drawable.ic_more,
+            iconResId = R.drawable.ic_more,
             modifier = modifier,
         )
     }
@@ -175,7 +175,7 @@ fun ItemIconOutlinePage(
         contentAlignment = contentAlignment
     ) {
         AlloyImage.AlloyIconView(
-            res = iconId,
+            iconResId = iconId,
             modifier = modifier,
         )
     }
@@ -248,14 +248,14 @@ fun SpecificationSearchItemDetail(
                     text = "${
                         specsSearchDataModel.versionCount
                     }",
-                    textStyle = AlloyTheme.typography.caption,
+                    style = AlloyTheme.typography.caption,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 AlloyText.AlloyTextView(
                     text = specsSearchDataModel.createdDate.toDayMonthYearString(""),
-                    textStyle = AlloyTheme.typography.caption,
+                    style = AlloyTheme.typography.caption,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -266,7 +266,7 @@ fun SpecificationSearchItemDetail(
                     "${specsSearchDataModel.matches} matches"
                 else
                     "${specsSearchDataModel.matches} match",
-                textStyle = AlloyTheme.typography.caption,
+                style = AlloyTheme.typography.caption,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(0.7f)
@@ -376,7 +376,7 @@ fun SpecificationItem(
             ) {
                 AlloyText.AlloyTextView(
                     text = "${specificationModel.specNumber}" + "  " + specificationModel.specName,
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -386,7 +386,7 @@ fun SpecificationItem(
                     Spacer(modifier = Modifier.width(16.dp))
                     Spacer(modifier = Modifier.width(16.dp))
                     AlloyText.AlloyTextView(
-                        textStyle = AlloyTheme.typography.caption,
+                        style = AlloyTheme.typography.caption,
                         text = "${
                             specificationModel.specsVersionCount
                         }",
@@ -396,7 +396,7 @@ fun SpecificationItem(
                     Spacer(modifier = Modifier.width(16.dp))
                     Spacer(modifier = Modifier.width(16.dp))
                     AlloyText.AlloyTextView(
-                        textStyle = AlloyTheme.typography.caption,
+                        style = AlloyTheme.typography.caption,
                         text = specificationModel.createdAt.toDayMonthYearString(""),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis

@@ -75,12 +75,12 @@ fun LargeToolbar(
                 // backClickListener.
                 if (!isOutlinePage) {
                     AlloyImage.AlloyIconView(
-                        icon = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
+                        painter = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
                         tint = AlloyTint.gray
                     )
                 } else {
                     AlloyImage.AlloyIconView(
-                        icon = rememberVectorPainter(Icons.Filled.Close),
+                        painter = rememberVectorPainter(Icons.Filled.Close),
                         tint = AlloyTint.gray
                     )
                 }
@@ -177,8 +177,8 @@ private fun SpecificationTitle(title: String) {
         modifier = Modifier.background(AlloyTheme.colors.background).fillMaxWidth()
             .padding(start = Dimens.spacingS, end = Dimens.spacingS, bottom = Dimens.spacingS),
         text = title,
-        textStyle = AlloyTextStyle.h1,
-        textOverflow = TextOverflow.Ellipsis,
+        style = AlloyTextStyle.h1,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )
 }
@@ -200,16 +200,16 @@ fun SpecificationSearchBox(
             .defaultMinSize(minHeight = 1.dp),
         value = query,
         onValueChange = onNewQuery,
-        placeHolder = stringResource(R.string.search_specification),
-        prefixIcon = rememberVectorPainter(Icons.Rounded.Search),
+        placeholder = stringResource(R.string.search_specification),
+        leadingIcon = rememberVectorPainter(Icons.Rounded.Search),
         trailingIcon = if (query.isNotEmpty()) {
             // The clear icon appears only while there is text. Passing null hides it.
             rememberVectorPainter(Icons.Rounded.Close)
         } else {
             null
         },
-        clearButtonClickAction = clearSearchListener,
+        onTrailingIconClick = clearSearchListener,
         keyboardActions = keyboardActions,
-        padding = TextFieldDefaults.textFieldWithoutLabelPadding(top = 0.dp, bottom = 0.dp)
+        contentPadding = TextFieldDefaults.textFieldWithoutLabelPadding(top = 0.dp, bottom = 0.dp)
     )
 }

@@ -53,8 +53,8 @@ fun EmptyContent(
             title = stringResource(id = title),
             description = description?.let { stringResource(id = it) },
             image = image?.let { painterResource(id = it) },
-            actionText = buttonText?.let { stringResource(id = it) },
-            onActionClick = onButtonClick
+            buttonText = buttonText?.let { stringResource(id = it) },
+            onButtonClick = onButtonClick
         )
     }
 }

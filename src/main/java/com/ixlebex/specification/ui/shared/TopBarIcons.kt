@@ -24,10 +24,9 @@ fun TopBarIcon(
 ) {
     IconButton(onClick = clickListener) {
         AlloyImage.AlloyIconView(
-            vectorResource = painterResource(icon),
-            defaultIconColor = if (useDarkTint) AlloyTint.gray else AlloyStateColorsDefault.colors(
-                defaultTint = Color.Unspecified,
-                pressedTint = AlloyTheme.colors.background
+            painter = painterResource(icon),
+            tint = if (useDarkTint) AlloyTint.gray else AlloyStateColorsDefault.colors(
+                enabledColor = Color.Unspecified
             ),
             contentDescription = ""
         )

@@ -310,14 +310,14 @@ class GGSubmittalV2DetailsFragment(
                 )
             } else {
                 AlloyText.AlloyTextView(
-                    html = stringResource(R.string.acs_submittals_details_references_no_references),
+                    text = stringResource(R.string.acs_submittals_details_references_no_references),
                     modifier = Modifier.padding(
                         start = Dimens.spacingM,
                         top = Dimens.spacingS,
                         end = Dimens.spacingM,
                         bottom = 20.dp,
                     ),
-                    alloyTextStyle = AlloyTextStyle.h2
+                    style = AlloyTextStyle.h2
                 )
             }
         }
@@ -479,13 +479,13 @@ class GGSubmittalV2DetailsFragment(
                 val alloyStateColors = when {
                     remaining >= 0 -> {
                         AlloyStateColorsDefault.colors(
-                            primaryColor = AlloyTheme.colors.tertiary_01_500,
-                            secondaryColor = AlloyTheme.colors.tertiary_01_500
+                            enabledColor = AlloyTheme.colors.tertiary_01_500,
+                            disabledColor = AlloyTheme.colors.tertiary_01_500
                         )
                     }
                     else -> AlloyStateColorsDefault.colors(
-                        primaryColor = AlloyTheme.colors.tertiary_08_700,
-                        secondaryColor = AlloyTheme.colors.tertiary_08_700
+                        enabledColor = AlloyTheme.colors.tertiary_08_700,
+                        disabledColor = AlloyTheme.colors.tertiary_08_700
                     )
                 }
 

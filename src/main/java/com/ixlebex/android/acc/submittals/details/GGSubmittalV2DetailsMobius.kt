@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evrinex.analyticslib.SubmittalsUserRole
 import com.ixlebex.android.acc.submittals.AccSubmittalsDownloader
 import com.ixlebex.android.acc.submittals.analytics.GGSubmittalsAnalytics
+import com.ixlebex.android.acc.submittals.details.reviewer.MainThreadCheck
 import com.ixlebex.android.components.submittalsgg.AcsSubmittalState
 import com.ixlebex.android.components.submittalsgg.AcsSubmittalStatus
 import com.ixlebex.android.domain.di.DbScheduler
@@ -56,13 +57,13 @@ class GGSubmittalV2DetailsMobius(
     processor: SubmittalDetailsProcessor,
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
-    mainThreadCheck: (Any?) -> Unit = MainThreadCheck
-) : MobiusViewModel<State, Action, Effect>(
+    mainThreadCheck: (Thread) -> Boolean = MainThreadCheck
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     State(),
     setOf(Effect.FetchSubmittalDetails),
     SubmittalDetailsUpdater,
     processor,
-    mainScheduler = uiScheduler,
+    uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
 ) {
@@ -415,7 +416,7 @@ class GGSubmittalV2DetailsMobius(
         }
     }
 
-    object SubmittalDetailsUpdater : NextUpdater<State, Action, Effect> {
+    object SubmittalDetailsUpdater : NextUpdater<State, Action, Effect, Nothing> {
 
         override fun Next.Builder.next(action: Action): State =
             when (action) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.evrinex.analyticslib.SubmittalsUserIdentification
 import com.evrinex.analyticslib.SubmittalsUserRole
+import com.ixlebex.android.acc.submittals.details.reviewer.MainThreadCheck
 import com.jakewharton.rxrelay2.Relay
 import com.ixlebex.android.acc.submittals.AccSubmittalsDownloader
 import com.ixlebex.android.acc.submittals.analytics.GGSubmittalsAnalytics
@@ -50,12 +51,12 @@ class GGSubmittalsActivityLogMobius(
     updater: ActivityLogUpdater,
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
-    mainThreadCheck: (Class<out MobiusViewModel<*, *, *, *, *>>) -> Unit = { }
+    mainThreadCheck: (Thread) -> Boolean = MainThreadCheck
 ) : MobiusViewModel<Action, Effect, State, State, Event>(
     initialState = State.NotInitialized(),
     initialEffects = setOf(Effect.LoadActivityLog),
     updater = updater,
-    effectHandler = processor,
+    processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
@@ -387,7 +388,7 @@ class GGSubmittalsActivityLogMobius(
         private val reportAttachmentDownload:
                 (Observable<Effect>) -> ObservableSource<Action> =
                 { effects ->
-                    val reportAttachmentDownloadHandler = ReportAttachmentDownloadHandler(this)
+                    val reportAttachmentDownloadHandler = ActivityLogReportAttachmentDownloadHandler(this)
                     effects.ofType(Effect.ReportAttachmentDownload::class.java).map { reportAttachmentDownloadHandler(it) }
                 }
 

@@ -111,8 +111,8 @@ internal fun GGSubmittalsSectionHeader(
             AlloyTextView(
                     text = text,
                     modifier = Modifier.padding(end = Dimens.spacingXS),
-                    textStyle = AlloyTextStyle.headLineBold,
-                    textColor = when (isExpanded) {
+                    style = AlloyTextStyle.headLineBold,
+                    color = when (isExpanded) {
                         false -> AlloyTextColor.secondary
                         else -> AlloyTextColor.primary
                     },
@@ -186,8 +186,8 @@ internal fun GGSubmittalsDetailsTextItem(
         AlloyTextView(
                 text = title,
                 modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                textStyle = AlloyTextStyle.caption,
-                textColor = AlloyTextColor.secondary,
+                style = AlloyTextStyle.caption,
+                color = AlloyTextColor.secondary,
         )
 
         Row(
@@ -211,16 +211,16 @@ internal fun GGSubmittalsDetailsTextItem(
                     AlloyTextView(
                             text = annotatedText,
                             modifier = Modifier.weight(1f),
-                            textStyle = textStyle,
-                            textColor = textColor,
+                            style = textStyle,
+                            color = textColor,
                     )
                 }
             } else {
                 AlloyTextView(
                         text = text ?: "",
                         modifier = Modifier.weight(1f),
-                        textStyle = textStyle,
-                        textColor = textColor,
+                        style = textStyle,
+                        color = textColor,
                 )
             }
 
@@ -234,8 +234,8 @@ internal fun GGSubmittalsDetailsTextItem(
         if (subtext != null) {
             AlloyTextView(
                     text = subtext,
-                    textStyle = AlloyTextStyle.caption,
-                    textColor = subtextColor,
+                    style = AlloyTextStyle.caption,
+                    color = subtextColor,
             )
         }
     }
@@ -277,7 +277,7 @@ internal fun GGSubmittalDetailsFinalResponse(
                 verticalAlignment = Alignment.CenterVertically,
         ) {
             AlloyIconView(
-                    resId = R.drawable.ic_document_checkmark,
+                    iconResId = R.drawable.ic_document_checkmark,
                     modifier = Modifier.padding(end = Dimens.spacingXS),
                     tint = AlloyTint.gray,
             )
@@ -288,7 +288,7 @@ internal fun GGSubmittalDetailsFinalResponse(
                             R.string.acs_submittals_v2_details_response_header,
                             response?.value ?: "",
                     ),
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
             )
         }
 
@@ -296,7 +296,7 @@ internal fun GGSubmittalDetailsFinalResponse(
         if (!responseComment.isNullOrBlank()) {
             AlloyTextView(
                     text = responseComment,
-                    textStyle = AlloyTextStyle.body,
+                    style = AlloyTextStyle.body,
                     modifier = Modifier.padding(Dimens.spacingM),
             )
 
@@ -344,7 +344,7 @@ internal fun GGSubmittalDetailsFinalResponse(
                     ?: unspecified
 
             AlloySingleAvatar(
-                    size = AvatarSize.ExtraSmall,
+                    avatarSize = AvatarSize.ExtraSmall,
                     modifier = Modifier.padding(end = Dimens.spacingXS),
                     imageUrl = null,
                     initials = user,
@@ -372,8 +372,8 @@ internal fun GGSubmittalDetailsFinalResponse(
                         }
                         stringResource(resId, user)
                     },
-                    textStyle = AlloyTextStyle.caption,
-                    textColor = AlloyTextColor.secondary
+                    style = AlloyTextStyle.caption,
+                    color = AlloyTextColor.secondary
             )
         }
     }
@@ -469,8 +469,8 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
                                 .padding(end = Dimens.spacingS)
                                 .weight(1f),
                         enabled = assignee != null,
-                        textStyle = AlloyTextStyle.headLineBold,
-                        textColor = AlloyTextColor.primary,
+                        style = AlloyTextStyle.headLineBold,
+                        color = AlloyTextColor.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                 )
@@ -493,8 +493,8 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
                 AlloyTextView(
                         text = stringResource(textForRespondedBy, byText),
                         modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                        textStyle = AlloyTextStyle.body,
-                        textColor = AlloyTextColor.primary,
+                        style = AlloyTextStyle.body,
+                        color = AlloyTextColor.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                 )
@@ -505,8 +505,8 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
             AlloyTextView(
                     text = returnedText ?: dueText,
                     modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                    textStyle = AlloyTextStyle.body,
-                    textColor = AlloyTextColor.primary,
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.primary,
             )
 
             // A response is shown only for completed items, even if one is passed for an open
@@ -514,8 +514,8 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
             if (isCompleted && response != null) {
                 AlloyTextView(
                         text = response,
-                        textStyle = AlloyTextStyle.bodyBold,
-                        textColor = responseColor,
+                        style = AlloyTextStyle.bodyBold,
+                        color = responseColor,
                 )
             }
         }
@@ -556,8 +556,8 @@ internal fun GGSubmittalsDetailsStatusItem(
         AlloyTextView(
                 text = title,
                 modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                textStyle = AlloyTextStyle.caption,
-                textColor = AlloyTextColor.secondary,
+                style = AlloyTextStyle.caption,
+                color = AlloyTextColor.secondary,
         )
 
         AlloyBadgeLine(
@@ -581,12 +581,12 @@ internal fun composeResponseColor(
         // isApproval is compared with true because it is nullable. A null or false value gets the
         // non-approval color.
         model.isApproval == true -> AlloyStateColorsDefault.colors(
-                normal = AlloyTheme.colors.tertiary_10_700,
-                pressed = AlloyTheme.colors.tertiary_10_700,
+                enabledColor = AlloyTheme.colors.tertiary_10_700,
+                disabledColor = AlloyTheme.colors.tertiary_10_700,
         )
         else -> AlloyStateColorsDefault.colors(
-                normal = AlloyTheme.colors.tertiary_08_700,
-                pressed = AlloyTheme.colors.tertiary_08_700,
+                enabledColor = AlloyTheme.colors.tertiary_08_700,
+                disabledColor = AlloyTheme.colors.tertiary_08_700,
         )
     } ?: default
 }
@@ -617,13 +617,13 @@ internal fun GGSubmittalDetailsAttachment(
                 verticalAlignment = Alignment.CenterVertically,
         ) {
             AlloyIconView(
-                    resId = DocumentCategory.getForFileName(attachment.name).toApp().icon,
+                    iconResId = DocumentCategory.getForFileName(attachment.name).toApp().icon,
                     modifier = Modifier.padding(end = 20.dp),
             )
             AlloyTextView(
                     text = attachment.name,
                     modifier = Modifier.padding(end = Dimens.spacingXXS),
-                    textStyle = AlloyTextStyle.headline,
+                    style = AlloyTextStyle.headline,
             )
         }
 
@@ -641,7 +641,7 @@ internal fun GGSubmittalDetailsAttachment(
             BinaryDownloadStatus.MISSING,
             BinaryDownloadStatus.DISABLED,
             -> AlloyIconView(
-                    resId = R.drawable.ic_download,
+                    iconResId = R.drawable.ic_download,
                     tint = AlloyTint.gray,
                     modifier = modifier.testTag("ggsubmittals_details_attachment_action_download"),
             )
@@ -653,7 +653,7 @@ internal fun GGSubmittalDetailsAttachment(
             )
 
             BinaryDownloadStatus.SUCCESS -> AlloyIconView(
-                    resId = R.drawable.ic_chevron_right,
+                    iconResId = R.drawable.ic_chevron_right,
                     tint = AlloyTint.gray,
                     modifier = modifier.testTag("ggsubmittals_details_attachment_action_chevron"),
             )

@@ -270,7 +270,7 @@ class GGSubmittalsV2LogFragment(
                         text = headline,
                         modifier = Modifier.weight(1f),
                         style = AlloyTextStyle.headLineBold,
-                        paletteColor = AlloyTextColor.primary,
+                        color = AlloyTextColor.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -306,7 +306,7 @@ class GGSubmittalsV2LogFragment(
                         ),
                         modifier = Modifier.padding(top = 2.dp),
                         style = AlloyTextStyle.body,
-                        paletteColor = AlloyTextColor.secondary,
+                        color = AlloyTextColor.secondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -336,7 +336,7 @@ class GGSubmittalsV2LogFragment(
                         AlloyBadge.AlloyBadgeLine(
                             text = logItemStatus.text,
                             secondaryText = logItemStatus.secondaryText,
-                            badgeColors =
+                            color =
                             ComposeStatusColors.parseBadgeColors(logItemStatus.status.displayColor),
                             secondaryTextColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(
                                 logItemStatus.secondaryTextColor

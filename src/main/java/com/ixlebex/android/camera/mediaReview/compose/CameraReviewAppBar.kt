@@ -39,7 +39,7 @@ fun CameraReviewAppBar(
                 // action icons.
                 AlloyText.AlloyTextView(
                     text = title,
-                    textStyle = AlloyTextStyle.h2,
+                    style = AlloyTextStyle.h2,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

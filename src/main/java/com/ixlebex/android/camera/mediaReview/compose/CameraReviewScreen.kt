@@ -179,7 +179,7 @@ fun CameraReviewScreen(
 			// simply renders an empty grid.
 			if (mediaListState.value.isEmpty()) {
 				AlloyEmptyState.AlloyEmptyState(
-					text = stringResource(R.string.no_photos_or_videos_to_display),
+					title = stringResource(R.string.no_photos_or_videos_to_display),
 					modifier = Modifier.align(Alignment.Center)
 				)
 			}
@@ -284,7 +284,7 @@ private fun MarkupsDeleteLayout(
 			)
 			AlloyText.AlloyTextView(
 				text = stringResource(id = R.string.photos_operation_markup),
-				tint = tint
+				color = tint
 			)
 		}
 		Divider(
@@ -315,7 +315,7 @@ private fun MarkupsDeleteLayout(
 			)
 			AlloyText.AlloyTextView(
 				text = stringResource(id = R.string.photos_operation_delete),
-				tint = tint
+				color = tint
 			)
 		}
 	}
@@ -426,7 +426,7 @@ fun MediaReviewItem(
 				}
 
 				AlloyImage.AlloyImageView(
-					imageId = drawableResId,
+					imageResId = drawableResId,
 					modifier = modifier
 						.padding(
 							start = Dimens.spacingXS,
@@ -440,7 +440,7 @@ fun MediaReviewItem(
 			// Drawn last, so the play badge sits on top of the thumbnail in the bottom-end corner.
 			if (model is CameraReviewItem.Video) {
 				AlloyImage.AlloyImageView(
-					imageId = R.drawable.ic_play,
+					imageResId = R.drawable.ic_play,
 					modifier = modifier
 						.padding(
 							end = Dimens.spacingXS,

@@ -764,3 +764,8 @@ class CameraFragment(
 
     }
 }
+
+/**
+ * Thumbnail size in pixels, not density-independent units.
+ */
+const val THUMBNAIL_SIZE_PX = 64

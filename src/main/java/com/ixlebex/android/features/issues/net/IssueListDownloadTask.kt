@@ -42,7 +42,7 @@ class IssueListDownloadTask(
         {
             val response = fetchResponse()
             val continueProcessing = processResponse(response)
-        } while (continueProcessing && !isCancelled() && !isCancelled())
+        } while (continueProcessing && !isCancelled && !isCancelled)
     }
 
     @Throws(IOException::class)

@@ -14,11 +14,11 @@ import io.reactivex.Observable
  */
 class RootCauseMobius(
     rootCauseCategoryRepository: TaskRootCauseCategoryRepository
-) : MobiusViewModel<State, Action, Effect>(
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     initialState = State.Empty,
     initialEffects = setOf(Effect.FetchRootCauseData),
     updater = RootCauseUpdater,
-    eventProcessor = RootCauseProcessor(rootCauseCategoryRepository)
+    processor = RootCauseProcessor(rootCauseCategoryRepository)
 ) {
 
     sealed class State {
@@ -102,15 +102,15 @@ class RootCauseMobius(
         }
     }
 
-    object RootCauseUpdater : (State, Action) -> Next<State, Effect> {
+    object RootCauseUpdater : (State, Action) -> Next<State, Effect, Nothing> {
         /**
          * Search keeps the current state and only issues the search effect; results arrive later
          * as SetRootCauseList.
          */
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> = when(action) {
-            is Action.SetRootCauseList -> Next<State, Effect>(State.Data(rootCauseData = action.rootCauseData))
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> = when(action) {
+            is Action.SetRootCauseList -> Next<State, Effect, Nothing>(State.Data(rootCauseData = action.rootCauseData))
             is Action.Search -> Next(currentState, Effect.Search(action.query))
-            is Action.SetEmpty -> Next<State, Effect>(State.Empty, emptySet())
+            is Action.SetEmpty -> Next<State, Effect, Nothing>(State.Empty, emptySet())
         }
     }
 

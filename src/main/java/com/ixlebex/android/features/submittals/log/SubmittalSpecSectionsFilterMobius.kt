@@ -14,15 +14,11 @@ class SubmittalSpecSectionsFilterMobius(
   projectContext: ProjectContext,
   initialFilter: List<SpecModel>,
   dbScheduler: Scheduler
-) : MobiusViewModel<
-    SubmittalSpecSectionsFilterMobius.State,
-    SubmittalSpecSectionsFilterMobius.Action,
-    SubmittalSpecSectionsFilterMobius.Effect
-    >(
+) : MobiusViewModel<SubmittalSpecSectionsFilterMobius.Action, SubmittalSpecSectionsFilterMobius.Effect, SubmittalSpecSectionsFilterMobius.State, SubmittalSpecSectionsFilterMobius.State, Nothing>(
     State(selectedItems = initialFilter.toSet(), isLoading = true),
-    effects = setOf(Effect.FetchSpecSections),
+    initialEffects = setOf(Effect.FetchSpecSections),
     updater = SubmittalSpecSectionsFilterUpdater,
-    effectHandlers = SpecSectionProcessor(projectContext.objectRepository.submittalPackageRepository, dbScheduler)
+    processor = SpecSectionProcessor(projectContext.objectRepository.submittalPackageRepository, dbScheduler)
 ) {
 
   fun setSearchQuery(query: String) {
@@ -61,8 +57,8 @@ class SubmittalSpecSectionsFilterMobius(
     fun getSelectedSpecSections() = this.selectedItems.toList()
   }
 
-  object SubmittalSpecSectionsFilterUpdater : (State, Action) -> Next<State, Effect> {
-    override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+  object SubmittalSpecSectionsFilterUpdater : (State, Action) -> Next<State, Effect, Nothing> {
+    override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
       return when (action) {
         is Action.SetSpecSectionList -> {
           Next(

@@ -69,7 +69,7 @@ fun OfficialResponseSection(
                 text = stringResource(id = R.string.rfi_detail_official_response_header),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = AlloyTheme.colors.tertiary_07_050_0d7)
+                    .background(color = AlloyTheme.colors.tertiary_07_050)
                     .padding(Dimens.spacingM, Dimens.spacingM, Dimens.spacingM, Dimens.spacingS),
                 style = AlloyTextStyle.h2
             )
@@ -83,11 +83,11 @@ fun OfficialResponseSection(
 
                     val (avatarRef, nameRef, companyRef) = createRefs()
                     AlloyAvatar.AlloySingleAvatar(
-                        size = AvatarSize.ExtraLarge,
+                        avatarSize = AvatarSize.ExtraLarge,
                         modifier = Modifier
                             .constrainAs(avatarRef) {}
                             .padding(end = Dimens.spacingXS),
-                        photoUrl = user.photoUrl,
+                        imageUrl = user.photoUrl,
                         initials = if (user.photoUrl.isNullOrEmpty()) {
                             user.getInitials()
                         } else {
@@ -138,7 +138,7 @@ fun OfficialResponseSection(
                         start = Dimens.spacingM, top = Dimens.spacingM, end = Dimens.spacingM
                     ),
                 label = stringResource(R.string.submitted_date),
-                icon = painterResource(CoreR.drawable.ic_calendar),
+                leadingIcon = painterResource(CoreR.drawable.ic_calendar),
                 readOnly = true,
                 enabled = false
             )
@@ -151,7 +151,7 @@ fun OfficialResponseSection(
                         start = Dimens.spacingM, top = Dimens.spacingM, end = Dimens.spacingM
                     ),
                 label = stringResource(R.string.official_response_type),
-                icon = painterResource(CoreR.drawable.ic_chevron_down),
+                leadingIcon = painterResource(CoreR.drawable.ic_chevron_down),
                 readOnly = true,
                 enabled = false
             )
@@ -347,7 +347,7 @@ fun ReviewersSectionRow(
                 .constrainAs(chevronRef) {
                     end.linkTo(parent.end)
                 },
-            tint = AlloyTheme.colors.tertiary_07_700_0d7
+            tint = AlloyTheme.colors.tertiary_07_700
         )
     }
 }
@@ -408,20 +408,20 @@ fun CreateLocationsField(
                     }
                 },
             label = stringResource(id = R.string.location),
-            icon = painterResource(id = CoreR.drawable.ic_pin),
+            leadingIcon = painterResource(id = CoreR.drawable.ic_pin),
             colors = if (enabled) {
                 AlloyEditTextColorsDefault.outlinedTextFieldColors(
-                    labelColor = AlloyTheme.colors.tertiary_07_900_0d7,
-                    borderColor = AlloyTheme.colors.tertiary_07_700_0d7,
-                    iconColor = AlloyTheme.colors.tertiary_07_700_0d7,
-                    textColor = AlloyTheme.colors.tertiary_07_700_0d7
+                    disabledLabelColor = AlloyTheme.colors.tertiary_07_900,
+                    disabledIndicatorColor = AlloyTheme.colors.tertiary_07_700,
+                    disabledLeadingIconColor = AlloyTheme.colors.tertiary_07_700,
+                    textSecondaryColor = AlloyTheme.colors.tertiary_07_700
                 )
             } else {
                 AlloyEditTextColorsDefault.outlinedTextFieldColors(
-                    labelColor = AlloyTheme.colors.tertiary_07_500_0d7,
-                    borderColor = AlloyTheme.colors.tertiary_07_500_0d7,
-                    iconColor = AlloyTheme.colors.tertiary_07_500_0d7,
-                    textColor = AlloyTheme.colors.tertiary_07_700_0d7
+                    disabledLabelColor = AlloyTheme.colors.tertiary_07_500,
+                    disabledIndicatorColor = AlloyTheme.colors.tertiary_07_500,
+                    disabledLeadingIconColor = AlloyTheme.colors.tertiary_07_500,
+                    textSecondaryColor = AlloyTheme.colors.tertiary_07_700
                 )
             },
             readOnly = true,
@@ -478,7 +478,7 @@ fun ReviewersSectionHeader() {
         text = stringResource(id = R.string.reviewers_response_header),
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = AlloyTheme.colors.tertiary_07_050_0d7)
+            .background(color = AlloyTheme.colors.tertiary_07_050)
             .padding(Dimens.spacingM),
         style = AlloyTextStyle.h2
     )
@@ -491,17 +491,17 @@ fun ResponseStatus(status: String, modifier: Modifier) {
         text = status,
         modifier = modifier,
         style = AlloyTextStyle.body,
-        colors = when (status) {
+        color = when (status) {
             stringResource(R.string.response_type_answer) -> {
                 AlloyStateColorsDefault.colors(
-                    contentColor = AlloyTheme.colors.textSecondary_0d7,
-                    disabledContentColor = AlloyTheme.colors.textTertiary_0d7
+                    enabledColor = AlloyTheme.colors.textSecondary,
+                    disabledColor = AlloyTheme.colors.textTertiary
                 )
             }
             else -> {
                 AlloyStateColorsDefault.colors(
-                    contentColor = AlloyTheme.colors.tertiary_08_700_0d7,
-                    disabledContentColor = AlloyTheme.colors.textTertiary_0d7
+                    enabledColor = AlloyTheme.colors.tertiary_08_700,
+                    disabledColor = AlloyTheme.colors.textTertiary
                 )
             }
         }

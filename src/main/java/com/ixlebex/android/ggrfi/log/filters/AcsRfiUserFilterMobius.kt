@@ -16,7 +16,7 @@ import io.reactivex.functions.BiFunction
  */
 internal abstract class AcsRfiUserFilterMobius(
     processor: AcsRfiUserFilterMobius.UserProcessor
-) : MobiusViewModel<AcsRfiUserFilterMobius.State, AcsRfiUserFilterMobius.Action, AcsRfiUserFilterMobius.Effect>(
+) : MobiusViewModel<AcsRfiUserFilterMobius.Action, AcsRfiUserFilterMobius.Effect, AcsRfiUserFilterMobius.State, AcsRfiUserFilterMobius.State, Nothing>(
     AcsRfiUserFilterMobius.State(),
     setOf(AcsRfiUserFilterMobius.Effect.FetchUsers),
     AcsRfiUserFilterMobius.UserUpdater,
@@ -43,9 +43,9 @@ internal abstract class AcsRfiUserFilterMobius(
         object FetchUsers : Effect()
     }
 
-    object UserUpdater : (State, Action) -> Next<State, Effect> {
+    object UserUpdater : (State, Action) -> Next<State, Effect, Nothing> {
 
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             return when (action) {
                 is Action.SetUsers ->  Next(
                     currentState.copy(

@@ -120,7 +120,7 @@ fun MaintenanceScreen(
     ) {
         image?.let {
             AlloyImage.AlloyImageView(
-                imagePainter = it,
+                painter = it,
                 modifier = Modifier.size(
                     width = MaintenanceScreenImageWidth,
                     height = MaintenanceScreenImageHeight
@@ -133,7 +133,7 @@ fun MaintenanceScreen(
             text = title,
             modifier = Modifier.widthIn(max = MaintenanceScreenTitleMaxWidth),
             style = AlloyTextStyle.h2,
-            textColor = AlloyTextColor.primary
+            color = AlloyTextColor.primary
         )
         Spacer(modifier = Modifier.height(height = Dimens.spacingM))
 
@@ -142,7 +142,7 @@ fun MaintenanceScreen(
                 text = it,
                 modifier = Modifier.widthIn(max = MaintenanceScreenDescriptionMaxWidth),
                 style = AlloyTextStyle.body,
-                textColor = AlloyTextColor.secondary,
+                color = AlloyTextColor.secondary,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(height = Dimens.spacingM))

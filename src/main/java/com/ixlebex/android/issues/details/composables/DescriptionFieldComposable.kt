@@ -81,6 +81,6 @@ fun DescriptionField(
         label = stringResource(R.string.issues_description),
         singleLine = false,
         maxLines = 5,
-        isEnabled = isEnabled
+        enabled = isEnabled
     )
 }

@@ -77,6 +77,6 @@ fun LocationDetailsField(
         label = stringResource(R.string.issues_location_details),
         singleLine = false,
         maxLines = 5,
-        isEnabled = isEnabled
+        enabled = isEnabled
     )
 }

@@ -51,7 +51,7 @@ fun TitleField(
 
     AlloyEditText.AlloyEditTextOutline(
         value = titleValue.value,
-        onValueChanged = {
+        onValueChange = {
             if (it.text.length <= TITLE_MAX_LENGTH) {
                 // Longer input is dropped whole, so a 101-character paste leaves the text as it
                 // was.

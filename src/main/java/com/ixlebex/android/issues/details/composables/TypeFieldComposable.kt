@@ -39,7 +39,7 @@ fun TypeField(
     // Read-only: typed input is ignored, and the shown text comes only from typeValue.
     AlloyEditText.AlloyEditTextOutline(
         value = typeValue,
-        onValueChanged = {
+        onValueChange = {
         },
         modifier = modifier
             .fillMaxWidth()

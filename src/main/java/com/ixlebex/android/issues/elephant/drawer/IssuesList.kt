@@ -48,7 +48,7 @@ fun IssuesList(
                 AlloyEmptyState.AlloyEmptyState(
                     title = stringResource(id = R.string.issues_no_issues_on_this_view),
                     image = painterResource(id = R.drawable.illustration_folder_empty_grey),
-                    message = stringResource(R.string.issues_no_issues_on_this_view_description),
+                    description = stringResource(R.string.issues_no_issues_on_this_view_description),
                 )
             }
         } else {

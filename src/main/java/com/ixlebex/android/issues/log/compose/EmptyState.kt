@@ -28,11 +28,11 @@ public fun EmptyState(
   }
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
     // The icon uses the same flag as the text, so keep the two branches in step.
-    AlloyEmptyState.AlloyEmptyState(title = title, icon = if (isFilterClean) {
+    AlloyEmptyState.AlloyEmptyState(title = title, image = if (isFilterClean) {
       painterResource(R.drawable.illustration_folder_empty_grey)
     } else {
       painterResource(R.drawable.illustration_folder_picture_grey)
-    }, message = subTitle, buttonTitle = buttonTitle, onClick = onButtonClick)
+    }, description = subTitle, buttonText = buttonTitle, onButtonClick = onButtonClick)
   }
 }
 

@@ -180,7 +180,6 @@ fun IssuesListComposable(
                         onClick = onCreateButtonClicked,
                         modifier = Modifier.padding(20.dp),
                         icon = painterResource(R.drawable.ic_plus),
-                        contentDescription = stringResource(R.string.issues_create),
                         enabled = true,
                     )
                 }
@@ -244,7 +243,6 @@ private fun IssuesListComposablePreview() {
                     onClick = { },
                     modifier = Modifier.padding(20.dp),
                     icon = painterResource(R.drawable.ic_plus),
-                    contentDescription = stringResource(R.string.issues_create),
                     enabled = true,
                 )
             }

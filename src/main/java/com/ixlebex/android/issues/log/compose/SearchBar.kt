@@ -71,7 +71,7 @@ fun SearchBar(
           shape = RoundedCornerShape(Dimens.spacingS)
         )
         .focusRequester(focusRequester),
-      hint = stringResource(R.string.issues_search_hint),
+      placeholder = stringResource(R.string.issues_search_hint),
       colors = AlloyEditTextColorsDefault.textFieldColors(
         backgroundColor = Color.Transparent,
         focusedIndicatorColor = Color.Transparent,
@@ -88,7 +88,7 @@ fun SearchBar(
       trailingIcon = if (searchQuery.isEmpty()) null else rememberVectorPainter(
         image = Icons.Rounded.Close
       ),
-      onTrailingImageClick = {
+      onTrailingIconClick = {
         onClearSearchClick()
         focusManager.clearFocus()
       }

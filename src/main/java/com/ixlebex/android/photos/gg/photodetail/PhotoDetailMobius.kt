@@ -9,9 +9,9 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.OxygenUid
 
 class PhotoDetailMobius(processor: PhotoDetailProcessor) :
-  MobiusViewModel<PhotoDetailMobius.State, PhotoDetailMobius.Action, PhotoDetailMobius.Effect>(
+  MobiusViewModel<PhotoDetailMobius.Action, PhotoDetailMobius.Effect, PhotoDetailMobius.State, PhotoDetailMobius.State, Nothing>(
   initialState = PhotoDetailMobius.State.NotInitialized,
-  update = PhotoDetailUpdater,
+  updater = PhotoDetailUpdater,
   processor = processor
 ) {
 

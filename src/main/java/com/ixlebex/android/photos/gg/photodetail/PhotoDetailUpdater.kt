@@ -9,10 +9,10 @@ import com.ixlebex.android.photos.gg.photodetail.PhotoDetailMobius.State
  * Pure reducer from the previous state and an action to the next state plus effects. It keeps no
  * state of its own.
  */
-object PhotoDetailUpdater : (State, Action) -> Next<State, Effect?> {
+object PhotoDetailUpdater : (State, Action) -> Next<State, Effect, Nothing> {
     operator override fun invoke(
         previousState: State, action: Action
-    ): Next<State, Effect?> {
+    ): Next<State, Effect, Nothing> {
         // SetPhoto throws if creatorOxygenId is null. It fetches the creator each time, even when
         // the state already holds a photo.
         return when (previousState) {

@@ -25,7 +25,7 @@ class PhotoPagerMobius(
     updater: PhotoPagerMobius.PhotoPagerUpdater
 ) : MobiusViewModel<PhotoPagerMobius.Action, PhotoPagerMobius.Effect, PhotoPagerMobius.State, PhotoPagerMobius.State, PhotoPagerMobius.Event>(
     PhotoPagerMobius.State.NotInitialized,
-    null,
+    emptySet(),
     updater,
     processor
 ) {

@@ -62,7 +62,7 @@ object DownloadOptionsViews {
             val resources = LocalContext.current.resources
             if (iconResId != null) {
                 AlloyImage.AlloyIconView(
-                    imageResId = iconResId,
+                    iconResId = iconResId,
                     modifier = Modifier.constrainAs(iconRef) {
                         start.linkTo(parent.start, margin = Dimens.spacingS)
                         centerVerticallyTo(parent)
@@ -165,7 +165,7 @@ object DownloadOptionsViews {
             verticalAlignment = Alignment.CenterVertically
         ) {
             AlloyImage.AlloyIconView(
-                imageResId = R.drawable.ic_information_circle
+                iconResId = R.drawable.ic_information_circle
             )
             AlloyText.AlloyTextView(
                 text = title,
@@ -227,10 +227,10 @@ object DownloadOptionsViews {
         // The banner cannot be dismissed, so its close callback is left empty.
         AlloyBanner.AlloyBannerSingleLineWithIcon(
             text = stringResource(R.string.no_internet_connection_available),
-            onCloseCallback = {},
+            onClose = {},
             modifier = Modifier,
             bannerColor = AlloyBannerColor.alert,
-            isDismissible = false
+            isClosable = false
         )
     }
 

@@ -71,7 +71,7 @@ internal class ReferencesAttachmentsSelectionOptionLayout(
         AlloyText.AlloyTextView(
             text = option.displayDetailTitle(LocalContext.current.resources),
             style = AlloyTextStyle.headLineBold,
-            textColor = AlloyTextColor.primary,
+            color = AlloyTextColor.primary,
             modifier = with(scope) {
                 // Keyed on the icon reference, so a new constraint object is built only when that
                 // reference changes.
@@ -90,7 +90,7 @@ internal class ReferencesAttachmentsSelectionOptionLayout(
             AlloyText.AlloyTextView(
                 text = LocalContext.current.resources.getString(it),
                 style = AlloyTextStyle.body,
-                textColor = AlloyTextColor.secondary,
+                color = AlloyTextColor.secondary,
                 modifier = with(scope) {
                     Modifier.padding(
                         start = Dimens.spacingM,
@@ -106,7 +106,7 @@ internal class ReferencesAttachmentsSelectionOptionLayout(
 
         AlloySwitch.AlloyToggleSwitch(
             checked = isSelected,
-            onCheckedChanged = remember(onToggleSelected, option) {
+            onCheckedChange = remember(onToggleSelected, option) {
                 ToggleSelectedAction(onToggleSelected, option)
             },
             modifier = with(scope) {

@@ -209,7 +209,7 @@ object ScheduleTimelineCommonView {
     @Composable
     private fun TimelineIcon(type: TimelineIconType) {
         AlloyImage.AlloyIconView(
-            icon = type.iconResId,
+            iconResId = type.iconResId,
             modifier = Modifier
                 .padding(end = Dimens.spacingXS)
                 .size(Dimens.spacingXL)
@@ -218,8 +218,8 @@ object ScheduleTimelineCommonView {
                     shape = RoundedCornerShape(CornerSize(4.dp))
                 )
                 .padding(Dimens.spacingXXS),
-            color = AlloyStateColorsDefault.colors(
-                enabled = colorResource(type.iconColor)
+            tint = AlloyStateColorsDefault.colors(
+                enabledColor = colorResource(type.iconColor)
             )
         )
     }
@@ -233,9 +233,9 @@ object ScheduleTimelineCommonView {
                 .requiredSize(Dimens.spacingL)
         ) {
             AlloyImage.AlloyIconView(
-                icon = iconResId,
+                iconResId = iconResId,
                 modifier = Modifier.fillMaxSize(),
-                color = AlloyTint.blue
+                tint = AlloyTint.blue
             )
         }
     }
@@ -245,7 +245,7 @@ object ScheduleTimelineCommonView {
         // small switches the badge to caption text. Otherwise it uses bold body text.
         AlloyBadge.AlloyBadgeSolid(
             text = stringResource(R.string.schedule_workplan_beta),
-            style = if (small) AlloyTextStyle.caption else AlloyTextStyle.bodyBold,
+            textStyle = if (small) AlloyTextStyle.caption else AlloyTextStyle.bodyBold,
             colors = AlloyBadgeColorsDefault.yellow300,
             modifier = Modifier.padding(start = Dimens.spacingXS)
         )

@@ -64,7 +64,7 @@ object ScheduleTimelineDetailsCommonView {
                 AlloyText.AlloyTextView(
                     text = stringResource(label),
                     modifier = Modifier.padding(end = Dimens.spacingXS),
-                    textStyle = AlloyTextStyle.headline
+                    style = AlloyTextStyle.headline
                 )
                 // Weighted spacer takes the leftover width, pushing the value to the far end while
                 // the label keeps its natural width.
@@ -76,8 +76,8 @@ object ScheduleTimelineDetailsCommonView {
                 // End alignment keeps a wrapped value flush right against the row edge.
                 AlloyText.AlloyTextView(
                     text = value,
-                    textStyle = AlloyTextStyle.body,
-                    textColor = AlloyTextColor.secondary,
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.secondary,
                     textAlign = TextAlign.End
                 )
             }

@@ -14,7 +14,7 @@ internal fun TopAppBarTitle(title: String): @Composable () -> Unit {
         AlloyText.AlloyTextView(
             modifier = Modifier.fillMaxWidth(),
             text = title,
-            alloyTextStyle = AlloyTextStyle.h2
+            style = AlloyTextStyle.h2
         )
     }
 }

@@ -39,7 +39,7 @@ fun AssetsReferencePickerItem(
         Column(modifier = Modifier.padding(top = Dimens.spacingS, end = Dimens.spacingS)) {
             AlloyText.AlloyTextView(
                 text = asset.clientAssetId,
-                isEnabled = !previouslySelected,
+                enabled = !previouslySelected,
                 style = AlloyTextStyle.headLineBold,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -49,7 +49,7 @@ fun AssetsReferencePickerItem(
             AlloyText.AlloyTextView(
                 text = asset.categoryName ?: "",
                 modifier = Modifier.padding(vertical = Dimens.spacingXS),
-                isEnabled = !previouslySelected
+                enabled = !previouslySelected
             )
             // System assets are still shown and selectable here; this only logs an error, and it
             // runs again on every recomposition of this item.

@@ -91,7 +91,7 @@ fun AssetsReferencePickerTopBar(
 
 
 			AlloyButton.AlloyButtonFlat(
-				onClickAction = { viewModel.action(ReferenceAction.FinishSelection) },
+				onClick = { viewModel.action(ReferenceAction.FinishSelection) },
 				text = buttonText,
 				enabled = selectedNumber > 0
 			)

@@ -31,7 +31,7 @@ fun ItemIconWithSelectionText(selectedCount : Int, modifier: Modifier = Modifier
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomEnd) {
         AlloyText.AlloyTextView(
             text = "$selectedCount selected",
-            textStyle = AlloyTheme.typography.caption,
+            style = AlloyTheme.typography.caption,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -78,20 +78,20 @@ fun SpecificationParentFilterItem(
                 if (!isParentPage) {
                     AlloyCheckBox.AlloyTriStateCheckBox(
                         state = state,
-                        onClick = { specificationsFilterMobius.action(SpecificationFilterMobius.Action.ChangeCodeFilterData(specsModel)) },
+                        onCheckedChange = { specificationsFilterMobius.action(SpecificationFilterMobius.Action.ChangeCodeFilterData(specsModel)) },
                         modifier = Modifier.weight(1F)
                     )
                 } else {
 
                     AlloyCheckBox.AlloyTriStateCheckBox(
                         state = state,
-                        onClick = { specificationsFilterMobius.action(SpecificationFilterMobius.Action.ChangeCodeFilterData(specsModel)) },
+                        onCheckedChange = { specificationsFilterMobius.action(SpecificationFilterMobius.Action.ChangeCodeFilterData(specsModel)) },
                         modifier = Modifier.weight(1F)
                     )
                 }
                 AlloyText.AlloyTextView(
                     text = specsModel.specNumber + " - " + specsModel.specName,
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     modifier = if (!isParentPage) Modifier.weight(7F) else Modifier.weight(5F)
@@ -115,7 +115,7 @@ fun SpecificationParentFilterItem(
                     // weight slot still holds the columns in line.
                     AlloyText.AlloyTextView(
                         text = if (noSelectedCount == 0) "" else "$noSelectedCount selected",
-                        textStyle = AlloyTheme.typography.caption,
+                        style = AlloyTheme.typography.caption,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         modifier = Modifier.weight(1.5F)
@@ -127,7 +127,7 @@ fun SpecificationParentFilterItem(
                         // the same width whether or not a chevron is shown.
                         AlloyText.AlloyTextView(
                             text = "",
-                            textStyle = AlloyTheme.typography.caption,
+                            style = AlloyTheme.typography.caption,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                             modifier = Modifier.weight(0.5F)

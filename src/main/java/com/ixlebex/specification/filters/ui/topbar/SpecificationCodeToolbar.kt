@@ -141,8 +141,8 @@ fun SearchBox(
     clearSearchListener: () -> Unit,
 ) {
     AlloyEditText.AlloyEditTextSearchBar(
-        query = query,
-        onQueryChange = onNewQuery,
+        value = query,
+        onValueChange = onNewQuery,
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
@@ -155,14 +155,14 @@ fun SearchBox(
             )
             .clip(RoundedCornerShape(Dimens.spacingXXS))
             .defaultMinSize(minHeight = 1.dp),
-        placeHolderText = stringResource(R.string.search),
-        fieldDefaults = TextFieldDefaults.textFieldWithoutLabelPadding(top = 0.dp, bottom = 0.dp),
+        placeholder = stringResource(R.string.search),
+        contentPadding = TextFieldDefaults.textFieldWithoutLabelPadding(top = 0.dp, bottom = 0.dp),
         leadingIcon = rememberVectorPainter(image = Icons.Rounded.Search),
         trailingIcon = if (query.isNotEmpty()) {
             // The close icon shows only while there is text to clear. With an empty query there is
             // no trailing icon.
             rememberVectorPainter(image = Icons.Rounded.Close)
         } else null,
-        onCloseIconClicked = clearSearchListener,
+        onTrailingIconClick = clearSearchListener,
     )
 }

@@ -38,8 +38,8 @@ internal object `ComposableSingletons$GGSubmittalReviewerFragmentKt` {
                 top = Dimens.spacingS,
                 bottom = Dimens.spacingXXS,
             ).padding(horizontal = Dimens.spacingM),
-            alloyTextStyle = AlloyTextStyle.caption,
-            textColor = AlloyTextColor.secondary,
+            style = AlloyTextStyle.caption,
+            color = AlloyTextColor.secondary,
         )
     })
 
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$GGSubmittalReviewerFragmentKt` {
         AlloyText.AlloyTextView(
             text = stringResource(R.string.unspecified),
             modifier = Modifier.padding(start = Dimens.spacingM, end = Dimens.spacingM),
-            alloyTextStyle = AlloyTextStyle.headline,
+            style = AlloyTextStyle.headline,
         )
     })
 

@@ -145,7 +145,7 @@ class GGSubmittalReviewerFragment(
             }
             AlloyText.AlloyTextView(
                 text = assignedToString,
-                textStyle = AlloyTextStyle.headLineBold,
+                style = AlloyTextStyle.headLineBold,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(AlloyTheme.colors.tertiary_07_050)
@@ -171,7 +171,7 @@ class GGSubmittalReviewerFragment(
                     respondedByText?.let {
                         AlloyText.AlloyTextView(
                             text = it,
-                            textStyle = AlloyTextStyle.caption,
+                            style = AlloyTextStyle.caption,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(AlloyTheme.colors.tertiary_07_050)
@@ -325,13 +325,13 @@ class GGSubmittalReviewerFragment(
             ) {
                 AlloyText.AlloyTextView(
                     text = stringResource(id = R.string.acs_submittals_v2_details_reviewer_comment),
-                    textStyle = AlloyTextStyle.caption,
-                    textColor = AlloyTextColor.secondary,
+                    style = AlloyTextStyle.caption,
+                    color = AlloyTextColor.secondary,
                     modifier = Modifier.padding(bottom = Dimens.spacingXXS)
                 )
                 AlloyText.AlloyTextView(
                     text = reviewerData.responseComment.takeUnless { it.isNullOrBlank() } ?: stringResource(id = R.string.unspecified),
-                    textStyle = AlloyTextStyle.headline
+                    style = AlloyTextStyle.headline
                 )
             }
         }
@@ -363,7 +363,7 @@ class GGSubmittalReviewerFragment(
                             AlloyText.AlloyTextView(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = titleFromReviewerData(mobiusState),
-                                textStyle = AlloyTextStyle.h2
+                                style = AlloyTextStyle.h2
                             )
                         },
                         navigationIcon = {

@@ -29,9 +29,9 @@ class GGSubmittalFiltersMobius(
     filterHolder: GGSubmittalFilterHolder,
     ggSubmittalAnalytics: GGSubmittalsAnalytics,
     preferences: Preferences
-) : MobiusViewModel<GGSubmittalFiltersMobius.State, GGSubmittalFiltersMobius.Action, Any>(
+) : MobiusViewModel<GGSubmittalFiltersMobius.Action, Any, GGSubmittalFiltersMobius.State, GGSubmittalFiltersMobius.State, Nothing>(
     State(filterHolder.filter, filterHolder.sort, preferences.ggSubmittalSectionType),
-    updateFunction = SubmittalFiltersUpdater(filterHolder, ggSubmittalAnalytics, preferences)
+    updater = SubmittalFiltersUpdater(filterHolder, ggSubmittalAnalytics, preferences)
 ) {
     /**
      * Sort and section type live beside the filter because SortBy, SetSortOrder and GroupBy are
@@ -121,9 +121,9 @@ class GGSubmittalFiltersMobius(
         private val filterHolder: GGSubmittalFilterHolder,
         private val ggSubmittalAnalytics: GGSubmittalsAnalytics,
         private val preferences: Preferences
-    ) : Function2<State, Action, Next<State, Any>> {
+    ) : Function2<State, Action, Next<State, Any, Nothing>> {
 
-        override fun invoke(currentState: State, action: Action): Next<State, Any> = when (action) {
+        override fun invoke(currentState: State, action: Action): Next<State, Any, Nothing> = when (action) {
             is Action.ClearSpecFilter -> currentState.getFilterActionNext(
                 newFilter = currentState.filter.copy(filterSpecs = emptySet())
             )
@@ -360,7 +360,7 @@ class GGSubmittalFiltersMobius(
                     reportSortAnalytics(action.sort)
                 }
                 Next(
-                    model = currentState.copy(
+                    state = currentState.copy(
                         sort = action.sort
                     )
                 )
@@ -374,7 +374,7 @@ class GGSubmittalFiltersMobius(
                     reportSortAnalytics(newSort)
                 }
                 Next(
-                    model = currentState.copy(
+                    state = currentState.copy(
                         sort = newSort
                     )
                 )
@@ -387,7 +387,7 @@ class GGSubmittalFiltersMobius(
                     reportGroupByAnalytics(action.sectionType)
                 }
                 Next(
-                    model = currentState.copy(
+                    state = currentState.copy(
                         sectionType = action.sectionType
                     )
                 )
@@ -398,9 +398,9 @@ class GGSubmittalFiltersMobius(
          * Writes the new filter to filterHolder before building the next state, so every filter
          * branch, clears included, leaves the holder equal to State.filter.
          */
-        private fun State.getFilterActionNext(newFilter: GGSubmittalFilter): Next<State, Any> {
+        private fun State.getFilterActionNext(newFilter: GGSubmittalFilter): Next<State, Any, Nothing> {
             filterHolder.filter = newFilter
-            return Next(model = copy(filter = newFilter))
+            return Next(state = copy(filter = newFilter))
         }
 
         /**

@@ -12,11 +12,11 @@ import io.reactivex.Scheduler
 
 class PackageFilterMobius(
     processor: PackageProcessor
-) : MobiusViewModel<PackageFilterMobius.State, PackageFilterMobius.Action, PackageFilterMobius.Effect>(
+) : MobiusViewModel<PackageFilterMobius.Action, PackageFilterMobius.Effect, PackageFilterMobius.State, PackageFilterMobius.State, Nothing>(
     initialState = PackageFilterMobius.State(),
     initialEffects = setOf(PackageFilterMobius.Effect.FetchPackages),
-    modelUpdater = PackageFilterMobius.PackageUpdater,
-    eventSource = processor
+    updater = PackageFilterMobius.PackageUpdater,
+    processor = processor
 ) {
 
     data class State(
@@ -80,7 +80,7 @@ class PackageFilterMobius(
             }
     }
 
-    object PackageUpdater : (State, Action) -> Next<State, Action> {
+    object PackageUpdater : (State, Action) -> Next<State, Effect, Nothing> {
         override fun invoke(currentState: State, action: Action) = when(action) {
             is Action.SetPackages -> Next(currentState.copy(
                 allPackages = action.packages,

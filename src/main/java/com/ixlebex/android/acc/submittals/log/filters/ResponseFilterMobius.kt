@@ -27,14 +27,11 @@ import io.reactivex.rxkotlin.ofType
  */
 class ResponseFilterMobius(
     processor: ResponseProcessor
-) : MobiusViewModel<
-    List<GGSubmittalCustomResponseModel>,
-    ResponseFilterMobius.Action,
-    ResponseFilterMobius.Effect>(
-    defaultModel = emptyList(),
-    initEffects = setOf(Effect.FetchResponses),
+) : MobiusViewModel<ResponseFilterMobius.Action, ResponseFilterMobius.Effect, List<GGSubmittalCustomResponseModel>, List<GGSubmittalCustomResponseModel>, Nothing>(
+    initialState = emptyList(),
+    initialEffects = setOf(Effect.FetchResponses),
     updater = ResponseUpdater,
-    effectRunner = processor
+    processor = processor
 ) {
     class Factory @AssistedInject internal constructor(
         private val processorFactory: ResponseProcessor.Factory,
@@ -59,11 +56,11 @@ class ResponseFilterMobius(
         object FetchResponses: Effect()
     }
 
-    object ResponseUpdater : (List<GGSubmittalCustomResponseModel>, Action) -> Next<List<GGSubmittalCustomResponseModel>, Effect> {
+    object ResponseUpdater : (List<GGSubmittalCustomResponseModel>, Action) -> Next<List<GGSubmittalCustomResponseModel>, Effect, Nothing> {
         override fun invoke(
             currentState: List<GGSubmittalCustomResponseModel>,
             action: Action
-        ): Next<List<GGSubmittalCustomResponseModel>, Effect> {
+        ): Next<List<GGSubmittalCustomResponseModel>, Effect, Nothing> {
             // Each SetResponses replaces the whole list and triggers no further effect.
             return when(action) {
                 is Action.SetResponses -> Next(action.responses)

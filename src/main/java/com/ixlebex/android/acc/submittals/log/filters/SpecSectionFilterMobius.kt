@@ -13,11 +13,11 @@ import io.reactivex.rxkotlin.ofType
 
 class SpecSectionFilterMobius(
     processor: SpecsProcessor
-) : MobiusViewModel<SpecSectionFilterMobius.State, SpecSectionFilterMobius.Effect, SpecSectionFilterMobius.Action>(
-    startingState = SpecSectionFilterMobius.State(),
-    startingEffects = setOf(SpecSectionFilterMobius.Effect.FetchSpecSections),
-    update = SpecSectionFilterMobius.SpecsUpdater,
-    effectProcessor = processor
+) : MobiusViewModel<SpecSectionFilterMobius.Action, SpecSectionFilterMobius.Effect, SpecSectionFilterMobius.State, SpecSectionFilterMobius.State, Nothing>(
+    initialState = SpecSectionFilterMobius.State(),
+    initialEffects = setOf(SpecSectionFilterMobius.Effect.FetchSpecSections),
+    updater = SpecSectionFilterMobius.SpecsUpdater,
+    processor = processor
 ) {
 
     /**
@@ -39,9 +39,9 @@ class SpecSectionFilterMobius(
         data class SearchSpecs(val query: String) : Action()
     }
 
-    object SpecsUpdater : (State, Action) -> Next<State, Effect> {
+    object SpecsUpdater : (State, Action) -> Next<State, Effect, Nothing> {
 
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             // New data is filtered with the stored query, and a new query is applied to the full
             // list, so neither action loses the other's input.
             return when (action) {

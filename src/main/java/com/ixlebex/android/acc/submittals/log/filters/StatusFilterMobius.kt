@@ -15,12 +15,8 @@ import io.reactivex.Scheduler
  */
 class StatusFilterMobius(
     processor: StatusProcessor
-) : MobiusViewModel<
-    List<StatusFilterMobius.StatusWithState>,
-    StatusFilterMobius.Effect,
-    StatusFilterMobius.Action
-    >(
-    initialModel = listOf(),
+) : MobiusViewModel<StatusFilterMobius.Action, StatusFilterMobius.Effect, List<StatusFilterMobius.StatusWithState>, List<StatusFilterMobius.StatusWithState>, Nothing>(
+    initialState = listOf(),
     initialEffects = setOf(Effect.FetchStatuses),
     updater = StatusUpdater,
     processor = processor
@@ -39,12 +35,12 @@ class StatusFilterMobius(
         data class SetStatuses(val statuses: List<StatusWithState>) : Action()
     }
 
-    object StatusUpdater : (List<StatusWithState>, Action) -> Next<List<StatusWithState>, Effect> {
+    object StatusUpdater : (List<StatusWithState>, Action) -> Next<List<StatusWithState>, Effect, Nothing> {
         /**
          * Each SetStatuses replaces the whole list, ignoring the current one, and starts no
          * further effects.
          */
-        override fun invoke(currentState: List<StatusWithState>, action: Action): Next<List<StatusWithState>, Effect> {
+        override fun invoke(currentState: List<StatusWithState>, action: Action): Next<List<StatusWithState>, Effect, Nothing> {
             return when (action) {
                 is Action.SetStatuses -> Next(action.statuses)
             }

@@ -13,11 +13,11 @@ import io.reactivex.Scheduler
 
 class TypeFilterMobius(
     processor: TypeProcessor
-) : MobiusViewModel<TypeFilterMobius.State, TypeFilterMobius.Action, TypeFilterMobius.Effect>(
-    firstModel = State(),
-    firstEffects = setOf(Effect.FetchTypes),
-    updaterFunction = TypeUpdater,
-    effectHandlerFunction = processor
+) : MobiusViewModel<TypeFilterMobius.Action, TypeFilterMobius.Effect, TypeFilterMobius.State, TypeFilterMobius.State, Nothing>(
+    initialState = State(),
+    initialEffects = setOf(Effect.FetchTypes),
+    updater = TypeUpdater,
+    processor = processor
 ) {
 
     data class State(
@@ -65,9 +65,9 @@ class TypeFilterMobius(
     }
 
     // state reducer: creates the next state based on the processed action
-    object TypeUpdater : (State, Action) -> Next<State, Effect> {
+    object TypeUpdater : (State, Action) -> Next<State, Effect, Nothing> {
 
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             val newState = when (action) {
                 is Action.SetTypes -> currentState.copy(
                     allTypes = action.types,

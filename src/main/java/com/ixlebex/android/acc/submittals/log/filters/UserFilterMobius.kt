@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.Flowables
  */
 abstract class UserFilterMobius(
         processor: UserProcessor
-) : MobiusViewModel<UserFilterMobius.State, UserFilterMobius.Effect, UserFilterMobius.Action>(
+) : MobiusViewModel<UserFilterMobius.Action, UserFilterMobius.Effect, UserFilterMobius.State, UserFilterMobius.State, Nothing>(
         State(),
         setOf(
                 Effect.FetchUsers
@@ -158,8 +158,8 @@ abstract class UserFilterMobius(
         action(Action.SearchUsers(query))
     }
 
-    object UserUpdater : (State, Action) -> Next<State, Effect> {
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+    object UserUpdater : (State, Action) -> Next<State, Effect, Nothing> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             // SetUsers reapplies the current searchQuery so fresh data keeps an active search
             // applied.
             return when (action) {

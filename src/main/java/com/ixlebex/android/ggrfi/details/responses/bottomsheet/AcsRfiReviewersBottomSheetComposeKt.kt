@@ -236,30 +236,28 @@ fun ReviewerItem(
 
                     // Read-only display of the response type
                     AlloyDropdown.AlloyExposedFieldDropdown(
-                        field = response,
-                        selected = {},
+                        value = response,
+                        onValueChange = {},
                         label = stringResource(R.string.rfi_response_type),
-                        dropdownItems = persistentListOf(),
-                        dropdownItem = { AlloyText.AlloyTextView(text = item.responseType.status) },
-                        helperText = null,
-                        selectedOption = {},
-                        labelOption = {},
-                        trailingOption = {},
+                        items = persistentListOf(),
+                        dropdownItem = { _, _, _ -> AlloyText.AlloyTextView(text = item.responseType.status) },
+                        contentField = null,
+                        onItemClick = {},
+                        onFieldClick = {},
+                        onDismissRequest = {},
                         modifier = Modifier.fillMaxWidth(),
                         trailingIcon = painterResource(id = CoreR.drawable.ic_chevron_down),
-                        menuIsSlice = false,
-                        outline = false,
                     )
 
                     // The field is both read-only and disabled, so the response can't be edited.
                     // With unlimited lines, the full text is shown.
                     AlloyEditText.AlloyEditTextOutline(
                         value = item.response,
-                        onValueChanged = {},
+                        onValueChange = {},
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Dimens.spacingM),
-                        labelText = stringResource(id = R.string.reviewers_response_details_header_no_asterisk),
+                        label = stringResource(id = R.string.reviewers_response_details_header_no_asterisk),
                         singleLine = false,
                         maxLines = Int.MAX_VALUE,
                         readOnly = true,
@@ -309,7 +307,7 @@ fun ReviewerItem(
                         modifier = Modifier
                             .padding(top = Dimens.spacingXXS)
                             .fillMaxWidth(),
-                        label = stringResource(id = R.string.add_this_response)
+                        text = stringResource(id = R.string.add_this_response)
                     )
                 }
             }

@@ -91,7 +91,7 @@ fun ResponseDetailsScreen(
                     text = responseData.requestorName,
                     style = AlloyTextStyle.h4,
                     maxLines = 1,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     modifier = Modifier
                         .fillMaxWidth()
                         .constrainAs(requestor) {
@@ -106,7 +106,7 @@ fun ResponseDetailsScreen(
                 AlloyText.AlloyTextView(
                     style = AlloyTextStyle.h4,
                     maxLines = 1,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     text = responseData.dueDate,
                     modifier = Modifier
                         .constrainAs(dueDate) {
@@ -133,7 +133,7 @@ fun ResponseDetailsScreen(
                 )
                 AlloyText.AlloyTextView(
                     text = responseData.title,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     style = AlloyTextStyle.h1,
                     maxLines = 1,
                     modifier = Modifier.constrainAs(rfiTitle) {
@@ -178,7 +178,7 @@ fun ResponseDetailsScreen(
             AlloyEditText.AlloyEditTextOutline(
                 value = responseData.submittedDate,
                 label = stringResource(R.string.response_responded),
-                onValueChanged = { },
+                onValueChange = { },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Dimens.spacingL),
@@ -190,7 +190,7 @@ fun ResponseDetailsScreen(
             AlloyEditText.AlloyEditTextOutline(
                 value = responseData.responseType.status,
                 label = stringResource(R.string.rfi_response_type),
-                onValueChanged = { },
+                onValueChange = { },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Dimens.spacingL),
@@ -203,7 +203,7 @@ fun ResponseDetailsScreen(
             AlloyEditText.AlloyEditTextOutline(
                 value = responseData.response,
                 label = stringResource(R.string.reviewers_response_details_header_no_asterisk),
-                onValueChanged = { },
+                onValueChange = { },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = Dimens.spacingL),
@@ -250,7 +250,7 @@ fun ReviewerReponseDetailsHeader(
     // cannot push into the navigation icon.
     TopAppBar(
         title =
-        { AlloyText.AlloyTextView(title, Modifier.fillMaxWidth(), maxLines = 1, style = AlloyTextStyle.h2, textOverflow = TextOverflow.Ellipsis) },
+        { AlloyText.AlloyTextView(title, Modifier.fillMaxWidth(), maxLines = 1, style = AlloyTextStyle.h2, overflow = TextOverflow.Ellipsis) },
         navigationIcon = {
             IconButton(onClick = onBackClick) {
                 Icon(Icons.Filled.ArrowBack, "backIcon")

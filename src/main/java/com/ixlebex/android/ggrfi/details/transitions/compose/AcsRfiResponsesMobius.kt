@@ -44,10 +44,10 @@ class AcsRfiResponsesMobius(
     private val resources: Resources,
     val projectUid: ProjectUid
 ) :
-    MobiusViewModel<AcsRfiResponsesMobius.State, AcsRfiResponsesMobius.Effect, AcsRfiResponsesMobius.Action>(
-        initialModel = AcsRfiResponsesMobius.State.emptyState(),
-        effectProcessor = processor,
-        updateFunction = RfiResponseUpdater,
+    MobiusViewModel<AcsRfiResponsesMobius.Action, AcsRfiResponsesMobius.Effect, AcsRfiResponsesMobius.State, AcsRfiResponsesMobius.State, Nothing>(
+        initialState = AcsRfiResponsesMobius.State.emptyState(),
+        processor = processor,
+        updater = RfiResponseUpdater,
         uiScheduler = uiScheduler,
         effectsScheduler = effectsScheduler
     ) {

@@ -26,7 +26,7 @@ private class ClearButtonContent(
                 toggleTransitionSubmissionButton(transitionsMobius, "")
                 showDeleteAlert.value = false
             },
-            buttonText = stringResource(R.string.clear),
+            text = stringResource(R.string.clear),
             colors = AlloyButtonDefaultColors.textButtonColors(
                 contentColor = AlloyTheme.colors.primaryVariant,
                 pressedContentColor = AlloyTheme.colors.primaryVariant

@@ -86,7 +86,7 @@ class CloseAndDistributeLambda(
             val dropDownFields = remember { dropDownItems }
             // The initial selection matches the current official response status and falls back to
             // the first item (Answered) when nothing matches, including a null status. Because it
-            // is remembered, later state changes do not reselect it; only onFieldValueChanged
+            // is remembered, later state changes do not reselect it; only onValueChange
             // does.
             var rfiOrsDropdownMenuField by remember {
                 mutableStateOf(
@@ -103,16 +103,16 @@ class CloseAndDistributeLambda(
             AlloyDropdown.AlloyExposedFieldDropdown(
                 modifier = Modifier
                     .fillMaxWidth(),
-                fieldValue = rfiOrsDropdownMenuField,
-                onFieldValueChanged = {
+                value = rfiOrsDropdownMenuField,
+                onValueChange = {
                     rfiOrsDropdownMenuField = it
                     transitionsMobius.dropdownSelected(it, transitionState)
                 },
                 enabled = !managerCannotEdit,
                 label = stringResource(id = R.string.official_response_type_asterisk),
-                dropdownItems = dropDownFields.toImmutableList(),
-                dropdownLabel = if (rfiOrsDropdownMenuField.text?.isNotEmpty() == true) {
-                    {
+                items = dropDownFields.toImmutableList(),
+                contentField = if (rfiOrsDropdownMenuField.text?.isNotEmpty() == true) {
+                    { _, _ ->
                         // The label is supplied only when the selected field has non-empty text.
                         // Otherwise null is passed and no label content is drawn.
                         ROfficialResponseStatusDropdownFieldText(
@@ -122,12 +122,12 @@ class CloseAndDistributeLambda(
                 } else {
                     null
                 },
-                menuExpanded = rfiOrsDropdownMenuValue,
-                leadingIcon = painterResource(id = com.ixlebex.core.R.drawable.ic_chevron_down),
-                onDismiss = { rfiOrsDropdownMenuValue = false },
-                showDropdown = { rfiOrsDropdownMenuValue = true },
-                toggleDropdownState = { rfiOrsDropdownMenuValue = !rfiOrsDropdownMenuValue },
-                dropdownItemContent = { ROfficialResponseStatusDropdownFieldText(field = it) }
+                expanded = rfiOrsDropdownMenuValue,
+                trailingIcon = painterResource(id = com.ixlebex.core.R.drawable.ic_chevron_down),
+                onDismissRequest = { rfiOrsDropdownMenuValue = false },
+                onItemClick = null,
+                onFieldClick = { rfiOrsDropdownMenuValue = !rfiOrsDropdownMenuValue },
+                dropdownItem = { _, field, _ -> ROfficialResponseStatusDropdownFieldText(field = field) }
             )
 
             /**

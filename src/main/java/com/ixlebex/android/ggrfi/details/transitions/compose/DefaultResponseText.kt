@@ -25,7 +25,7 @@ private class DefaultResponseText(
         AlloyText.AlloyTextView(
             defaultValueResponseType.value.text ?: "",
             modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-            alloyTextStyle = AlloyTextStyle.body
+            style = AlloyTextStyle.body
         )
     }
 }

@@ -66,7 +66,7 @@ fun ForwardToReviewers(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Dimens.SpacingM)
+                            .padding(Dimens.spacingM)
                             .verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start

@@ -10,9 +10,9 @@ import com.ixlebex.pgfoundation.feature.rfis.models.rfiEnums.RfiAttribute
  * Reducer for the RFI response screen: each action yields the next state, and any outside work is
  * queued with addEffect instead of done here.
  */
-object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiResponsesMobius.Action, AcsRfiResponsesMobius.Effect> {
+object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiResponsesMobius.Action, AcsRfiResponsesMobius.Effect, Nothing> {
 
-    override fun Next.Builder<AcsRfiResponsesMobius.State, AcsRfiResponsesMobius.Effect>.next(action: AcsRfiResponsesMobius.Action): AcsRfiResponsesMobius.State =
+    override fun Next.Builder<AcsRfiResponsesMobius.State, AcsRfiResponsesMobius.Effect, Nothing>.next(action: AcsRfiResponsesMobius.Action): AcsRfiResponsesMobius.State =
         when (action) {
             is AcsRfiResponsesMobius.Action.ClearData -> {
                 // Builds a fresh State rather than copying, so only status survives; users, RFI

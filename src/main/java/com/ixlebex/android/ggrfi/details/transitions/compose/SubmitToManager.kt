@@ -105,11 +105,11 @@ fun SubmitToManager(
                             .fillMaxWidth()
                             .noRippleClickable { managersClick.invoke() }
                             .padding(top = Dimens.spacingM),
-                        labelState = stringResource(R.string.rfi_manager_mandatory),
-                        leadingIconPainter = painterResource(com.ixlebex.core.R.drawable.ic_person),
+                        label = stringResource(R.string.rfi_manager_mandatory),
+                        leadingIcon = painterResource(com.ixlebex.core.R.drawable.ic_person),
                         colors = AlloyEditTextColorsDefault.outlinedTextFieldColors(
-                            borderColor = AlloyTheme.colors.tertiary_07_900,
-                            labelColor = AlloyTheme.colors.tertiary_07_500,
+                            unfocusedIndicatorColor = AlloyTheme.colors.tertiary_07_900,
+                            unfocusedLabelColor = AlloyTheme.colors.tertiary_07_500,
                             leadingIconColor = AlloyTheme.colors.tertiary_07_900,
                             textColor = AlloyTheme.colors.tertiary_07_900
                         ),

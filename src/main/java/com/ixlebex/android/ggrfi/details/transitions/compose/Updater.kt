@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.feature.rfis.models.RfiTypeModel
 import com.ixlebex.pgfoundation.feature.rfis.models.extensions.UsersRolesAndCompanies
 import com.ixlebex.pgfoundation.feature.rfis.models.rfiEnums.RfiAttribute
 
-object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransitionsMobius.Action, AcsRfiMRTransitionsMobius.Effect> {
+object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransitionsMobius.Action, AcsRfiMRTransitionsMobius.Effect, Nothing> {
 
 
     /**
@@ -35,7 +35,7 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
         }
     }
 
-    override fun Next.Builder<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransitionsMobius.Effect>.next(
+    override fun Next.Builder<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransitionsMobius.Effect, Nothing>.next(
         action: AcsRfiMRTransitionsMobius.Action,
     ): AcsRfiMRTransitionsMobius.State = when (action) {
         is AcsRfiMRTransitionsMobius.Action.SetData -> currentState.copy(

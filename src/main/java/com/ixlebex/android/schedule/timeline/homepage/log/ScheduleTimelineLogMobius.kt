@@ -42,13 +42,13 @@ class ScheduleTimelineLogMobius(
     effectsScheduler: Scheduler,
     processor: TimelineProcessor,
     updater: TimelineUpdater
-) : MobiusViewModel<State, Effect, Action>(
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     State(),
     setOf(FetchTimeline),
     updater,
     processor,
     uiScheduler = uiScheduler,
-    effectScheduler = effectsScheduler
+    effectsScheduler = effectsScheduler
 ) {
 
     data class State(
@@ -248,8 +248,8 @@ class ScheduleTimelineLogMobius(
     }
 
     class TimelineUpdater(private val dataHolder: ScheduleTimelineDataHolder) :
-        NextUpdater<State, Action> {
-        override fun Next.Builder<State, Action>.next(action: Action): State {
+        NextUpdater<State, Action, Effect, Nothing> {
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State {
             var currentState = this.currentState
             when (action) {
                 is SetData -> currentState = setData(currentState, action)

@@ -39,7 +39,7 @@ class ScheduleDetailsMobius(
     initialState = Loading,
     initialEffects = setOf(FetchScheduleDetails),
     updater = updater,
-    effectHandler = processor
+    processor = processor
 ) {
 
     class ScheduleDetailsProcessor(

@@ -47,7 +47,7 @@ internal object ComposableSingletonsProjectListKt {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             "Search",
-            tint = AlloyTheme.colors.tertiary_07_900_0d7
+            tint = AlloyTheme.colors.tertiary_07_900
         )
     }
 
@@ -58,7 +58,7 @@ internal object ComposableSingletonsProjectListKt {
         Icon(
             Icons.Filled.Search,
             stringResource(R.string.search_projects),
-            tint = AlloyTheme.colors.tertiary_07_900_0d7
+            tint = AlloyTheme.colors.tertiary_07_900
         )
     }
 
@@ -66,7 +66,7 @@ internal object ComposableSingletonsProjectListKt {
         Icon(
             painterResource(R.drawable.ic_knob),
             stringResource(R.string.menu_debug),
-            tint = AlloyTheme.colors.tertiary_07_900_0d7
+            tint = AlloyTheme.colors.tertiary_07_900
         )
     }
 
@@ -74,7 +74,7 @@ internal object ComposableSingletonsProjectListKt {
         Icon(
             Icons.Filled.MoreVert,
             stringResource(R.string.more_options),
-            tint = AlloyTheme.colors.tertiary_07_900_0d7
+            tint = AlloyTheme.colors.tertiary_07_900
         )
     }
 

@@ -176,7 +176,7 @@ fun ProjectListContent(
                 val pagerState = rememberPagerState(defaultTab.ordinal)
 
                 AlloyTabs.AlloyTabsText(
-                    titles = tabs,
+                    tabs = tabs,
                     onTabClick = { tabIndex ->
                         coroutineScope.launch {
                             pagerState.animateScrollToPage(tabIndex)
@@ -523,8 +523,8 @@ fun ProjectListTopAppBar(
                     text = stringResource(id = R.string.projects),
                     style = AlloyTextStyle.h2,
                     color = AlloyStateColorsDefault.colors(
-                        defaultColor = AlloyTheme.colors.tertiary_07_900,
-                        pressedColor = AlloyTheme.colors.tertiary_07_900
+                        enabledColor = AlloyTheme.colors.tertiary_07_900,
+                        disabledColor = AlloyTheme.colors.tertiary_07_900
                     ),
                     modifier = Modifier. semantics { testTag = MAIN_TITLE }
                 )
@@ -638,11 +638,11 @@ fun SearchBar(
         AlloyEditTextColorsDefault.outlinedTextFieldColors(
             textColor = AlloyTheme.colors.textPrimary,
             backgroundColor = AlloyTheme.colors.background,
-            unfocusedBorderColor = AlloyTheme.colors.background,
-            disabledBorderColor = AlloyTheme.colors.background
+            unfocusedIndicatorColor = AlloyTheme.colors.background,
+            disabledIndicatorColor = AlloyTheme.colors.background
         )
     AlloyEditText.AlloyEditTextSearchBar(
-        text = queryState.value,
+        value = queryState.value,
         onValueChange = {
             if (it.isNotEmpty()) {
                 // Only non-empty input marks an edit, so deleting down to empty text does not
@@ -661,7 +661,7 @@ fun SearchBar(
             },
         placeholder = stringResource(id = R.string.search_projects),
         leadingIcon = painter,
-        onClear = {
+        onLeadingIconClick = {
             isComposing.value = true
             queryState.value = ""
             onSearchQueryChanged.invoke(queryState.value)
@@ -703,7 +703,7 @@ fun LicenseBanner(
         modifier = modifier.clickable {
             onBannerClicked()
         },
-        colors = licenseBannerColor(userAccountState = userAccountState),
+        bannerColor = licenseBannerColor(userAccountState = userAccountState),
         isClosable = false,
     )
 }
@@ -777,7 +777,7 @@ fun NoInternetConnectionBanner(modifier: Modifier = Modifier) {
         text = stringResource(id = R.string.no_internet_connection),
         onClose = { },
         modifier = modifier,
-        colors = AlloyBannerColor.alert,
+        bannerColor = AlloyBannerColor.alert,
         isClosable = false,
     )
 }
@@ -807,7 +807,7 @@ fun DeviceStorageLowBanner(
         body = description,
         onClose = { },
         modifier = modifier,
-        colors = colors,
+        bannerColor = colors,
         isClosable = false,
     )
 }
@@ -822,7 +822,7 @@ fun EmptyState(
     AlloyEmptyState.AlloyEmptyState(
         modifier = modifier.semantics { testTag = EMPTY_STATE_TAG },
         title = if (hasSearchQuery) stringResource(R.string.project_search_not_found_title) else "",
-        message = if (hasSearchQuery) stringResource(R.string.project_search_not_found_message) else {
+        description = if (hasSearchQuery) stringResource(R.string.project_search_not_found_message) else {
             val modeName = when(projectMode) {
                 ProjectMode.IXLEBEX -> R.string.ixlebex
                 ProjectMode.BUILD -> R.string.autodesk_build

@@ -12,6 +12,45 @@ import com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProje
 import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
 import com.ixlebex.android.project.list.compose.presentation.view.acc.AccDialogs
 import com.ixlebex.android.project.list.compose.presentation.view.ixlebex.IxlebexDialogs
+import android.app.Activity
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rxjava2.subscribeAsState
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.android.dmodel.Project
+import com.ixlebex.android.domain.model.ProjectModel
+import com.ixlebex.android.project.list.DownloadOptionsEvents
+import com.ixlebex.android.project.list.compose.presentation.model.VisibleState
+import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectMenu
+import com.ixlebex.android.project.list.compose.presentation.view.eventhandler.ProjectListEventHandler
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.ofType
 
 /**
  * Returns the content as a lambda that takes padding, so the caller supplies the insets. The
@@ -74,5 +113,337 @@ internal fun projectListScreenContent(
             dialogsStates = ixlebexState.value.dialogsStates,
             onDialogAction = { action -> ixlebexMobius.onViewAction(action) },
         )
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
+@Composable
+fun ProjectListScreen(
+    navController: NavController,
+    childFragmentManager: FragmentManager,
+    accMobiusFactory: AccProjectListMobius.Factory,
+    ixlebexMobiusFactory: IxlebexProjectListMobius.Factory,
+    projectListEventHandlerFactory: ProjectListEventHandler.FactoryFactory,
+    downloadOptionsEvent: Observable<DownloadOptionsEvents.DownloadOptionEvent>
+) {
+    val context = LocalContext.current
+    val lifecycle = LocalLifecycleOwner.current
+
+    val scope = rememberCoroutineScope()
+    // Remembered so the snackbar host survives recomposition; the event handler shows snackbars on
+    // it through scope.
+    val hostState = remember { SnackbarHostState() }
+
+    // Throws if no ViewModelStoreOwner is provided in the composition.
+    val viewModelOwner = LocalViewModelStoreOwner.current!!
+    val extras = if (viewModelOwner is HasDefaultViewModelProviderFactory) {
+        viewModelOwner.defaultViewModelCreationExtras
+    } else {
+        CreationExtras.Empty
+    }
+
+    // Both view models share one store, so the simpleName keys keep them in separate entries. The
+    // factory is used only when no instance exists yet, so an instance survives recomposition for
+    // as long as the owner keeps it.
+    val accMobius = viewModel(
+        AccProjectListMobius::class.java,
+        viewModelOwner,
+        AccProjectListMobius::class.simpleName,
+        accMobiusFactory,
+        extras
+    )
+    val ixlebexMobius = viewModel(
+        IxlebexProjectListMobius::class.java,
+        viewModelOwner,
+        IxlebexProjectListMobius::class.simpleName,
+        ixlebexMobiusFactory,
+        extras
+    )
+
+    // Until the stream's first emission, the screen renders a default RenderData.
+    val accRenderData by accMobius.renderDataStream.subscribeAsState(
+        initial = AccProjectListMobius.RenderData(),
+    )
+    val ixlebexRenderData by ixlebexMobius.renderDataStream.subscribeAsState(
+        initial = IxlebexProjectListMobius.RenderData(),
+    )
+
+    val accListState = rememberLazyListState()
+    val ixlebexListState = rememberLazyListState()
+
+    // Assumes LocalContext is an Activity itself; a wrapping context fails this cast. The
+    // callbacks are remembered per mobius instance so their lambdas stay stable across
+    // recompositions.
+    val eventHandler = (context as Activity).let { activity ->
+        projectListEventHandlerFactory.create(
+            activity,
+            ProjectListEventHandler.AccMobiusCallbacks(
+                showError = remember(accMobius) {
+                    { message: String ->
+                        accMobius.onViewAction(
+                            AccProjectListMobius.Action.View.NavigationHandler.ShowError(message)
+                        )
+                    }
+                },
+                openProjectUpdateDialog = remember(accMobius) {
+                    { project: ProjectModel.Build ->
+                        accMobius.onViewAction(
+                            AccProjectListMobius.Action.View.NavigationHandler.OpenProjectUpdateDialog(
+                                project
+                            )
+                        )
+                    }
+                },
+                downloadProject = remember(accMobius) {
+                    { project: Project ->
+                        accMobius.onViewAction(
+                            AccProjectListMobius.Action.View.NavigationHandler.DownloadProject(project)
+                        )
+                    }
+                },
+                showUpdateRequired = remember(accMobius) {
+                    { project: Project -> accMobius.onViewAction(AccProjectListMobius.Action.View.NavigationHandler.ShowUpdateRequiredDialog(project)) }
+                },
+                openProject = remember(accMobius) {
+                    { projectName: String, projectUid: String ->
+                        accMobius.onViewAction(
+                            AccProjectListMobius.Action.View.NavigationHandler.OpenProject(
+                                projectName,
+                                projectUid
+                            )
+                        )
+                    }
+                },
+                refreshProject = remember(accMobius) {
+                    { projectUid: String -> accMobius.onViewAction(AccProjectListMobius.Action.View.NavigationHandler.RefreshProject(projectUid)) }
+                }
+            ),
+            ProjectListEventHandler.IxlebexMobiusCallbacks(
+                openPGPurchaseDialog = remember(ixlebexMobius) {
+                    { project: ProjectModel.IxleBex, projectSize: String -> ixlebexMobius.onViewAction(
+                        IxlebexProjectListMobius.Action.View.NavigationHandler.OpenProjectUpdateDialog(
+                            project,
+                            projectSize
+                        )
+                    ) }
+                },
+                onDownload = remember(ixlebexMobius) {
+                    { project: Project ->
+                        ixlebexMobius.onViewAction(
+                            IxlebexProjectListMobius.Action.View.NavigationHandler.DownloadProject(project)
+                        )
+                    }
+                },
+                onOpenProject = remember(ixlebexMobius) {
+                    { projectName: String, projectUid: String ->
+                        ixlebexMobius.onViewAction(
+                            IxlebexProjectListMobius.Action.View.NavigationHandler.OpenProject(projectName, projectUid)
+                        )
+                    }
+                },
+                onRefresh = remember(ixlebexMobius) {
+                    { projectUid: String -> ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.NavigationHandler.RefreshProject(projectUid)) }
+                }
+            )
+        ).create()
+    }
+
+    // Keyed on Unit, so these subscriptions are made once per entry into composition. They keep
+    // the eventHandler, context and navController from that first composition even if later
+    // recompositions produce new ones. In the settings stream below, startWith(emptyList()) lets
+    // combineLatest emit as soon as either side emits, and the filter drops the initial empty
+    // pair.
+    DisposableEffect(key1 = Unit) {
+        val disposable = CompositeDisposable()
+
+        // A confirmed download choice is forwarded to both loops with the same option and project
+        // list.
+        downloadOptionsEvent
+            .ofType<DownloadOptionsEvents.DownloadOptionEvent.OnConfirmed>()
+            .subscribe { (downloadOption, projects) ->
+                accMobius.onViewAction(
+                    AccProjectListMobius.Action.View.DownloadProjectOptions.OnConfirmed(
+                        downloadOption,
+                        projects
+                    )
+                )
+                ixlebexMobius.onViewAction(
+                    IxlebexProjectListMobius.Action.View.DownloadProjectOptions.OnConfirmed(
+                        downloadOption,
+                        projects
+                    )
+                )
+            }
+            .addTo(disposable)
+
+        // Both project lists are combined so the event handler sees the latest of each source
+        Observable.combineLatest(
+            accMobius.eventRelay
+                .filter { it is AccProjectListMobius.Event.OpenProjectSettings }
+                .map { (it as AccProjectListMobius.Event.OpenProjectSettings).projects }
+                .startWith(emptyList<ProjectModel.Build>()),
+            ixlebexMobius.eventRelay
+                .filter { it is IxlebexProjectListMobius.Event.OpenProjectSettings }
+                .map { (it as IxlebexProjectListMobius.Event.OpenProjectSettings).projects }
+                .startWith(emptyList<ProjectModel.IxleBex>()),
+            BiFunction { accProjects: List<ProjectModel.Build>, ixlebexProjects: List<ProjectModel.IxleBex> ->
+                accProjects to ixlebexProjects
+            }
+        )
+            .filter { (accProjects, ixlebexProjects) -> accProjects.isNotEmpty() || ixlebexProjects.isNotEmpty() }
+            .subscribe { (accProjects, ixlebexProjects) ->
+                eventHandler.openProjectSettings(accProjects, ixlebexProjects)
+            }
+            .addTo(disposable)
+
+        // This stream also carries OpenProjectSettings, so those events reach handle() as well as
+        // the combined settings subscription above.
+        accMobius.eventRelay
+            .subscribe { event ->
+                eventHandler.handle(
+                    event,
+                    context = context,
+                    navController = navController,
+                    childFragmentManager = childFragmentManager,
+                    listState = accListState,
+                    snackbarScope = scope,
+                    hostState = hostState
+                )
+            }
+            .addTo(disposable)
+
+        ixlebexMobius.eventRelay
+            .subscribe { event ->
+                eventHandler.handle(
+                    event,
+                    context = context,
+                    navController = navController,
+                    childFragmentManager = childFragmentManager,
+                    snackbarScope = scope,
+                    hostState = hostState,
+                    listState = ixlebexListState,
+                )
+            }
+            .addTo(disposable)
+
+        // Ends every subscription made above when the screen leaves composition.
+        onDispose {
+            disposable.dispose()
+        }
+    }
+
+    // Lifecycle replays events up to the current state to a new observer, so if the owner is
+    // already resumed, ON_RESUME runs right after addObserver.
+    DisposableEffect(key1 = Unit) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> {
+                    // The activity intent is handed to the event handler before either loop sees
+                    // OnResume.
+                    eventHandler.onIntent((context as Activity).intent)
+
+                    accMobius.onViewAction(AccProjectListMobius.Action.View.OnResume)
+                    ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.OnResume)
+                }
+                Lifecycle.Event.ON_PAUSE -> {
+                    accMobius.onViewAction(AccProjectListMobius.Action.View.OnPause)
+                    ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.OnPause)
+                }
+                else -> Unit
+            }
+        }
+
+        lifecycle.lifecycle.addObserver(observer)
+
+        // Removing the observer stops resume and pause actions once the screen leaves composition.
+        onDispose {
+            lifecycle.lifecycle.removeObserver(observer)
+        }
+    }
+
+    // With half-expanded skipped, the sheet moves only between Hidden and Expanded.
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
+    )
+    // show() and hide() suspend while animating. The isVisible checks skip a call when the sheet
+    // is already in the wanted state. A key change cancels and restarts this effect.
+    LaunchedEffect(accRenderData.projectMenu, ixlebexRenderData.projectMenu) {
+        val isProjectMenuVisible = accRenderData.projectMenu is VisibleState.Visible ||
+                ixlebexRenderData.projectMenu is VisibleState.Visible
+        if (isProjectMenuVisible) {
+            if (!sheetState.isVisible) {
+                sheetState.show()
+            }
+        } else {
+            if (sheetState.isVisible) {
+                sheetState.hide()
+            }
+        }
+    }
+
+    // The sheet starts Hidden, so OnDismissed is also sent once on first composition, not only
+    // after a swipe or hide. Both loops are notified whichever one opened the menu.
+    LaunchedEffect(key1 = sheetState.currentValue) {
+        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
+            accMobius.onViewAction(AccProjectListMobius.Action.View.Project.Menu.OnDismissed)
+            ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.Project.Menu.OnDismissed)
+        }
+    }
+
+    // When both render data hold a visible menu, the ACC one is shown, because its args are taken
+    // first.
+    ModalBottomSheetLayout(
+        modifier = Modifier.semantics {
+            // Exposes testTag values as resource ids so UI Automator can find them.
+            testTagsAsResourceId = true
+        },
+        sheetContent = {
+            val menuProject = (accRenderData.projectMenu as? VisibleState.Visible)?.args
+                ?: (ixlebexRenderData.projectMenu as? VisibleState.Visible)?.args
+            ProjectMenu.Content(
+                projectName = menuProject?.project?.projectName.orEmpty(),
+                buttons = menuProject?.buttons.orEmpty(),
+                getOption = { itemName ->
+                    if (menuProject != null) {
+                        // The clicked option and project go to both loops, not only to the loop
+                        // that opened the menu.
+                        accMobius.onViewAction(
+                            AccProjectListMobius.Action.View.Project.Menu.OnOptionClicked(
+                                itemName,
+                                menuProject.project
+                            )
+                        )
+                        ixlebexMobius.onViewAction(
+                            IxlebexProjectListMobius.Action.View.Project.Menu.OnOptionClicked(
+                                itemName,
+                                menuProject.project
+                            )
+                        )
+                    }
+                }
+            )
+        },
+        sheetState = sheetState,
+    ) {
+        // The theme wraps only the main content; the sheet content is outside it.
+        AlloyTheme {
+            ProjectListScreenContent(
+                accMobius = accMobius,
+                ixlebexMobius = ixlebexMobius,
+                accRenderData = accRenderData,
+                accListState = accListState,
+                ixlebexListState = ixlebexListState,
+                hostState = hostState,
+                ixlebexRenderData = ixlebexRenderData
+            )
+        }
+    }
+
+    // Always enabled, so back presses never reach the default handling. Both loops are told
+    // whether the sheet was visible at the moment of the press.
+    BackHandler {
+        accMobius.onViewAction(AccProjectListMobius.Action.View.OnBackPressed(sheetState.isVisible))
+        ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.OnBackPressed(sheetState.isVisible))
     }
 }

@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.ofType
  */
 class ScheduleActivityDetailContainerMobius(
     processor: ScheduleActivityDetailContainerProcessor
-) : MobiusViewModel<State, Effect, Action>(
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     initialState = State(),
     initialEffects = setOf(FetchSuggestionsCount),
     updater = ScheduleActivityDetailContainerUpdater,
@@ -109,12 +109,12 @@ class ScheduleActivityDetailContainerMobius(
 
     }
 
-    object ScheduleActivityDetailContainerUpdater : NextUpdater<State, Effect, Action> {
+    object ScheduleActivityDetailContainerUpdater : NextUpdater<State, Action, Effect, Nothing> {
         /**
          * The when covers every subclass of the sealed Action, so adding an action fails to
          * compile until it gets a branch here.
          */
-        override fun Next.Builder<State, Effect>.next(action: Action): State {
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State {
             val currentState = currentState
             return when (action) {
                 is SetSuggestionsCount -> currentState.copy(suggestionsCount = action.suggestionsCount)

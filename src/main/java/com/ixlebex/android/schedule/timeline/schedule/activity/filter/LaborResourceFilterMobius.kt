@@ -17,7 +17,7 @@ import io.reactivex.ObservableTransformer
  * Starts from an empty State and emits FetchAssignees once as the initial effect.
  */
 class LaborResourceFilterMobius(processor: LaborResourceFilterMobius.LaborResourceProcessor) :
-  MobiusViewModel<LaborResourceFilterMobius.State, LaborResourceFilterMobius.Action, LaborResourceFilterMobius.Effect>(
+  MobiusViewModel<LaborResourceFilterMobius.Action, LaborResourceFilterMobius.Effect, LaborResourceFilterMobius.State, LaborResourceFilterMobius.State, Nothing>(
     LaborResourceFilterMobius.State(),
     setOf(LaborResourceFilterMobius.Effect.FetchAssignees),
     LaborResourceFilterMobius.LaborResourceUpdater,
@@ -36,9 +36,9 @@ class LaborResourceFilterMobius(processor: LaborResourceFilterMobius.LaborResour
     data class SearchAssignees(val query: String) : Action()
   }
 
-  object LaborResourceUpdater : NextUpdater<State, Action> {
+  object LaborResourceUpdater : NextUpdater<State, Action, Effect, Nothing> {
 
-    override fun Next.Builder<State>.next(
+    override fun Next.Builder<State, Effect, Nothing>.next(
       action: Action
     ): State {
       return when (action) {

@@ -22,18 +22,14 @@ class ScheduleActivityFilterMobius(
     scheduleActivityCodesKeyValueRepository: ScheduleActivityCodesKeyValueRepository,
     schedulePermissionBearer: SchedulePermissionBearer,
     scheduleActivityFilterAnalytics: ScheduleActivityFilterAnalytics
-) : MobiusViewModel<
-    ScheduleActivityFilterMobius.State,
-    ScheduleActivityFilterMobius.Effect,
-    ScheduleActivityFilterMobius.Action
-        >(
+) : MobiusViewModel<ScheduleActivityFilterMobius.Action, ScheduleActivityFilterMobius.Effect, ScheduleActivityFilterMobius.State, ScheduleActivityFilterMobius.State, Nothing>(
     initialState = State(filterData = scheduleActivityFilterDataHolder.filterData()),
     initialEffects = setOf(Effect.FetchActivityCodes),
     updater = ScheduleActivityFilterUpdater(
         scheduleActivityFilterDataHolder = scheduleActivityFilterDataHolder,
         analytics = scheduleActivityFilterAnalytics
     ),
-    effectHandler = ScheduleActivityFilterProcessor(
+    processor = ScheduleActivityFilterProcessor(
         scheduleUid = scheduleUid,
         scheduleActivityCodesRepository = scheduleActivityCodesRepository,
         scheduleActivityCodesKeyValueRepository = scheduleActivityCodesKeyValueRepository,
@@ -184,9 +180,9 @@ class ScheduleActivityFilterMobius(
     class ScheduleActivityFilterUpdater(
         private val scheduleActivityFilterDataHolder: ScheduleActivityFilterDataHolder,
         private val analytics: ScheduleActivityFilterAnalytics
-    ) : NextUpdater<State, Action> {
+    ) : NextUpdater<State, Action, Effect, Nothing> {
 
-        override fun Next.Builder<State, Action>.next(action: Action): State {
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State {
             val current = currentState
 
             return when (action) {

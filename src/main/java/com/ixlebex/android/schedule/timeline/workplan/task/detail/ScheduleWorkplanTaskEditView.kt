@@ -98,13 +98,13 @@ object ScheduleWorkplanTaskEditView {
             contentAlignment = Alignment.TopStart
         ) {
             AlloyDropdown.AlloyExposedBadgeFieldDropdown(
-                selectedOption = selectedOption,
-                onSelectionChanged = { selected ->
+                value = selectedOption,
+                onValueChange = { selected ->
                     selectedOption = selected
                     options[selectedOption]?.let { onStatusChanged.invoke(it) }
                 },
-                title = stringResource(id = R.string.status),
-                options = options.keys.toImmutableList(),
+                label = stringResource(id = R.string.status),
+                items = options.keys.toImmutableList(),
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -122,9 +122,9 @@ object ScheduleWorkplanTaskEditView {
             contentAlignment = Alignment.TopStart
         ) {
             AlloyBanner.AlloyBannerBody(
-                capsuleText = stringResource(id = bannerText),
+                body = stringResource(id = bannerText),
                 modifier = Modifier.clickable(enabled = false) {},
-                onAction = onClose
+                onClose = onClose
             )
         }
     }
@@ -161,7 +161,7 @@ object ScheduleWorkplanTaskEditView {
             )
             AlloyDivider.AlloyVerticalDivider(
                 modifier = Modifier.fillMaxHeight(),
-                dividerColor = AlloyDividerColor.LIGHT
+                color = AlloyDividerColor.LIGHT
             )
             EditTaskButton(
                 text = stringResource(id = R.string.schedule_workplan_task_details_edit_update_progress),
@@ -172,7 +172,7 @@ object ScheduleWorkplanTaskEditView {
         // The horizontal divider sits outside the Row, below both buttons, and spans the section's
         // full width.
         AlloyDivider.AlloyHorizontalDivider(
-            dividerColor = AlloyDividerColor.LIGHT
+            color = AlloyDividerColor.LIGHT
         )
     }
 
@@ -204,7 +204,7 @@ object ScheduleWorkplanTaskEditView {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AlloyImage.AlloyIconView(
-                resId = iconResId,
+                iconResId = iconResId,
                 modifier = Modifier,
                 tint = if (isPressed) {
                     AlloyTint.white
@@ -214,8 +214,8 @@ object ScheduleWorkplanTaskEditView {
             )
             AlloyText.AlloyTextView(
                 text = text,
-                textStyle = AlloyTextStyle.body,
-                textColor = if (isPressed) {
+                style = AlloyTextStyle.body,
+                color = if (isPressed) {
                     AlloyTextColor.contrast
                 } else {
                     AlloyTextColor.interactive
@@ -317,7 +317,7 @@ object ScheduleWorkplanTaskEditView {
                 confirmButton = {
                     TextButton(onClick = onConfirm) {
                         AlloyText.AlloyTextView(
-                            textStyle = AlloyTextStyle.body,
+                            style = AlloyTextStyle.body,
                             text = stringResource(R.string.schedule_workplan_task_details_reopen_confirm)
                         )
                     }
@@ -325,7 +325,7 @@ object ScheduleWorkplanTaskEditView {
                 dismissButton = {
                     TextButton(onClick = onDismiss) {
                         AlloyText.AlloyTextView(
-                            textStyle = AlloyTextStyle.body,
+                            style = AlloyTextStyle.body,
                             text = stringResource(R.string.cancel)
                         )
                     }
@@ -336,13 +336,13 @@ object ScheduleWorkplanTaskEditView {
                 title = {
                     AlloyText.AlloyTextView(
                         text = stringResource(R.string.schedule_workplan_task_details_reopen_title),
-                        textStyle = AlloyTextStyle.body
+                        style = AlloyTextStyle.body
                     )
                 },
                 text = {
                     AlloyText.AlloyTextView(
                         text = stringResource(R.string.schedule_workplan_task_details_reopen_warning),
-                        textStyle = AlloyTextStyle.body
+                        style = AlloyTextStyle.body
                     )
                 },
                 properties = DialogProperties(
@@ -361,22 +361,22 @@ object ScheduleWorkplanTaskEditView {
     ) {
         AlloyEditText.AlloyEditTextOutline(
             value = completionPercentage,
-            onValueChanged = onPercentageChange,
+            onValueChange = onPercentageChange,
             modifier = Modifier.fillMaxWidth().padding(
                 start = Dimens.spacingL,
                 end = Dimens.spacingL,
                 bottom = Dimens.spacingL
             ),
-            title = stringResource(
+            label = stringResource(
                 id = R.string.schedule_workplan_task_details_task_percent_complete
             ),
-            hint = stringResource(
+            placeholder = stringResource(
                 id = R.string.schedule_workplan_task_details_task_percent_complete
             ),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number
             ),
-            supportingText = if (isError) {
+            helperText = if (isError) {
                 stringResource(
                     id = R.string.schedule_workplan_task_update_progress_percent_complete_error_message
                 )
@@ -390,10 +390,10 @@ object ScheduleWorkplanTaskEditView {
             } else {
                 null
             },
-            onClickTrailingIcon = {
+            onTrailingIconClick = {
                 onPercentageChange("")
             },
-            error = isError
+            isError = isError
         )
     }
 }

@@ -69,7 +69,7 @@ private fun MfaToast(modifier: Modifier, onMfaAction: (MfaToastAction) -> Unit) 
         // between them.
         val (icon, title, subtitle, close) = createRefs()
 
-        AlloyImage.AlloyIconView(icon = R.drawable.ic_warning,
+        AlloyImage.AlloyIconView(iconResId = R.drawable.ic_warning,
                 modifier = Modifier
                         .constrainAs(icon) {
                             top.linkTo(parent.top, Dimens.spacingS)
@@ -79,7 +79,7 @@ private fun MfaToast(modifier: Modifier, onMfaAction: (MfaToastAction) -> Unit) 
 
         // The padding is applied before `clickable`, so only the icon itself, not its padding,
         // takes the dismiss tap.
-        AlloyImage.AlloyIconView(icon = R.drawable.ic_x,
+        AlloyImage.AlloyIconView(iconResId = R.drawable.ic_x,
                 modifier = Modifier
                         .padding(
                                 start = Dimens.spacingS,

@@ -389,7 +389,7 @@ private fun MfaDialogTablet(
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally,
                             content = {
-                                AlloyImage.AlloyIconView(icon = R.drawable.illustration_building_construction)
+                                AlloyImage.AlloyIconView(iconResId = R.drawable.illustration_building_construction)
                                 AlloyText.AlloyTextView(
                                     modifier = Modifier.padding(top = Dimens.spacingM),
                                     text = stringResource(R.string.mfa_dialog_title),

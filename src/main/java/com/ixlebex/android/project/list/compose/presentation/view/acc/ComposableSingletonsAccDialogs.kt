@@ -30,7 +30,7 @@ internal object ComposableSingletonsAccDialogsKt {
         AlloyText.AlloyTextView(
               text = stringResource(R.string.projects)
         , 
-              modifier = Modifier   .fillMaxWidth(), textStyle = AlloyTextStyle.h2, )
+              modifier = Modifier   .fillMaxWidth(), style = AlloyTextStyle.h2, )
         
     }
   })

@@ -41,8 +41,8 @@ internal class OnDeviceHeaderContent(
             modifier = Modifier
                 .constrainAs(projectNameRef) { ProjectNameConstraints(project, availableBadgeRef, menuButtonRef)(this) }
                 .semantics(properties = ProjectNameTestTag),
-            textStyle = AlloyTextStyle.h2,
-            textColor = when (project) {
+            style = AlloyTextStyle.h2,
+            color = when (project) {
                 is AccProjectListItem.OnDevice.InProgress -> {
                     // An in-progress project takes the interactive color only once it is
                     // available. Every other on-device state always uses interactive.
@@ -56,8 +56,8 @@ internal class OnDeviceHeaderContent(
             }
         )
 
-        // The badge text is the same "available" string in both states. Only the color and the
-        // emphasis follow isAvailable.
+        // The badge text is the same "available" string in both states. Only the color follows
+        // isAvailable.
         if (project is AccProjectListItem.OnDevice.InProgress) {
             val availableText = stringResource(R.string.project_list_available)
             val badgeColor = if (project.isAvailable) {
@@ -77,8 +77,7 @@ internal class OnDeviceHeaderContent(
                 modifier = Modifier
                     .constrainAs(availableBadgeRef) { AvailableBadgeConstraints(projectNameRef, cancelButtonRef)(this) }
                     .semantics(properties = AvailableBadgeTestTag),
-                badgeColors = badgeColor,
-                isEmphasized = project.isAvailable
+                colors = badgeColor
             )
         }
 
@@ -108,11 +107,11 @@ internal class OnDeviceHeaderContent(
             // the menu button.
             if (project.isMfaBlocked) {
                 AlloyImage.AlloyIconView(
-                    iconRes = R.drawable.ic_warning,
+                    iconResId = R.drawable.ic_warning,
                     modifier = Modifier
                         .constrainAs(mfaIconRef) { MfaIconConstraints(projectNameRef, menuButtonRef)(this) }
                         .semantics(properties = MfaIconTestTag),
-                    iconColor = AlloyTint.orange
+                    tint = AlloyTint.orange
                 )
             }
         }

@@ -72,7 +72,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
             )
         } else {
             AlloyProgressIndicator.AlloyProgressIndicatorBar(
-                percent = project.progress,
+                progress = project.progress,
                 modifier = Modifier.constrainAs(progressBar) {
                     top.linkTo(header.bottom)
                     start.linkTo(parent.start)
@@ -100,7 +100,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
                     width = Dimension.fillToConstraints
                 }
                 .padding(horizontal = Dimens.spacingS),
-            textStyle = AlloyTextStyle.headLineBold
+            style = AlloyTextStyle.headLineBold
         )
 
         AlloyText.AlloyTextView(
@@ -188,8 +188,8 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
                         testTag = "acc_project_view_download_progress_button"
                     },
                 text = stringResource(R.string.project_list_view_download_progress),
-                textStyle = AlloyTextStyle.caption,
-                textColor = AlloyTextColor.interactive,
+                style = AlloyTextStyle.caption,
+                color = AlloyTextColor.interactive,
             )
         }
     }

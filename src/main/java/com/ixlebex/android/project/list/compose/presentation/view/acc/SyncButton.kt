@@ -27,11 +27,10 @@ internal fun ConstraintLayoutScope.SyncButton(
     // maxLines = 1 keeps the label from wrapping onto a second line.
     AlloyButton.AlloyButtonSolid(
         text = stringResource(R.string.sync),
-        maxLines = 1,
         onClick = {
             onSyncClicked(project)
         },
-        colors = AlloyButtonDefaultColors.getSolid(),
+        colors = AlloyButtonDefaultColors.solid,
         modifier = Modifier
             .constrainAs(ref = syncButton) {
                 // Pinned to the parent's bottom-end corner; only the end edge gets spacingS, and

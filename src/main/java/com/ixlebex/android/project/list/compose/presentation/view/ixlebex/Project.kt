@@ -77,7 +77,7 @@ object Project {
                 Box(modifier = Modifier.align(Alignment.Top)) {
 
                     AlloyIconView(
-                        resId = R.drawable.ic_building, modifier = Modifier
+                        iconResId = R.drawable.ic_building, modifier = Modifier
                             .size(spacingL)
                             .semantics(mergeDescendants = false) { },
                         tint = AlloyTint.blue
@@ -109,7 +109,7 @@ object Project {
                 // This icon has its own clickable, so a tap on it goes to onMenuClicked and does
                 // not also reach the row's onProjectClicked.
                 AlloyIconView(
-                    resId = R.drawable.ic_more_horizontal,
+                    iconResId = R.drawable.ic_more_horizontal,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .clickable { onMenuClicked(project) }
@@ -145,14 +145,14 @@ object Project {
             AlloyTextView(
                 text = name,
                 style = headLineBold,
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 modifier = Modifier.semantics(mergeDescendants = false) { }
             )
             Spacer(modifier = Modifier.size(spacingXXS))
             AlloyTextView(
                 text = stringResource(id = R.string.last_update, lastUpdateDate),
                 style = body,
-                isEnabled = isEnabled,
+                enabled = isEnabled,
                 modifier = Modifier.semantics(mergeDescendants = false) { }
             )
             // A zero count uses its own string without the project size. Any other count is
@@ -166,7 +166,7 @@ object Project {
                     stringResource(id = R.string.sheet_count_project_size, sheetsCount, projectSize)
                 },
                 style = body,
-                isEnabled = isEnabled
+                enabled = isEnabled
             )
 
             // A null role drops both the spacer and the text, so the block ends at the sheet line.
@@ -175,7 +175,7 @@ object Project {
                 AlloyTextView(
                     text = it,
                     style = body,
-                    isEnabled = isEnabled,
+                    enabled = isEnabled,
                     modifier = Modifier.semantics(mergeDescendants = false) { }
                 )
             }
@@ -203,12 +203,12 @@ object Project {
         ) {
             Row {
                 AlloyIconView(
-                    resId = R.drawable.ic_download,
+                    iconResId = R.drawable.ic_download,
                     modifier = Modifier
                         .size(spacingL)
                         .semantics(mergeDescendants = false) { },
                     tint = AlloyTint.gray,
-                    isEnabled = false
+                    enabled = false
                 )
                 Spacer(modifier = Modifier.size(spacingM))
 
@@ -225,7 +225,7 @@ object Project {
                 Spacer(modifier = Modifier.size(spacingS))
 
                 AlloyIconView(
-                    resId = R.drawable.ic_more_horizontal,
+                    iconResId = R.drawable.ic_more_horizontal,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .clickable { onMenuClicked(project) }
@@ -270,7 +270,7 @@ object Project {
                     )
                 } else {
                     AlloyIconView(
-                        resId = R.drawable.ic_building, modifier = Modifier
+                        iconResId = R.drawable.ic_building, modifier = Modifier
                             .size(spacingL)
                             .semantics(mergeDescendants = false) { }, tint = AlloyTint.blue
                     )
@@ -290,7 +290,7 @@ object Project {
                 Spacer(modifier = Modifier.size(spacingS))
 
                 AlloyIconView(
-                    resId = R.drawable.ic_more_horizontal,
+                    iconResId = R.drawable.ic_more_horizontal,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .clickable { onMenuClicked(project) }
@@ -323,12 +323,12 @@ object Project {
                 )
         ) {
             AlloyIconView(
-                resId = R.drawable.ic_download,
+                iconResId = R.drawable.ic_download,
                 modifier = Modifier
                     .size(spacingL)
                     .semantics(mergeDescendants = false) { },
                 tint = AlloyTint.gray,
-                isEnabled = false
+                enabled = false
             )
             Spacer(modifier = Modifier.size(spacingM))
 
@@ -344,12 +344,12 @@ object Project {
 
             Spacer(modifier = Modifier.size(spacingS))
             AlloyIconView(
-                resId = R.drawable.ic_more_horizontal,
+                iconResId = R.drawable.ic_more_horizontal,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .semantics(mergeDescendants = false) { },
                 tint = AlloyTint.gray,
-                isEnabled = false
+                enabled = false
             )
         }
     }
@@ -386,7 +386,7 @@ object Project {
             // This is the medium avatar with its border removed. When avatarUrl is null, which is
             // every avatar that is not a Url, only the placeholder illustration is shown.
             AlloySingleAvatar(
-                size = AvatarSize.Medium,
+                avatarSize = AvatarSize.Medium,
                 configuration = AvatarSize.Medium.toConfiguration().copy(border = null),
                 imageUrl = avatarUrl,
                 imageLoader = imageLoaderProvider,
@@ -404,5 +404,196 @@ object Project {
                 maxLines = 1
             )
         }
+    }
+}
+
+/**
+ * Each preview adds a tile under PROJECT_LIST in the playground. The uids 1 to 5 keep the sample
+ * rows distinct from one another.
+ */
+@Composable
+@ClosedPlaygroundSectionIdentifier(
+    PlaygroundSectionIdentifier.PROJECT_LIST,
+    tileName = "On Device Project Preview"
+)
+/**
+ * This row is downloaded and a favorite, with a remote thumbnail URL. Every preview passes null
+ * for both progress values, so none of them shows a transfer under way.
+ */
+private fun OnDevicePreview() {
+    // Every preview in this file draws Project inside AlloyTheme, so themed values come from
+    // Alloy.
+    AlloyTheme {
+        Project(
+            projectInfo = Project.ProjectInfo(
+                uid = 1,
+                name = "Little Engineering Project",
+                code = "3139201",
+                address = "100 Sample Street",
+                thumbnailUrl = "https://images.example/previews" +
+                    "/project-thumbnail.jpg",
+                isDownloaded = true,
+                isFavorite = true,
+                isBlockingAction = false,
+                isDeleted = false,
+                isInCloud = false
+            ),
+            showMarkupSummaryButton = false,
+            onClick = {},
+            onLongPress = {},
+            onOverflowMenuClick = {},
+            onDownloadClick = {},
+            onFavoriteClick = {},
+            onCancelClick = {},
+            downloadProgress = null,
+            uploadProgress = null
+        )
+    }
+}
+
+@Composable
+@ClosedPlaygroundSectionIdentifier(
+    PlaygroundSectionIdentifier.PROJECT_LIST,
+    tileName = "In-Progress Preview (Blocking UI)"
+)
+/**
+ * This is the only preview with isBlockingAction set. It also has an empty thumbnail URL, so the
+ * row has no image source.
+ */
+private fun InProgressBlockingPreview() {
+    AlloyTheme {
+        Project(
+            projectInfo = Project.ProjectInfo(
+                uid = 2,
+                name = "Blocked Action Project",
+                code = "3139202",
+                address = "1234 Important Ave",
+                thumbnailUrl = "",
+                isDownloaded = false,
+                isFavorite = false,
+                isBlockingAction = true,
+                isDeleted = false,
+                isInCloud = false
+            ),
+            showMarkupSummaryButton = false,
+            onClick = {},
+            onLongPress = {},
+            onOverflowMenuClick = {},
+            onDownloadClick = {},
+            onFavoriteClick = {},
+            onCancelClick = {},
+            downloadProgress = null,
+            uploadProgress = null
+        )
+    }
+}
+
+@Composable
+@ClosedPlaygroundSectionIdentifier(
+    PlaygroundSectionIdentifier.PROJECT_LIST,
+    tileName = "In-Progress Preview (Loading)"
+)
+/**
+ * The flags match OnDevicePreview. What sets this row apart is the empty code, address and
+ * thumbnail URL.
+ */
+private fun InProgressNonBlockingPreview() {
+    AlloyTheme {
+        Project(
+            projectInfo = Project.ProjectInfo(
+                uid = 3,
+                name = "Busy Project",
+                code = "",
+                address = "",
+                thumbnailUrl = "",
+                isDownloaded = true,
+                isFavorite = true,
+                isBlockingAction = false,
+                isDeleted = false,
+                isInCloud = false
+            ),
+            showMarkupSummaryButton = false,
+            onClick = {},
+            onLongPress = {},
+            onOverflowMenuClick = {},
+            onDownloadClick = {},
+            onFavoriteClick = {},
+            onCancelClick = {},
+            downloadProgress = null,
+            uploadProgress = null
+        )
+    }
+}
+
+@Composable
+@ClosedPlaygroundSectionIdentifier(
+    PlaygroundSectionIdentifier.PROJECT_LIST,
+    tileName = "In the Cloud"
+)
+/**
+ * This is the only preview with isInCloud set, and it pairs that with isDownloaded false.
+ */
+private fun InCloudPreview() {
+    AlloyTheme {
+        Project(
+            projectInfo = Project.ProjectInfo(
+                uid = 4,
+                name = "Cold Storage Project",
+                code = "3139205",
+                address = "2112 Ice Skating Rink",
+                thumbnailUrl = "",
+                isDownloaded = false,
+                isFavorite = false,
+                isBlockingAction = false,
+                isDeleted = false,
+                isInCloud = true
+            ),
+            showMarkupSummaryButton = false,
+            onClick = {},
+            onLongPress = {},
+            onOverflowMenuClick = {},
+            onDownloadClick = {},
+            onFavoriteClick = {},
+            onCancelClick = {},
+            downloadProgress = null,
+            uploadProgress = null
+        )
+    }
+}
+
+@Composable
+@ClosedPlaygroundSectionIdentifier(
+    PlaygroundSectionIdentifier.PROJECT_LIST,
+    tileName = "Guest Project Preview"
+)
+/**
+ * The flags and thumbnail match OnDevicePreview. Only the uid, name, code and address differ.
+ */
+private fun GuestPreview() {
+    AlloyTheme {
+        Project(
+            projectInfo = Project.ProjectInfo(
+                uid = 5,
+                name = "Little Tree Project",
+                code = "123452",
+                address = "200 Sample Street",
+                thumbnailUrl = "https://images.example/previews" +
+                    "/project-thumbnail.jpg",
+                isDownloaded = true,
+                isFavorite = true,
+                isBlockingAction = false,
+                isDeleted = false,
+                isInCloud = false
+            ),
+            showMarkupSummaryButton = false,
+            onClick = {},
+            onLongPress = {},
+            onOverflowMenuClick = {},
+            onDownloadClick = {},
+            onFavoriteClick = {},
+            onCancelClick = {},
+            downloadProgress = null,
+            uploadProgress = null
+        )
     }
 }

@@ -96,19 +96,19 @@ private fun ChangedView(modifier: Modifier = Modifier, previousValue: String?, c
         if (previousValue != null) {
             AlloyText.AlloyTextView(
                 text = currentValue,
-                textStyle = AlloyTextStyle.headLineBold,
-                textColorStateList = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_02_700)
+                style = AlloyTextStyle.headLineBold,
+                color = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_02_700)
             )
             AlloyText.AlloyTextView(
                 text = previousValue,
-                textStyle = AlloyTextStyle.caption.copy(textDecoration = TextDecoration.LineThrough),
-                textColorStateList = AlloyTextColor.secondary
+                style = AlloyTextStyle.caption.copy(textDecoration = TextDecoration.LineThrough),
+                color = AlloyTextColor.secondary
             )
         } else {
             AlloyText.AlloyTextView(
                 text = currentValue,
-                textStyle = AlloyTextStyle.headline,
-                textColorStateList = if (unchangedBlue) AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_12_700) else AlloyTextColor.primary
+                style = AlloyTextStyle.headline,
+                color = if (unchangedBlue) AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_12_700) else AlloyTextColor.primary
             )
         }
     }
@@ -349,7 +349,7 @@ private fun RootCauseItem(item: SuggestUpdatesMobius.RootCause.Item, onRootCause
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            AlloyText.AlloyTextView(item.title, textStyle = AlloyTextStyle.headLineBold)
+            AlloyText.AlloyTextView(item.title, style = AlloyTextStyle.headLineBold)
             // Pushes the checkmark to the end of the row.
             Spacer(Modifier.weight(1f))
             if (item.selected) {
@@ -379,7 +379,7 @@ private fun RootCauseRow(rootCauseTitle: String?, onRootCauseClick: () -> Unit) 
             RowTitle(title = stringResource(R.string.schedule_activity_details_root_cause))
             AlloyText.AlloyTextView(
                 rootCauseTitle ?: stringResource(R.string.schedule_activity_suggest_updates_select),
-                textColorStateList = if (rootCauseTitle != null) AlloyTextColor.primary else AlloyTextColor.secondary
+                color = if (rootCauseTitle != null) AlloyTextColor.primary else AlloyTextColor.secondary
             )
         }
         Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null, modifier = Modifier.padding(start = Dimens.spacingXS), tint = AlloyTheme.colors.tertiary_07_700)
@@ -399,13 +399,13 @@ fun SuggestUpdatesMoreOptions(onClick: () -> Unit) {
     ) {
         AlloyText.AlloyTextView(
             stringResource(R.string.schedule_activity_suggest_updates_more_options_title),
-            textStyle = AlloyTextStyle.bodyBold,
-            textColorStateList = AlloyTextColor.interactive
+            style = AlloyTextStyle.bodyBold,
+            color = AlloyTextColor.interactive
         )
         AlloyText.AlloyTextView(
             stringResource(R.string.schedule_activity_suggest_updates_more_options_description),
-            textStyle = AlloyTextStyle.caption,
-            textColorStateList = AlloyTextColor.secondary
+            style = AlloyTextStyle.caption,
+            color = AlloyTextColor.secondary
         )
     }
 }
@@ -448,10 +448,10 @@ private fun RowScope.QuickActionButton(type: SuggestionBadge.Type, isSet: Boolea
             .weight(1f)
             .padding(Dimens.spacingM),
         text = stringResource(type.text),
-        iconImage = painterResource(type.icon),
-        buttonColors = AlloyButtonDefaultColors.buttonColors(
-            backgroundColor = if (isSet) type.backgroundColor else Color.Transparent,
-            disabledBackgroundColor = AlloyTheme.colors.surface,
+        leadingIcon = painterResource(type.icon),
+        colors = AlloyButtonDefaultColors.buttonColors(
+            containerColor = if (isSet) type.backgroundColor else Color.Transparent,
+            disabledContainerColor = AlloyTheme.colors.surface,
             contentColor = type.contentColor
         )
     )
@@ -462,7 +462,7 @@ private fun RowTitle(modifier: Modifier = Modifier, title: String) {
     AlloyText.AlloyTextView(
         title,
         modifier = modifier,
-        textStyle = AlloyTextStyle.headLineBold
+        style = AlloyTextStyle.headLineBold
     )
 }
 
@@ -505,7 +505,7 @@ private fun DatePickerView(time: AbsoluteDateTime?, onDateSelected: (AbsoluteDat
 
 @Composable
 private fun RootCauseCategory(category: SuggestUpdatesMobius.RootCause.Category) {
-    AlloySection.AlloySectionHeaderLarge(category.title, showDivider = false)
+    AlloySection.AlloySectionHeaderLarge(category.title)
 }
 
 @Composable

@@ -63,7 +63,7 @@ fun SuggestUpdatesScreen(
                     AlloyButton.AlloyButtonFlat(
                         onClick = { suggestUpdatesMobius.action(SuggestUpdatesMobius.Action.SubmitUpdateSuggestion) },
                         text = stringResource(R.string.submit_button),
-                        isEnabled = data.changesMade
+                        enabled = data.changesMade
                     )
                 },
                 rootCauseContent = {

@@ -190,11 +190,11 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
     @Composable
     internal fun SuggestionDetailsBanner() {
         AlloyBanner.AlloyBannerBody(
-            text = stringResource(id = R.string.schedule_activity_suggestion_details_banner_content),
-            onCloseRequested = {
+            body = stringResource(id = R.string.schedule_activity_suggestion_details_banner_content),
+            onClose = {
                 suggestionDetailsMobius.effect(ScheduleActivitySuggestionDetailsMobius.Effect.SetBannerDismissed)
             },
-            color = AlloyBannerColor.bare
+            bannerColor = AlloyBannerColor.bare
         )
         AlloyDivider.AlloyHorizontalDivider()
     }

@@ -228,9 +228,7 @@ class ScheduleActivitySuggestionLogFragment(
 
           AlloySection.AlloySectionHeaderLarge(
             // ktlint-disable indent
-title = header,
-            // ktlint-enable indent
-            showDivider = false,
+text = header,
           )
         }
         items(suggestions) { suggestion ->
@@ -261,14 +259,14 @@ horizontal = Dimens.spacingM,
     item(key = "Banner") {
       AlloyBanner.AlloyBannerBody(
         // ktlint-disable indent
-content = stringResource(
+body = stringResource(
           id = R.string.schedule_activity_suggestion_log_banner_content,
         ),
-        onActionButtonPress = {
+        onClose = {
           suggestionLogMobius.effect(ScheduleActivitySuggestionLogMobius.Effect.SetBannerDismissed)
         },
         // ktlint-enable indent
-        color = AlloyBannerColor.bare,
+        bannerColor = AlloyBannerColor.bare,
       )
       AlloyDivider.AlloyHorizontalDivider()
     }

@@ -232,7 +232,7 @@ private fun SuggestionLogItemFooter(
         }
         AlloyText.AlloyTextView(text = date,
             modifier = Modifier.padding(start = Dimens.spacingXS),
-            isSecondaryText = status.isOpen.not(),
+            color = if (status.isOpen.not()) AlloyTextColor.secondary else AlloyTextColor.primary,
             style = AlloyTextStyle.body)
     }
 }

@@ -97,9 +97,9 @@ object SuggestionDetailsCell {
             // With no user the avatar still takes its space and receives a null image, so the text
             // column keeps the same offset.
             AlloyAvatar.AlloySingleAvatar(
-                size = AvatarSize.Medium,
+                avatarSize = AvatarSize.Medium,
                 modifier = Modifier.padding(end = Dimens.spacingXS),
-                image = user?.photoUrl
+                imageUrl = user?.photoUrl
             )
             Column(
                 modifier = Modifier.fillMaxWidth()

@@ -1,1 +1,0 @@
-package com.ixlebex.android.bim.bridge
