@@ -21,7 +21,7 @@ for my $aar (sort glob "$dir/*/") {
   $pk = '' unless $pk && -f "$aar/classes.jar" && index(`unzip -p '$aar/classes.jar'`, $rc) >= 0;
   push @pk, $pk;
   if (!-d "$aar/res") { spit("$aar/.aapt1", $pk); next }
-  unless (%a) { $a{$1} = 1 for `aapt dump resources '$fw'` =~ /android:attr\/(\w+)/g; die "no attrs in $fw" unless %a }
+  unless (%a) { $a{$_} = 1 for `aapt dump resources '$fw'` =~ /android:attr\/(\w+)/g; die "no attrs in $fw" unless %a }
   opendir my $d, "$aar/res" or die; rmtree("$aar/res/$_") for grep { /-v(\d+)(-|$)/ && $1 >= 30 } readdir $d; closedir $d;
   my @f = xmls("$aar/res"); my %m;
   for (@f) { my $t = slurp($_); $m{$1} = $2 while $t =~ /<macro name="([^"]+)">([^<]*)<\/macro>/g }

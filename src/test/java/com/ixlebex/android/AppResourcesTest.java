@@ -14,7 +14,9 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 
+import com.ixlebex.android.alloy.databinding.AlloyAppBarBinding;
 import com.ixlebex.android.databinding.CalibrationInputDialogBinding;
 import com.ixlebex.android.databinding.DialogEditPhotoTitleBinding;
 import com.ixlebex.android.databinding.InviteUserDialogFragmentBinding;
@@ -60,6 +62,11 @@ public class AppResourcesTest {
 
         DialogEditPhotoTitleBinding photoTitle = DialogEditPhotoTitleBinding.inflate(inflater);
         assertSame(photoTitle.getRoot().findViewById(R.id.title_input), photoTitle.titleInput);
+
+        // AlloyToolbar's merge layout holds its title in the LinearLayoutCompat that its constructor casts to
+        AlloyAppBarBinding appBar = AlloyAppBarBinding.inflate(inflater, new FrameLayout(themed()));
+        appBar.toolbar.setTitle("Issues");
+        assertEquals("Issues", appBar.toolbar.getTitle().toString());
     }
 
     @Test

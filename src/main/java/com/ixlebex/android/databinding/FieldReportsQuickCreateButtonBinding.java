@@ -97,6 +97,6 @@ public abstract class FieldReportsQuickCreateButtonBinding extends ViewDataBindi
   @Deprecated
   public static FieldReportsQuickCreateButtonBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FieldReportsQuickCreateButtonBinding>bind(component, view, R.layout.field_reports_quick_create_button);
+    return (FieldReportsQuickCreateButtonBinding)bind(component, view, R.layout.field_reports_quick_create_button);
   }
 }

@@ -68,6 +68,6 @@ public abstract class FieldReportsTypeBrowserItemBinding extends ViewDataBinding
   @Deprecated
   public static FieldReportsTypeBrowserItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FieldReportsTypeBrowserItemBinding>bind(component, view, R.layout.field_reports_type_browser_item);
+    return (FieldReportsTypeBrowserItemBinding)bind(component, view, R.layout.field_reports_type_browser_item);
   }
 }

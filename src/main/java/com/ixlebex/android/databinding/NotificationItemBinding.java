@@ -94,6 +94,6 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
   @Deprecated
   public static NotificationItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that was already inflated from notification_item.
-    return ViewDataBinding.<NotificationItemBinding>bind(component, view, R.layout.notification_item);
+    return (NotificationItemBinding)bind(component, view, R.layout.notification_item);
   }
 }
