@@ -188,8 +188,8 @@ internal fun SubmitResponse(
                         // that reviewer's autodeskId. An empty string is sent when there is no
                         // reviewer.
                         AlloyDropdown.AlloyExposedFieldDropdown(
-                            selectedValue = defaultValueSubmitOnBehalf,
-                            onValueChanged = {
+                            value = defaultValueSubmitOnBehalf,
+                            onValueChange = {
                                 defaultValueSubmitOnBehalf = it
                                 responsesMobius.setOnBehalf(it.reviewer)
                                 responsesMobius.prefillDraftResponse(it.reviewer?.autodeskId ?: "")
@@ -205,19 +205,19 @@ internal fun SubmitResponse(
                                 }
                             },
                             label = stringResource(id = R.string.submit_on_behalf),
-                            options = reviewerDropDown.toImmutableList(),
-                            helperText = if (defaultValueSubmitOnBehalf.text.isNullOrEmpty().not()) {
+                            items = reviewerDropDown.toImmutableList(),
+                            contentField = if (defaultValueSubmitOnBehalf.text.isNullOrEmpty().not()) {
                                 { _, _ ->
                                     AlloyText.AlloyTextView(text = defaultValueSubmitOnBehalf.text ?: "",
                                             modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                                            alloyTextStyle = AlloyTextStyle.body)
+                                            style = AlloyTextStyle.body)
                                 }
                             } else {
                                 // An empty or null selection text, such as from an unmatched
                                 // assignee, shows no helper text.
                                 null
                             },
-                            optionContent = { option, _, _ ->
+                            dropdownItem = { _, option, _ ->
                                 AlloyText.AlloyTextView(text = option.text ?: "")
                             },
                             modifier = Modifier
@@ -229,13 +229,13 @@ internal fun SubmitResponse(
                             } else {
                                 painterResource(id = R.drawable.ic_chevron_down)
                             },
-                            onPress = {
+                            onFieldClick = {
                                 isExpandedSubmitOnBehalf = isExpandedSubmitOnBehalf.not()
                             },
-                            onClose = {
+                            onItemClick = {
                                 isExpandedSubmitOnBehalf = false
                             },
-                            onDismiss = {
+                            onDismissRequest = {
                                 isExpandedSubmitOnBehalf = false
                             },
                         )
@@ -253,8 +253,8 @@ internal fun SubmitResponse(
                     }
 
                     AlloyDropdown.AlloyExposedFieldDropdown(
-                        selectedValue = defaultValueResponseType,
-                        onValueChanged = {
+                        value = defaultValueResponseType,
+                        onValueChange = {
                             defaultValueResponseType = it
                             responsesMobius.setResponseType(it.responseType)
                             if (canSubmitOnBehalf) {
@@ -273,17 +273,17 @@ internal fun SubmitResponse(
                             }
                         },
                         label = stringResource(id = R.string.response_type_asterisk),
-                        options = responseTypes.toImmutableList(),
-                        helperText = if (defaultValueResponseType.text.isNullOrEmpty().not()) {
+                        items = responseTypes.toImmutableList(),
+                        contentField = if (defaultValueResponseType.text.isNullOrEmpty().not()) {
                             { _, _ ->
                                 AlloyText.AlloyTextView(text = defaultValueResponseType.text ?: "",
                                         modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                                        alloyTextStyle = AlloyTextStyle.body)
+                                        style = AlloyTextStyle.body)
                             }
                         } else {
                             null
                         },
-                        optionContent = { option, _, _ ->
+                        dropdownItem = { _, option, _ ->
                             AlloyText.AlloyTextView(text = option.text ?: "")
                         },
                         modifier = Modifier
@@ -295,13 +295,13 @@ internal fun SubmitResponse(
                         } else {
                             painterResource(id = R.drawable.ic_chevron_down)
                         },
-                        onPress = {
+                        onFieldClick = {
                             isExpandedResponseType = isExpandedResponseType.not()
                         },
-                        onClose = {
+                        onItemClick = {
                             isExpandedResponseType = false
                         },
-                        onDismiss = {
+                        onDismissRequest = {
                             isExpandedResponseType = false
                         },
                     )
@@ -312,7 +312,7 @@ internal fun SubmitResponse(
 
                     AlloyEditText.AlloyEditTextOutline(
                         value = transitionState.responseData.response,
-                        onValueChanged = {
+                        onValueChange = {
                             responsesMobius.setResponse(it)
                             if (canSubmitOnBehalf) {
                                 // The new text is passed directly instead of being read from
@@ -346,9 +346,9 @@ internal fun SubmitResponse(
                         AttachmentsComponent(
                             arguments = AttachmentsComponentArguments(
                                 projectUid = responsesMobius.projectUid,
-                                parentId = attachmentId.uidString,
-                                parentName = stringResource(id = R.string.attachment_component_rfis_response),
-                                contextId = AttachmentType.RFI_RESPONSE,
+                                domainEntityId = attachmentId.uidString,
+                                entityName = stringResource(id = R.string.attachment_component_rfis_response),
+                                attachmentType = AttachmentType.RFI_RESPONSE,
                                 attachmentDomain = AttachmentDomain.RFI,
                             ),
                             dependencies = attachmentComponentParams.attachmentsComponentDependencies,

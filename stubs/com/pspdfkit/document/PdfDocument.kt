@@ -4,7 +4,9 @@ package com.pspdfkit.document
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.pspdfkit.forms.FormProvider
 import com.pspdfkit.utils.Size
+import java.io.IOException
 
 interface PdfDocument {
     /**
@@ -16,4 +18,22 @@ interface PdfDocument {
      * The page drawn on white into a new bitmap of the given size in pixels.
      */
     fun renderPageToBitmap(context: Context, pageIndex: Int, width: Int, height: Int): Bitmap
+
+    /**
+     * The document's form fields.
+     */
+    val formProvider: FormProvider
+
+    /**
+     * Whether a form field was changed since the document was opened or last saved.
+     */
+    fun wasModified(): Boolean
+
+    val defaultDocumentSaveOptions: DocumentSaveOptions
+
+    /**
+     * Writes the changes back to the file; false when there was nothing to save.
+     */
+    @Throws(IOException::class)
+    fun saveIfModified(options: DocumentSaveOptions): Boolean
 }

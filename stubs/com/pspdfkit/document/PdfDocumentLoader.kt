@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
+import com.pspdfkit.forms.FormProvider
 import com.pspdfkit.utils.Size
 import java.io.IOException
 
@@ -24,6 +25,16 @@ object PdfDocumentLoader {
     }
 
     private class RendererPdfDocument(private val renderer: PdfRenderer) : PdfDocument {
+
+        // The platform renderer reads no form fields, so the document has none and is never modified.
+        override val formProvider = FormProvider(emptyList())
+
+        override fun wasModified() = false
+
+        override val defaultDocumentSaveOptions: DocumentSaveOptions
+            get() = DocumentSaveOptions(true)
+
+        override fun saveIfModified(options: DocumentSaveOptions) = false
 
         override fun getPageSize(pageIndex: Int): Size = synchronized(renderer) {
             renderer.openPage(pageIndex).use { Size(it.width.toFloat(), it.height.toFloat()) }

@@ -13,7 +13,7 @@ import com.ixlebex.android.core.extensions.getStringExtraNotNull
 import com.ixlebex.android.domain.flags.ElephantFeatureFlags
 import com.ixlebex.android.elephant.ModelOpener
 import com.ixlebex.android.elephant.R
-import com.ixlebex.android.extensions.getIxleBexApp
+import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.pgfoundation.DocumentUid
 import javax.inject.Inject
 import timber.log.Timber
@@ -73,9 +73,9 @@ class ElephantActivity :
 
         // The "projectUid" extra is read here, but startActivity does not add it, so the launching
         // intent must carry it. Injection has to run before the fragment factory is used.
-        getIxleBexApp()
+        ixleBexApp
             .getProjectComponent(intent.getStringExtraNotNull("projectUid"))
-            .getProjectActivityComponentFactory()
+            .projectActivityComponentFactory
             .create(this)
             .inject(this)
 

@@ -63,7 +63,8 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
         /**
          * One Otto bus shared by the whole process.
          */
-        private var bus = Bus()
+        @JvmStatic
+        val bus = Bus()
 
         /**
          * Value is in seconds: 60 means one minute.
@@ -73,11 +74,6 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
         @JvmStatic
         fun getApp(context: Context): IxleBexApp {
             return context.applicationContext as IxleBexApp
-        }
-
-        @JvmStatic
-        fun getBus(): Bus {
-            return bus
         }
 
         /**
@@ -138,7 +134,7 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
      */
     private fun broadcastMaintenanceModeChanged() {
         runOnUiThread(Runnable {
-            getBus().post(MaintenanceModeEvent())
+            bus.post(MaintenanceModeEvent())
             Timber.v("BUS POST: %s", _isSyncSuspended)
             if (!isSyncSuspended) {
                 PushQueueService.startWithAction(this, PushQueueAction.BEGIN_PROCESSING)
@@ -200,11 +196,11 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
      * getDb and getDB both return the same appComponent.db.
      */
     fun getDb(): PGDB {
-        return appComponent.db
+        return appComponent.DB
     }
 
     fun getDB(): PGDB {
-        return appComponent.db
+        return appComponent.DB
     }
 
     val pgDatabase: PGDatabase
@@ -227,7 +223,7 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
      * to environment-level analytics.
      */
     val analytics: AnalyticsFacade
-        get() = daggerComponentLifecycle.projectComponent?.getAnalytics() ?: environmentComponent.analytics
+        get() = daggerComponentLifecycle.getProjectComponent()?.analytics ?: environmentComponent.analytics
 
     val pushItemFactory: PushItemFactory
         get() = environmentComponent.pushItemFactory()
@@ -239,7 +235,7 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
 
     // region Lifecycle Map Methods
     override val projectMode: ProjectMode
-        get() = daggerComponentLifecycle.projectComponent!!.projectMode
+        get() = daggerComponentLifecycle.getProjectComponent()!!.projectMode
 
     /**
      * Throws NullPointerException if called before onCreate has created activityListener.
@@ -254,12 +250,12 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
         get() = activityListener?.currentActivity
     // endregion Lifecycle
 
-    override fun <T : Any?> provideComponent(type: Class<T>, projectUid: ProjectUid): T = daggerComponentLifecycle.provideComponent(type, projectUid)
+    override fun <T : Any?> provideComponent(type: Class<T>, projectUid: ProjectUid?): T = daggerComponentLifecycle.provideComponent(type, projectUid)
 
     // region Dagger Stuff
     @get:Synchronized
     val appComponent: AppComponent
-        get() = daggerComponentLifecycle.appComponent
+        get() = daggerComponentLifecycle.getAppComponent()
 
     /**
      * These getters and the reset methods all lock the app instance, so a read never interleaves
@@ -267,11 +263,11 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
      */
     @get:Synchronized
     val environmentComponent: EnvironmentComponent
-        get() = daggerComponentLifecycle.environmentComponent
+        get() = daggerComponentLifecycle.getEnvironmentComponent()
 
     @get:Synchronized
     val userComponent: UserComponent
-        get() = daggerComponentLifecycle.userComponent
+        get() = daggerComponentLifecycle.getUserComponent()
 
     @Synchronized
     fun resetAppComponent() {
@@ -329,9 +325,8 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
 
     // endregion Dagger Stuff
 
-    fun getCopyPasteManager(): AnnotationCopyPasteManager {
-        return userComponent.copyPasteManager
-    }
+    val copyPasteManager: AnnotationCopyPasteManager
+        get() = userComponent.copyPasteManager
 
     /**
      * Uses the given project, so no current project is needed.
@@ -339,12 +334,13 @@ open class IxleBexApp : MultiDexApplication(), MaintenanceModeHelper.Listener, P
     fun getSheetIntentBuilder(projectUid: ProjectUid): SheetIntentBuilder =
         daggerComponentLifecycle.getProjectComponent(projectUid).sheetIntentBuilderFactory.builder()
 
-    fun getSheetIntentBuilder(): SheetIntentBuilder {
-        // Requires a current project component, otherwise throws IllegalStateException.
-        val projectComponent = daggerComponentLifecycle.projectComponent
-            ?: throw IllegalStateException("You attempted to use IxleBexApp#getSheetIntentBuilderFactory without first ensuring that you were in a project or something like that, oops")
-        return projectComponent.sheetIntentBuilderFactory.builder()
-    }
+    val sheetIntentBuilder: SheetIntentBuilder
+        get() {
+            // Requires a current project component, otherwise throws IllegalStateException.
+            val projectComponent = daggerComponentLifecycle.getProjectComponent()
+                ?: throw IllegalStateException("You attempted to use IxleBexApp#getSheetIntentBuilderFactory without first ensuring that you were in a project or something like that, oops")
+            return projectComponent.sheetIntentBuilderFactory.builder()
+        }
 
     // region FileSystemProvider Methods
     override val fileSystem: FileSystem

@@ -22,6 +22,11 @@ class MultiSelectTextDropDown internal constructor(
     private val selectionListener: (selectedItems: Set<String>?) -> Unit
 ) : PopupWindow(context) {
 
+    /**
+     * Assigned inside init before any tap can reach the click lambda that reads it.
+     */
+    private lateinit var controller: MultiSelectTextController
+
     init {
         val inflater = LayoutInflater.from(context)
 
@@ -93,9 +98,4 @@ class MultiSelectTextDropDown internal constructor(
         }
 
     }
-
-    /**
-     * Assigned inside init before any tap can reach the click lambda that reads it.
-     */
-    private lateinit var controller: MultiSelectTextController
 }

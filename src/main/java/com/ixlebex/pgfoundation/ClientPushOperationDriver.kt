@@ -21,6 +21,6 @@ interface ClientPushOperationDriver {
   //endregion
 
   //region MPD -> Client
-  fun nativeOperationData(nativePushItemUid: String, projectUID: ProjectUid): NativeOperationData
+  fun nativeOperationData(nativePushItemUid: String, projectUID: ProjectUid): NativeOperationData?
   //endregion
 }

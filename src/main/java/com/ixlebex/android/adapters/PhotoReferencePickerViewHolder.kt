@@ -33,7 +33,7 @@ class PhotoReferencePickerViewHolder(
         // Dispose any earlier fetch first, so a previous item's file cannot land in this recycled
         // holder after rebinding.
         subscription?.dispose()
-        loading = true
+        setLoading(true)
         val fetcherArgs = item.getThumbResourceFetcherArgs(context, projectMode)
         subscription = resourceFetcher.getFile(fetcherArgs)
             .subscribe(

@@ -66,21 +66,21 @@ class SheetAdapter(
         fun bind(searchRecord: SearchFilterSheetRecord, isSelected: Boolean) {
             val sheet = searchRecord.sheet
             sheetItemView.isSelected = isSelected
-            sheetItemView.title = sheet.title
-            sheetItemView.description = sheet.description
-            sheetItemView.versionCount = sheet.versionCount
-            sheetItemView.thumbnail = sheet.thumbnailArgs.thumbnailCoreArgs(environment)
-            sheetItemView.versionSetName = sheet.versionSetName
+            sheetItemView.setTitle(sheet.title)
+            sheetItemView.setDescription(sheet.description)
+            sheetItemView.setVersionCount(sheet.versionCount)
+            sheetItemView.setThumbnail(sheet.thumbnailArgs.thumbnailCoreArgs(environment))
+            sheetItemView.setVersionSetName(sheet.versionSetName)
             if(projectMode != ProjectMode.BUILD) {
-                sheetItemView.hasAttachments = sheet.hasDocuments
+                sheetItemView.setHasAttachments(sheet.hasDocuments)
             }
-            sheetItemView.publishedAnnotationsCount = sheet.publishedAnnotationsCount
-            sheetItemView.privateAnnotationsCount = sheet.privateAnnotationsCount
+            sheetItemView.setPublishedAnnotationsCount(sheet.publishedAnnotationsCount)
+            sheetItemView.setPrivateAnnotationsCount(sheet.privateAnnotationsCount)
             sheetItemView.setIsFavorite(sheet.isFavorite)
-            sheetItemView.hasPTAnnotations = sheet.hasPTAnnotations
-            sheetItemView.contentMatchesSearchCount = searchRecord.contentMatchCount
-            sheetItemView.titleSearchMatch = searchRecord.hasTitleMatch
-            sheetItemView.descriptionSearchMatch = searchRecord.hasDescriptionMatch
+            sheetItemView.setHasPTAnnotations(sheet.hasPTAnnotations)
+            sheetItemView.setContentMatchesSearchCount(searchRecord.contentMatchCount)
+            sheetItemView.setTitleSearchMatch(searchRecord.hasTitleMatch)
+            sheetItemView.setDescriptionSearchMatch(searchRecord.hasDescriptionMatch)
         }
     }
 

@@ -41,7 +41,7 @@ class SheetChipAdapter(
     // sheet opens first, then the jump is logged.
     holder.itemView.setOnClickListener {
       context.ixleBexApp
-        .getSheetIntentBuilder()
+        .sheetIntentBuilder
         .sheetUid(sheet.uid)
         .start(context)
   

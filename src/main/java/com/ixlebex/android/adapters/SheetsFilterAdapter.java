@@ -17,7 +17,7 @@ import com.ixlebex.android.R;
 import com.ixlebex.android.dmodel.CacheHelper;
 import com.ixlebex.android.dmodel.Project;
 import com.ixlebex.android.dmodel.SheetsFilter;
-import com.ixlebex.android.fragments.SheetsFilterFragment;
+import com.ixlebex.android.sheets.acssheetsfilter.SheetsFilterFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,11 +52,11 @@ class TeamListAdapter(
     }
 
     override fun bindFirstHeaderViewHolder(holder: HeaderHolder, item: String, position: Int) {
-        holder.letter.setText(item)
+        holder.letter.text = item
     }
 
     override fun bindHeaderViewHolder(holder: HeaderHolder, item: String, position: Int) {
-        holder.letter.setText(item)
+        holder.letter.text = item
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {

@@ -13,7 +13,7 @@ import timber.log.Timber
 class ViewHolder(
     view: View,
     private val resourceFetcher: ResourceFetcher,
-    onItemClickListener: (PG?) -> Unit,
+    onItemClickListener: (PG) -> Unit,
 ) : ImageReferenceViewHolder<PG>(view, onItemClickListener) {
 
     override fun bind(item: PG, isOriginallySelected: Boolean, isSelected: Boolean) {

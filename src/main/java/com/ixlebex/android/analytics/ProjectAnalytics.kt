@@ -59,11 +59,11 @@ class ProjectAnalytics(private val analytics: RemoteAnalyticsDatasource) {
      * Sends the event name with an empty payload.
      */
     fun refreshProjects() {
-        analytics.logEvent(REFRESH, HashMap())
+        analytics.logEvent(REFRESH, HashMap<String, String>())
     }
 
     fun logout() {
-        analytics.logEvent(LOGOUT, HashMap())
+        analytics.logEvent(LOGOUT, HashMap<String, String>())
     }
 
     /**
@@ -420,13 +420,13 @@ class ProjectAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analyticsLibProjectSyncOrigin?.let {
             analytics.logAnalyticsEvent(
                 SyncDownUpdate(
-                    project.uid,
-                    projectListItem.toProjectStatusType(),
-                    getAnalyticsDateTimeValue(project.lastSync),
-                    binaryDownloadOptions.documentOptions.getFilesDownloadType(),
-                    binaryDownloadOptions.sheetOptions.getSheetDownloadType(),
-                    binaryDownloadOptions.photoOptions.getPhotoDownloadType(),
-                    analyticsLibProjectSyncOrigin
+                    projectId = project.uid,
+                    projectStatus = projectListItem.toProjectStatusType(),
+                    lastSyncDate = getAnalyticsDateTimeValue(project.lastSync),
+                    files = binaryDownloadOptions.documentOptions.getFilesDownloadType(),
+                    sheets = binaryDownloadOptions.sheetOptions.getSheetDownloadType(),
+                    photos = binaryDownloadOptions.photoOptions.getPhotoDownloadType(),
+                    origin = analyticsLibProjectSyncOrigin
                 )
             )
         }

@@ -74,6 +74,8 @@ class RelatedToSheetAnalytics constructor(private val analytics: RemoteAnalytics
               Keys.LINK_TYPE to Values.RFI
             ))
          }
+
+         else -> Unit
       }
    }
 
@@ -99,6 +101,8 @@ class RelatedToSheetAnalytics constructor(private val analytics: RemoteAnalytics
               Keys.LINK_TYPE to Values.RFI
             ))
          }
+
+         else -> Unit
       }
    }
 }

@@ -42,7 +42,7 @@ class SheetSearchAnalytics(
      * setting, not the one in use when the sheet was opened.
      */
     fun performSearchOnSheet(projectUid: String, sheetUid: String) {
-        analytics.logEvent(Event.PerformSearchOnSheet(projectUid, sheetUid, preferences.getSheetViewerType().rawValue))
+        analytics.logEvent(Event.PerformSearchOnSheet(projectUid, sheetUid, preferences.sheetViewerType.rawValue))
     }
 
     fun noResultsFound(projectUid: String, query: String) {
@@ -77,7 +77,8 @@ class SheetSearchAnalytics(
     private sealed class Event(private val theEventName: String) :
         RemoteAnalyticsDatasource.LoggableEvent {
 
-        override fun getEventName() = theEventName
+        override val eventName: String
+            get() = theEventName
 
         class ShowTooltip(
             @field:JsonProperty(SheetSearchEventFields.PROJECT_UID) val projectUid: String

@@ -65,10 +65,10 @@ class SyncStatusAnalytics(private val analytics: RemoteAnalyticsDatasource) {
     fun reportUploadErrorTapped(item: UploadItem, isClickable: Boolean){
         analytics.logAnalyticsEvent(
             AnalyticsEvents.SyncDrawerProjectUploadsErrorTap(
-                item.projectUid,
-                item.analyticsCategory,
-                item.analyticsServiceOwner,
-                isClickable
+                projectId = item.projectUid,
+                operationType = item.analyticsCategory,
+                operationOrigin = item.analyticsServiceOwner,
+                isClickable = isClickable
             )
         )
     }

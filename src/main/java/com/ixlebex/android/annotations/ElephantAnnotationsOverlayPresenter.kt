@@ -411,22 +411,22 @@ class ElephantAnnotationsOverlayPresenter(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                     if (f is AnnotationMobiusConsumer) {
-                        f.setAnnotationMobius(annotationMobius)
+                        f.annotationMobius = annotationMobius
                     }
                     if (f is AnnotationParentMobiusConsumer) {
-                        f.setAnnotationParentMobius(annotationParentMobius)
+                        f.annotationParentMobius = annotationParentMobius
                     }
                     if (f is AnnotationBottomSheetMobiusConsumer) {
-                        f.setAnnotationBottomSheetMobius(annotationBottomSheetMobius)
+                        f.annotationBottomSheetMobius = annotationBottomSheetMobius
                     }
                     if (f is IssuesBottomSheetMobiusConsumer) {
-                        f.setIssuesBottomSheetMobius(issuesBottomSheetMobius)
+                        f.issuesBottomSheetMobius = issuesBottomSheetMobius
                     }
                     if (f is LinkListMobiusConsumer) {
-                        f.setLinkListMobius(linkListMobius)
+                        f.linkListMobius = linkListMobius
                     }
                     if (f is AnnotationEditDetailMobiusConsumer) {
-                        f.setAnnotationEditDetailMobius(annotationEditDetailMobius)
+                        f.annotationEditDetailMobius = annotationEditDetailMobius
                     }
                     if (f is NavControllerConsumer) {
                         // Child fragments navigate with the host fragment's nav controller.

@@ -154,7 +154,7 @@ class PdfAutoFiller(
             // The display name is written without an emptiness check, unlike the other values.
             fillElements(
                     getFormElement(pdfDocument, IXLEBEX_USER_FULL_NAME),
-                    userModel.displayName
+                    userModel.displayName.orEmpty()
             )
 
             userModel.company

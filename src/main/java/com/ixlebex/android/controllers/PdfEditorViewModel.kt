@@ -111,19 +111,19 @@ class PdfEditorViewModel(
 
                     // With no stored row for the user, null is passed and the filler gets no user
                     // data.
-                    val user = userDao.getAllByUserId(app.userComponent.userId.uidString).firstOrNull()
+                    val user = userDao.getAllByUserId(app.userComponent.userId.uidString)?.firstOrNull()
                     pdfAutoFiller.autoFill(
                         pdfDocument = document,
                         documentDate = pdfOpenRequest.documentDate(),
                         project = project,
                         user = user,
-                        appResources = app.applicationContext.resources
+                        resources = app.applicationContext.resources
                     )
                 }
             }
             .toDistinctAndCachedOnScheduler(
                 disposables = disposables,
-                uiScheduler = uiScheduler
+                scheduler = uiScheduler
             )
     }
 
@@ -131,7 +131,7 @@ class PdfEditorViewModel(
 
     fun isEditable(): Boolean = pdfOpenRequest.isEditable
 
-    fun authorName(): String = app.preferences.currentUserEmail
+    fun authorName(): String? = app.preferences.currentUserEmail
 
     fun screenTitle(): String = pdfOpenRequest.screenTitle()
 

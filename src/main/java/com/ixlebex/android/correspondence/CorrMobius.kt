@@ -22,13 +22,13 @@ class CorrMobius(
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
     processor: CorrProcessor
-) : MobiusViewModel<CorrMobius.State, CorrMobius.Action, CorrMobius.Effect>(
-    defaultState = CorrMobius.State.emptyState(),
-    defaultEffects = setOf(CorrMobius.Effect.FetchCorr),
+) : MobiusViewModel<CorrMobius.Action, CorrMobius.Effect, CorrMobius.State, CorrMobius.State, Nothing>(
+    initialState = CorrMobius.State.emptyState(),
+    initialEffects = setOf(CorrMobius.Effect.FetchCorr),
     updater = CorrMobius.Updater,
-    effectsProcessor = processor,
-    uiThread = uiScheduler,
-    bgThread = effectsScheduler
+    processor = processor,
+    uiScheduler = uiScheduler,
+    effectsScheduler = effectsScheduler
 ) {
 
     class Factory(
@@ -42,7 +42,7 @@ class CorrMobius(
          * CorrMobius is requested.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = CorrMobius(
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = CorrMobius(
             uiScheduler,
             effectsScheduler,
             processorFactory.create()
@@ -117,11 +117,11 @@ class CorrMobius(
         object NoAction : Action()
     }
 
-    object Updater : NextUpdater<State, Action, Effect> {
+    object Updater : NextUpdater<State, Action, Effect, Nothing> {
         /**
          * The when is exhaustive over the sealed Action, so a new Action must be handled here.
          */
-        override fun Next.Builder<State, Action>.next(action: Action): State {
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State {
             return when (action) {
                 is Action.SetData -> currentState.copy(logList = action.logList)
                 is Action.NoAction -> currentState

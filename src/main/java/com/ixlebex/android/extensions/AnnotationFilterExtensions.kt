@@ -20,20 +20,20 @@ import com.ixlebex.pgfoundation.filter_shared.models.IssuesAnnotationFilter
  */
 fun AnnotationFilter.toSheetViewFilter() =
     SheetViewFilter(
-        exemptAnnotations = exemptAnnotations.map { AnnotationUid(it) },
-        issueFilterModel =
+        exemptedAnnotationUids = exemptAnnotations.map { AnnotationUid(it) },
+        issuesAnnotationFilter =
             if (isIssuesOnly) {
                 IssuesAnnotationFilter(
-                    statuses = issueStatusFilters.toSet(),
-                    categoryUids = issueCategoryFilters.keys,
-                    typeUids = issueTypeFilters.keys,
-                    assigneeUids = issueAssignmentFilters.keys,
-                    dueDate = dueDateFilter,
+                    statusList = issueStatusFilters.toSet(),
+                    categoryUidList = issueCategoryFilters.keys,
+                    typeUidList = issueTypeFilters.keys,
+                    assignedToUidList = issueAssignmentFilters.keys,
+                    dueDateFilter = dueDateFilter,
                 )
             } else {
                 null
             },
-        assetFilterModel = assetsFilters.takeIf { isAssetsModeActive },
+        assetsFilter = assetsFilters.takeIf { isAssetsModeActive },
     )
 
 fun AnnotationFilter.toFilterOptions(): FilterOptions {

@@ -82,7 +82,7 @@ fun Photo.toDomain(): com.ixlebex.android.domain.model.sync.Photo {
 }
 
 /**
- * Optional ids are wrapped only when present. A null urls leaves both thumbnailUrl and photoUrl
+ * Optional ids are wrapped only when present. A null urls leaves both thumbUrl and fileUrl
  * null.
  */
 fun Photo.toPhotoDetailModel(): PhotoDetailModel {
@@ -91,19 +91,19 @@ fun Photo.toPhotoDetailModel(): PhotoDetailModel {
         title = this.title,
         imageType = this.imageType,
         userEmail = this.userEmail,
-        sheetId = this.sheetUid?.let { uid -> SheetUid(uid) },
-        annotationId = this.annotationUid?.let { uid -> AnnotationUid(uid) },
-        issueId = this.issueUid?.let { uid -> TaskUid(uid) },
-        createdOnClient = AbsoluteDateTime(this.userCreatedAt),
-        createdOnServer = AbsoluteDateTime(this.createdAt),
+        sheetUid = this.sheetUid?.let { uid -> SheetUid(uid) },
+        annotationUid = this.annotationUid?.let { uid -> AnnotationUid(uid) },
+        taskUid = this.issueUid?.let { uid -> TaskUid(uid) },
+        userCreatedAt = AbsoluteDateTime(this.userCreatedAt),
+        createdAt = AbsoluteDateTime(this.createdAt),
         takenOn = this.takenOn?.let { AbsoluteDateTime(it) },
-        isDeleted = this.isDeleted,
-        thumbnailUrl = this.urls?.thumbnailUrl,
-        photoUrl = this.urls?.fileUrl,
+        isHidden = this.isDeleted,
+        thumbUrl = this.urls?.thumbnailUrl,
+        fileUrl = this.urls?.fileUrl,
         latitude = this.latitude,
         longitude = this.longitude,
-        type = legacyStringPhotoTypeToPGFoundationPhotoTypeEnum(this.type),
-        creatorOxygenId = this.creatorOxygenId,
+        type = this.type.legacyStringPhotoTypeToPGFoundationPhotoTypeEnum(),
+        creatorId = this.creatorOxygenId,
     )
 }
 
@@ -130,19 +130,19 @@ fun Photo.toPhotoModel(projectMode: ProjectMode): PhotoModel {
             uid = PhotoUid(this.uid),
             title = this.title,
             userEmail = this.userEmail,
-            sheetId = this.sheetUid?.let { uid -> SheetUid(uid) },
-            annotationId = this.annotationUid?.let { uid -> AnnotationUid(uid) },
-            issueId = this.issueUid?.let { uid -> TaskUid(uid) },
-            createdOnClient = AbsoluteDateTime(this.userCreatedAt),
-            createdOnServer = AbsoluteDateTime(this.createdAt),
+            sheetUid = this.sheetUid?.let { uid -> SheetUid(uid) },
+            annotationUid = this.annotationUid?.let { uid -> AnnotationUid(uid) },
+            taskUid = this.issueUid?.let { uid -> TaskUid(uid) },
+            userCreatedAt = AbsoluteDateTime(this.userCreatedAt),
+            createdAt = AbsoluteDateTime(this.createdAt),
             takenOn = this.takenOn?.let { AbsoluteDateTime(it) },
-            isDeleted = this.isDeleted,
+            isHidden = this.isDeleted,
             urls = this.urls,
             latitude = this.latitude,
             longitude = this.longitude,
             imageType = this.imageType,
-            creatorOxygenId = this.creatorOxygenId,
-            creationSource = legacyStringPhotoTypeToPGFoundationPhotoTypeEnum(this.type)?.toPhotoCreationSource(),
+            creatorId = this.creatorOxygenId,
+            creationSource = this.type.legacyStringPhotoTypeToPGFoundationPhotoTypeEnum()?.toPhotoCreationSource(),
         )
     }
 }

@@ -124,6 +124,9 @@ fun ProjectModel.needsUpdate(preferences: Preferences): Boolean {
     return needsUpdate
 }
 
+// Up to date, so a search on the local data is current: the complement of needsUpdate
+fun ProjectModel.isFreshEnoughForQuickSearch(preferences: Preferences): Boolean = !needsUpdate(preferences)
+
 // A missing user version is treated as version 1
 fun ProjectModel.isCacahueteProjectUserVersionOutOfDate(preferences: Preferences): Boolean {
     // Out of date only when the server version is strictly greater. For example, userVersion 5

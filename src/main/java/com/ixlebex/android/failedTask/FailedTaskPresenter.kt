@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.addTo
 class FailedTaskPresenter(
   private val context: Context,
   private val projectListMobius: ProjectListMobius
-) : BasePresenter<Void?>() {
+) : BasePresenter<Void>() {
 
   private var failedTaskDialog: Dialog? = null
 

@@ -14,7 +14,7 @@ import com.ixlebex.android.room.entities.FieldReportInstanceEntity
 class FieldReportsInstancePickerMobius(
     private val selectedInstancesWithFormattedUpdaters: List<SelectedInstanceWithFormattedUpdater>,
     private val analytics: FieldReportAnalytics
-) : MobiusViewModel<State, Action>(
+) : MobiusViewModel<FieldReportsInstancePickerMobius.Action, Nothing, FieldReportsInstancePickerMobius.State, FieldReportsInstancePickerMobius.State, Nothing>(
     State.Loading,
     emptySet(),
     FieldReportsInstancePickerUpdater(
@@ -24,9 +24,9 @@ class FieldReportsInstancePickerMobius(
 
     class FieldReportsInstancePickerUpdater(
         private var selectedInstancesWithFormattedUpdaters: List<SelectedInstanceWithFormattedUpdater>
-    ) : (State, Action) -> Next<State> {
+    ) : (State, Action) -> Next<State, Nothing, Nothing> {
 
-        override fun invoke(currentState: State, action: Action): Next<State> {
+        override fun invoke(currentState: State, action: Action): Next<State, Nothing, Nothing> {
             return when (action) {
                 is Action.SetInstances -> {
                     Next(State.Data(action.instances))

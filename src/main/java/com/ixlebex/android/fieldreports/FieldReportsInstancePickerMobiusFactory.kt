@@ -13,7 +13,7 @@ class FieldReportsInstancePickerMobiusFactory(
      * modelClass is not checked. Every request gets a FieldReportsInstancePickerMobius, cast to T
      * without a check.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = FieldReportsInstancePickerMobius(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = FieldReportsInstancePickerMobius(
         selectedInstancesWithFormattedUpdaters,
         analytics
     ) as T

@@ -3,7 +3,7 @@ package com.ixlebex.android.fieldreports
 import android.annotation.SuppressLint
 import android.content.Context
 import com.ixlebex.android.IxleBexApp
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.dmodel.AssetReference
 import com.ixlebex.android.dmodel.AssetReference.AssetType
 import com.ixlebex.android.dmodel.AssetReference.ReferrerType

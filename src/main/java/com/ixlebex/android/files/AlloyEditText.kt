@@ -112,12 +112,12 @@ object AlloyEditText {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 AlloyImage.AlloyIconView(
-                    image = R.drawable.ic_magnifying_glass,
+                    iconResId = R.drawable.ic_magnifying_glass,
                     modifier = Modifier
                         .padding(horizontal = 12.dp),
-                    colors = AlloyStateColorsDefault.colors(
-                        default = colorResource(R.color.charcoal_600),
-                        disabled = colorResource(R.color.charcoal_200),
+                    tint = AlloyStateColorsDefault.colors(
+                        enabledColor = colorResource(R.color.charcoal_600),
+                        disabledColor = colorResource(R.color.charcoal_200),
                     ),
                     enabled = enabled,
                 )
@@ -148,7 +148,7 @@ object AlloyEditText {
                 // The clear icon is hidden for empty or whitespace-only text.
                 if (!inputText.text.isNullOrBlank()) {
                     AlloyImage.AlloyIconView(
-                        image = R.drawable.ic_x,
+                        iconResId = R.drawable.ic_x,
                         modifier = Modifier
                             .padding(horizontal = 12.dp)
                             .clickable {
@@ -157,9 +157,9 @@ object AlloyEditText {
                                 focusManager.clearFocus()
                                 onClear()
                             },
-                        colors = AlloyStateColorsDefault.colors(
-                            default = colorResource(R.color.charcoal_800),
-                            disabled = colorResource(R.color.charcoal_200),
+                        tint = AlloyStateColorsDefault.colors(
+                            enabledColor = colorResource(R.color.charcoal_800),
+                            disabledColor = colorResource(R.color.charcoal_200),
                         ),
                         enabled = enabled,
                     )

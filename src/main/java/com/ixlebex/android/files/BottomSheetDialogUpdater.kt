@@ -4,9 +4,9 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.documents.models.DownloadSetting
 
-object BottomSheetDialogUpdater : NextUpdater<MenuState, MenuAction, MenuEffect> {
+object BottomSheetDialogUpdater : NextUpdater<MenuState, MenuAction, MenuEffect, Nothing> {
 
-    override fun Next.Builder<MenuState, MenuEffect>.next(
+    override fun Next.Builder<MenuState, MenuEffect, Nothing>.next(
             action: MenuAction
     ) = when (action) {
 

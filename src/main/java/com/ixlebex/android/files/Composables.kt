@@ -234,7 +234,7 @@ fun FolderTreeItem(
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            alloyTextStyle = if (isCurrent) AlloyTextStyle.headLineBold else AlloyTextStyle.headline
+            style = if (isCurrent) AlloyTextStyle.headLineBold else AlloyTextStyle.headline
         )
     }
 }
@@ -457,8 +457,8 @@ fun ItemVersionWithBorder(modifier: Modifier, displayVersion: String, enabled: B
         AlloyText.AlloyTextView(
             text = stringResource(R.string.file_version, displayVersion),
             modifier = Modifier.padding(start = 7.dp, end = 7.dp),
-            isActive = enabled,
-            textStyle = AlloyTextStyle.bodyBold,
+            enabled = enabled,
+            style = AlloyTextStyle.bodyBold,
         )
     }
 }
@@ -503,7 +503,7 @@ private fun ListItemDivider(padding: Int) {
         modifier = Modifier.Companion
             .fillMaxWidth()
             .size(1.dp)
-            .background(AlloyTheme.colors.charcoal_300)
+            .background(AlloyTheme.colors.tertiary_07_300)
     ) {
         Box(
             modifier = Modifier.Companion
@@ -539,7 +539,7 @@ private fun FileFooterItemView(
         Icon(
             painter = painterResource(image),
             contentDescription = null,
-            tint = if (enabled) AlloyTheme.colors.tertiary_09_500 else AlloyTheme.colors.charcoal_600,
+            tint = if (enabled) AlloyTheme.colors.tertiary_09_500 else AlloyTheme.colors.tertiary_07_600,
             modifier = Modifier
                 .constrainAs(ref = itemImage, constrainBlock = FileRowLayout2)
                 .size(16.dp)
@@ -566,8 +566,8 @@ private fun FileFooterItemView(
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .padding(start = 6.dp),
-            textStyle = if (enabled) AlloyTextStyle.captionMedium else AlloyTextStyle.captionDefault,
-            isActive = enabled,
+            style = if (enabled) AlloyTextStyle.caption.copy(fontWeight = FontWeight.Medium) else AlloyTextStyle.caption,
+            enabled = enabled,
             maxLines = 1,
         )
     }
@@ -598,7 +598,7 @@ fun FolderHeader(folder: FilesNavigationItem.Folder, showSeparator: Boolean) = C
         // One line with ellipsis keeps every folder header the same height whatever the name
         // length.
         AlloyText.AlloyTextView(
-            value = folder.name,
+            text = folder.name,
             style = AlloyTextStyle.bodyBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -646,12 +646,11 @@ fun DownloadStatusBanner(
             // This local shadows the text parameter, so the button shows the retry label while the
             // banner message keeps the parameter's value.
             val text = stringResource(id = R.string.error_download_retry)
-            // The second and third colors keep their defaults
+            // The pressed container and content colors keep their defaults
             val colorOfButton = AlloyButtonDefaultColors.outlinedButtonColors(
-                backgroundColor = bgColor,
-                disabledBackgroundColor = AlloyTheme.colors.textInverse,
-                disabledContentColor = bgColor,
-                disabledBorderColor = AlloyTheme.colors.tertiary_07_700
+                containerColor = bgColor,
+                disabledContainerColor = AlloyTheme.colors.textInverse,
+                disabledContentColor = bgColor
             )
             AlloyButton.AlloyButtonOutline(
                 onClick = { dependencies.retryDownloadErrorFiles() },
@@ -1329,7 +1328,7 @@ fun ItemName(
         text = name,
         modifier = modifier,
         enabled = enabled,
-        textStyle = AlloyTextStyle.headLineBold,
+        style = AlloyTextStyle.headLineBold,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )
@@ -1346,7 +1345,7 @@ fun ItemDescription(
         text = description,
         modifier = modifier,
         enabled = enabled,
-        textStyle = AlloyTextStyle.body,
+        style = AlloyTextStyle.body,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )

@@ -8,8 +8,8 @@ import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentRepositor
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class DebugInfoUpdater(private val documentRepository: DocumentRepository) : NextUpdater<FilesDebugMobius.DebugInfoState, FilesDebugMobius.Action, FilesDebugMobius.Effect> {
-    override fun Next.Builder<FilesDebugMobius.DebugInfoState, FilesDebugMobius.Effect>.next(action: FilesDebugMobius.Action) = when (action) {
+class DebugInfoUpdater(private val documentRepository: DocumentRepository) : NextUpdater<FilesDebugMobius.DebugInfoState, FilesDebugMobius.Action, FilesDebugMobius.Effect, FilesDebugMobius.Event> {
+    override fun Next.Builder<FilesDebugMobius.DebugInfoState, FilesDebugMobius.Effect, FilesDebugMobius.Event>.next(action: FilesDebugMobius.Action) = when (action) {
         is FilesDebugMobius.Action.FetchDebugTaskStateAction -> {
             currentState.copy(downloadTaskState = action.state)
         }

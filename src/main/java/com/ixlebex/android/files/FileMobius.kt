@@ -23,13 +23,13 @@ class FileMobius(
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
 ) : MobiusViewModel<Action, Effect, State, RenderData, Event>(
     initialState = State(),
-    effects = setOf(
+    initialEffects = setOf(
         Effect.LoadRootFolder,
         Effect.LoadDownloadStatusBar(projectUid),
     ),
-    updateSpec = updater,
-    effectsHandler = fileProcessor,
-    renderContract = State::toRenderData,
+    updater = updater,
+    processor = fileProcessor,
+    stateMapper = State::toRenderData,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck

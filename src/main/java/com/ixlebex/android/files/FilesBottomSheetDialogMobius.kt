@@ -11,7 +11,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 class FilesBottomSheetDialogMobius(
     documentRepository: DocumentRepository,
     fileAnalytics: FileAnalytics
-) : MobiusViewModel<MenuState, MenuAction, MenuState>(
+) : MobiusViewModel<MenuAction, MenuEffect, MenuState, MenuState, Nothing>(
     initialState = MenuState(),
     updater = BottomSheetDialogUpdater,
     processor = BottomSheetDialogProcessor(documentRepository, fileAnalytics)

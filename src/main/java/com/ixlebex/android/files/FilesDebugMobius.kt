@@ -29,10 +29,10 @@ class FilesDebugMobius(
         FilesDebugMobius.DebugInfoState,
         FilesDebugMobius.Event
         >(
-    defaultModel = initialState,
-    initialEvents = setOf(Effect.FetchDebugInfoEffect),
-    updateFunc = DebugInfoUpdater(documentRepository),
-    effectHandler = FilesDebugProcessor(binaryResourceDownloader, documentRepository, effectsScheduler),
+    initialState = initialState,
+    initialEffects = setOf(Effect.FetchDebugInfoEffect),
+    updater = DebugInfoUpdater(documentRepository),
+    processor = FilesDebugProcessor(binaryResourceDownloader, documentRepository, effectsScheduler),
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
 ) {

@@ -15,6 +15,18 @@ class FilterTypeBadge @JvmOverloads constructor(
      */
     private val badge: AlloyBadge            get() = findViewById(R.id.badge)
 
+    var text: CharSequence?
+       get() = badge.text
+       set(value) {
+           badge.text = value
+       }
+
+    var secondaryText: CharSequence?
+        get() = badge.secondaryText
+        set(value) {
+            badge.secondaryText = value
+        }
+
     init {
         val array = context.obtainStyledAttributes(
             attrs, R.styleable.FilterTypeBadge, defStyleAttr, 0
@@ -34,21 +46,6 @@ class FilterTypeBadge @JvmOverloads constructor(
         // afterwards.
         array.recycle()
     }
-
-    /**
-     * There is no backing field, so the init block above can assign this before its declaration.
-     */
-    var text: CharSequence?
-       get() = badge.text
-       set(value) {
-           badge.text = value
-       }
-
-    var secondaryText: CharSequence?
-        get() = badge.secondaryText
-        set(value) {
-            badge.secondaryText = value
-        }
 
     fun setAlloyBadgeColor(badgeColor: AlloyBadge.BadgeColor) {
         return badge.setAlloyBadgeColor(badgeColor)

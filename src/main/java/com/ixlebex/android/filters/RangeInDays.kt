@@ -1,7 +1,10 @@
 package com.ixlebex.android.filters
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A class to represent a range of time in days.
  */
-@JvmInline
-value class RangeInDays(val days: Long)
+@Parcelize
+data class RangeInDays(val value: Long) : Parcelable

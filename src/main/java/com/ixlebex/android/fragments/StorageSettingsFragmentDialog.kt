@@ -47,7 +47,7 @@ class StorageSettingsFragmentDialog : DialogFragment() {
     }
 
     private val bus: Bus
-        get() = IxleBexApp.getBus()
+        get() = IxleBexApp.bus
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -48,8 +48,8 @@ class ApiStatusGateway(
         } catch (ex: Exception) {
             MaintenanceModeStatus(
                 state = MaintenanceModeStatus.State.UNKNOWN,
-                errors = null,
-                code = -1
+                result = null,
+                responseCode = -1
             )
         }
     }

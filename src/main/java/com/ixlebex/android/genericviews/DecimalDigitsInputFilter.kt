@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * Filter to limit digits before and after decimal point.
  */
-class DecimalDigitsInputFilter(
+open class DecimalDigitsInputFilter(
     private val digitsBeforeDecimal: Int,
     private val digitsAfterDecimal: Int
 ) : InputFilter {

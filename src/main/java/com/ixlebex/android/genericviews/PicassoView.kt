@@ -113,7 +113,7 @@ class PicassoView : ConstraintLayout, ViewTreeObserver.OnPreDrawListener {
                 .doOnNext { setLoading(true) }
                 .filter { it != null }
                 .map {
-                    val loader = Picasso.get().load(it)
+                    val loader = Picasso.get().load(it!!)
                     if (!enableOptimize) {
                         loader.placeholder(placeholderDrawable)
                     }

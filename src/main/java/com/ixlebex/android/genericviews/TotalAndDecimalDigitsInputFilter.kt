@@ -13,7 +13,7 @@ class TotalAndDecimalDigitsInputFilter(
                       dest: Spanned,
                       destinationStart: Int,
                       destinationEnd: Int
-  ): CharSequence {
+  ): CharSequence? {
     // if the user is restricted to a total count of digits and they have hit that limit, limit them
     if (dest.length == totalDigits) {
       // This compares the full text length, so the decimal point counts: with totalDigits 5,

@@ -5,7 +5,7 @@ import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.FilterSheetView
 import com.ixlebex.android.dmodel.ResourceDownload
-import com.ixlebex.android.documents.extensions.sourceFileItem
+import com.ixlebex.android.documents.extensions.getSourceFileItem
 import com.ixlebex.android.domain.documents.model.Document
 import com.ixlebex.android.domain.filesystem.FileItem
 import com.ixlebex.android.domain.sheets.model.Sheet
@@ -74,7 +74,7 @@ class ResourceDownloadFactory(private val app: IxleBexApp) {
         priority: Int?
     ): ResourceDownload {
         return createResourceDownload(
-            filterSheetView.sourceFileItem,
+            filterSheetView.getSourceFileItem(),
             filterSheetView.pugUrl,
             filterSheetView.title ?: filterSheetView.description,
             priority
@@ -86,7 +86,7 @@ class ResourceDownloadFactory(private val app: IxleBexApp) {
     ): ResourceDownload {
         // A null or empty name falls back to the source file's name.
         return createResourceDownload(
-            document.sourceFileItem,
+            document.getSourceFileItem(),
             PGUrlHelper.getAttachAssetURL(environment, document.projectUid, document.uid)
                 .toString(),
             if (TextUtils.isEmpty(document.name)) document.sourceName else document.name,
@@ -114,7 +114,7 @@ class ResourceDownloadFactory(private val app: IxleBexApp) {
         snapshot: Snapshot, priority: Int?
     ): ResourceDownload? {
         // Without a snapshot URL there is nothing to download, so callers get null.
-        val snapshotUrl = snapshot.snapshotUrl ?: return null
+        val snapshotUrl = snapshot.getSnapshotUrl() ?: return null
         return createResourceDownload(
             snapshot.sourceFileItem,
             snapshotUrl,
@@ -129,7 +129,7 @@ class ResourceDownloadFactory(private val app: IxleBexApp) {
     fun createResourceDownloadSnapshotThumb(
         snapshot: Snapshot, priority: Int?
     ): ResourceDownload? {
-        val thumbnailUrl = snapshot.thumbnailUrl ?: return null
+        val thumbnailUrl = snapshot.getThumbnailUrl() ?: return null
         // Uses thumbFileItem instead of sourceFileItem, with the same title fallback as the full
         // snapshot.
         return createResourceDownload(
@@ -152,7 +152,7 @@ class ResourceDownloadFactory(private val app: IxleBexApp) {
         val fileItem: FileItem =
             FileItem.newFieldReportFileItem(fieldReportPdf.projectUid, fieldReportPdf.fileUid)
         // Unified mode picks the _gg variant of the fallback label.
-        val stringRes: Int = when (app.environmentComponent.appMode.isAcsUnified) {
+        val stringRes: Int = when (app.environmentComponent.appMode.isAcsUnified()) {
             true -> R.string.resource_download_field_report_gg
             else -> R.string.resource_download_field_report
         }
@@ -172,7 +172,7 @@ class ResourceDownloadFactory(private val app: IxleBexApp) {
     ): ResourceDownload? {
         // Returns null without a thumbnail URL.
         fieldReportType.pgfThumbUrl ?: return null
-        val stringRes: Int = when (app.environmentComponent.appMode.isAcsUnified) {
+        val stringRes: Int = when (app.environmentComponent.appMode.isAcsUnified()) {
             true -> R.string.resource_download_field_report_thumb_gg
             else -> R.string.resource_download_field_report_thumb
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.dmodel.ResourceDownload
 import com.ixlebex.android.dmodel.mapper.CrudMapper
-import com.ixlebex.android.documents.extensions.sourceFileItem
+import com.ixlebex.android.documents.extensions.getSourceFileItem
 import com.ixlebex.android.domain.documents.model.Document
 import com.ixlebex.android.domain.helpers.ApplicationHelper
 import com.ixlebex.android.domain.sheets.model.Sheet
@@ -49,8 +49,8 @@ class SubmitResourceDownload(private val app: IxleBexApp) {
         val resourceDownloads: MutableList<ResourceDownload> = ArrayList()
         // Only FILE documents are downloaded. Other types are dropped before the local-file check.
         for (document in documents.filter { it.type == Document.Type.FILE }) {
-            if (!fileSystem.getLocalFile(document.sourceFileItem).exists()) {
-                Timber.tag("DocSync").d("downloadDocuments: ${document.sourceFileItem} doesnt exist, downloading")
+            if (!fileSystem.getLocalFile(document.getSourceFileItem()).exists()) {
+                Timber.tag("DocSync").d("downloadDocuments: ${document.getSourceFileItem()} doesnt exist, downloading")
                 resourceDownloads.add(
                     resourceDownloadFactory.createResourceDownloadAttachment(
                         document,
@@ -58,7 +58,7 @@ class SubmitResourceDownload(private val app: IxleBexApp) {
                     )
                 )
             } else {
-                Timber.tag("DocSync").d("downloadDocuments: ${document.sourceFileItem} already exists")
+                Timber.tag("DocSync").d("downloadDocuments: ${document.getSourceFileItem()} already exists")
             }
         }
         submitForDownload(resourceDownloads)

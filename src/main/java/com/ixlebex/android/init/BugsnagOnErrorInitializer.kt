@@ -54,7 +54,7 @@ interface BugsnagOnErrorInitializer : Initializer {
                 // Reading the snag's data may throw. Falling back to an empty list keeps the
                 // report going without snag metadata.
                 val snagData = runCatching { originalError.data }.getOrDefault(emptyList())
-                snagData.forEach { tuple -> event.addMetadata(tuple.first, tuple.second, tuple.third) }
+                snagData.forEach { tuple -> event.addMetadata(tuple.first.toString(), tuple.second.toString(), tuple.third) }
             }
 
             val lastProjectUid = preferences.lastProjectUid
@@ -65,12 +65,12 @@ interface BugsnagOnErrorInitializer : Initializer {
                 addProjectData(event, ProjectUid(lastProjectUid))
             }
 
-            event.addMetadata("User", "App Mode", preferences.getAppMode().name)
+            event.addMetadata("User", "App Mode", preferences.appMode.name)
             event.addMetadata("User", "userFlags", userFlags.allFlags())
             event.addMetadata("User Global Responses", "Subscriptions Response", preferences.getResponseForType(LogUrlType.SUBSCRIPTIONS))
             event.addMetadata("User Global Responses", "Licenses Response", preferences.getResponseForType(LogUrlType.LICENSES))
             event.addMetadata("Device", "Storage Type", preferences.storagePreference)
-            event.addMetadata("Device", "isSdCardAvailable", fileSystem.isSdAvailableAndWritable)
+            event.addMetadata("Device", "isSdCardAvailable", fileSystem.isSdAvailableAndWritable())
             event.addMetadata("Device", "totalAvailableBytes", getAvailableByteString())
 
             addElephantData(event)
@@ -106,10 +106,10 @@ interface BugsnagOnErrorInitializer : Initializer {
                 addMetadata("Project", "projectFlags", projectFlags.getAllProjectFlags(projectUid.uidString))
             }
 
-            with(projectContext(pgFoundationContext, projectUid)) {
+            with(pgFoundationContext.projectContext(projectUid)) {
                 with(event) {
-                    addMetadata("Project", "isProjectSyncing", projectSync.isSyncing)
-                    addMetadata("Project", "isFullProjectSync", projectSync.isFullSync)
+                    addMetadata("Project", "isProjectSyncing", projectSync.isSyncing())
+                    addMetadata("Project", "isFullProjectSync", projectSync.isFullSync())
                     addMetadata("Project", "pushOperationsNumFailed", pushQueue.failedOperationCount())
                     addMetadata("Project", "pushOperationsNumTotal", pushQueue.operationCount())
                     // Failed operations are joined with a comma plus the platform line separator,

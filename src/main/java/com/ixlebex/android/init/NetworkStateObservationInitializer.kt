@@ -34,11 +34,11 @@ class NetworkStateObservationInitializer(
         // Each execute adds another subscription.
         networkState.observeConnection()
                     .observeOn(Schedulers.io())
-                    .filter { it && preferences.isSignedIn() }
+                    .filter { it && preferences.isSignedIn }
                     .subscribe(
                         {
                             PushQueueService.startWithAction(context, PushQueueAction.BEGIN_PROCESSING)
-                            brdManager(pgFoundationContext).restartOnDeviceBinaryDownloads()
+                            pgFoundationContext.brdManager().restartOnDeviceBinaryDownloads()
                         },
                         {
                             // Errors are only logged. An error ends the stream, so later

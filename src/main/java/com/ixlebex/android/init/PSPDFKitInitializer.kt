@@ -21,7 +21,7 @@ class PSPDFKitInitializer(
         }
 
         // Each flavor has its own license key; the when is exhaustive, so a new flavor needs one.
-        val licenseKey = when (appVersionHelper.getAppFlavor()) {
+        val licenseKey = when (appVersionHelper.appFlavor) {
             AppFlavor.STORE -> Keys.pspdfKitFlavorStore
             AppFlavor.ALT -> Keys.pspdfKitFlavorAlt
         }

@@ -21,11 +21,12 @@ interface DaggerComponentLifecycleHandler {
     fun resetUserComponent()
 
     /**
-     * Project lookups can return null when no component is available, unlike the other scopes.
+     * The current project's component is null while no project is open, unlike the other scopes;
+     * a given project's component is built when missing.
      */
     fun getProjectComponent(): ProjectComponent?
-    fun getProjectComponent(projectUid: ProjectUid): ProjectComponent?
-    fun getProjectComponent(projectUid: String): ProjectComponent?
+    fun getProjectComponent(projectUid: ProjectUid): ProjectComponent
+    fun getProjectComponent(projectUid: String): ProjectComponent
     fun resetProjectComponent(projectUid: ProjectUid)
     fun resetProjectComponent(projectUid: String)
     fun resetProjectComponents()

@@ -61,7 +61,7 @@ class AppActivityListener(
             val disposable = activity.project().subscribeOn(Schedulers.io())
                     .subscribe({
                         if (it.isEmpty) {
-                            NavigationHandler.handleError(IllegalStateException("A Project-dependent (${activity.getProjectUid()}) activity opened for a project that is not on device."), activity, null)
+                            NavigationHandler.handleError(IllegalStateException("A Project-dependent (${activity.projectUid}) activity opened for a project that is not on device."), activity, null)
                         } else {
                             val project = it.get()
                             preferences.lastProjectUid = project.uid
@@ -90,9 +90,9 @@ class AppActivityListener(
                             // Checked in order: on device, then supported. The download service
                             // starts only when both pass and a background start is allowed.
                             if (!preferences.isProjectOnDevice(project.uid)) {
-                                NavigationHandler.handleError(IllegalStateException("A Project-dependent (${activity.getProjectUid()}) activity opened for a project that is not on device."), activity, project.uid)
+                                NavigationHandler.handleError(IllegalStateException("A Project-dependent (${activity.projectUid}) activity opened for a project that is not on device."), activity, project.uid)
                             } else if (!project.isSupported(activity)) {
-                                NavigationHandler.handleError(IllegalStateException("A Project-dependent (${activity.getProjectUid()}) activity opened for a project that is no longer supported."), activity, project.uid)
+                                NavigationHandler.handleError(IllegalStateException("A Project-dependent (${activity.projectUid}) activity opened for a project that is no longer supported."), activity, project.uid)
                             } else if (ActivityOnResumeServiceHelper.canStartBackgroundService(activity)) {
                                 val i = Intent(activity.applicationContext, ResourceDownloadService::class.java)
                                 i.putExtra("active_project", project.uid)

@@ -151,7 +151,7 @@ class LmvMobius(
             private val tokenHandler: TokenHandler,
             private val projectFlags: ProjectFlags
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             // This always returns an LmvMobius, whatever modelClass asks for.
             @Suppress("UNCHECKED_CAST")

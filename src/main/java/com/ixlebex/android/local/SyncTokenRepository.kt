@@ -8,7 +8,7 @@ import com.ixlebex.android.room.daos.SyncTokenDao
 import com.ixlebex.android.room.entities.SyncTokenEntity
 import io.reactivex.Flowable
 
-class SyncTokenRepository(private val dao: SyncTokenDao): LocalSyncTokenRepository {
+open class SyncTokenRepository(private val dao: SyncTokenDao): LocalSyncTokenRepository {
 
     companion object {
 

@@ -16,9 +16,9 @@ import io.reactivex.Observable
 
 class AuthenticationPasswordViewModel(
     authPasswordProcessor: AuthPasswordProcessor
-) : MobiusViewModel<State, Action, Effect>(
+) : MobiusViewModel<AuthenticationPasswordViewModel.Action, AuthenticationPasswordViewModel.Effect, AuthenticationPasswordViewModel.State, AuthenticationPasswordViewModel.State, Nothing>(
     initialState = State.Ready,
-    updateFunction = AuthPasswordUpdater,
+    updater = AuthPasswordUpdater,
     processor = authPasswordProcessor
 ) {
     sealed class State {
@@ -48,8 +48,8 @@ class AuthenticationPasswordViewModel(
      * effect, so repeated taps never start a second request. From any other state it starts a new
      * attempt.
      */
-    object AuthPasswordUpdater : (State, Action) -> Next<State, Effect> {
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+    object AuthPasswordUpdater : (State, Action) -> Next<State, Effect, Nothing> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             return when (action) {
                 is Action.Login -> {
                     when (currentState) {

@@ -30,13 +30,13 @@ internal class AutodeskOAuthMobius(
   loginProcessor: LoginProcessor,
   loginBreadcrumbs: LoginBreadcrumbs,
   savedStateHandle: SavedStateHandle,
-) : MobiusViewModel<AutodeskOAuthMobius.State, AutodeskOAuthMobius.Effect, AutodeskOAuthMobius.Action, AutodeskOAuthMobius.RenderData>(
+) : MobiusViewModel<AutodeskOAuthMobius.Action, AutodeskOAuthMobius.Effect, AutodeskOAuthMobius.State, AutodeskOAuthMobius.RenderData, Nothing>(
   savedStateHandle.get<AutodeskOAuthMobius.State>(AutodeskOAuthMobius.STATE) ?: AutodeskOAuthMobius.State.Uninitialized,
   emptySet(),
   loginUpdater,
   loginProcessor,
   AutodeskOAuthMobius.LoginStateMapper,
-  stateListener = AutodeskOAuthMobius.LoginStateSaverAndLogger(savedStateHandle, loginBreadcrumbs)
+  logger = AutodeskOAuthMobius.LoginStateSaverAndLogger(savedStateHandle, loginBreadcrumbs)
 ) {
 
   /**
@@ -271,9 +271,9 @@ internal class AutodeskOAuthMobius(
 
   internal class LoginUpdater(
     private val preferences: Preferences,
-    private val isNewSession: Boolean) : (State, Action) -> Next<State, Effect> {
+    private val isNewSession: Boolean) : (State, Action) -> Next<State, Effect, Nothing> {
 
-    override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+    override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
       return when (action) {
         is Action.Initialize -> {
           // Clears any pending flash signup PKCE
@@ -456,7 +456,7 @@ internal class AutodeskOAuthMobius(
      * Always builds an AutodeskOAuthMobius whatever modelClass is passed, hence the unchecked
      * cast.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
       key: String,
       modelClass: Class<T>,
       handle: SavedStateHandle

@@ -101,7 +101,7 @@ class LogoutService : IntentService(TAG), ServiceConnection {
         }
         // Keeps the service in the foreground for the rest of the work. stopForeground(true) near
         // the end removes this notification.
-        startForegroundAsDataSync(this, 10001, buildNotification())
+        startForegroundAsDataSync(10001, buildNotification())
 
         // Stop all the downloads before going further with the log out process
         resourceDownloadService!!.cancelAllDownloads()
@@ -123,7 +123,7 @@ class LogoutService : IntentService(TAG), ServiceConnection {
         try {
             // blockingGet waits here on the worker thread. observeOn only changes where the result
             // is delivered.
-            val projectsResponse = projectRepository.allProjects
+            val projectsResponse = projectRepository.getAllProjects()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .blockingGet()

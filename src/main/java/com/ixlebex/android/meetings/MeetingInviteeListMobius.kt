@@ -20,12 +20,12 @@ import io.reactivex.rxkotlin.ofType
 import java.util.Locale
 
 class MeetingInviteeListMobius(processor: MeetingInviteeProcessor) :
-    MobiusViewModel<MeetingInviteeListMobius.State, MeetingInviteeListMobius.RenderData, MeetingInviteeListMobius.Action, MeetingInviteeListMobius.Effect>(
+    MobiusViewModel<MeetingInviteeListMobius.Action, MeetingInviteeListMobius.Effect, MeetingInviteeListMobius.State, MeetingInviteeListMobius.RenderData, Nothing>(
         initialState = MeetingInviteeListMobius.State.Loading,
         initialEffects = setOf(MeetingInviteeListMobius.Effect.FetchMeetingInvitees),
-        update = MeetingInviteeListMobius.MeetingInviteeUpdated,
-        effectHandler = processor,
-        stateToRenderData = MeetingInviteeListMobius.MeetingInviteeStateMapper()
+        updater = MeetingInviteeListMobius.MeetingInviteeUpdated,
+        processor = processor,
+        stateMapper = MeetingInviteeListMobius.MeetingInviteeStateMapper()
     ) {
 
     data class MeetingInvitee(
@@ -174,12 +174,12 @@ class MeetingInviteeListMobius(processor: MeetingInviteeProcessor) :
         }
     }
 
-    object MeetingInviteeUpdated : (State, Action) -> Next<State, Effect> {
+    object MeetingInviteeUpdated : (State, Action) -> Next<State, Effect, Nothing> {
         /**
          * The current state is ignored. Each SetMeetingInvitees fully replaces it with fresh Data,
          * and no effect follows.
          */
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             return when (action) {
                 is Action.SetMeetingInvitees -> Next(
                     State.Data(action.meetingInvitees, action.canEditAttendees)

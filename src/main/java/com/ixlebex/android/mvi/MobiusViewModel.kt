@@ -51,6 +51,12 @@ open class MobiusViewModel<Action : Any, Effect : Any, State, RenderData, Event 
 
     fun action(action: Action) = dispatch(action)
 
+    /** Hands an effect straight to the processor, as an effect from the updater would be. */
+    fun effect(effect: Effect) = effectRelay.accept(effect)
+
+    /** Sends an event out on eventRelay without passing through the updater. */
+    fun event(event: Event) = eventRelay.accept(event)
+
     override fun onCleared() {
         disposables.clear()
         super.onCleared()

@@ -36,7 +36,11 @@ class NavigationRouter(
         DocumentOpener.openActivity(context, document)
     }
 
-    override fun showRfi(rfiUid: String, projectUid: String) {
+    /**
+     * Without an RFI or project uid there is nothing to open.
+     */
+    override fun showRfi(rfiUid: String?, projectUid: String?) {
+        if (rfiUid == null || projectUid == null) return
         context.startActivity(
             AcsRfiDetailsActivity.rfiReferencePickedIntent(
                 context,
@@ -80,10 +84,11 @@ class NavigationRouter(
     }
 
     /**
-     * The raw string is wrapped in a ProjectUid. A null templateTypeUid is passed through
-     * unchanged.
+     * The raw string is wrapped in a ProjectUid. Without a form uid there is nothing to open; a
+     * null templateTypeUid is passed through unchanged.
      */
-    override fun showForm(projectUid: String, uid: String, templateTypeUid: String?) {
+    override fun showForm(projectUid: String, uid: String?, templateTypeUid: String?) {
+        if (uid == null) return
         navigationHelper.openFormInstanceAsReference(
             context,
             ProjectUid(projectUid),

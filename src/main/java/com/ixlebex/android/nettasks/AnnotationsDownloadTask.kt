@@ -44,7 +44,7 @@ class AnnotationsDownloadTask @JvmOverloads constructor(
      * Optional sends a null token, which asks for a full sync. Serialized because onNext is called
      * from the io threads that deliver responses.
      */
-    private val downloadTokenSubject: Subject<Optional<String>> = BehaviorSubject.createDefault(Optional.of(tokenRepo.currentSyncToken)).toSerialized()
+    private val downloadTokenSubject: Subject<Optional<String>> = BehaviorSubject.createDefault(Optional.ofNullable<String>(tokenRepo.currentSyncToken)).toSerialized()
 
     @Throws(OperationApplicationException::class, RemoteException::class)
     override fun execute() {

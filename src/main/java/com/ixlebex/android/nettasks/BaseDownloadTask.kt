@@ -7,13 +7,14 @@ abstract class BaseDownloadTask : ExternalDownloadTaskCancellable {
     /**
      * Atomic, so a cancel() from another thread is seen by the running task.
      */
-    private val isCancelled by lazy { AtomicBoolean(false) }
+    private val cancelled by lazy { AtomicBoolean(false) }
 
     override fun cancel() {
-        isCancelled.set(true)
+        cancelled.set(true)
     }
 
-    fun isCancelled() = isCancelled.get()
+    val isCancelled: Boolean
+        get() = cancelled.get()
 
     abstract fun execute()
 }

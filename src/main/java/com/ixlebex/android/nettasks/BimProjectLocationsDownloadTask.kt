@@ -37,7 +37,7 @@ class BimProjectLocationsDownloadTask(
         do {
             val responseBody = fetchResponse()
             val hasMoreData = processResponse(responseBody)
-        } while (hasMoreData && !isCancelled())
+        } while (hasMoreData && !isCancelled)
     }
 
     /**

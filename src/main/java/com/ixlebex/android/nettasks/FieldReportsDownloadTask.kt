@@ -313,7 +313,8 @@ class FieldReportsDownloadTask(
             // The token is stored even when it is empty. The fetch methods treat an empty token as
             // no token, so the next run then does a full fetch.
             projectTokenSetter.set(response.nextSyncToken)
-            downloadResources(projectUid, response, isInstance)
+            @Suppress("UNCHECKED_CAST")
+            downloadResources(projectUid, response as FieldReportSyncResponseJson<FieldReportItem>, isInstance)
 
         } while (hasData(response) && !isCancelled)
     }
@@ -527,9 +528,10 @@ class FieldReportsDownloadTask(
             }
 
 
+            @Suppress("UNCHECKED_CAST")
             when {
-                isInstance -> fieldReportInstanceDao.insertOrUpdate(entities)
-                else -> fieldReportTypeDao.insertOrUpdate(entities)
+                isInstance -> fieldReportInstanceDao.insertOrUpdate(entities as List<FieldReportInstanceEntity>)
+                else -> fieldReportTypeDao.insertOrUpdate(entities as List<FieldReportTypeEntity>)
             }
 
             // PDF rows are written on RxJava's single scheduler. This method does not wait for

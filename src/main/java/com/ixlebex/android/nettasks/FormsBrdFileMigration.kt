@@ -169,8 +169,8 @@ class FormsBrdFileMigration(
             projectBinaryFilePath = ProjectBinaryFilePath(fileUid),
             ownerId = sourceFile.nameWithoutExtension,
             type = formsMigrationType,
-            name = null,
-            downloadStatus = BinaryDownloadStatus.SUCCESS
+            userCreatedAt = null,
+            status = BinaryDownloadStatus.SUCCESS
         )
     }
 

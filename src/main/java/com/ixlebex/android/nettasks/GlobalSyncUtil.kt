@@ -1,7 +1,7 @@
 package com.ixlebex.android.nettasks
 
 import android.content.Context
-import com.ixlebex.android.extensions.getIxleBexApp
+import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.isForegroundReady
 import com.ixlebex.android.services.GlobalSyncRunner
 import com.ixlebex.android.services.GlobalSyncService
@@ -31,7 +31,7 @@ class GlobalSyncUtil(
     private fun start(context: Context, isBackground: Boolean) {
         if (isBackground) {
             GlobalSyncRunner(
-                context.getIxleBexApp(),
+                context.ixleBexApp,
                 true
             ).run()
         } else {

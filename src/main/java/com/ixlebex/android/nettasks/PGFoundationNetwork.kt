@@ -28,6 +28,7 @@ import com.ixlebex.pgfoundation.network.OperationRelatedData
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.ixlebex.pgfoundation.network.Request
 import com.ixlebex.pgfoundation.network.WebSocketClient
+import com.ixlebex.pgfoundation.network.WebSocketCloseReason
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
 import com.ixlebex.pgfoundation.utility.PGFSpan
 import com.ixlebex.pgfoundation.utility.PGFTracer
@@ -80,7 +81,7 @@ class PGFoundationNetwork(
     }
 
     override val authToken: String
-        get() = preferences.authToken
+        get() = preferences.authToken.orEmpty()
 
     override fun makeRequest(
         host: APIHost,
@@ -121,10 +122,10 @@ class PGFoundationNetwork(
 
     override fun createWebsocketClient(
         url: String,
-        onReceiveString: (url: String, message: String) -> Unit,
-        onReceiveBytes: (url: String, message: ByteArray) -> Unit,
-        onConnected: (url:String) -> Unit,
-        onDisconnected: ((url:String, closedByClient: Boolean) -> Unit)
+        onReceiveString: (webSocketClient: WebSocketClient, text: String) -> Unit,
+        onReceiveBytes: (webSocketClient: WebSocketClient, bytes: ByteArray) -> Unit,
+        onConnected: (webSocketClient: WebSocketClient) -> Unit,
+        onDisconnected: (webSocketClient: WebSocketClient, reason: WebSocketCloseReason) -> Unit
     ): WebSocketClient {
         // WebSockets use baseOkHttpClient rather than the client used for API requests.
         return PGFoundationWebSocketClient(
@@ -186,6 +187,8 @@ class PGFoundationNetwork(
 
         val request = Request(
             path = model.downloadUrl!!,
+            queryParameters = null,
+            body = null,
             method = Request.Method.GET,
             headers = model.headers
         )
@@ -245,6 +248,7 @@ class PGFoundationNetwork(
 
                         scheme(base.scheme)
                         host(base.host)
+                        port(base.port)
                         // The leading slash is stripped so addPathSegments doesn't create an empty
                         // first segment. "/v1/x" adds the segments "v1" and "x".
                         addPathSegments(request.path.removePrefix("/"))
@@ -392,7 +396,8 @@ class PGFoundationNetwork(
                             Request.NetworkError.HTTPError(
                                 httpStatusCode,
                                 HTTPResponseData(response.safeString()),
-                                headers = (response.headers.toMap())
+                                requestId = response.request.header(RequestHeaders.X_REQUEST_ID),
+                                responseHeaders = (response.headers.toMap())
                             )
                         )
                     )
@@ -526,8 +531,9 @@ class PGFoundationNetwork(
                 completion(Request.DataResponse.Failure(
                         Request.NetworkError.HTTPError(
                             httpStatusCode,
-                            data = HTTPResponseData(responseDataString),
-                            headers = response.headers.toMap()
+                            responseData = HTTPResponseData(responseDataString),
+                            requestId = response.request.header(RequestHeaders.X_REQUEST_ID),
+                            responseHeaders = response.headers.toMap()
                         )
                     )
                 )
@@ -549,8 +555,8 @@ class PGFoundationNetwork(
 
                 completion(Request.DataResponse.Success(
                         data = HTTPResponseData(responseDataString),
-                        code = httpStatusCode,
-                        headers = headers
+                        statusCode = httpStatusCode,
+                        responseHeaders = headers
                     )
                 )
             }
@@ -576,17 +582,18 @@ class PGFoundationNetwork(
                         data = HTTPResponseData(
                             response.body()?.toString() ?: ""
                         ),
-                        code = HttpStatusCode.create(response.code()),
-                        headers = response.headers().toMap()
+                        statusCode = HttpStatusCode.create(response.code()),
+                        responseHeaders = response.headers().toMap()
                     )
                 } else {
                     return@fromCallable Request.DataResponse.Failure(
                         Request.NetworkError.HTTPError(
-                            code = HttpStatusCode.create(response.code()),
-                            data = HTTPResponseData(
-                                response.errorBody().toString()
+                            statusCode = HttpStatusCode.create(response.code()),
+                            responseData = HTTPResponseData(
+                                response.errorBody()?.string().orEmpty()
                             ),
-                            headers = response.headers().toMap()
+                            requestId = response.raw().request.header(RequestHeaders.X_REQUEST_ID),
+                            responseHeaders = response.headers().toMap()
                         )
                     )
                 }
@@ -625,17 +632,18 @@ class PGFoundationNetwork(
                         data = HTTPResponseData(
                             response.body()?.toString() ?: ""
                         ),
-                        code = HttpStatusCode.create(response.code()),
-                        headers = response.headers().toMap()
+                        statusCode = HttpStatusCode.create(response.code()),
+                        responseHeaders = response.headers().toMap()
                     )
                 } else {
                     return@fromCallable Request.DataResponse.Failure(
                         Request.NetworkError.HTTPError(
-                            code = HttpStatusCode.create(response.code()),
-                            data = HTTPResponseData(
-                                response.errorBody().toString()
+                            statusCode = HttpStatusCode.create(response.code()),
+                            responseData = HTTPResponseData(
+                                response.errorBody()?.string().orEmpty()
                             ),
-                            headers = response.headers().toMap()
+                            requestId = response.raw().request.header(RequestHeaders.X_REQUEST_ID),
+                            responseHeaders = response.headers().toMap()
                         )
                     )
                 }
@@ -668,17 +676,18 @@ class PGFoundationNetwork(
                         data = HTTPResponseData(
                             response.body()?.toString() ?: ""
                         ),
-                        code = HttpStatusCode.create(response.code()),
-                        headers = response.headers().toMap()
+                        statusCode = HttpStatusCode.create(response.code()),
+                        responseHeaders = response.headers().toMap()
                     )
                 } else {
                     return@fromCallable Request.DataResponse.Failure(
                         Request.NetworkError.HTTPError(
-                            code = HttpStatusCode.create(response.code()),
-                            data = HTTPResponseData(
-                                response.errorBody().toString()
+                            statusCode = HttpStatusCode.create(response.code()),
+                            responseData = HTTPResponseData(
+                                response.errorBody()?.string().orEmpty()
                             ),
-                            headers = response.headers().toMap()
+                            requestId = response.raw().request.header(RequestHeaders.X_REQUEST_ID),
+                            responseHeaders = response.headers().toMap()
                         )
                     )
                 }

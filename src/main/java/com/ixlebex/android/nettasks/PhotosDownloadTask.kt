@@ -73,17 +73,17 @@ class PhotosDownloadTask(
         // requested.
         if (binaryDownloadOptions.shouldEnqueueBinaries) {
             val photos = result.data.current.map { it.toPGDB() }
-            // background downloads are submitted in batches of 5
-            val batchSize: Int? = if (isBackground) 5 else null
+            // background downloads get the background priority (ResourceDownload.PRIORITY_BACKGROUND, 5)
+            val priority: Int? = if (isBackground) 5 else null
 
             // Thumbnails are submitted before full-size photos.
             photoResourceDownload.downloadPhotoThumbs(
                 photos,
-                batchSize = batchSize)
+                priority = priority)
 
             photoResourceDownload.downloadPhotos(
                 photos,
-                batchSize = batchSize
+                priority = priority
             )
         }
     }

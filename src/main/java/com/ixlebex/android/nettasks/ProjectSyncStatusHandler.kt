@@ -61,7 +61,7 @@ class ProjectSyncStatusHandler constructor(private val preferences: Preferences,
 
         // This event is posted on the UI thread for every status, including those with no action.
         IxleBexApp.runOnUiThread {
-            IxleBexApp.getBus().post(ProjectDownloadStatusChangedEvent(projectUid.uidString))
+            IxleBexApp.bus.post(ProjectDownloadStatusChangedEvent(projectUid.uidString))
         }
     }
 
@@ -84,7 +84,7 @@ class ProjectSyncStatusHandler constructor(private val preferences: Preferences,
     }
 
     private fun isLoggedOut(): Boolean {
-        if (preferences.getCurrentUserId() == null) {
+        if (preferences.currentUserId == null) {
             Timber.w("Finished downloading project, but userId was null.")
             return true
         }
@@ -96,7 +96,7 @@ class ProjectSyncStatusHandler constructor(private val preferences: Preferences,
             return
         }
         projectAnalytics
-                .downloadComplete(projectUid.uidString, preferences.getCurrentUserId())
+                .downloadComplete(projectUid.uidString, preferences.currentUserId)
     }
 
     private fun broadcastFailedTasks(
@@ -111,8 +111,8 @@ class ProjectSyncStatusHandler constructor(private val preferences: Preferences,
         val taskErrors =
             errors.filter { it.downloadTaskRunState is DownloadTaskRunState.Complete.Error.TaskError }
 
-        val failedNames = taskErrors.map { it.downloadTask.name() }
-        IxleBexApp.runOnUiThread { IxleBexApp.getBus().post(ProjectSyncFailedEvent(failedNames)) }
+        val failedNames = taskErrors.map { it.downloadTask.name }
+        IxleBexApp.runOnUiThread { IxleBexApp.bus.post(ProjectSyncFailedEvent(failedNames)) }
     }
 
     private fun successFullySyncedRequiredProjectTasks() {

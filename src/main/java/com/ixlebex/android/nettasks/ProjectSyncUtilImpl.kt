@@ -44,7 +44,7 @@ class ProjectSyncUtilImpl(
         licenseAnalytics: LicenseAnalytics,
         syncOrigin: ProjectSyncOrigin,
         isBackgroundSync: Boolean?,
-        onFinishSyncingProject: ((Context, ProjectSync) -> Unit)?
+        onFinishSyncingProject: ((isCompletedWithErrors: Boolean, elapsedTimeMs: Int) -> Unit)?
     ) {
         // License analytics are recorded only for BUILD mode, and before start(). They are still
         // counted when start() later drops the request.
@@ -124,7 +124,7 @@ class ProjectSyncUtilImpl(
         syncOrigin: ProjectSyncOrigin,
         binaryDownloadOptions: BinaryDownloadOptions? = null,
         isBackgroundSync: Boolean? = false,
-        onFinishSyncingProject: ((Context, ProjectSync) -> Unit)? = null
+        onFinishSyncingProject: ((isCompletedWithErrors: Boolean, elapsedTimeMs: Int) -> Unit)? = null
     ) {
         // A status-only request made while a full sync is running is dropped, because the full
         // sync already covers it.
@@ -150,7 +150,7 @@ class ProjectSyncUtilImpl(
         if (!isBackground) {
             // When the context is not foreground-ready, the request is dropped silently with no
             // log.
-            if (!context.isForegroundReady) return
+            if (!context.isForegroundReady()) return
 
             val intent = ProjectSyncService.buildIntent(
                 context,
@@ -173,10 +173,10 @@ class ProjectSyncUtilImpl(
             // executes on the calling thread.
             val syncTask = ProjectSyncRunner(
                 app = context.ixleBexApp,
-                args = ProjectSyncArgs(
-                    uid = projectSync.projectUid,
+                projectSyncArgs = ProjectSyncArgs(
+                    projectUid = projectSync.projectUid,
                     isBackground = true,
-                    sendNotification = sendNotification,
+                    sendNotifications = sendNotification,
                     isRefresh = isRefresh,
                     syncOption = syncOption,
                     binaryDownloadOptions = binaryDownloadOptions,
@@ -200,7 +200,7 @@ class ProjectSyncUtilImpl(
      * Whether something is currently in the process of syncing
      */
     override val isSyncing: Boolean
-        get() = projectSync.isSyncing
+        get() = projectSync.isSyncing()
 
     /**
      * Utility function for determining what type of sync is currently running (None, Full or SyncStatus)
@@ -213,21 +213,21 @@ class ProjectSyncUtilImpl(
      * Whether any necessary blocking task is being executed
      */
     override val isSyncingBlockingTasks: Boolean
-        get() = projectSync.isSyncingBlockingTasks
+        get() = projectSync.isSyncingBlockingTasks()
 
     /**
      * Whether full data is being synced for this project. This is separate from a basic
      * "sync status" request.
      */
     override val isFullSync: Boolean
-        get() = projectSync.isFullSync
+        get() = projectSync.isFullSync()
 
     /**
      * Private because only start() needs it, to detect a status sync that a full sync should
      * replace.
      */
     private val isSyncStatusSync: Boolean
-        get() = projectSync.isSyncStatusSync
+        get() = projectSync.isSyncStatusSync()
 
     override fun hasSuccessfullyCompletedRequiredDownloadTasks(): Boolean {
         return projectSync.hasSuccessfullyCompletedRequiredDownloadTasks()
@@ -255,7 +255,7 @@ class ProjectSyncUtilImpl(
             projectUid: String,
             syncOrigin: ProjectSyncOrigin,
             isBackgroundSync: Boolean? = false,
-            onFinishSyncingProject: ((Context, ProjectSync) -> Unit)? = null
+            onFinishSyncingProject: ((isCompletedWithErrors: Boolean, elapsedTimeMs: Int) -> Unit)? = null
         ) {
             val projectComponent = app.getProjectComponent(ProjectUid(projectUid))
             val projectContext = projectComponent.projectContext

@@ -93,7 +93,7 @@ class ProjectsDownloader(
       .doOnNext { skipRelay.accept(skipRelay.value!! + it.size) }
       .takeUntil { data -> data.isEmpty() }
       .toList()
-      .map { responses -> RemoteData.Success(responses.flatten()) }
+      .map<RemoteData<List<ProjectJson>>> { responses -> RemoteData.Success(responses.flatten()) }
       .onErrorReturn { RemoteData.Failure(it) }
   }
 
@@ -114,7 +114,7 @@ class ProjectsDownloader(
         " isBackground = $isBackground"
     )
 
-    val projectContext = projectContext(pgFoundationContext, projectUid)
+    val projectContext = pgFoundationContext.projectContext(projectUid)
     // When signed out, no sync is started.
     if (!preferences.isSignedIn) {
       return
@@ -132,14 +132,14 @@ class ProjectsDownloader(
       .userFlags
       .let { ProjectSyncUtilImpl(projectContext.projectSync) }
       .let {
-        // Only the sync-status option is synced, and network access is allowed.
+        // Only the sync-status option is synced, as a refresh that sends no notification.
         it.startPartialSync(
           context = context,
-          allowNetwork = true,
+          isRefresh = true,
           isBackground = isBackground,
-          metricsAlreadyCaptured = false,
+          sendNotification = false,
           syncOption = SyncOption.SYNC_STATUS,
-          origin = ProjectSyncOrigin.GLOBAL_SYNC
+          syncOrigin = ProjectSyncOrigin.GLOBAL_SYNC
         )
       }
   }

@@ -20,8 +20,8 @@ class RestrictedUsersDownloadTask(
   private val cApiService: CApiService,
   private val projectUid: String
 ) : BaseDownloadTask() {
-  private val userDao: UserDao = pgDatabase.getUserDao()
-  private val restrictedUserDao: RestrictedUserDao = pgDatabase.getRestrictedUserDao()
+  private val userDao: UserDao = pgDatabase.userDao
+  private val restrictedUserDao: RestrictedUserDao = pgDatabase.restrictedUserDao
 
   /**
    * Downloads the restricted users page by page, following the limit and skip of each next page url.
@@ -41,7 +41,7 @@ class RestrictedUsersDownloadTask(
           projectUid = projectUid,
           limit = currentLimit,
           skip = currentSkip,
-          includeRemoved = true
+          includeDeleted = true
         )
         .blockingFirst()!!
 

@@ -112,7 +112,7 @@ class UserAccountDownloader(
         val oxygenCurrentUserResponse: OxygenCurrentUserResponse?
     )
 
-    private fun fetchPgCurrentUser() = cacahueteService.currentUser
+    private fun fetchPgCurrentUser() = cacahueteService.getCurrentUser()
         .map { it.user }
 
     private fun fetchOxygenCurrentUser() =

@@ -48,10 +48,11 @@ class UserEventsDownloadTask(
         while (!isCancelled) {
             // With no token the project's events are fetched from the start; otherwise fetching
             // resumes from the saved token.
-            val response = if (userEventsTokenPreferences.currentSyncToken == null) {
+            val currentSyncToken = userEventsTokenPreferences.currentSyncToken
+            val response = if (currentSyncToken == null) {
                 capiService.getUserEventsForProject(projectUid).execute()
             } else {
-                capiService.getUserEventsForToken(userEventsTokenPreferences.currentSyncToken).execute()
+                capiService.getUserEventsForToken(currentSyncToken).execute()
             }
             // A failure or empty body ends the task without changing the token, so the next run
             // repeats the same request.

@@ -26,7 +26,7 @@ class UsersDownloadTask(
 
     override fun execute() {
         // Users
-        val userPlans = userDao.getAllUsers().associate { it.user_id to it.plan }
+        val userPlans = userDao.getAllUsers().orEmpty().associate { it.user_id to it.plan }
         val operations = ArrayList<ContentProviderOperation>()
 
         val inProjectSelection = BasicSelection.`is`("project_uid", projectUid)

@@ -12,8 +12,8 @@ class WeatherDownloadTask(
     val projectUid: String
 ) : BaseDownloadTask() {
 
-    private val dailyWeatherDao: DailyWeatherDao = app.pgDatabase.getDailyWeatherDao()
-    private val hourlyWeatherDao : HourlyWeatherDao = app.pgDatabase.getHourlyWeatherDao()
+    private val dailyWeatherDao: DailyWeatherDao = app.pgDatabase.dailyWeatherDao
+    private val hourlyWeatherDao : HourlyWeatherDao = app.pgDatabase.hourlyWeatherDao
 
     override fun execute() {
         val syncTokenRepo = SyncTokenPreferences(projectUid, app.preferences.userPreferences, Preferences.TOKEN.WEATHER_SYNC_TOKEN)

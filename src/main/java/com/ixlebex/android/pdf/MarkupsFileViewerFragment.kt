@@ -704,22 +704,22 @@ class MarkupsFileViewerFragment(
                     context: Context,
                 ) {
                     if (f is AnnotationMobiusConsumer) {
-                        f.setAnnotationMobius(annotationMobius)
+                        f.annotationMobius = annotationMobius
                     }
                     if (f is AnnotationParentMobiusConsumer) {
-                        f.setAnnotationParentMobius(annotationParentMobius)
+                        f.annotationParentMobius = annotationParentMobius
                     }
                     if (f is AnnotationBottomSheetMobiusConsumer) {
-                        f.setAnnotationBottomSheetMobius(annotationBottomSheetMobius)
+                        f.annotationBottomSheetMobius = annotationBottomSheetMobius
                     }
                     if (f is IssuesBottomSheetMobiusConsumer) {
-                        f.setIssuesBottomSheetMobius(issuesBottomSheetMobius)
+                        f.issuesBottomSheetMobius = issuesBottomSheetMobius
                     }
                     if (f is LinkListMobiusConsumer) {
-                        f.setLinkListMobius(linkListMobius)
+                        f.linkListMobius = linkListMobius
                     }
                     if (f is AnnotationEditDetailMobiusConsumer) {
-                        f.setAnnotationEditDetailMobius(annotationEditDetailMobius)
+                        f.annotationEditDetailMobius = annotationEditDetailMobius
                     }
                     if (f is NavControllerConsumer) {
                         f.setNavController(findNavController())

@@ -362,17 +362,17 @@ class MarkupsPdfFragment(
                 context: Context
             ) {
                 (fragment as? AnnotationMobiusConsumer)
-                    ?.setAnnotationMobius(annotationMobius)
+                    ?.annotationMobius = annotationMobius
                 (fragment as? AnnotationParentMobiusConsumer)
-                    ?.setAnnotationParentMobius(annotationParentMobius)
+                    ?.annotationParentMobius = annotationParentMobius
                 (fragment as? AnnotationBottomSheetMobiusConsumer)
-                    ?.setAnnotationBottomSheetMobius(annotationBottomSheetMobius)
+                    ?.annotationBottomSheetMobius = annotationBottomSheetMobius
                 (fragment as? IssuesBottomSheetMobiusConsumer)
-                    ?.setIssuesBottomSheetMobius(issuesBottomSheetMobius)
+                    ?.issuesBottomSheetMobius = issuesBottomSheetMobius
                 (fragment as? LinkListMobiusConsumer)
-                    ?.setLinkListMobius(linkListMobius)
+                    ?.linkListMobius = linkListMobius
                 (fragment as? AnnotationEditDetailMobiusConsumer)
-                    ?.setAnnotationEditDetailMobius(annotationEditDetailMobius)
+                    ?.annotationEditDetailMobius = annotationEditDetailMobius
                 (fragment as? NavControllerConsumer)
                     ?.setNavController(findNavController())
             }
@@ -1092,7 +1092,7 @@ class MarkupsPdfFragment(
         v2AnnotationToastContainer?.let { toastContainer ->
             AlloyToast.make(
                 toastContainer,
-                AlloyToast.Config(message = text)
+                AlloyToast.Config(title = text, isDismissible = false)
             ).show()
         }
     }

@@ -14,8 +14,5 @@ internal class AddPhotosToIssueCheck(private val engine: PrivilegeEngine,
 	 * provider, built only if switchMapOr invokes it.
 	 */
 	override fun invoke(issue: Issue, stamp: Optional<Punch>) =
-		engine.switchMapOr(
-			engine.isIssueCreatorAndStampNotPublished(issue, stamp),
-			IssuesUpdatePermission(engine, permissionsFlow)
-		)
+		with(engine) { engine.isIssueCreatorAndStampNotPublished(issue, stamp).switchMapOr(IssuesUpdatePermission(engine, permissionsFlow)) }
 }

@@ -10,5 +10,5 @@ internal object CopyableStampCheck : (Issue, Optional<Punch>) -> Flowable<Boolea
 	 * An absent stamp yields false; get() is reached only when the stamp is present.
 	 */
 	override fun invoke(issue: Issue, stamp: Optional<Punch>) =
-			Flowable.just(stamp.isPresent && stamp.get().isCopyable)
+			Flowable.just(stamp.isPresent && stamp.get().isCopyable())
 }

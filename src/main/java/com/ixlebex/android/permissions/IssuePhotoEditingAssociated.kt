@@ -21,9 +21,6 @@ internal class IssuePhotoEditingAssociated(
      * created only when switchMapOr invokes it.
      */
     override fun invoke(): Flowable<Boolean> {
-        return privilegeEngine.switchMapOr(
-            privilegeEngine.areWeAssociatedFlow(membershipsFlow, assigneesFlow),
-            IssuePhotoEditingStampNotPublished(privilegeEngine, issue, stamp)
-        )
+        return with(privilegeEngine) { privilegeEngine.areWeAssociatedFlow(membershipsFlow, assigneesFlow).switchMapOr(IssuePhotoEditingStampNotPublished(privilegeEngine, issue, stamp)) }
     }
 }

@@ -23,11 +23,6 @@ internal class IssuePhotoEditingIssueEvaluator(
      * whose issue stamp is published is allowed only with issues.update.
      */
     override fun invoke(issue: Issue, stamp: Optional<Punch>): Flowable<Boolean> {
-        return privilegeEngine.switchMapOr(privilegeEngine.switchMapAnd(
-            privilegeEngine.isPhotoCreator(photo),
-            IssuePhotoEditingAssociated(privilegeEngine, membershipsFlow, assigneesFlow, issue, stamp)
-        ),
-            IssuePhotoEditingIssuesUpdate(privilegeEngine, permissionsFlow)
-        )
+        return with(privilegeEngine) { privilegeEngine.isPhotoCreator(photo).switchMapAnd(IssuePhotoEditingAssociated(privilegeEngine, membershipsFlow, assigneesFlow, issue, stamp)).switchMapOr(IssuePhotoEditingIssuesUpdate(privilegeEngine, permissionsFlow)) }
     }
 }

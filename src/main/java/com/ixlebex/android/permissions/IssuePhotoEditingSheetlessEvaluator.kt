@@ -20,11 +20,6 @@ internal class IssuePhotoEditingSheetlessEvaluator(
      * of an unpublished stamp, since no stamp is passed in.
      */
     override fun invoke(issue: Issue): Flowable<Boolean> {
-        return privilegeEngine.switchMapOr(privilegeEngine.switchMapAnd(
-            privilegeEngine.isPhotoCreator(photo),
-            IssuePhotoEditingCreatorAssociated(privilegeEngine, issue, membershipsFlow, assigneesFlow)
-        ),
-            IssuePhotoEditingSheetlessUpdate(privilegeEngine, permissionsFlow)
-        )
+        return with(privilegeEngine) { privilegeEngine.isPhotoCreator(photo).switchMapAnd(IssuePhotoEditingCreatorAssociated(privilegeEngine, issue, membershipsFlow, assigneesFlow)).switchMapOr(IssuePhotoEditingSheetlessUpdate(privilegeEngine, permissionsFlow)) }
     }
 }

@@ -22,11 +22,6 @@ internal class IssuePhotoRemovalEvaluator(
      * an issue creator with an unpublished stamp may remove photos someone else took.
      */
     override fun invoke(issue: Issue, stamp: Optional<Punch>): Flowable<Boolean> {
-        return privilegeEngine.switchMapOr(privilegeEngine.switchMapOr(
-            privilegeEngine.isPhotoCreatorAndAssociated(photo, membershipsFlow, assigneesFlow),
-            IssuePhotoRemovalStampNotPublished(privilegeEngine, issue, stamp)
-        ),
-            IssuePhotoRemovalIssuesUpdate(privilegeEngine, permissionsFlow)
-        )
+        return with(privilegeEngine) { privilegeEngine.isPhotoCreatorAndAssociated(photo, membershipsFlow, assigneesFlow).switchMapOr(IssuePhotoRemovalStampNotPublished(privilegeEngine, issue, stamp)).switchMapOr(IssuePhotoRemovalIssuesUpdate(privilegeEngine, permissionsFlow)) }
     }
 }

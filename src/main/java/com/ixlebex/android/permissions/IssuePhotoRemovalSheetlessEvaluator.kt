@@ -19,9 +19,6 @@ internal class IssuePhotoRemovalSheetlessEvaluator(
 ) : (Issue) -> Flowable<Boolean> {
 
     override fun invoke(issue: Issue): Flowable<Boolean> {
-        return privilegeEngine.switchMapOr(
-            privilegeEngine.isPhotoCreatorAndAssociated(photo, membershipsFlow, assigneesFlow),
-            IssuePhotoRemovalSheetlessUpdate(privilegeEngine, permissionsFlow)
-        )
+        return with(privilegeEngine) { privilegeEngine.isPhotoCreatorAndAssociated(photo, membershipsFlow, assigneesFlow).switchMapOr(IssuePhotoRemovalSheetlessUpdate(privilegeEngine, permissionsFlow)) }
     }
 }

@@ -14,8 +14,5 @@ internal class IssueStatusCheck(private val engine: PrivilegeEngine,
 	 * "issues.update" passed to switchMapOr as a provider.
 	 */
 	override fun invoke(issue: Issue, stamp: Optional<Punch>) =
-		engine.switchMapOr(
-				engine.isIssueCreatorAndStampNotPublished(issue, stamp),
-				IssueStatusUpdatePermission(engine, permissionsFlow)
-		)
+		with(engine) { engine.isIssueCreatorAndStampNotPublished(issue, stamp).switchMapOr(IssueStatusUpdatePermission(engine, permissionsFlow)) }
 }

@@ -21,11 +21,5 @@ internal class IssueVisibilityCheck(
 	 * isCreator(issue) is evaluated eagerly, once per call.
 	 */
 	override fun invoke(issue: Issue, stampOptional: Optional<Punch>): Flowable<Boolean> =
-			engine.switchMapOr(
-					engine.switchMapOr(
-							Flowable.just(engine.isCreator(issue)),
-							StampVisibilityFlow(stampOptional, engine, isReferencedFlow, issuePublishedPunchUids)
-					),
-					MembershipAssociationFlow(memberships, engine, associates)
-			)
+			with(engine) { Flowable.just(engine.isCreator(issue)).switchMapOr(StampVisibilityFlow(stampOptional, engine, isReferencedFlow, issuePublishedPunchUids)).switchMapOr(MembershipAssociationFlow(memberships, engine, associates)) }
 }

@@ -9,5 +9,5 @@ internal class MarkupPublishableFlow(private val permissionsFlow: Flowable<List<
     /**
      * Each permission list yields exactly one Boolean; map never drops an emission.
      */
-    override fun invoke(): Flowable<Boolean> = permissionsFlow.map(MarkupPublishableFilter::invoke)
+    override fun invoke(): Flowable<Boolean> = permissionsFlow.map(MarkupPublishablePredicate::invoke)
 }

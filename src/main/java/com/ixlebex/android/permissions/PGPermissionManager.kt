@@ -562,7 +562,7 @@ class PGPermissionManager(
         fun areAnyCopyable(annotations: Collection<Annotation>): Boolean {
             // Empty returns false. This uses only the annotations' own flag and consults no
             // permissions.
-            return annotations.any { it.isCopyable }
+            return annotations.any { it.isCopyable() }
         }
 
         /**

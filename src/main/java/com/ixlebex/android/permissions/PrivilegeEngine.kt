@@ -19,7 +19,7 @@ import io.reactivex.functions.BiFunction
 
 class PrivilegeEngine internal constructor(
     app: IxleBexApp,
-    private val ourUserId: String,
+    internal val ourUserId: String,
     private val ourUserEmail: String
 ) {
 
@@ -32,15 +32,15 @@ class PrivilegeEngine internal constructor(
         }
     }
 
-    private val issueDao: IssueDao = app.daoFactory.issueDao
+    internal val issueDao: IssueDao = app.daoFactory.issueDao
     /**
      * Creatorship is decided by email equality, not by user id.
      */
-    private fun isCreator(issue: Issue) = ourUserEmail == issue.createdByEmail
+    internal fun isCreator(issue: Issue) = ourUserEmail == issue.createdByEmail
 
-    private fun isCreator(ann: Annotation) = ourUserEmail == ann.createdByEmail
+    internal fun isCreator(ann: Annotation) = ourUserEmail == ann.createdByEmail
 
-    private fun isCreator(photo: Photo) = ourUserEmail == photo.userEmail
+    internal fun isCreator(photo: Photo) = ourUserEmail == photo.userEmail
 
     internal fun isAssociated(associateId: String,
                               memberships: List<GroupMembership>,

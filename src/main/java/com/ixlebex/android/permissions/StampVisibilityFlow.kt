@@ -13,7 +13,7 @@ internal class StampVisibilityFlow(
 	override fun invoke(): Flowable<Boolean> {
 		// With no stamp, the referenced flow decides; the not-found provider runs only if
 		// switchMapOr invokes it.
-		if (!stampOptional.isPresent) return engine.switchMapOr(isReferencedFlow, PunchNotFoundFlowableProvider)
+		if (!stampOptional.isPresent) return with(engine) { isReferencedFlow.switchMapOr(PunchNotFoundFlowableProvider) }
 
 		val stamp = stampOptional.get()
 

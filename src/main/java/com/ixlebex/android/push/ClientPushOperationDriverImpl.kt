@@ -44,7 +44,7 @@ class ClientPushOperationDriverImpl(
         val pushResponse = PushTaskRunner(
             task = task,
             pushItem = push,
-            pushItemLifecycleObserver = this
+            observer = this
         ).execute()
         return PushResponse.createOperationResponse(pushResponse)
     }
@@ -72,6 +72,7 @@ class ClientPushOperationDriverImpl(
         // Local data is only undone for user-initiated rollbacks.
         when (rollbackReason) {
             RollbackReason.USER_INITIATED -> handleFormCreationRollback(clientOperationIdentifier)
+            else -> Unit
         }
     }
     

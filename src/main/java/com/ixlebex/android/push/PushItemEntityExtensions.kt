@@ -56,7 +56,7 @@ fun PushItem.toUploadItem(
     sheetName: String?,
     operationUid: String = ""
 ): UploadItem =
-    UploadItem(sheetUid, projectUid, description, status == 2, status == 1, id, sheetName, projectName, operationUid, operationType = OperationType.EDIT, entityType = "unknown")
+    UploadItem(sheetUid, projectUid, description, status == 2, status == 1, id, sheetName, projectName, operationUid, analyticsCategory = OperationType.EDIT, analyticsServiceOwner = "unknown")
 
 
 /**

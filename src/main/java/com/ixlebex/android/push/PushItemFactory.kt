@@ -846,7 +846,7 @@ class PushItemFactory(
         // push queue receives the operation.
         val projectUid = ProjectUid(item.projectUid)
 
-        return projectContext(pgFoundationContext, projectUid)
+        return pgFoundationContext.projectContext(projectUid)
                 .pushQueue
                 .addNativeOperation(item.description,
                                     item.destUid,

@@ -46,7 +46,7 @@ class PushQueueInterfaceFactoryImpl(
         return {
             when (getProjectMode(projectUid)) {
                 ProjectMode.IXLEBEX ->
-                    userAccountRepository.ixleBexAccountStatus == UserAccountRepository.AccountStatus.ACTIVE
+                    userAccountRepository.getIxleBexAccountStatus() == UserAccountRepository.AccountStatus.ACTIVE
 
                 // blockingFirst holds the calling thread until the license check emits its first
                 // value, so this validator must not run on the main thread.
@@ -74,10 +74,11 @@ class PushQueueInterfaceFactoryImpl(
 
                     // This check is separate from the interceptor's decision, so a failure can
                     // raise the notification without the activity, or both.
-                    if (!SyncTabbedFragment.isNotificationLogin()) {
+                    if (!SyncTabbedFragment.isNotificationLogin) {
                         displaySyncErrorNotification()
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.domain.push.ProjectPushQueueEvent
 import com.ixlebex.android.domain.push.PushQueueEventPublisher
-import com.ixlebex.android.extensions.getIxleBexApp
+import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.services.util.startForegroundAsDataSync
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.sync.push.PushQueueEvent
@@ -37,7 +37,7 @@ class PushQueueService : Service(), CoroutineScope {
         app = applicationContext as IxleBexApp
 
         val notificationId = PushQueueServicesNotification.getNotificationId()
-        startForegroundAsDataSync(this, notificationId, PushQueueServicesNotification.getNotification(app))
+        startForegroundAsDataSync(notificationId, PushQueueServicesNotification.getNotification(app))
 
         // The service only pushes while online. Regaining the connection does not restart it; that
         // takes another startWithAction.
@@ -60,7 +60,7 @@ class PushQueueService : Service(), CoroutineScope {
         // This runs again on every start command because each ContextCompat.startForegroundService
         // call expects startForeground soon after. The same notification id keeps it to one
         // notification.
-        startForegroundAsDataSync(this, notificationId, PushQueueServicesNotification.getNotification(app))
+        startForegroundAsDataSync(notificationId, PushQueueServicesNotification.getNotification(app))
 
         // An action name that matches no PushQueueAction makes valueOf throw. A null intent or a
         // null action skips straight to the empty-queue check.
@@ -145,7 +145,7 @@ class PushQueueService : Service(), CoroutineScope {
 
         @JvmStatic
         fun startWithAction(context: Context, action: PushQueueAction) {
-            val app = context.getIxleBexApp()
+            val app = context.ixleBexApp
 
             // When signed out, nothing starts, neither the worker nor the service.
             if (!app.appComponent.preferences.isSignedIn) return

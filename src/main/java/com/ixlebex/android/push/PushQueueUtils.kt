@@ -138,7 +138,7 @@ class PushQueueUtils : CoroutineScope {
         fun getOnDeviceProjectContexts(app: IxleBexApp): List<ProjectContext> {
             // blockingGet blocks the calling thread, so call this off the main thread.
             val projectsResponse = app.environmentComponent.projectRepository
-                .allProjects
+                .getAllProjects()
                 .blockingGet()
                 .allProjects()
 

@@ -18,7 +18,7 @@ import androidx.work.WorkerParameters
 import com.ixlebex.android.R
 import com.ixlebex.android.domain.push.ProjectPushQueueEvent
 import com.ixlebex.android.domain.push.PushQueueEventPublisher
-import com.ixlebex.android.extensions.getIxleBexApp
+import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.isForegroundReady
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.pgfoundation.sync.push.PushQueueEvent
@@ -40,7 +40,7 @@ import timber.log.Timber
 class PushQueueWorker(val appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 
-    private val app = applicationContext.getIxleBexApp()
+    private val app = applicationContext.ixleBexApp
 
     private val preferences: Preferences = app.appComponent.preferences
 
@@ -57,7 +57,7 @@ class PushQueueWorker(val appContext: Context, params: WorkerParameters) :
     }
 
     private fun isUserSignedIn(): Boolean {
-        return preferences.isSignedIn()
+        return preferences.isSignedIn
     }
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {

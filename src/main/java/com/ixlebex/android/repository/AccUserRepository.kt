@@ -10,6 +10,10 @@ import com.ixlebex.pgfoundation.asMaybe
 import com.ixlebex.pgfoundation.domain.models.user.DefaultUserStatuses
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 import com.ixlebex.pgfoundation.domain.sqldelight.ListQuery
+import com.ixlebex.pgfoundation.feature.admin.CompanyStore
+import com.ixlebex.pgfoundation.feature.admin.MemberStore
+import com.ixlebex.pgfoundation.feature.admin.RoleStore
+import com.ixlebex.pgfoundation.feature.admin.UserStore
 import com.ixlebex.pgfoundation.feature.admin.models.company.CompanyModel
 import com.ixlebex.pgfoundation.feature.admin.models.role.RoleModel
 import com.ixlebex.pgfoundation.feature.admin.models.user.UserModel as User
@@ -25,19 +29,18 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import java.util.WeakHashMap
 
 class AccUserRepository(
-    private val lazyUserRepo: () -> UserRepository,
-    private val lazyRfiUserRepo: () -> RfiUserRepository,
-    private val lazyRoleRepo: () -> RoleRepository,
-    private val lazyCompanyRepo: () -> CompanyRepository,
+    private val userRepositoryProvider: () -> UserRepository,
+    private val rfiUserRepositoryProvider: () -> RfiUserRepository,
+    private val roleRepositoryProvider: () -> RoleRepository,
+    private val companyRepositoryProvider: () -> CompanyRepository,
 
     // stores
-    private val lazyUserStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel>>>,
-    private val lazyRoleStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel.Build.Role>>>,
-    private val lazyCompanyStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel.Build.Company>>>,
-    private val lazyMemberStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel.Build.Member>>>,
+    private val userStoreProvider: () -> UserStore,
+    private val roleStoreProvider: () -> RoleStore,
+    private val companyStoreProvider: () -> CompanyStore,
+    private val memberStoreProvider: () -> MemberStore,
     private val projectUid: ProjectUid,
     private val dbScheduler: Scheduler
 ) {
@@ -45,19 +48,16 @@ class AccUserRepository(
      * Each repository is built on first use and at most once per instance. Kotlin's lazy
      * synchronizes that first call by default.
      */
-    internal val userRepository: UserRepository by lazy { lazyUserRepo() }
-    private val roleRepository: RoleRepository by lazy { lazyRoleRepo() }
-    private val companyRepository: CompanyRepository by lazy { lazyCompanyRepo() }
-    private val rfiUserRepository: RfiUserRepository by lazy { lazyRfiUserRepo() }
-    private val userStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel>>> by lazy { lazyUserStore }
-    private val roleStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel.Build.Role>>> by lazy { lazyRoleStore }
-    private val companyStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel.Build.Company>>> by lazy { lazyCompanyStore }
-    internal val memberStore: () -> WeakHashMap<ProjectUid, Flowable<List<UserModel.Build.Member>>> by lazy { lazyMemberStore }
+    internal val userRepository: UserRepository by lazy { userRepositoryProvider() }
+    private val roleRepository: RoleRepository by lazy { roleRepositoryProvider() }
+    private val companyRepository: CompanyRepository by lazy { companyRepositoryProvider() }
+    private val rfiUserRepository: RfiUserRepository by lazy { rfiUserRepositoryProvider() }
+    private val userStore: () -> UserStore by lazy { userStoreProvider }
+    private val roleStore: () -> RoleStore by lazy { roleStoreProvider }
+    private val companyStore: () -> CompanyStore by lazy { companyStoreProvider }
+    internal val memberStore: () -> MemberStore by lazy { memberStoreProvider }
 
-    internal fun getUserFromPgf(userUid: String): Flowable<UserModel> = flowableOptional(
-        userRepository.getUserByUid(UserUid(userUid)),
-        dbScheduler
-    )
+    internal fun getUserFromPgf(userUid: String): Flowable<UserModel> = userRepository.getUserByUid(UserUid(userUid)).flowableOptional(dbScheduler)
         .map {
             when (it) {
                 // Throwing inside map ends the stream with an error, so later inserts of this user
@@ -81,22 +81,16 @@ class AccUserRepository(
         // The caller's userQuery is used only when searchQuery is empty. A non-empty search
         // replaces it entirely.
         val usersArray = if (searchQuery.isEmpty()) {
-            flowableList(userQuery, dbScheduler)
+            userQuery.flowableList(dbScheduler)
         } else {
-            flowableList(
-                userRepository.queriedUsers(searchQuery.toString()),
-                dbScheduler
-            )
+            userRepository.queriedUsers(searchQuery.toString()).flowableList(dbScheduler)
         }
 
         val rolesArray = if (includeRoles) {
             if (searchQuery.isEmpty()) {
-                flowableList(roleRepository.selectAll(), dbScheduler)
+                roleRepository.selectAll().flowableList(dbScheduler)
             } else {
-                flowableList(
-                    roleRepository.selectQueriesRoles(searchQuery.toString()),
-                    dbScheduler
-                )
+                roleRepository.selectQueriesRoles(searchQuery.toString()).flowableList(dbScheduler)
             }
         } else {
             // A single empty emission stands in for roles, so combineLatest still fires when roles
@@ -106,12 +100,9 @@ class AccUserRepository(
 
         val companiesArray = if (includeCompanies) {
             if (searchQuery.isEmpty()) {
-                flowableList(companyRepository.selectAll(), dbScheduler)
+                companyRepository.selectAll().flowableList(dbScheduler)
             } else {
-                flowableList(
-                    companyRepository.selectQueriedCompanies(searchQuery.toString()),
-                    dbScheduler
-                )
+                companyRepository.selectQueriedCompanies(searchQuery.toString()).flowableList(dbScheduler)
             }
         } else {
             Flowable.just(emptyList<CompanyModel>())
@@ -120,7 +111,7 @@ class AccUserRepository(
         // combineLatest waits until roles, companies and users have each emitted once, then
         // rebuilds the whole list whenever any of them emits again. LATEST keeps only the newest
         // list for a slow subscriber and drops the ones in between.
-        return io.reactivex.Observable.combineLatest(
+        return io.reactivex.Observable.combineLatest<List<RoleModel>, List<CompanyModel>, List<User>, List<UserModel>>(
             rolesArray.toObservable(),
             companiesArray.toObservable(),
             usersArray.toObservable(),
@@ -145,10 +136,7 @@ class AccUserRepository(
     internal fun getUsersWhoCreatedRFIs(
         userUids: List<String>,
         includeRemovedUsers: Boolean
-    ): Flowable<List<UserModel>> = flowableList(
-        source = userRepository.rfiCreatedUsers(getUserStatuses(includeRemovedUsers)),
-        scheduler = dbScheduler
-    )
+    ): Flowable<List<UserModel>> = userRepository.rfiCreatedUsers(getUserStatuses(includeRemovedUsers)).flowableList(dbScheduler)
         .map { it.filter { userUids.contains(it.uid.uidString) } }
         .map { it.map { it.toDomainUser(this@AccUserRepository.projectUid) } }
 
@@ -172,13 +160,11 @@ class AccUserRepository(
     ): Flowable<List<UserModel.Build.User>> {
         // Every UserStatus is passed, so removed users are returned too.
         val typeOfUserFilter = UserStatus.entries.toList()
-        val flowable = flowableList(
-            source = if (includeExternalUsers) {
+        val flowable = (if (includeExternalUsers) {
                 rfiUserRepository.usersByOxygenUids(uids, typeOfUserFilter)
             } else {
                 userRepository.usersByOxygenUids(uids, typeOfUserFilter)
-            }, dbScheduler
-        ).map { it.map { it.toDomainUser(projectUid) } }
+            }).flowableList(dbScheduler).map { it.map { it.toDomainUser(projectUid) } }
         return flowable
     }
 
@@ -194,27 +180,18 @@ class AccUserRepository(
         // The status filter from includeRemovedUsers applies only on this branch. The search
         // branch below passes no statuses.
         val usersArray = if (searchQuery.isEmpty()) {
-            flowableList(
-                source = rfiUserRepository.allRfiUsers(
-                    statuses = getUserStatuses(includeRemovedUsers)
-                ),
-                scheduler = dbScheduler
-            )
+            rfiUserRepository.allRfiUsers(
+                    withStatus = getUserStatuses(includeRemovedUsers)
+                ).flowableList(dbScheduler)
         } else {
-            flowableList(
-                source = rfiUserRepository.queriedListOfUsers(searchQuery.toString()),
-                scheduler = dbScheduler
-            )
+            rfiUserRepository.queriedListOfUsers(searchQuery.toString()).flowableList(dbScheduler)
         }
 
         val rolesArray = if (includeRoles) {
             if (searchQuery.isEmpty()) {
-                flowableList(roleRepository.selectAll(), dbScheduler)
+                roleRepository.selectAll().flowableList(dbScheduler)
             } else {
-                flowableList(
-                    roleRepository.selectQueriesRoles(searchQuery.toString()),
-                    dbScheduler
-                )
+                roleRepository.selectQueriesRoles(searchQuery.toString()).flowableList(dbScheduler)
             }
         } else {
             // A single empty emission stands in for roles, so combineLatest still fires when roles
@@ -224,12 +201,9 @@ class AccUserRepository(
 
         val companiesArray = if (includeCompanies) {
             if (searchQuery.isEmpty()) {
-                flowableList(companyRepository.selectAll(), dbScheduler)
+                companyRepository.selectAll().flowableList(dbScheduler)
             } else {
-                flowableList(
-                    companyRepository.selectQueriedCompanies(searchQuery.toString()),
-                    dbScheduler
-                )
+                companyRepository.selectQueriedCompanies(searchQuery.toString()).flowableList(dbScheduler)
             }
         } else {
             Flowable.just(emptyList<CompanyModel>())
@@ -238,7 +212,7 @@ class AccUserRepository(
         // combineLatest waits until roles, companies and users have each emitted once, then
         // rebuilds the whole list whenever any of them emits again. LATEST keeps only the newest
         // list for a slow subscriber and drops the ones in between.
-        return io.reactivex.Observable.combineLatest(
+        return io.reactivex.Observable.combineLatest<List<RoleModel>, List<CompanyModel>, List<User>, List<UserModel>>(
             rolesArray.toObservable(),
             companiesArray.toObservable(),
             usersArray.toObservable(),

@@ -67,7 +67,7 @@ class PGProjectRepository(
      */
     constructor(app: IxleBexApp) : this(
         ProjectsDownloader(app),
-        app.pgDatabase.getProjectDao(),
+        app.pgDatabase.projectDao,
         app.environmentComponent.appMode,
         ProjectInteractors.provideGetLocalAcsProjects(
             app.environmentComponent.appMode,
@@ -400,9 +400,11 @@ class PGProjectRepository(
     /**
      * This removes the same pending push items that getPGProjectPendingUploadsCount counts.
      */
-    override fun deletePGProjectPendingUploads(uid: ProjectUid): Unit = crudMapper.delete(
-        BasicSelection.`is`("project_uid", uid.uidString)
-    )
+    override fun deletePGProjectPendingUploads(uid: ProjectUid) {
+        crudMapper.delete(
+            BasicSelection.`is`("project_uid", uid.uidString)
+        )
+    }
 
     /**
      * Build projects are mapped to domain models while keeping the RemoteData state. An upstream

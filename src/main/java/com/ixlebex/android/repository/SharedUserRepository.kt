@@ -31,8 +31,8 @@ import io.reactivex.functions.Function3
  * construction. Some methods ignore the mode and always use one side.
  */
 class SharedUserRepository(
-    private val lazyAccRepository: () -> AccUserRepository,
-    private val lazyPGRepository: () -> PGUserRepository,
+    private val accUserRepositoryProvider: () -> AccUserRepository,
+    private val pgUserRepositoryProvider: () -> PGUserRepository,
     private val projectMode: ProjectMode,
     private val projectUid: ProjectUid,
     private val resources: Resources
@@ -42,8 +42,8 @@ class SharedUserRepository(
      * Built lazily so only the repository a call touches gets constructed. In one mode, the other
      * one's factory may never run.
      */
-    private val accRepository by lazy { lazyAccRepository() }
-    private val pgRepository by lazy { lazyPGRepository() }
+    private val accRepository by lazy { accUserRepositoryProvider() }
+    private val pgRepository by lazy { pgUserRepositoryProvider() }
 
 
     override fun getUsers(
@@ -71,7 +71,7 @@ class SharedUserRepository(
                 includeRoles,
                 includeCompanies,
                 searchQuery,
-                accRepository.userRepository.users(accRepository.getUserStatuses(includeRemovedUsers)) as Flowable<List<UserModel.Build>>
+                accRepository.userRepository.users(accRepository.getUserStatuses(includeRemovedUsers))
             )
         }
     }
@@ -89,7 +89,7 @@ class SharedUserRepository(
             // Roles and companies are always excluded here. projectUid, groupUid and roleUid only
             // filter the IXLEBEX path.
             accRepository.getUsersFromPgf(false, false, searchQuery,
-                accRepository.userRepository.users(accRepository.getUserStatuses(includeRemovedUsers)) as Flowable<List<UserModel.Build>>)
+                accRepository.userRepository.users(accRepository.getUserStatuses(includeRemovedUsers)))
         }
     }
 
@@ -130,7 +130,7 @@ class SharedUserRepository(
             includeRoles,
             includeCompanies,
             searchQuery,
-            accRepository.userRepository.users(accRepository.getUserStatuses(includeRemovedUsers)) as Flowable<List<UserModel.Build>>
+            accRepository.userRepository.users(accRepository.getUserStatuses(includeRemovedUsers))
         ).map { models -> models.map { it as UserModel.Build } }
     }
 
@@ -185,7 +185,7 @@ class SharedUserRepository(
             accRepository.getUsersFromPgf(
                 includeRoles,
                 includeCompanies,
-                users = accRepository.userRepository.rfiCreatedUsers(accRepository.getUserStatuses(includeRemovedUsers)) as Flowable<List<UserModel.Build>>)
+                userQuery = accRepository.userRepository.rfiCreatedUsers(accRepository.getUserStatuses(includeRemovedUsers)))
         }
     }
 

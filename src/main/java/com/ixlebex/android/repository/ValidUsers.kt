@@ -20,7 +20,7 @@ class ValidUsers(
         // The latest result is replayed to every new subscriber.
         return Flowable.just(selectionForArguments.value)
             .map(SqlQueryWhere(baseQuery.value))
-            .switchMap(ValidUsersSwitch(repository))
+            .switchMap(ValidUsersSwitch(repository)::invoke)
             .compose(ReplayingShare.instance())
     }
 }

@@ -10,6 +10,6 @@ class ValidUsersSwitch(private val repository: PGUserRepository) : (SqlQuery) ->
         // flatMapSingle does not cancel earlier collections, so several inner row flowables can be
         // collected at once.
         return repository.queryFactory.watchRecords(ProjectUserOrGroup.EMPTY, query)
-            .flatMapSingle(ProjectUsersFlowableToList)
+            .flatMapSingle(ProjectUsersFlowableToList::invoke)
     }
 }

@@ -140,7 +140,7 @@ import com.ixlebex.android.room.migrations.Migration99To100
  */
 class PGMigrations(context: Context) {
     /**
-     * Several steps read app.preferences or app.appComponent.getPreferences() in the property
+     * Several steps read app.preferences or app.appComponent.preferences in the property
      * initializers below. Whatever getApp returns must already expose those when this class is
      * constructed, not only when a migration runs.
      */
@@ -268,15 +268,15 @@ class PGMigrations(context: Context) {
             Migration156To157ChangeWeatherRelationshipPrimaryKey(),
             Migration157To158ProjectOnDevicePreference(app),
             Migration158To159ProjectDownloadPreference(app),
-            Migration160To161ProjectFeatureFlags(app.appComponent.getPreferences()),
+            Migration160To161ProjectFeatureFlags(app.appComponent.preferences),
             Migration161to162AddFieldReportInstanceNum(app),
             Migration162to163ResetFieldReportTokenReportInstanceNum(app),
             Migration163to164AddSvgValToPGFormVals(),
             Migration164to165AddUpdatedAtToPGFormVals(),
-            Migration165to166UserFlagStorageMigration(app.appComponent.getPreferences()),
+            Migration165to166UserFlagStorageMigration(app.appComponent.preferences),
             Migration166to167DropCommentCounts(),
             Migration167to168DropComments(),
-            Migration168To169RequiredTasks(app, app.appComponent.getPreferences()),
+            Migration168To169RequiredTasks(app, app.appComponent.preferences),
             Migration169To170ForceRedBadgeDocuments(app),
             Migration170To171AddTypeToFieldReportTypeEntity(app),
             Migration171To172AddLocationToFieldReportInstanceEntity(),

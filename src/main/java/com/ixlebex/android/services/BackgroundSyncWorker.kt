@@ -68,7 +68,7 @@ class BackgroundSyncWorker(
         null
     }
 
-    private fun isUserSignedIn(): Boolean = preferences.isSignedIn()
+    private fun isUserSignedIn(): Boolean = preferences.isSignedIn
 
     /**
      * Performs the Background Sync operation. This requires that a series of conditions be met.
@@ -134,7 +134,7 @@ class BackgroundSyncWorker(
 
             // Retrying lets WorkManager schedule another attempt under its backoff policy instead
             // of waiting for the next period.
-            if (app.isForeground()) {
+            if (app.isForeground) {
                 Timber.i("Background Sync did not run because app was in foreground, rescheduling worker")
                 return ListenableWorker.Result.retry()
             }
@@ -162,7 +162,7 @@ class BackgroundSyncWorker(
             .getOrDefault(emptyList())
 
         // The last opened project, unless the user is on the project list screen
-        val lastProjectSynced = if (!app.isUserOnProjectListScreen()) {
+        val lastProjectSynced = if (!app.isUserOnProjectListScreen) {
             ProjectUid(preferences.lastProjectUid)
         } else {
             null
@@ -285,7 +285,7 @@ class BackgroundSyncWorker(
     private fun handleReturnToProjectListIfProjectOpen(projectUid: ProjectUid) {
         // Uses the same test that decides lastProjectSynced in updateProjects: the last opened
         // project, unless the list screen is showing.
-        if (!app.isUserOnProjectListScreen() && preferences.lastProjectUid == projectUid.uidString) {
+        if (!app.isUserOnProjectListScreen && preferences.lastProjectUid == projectUid.uidString) {
             Timber.i("Project $projectUid was open when attempting Background Sync - returning to Project List view before attempting sync")
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             appContext.startActivity(ProjectListActivity.getLaunchIntent(appContext).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -303,7 +303,7 @@ class BackgroundSyncWorker(
 
             // Turns a failed result into an exception, which the catch below logs and then
             // discards.
-            throwIfFailure(remoteData)
+            remoteData.throwIfFailure()
         } catch (t: Throwable) {
             Timber.w(Exception("Exception refreshing project list", t))
         }

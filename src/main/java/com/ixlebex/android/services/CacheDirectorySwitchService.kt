@@ -46,7 +46,7 @@ class CacheDirectorySwitchService : IntentService(TAG) {
     override fun onHandleIntent(intent: Intent?) {
         // The service is put in the foreground before the long file move begins; the notification
         // is removed on both paths below.
-        startForegroundAsDataSync(this, 10000, buildNotification())
+        startForegroundAsDataSync(10000, buildNotification())
 
         // Avoid errors when silly people try to access the cache during the move operation.
         cacheAvailable.set(false)

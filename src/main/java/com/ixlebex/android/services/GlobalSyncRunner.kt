@@ -2,7 +2,7 @@ package com.ixlebex.android.services
 
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.domain.utils.RemoteData
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.toDomain
 import com.ixlebex.android.nettasks.ProjectsDownloader
 import com.ixlebex.pgfoundation.sync.global.GlobalSyncStatus
 import timber.log.Timber
@@ -50,7 +50,7 @@ class GlobalSyncRunner(
                     val mappedAcsProjects = when (acsProjects) {
                         is RemoteData.Success -> RemoteData.Success(
                             acsProjects.data.map { buildProject ->
-                                ProjectExtensions.toDomain(buildProject)
+                                buildProject.toDomain()
                             }
                         )
                         is RemoteData.Failure -> RemoteData.Failure(acsProjects.e)

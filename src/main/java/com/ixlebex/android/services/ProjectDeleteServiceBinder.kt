@@ -6,8 +6,9 @@ class ProjectDeleteServiceBinder(projectDeleteService: ProjectDeleteService) :
     /**
      * Reports no deletion in progress once the binder no longer holds a service.
      */
-    fun isDeleting(): Boolean {
-        val service = service
-        return if (service != null) service.isDeleting() else false
-    }
+    val isDeleting: Boolean
+        get() {
+            val service = service
+            return if (service != null) service.isDeleting() else false
+        }
 }

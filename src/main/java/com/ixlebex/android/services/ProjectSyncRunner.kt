@@ -47,9 +47,9 @@ class ProjectSyncRunner(
         val projectComponent = app.getProjectComponent(projectSyncArgs.projectUid)
 
         val projectSyncStatusHandler = ProjectSyncStatusHandler(
-            appPreferences = app.appComponent.preferences,
+            preferences = app.appComponent.preferences,
             projectRepository = projectComponent.projectRepository,
-            projectStats = projectComponent.analytics.project,
+            projectAnalytics = projectComponent.analytics.project,
             issueLogUpdater = app.appComponent.issueLogUpdater,
             sheetFilterRepo = SheetFilterRepo(app),
             projectMode = projectComponent.projectMode,
@@ -63,12 +63,12 @@ class ProjectSyncRunner(
         synchronized(projectSync) {
             // When a sync is already running, this runner returns without calling any of its
             // callbacks, including onStartSyncingProject.
-            if (projectSync.isSyncing) {
+            if (projectSync.isSyncing()) {
                 Timber.i("Project sync currently running, skipping project sync with uid: ${projectSyncArgs.projectUid}")
             } else {
 
                 // Sync can be started but not syncing
-                if (projectSync.isRunning) {
+                if (projectSync.isRunning()) {
                     val status = projectSync.syncStatus()
                     Timber.w("ProjectSyncRunner: ProjectSync is NOT syncing ($status), but it has been started/is running.")
                     // A run that was started but is no longer syncing is cancelled before the new
@@ -83,11 +83,10 @@ class ProjectSyncRunner(
 
                 projectSync.start(
                     args = ProjectSync.Args(
-                        useHighestJobPriorityForProjectSync = app.appComponent.localFlags.isEnabled(LocalFlag.ENABLE_PROJECT_SYNC_ERROR_AND_PERMISSION_CASCADING),
-                        downloadTaskCreationListener = null,
-                        downloadTaskExecutionListener = { downloadTask, pUid, completionCallback ->
+                        cascadeToDependents = app.appComponent.localFlags.isEnabled(LocalFlag.ENABLE_PROJECT_SYNC_ERROR_AND_PERMISSION_CASCADING),
+                        runExternalTask = { downloadTask, pUid, completionCallback ->
                             downloadTaskRunner.getAndRun(
-                                handler = completionCallback,
+                                completionCallback = completionCallback,
                                 scheduler = Schedulers.io(),
                                 downloadTask = downloadTask,
                                 projectUid = pUid,
@@ -95,19 +94,19 @@ class ProjectSyncRunner(
                                 sendNotifications = projectSyncArgs.sendNotifications
                             )
                         },
-                        downloadTaskExecutionSchedulerBlock = { },
-                        downloadTaskRunStateUpdatedListener = { downloadTaskStateMap ->
+                        taskStateProviderCallback = { },
+                        downloadTaskStateCallback = { downloadTaskStateMap ->
                             downloadSyncStateStorage.updateStateForProject(projectSyncArgs.projectUid, downloadTaskStateMap)
                         },
                         syncOption = projectSyncArgs.syncOption,
-                        4,
-                        refreshAll = projectSyncArgs.isRefresh
+                        concurrentDownloadTasks = 4,
+                        onDevice = projectSyncArgs.isRefresh
                     ),
                     callback =  { projectSyncStatus ->
                         projectSyncStatusState.projectSyncStatusChange(projectSyncArgs.projectUid, projectSyncStatus)
                         projectSyncStatusHandler.handle(
-                            projectSyncStatus = projectSyncStatus,
-                            wasRefresh = projectSyncArgs.isRefresh,
+                            syncStatus = projectSyncStatus,
+                            isRefresh = projectSyncArgs.isRefresh,
                             syncOption = projectSyncArgs.syncOption
                         )
                         when (projectSyncStatus) {
@@ -135,7 +134,7 @@ class ProjectSyncRunner(
                                     isBackgroundSync = projectSyncArgs.isBackgroundSync ?: false,
                                 )
 
-                                val isCompletedWithErrors = projectSyncStatus.isCompletedWithErrors()
+                                val isCompletedWithErrors = projectSyncStatus.isCompletedWithErrors
                                 val elapsedTimeMs = projectSyncStatus.elapsedTimeMs
                                 // Binaries are made ready for download before the caller is told
                                 // that the sync has finished.
@@ -203,11 +202,11 @@ class ProjectSyncRunner(
             // fatal status whose failures were all left out is sent as false.
             val projectSyncAnalytics = ProjectSyncAnalytics(
                 hasFatalError = projectSyncStatus.hasFatalError && containsError,
-                hasTaskErrors = containsError,
+                hasAnyError = containsError,
                 syncOption = syncOption,
                 isFirstSync = isFirstSync,
-                elapsedTimeMs = projectSyncStatus.elapsedTimeMs,
-                projectUid = projectContext.projectUid,
+                syncTimeMs = projectSyncStatus.elapsedTimeMs,
+                projectId = projectContext.projectUid,
                 isAdmin = isAdmin,
                 isBackgroundSync = isBackgroundSync
             )

@@ -79,8 +79,8 @@ class ProjectSyncService : Service() {
                     app,
                     ProjectSyncArgs(
                             projectUid,
-                            sendErrorIntent = false,
-                            sendSuccessIntent = intent.getBooleanExtra(KEY_SEND_NOTIFICATION, false),
+                            isBackground = false,
+                            sendNotifications = intent.getBooleanExtra(KEY_SEND_NOTIFICATION, false),
                             isRefresh = isRefresh,
                             syncOption = SyncOption.valueOf(intent.getStringExtraNotNull(KEY_SYNC_OPTION)),
                             binaryDownloadOptions = intent.getParcelableExtra(KEY_BINARY_OPTIONS),

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers
  * the active project, then any item ready for download. Batches hold at most BATCH_RESOURCE_COUNT
  * items and respect a metered network.
  */
-internal class ResourceDownloadQueue(private val app: IxleBexApp, private val connectivityManager: ConnectivityManager) {
+class ResourceDownloadQueue(private val app: IxleBexApp, private val connectivityManager: ConnectivityManager) {
 
     /**
      * Synchronized so two callers cannot claim the same item and both mark it downloading.

@@ -235,7 +235,7 @@ class ResourceDownloadRunner(
             updateStatus(2)
 
             // post to UI thread
-            IxleBexApp.runOnUiThread { IxleBexApp.getBus().post(AssetCreatedEvent(resourceDownload.toFileItem()!!.relativeFilePath)) }
+            IxleBexApp.runOnUiThread { IxleBexApp.bus.post(AssetCreatedEvent(resourceDownload.toFileItem()!!.relativeFilePath)) }
 
         } catch (e: IOException) {
             // This runs before the increment. It logs only when the stored count already exceeds

@@ -168,7 +168,7 @@ class ResourceDownloadService : Service() {
      * left to reset.
      */
     fun cancelAllDownloads() {
-        val database = app.db.writableDb()
+        val database = app.getDb().writableDb()
 
         database.delete("resource_downloads", null, null)
         resourceQueue.clearAll()
@@ -177,13 +177,13 @@ class ResourceDownloadService : Service() {
 
     fun getNextResource(): ResourceDownload? {
         if (fileSystem.getAvailableBytes(true) > MIN_RESOURCES_AVAILABLE_SPACE) {
-            return resourceQueue.getNextResource()
+            return resourceQueue.nextResource
         }
         return null
     }
 
     fun cancelProjectDownload(projectUid: String) {
-        val database = app.db.writableDb()
+        val database = app.getDb().writableDb()
 
         database.delete("resource_downloads", "project_uid = ?",
                 arrayOf(projectUid))
@@ -332,7 +332,7 @@ class ResourceDownloadService : Service() {
      */
     @Subscribe fun onMaintenanceModeEvent(event: MaintenanceModeEvent) {
         val bundle = Bundle()
-        if (app.isSyncSuspended()) {
+        if (app.isSyncSuspended) {
             bundle.putBoolean(PAUSE_DOWNLOAD, true)
             bundle.putBoolean(RESET_ACTIVE_DOWNLOADS, true)
         } else if (!projectSyncStatusState.isSyncBlockingValue()) {

@@ -20,7 +20,7 @@ class ResourceDownloadThread(private val app: IxleBexApp,
     override fun run() {
         while (running) {
             // A null payload ends the thread for good rather than waiting for more work.
-            val payload = resourceDownloadService.nextResource ?: return
+            val payload = resourceDownloadService.getNextResource() ?: return
 
             val runner: ResourceDownloadRunner
             // Runner creation is guarded so stopRunning() can cancel it reliably

@@ -10,7 +10,7 @@ open class SafeServiceBinder<T> (value:T) : Binder() {
      */
     private val reference: WeakReference<T> = WeakReference(value)
 
-    protected val service: T?
+    val service: T?
         get() = reference.get()
 
 }

@@ -39,7 +39,7 @@ import com.ixlebex.android.domain.flags.LocalFlags
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.domain.sheets.SheetFilter
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.hasSyncGroupUpdate
 import com.ixlebex.android.extensions.hideKeyboard
 import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.requireActionView
@@ -592,7 +592,7 @@ class ACSSheetsFragment @Inject constructor(
                 .firstOrError()
                 .subscribe { model ->
                     binding.notCurrent.notCurrent.isVisible =
-                        ProjectExtensions.hasSyncGroupUpdate(model as ProjectModel.Build, SyncGroup.SHEETS)
+                        (model as ProjectModel.Build).hasSyncGroupUpdate(SyncGroup.SHEETS)
                 }
                 .addTo(stopDisposables)
         }
@@ -602,7 +602,7 @@ class ACSSheetsFragment @Inject constructor(
         projectViewModel.projectModel.subscribe(
             { model ->
                 binding.notCurrent.notCurrent.visibility =
-                    if (ProjectExtensions.hasSyncGroupUpdate(model as ProjectModel.Build, SyncGroup.SHEETS)) {
+                    if ((model as ProjectModel.Build).hasSyncGroupUpdate(SyncGroup.SHEETS)) {
                         View.VISIBLE
                     } else {
                         View.GONE

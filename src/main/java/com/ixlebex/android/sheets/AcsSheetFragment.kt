@@ -671,12 +671,12 @@ class AcsSheetFragment @Inject constructor(
         // Pan start and end tell the annotation layer that its containing view is being dragged.
         sheetView.addZoomPanListener(object : SimpleZoomPanListener() {
             override fun onPanBegin(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination) {
-                getAnnotationMobius()
+                annotationMobius
                     .action(AnnotationMobius.Action.OnContainingViewDragging(true))
             }
 
             override fun onPanEnd(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination) {
-                getAnnotationMobius()
+                annotationMobius
                     .action(AnnotationMobius.Action.OnContainingViewDragging(false))
             }
         })
@@ -685,7 +685,7 @@ class AcsSheetFragment @Inject constructor(
         // composite is cleared, not until the view is destroyed. Width is passed in dp, while
         // scale is passed unchanged.
         sheetView.getNewZoomPanStateObservable().subscribe { zoomState ->
-            getAnnotationMobius().scaleUpdated(
+            annotationMobius.scaleUpdated(
                 zoomState.scale,
                 resources.pxToDp(sheetView.scaledWidth)
             )
@@ -718,9 +718,9 @@ class AcsSheetFragment @Inject constructor(
             loadingView = loadingView!!,
             context = requireContext(),
             sheetMenuStream = menuPresenter.menuStream,
-            loadingState = getSheetViewerMobius().renderDataStream.map { it.toLoadingState() },
+            loadingState = sheetViewerMobius.renderDataStream.map { it.toLoadingState() },
             betaBannerViewModel = getBetaBannerViewModel(),
-            uiEffects = getSheetViewerMobius().uiEffects(),
+            uiEffects = sheetViewerMobius.uiEffects(),
             disposable = destroyDisposable,
             onSheetUpdate = { sheetWithProject ->
                 setSheetWithProject(sheetWithProject)
@@ -877,7 +877,7 @@ class AcsSheetFragment @Inject constructor(
 
         prepareAssetsPresenter()
 
-        getAnnotationParentMobius().eventRelay
+        annotationParentMobius.eventRelay
             .subscribe { event ->
                 when (event) {
                     is AnnotationParentMobius.Event.CreateIssueAnnotation -> issuesToastContainer?.visibility = View.GONE
@@ -888,14 +888,14 @@ class AcsSheetFragment @Inject constructor(
                 }
             }.addTo(destroyDisposable)
 
-        getLinkListMobius().eventRelay
+        linkListMobius.eventRelay
             .subscribe {
                 if (it is LinkListMobius.LinkListEvent.ManageLinks) {
                     // The open bottom sheet is closed before the manage-links view is shown.
-                    getAnnotationParentMobius().action(
+                    annotationParentMobius.action(
                         AnnotationParentMobius.Action.UpdateBottomSheet(AnnotationParentMobius.ActiveBottomSheet.None)
                     )
-                    getAnnotationBottomSheetMobius().showManageLinks(it.annotationUid)
+                    annotationBottomSheetMobius.showManageLinks(it.annotationUid)
                 }
             }.addTo(destroyDisposable)
 
@@ -912,7 +912,7 @@ class AcsSheetFragment @Inject constructor(
 
         // The navigation arrows are hidden while any bottom sheet is open; distinctUntilChanged
         // avoids setting the same visibility on every render.
-        getAnnotationMobius().renderDataStream
+        annotationMobius.renderDataStream
             .map { renderData ->
                 if (renderData.activeBottomSheet != AnnotationParentMobius.ActiveBottomSheet.None) View.GONE else View.VISIBLE
             }
@@ -922,7 +922,7 @@ class AcsSheetFragment @Inject constructor(
                 this.view?.findViewById<View>(R.id.navigateNext)?.visibility = displayMode
             }.addTo(destroyDisposable)
 
-        getAnnotationMobius().renderDataStream
+        annotationMobius.renderDataStream
             .map { renderData -> renderData.activeBottomSheet.showZoomControls }
             .distinctUntilChanged()
             .subscribe { showZoomControls ->
@@ -930,7 +930,7 @@ class AcsSheetFragment @Inject constructor(
             }.addTo(destroyDisposable)
 
         // Only changes in isSheetNotCurrent pass through; other changes to the model are dropped.
-        getSheetViewerMobius().renderDataStream
+        sheetViewerMobius.renderDataStream
             .map { render -> render.isSheetNotCurrentModel }
             .distinctUntilChanged { model -> model.isSheetNotCurrent }
             .subscribe { model ->
@@ -1030,7 +1030,7 @@ class AcsSheetFragment @Inject constructor(
                         // Markups are taken at most once every 30 ms and handed to the render
                         // context on the main thread. The v2 view is made INVISIBLE rather than
                         // GONE, so it keeps its place in the layout.
-                        getAnnotationParentMobius()
+                        annotationParentMobius
                             .renderDataStream
                             .sample(30, TimeUnit.MILLISECONDS)
                             .map { renderData -> renderData.markupsJson }
@@ -1261,27 +1261,27 @@ class AcsSheetFragment @Inject constructor(
                 // implement several consumer interfaces and must receive every matching
                 // dependency.
                 if (f is AnnotationMobiusConsumer) {
-                    f.setAnnotationMobius(annotationMobius)
+                    f.annotationMobius = annotationMobius
                 }
 
                 if (f is AnnotationParentMobiusConsumer) {
-                    f.setAnnotationParentMobius(annotationParentMobius)
+                    f.annotationParentMobius = annotationParentMobius
                 }
 
                 if (f is AnnotationBottomSheetMobiusConsumer) {
-                    f.setAnnotationBottomSheetMobius(annotationBottomSheetMobius)
+                    f.annotationBottomSheetMobius = annotationBottomSheetMobius
                 }
 
                 if (f is IssuesBottomSheetMobiusConsumer) {
-                    f.setIssuesBottomSheetMobius(issuesBottomSheetMobius)
+                    f.issuesBottomSheetMobius = issuesBottomSheetMobius
                 }
 
                 if (f is LinkListMobiusConsumer) {
-                    f.setLinkListMobius(linkListMobius)
+                    f.linkListMobius = linkListMobius
                 }
 
                 if (f is AnnotationEditDetailMobiusConsumer) {
-                    f.setAnnotationEditDetailMobius(annotationEditDetailMobius)
+                    f.annotationEditDetailMobius = annotationEditDetailMobius
                 }
 
                 if (f is NavControllerConsumer) {
@@ -1710,13 +1710,13 @@ class AcsSheetFragment @Inject constructor(
         }
 
         selectAllContextualButtons!!.selectAllClicked
-            .subscribe { getAnnotationParentMobius().selectAllAnnotations() }
+            .subscribe { annotationParentMobius.selectAllAnnotations() }
             .addTo(destroyDisposable)
         selectAllContextualButtons!!.deselectAllClicked
-            .subscribe { getAnnotationParentMobius().unselectAllAnnotations() }
+            .subscribe { annotationParentMobius.unselectAllAnnotations() }
             .addTo(destroyDisposable)
 
-        getAnnotationParentMobius()
+        annotationParentMobius
             .renderDataStream
             .subscribe
             { state: AnnotationParentMobius.State ->
@@ -1750,7 +1750,7 @@ class AcsSheetFragment @Inject constructor(
         // Waits for the first render that has a loaded sheet, shows the dialog once, then
         // completes. If no sheet ever loads, the subscription stays pending until
         // destroyDisposable is cleared.
-        getSheetViewerMobius().renderDataStream
+        sheetViewerMobius.renderDataStream
             .filter { renderData: SheetViewerRenderData ->
                 renderData.sheetLoadingState.sheetWithProject.isPresent
             }
@@ -2154,7 +2154,7 @@ class AcsSheetFragment @Inject constructor(
 
     internal fun showToast(text: String) {
         // Requires the toast container, so calling this before the view exists throws.
-        AlloyToast.make(v2AnnotationToastContainer!!, AlloyToast.Config(text = text))
+        AlloyToast.make(v2AnnotationToastContainer!!, AlloyToast.Config(title = text, isDismissible = false))
                 .show()
     }
 

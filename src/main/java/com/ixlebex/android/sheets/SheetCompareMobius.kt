@@ -22,10 +22,10 @@ import java.util.TreeMap
 class SheetCompareMobius(
     processor: SheetCompareProcessor,
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<Action, Effect, State, State, Event>(
+) : MobiusViewModel<SheetCompareMobius.Action, SheetCompareMobius.Effect, SheetCompareMobius.State, SheetCompareMobius.State, SheetCompareMobius.Event>(
     initialState = State(SheetCompareItemType.SHEETS, "", SheetUid(), null, "", null, null, emptyList(), TreeMap()),
     updater = SheetCompareUpdater,
-    effectHandler = processor,
+    processor = processor,
     mainThreadCheck = mainThreadCheck
 ) {
 
@@ -99,7 +99,7 @@ class SheetCompareMobius(
          * unchecked cast only holds when this factory is used for that type.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Each view model gets its own processor from processorFactory.
             return SheetCompareMobius(
                 processorFactory.create()

@@ -32,11 +32,11 @@ class SheetViewerMobius(
 ) : MobiusViewModel<SheetViewerAction, SheetViewerEffect, SheetViewerMobius.State, SheetViewerRenderData, Unit>(
     initialState = SheetViewerMobius.State(),
     updater = SheetViewerUpdater,
-    effectHandler = processor,
-    mapper = SheetViewerMapper,
+    processor = processor,
+    stateMapper = SheetViewerMapper,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
-    actionThreadCheck = actionThreadCheck
+    mainThreadCheck = actionThreadCheck
 ) {
     data class State(
         val loading: LoadingState = LoadingState(),

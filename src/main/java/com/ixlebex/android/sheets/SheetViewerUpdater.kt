@@ -12,12 +12,12 @@ import com.ixlebex.android.sheets.nav.SheetNavUpdater
  * Needed because each sub-update's state is cast to its concrete type below.
  */
 @Suppress("UNCHECKED_CAST")
-object SheetViewerUpdater : (SheetViewerMobius.State, SheetViewerAction) -> Next<SheetViewerMobius.State, SheetViewerEffect> {
+object SheetViewerUpdater : (SheetViewerMobius.State, SheetViewerAction) -> Next<SheetViewerMobius.State, SheetViewerEffect, Unit> {
 
   override fun invoke(
     currentState: SheetViewerMobius.State,
     action: SheetViewerAction
-  ): Next<SheetViewerMobius.State, SheetViewerEffect> {
+  ): Next<SheetViewerMobius.State, SheetViewerEffect, Unit> {
 
     // All three updaters get the same prior state and action, and none sees another's result, so
     // their order does not change the outcome.

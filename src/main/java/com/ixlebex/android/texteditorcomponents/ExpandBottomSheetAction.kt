@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ExpandBottomSheetAction(
     private val scaffoldState: BottomSheetScaffoldState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until expansion finishes, so it must run inside a coroutine.
      */

@@ -10,7 +10,7 @@ class ScreenFocusAndKeyboardDismiss(
     private val scaffoldState: BottomSheetScaffoldState,
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scaffoldState.bottomSheetState.expand()
         // Runs only after expand() returns; cancellation during expansion skips focus and

@@ -89,10 +89,10 @@ fun List<TextEditorColorModel>.toPlatformColors(): List<AlloyTextEditorColorItem
 fun TextEditorColorModel?.toPlatformColor() : AlloyTextEditorColorItem? {
     // A null or invalid model maps to null, so toPlatformColors drops it.
     return this?.let {
-        if (this.isValidModel()) {
+        if (this.isValidModel) {
             AlloyTextEditorColorItem(
                 name = this.name ?: "",
-               color = (this.value?.let { value ->
+               value = (this.value?.let { value ->
                    value.takeIf { value.isNotEmpty() }?.let { colorValue ->
                        // Prefix the hex value with "#" when it is missing
                        val hexadecimalValue =

@@ -53,16 +53,16 @@ import java.util.Objects
  */
 class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
     application: Application,
-    private val resources: Resources = application.resources,
-    private val daoFactory: DaoFactory = (application as IxleBexApp).daoFactory,
+    internal val resources: Resources = application.resources,
+    internal val daoFactory: DaoFactory = (application as IxleBexApp).daoFactory,
     private val pgDatabase: PGDatabase = (application as IxleBexApp).pgDatabase,
-    private val ioScheduler: Scheduler = Schedulers.io(),
-    private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
+    internal val ioScheduler: Scheduler = Schedulers.io(),
+    internal val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
 ) : AndroidViewModel(application) {
 
-    private val projectUidRelay = BehaviorRelay.create<ProjectUid>()
-    private val compositeDisposable = CompositeDisposable()
-    private val itemsFactory = AnnotationDetailItemsFactory(resources)
+    internal val projectUidRelay = BehaviorRelay.create<ProjectUid>()
+    internal val compositeDisposable = CompositeDisposable()
+    internal val itemsFactory = AnnotationDetailItemsFactory(resources)
     /**
      * Starts empty, so the first emission is NoAnnotations.
      */
@@ -87,81 +87,54 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
      * The upstream connects on the first subscriber and stays connected until onCleared disposes
      * it. New subscribers immediately receive the latest value.
      */
-    private val currentAnnotationFlow: Flowable<AnnotationsToShowDetailFor> by lazy {
+    internal val currentAnnotationFlow: Flowable<AnnotationsToShowDetailFor> by lazy {
         // With LATEST backpressure, a slow consumer skips intermediate selections and gets only
         // the newest one.
         updatedAnnotationSelections
-            .map<AnnotationsToShowDetailFor> { selection ->
-                when {
-                    selection.annotations.isEmpty() -> AnnotationsToShowDetailFor.NoAnnotations
-                    selection.isMultiSelection ->
-                        AnnotationsToShowDetailFor.MultipleAnnotations(selection.annotations.toList())
-                    else -> AnnotationsToShowDetailFor.SingleAnnotation(selection.annotations.first())
-                }
-            }
+            .map(SelectionToAnnotationsToShow::invoke)
             .distinctUntilChanged()
             .observeOn(
                 uiScheduler
             )
             .replay(1)
-            .autoConnect(1) { compositeDisposable.add(it) }
+            .autoConnect(1, DetailDisposableCollector(this)::invoke)
     }
 
     val currentAnnotations: Observable<AnnotationsToShowDetailFor> by lazy { currentAnnotationFlow.toObservable() }
 
     val title: Observable<CharSequence> by lazy {
         currentAnnotationFlow.toObservable()
-            .filter(::hasTitleSource)
-            .switchMap { annotationsToShow ->
-                when (val annotation = selectedAnnotationOf(annotationsToShow)) {
-                    is Punch -> issue.map<CharSequence> { getPunchTitle(it.get()) }
-                    is PhotoGroup -> Observable.just<CharSequence>(getPhotoTitle(annotation))
-                    else -> Observable.just<CharSequence>(getDefaultAnnotationTitle(annotation))
-                }
-            }
+            .filter(TitleFilter::invoke)
+            .switchMap(TitleFlow(this)::invoke)
             .observeOn(uiScheduler)
     }
 
     val icon: Observable<Drawable> by lazy {
         currentAnnotationFlow.toObservable()
-            .filter(::hasIconSource)
-            .switchMap { annotationsToShow ->
-                when (val annotation = selectedAnnotationOf(annotationsToShow)) {
-                    is Punch -> issue.map { getPunchDrawable(it.get(), annotation) }
-                    else -> Observable.just(getDefaultAnnotationDrawable(annotation))
-                }
-            }
+            .filter(IconVisibilityFilter::invoke)
+            .switchMap(IconObservableFactory(this)::invoke)
             .observeOn(uiScheduler)
     }
 
-    val selectAllVisibility: Observable<Boolean> by lazy {
-        currentAnnotationFlow.toObservable()
-            .filter { it is AnnotationsToShowDetailFor.MultipleAnnotations }
-            .map { it.multipleAnnotationsSelected() }
-            .distinctUntilChanged()
-            .observeOn(uiScheduler)
-    }
+    val selectAllVisibility: Observable<Boolean> by lazy(SelectAllVisibilityFlow(this))
 
     val itemsList: Observable<List<ListItem>> by lazy {
         currentAnnotationFlow.toObservable()
-            .switchMap { annotationsToShow ->
-                itemsFactory.createItems(annotationsToShow, issue, assignees, followers, photoList, ::rfiV2Data)
-            }
+            .switchMap(ItemsListLambda(this)::invoke)
             .observeOn(uiScheduler)
     }
 
     /**
-     * Only photo groups reach the DAO. The result is replayed to late subscribers while at least
-     * one subscriber remains.
+     * Only photo groups reach the repository, that of the project last given to setProjectUid;
+     * nothing is emitted until it has been called, and a later project uid re-runs the query. The
+     * result is replayed to late subscribers while at least one subscriber remains.
      */
-    private val photoList: Observable<List<Photo>> by lazy {
+    internal val photoList: Observable<List<Photo>> by lazy {
         currentAnnotationFlow.toObservable()
-            .filter(::isPhotoSource)
-            .map(::selectedAnnotationOf)
+            .filter(PhotoListFilter::invoke)
+            .map(PhotoListAnnotation::invoke)
             .ofType(PhotoGroup::class.java)
-            .switchMap { photoGroup ->
-                daoFactory.getPhotoDao(application).getPhotosForGroup(photoGroup).subscribeOn(ioScheduler)
-            }
+            .switchMap(PhotoListSwitch(this, application)::invoke)
             .replay(1)
             .refCount()
     }
@@ -171,47 +144,33 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
      * subscriber leaves. Absent issues are dropped after sharing, so a punch whose issue is
      * missing emits no title or icon.
      */
-    private val issue: Observable<Optional<Issue>> by lazy {
+    internal val issue: Observable<Optional<Issue>> by lazy {
         currentAnnotationFlow.toObservable()
-            .filter(::isIssueSource)
-            .map(::selectedAnnotationOf)
+            .filter(IssueVisibilityFilter::invoke)
+            .map(FirstIssueAnnotation::invoke)
             .ofType(Punch::class.java)
-            .switchMap { punch ->
-                daoFactory.issueDao.observeIssue(punch.issueUid).subscribeOn(ioScheduler)
-            }
+            .switchMap(IssueFetcher(this)::invoke)
             .replay(1)
             .refCount()
-            .filter(Optional::isPresent)
+            .filter { it.isPresent }
     }
 
-    /**
-     * Nothing is emitted until setProjectUid has been called. A later project uid re-runs the
-     * query for the same punch.
-     */
-    private val assignees: Observable<List<ProjectUserOrGroup>> by lazy {
+    internal val assignees: Observable<List<ProjectUserOrGroup>> by lazy {
         currentAnnotationFlow.toObservable()
-            .filter(::isAssigneeSource)
-            .map(::selectedAnnotationOf)
+            .filter(AssigneesVisibilityFilter::invoke)
+            .map(FirstAssigneeAnnotation::invoke)
             .ofType(Punch::class.java)
-            .switchMap { punch ->
-                projectUidRelay.switchMap { projectUid ->
-                    daoFactory.getAssignees(projectUid, punch.issueUid)
-                }.subscribeOn(ioScheduler)
-            }
+            .switchMap(AssigneesFetcher(this)::invoke)
             .replay(1)
             .refCount()
     }
 
-    private val followers: Observable<List<ProjectUserOrGroup>> by lazy {
+    internal val followers: Observable<List<ProjectUserOrGroup>> by lazy {
         currentAnnotationFlow.toObservable()
-            .filter(::isFollowerSource)
-            .map(::selectedAnnotationOf)
+            .filter(FollowersVisibilityFilter::invoke)
+            .map(FirstFollowerAnnotation::invoke)
             .ofType(Punch::class.java)
-            .switchMap { punch ->
-                projectUidRelay.switchMap { projectUid ->
-                    daoFactory.getFollowers(projectUid, punch.issueUid)
-                }.subscribeOn(ioScheduler)
-            }
+            .switchMap(FollowersFetcher(this)::invoke)
             .replay(1)
             .refCount()
     }
@@ -236,7 +195,7 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
         annotationUpdates.accept(annotations)
     }
 
-    private fun rfiV2Data(link: Link): Observable<RfiV2Data> {
+    internal fun rfiV2Data(link: Link): Observable<RfiV2Data> {
         val rfiUid = link.to ?: ""
         // Emits only after both the RFI and its ball-in-court list have produced a value, then
         // again whenever either changes.
@@ -261,7 +220,7 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
         compositeDisposable.clear()
     }
 
-    private fun getLinkAnnotationTitle(linkedTo: Linkable?): String {
+    internal fun getLinkAnnotationTitle(linkedTo: Linkable?): String {
         // A link without a target falls back to the generic reference title.
         if (linkedTo == null) {
             return resources.getString(R.string.reference)
@@ -277,19 +236,19 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
         return resources.getString(R.string.link_to, nameToShow)
     }
 
-    private fun getPhotoTitle(photoGroup: PhotoGroup): String {
+    internal fun getPhotoTitle(photoGroup: PhotoGroup): String {
         // A null or empty title falls back to the tool type description.
         return if (TextUtils.isEmpty(photoGroup.title)) {
             getDefaultAnnotationTitle(photoGroup)
         } else photoGroup.title
     }
 
-    private fun getDefaultAnnotationTitle(annotation: Annotation): String {
+    internal fun getDefaultAnnotationTitle(annotation: Annotation): String {
         val annotationToolType = AnnotationToolType.getAnnotationToolType(annotation.specificType)
         return resources.getString(annotationToolType.descriptionResource)
     }
 
-    private fun getDefaultAnnotationDrawable(annotation: Annotation): Drawable {
+    internal fun getDefaultAnnotationDrawable(annotation: Annotation): Drawable {
         val annotationToolType = AnnotationToolType.getAnnotationToolType(annotation.specificType)
         // The !! throws if the tool type's image resource cannot be loaded.
         val documentIcon = ResourcesCompat.getDrawable(
@@ -307,7 +266,7 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
         return mutatedDrawable
     }
 
-    private fun getPunchTitle(issue: Issue): Spanned {
+    internal fun getPunchTitle(issue: Issue): Spanned {
         // -1 marks an issue that has no number yet
         val issueNumberLabel =
             if (issue.num != -1) {
@@ -329,7 +288,7 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
         return punchTitle
     }
 
-    private fun getPunchDrawable(issue: Issue, punch: Punch): Drawable {
+    internal fun getPunchDrawable(issue: Issue, punch: Punch): Drawable {
         return PunchDrawable(
             resources,
             issue.categoryAcronym,
@@ -340,13 +299,13 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
 
     data class RfiV2Data(val rfi: RfiV2WithStatusDao.RfiV2WithStatus, val ballInCourt: List<UserEntity>)
 
-    private data class AnnotationSelection(
+    data class AnnotationSelection(
         val isMultiSelection: Boolean = false,
         val annotations: Collection<Annotation> = listOf()
     ) {
         // equals and hashCode rely on the annotation uids, not on the annotation objects.
         val uids: List<String>
-            get() = annotations.map(Annotation::getUid)
+            get() = annotations.map(Annotation::uid)
 
         /**
          * The hash is computed once, from the annotations held when it is first read.

@@ -329,7 +329,7 @@ class AnnotationToolbarViewModel(
         // whenever it is not in the main list.
         val punchTool = toolMap[AnnotationToolType.PUNCH] as PunchAnnotationTool
         punchTool.stamp = stampDefault
-        punchTool.activated = true
+        punchTool.isActivated = true
         overflowTool = punchTool
 
         // Reset runs after activation and skips the punch tool, so its stamp and activated flag

@@ -74,7 +74,7 @@ class HistorySetViewModel(
         private val historySetUidSubject: Observable<String>
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             HistorySetViewModel(app, app.pgDatabase.historySetDao, historySetUidSubject) as T
     }
 }

@@ -14,6 +14,6 @@ class IssueFetcher(private val model:
    */
   override fun invoke(punch: Punch) =
     model.daoFactory.issueDao.fetchListByUids(punch.issueUid).
-      map { issues -> Optional.ofNullable(issues.firstOrNull()) }.
+      map { issues -> Optional.ofNullable<Issue>(issues.firstOrNull()) }.
       toObservable()
 }

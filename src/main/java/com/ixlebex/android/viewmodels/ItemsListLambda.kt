@@ -3,10 +3,12 @@ package com.ixlebex.android.viewmodels
 import com.ixlebex.android.annotations.Link
 import com.ixlebex.android.annotations.PhotoGroup
 import com.ixlebex.android.annotations.Punch
+import com.ixlebex.android.dmodel.ProjectUserOrGroup
+import com.ixlebex.android.domain.helpers.Optional
+import com.ixlebex.android.features.issues.dmodel.Issue
 import com.ixlebex.android.listitem.ListItem
 
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.Observables
 
 class ItemsListLambda(private val model: AnnotationDetailBottomSheetViewModel)
     : (AnnotationsToShowDetailFor) -> Observable<out List<ListItem>> {
@@ -30,18 +32,18 @@ class ItemsListLambda(private val model: AnnotationDetailBottomSheetViewModel)
     // take(1) keeps one list per selection; later issue, assignee, follower or photo updates do
     // not rebuild it.
     return when (annotation) {
-      is Punch -> Observables.combineLatest(model.issue,
+      is Punch -> Observable.combineLatest(model.issue,
           model.assignees,
           model.followers,
-          CombineLatestItems(model)).take(1)
+          IssueItemsCombiner<Optional<Issue>, List<ProjectUserOrGroup>, List<ProjectUserOrGroup>, List<ListItem>>(model)).take(1)
       is PhotoGroup -> model.photoList
-          .map(PhotoItemsMapper(model, annotation))
+          .map(PhotoItemsMapper(model, annotation)::invoke)
           .take(1)
       is Link -> {
         // Only links in "rfi2" mode load extra data asynchronously; other links build
         // synchronously on subscribe.
         if (annotation.mode == "rfi2") {
-          model.rfiV2Data(annotation).take(1).map(RfiItemsMapper(model, annotation))
+          model.rfiV2Data(annotation).take(1).map(RfiV2LinkItemsMapper(model, annotation)::invoke)
         } else {
           Observable.fromCallable { model.itemsFactory.createLinkList(annotation) }
         }

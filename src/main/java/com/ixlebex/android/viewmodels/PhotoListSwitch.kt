@@ -12,6 +12,6 @@ class PhotoListSwitch(private val model: AnnotationDetailBottomSheetViewModel,
   : (PhotoGroup) -> ObservableSource<out List<Photo>> {
   override fun invoke(photo: PhotoGroup): ObservableSource<out List<Photo>> {
     // switchMap drops the previous project's fetch whenever projectUidRelay emits a new uid.
-    return model.projectUidRelay.switchMap(PhotoListFetch(application, photo))
+    return model.projectUidRelay.switchMap(PhotoListFetch(application, photo)::invoke)
   }
 }

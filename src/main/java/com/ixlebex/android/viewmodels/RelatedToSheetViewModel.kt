@@ -198,7 +198,7 @@ class RelatedToSheetViewModel(private val app: Application, private val projectU
 
     private fun getRfiV1Items(): List<RelatedAdapterItem> {
         val db = (app as IxleBexApp)
-                .db
+                .getDb()
                 .readableDb()
 
         val relatedRfis = mutableListOf<RelatedAdapterItem>()

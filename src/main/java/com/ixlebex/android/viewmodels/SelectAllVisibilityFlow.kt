@@ -8,8 +8,8 @@ class SelectAllVisibilityFlow(private val model: AnnotationDetailBottomSheetView
     // Filtering precedes mapping; results are delivered on uiScheduler.
     return model.currentAnnotationFlow
         .toObservable()
-        .filter(SelectAllVisibilityFilter)
-        .map(SelectAllVisibilityMapper)
+        .filter(SelectAllVisibilityFilter::invoke)
+        .map(SelectAllVisibilityMapper::invoke)
         .observeOn(model.uiScheduler)
   }
 }

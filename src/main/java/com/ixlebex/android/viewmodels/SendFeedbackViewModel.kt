@@ -267,7 +267,7 @@ class SendFeedbackViewModel(
         // the error callback in sendInternal.
         val s3Key = logsToken.fields["key"] as String
         val uifSuccess = sendFeedback(
-            feedbackWire.copy(action = logsToken.action + s3Key)
+            feedbackWire.copy(dataFileS3Key = logsToken.action + s3Key)
         )
 
         if (!uifSuccess) {
@@ -434,7 +434,7 @@ class SendFeedbackViewModel(
             binding.feedbackText.editText?.text?.toString(),
             addendum
         ).joinToString("\n\n")
-        val userEmail = preferences.getCurrentUserEmail()
+        val userEmail = preferences.currentUserEmail
         val appVersion = projectMode.name + " 7.39.0"
         val sdkVersion = Build.VERSION.SDK_INT
 

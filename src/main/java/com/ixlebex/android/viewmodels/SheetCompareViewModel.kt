@@ -43,16 +43,16 @@ class SheetCompareViewModel(
      * Built on first access. Every lazy stream here shares one disposables container.
      */
     val bottomSheet: Observable<SheetViewable> by lazy {
-        sheetViewableRepository.getSheetByUid(sheetUidBottom, shouldThrowIfMissing = false)
+        sheetViewableRepository.getSheetByUid(sheetUidBottom)
                 .toDistinctAndCachedOnScheduler(disposables = disposables, scheduler = uiScheduler)
     }
 
     val topSheet: Observable<SheetViewable> by lazy {
-        sheetViewableRepository.getSheetByUid(sheetUidTop, shouldThrowIfMissing = false)
+        sheetViewableRepository.getSheetByUid(sheetUidTop)
                 .toDistinctAndCachedOnScheduler(disposables = disposables, scheduler = uiScheduler)
     }
 
-    val bottomSheetAndPug: Observable<SheetViewableAndPug> by lazy {
+    internal val bottomSheetAndPug: Observable<SheetViewableAndPug> by lazy {
         // switchMap drops a file fetch still pending for an earlier sheet when a new sheet
         // arrives, so each pair holds a sheet and the file fetched for that same sheet.
         bottomSheet.switchMap { sheet ->
@@ -61,7 +61,7 @@ class SheetCompareViewModel(
         }.toDistinctAndCachedOnScheduler(disposables = disposables, scheduler = uiScheduler)
     }
 
-    val topSheetAndPug: Observable<SheetViewableAndPug> by lazy {
+    internal val topSheetAndPug: Observable<SheetViewableAndPug> by lazy {
         topSheet.switchMap { sheet ->
             resourceFetcher.getFile(sheet.getSourceResourceFetcherArgs(app))
                     .map { pug -> SheetViewableAndPug(sheet, pug) }

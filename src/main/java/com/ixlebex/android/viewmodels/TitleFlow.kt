@@ -1,6 +1,7 @@
 package com.ixlebex.android.viewmodels
 
 import com.ixlebex.android.R
+import com.ixlebex.android.components.interfaces.Linkable
 import com.ixlebex.android.annotations.Link
 import com.ixlebex.android.annotations.PhotoGroup
 import com.ixlebex.android.annotations.Punch
@@ -28,11 +29,11 @@ class TitleFlow(private val model: AnnotationDetailBottomSheetViewModel)
     val annotation = annotationsToShowDetailFor.annotations.iterator().next()
 
     return when (annotation) {
-      is Punch -> model.issue.map(TitlePunchMapper(model))
-      is Link -> Observable.fromCallable { Optional.ofNullable(annotation.getLinkedTo(model.application)) }
+      is Punch -> model.issue.map(TitlePunchMapper(model)::invoke)
+      is Link -> Observable.fromCallable { Optional.ofNullable<Linkable>(annotation.getLinkedTo(model.getApplication())) }
           .subscribeOn(model.ioScheduler)
           .observeOn(model.uiScheduler)
-          .map(TitleLinkMapper(model))
+          .map(TitleLinkMapper(model)::invoke)
       is PhotoGroup -> Observable.fromCallable { model.getPhotoTitle(annotation) }
       else -> Observable.fromCallable { model.getDefaultAnnotationTitle(annotation) }
     }

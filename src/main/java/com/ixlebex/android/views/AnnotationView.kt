@@ -75,7 +75,7 @@ class AnnotationView @JvmOverloads constructor(
      */
     var newAnnotation: DisplayAnnotation? = null
         set(display) {
-            annotationsTracker.setNewAnnotation(display)
+            annotationsTracker.newAnnotation = display
             field = display
             if (display != null) annotationEditor.newAnnotation(display)
             postInvalidate()
@@ -95,7 +95,7 @@ class AnnotationView @JvmOverloads constructor(
 
     fun getIssueUids(): ArrayList<String> {
         // Every annotation of type "stamp" must be a Punch, or the cast throws.
-        val flags = annotationsTracker.savedAnnotations.filter { it.annotation.type == "stamp" }
+        val flags = annotationsTracker.getSavedAnnotations().filter { it.annotation.type == "stamp" }
         return flags.mapTo(java.util.ArrayList()) { (it.annotation as Punch).issueUid }
     }
 
@@ -161,7 +161,7 @@ class AnnotationView @JvmOverloads constructor(
     fun selectAllAnnotations() {
         annotationsTracker.selectAllAnnotationsExceptCallouts()
         // The true flag marks a multi-annotation detail request. The select-all excludes callouts.
-        annotationsToShowDetailFor.onNext(AnnotationsToShowDetailFor(true, annotationsTracker.selectedAnnotations.map { it.annotation }))
+        annotationsToShowDetailFor.onNext(AnnotationsToShowDetailFor(true, annotationsTracker.getSelectedAnnotations().map { it.annotation }))
         postInvalidate()
     }
 
@@ -237,7 +237,7 @@ class AnnotationView @JvmOverloads constructor(
     }
 
     private fun addMultiTouchItemClickListener(sheet: OverlappingAnnotationsBottomSheet) {
-        sheet.setItemClickListener(object : OverlappingAnnotationsBottomSheet.Listener {
+        sheet.itemClickListener = object : OverlappingAnnotationsBottomSheet.Listener {
             override fun onItemClicked(annotationUid: String) {
                 clearSelections()
 
@@ -252,11 +252,11 @@ class AnnotationView @JvmOverloads constructor(
                     sheet.dismiss()
                 }
             }
-        })
+        }
     }
 
     fun getAllAnnotations(): Collection<DisplayAnnotation> {
-        return annotationsTracker.savedAnnotations
+        return annotationsTracker.getSavedAnnotations()
     }
 
     /**
@@ -272,7 +272,7 @@ class AnnotationView @JvmOverloads constructor(
         val circlePath = Path().apply {
             addCircle(tapPoint.x, tapPoint.y, pathRadiusPixels, Path.Direction.CW)
         }
-        return annotationsTracker.savedAnnotations.filterTo(mutableListOf()) {
+        return annotationsTracker.getSavedAnnotations().filterTo(mutableListOf()) {
             it.isInside(sheetTouch) && (it !is DisplayPen || it.didTouchPath(circlePath))
         }
     }
@@ -280,9 +280,9 @@ class AnnotationView @JvmOverloads constructor(
     fun onTouchUp() {
         Timber.v("onTouchUp")
         // User finished trying to select multiple objects
-        if (annotationEditor.isInMultiSelectMode && annotationsTracker.isAnySelected) {
+        if (annotationEditor.isInMultiSelectMode && annotationsTracker.isAnySelected()) {
             // Details are published only when multi-select ends with something selected.
-            annotationsToShowDetailFor.onNext(AnnotationsToShowDetailFor(true, annotationsTracker.selectedAnnotations.map { it.annotation } ))
+            annotationsToShowDetailFor.onNext(AnnotationsToShowDetailFor(true, annotationsTracker.getSelectedAnnotations().map { it.annotation } ))
         }
         annotationEditor.onTouchUp()
     }
@@ -398,10 +398,10 @@ class AnnotationView @JvmOverloads constructor(
             canvas.clipRect(-clipMarginX, -clipMarginY, viewWidth + clipMarginX, viewHeight + clipMarginY)
         }
 
-        val singleSelectedAnnotation = annotationsTracker.singleSelectedAnnotation
+        val singleSelectedAnnotation = annotationsTracker.getSingleSelectedAnnotation()
         // The new annotation is added after the saved ones so it draws on top. plus(null) adds a
         // null, which filterNotNull removes.
-        annotationsTracker.savedAnnotations.plus(newAnnotation).filterNotNull().forEach {
+        annotationsTracker.getSavedAnnotations().plus(newAnnotation).filterNotNull().forEach {
             it.draw(resources, canvas, drawMatrix, annotationDrawParams, isEditingAnnotation(it, singleSelectedAnnotation))
         }
 
@@ -409,7 +409,7 @@ class AnnotationView @JvmOverloads constructor(
         // return Unit, which is non-null, so the elvis branch is skipped and no selections are
         // drawn. Selected annotations are outlined only when newAnnotation is null.
         newAnnotation?.let { if (it is DisplayText) annotationEditor.drawAnnotationSelection(it, canvas) }
-                ?: annotationsTracker.selectedAnnotations.forEach { annotationEditor.drawAnnotationSelection(it, canvas) }
+                ?: annotationsTracker.getSelectedAnnotations().forEach { annotationEditor.drawAnnotationSelection(it, canvas) }
 
         if (annotationEditor.isInMultiSelectMode) {
             annotationEditor.drawMultiSelectPath(canvas)

@@ -166,7 +166,7 @@ class DatePickerFieldView : ConstraintLayout {
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
         val currentView = ChildSavedState(superState)
-        return ChildSavedState.onSaveChildInstanceState(this, nextState = currentView) as ChildSavedState
+        return ChildSavedState.onSaveChildInstanceState(this, parentState = currentView) as ChildSavedState
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

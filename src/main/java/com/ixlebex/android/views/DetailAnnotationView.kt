@@ -44,7 +44,7 @@ open class DetailAnnotationView @JvmOverloads constructor(
     }
 
     fun getSavedAnnotationUids(): Collection<String> {
-        return annotationsTracker.savedAnnotationUids
+        return annotationsTracker.getSavedAnnotationUids()
     }
 
     /**
@@ -53,13 +53,13 @@ open class DetailAnnotationView @JvmOverloads constructor(
     fun nonClippingTextMode(enabled: Boolean) {
         Timber.d("Setting non-clipping text mode to: %b", enabled)
         // Clipping is the inverse of enabled.
-        annotationDrawParams.setClipText(!enabled)
+        annotationDrawParams.clipText = !enabled
         requestRedraw()
     }
 
     override fun onDraw(canvas: Canvas) {
         // Drawn in tracker order, so later annotations paint over earlier ones.
-        for (annotation in annotationsTracker.savedAnnotations) {
+        for (annotation in annotationsTracker.getSavedAnnotations()) {
             annotation.draw(resources, canvas, drawMatrix, annotationDrawParams, false)
         }
     }
@@ -81,7 +81,7 @@ open class DetailAnnotationView @JvmOverloads constructor(
      * Asks each saved annotation to redraw; does not invalidate the view.
      */
     private fun requestRedraw() {
-        for (annotation in annotationsTracker.savedAnnotations) {
+        for (annotation in annotationsTracker.getSavedAnnotations()) {
             annotation.requestRedraw()
         }
     }

@@ -155,8 +155,8 @@ class AssetReferencePickerFragment @Inject constructor(
         binding.recyclerView.addItemDecoration(
             AlloyItemDecoration(
                 requireContext(),
-                leftDividerSpaceRes = com.ixlebex.android.components.R.dimen.assets_reference_left_divider_space,
-                leftDividerColor = com.ixlebex.android.components.R.color.charcoal_200,
+                leftSpace = com.ixlebex.android.components.R.dimen.assets_reference_left_divider_space,
+                color = com.ixlebex.android.components.R.color.charcoal_200,
             ),
         )
         binding.recyclerView.adapter = epoxyController.adapter

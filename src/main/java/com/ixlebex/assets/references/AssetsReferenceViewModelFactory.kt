@@ -22,7 +22,7 @@ class AssetsReferenceViewModelFactory @Inject constructor(
      * modelClass is ignored. Every request gets a new AssetsReferenceMobius built from the
      * injected updater, processor, repository and schedulers.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         AssetsReferenceMobius(
             updater,
             processor,

@@ -288,7 +288,7 @@ class AssetsHomeUpdater(
         )
 
         val analyticsEvent = createAnalyticsEffect(state, field, description, state.selectedAssetInfo?.assetDetail?.assetDescription ?: "")
-        addEffects(builder, listOf(updateEffect, analyticsEvent))
+        builder.addEffects(listOf(updateEffect, analyticsEvent))
         return state.copy()
     }
 
@@ -312,7 +312,7 @@ class AssetsHomeUpdater(
         )
 
         val analyticsEvent = createAnalyticsEffect(state, field, name, state.selectedAssetInfo?.assetDetail?.clientAssetId ?: "")
-        addEffects(builder, listOf(updateEffect, analyticsEvent))
+        builder.addEffects(listOf(updateEffect, analyticsEvent))
         return state.copy()
     }
 
@@ -352,7 +352,7 @@ class AssetsHomeUpdater(
 
         val analyticsEvent = createAnalyticsEffect(state, field, newCategory.uid.uidString, state.selectedAssetInfo?.assetDetail?.category?.uid?.uidString ?: "")
         // Effects are queued in this order: field update, status-set load, analytics.
-        addEffects(builder, listOf(updateEffect, getStatusSetsEffect, analyticsEvent))
+        builder.addEffects(listOf(updateEffect, getStatusSetsEffect, analyticsEvent))
         return state.copy()
     }
 
@@ -554,7 +554,7 @@ class AssetsHomeUpdater(
         )
 
         val analyticsEffect = createAnalyticsEffect(state, field, newStatus.uid.uidString, state.selectedAssetInfo?.assetDetail?.status?.uid?.uidString ?: "")
-        addEffects(builder, listOf(updateEffect, analyticsEffect))
+        builder.addEffects(listOf(updateEffect, analyticsEffect))
         return state
     }
 
@@ -574,7 +574,7 @@ class AssetsHomeUpdater(
         )
 
         val analyticsEffect = createAnalyticsEffect(state, field, location.uidString, state.selectedAssetInfo?.assetDetail?.location?.uid?.uidString ?: "")
-        addEffects(builder, listOf(updateEffect, analyticsEffect))
+        builder.addEffects(listOf(updateEffect, analyticsEffect))
         return state
     }
 
@@ -591,7 +591,7 @@ class AssetsHomeUpdater(
         )
 
         val analyticsEffect = createAnalyticsEffect(state, field, "", state.selectedAssetInfo?.assetDetail?.location?.uid?.uidString ?: "")
-        addEffects(builder, listOf(updateEffect, analyticsEffect))
+        builder.addEffects(listOf(updateEffect, analyticsEffect))
         return state
     }
 
@@ -622,7 +622,7 @@ class AssetsHomeUpdater(
             action.key
         )
 
-        addEffects(builder, listOf(updateEffect, analyticsEvent))
+        builder.addEffects(listOf(updateEffect, analyticsEvent))
         return state
     }
 
@@ -699,7 +699,7 @@ class AssetsHomeUpdater(
                 ),
                 createAnalyticsBarcodeEditedEffect(state, barcode)
             )
-            addEffects(builder, effects)
+            builder.addEffects(effects)
         }
 
         return state
@@ -727,7 +727,7 @@ class AssetsHomeUpdater(
             CustomAttributeDataType.TEXT, action.caName
         )
 
-        addEffects(builder, listOf(updateEffect, analyticsEvent))
+        builder.addEffects(listOf(updateEffect, analyticsEvent))
         return builder.currentState
     }
 

@@ -6,5 +6,5 @@ package com.ixlebex.pgfoundation.migrations
 interface GetSyncState {
     val projectUid: String
     val tokenKey: String
-    val currentSyncToken: String
+    val currentSyncToken: String?
 }

@@ -13,9 +13,59 @@ enum class RegionEnvironment(
     EMEA_PROD("emea_prod", ForgeAPIEnvironment.PROD, ForgeRegion.EMEA),
     APAC_PROD("apac_prod", ForgeAPIEnvironment.PROD, ForgeRegion.APAC);
 
-    /** The Forge API host, ending in "/" ("https://developer.api.evrinex.com/" in production). */
+    /** The Forge API base URL, ending in "/". */
     val forgeApiBaseUrl: String
-        get() = "https://developer${forgeAPIEnvironment.domainSuffix}.api.evrinex.com/"
+        get() = serviceUrl("forge")
+
+    /** The base URL of the app's main API, ending in "/" ("v3" and the like are appended to it). */
+    val cacahuete: String
+        get() = serviceUrl("cacahuete")
+
+    /** The base URL of the construction API, ending in "/". */
+    val capi: String
+        get() = serviceUrl("capi")
+
+    /** The base URL of the photos backend of BUILD projects, ending in "/" ("v0" is appended). */
+    val photosBackendUrl: String
+        get() = serviceUrl("photos")
+
+    /** The base URL of the user session service, ending in "/". */
+    val userSessionServiceBaseUrl: String
+        get() = serviceUrl("user-session")
+
+    /** The host of the web app, with no trailing "/": deep-link paths bring their own. */
+    val accHost: String
+        get() = serviceUrl("acc").removeSuffix("/")
+
+    /** The projects page of the web app. */
+    val projectsWebUrl: String
+        get() = "$accHost/projects"
+
+    /** The page where a user sets up multi-factor verification. */
+    val mfaSetupUrl: String
+        get() = "$accHost/mfa-setup"
+
+    /** The new-user marketing form ("-done" appended marks it completed). */
+    val marketingFormUrl: String
+        get() = "$accHost/survey"
+
+    /** The data center name sent with analytics ("US", "EMEA", "APAC"). */
+    val analyticsName: String
+        get() = forgeRegion.forgeRegionHeaderValue
+
+    /** The environment that log events are tagged with. */
+    val networkLoggerEnvironment: NetworkLoggerEnvironment
+        get() = NetworkLoggerEnvironment(type = forgeAPIEnvironment.name.lowercase(), name = id)
+
+    /** The type (prod, stg, qa) and name of an environment in log tags. */
+    data class NetworkLoggerEnvironment(val type: String, val name: String)
+
+    /**
+     * The system property "ixlebex.server.url.<service>" where set, else [serverUrl]: the services
+     * share one server by default (the Retrofit services' absolute paths would drop a path here).
+     */
+    private fun serviceUrl(service: String): String =
+        System.getProperty("ixlebex.server.url.$service") ?: serverUrl
 
     /** The download URL of one object in an OSS bucket. */
     fun ossDownloadableUrl(ossBucket: String, objectResource: String): String =
@@ -26,6 +76,14 @@ enum class RegionEnvironment(
         "${forgeApiBaseUrl}modelderivative/v2/${forgeRegion.pathSegments}designdata/$urnBase64/thumbnail"
 
     companion object {
+        /**
+         * The server (ending in "/") that the environments' services are reached on: the system
+         * property "ixlebex.server.url", else this machine. The region goes in the Forge region
+         * header, not in the host.
+         */
+        @JvmStatic
+        var serverUrl: String = System.getProperty("ixlebex.server.url") ?: "http://localhost:8080/"
+
         /**
          * The environment stored under [id]. Older app versions stored the constant name, which
          * is matched too; an unknown id gives null.

@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.sync.project.SyncOption
  * One "project_sync" network event per project sync. The attributes are fixed when the instance is
  * built.
  */
-internal data class ProjectSyncAnalytics(
+data class ProjectSyncAnalytics(
     val hasFatalError: Boolean,
     val hasAnyError: Boolean,
     val syncOption: SyncOption,

@@ -10,7 +10,7 @@ import io.opentracing.SpanContext
  * Wraps an OpenTracing span and carries makeChildSpan along, so every descendant span is built by
  * the same factory.
  */
-internal open class PGFSpan(
+open class PGFSpan(
     private val span: io.opentracing.Span,
     private val makeChildSpan: (OperationData, AbsoluteDateTime, io.opentracing.Span?) -> io.opentracing.Span
 ) : Span {
@@ -54,7 +54,7 @@ internal open class PGFSpan(
     }
 
     fun executeAndFinish(
-        action: (PGFSpan) -> Unit
+        action: PGFSpan.() -> Unit
     ) {
         action(this)
         // Runs only after action returns normally. If action throws, the exception propagates and

@@ -18,7 +18,7 @@ import io.opentracing.propagation.TextMap
  * One instance serves as both the Tracer and the TraceInjector binding, so both roles share the
  * same Lightstep tracer.
  */
-internal class PGFTracer(
+class PGFTracer(
     private val tracer: com.lightstep.tracer.android.Tracer
 ) : Tracer, TraceInjector {
 

@@ -1,8 +1,10 @@
 package com.ixlebex.pgfoundation.texteditor
 
 import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorListItem
+import com.ixlebex.pgfoundation.texteditor.core.TextActionModel
 import com.ixlebex.pgfoundation.texteditor.core.TextEditorController
 import com.ixlebex.pgfoundation.texteditor.core.TransactionType
+import com.ixlebex.pgfoundation.texteditor.core.textActions.TextTransaction
 import com.ixlebex.pgfoundation.texteditor.models.TextEditorRange
 import com.ixlebex.pgfoundation.texteditor.parser.BoldMark
 import com.ixlebex.pgfoundation.texteditor.parser.Mark
@@ -34,5 +36,26 @@ class TextEditorControllerTest {
             listOf("Hello" to listOf("bold"), " world" to emptyList<String>()),
             reloaded.marks.map { it.text to it.marks.map(Mark::type) }
         )
+    }
+
+    @Test
+    fun pastingOverASelectionReplacesItAndDeletingASelectionRemovesIt() {
+        val controller = TextEditorController()
+        controller.loadWith(
+            """{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Hello world"}]}]}"""
+        )
+        val before = controller.text
+
+        val (pasted, _) = TextTransaction.onTextUpdated(
+            TextActionModel.TextUpdated(removeLenght = 5, text = "Howdy", offset = 0, selection = TextEditorRange(5, 5)),
+            controller
+        )
+        val (deleted, _) = TextTransaction.onTextUpdated(
+            TextActionModel.TextUpdated(removeLenght = 6, text = "", offset = 5, selection = TextEditorRange(5, 5)),
+            controller
+        )
+
+        assertTrue(pasted && deleted)
+        assertEquals(before.replaceRange(0, 5, "Howdy").removeRange(5, 11), controller.text)
     }
 }

@@ -210,7 +210,7 @@ fun ColorGrid(
                 // Size comes before padding and clickable, so the clickable and ripple area is the
                 // inner 28dp (36 - 2 * 4), not the full 36dp.
                 AlloyImage.AlloyImageView(
-                    id = R.drawable.ic_shape_x,
+                    imageResId = R.drawable.ic_shape_x,
                     modifier = Modifier
                         .size(36.dp)
                         .padding(4.dp)
@@ -219,7 +219,7 @@ fun ColorGrid(
                             indication = rememberRipple(bounded = true),
                             onClick = { onDismissButtonClick() }
                         ),
-                    color = AlloyTheme.colors.primary,
+                    tint = AlloyTheme.colors.primary,
                     contentDescription = stringResource(id = R.string.go_back)
                 )
                 AlloyText.AlloyTextView(

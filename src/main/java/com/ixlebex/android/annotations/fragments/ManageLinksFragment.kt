@@ -297,14 +297,14 @@ fun ManageLinks(
                 modifier = Modifier.padding(
                     horizontal = 12.dp
                 ),
-                textStyle = AlloyTextStyle.h2
+                style = AlloyTextStyle.h2
             )
             AlloyText.AlloyTextView(
                 text = stringResource(id = R.string.manage_references_subtitle),
                 modifier = Modifier.padding(
                     horizontal = 12.dp
                 ),
-                textStyle = AlloyTextStyle.body
+                style = AlloyTextStyle.body
             )
             ReferenceSections(
                 entry = entry,

@@ -38,11 +38,11 @@ class AnnotationBottomSheetMobius(
     val repository: V2AnnotationRepository,
     globalState: GlobalState,
     private val ptPermissionRepository: PTPermissionRepository
-) : MobiusViewModel<AnnotationBottomSheetMobius.State, AnnotationBottomSheetMobius.Action, AnnotationBottomSheetMobius.BottomSheetEvent>(
+) : MobiusViewModel<AnnotationBottomSheetMobius.Action, Nothing, AnnotationBottomSheetMobius.State, AnnotationBottomSheetMobius.State, AnnotationBottomSheetMobius.BottomSheetEvent>(
     AnnotationBottomSheetMobius.State(globalState),
     updater = BottomSheetUpdater(transformerProvider, repository, ptPermissionRepository),
     mainThreadCheck = mainThreadCheck,
-    uiUpdateScheduler = uiScheduler
+    uiScheduler = uiScheduler
 ) {
 
     // Child subscriptions start with the view model and are added to disposables, so their
@@ -250,7 +250,7 @@ class AnnotationBottomSheetMobius(
                              private val ptPermissionRepository: PTPermissionRepository
                              ) :
 
-        (State, Action) -> Next<State, BottomSheetEvent> {
+        (State, Action) -> Next<State, Nothing, BottomSheetEvent> {
 
         /**
          * Lazy.get() runs when the updater is built, which happens in the view model's
@@ -346,7 +346,7 @@ class AnnotationBottomSheetMobius(
         }
 
         override fun invoke(currentState: State, action: Action):
-                Next<State, BottomSheetEvent> {
+                Next<State, Nothing, BottomSheetEvent> {
 
             return when(action){
                 is Action.UpdateGlobalState -> {
@@ -355,10 +355,10 @@ class AnnotationBottomSheetMobius(
                     Next(currentState.copy(globalState = action.globalState))
                 }
                 is Action.ShowEditTextBottomSheet -> {
-                    Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = BottomSheetType.DETAIL), effects = setOf(BottomSheetEvent.View.ShowTextEdit))
+                    Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = BottomSheetType.DETAIL), events = setOf(BottomSheetEvent.View.ShowTextEdit))
                 }
                 is Action.ShowLinksBottomSheet -> {
-                    Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = BottomSheetType.LINK_PREVIEW), effects = setOf(BottomSheetEvent.View.ShowLinkList))
+                    Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = BottomSheetType.LINK_PREVIEW), events = setOf(BottomSheetEvent.View.ShowLinkList))
                 }
                 is Action.ShowEditBottomSheet -> {
                     // The sheet type is recomputed only when the selection differs from the stored
@@ -369,7 +369,7 @@ class AnnotationBottomSheetMobius(
                     if((currentState.annotations.unorderedList().isDifferent(action.globalState.selectedAnnotations.unorderedCollection())
                         || action.forceToEditSheet) && action.globalState.selectedAnnotations.isNotEmpty()){
                         val eventXType = showEditBottomSheetEvent(action.globalState)
-                        Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = eventXType.first), effects = setOf(eventXType.second))
+                        Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = eventXType.first), events = setOf(eventXType.second))
                     }else {
                         Next(currentState.copy(globalState = action.globalState, isShowing = true))
                     }
@@ -390,10 +390,10 @@ class AnnotationBottomSheetMobius(
                     // dismissal listeners are not told twice.
                     if(currentState.isShowing) {
                         Next(currentState.copy(isShowingCalibrationFragment = false, isShowing = false, bottomSheetType = null),
-                            effects = setOf(BottomSheetEvent.View.Close, BottomSheetEvent.OnDismissed))
+                            events = setOf(BottomSheetEvent.View.Close, BottomSheetEvent.OnDismissed))
                     }else {
                         Next(currentState.copy(isShowingCalibrationFragment = false, isShowing = false, bottomSheetType = null),
-                            effects = setOf(BottomSheetEvent.View.Close))
+                            events = setOf(BottomSheetEvent.View.Close))
                     }
 
                 }
@@ -407,9 +407,9 @@ class AnnotationBottomSheetMobius(
                             isShowing = false,
                             bottomSheetType = null
                         ),
-                            effects = setOf(BottomSheetEvent.OnDismissed))
+                            events = setOf(BottomSheetEvent.OnDismissed))
                     }else {
-                        Next(currentState.copy(isShowingCalibrationFragment = false, isShowing = false, bottomSheetType = null), effects = emptySet())
+                        Next(currentState.copy(isShowingCalibrationFragment = false, isShowing = false, bottomSheetType = null), events = emptySet())
                     }
                 }
                 is Action.ShowManageLinks -> {
@@ -419,21 +419,21 @@ class AnnotationBottomSheetMobius(
                         isShowing = true,
                         bottomSheetType = BottomSheetType.MANAGE_LINKS
                     ),
-                        effects = setOf(BottomSheetEvent.View.ShowManageLinks(action.annotationUid)))
+                        events = setOf(BottomSheetEvent.View.ShowManageLinks(action.annotationUid)))
                 }
                 is Action.ShowPTTrackingFragment -> {
                     // These pass-through actions leave state untouched and only turn the action
                     // into a view event.
-                    Next(currentState, effects = setOf(showPTTrackingFragment(action.boundEntityUids, action.annotationUids)))
+                    Next(currentState, events = setOf(showPTTrackingFragment(action.boundEntityUids, action.annotationUids)))
                 }
                 is Action.ShowAssetsFragment -> {
-                    Next(currentState, effects = setOf(showAssetsFragment(action.boundEntityUids, action.annotationUids)))
+                    Next(currentState, events = setOf(showAssetsFragment(action.boundEntityUids, action.annotationUids)))
                 }
                 is Action.ShowAssetFiltersFragment -> {
-                    Next(currentState, effects = setOf(BottomSheetEvent.View.ShowAssetFiltersFragment))
+                    Next(currentState, events = setOf(BottomSheetEvent.View.ShowAssetFiltersFragment))
                 }
                 is Action.SetToolAndBoundEntityType -> {
-                    Next(currentState, effects = setOf(BottomSheetEvent.SetToolAndBoundEntityType(action.tool, action.boundEntityType, action.payload)))
+                    Next(currentState, events = setOf(BottomSheetEvent.SetToolAndBoundEntityType(action.tool, action.boundEntityType, action.payload)))
                 }
             }
         }

@@ -16,11 +16,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class AnnotationEditDetailMobius(
     uiScheduler: Scheduler = AndroidSchedulers.mainThread(),
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<State, EditDetailAction, EditDetailEvent>(
+) : MobiusViewModel<AnnotationEditDetailMobius.EditDetailAction, Nothing, AnnotationEditDetailMobius.State, AnnotationEditDetailMobius.State, AnnotationEditDetailMobius.EditDetailEvent>(
     State.NotInitialized,
     uiScheduler = uiScheduler,
     updater = DetailUpdater,
-    isInMainThreadCheck = mainThreadCheck
+    mainThreadCheck = mainThreadCheck
 ) {
     // This goes through the updater, so it throws if it arrives before Init.
     fun onBackPressed() = actionRelay.accept(EditDetailAction.HandleBackPressed)
@@ -66,11 +66,11 @@ class AnnotationEditDetailMobius(
 
     // Apart from Init, every action keeps the current state and only emits events. In the Data
     // state, Init replaces the editing mode.
-    object DetailUpdater : (State, EditDetailAction) -> Next<State, EditDetailEvent> {
+    object DetailUpdater : (State, EditDetailAction) -> Next<State, Nothing, EditDetailEvent> {
         override fun invoke(
             currentState: State,
             action: EditDetailAction
-        ): Next<State, EditDetailEvent> = when (currentState) {
+        ): Next<State, Nothing, EditDetailEvent> = when (currentState) {
             // Only Init is accepted before initialization; any other action throws here, so Init
             // must be the first action sent.
             State.NotInitialized -> when (action) {
@@ -108,7 +108,7 @@ class AnnotationEditDetailMobius(
                             currentState,
                             events = setOf(EditDetailEvent.OnUpdateBorderOpacity(action.opacity))
                         )
-                        AnnotationDetailEditingMode.FILL -> Next<State, EditDetailEvent>(
+                        AnnotationDetailEditingMode.FILL -> Next<State, Nothing, EditDetailEvent>(
                             currentState,
                             events = setOf(EditDetailEvent.OnUpdateFillOpacity(action.opacity))
                         )

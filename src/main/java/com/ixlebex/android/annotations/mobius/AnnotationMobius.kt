@@ -50,7 +50,7 @@ class AnnotationMobius(
     repository: V2AnnotationRepository,
     uiScheduler: Scheduler = AndroidSchedulers.mainThread(),
     effectsScheduler: Scheduler = Schedulers.io(),
-    mainThreadCheck: (Action) -> Unit = {},
+    mainThreadCheck: (Thread) -> Boolean = { true },
     analytics: V2AnnotationsAnalytics,
     transformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>,
     updater: (
@@ -63,11 +63,11 @@ class AnnotationMobius(
         lazyTransformerProvider = transformerProvider
     ),
     globalState: GlobalState,
-    logger: ((String) -> Unit)? = null
-) : MobiusViewModel<Action, Effect, State, RenderData, AnnotationParentMobius.AnnotationEvent>(
+    logger: ((State) -> Unit)? = null
+) : MobiusViewModel<AnnotationMobius.Action, AnnotationMobius.Effect, AnnotationMobius.State, AnnotationMobius.RenderData, AnnotationParentMobius.AnnotationEvent>(
     initialState = State(globalState = globalState),
     updater = updater,
-    renderDataMapper = AnnotationMapper,
+    stateMapper = AnnotationMapper,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck,
@@ -346,7 +346,7 @@ class AnnotationMobius(
                                 popupColorState = currentState.globalState.selectionStyleState.toColorState(),
                                 editPopoverLocation = null
                             ),
-                            viewEvents = setOf(
+                            events = setOf(
                                 ViewEvent.UpdateSurfaceUidAndSheetFilter(
                                     action.surfaceUid,
                                     currentState.sheetViewFilter
@@ -358,7 +358,7 @@ class AnnotationMobius(
                         // filter are still re-sent to the view.
                         Next(
                             state = currentState,
-                            viewEvents = setOf(
+                            events = setOf(
                                 ViewEvent.UpdateSurfaceUidAndSheetFilter(
                                     action.surfaceUid,
                                     currentState.sheetViewFilter
@@ -416,7 +416,7 @@ class AnnotationMobius(
                         state = currentState.copy(
                             sheetViewFilter = action.sheetViewFilter
                         ),
-                        viewEvents =
+                        events =
                         if (currentState.surfaceUid != null) {
                             // The filter is always stored, but it reaches the view only once a
                             // surface uid is known. Until then, Initialize sends the stored filter
@@ -447,7 +447,7 @@ class AnnotationMobius(
                         state = currentState.copy(
                             scale = action.scale
                         ),
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.ScaleUpdated(
                                 action.scale,
                                 action.scaledWidth
@@ -468,7 +468,7 @@ class AnnotationMobius(
                 is Action.OnDown -> {
                     Next(
                         state = currentState,
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.OnDown(
                                 point = action.point
                             )
@@ -479,7 +479,7 @@ class AnnotationMobius(
                     // A tap ends any drag in progress. The point itself is handled by the view.
                     Next(
                         state = currentState.copy(isDragging = false),
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.OnTap(
                                 point = action.point
                             )
@@ -489,7 +489,7 @@ class AnnotationMobius(
                 is Action.OnTapUp -> {
                     Next(
                         state = currentState.copy(isDragging = false),
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.OnTapUp(
                                 point = action.point
                             )
@@ -504,7 +504,7 @@ class AnnotationMobius(
                             editPopoverLocation = null,
                             isDragging = true
                         ),
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.OnDrag(
                                 dragVector = action.dragVector
                             )
@@ -529,7 +529,7 @@ class AnnotationMobius(
                                 isDragging = false,
                                 pendingMutation = null
                             ),
-                            viewEvents = events
+                            events = events
                         )
                     } else {
                         // This branch clears the tool but leaves editPopoverLocation as it was.
@@ -539,7 +539,7 @@ class AnnotationMobius(
                                 pendingMutation = null,
                                 selectedTool = null
                             ),
-                            viewEvents = events
+                            events = events
                         )
                     }
                 }
@@ -553,7 +553,7 @@ class AnnotationMobius(
                         state = currentState.copy(
                             editPopoverLocation = null
                         ),
-                        viewEvents = viewEvents
+                        events = viewEvents
                     )
                 }
                 is Action.UnselectAnnotations -> {
@@ -561,7 +561,7 @@ class AnnotationMobius(
                         state = currentState.copy(
                             editPopoverLocation = null
                         ),
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.DeselectAnnotations
                         )
                     )
@@ -574,7 +574,7 @@ class AnnotationMobius(
                             state = currentState.copy(
                                 editPopoverLocation = null
                             ),
-                            viewEvents = setOf(
+                            events = setOf(
                                 ViewEvent.HandleEditPressed(
                                     currentState.globalState
                                 )
@@ -586,7 +586,7 @@ class AnnotationMobius(
                 }
                 is Action.PublishPressed -> Next(
                     state = currentState,
-                    viewEvents = setOf(
+                    events = setOf(
                         ViewEvent.ChangePublishState(
                             isPublished = true,
                             updateOrigin = action.updateOrigin
@@ -605,7 +605,7 @@ class AnnotationMobius(
                     ) {
                         Next(
                             state = currentState,
-                            viewEvents = setOf(
+                            events = setOf(
                                 ViewEvent.ChangePublishState(
                                     isPublished = false,
                                     updateOrigin = action.updateOrigin
@@ -615,7 +615,7 @@ class AnnotationMobius(
                     } else {
                         Next(
                             state = currentState,
-                            viewEvents = setOf(
+                            events = setOf(
                                 ViewEvent.View.ShowConfirmUnpublishDialog(
                                     action.updateOrigin
                                 )
@@ -625,7 +625,7 @@ class AnnotationMobius(
                 }
                 is Action.UnpublishConfirmPressed -> Next(
                     state = currentState,
-                    viewEvents = setOf(
+                    events = setOf(
                         ViewEvent.ChangePublishState(
                             isPublished = false,
                             updateOrigin = action.updateOrigin
@@ -635,7 +635,7 @@ class AnnotationMobius(
                 is Action.DuplicatePressed ->
                     if (currentState.selectedAnnotations.toSet().isNotEmpty()) {
                         // DuplicatePressed is passed in the third position of Next, not in
-                        // viewEvents. A press with nothing selected only clears the popover
+                        // events. A press with nothing selected only clears the popover
                         // location.
                         Next(
                             currentState,
@@ -666,7 +666,7 @@ class AnnotationMobius(
                         if (annotations.any { it.isPublished } || annotations.size > 1) {
                             Next(
                                 state = currentState,
-                                viewEvents = setOf(
+                                events = setOf(
                                     ViewEvent.View.ShowConfirmDeleteDialog(
                                         action.updateOrigin
                                     )
@@ -764,7 +764,7 @@ class AnnotationMobius(
                 Action.ClosePopupsAndBottomSheet -> {
                     Next(
                         state = currentState.copy(editPopoverLocation = null),
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.CloseToolbarPopupsAndBottomSheet
                         )
                     )
@@ -782,7 +782,7 @@ class AnnotationMobius(
                 is Action.DisambiguateSelection -> {
                     Next(
                         state = currentState,
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.View.DisambiguateSelection(
                                 annotationSet = action.annotations
                             )
@@ -792,7 +792,7 @@ class AnnotationMobius(
                 Action.FinalizePolyshape -> {
                     Next(
                         state = currentState,
-                        viewEvents = setOf(
+                        events = setOf(
                             ViewEvent.FinalizePolyshape
                         )
                     )
@@ -800,7 +800,7 @@ class AnnotationMobius(
                 is Action.SendAnalyticsEvent -> {
                     // Analytics-only actions never change the state.
                     analytics.sendEventForAV2FAnalyticsEvent(
-                        avFEvent = action.analyticsEvent
+                        event = action.analyticsEvent
                     )
                     Next(currentState)
                 }
@@ -856,7 +856,7 @@ class AnnotationMobius(
                             }
                         }
                     ),
-                    viewEvents = setOf(
+                    events = setOf(
                         when (currentState.popupColorState.colorPickerType) {
                             AnnotationParentMobius.ColorPickerType.BORDER ->
                                 AnnotationParentMobius.PaletteEvent.OnBorderColorSelected(color = action.color)
@@ -879,7 +879,7 @@ class AnnotationMobius(
                             }
                         }
                     ),
-                    viewEvents = setOf(
+                    events = setOf(
                         when (currentState.popupColorState.colorPickerType) {
                             AnnotationParentMobius.ColorPickerType.BORDER ->
                                 AnnotationParentMobius.PaletteEvent.OnBorderOpacitySelected(alpha = action.alpha)
@@ -900,7 +900,7 @@ class AnnotationMobius(
                             }
                         }
                     ),
-                    viewEvents = setOf(
+                    events = setOf(
                         when (currentState.popupColorState.colorPickerType) {
                             AnnotationParentMobius.ColorPickerType.BORDER ->
                                 AnnotationParentMobius.PaletteEvent.OnBorderWidthSelected(width = action.width)
@@ -913,7 +913,7 @@ class AnnotationMobius(
                     state = currentState.copy(
                         popupColorState = currentState.popupColorState.copy(colorPickerType = action.colorType)
                     ),
-                    viewEvents = setOf(AnnotationParentMobius.PaletteEvent.OnColorTypeSelected(action.colorType))
+                    events = setOf(AnnotationParentMobius.PaletteEvent.OnColorTypeSelected(action.colorType))
                 )
 
                 // User tapped the button to toggle the colour picker

@@ -16,7 +16,7 @@ import com.ixlebex.av2foundation.tools.Tools
 import com.ixlebex.pgfoundation.feature.annotations.models.AnnotationViewableInfo
 import com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider
 import com.ixlebex.pgfoundation.models.annotation.permissions.AnnotationAction
-import com.spotify.mobius.Next
+import com.ixlebex.android.mvi.Next
 import dagger.Lazy
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,17 +76,17 @@ open class AnnotationParentMobius(
     private val v2AnnotationFeatureFlag: V2AnnotationFeatureFlag,
     uiScheduler: Scheduler = AndroidSchedulers.mainThread(),
     effectsScheduler: Scheduler = Schedulers.io(),
-    updater: (AnnotationParentMobius.State, AnnotationParentMobius.Action) -> Next<AnnotationParentMobius.State, AnnotationParentMobius.Effect> = AnnotationParentUpdater(
+    updater: (AnnotationParentMobius.State, AnnotationParentMobius.Action) -> Next<AnnotationParentMobius.State, AnnotationParentMobius.Effect, AnnotationParentMobius.Event> = AnnotationParentUpdater(
         repository,
         lazyTransformerProvider,
         analytics,
         v2AnnotationFeatureFlag,
     ),
-    mainThreadCheck: (Any) -> Unit = { throw RuntimeException("$it, Not on Main Thread") }
+    mainThreadCheck: (Thread) -> Boolean = MainThreadCheck
     )
     : MobiusViewModel<AnnotationParentMobius.Action, AnnotationParentMobius.Effect, AnnotationParentMobius.State, AnnotationParentMobius.State, AnnotationParentMobius.Event>(AnnotationParentMobius.State(globalState = globalState),
     updater = updater,
-    effectHandler = AnnotationParentProcessor(bottomSheetMobius,
+    processor = AnnotationParentProcessor(bottomSheetMobius,
         issuesBottomSheetMobius,
         toolbarViewModel,
         viewMobius,
@@ -96,7 +96,7 @@ open class AnnotationParentMobius(
         lazyTransformerProvider,
         v2AnnotationFeatureFlag),
     uiScheduler = uiScheduler,
-    effectScheduler = effectsScheduler,
+    effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck) {
 
     // Initializers run in declaration order, so transformerProvider is not yet assigned here and

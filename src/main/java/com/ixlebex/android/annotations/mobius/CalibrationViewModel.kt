@@ -299,7 +299,7 @@ class CalibrationViewModel(
   fun isChangingBetweenMetricAndImperial(newUnit: MeasurementDisplayUIModel): Boolean {
     // This returns false when no unit is set yet.
     return viewState.value.calibrationDrawerState?.unit?.let {
-      it.isMetric != unitIsMetric(newUnit)
+      it.isMetric() != unitIsMetric(newUnit)
     } ?: false
   }
 

@@ -34,7 +34,7 @@ class IssuesBottomSheetMobius(
   },
   val repository: V2AnnotationRepository,
   globalState: GlobalState
-) : MobiusViewModel<State, Action, BottomSheetEvent>(
+) : MobiusViewModel<Action, Nothing, State, State, BottomSheetEvent>(
   State(globalState),
   updater = BottomSheetUpdater(repository),
   uiScheduler = uiScheduler,
@@ -160,8 +160,9 @@ class IssuesBottomSheetMobius(
     COMMENTS,
   }
 
-  class BottomSheetUpdater(private val repository: V2AnnotationRepository) : NextUpdater<State, Action, BottomSheetEvent> {
-    override fun next(builder: Next.Builder<State, BottomSheetEvent>, action: Action): State {
+  class BottomSheetUpdater(private val repository: V2AnnotationRepository) : NextUpdater<State, Action, Nothing, BottomSheetEvent> {
+    override fun Next.Builder<State, Nothing, BottomSheetEvent>.next(action: Action): State {
+      val builder = this
       // This is an expression over the sealed Action, so every new Action subtype must get a
       // branch here to compile.
       return when (action) {

@@ -47,15 +47,15 @@ class LinkListMobius(
     projectFlags: ProjectFlags,
     currentUserOxygen: String
 ) : MobiusViewModel<
-        LinkListAction,
-        LinkListEffect,
-        LinkListState,
-        LinkListState,
-        LinkListEvent
+        LinkListMobius.LinkListAction,
+        LinkListMobius.LinkListEffect,
+        LinkListMobius.LinkListState,
+        LinkListMobius.LinkListState,
+        LinkListMobius.LinkListEvent
         >(
-    initialModel = LinkListState.Uninitialized(uid = "", links = emptyList()),
-    update = LinkListUpdater(analytics),
-    effectHandler = LinkListProcessor(
+    initialState = LinkListState.Uninitialized(uid = "", links = emptyList()),
+    updater = LinkListUpdater(analytics),
+    processor = LinkListProcessor(
         sheetListItemRepository,
         documentRepository,
         annotationRepository,

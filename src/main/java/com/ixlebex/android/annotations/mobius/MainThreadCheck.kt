@@ -5,6 +5,6 @@ import android.os.Looper
 /**
  * A function that takes a running [Thread] and determines if it's the main thread.
  */
-private object MainThreadCheck : (Thread) -> Boolean by { thread ->
+internal object MainThreadCheck : (Thread) -> Boolean by { thread ->
     thread == Looper.getMainLooper().thread
 }

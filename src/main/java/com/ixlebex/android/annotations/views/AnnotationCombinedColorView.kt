@@ -455,7 +455,7 @@ fun Stepper(
                 Modifier
                     .align(Alignment.CenterVertically)
                     .weight(1f),
-                textColor = AlloyTextColor.getContrast(),
+                color = AlloyTextColor.contrast,
                 textAlign = TextAlign.Center
             )
 
@@ -938,7 +938,7 @@ fun SectionText(
         AlloyText.AlloyTextView(
             text,
             Modifier.align(Alignment.CenterVertically),
-            textColor = AlloyTextColor.getContrast()
+            color = AlloyTextColor.contrast
         )
     }
 }

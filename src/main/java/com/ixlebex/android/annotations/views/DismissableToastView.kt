@@ -57,11 +57,11 @@ internal fun DismissableToastView(
       AlloyButton.AlloyButtonFlat(
         onClick = { onClose() },
         modifier = Modifier.align(alignment = Alignment.CenterEnd),
-        iconPainter = painterResource(id = R.drawable.ic_shape_x),
+        leadingIcon = painterResource(id = R.drawable.ic_shape_x),
         size = 1,
         colors = AlloyButtonDefaultColors.buttonColors(
-          backgroundColor = AlloyTheme.colors.tertiary_07_900,
-          pressedBackgroundColor = AlloyTheme.colors.tertiary_07_800,
+          containerColor = AlloyTheme.colors.tertiary_07_900,
+          pressedContainerColor = AlloyTheme.colors.tertiary_07_800,
           contentColor = Color.White,
         ),
       )

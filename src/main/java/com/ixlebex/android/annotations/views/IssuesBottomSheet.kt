@@ -194,7 +194,7 @@ class IssuesBottomSheet @JvmOverloads constructor(
     private fun exportAnnotation(message: String) {
         halfExpanded()
 
-        val config = AlloyToast.Config(message = message)
+        val config = AlloyToast.Config(title = message, isDismissible = false)
         val toast = AlloyToast.make(this, config, 0)
 
         // Anchor and show the toast once the sheet has had time to settle

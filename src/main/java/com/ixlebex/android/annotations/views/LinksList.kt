@@ -198,7 +198,7 @@ private fun FullView(
                 AlloyText.AlloyTextView(
                     text = stringResource(R.string.references_preview_title),
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    textStyle = AlloyTextStyle.h2
+                    style = AlloyTextStyle.h2
                 )
                 if (shouldShowManageButton) {
                     val chevronIcon = painterResource(R.drawable.ic_chevron_up)
@@ -312,13 +312,13 @@ private fun ImageWithTitleSubtitle(
             ) {
                 AlloyText.AlloyTextView(
                     text = title,
-                    textStyle = AlloyTextStyle.headline,
+                    style = AlloyTextStyle.headline,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 AlloyText.AlloyTextView(
                     text = subtitle,
-                    textStyle = AlloyTextStyle.body
+                    style = AlloyTextStyle.body
                 )
             }
         }
@@ -334,7 +334,7 @@ private fun SheetRowItem(link: LinkListItem.SheetLink) {
         LinkTypeTitle(linkTypeStrRes = R.string.sheet_reference_header, scope = this)
         AlloyText.AlloyTextView(
             text = link.title,
-            textStyle = AlloyTextStyle.headline,
+            style = AlloyTextStyle.headline,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -347,7 +347,7 @@ private fun SheetRowItem(link: LinkListItem.SheetLink) {
         ) {
             AlloyText.AlloyTextView(
                 text = link.sheetListItem.versionSetName,
-                textStyle = AlloyTextStyle.body,
+                style = AlloyTextStyle.body,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -367,7 +367,7 @@ private fun SheetRowItem(link: LinkListItem.SheetLink) {
                 )
                 AlloyText.AlloyTextView(
                     text = this@run,
-                    textStyle = AlloyTextStyle.body,
+                    style = AlloyTextStyle.body,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -375,7 +375,7 @@ private fun SheetRowItem(link: LinkListItem.SheetLink) {
         }
         AlloyText.AlloyTextView(
             text = link.description,
-            textStyle = AlloyTextStyle.body,
+            style = AlloyTextStyle.body,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -392,18 +392,17 @@ private fun AssetRowItem(link: LinkListItem.AssetLink) {
         LinkTypeTitle(linkTypeStrRes = R.string.asset_link_header, scope = this)
         AlloyText.AlloyTextView(
             text = link.assetName,
-            textStyle = AlloyTextStyle.headLineBold
+            style = AlloyTextStyle.headLineBold
         )
-        AlloyText.AlloyTextView(text = link.category.assetCategoryName, textStyle = AlloyTextStyle.body)
+        AlloyText.AlloyTextView(text = link.category.assetCategoryName, style = AlloyTextStyle.body)
         // Without a status color the label is shown as plain text rather than a badge.
         if (link.statusColor != null) {
             AlloyBadge.AlloyBadgeLine(
                 text = link.statusLabel,
-                color = ComposeStatusColors.parseColor(link.statusColor),
-                isShadeColorEnabled = true
+                color = ComposeStatusColors.parseColor(link.statusColor)
             )
         } else {
-            AlloyText.AlloyTextView(text = link.statusLabel, textStyle = AlloyTextStyle.body)
+            AlloyText.AlloyTextView(text = link.statusLabel, style = AlloyTextStyle.body)
         }
     }
 }
@@ -452,17 +451,16 @@ private fun FormRowItem(link: LinkListItem.FormLink) {
                 )
             }
                 ?: context.getString(R.string.form_ref_string_and_new, link.templateName),
-            textStyle = AlloyTextStyle.headLineBold
+            style = AlloyTextStyle.headLineBold
         )
         AlloyText.AlloyTextView(
             text = LocalDateUtils.toDisplayString(link.lastUpdated?.utcMillisToLocalDate()),
             modifier = Modifier.padding(end = 8.dp),
-            textStyle = AlloyTextStyle.body
+            style = AlloyTextStyle.body
         )
         AlloyBadge.AlloyBadgeLine(
             text = context.getString(Status.displayStringFrom(link.status, true)),
-            color = ComposeStatusColors.parseBadgeColors(link.status.badgeColor()),
-            isShadeColorEnabled = true
+            color = ComposeStatusColors.parseBadgeColors(link.status.badgeColor())
         )
     }
 }
@@ -471,7 +469,7 @@ private fun FormRowItem(link: LinkListItem.FormLink) {
 @Composable
 private fun LinkTypeTitle(@StringRes linkTypeStrRes: Int, scope: ColumnScope) {
     val context = LocalContext.current
-    AlloyText.AlloyTextView(text = context.getString(linkTypeStrRes), textStyle = AlloyTextStyle.bodyBold)
+    AlloyText.AlloyTextView(text = context.getString(linkTypeStrRes), style = AlloyTextStyle.bodyBold)
 
     Divider(
         modifier = Modifier.padding(
@@ -498,7 +496,7 @@ private fun MissingLink(
         LinkTypeTitle(linkTypeStrRes = link.linkTypeStrRes, scope = this)
         AlloyText.AlloyTextView(
             text = context.getString(R.string.missing_link_body),
-            textStyle = AlloyTextStyle.body.copy(lineHeight = 16.sp)
+            style = AlloyTextStyle.body.copy(lineHeight = 16.sp)
         )
     }
 }
@@ -530,7 +528,7 @@ private fun RfiRowItem(link: LinkListItem.RfiLink) {
         LinkTypeTitle(linkTypeStrRes = R.string.rfi_header, scope = this)
         AlloyText.AlloyTextView(
             text = idAndTitle,
-            textStyle = AlloyTextStyle.headLineBold,
+            style = AlloyTextStyle.headLineBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -547,7 +545,7 @@ private fun RfiRowItem(link: LinkListItem.RfiLink) {
                 }
                 else -> ""
             },
-            textStyle = AlloyTextStyle.body
+            style = AlloyTextStyle.body
         )
 
         // The old status is looked up by the enum's name and mapped to the new scheme. The
@@ -572,8 +570,7 @@ private fun RfiRowItem(link: LinkListItem.RfiLink) {
                         link.status.name
                     )
                 ).value
-            ),
-            isShadeColorEnabled = true
+            )
         )
 
         // The due date appears only for RFIs that map to OPEN. It is overdue as soon as its
@@ -582,8 +579,8 @@ private fun RfiRowItem(link: LinkListItem.RfiLink) {
         if (newStatus == AcsRfiNewStatus.OPEN && link.dueDate != null) {
             AlloyText.AlloyTextView(
                 text = link.dueDate.toMonthDayYearString(""),
-                textStyle = AlloyTextStyle.body,
-                textColor = if (link.dueDate.unixMillis() < System.currentTimeMillis()) {
+                style = AlloyTextStyle.body,
+                color = if (link.dueDate.unixMillis() < System.currentTimeMillis()) {
                     AlloyTextColor.alert
                 } else {
                     AlloyTextColor.secondary
@@ -615,7 +612,7 @@ private fun SubmittalRowItem(
                     link.submittal.specIdentifier
                 )
             },
-            textStyle = AlloyTextStyle.headLineBold
+            style = AlloyTextStyle.headLineBold
         )
 
         // A null or empty assignee list both fall back to the unassigned label. Otherwise only the
@@ -674,8 +671,7 @@ private fun SubmittalRowItem(
                 AlloyBadge.AlloyBadgeLine(
                     text = statusDisplay.text,
                     color = ComposeStatusColors.parseBadgeColors(statusDisplay.status.displayColor),
-                    isShadeColorEnabled = true,
-                    textColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(statusDisplay.secondaryTextColor),
+                    secondaryTextColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(statusDisplay.secondaryTextColor),
                     secondaryText = statusDisplay.secondaryText
                 )
             }
@@ -695,8 +691,8 @@ private fun SubmittalRowItem(
             val days = ChronoUnit.DAYS.between(LocalDate.now(), it.date).toInt()
             AlloyText.AlloyTextView(
                 text = DateConstants.getSlashDateFormat().format(calendar.time),
-                textStyle = AlloyTextStyle.body,
-                textColor = if (days < 0) AlloyTextColor.alert else AlloyTextColor.secondary
+                style = AlloyTextStyle.body,
+                color = if (days < 0) AlloyTextColor.alert else AlloyTextColor.secondary
             )
         }
     }

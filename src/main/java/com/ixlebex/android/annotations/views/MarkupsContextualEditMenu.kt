@@ -59,7 +59,7 @@ fun MarkupsContextualEditMenu(
     // An empty list draws nothing, not even the rounded background row.
     if (optionsList.isNotEmpty()) {
         // The light theme is always used here, whatever the system setting.
-        AlloyTheme(isInDarkTheme = false) {
+        AlloyTheme(darkTheme = false) {
             ContextualEditMenuRow(optionsList, shortenedMenuWidth)
         }
     }
@@ -263,8 +263,8 @@ fun EditMenuButton(
         ) {
             AlloyImage.AlloyImageView(
                 menuItem.icon,
-                imageModifier = Modifier.size(dimensionResource(R.dimen.contextual_edit_menu_icon_size)),
-                overlayColor = Color.White,
+                modifier = Modifier.size(dimensionResource(R.dimen.contextual_edit_menu_icon_size)),
+                tint = Color.White,
                 contentDescription = stringResource(menuItem.title)
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.contextual_edit_menu_button_spacing)))

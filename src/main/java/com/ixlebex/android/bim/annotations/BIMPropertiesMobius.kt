@@ -23,7 +23,7 @@ class BIMPropertiesMobius(
   analytics: BIMAnalytics,
   uiEffectRelay: PublishRelay<Effect> = PublishRelay.create(),
   private val sheetUidRelay: PublishRelay<String> = PublishRelay.create()
-) : MobiusViewModel<BIMPropertyAction, Effect, State, State, Unit>(
+) : MobiusViewModel<BIMPropertiesMobius.BIMPropertyAction, BIMPropertiesMobius.Effect, BIMPropertiesMobius.State, BIMPropertiesMobius.State, Unit>(
   initialState = State.Empty,
   updater = BIMPropertyUpdater(),
   processor = BIMAnnotationProcessor(sheetUidRelay, analytics, uiEffectRelay),

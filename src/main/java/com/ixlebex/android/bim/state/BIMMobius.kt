@@ -43,7 +43,7 @@ class BIMMobius(
     analytics: BIMAnalytics,
     f2DOverlayRenderer: F2DOverlayRenderer,
     uiEffectRelay: Relay<Effect.UI> = PublishRelay.create()
-) : MobiusViewModel<Action, Effect, State, State, Unit>(
+) : MobiusViewModel<BIMMobius.Action, BIMMobius.Effect, BIMMobius.State, BIMMobius.State, Unit>(
     State(showingBimModel = initialModelVisibility, showingBimOverlay = initialOverlayVisibility),
     updater = BIMUpdater(),
     processor = BIMProcessor(f2DOverlayRenderer, uiEffectRelay, analytics)

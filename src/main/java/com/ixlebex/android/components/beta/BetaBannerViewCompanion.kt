@@ -34,10 +34,10 @@ class BetaBannerViewCompanion(
                 // reads isExpanded from the state.
                 AlloyBanner.AlloyBannerCollapsableSingleLine(
                     text = stringResource(id = betaBannerState.titleForState()),
-                    actionText = betaBannerState.callToActionForState()?.let { stringResource(id = it) },
-                    onBannerCloseClick = { betaBannerViewModel.isBannerExpanded = false },
-                    expandBanner = { betaBannerViewModel.isBannerExpanded = true },
-                    onActionClick = { betaBannerViewModel.switchMode(true) },
+                    callToActionText = betaBannerState.callToActionForState()?.let { stringResource(id = it) },
+                    onCollapse = { betaBannerViewModel.isBannerExpanded = false },
+                    onExpand = { betaBannerViewModel.isBannerExpanded = true },
+                    onCallToActionClicked = { betaBannerViewModel.switchMode(true) },
                     isExpanded = betaBannerState.isBannerExpanded
                 )
             }
@@ -55,8 +55,8 @@ class BetaBannerViewCompanion(
             betaBannerState.preferredViewerMode == BetaBannerViewModel.ViewerMode.ELEPHANT) {
             AlloyTheme(false) {
                 AlloyBadge.AlloyBadgeSolid(
-                    content = stringResource(id = R.string.viewer_beta_banner_enabled_badge),
-                    alloyBadgeColors = AlloyBadgeColorsDefault.yellow300,
+                    text = stringResource(id = R.string.viewer_beta_banner_enabled_badge),
+                    colors = AlloyBadgeColorsDefault.yellow300,
                 )
             }
         }

@@ -28,14 +28,14 @@ class AcsCommentsMobius(
     val currentUserId: String,
     val commentType: CommentType,
     val useRfiExternalUsers: Boolean,
-    mainThreadCheck: (Runnable) -> Unit,
+    mainThreadCheck: (Thread) -> Boolean,
 ) : MobiusViewModel<AcsCommentsMobius.Action, AcsCommentsMobius.Effect, AcsCommentsMobius.State, AcsCommentsMobius.State, AcsCommentsMobius.Event>(
     AcsCommentsMobius.State(destinationUid = destinationUid, destinationParentUid = destinationParentUid),
     updater = AcsCommentsUpdater,
-    effectHandler = acsCommentsProcessor,
+    processor = acsCommentsProcessor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
-    mainThreadChecker = mainThreadCheck
+    mainThreadCheck = mainThreadCheck
 ) {
 
     data class State(
@@ -115,7 +115,7 @@ class AcsCommentsMobius(
         private val processorFactory: AcsCommentsProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
-        private val mainThreadCheck: (Runnable) -> Unit,
+        private val mainThreadCheck: (Thread) -> Boolean,
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory always builds an AcsCommentsMobius; asking it

@@ -22,14 +22,14 @@ object IconButton {
         val iconTint = if (isFiltered) {
             // Filtered icons use state colors with iconInactive as the selected color. Unfiltered
             // icons get the plain gray tint.
-            AlloyStateColorsDefault.colors(selectedColor = AlloyTheme.colors.iconInactive)
+            AlloyStateColorsDefault.colors(enabledColor = AlloyTheme.colors.iconInactive)
         } else {
             AlloyTint.gray
         }
         IconButton(onClick = onClick) {
             AlloyImage.AlloyIconView(
-                id = icon,
-                defaultTint = iconTint,
+                iconResId = icon,
+                tint = iconTint,
                 contentDescription = stringResource(R.string.large_top_app_bar_filters)
             )
         }
@@ -46,8 +46,8 @@ object IconButton {
     ) {
         IconButton(onClick = onClick) {
             AlloyImage.AlloyIconView(
-                id = R.drawable.ic_i_circle,
-                defaultTint = AlloyTint.gray,
+                iconResId = R.drawable.ic_i_circle,
+                tint = AlloyTint.gray,
                 contentDescription = contentDescription,
             )
         }

@@ -179,7 +179,7 @@ object LargeTopAppBar {
         // comes after the padding, so only the inner field gets rounded corners. Zero vertical
         // content padding and a 1.dp minimum height let the field stay short.
         AlloyEditText.AlloyEditTextSearchBar(
-            query = query,
+            value = query,
             onValueChange = onQueryChange,
             modifier = Modifier
                 .fillMaxWidth()
@@ -197,7 +197,7 @@ object LargeTopAppBar {
             trailingIcon = if (query.isNotEmpty()) rememberVectorPainter(
                 Icons.Rounded.Close
             ) else null,
-            onClearTextClick = onSearchClear
+            onTrailingIconClick = onSearchClear
         )
     }
 }

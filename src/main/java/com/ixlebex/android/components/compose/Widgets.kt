@@ -66,9 +66,9 @@ fun SearchView(
 
     // Transparent container and borders let the field take the host's background.
     val colors = AlloyEditTextColorsDefault.textFieldColors(
-        containerColor = Color.Transparent,
-        focusedBorderColor = Color.Transparent,
-        unfocusedBorderColor = Color.Transparent
+        backgroundColor = Color.Transparent,
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent
     )
 
     // Search on the keyboard only clears focus, which hides it. The query is already updated on
@@ -94,7 +94,7 @@ fun SearchView(
                 mobius.clearQuery()
             }
         },
-        placeholderText = placeholder,
+        placeholder = placeholder,
         leadingIcon = leadingIcon,
         trailingIcon = if (searchTextState.isNotEmpty()) {
             rememberVectorPainter(Icons.Default.Close)
@@ -103,7 +103,7 @@ fun SearchView(
         onTrailingIconClick = onTrailingIconClick,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus() }),
-        alloyEditTextColors = colors,
+        colors = colors,
     )
 }
 

@@ -1,5 +1,6 @@
 package com.ixlebex.android.components.mentions
 
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.components.users.AcsSimpleListUserModel
@@ -20,7 +21,7 @@ class AcsMentionsMobius(
     processor: AcsMentionsProcessor,
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
-    mainThreadCheck: (String) -> Unit = {}
+    mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
 ) : MobiusViewModel<AcsMentionsMobius.Action, AcsMentionsMobius.Effect, AcsMentionsMobius.State, AcsMentionsMobius.State, AcsMentionsMobius.Event>(
     State(),
     setOf(Effect.InitCurrentUser),

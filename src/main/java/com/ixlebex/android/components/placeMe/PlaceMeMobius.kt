@@ -41,7 +41,7 @@ class PlaceMeMobius(
          * where the result is used.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // mainThreadCheck keeps its Looper-based default here.
             return PlaceMeMobius(
                 processor = processor,

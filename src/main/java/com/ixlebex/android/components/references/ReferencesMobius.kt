@@ -27,10 +27,10 @@ import com.ixlebex.android.photos.references.Referencer
 class ReferencesMobius(
     updater: ReferencesUpdater,
     processor: ReferencesProcessor
-) : MobiusViewModel<Action, Effect, State, State, Event>(
-    initialModel = State.NotInitialized,
+) : MobiusViewModel<ReferencesMobius.Action, ReferencesMobius.Effect, ReferencesMobius.State, ReferencesMobius.State, ReferencesMobius.Event>(
+    initialState = State.NotInitialized,
     updater = updater,
-    effectHandler = processor
+    processor = processor
 ) {
     class Factory(
         private val updater: ReferencesUpdater,

@@ -60,12 +60,12 @@ class InProjectSyncErrorBannerPresenter(
 
     private fun showError() {
         val config = AlloyToast.Config(
-            text = context.getString(R.string.sync_encountered_error),
-            isCloseable = true,
-            icon = R.drawable.ic_warning_filled,
-            iconTint = AlloyImageView.Tint.RED,
-            actionViewText = context.getString(R.string.view_errors),
-            isBanner = true
+            title = context.getString(R.string.sync_encountered_error),
+            isDismissible = true,
+            iconRes = R.drawable.ic_warning_filled,
+            iconColor = AlloyImageView.Tint.RED,
+            subtitle = context.getString(R.string.view_errors),
+            hasSubtitleLink = true
         )
 
         // The banner attaches to the bound view, and its action runs onViewErrorsClicked.

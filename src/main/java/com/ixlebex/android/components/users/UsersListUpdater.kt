@@ -13,13 +13,13 @@ import com.ixlebex.android.mvi.NextUpdater
  *
  * It is an object because it holds no state, so a single instance can be handed to the Mobius loop.
  */
-object UsersListUpdater : NextUpdater<State, Action, Effect> {
+object UsersListUpdater : NextUpdater<State, Action, Effect, Nothing> {
 
     /**
      * Each branch returns the next state; effects added with addEffect are emitted together with
      * it.
      */
-    override fun Next.Builder<State, Effect>.next(action: Action) = when (action) {
+    override fun Next.Builder<State, Effect, Nothing>.next(action: Action) = when (action) {
         // Set Users from Processor
         is Action.SetUsers -> currentState.copy(
             usersCompaniesAndRolesContainer = action.users,

@@ -163,9 +163,8 @@ fun ItemRow(
                 .constrainAs(avatarIcon, avatarConstraint())
                 .padding(end = Dimens.spacingXS),
             imageUrl = imageUrl,
-            defaultAvatarIcon = defaultAvatarIcon,
-            disabledBackgroundColor = colorResource(id = R.color.charcoal_500),
-            avatarInitials = avatarInitials,
+            placeholder = defaultAvatarIcon,
+            initials = avatarInitials,
         )
 
         // Mirrors the silent drop at the MULTI cap check: the name is greyed out only in MULTI
@@ -203,7 +202,7 @@ fun ItemRow(
         // composed when isSelected.
         if (isMe) {
             AlloyBadge.AlloyBadgeOutline(
-                label = stringResource(id = R.string.you),
+                text = stringResource(id = R.string.you),
                 modifier = Modifier.constrainAs(itsYou, badgeConstraint(isSelected, selectedIcon))
             )
         }
@@ -212,7 +211,7 @@ fun ItemRow(
         // composed when isMe.
         if (isSelected) {
             AlloyImage.AlloyIconView(
-                drawable = R.drawable.ic_checkmark,
+                iconResId = R.drawable.ic_checkmark,
                 modifier = Modifier.constrainAs(selectedIcon, checkConstraint(isMe, itsYou)),
                 tint = AlloyTint.blue,
             )

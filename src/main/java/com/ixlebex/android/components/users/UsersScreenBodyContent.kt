@@ -99,7 +99,7 @@ internal class UsersScreenBodyContent(
                 // users are still being fetched.
                 AlloyEmptyState.AlloyEmptyState(
                     adjustEmptyStateTitle(title),
-                    painter = painterResource(R.drawable.illustration_people_heads_grey),
+                    image = painterResource(R.drawable.illustration_people_heads_grey),
                     description = adjustEmptyStateDescription(title)
                 )
             }

@@ -28,7 +28,7 @@ class UsersScreenComposeMobius(
     effectsScheduler: Scheduler,
     processor: UserListProcessor,
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<State, Action, Effect>(
+) : MobiusViewModel<Action, Effect, State, State, Nothing>(
     State(isLoading = true),
     setOf(Effect.FetchUsers),
     UsersListUpdater,

@@ -260,8 +260,8 @@ object `ComposableSingletons$UsersScreenKt` {
      */
     internal val lambda_9: @Composable () -> Unit = {
         AlloyImage.AlloyIconView(
-            iconResource = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
-            iconTint = AlloyTint.gray
+            painter = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
+            tint = AlloyTint.gray
         )
     }
 }

@@ -46,11 +46,11 @@ class AnnotationToolbarHelper(
         // This runs on every construction, so after rotation the layout is rebuilt for the new
         // orientation and screen size.
         toolbarViewModel.loadMainTools(
-            toolTypes = tools,
-            isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
-            screenWidthDP = configuration.screenWidthDp,
-            screenHeightDP = configuration.screenHeightDp,
-            buttonSizeDP = size
+            mainTools = tools,
+            landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
+            widthDp = configuration.screenWidthDp,
+            heightDp = configuration.screenHeightDp,
+            toolSize = size
         )
 
         // After recreation the FragmentManager restores the fragment itself, and replacing it here

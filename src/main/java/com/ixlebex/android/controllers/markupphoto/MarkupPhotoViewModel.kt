@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
+import android.graphics.BitmapFactory
 
 class MarkupPhotoViewModel(private val filePath: String) : ViewModel() {
 
@@ -125,4 +126,17 @@ class MarkupPhotoViewModel(private val filePath: String) : ViewModel() {
             return MarkupPhotoViewModel(filePath) as T
         }
     }
+}
+
+fun File?.isDecodableImageFile(): Boolean {
+    if (this != null && exists() && length() != 0L) {
+        val options = BitmapFactory.Options()
+        // Reads only the header; outWidth and outHeight stay -1 if decoding fails.
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        if (options.outWidth != -1 && options.outHeight != -1) {
+            return true
+        }
+    }
+    return false
 }

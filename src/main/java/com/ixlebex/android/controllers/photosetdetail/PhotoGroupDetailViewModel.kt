@@ -39,19 +39,19 @@ class PhotoGroupDetailViewModel(
     val sheet: Observable<SheetViewable> by lazy {
         sheetViewableRepository
             .getSheetByUid(SheetUid(sheetUid))
-            .toDistinctAndCachedOnScheduler(uiScheduler = uiScheduler, disposables = subs)
+            .toDistinctAndCachedOnScheduler(scheduler = uiScheduler, disposables = subs)
     }
 
     val startingAnnotation: Flowable<Optional<PhotoGroup>> by lazy {
         getPhotoAnnotation(photoAnnUid)
             .take(1)
-            .toDistinctAndCachedOnScheduler(disposables = subs, numberOfSubscribers = 0, uiScheduler = uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables = subs, autoConnectCount = 0, scheduler = uiScheduler)
     }
 
     val photoAnnotation: Observable<Optional<PhotoGroup>> by lazy {
         getPhotoAnnotation(photoAnnUid)
             .toObservable()
-            .toDistinctAndCachedOnScheduler(uiScheduler = uiScheduler, disposables = subs)
+            .toDistinctAndCachedOnScheduler(scheduler = uiScheduler, disposables = subs)
     }
 
     val photos: Observable<List<Photo>> by lazy {
@@ -64,12 +64,12 @@ class PhotoGroupDetailViewModel(
             } else {
                 Observable.just<List<Photo>>(ArrayList())
             }
-        }.toDistinctAndCachedOnScheduler(uiScheduler = uiScheduler, disposables = subs)
+        }.toDistinctAndCachedOnScheduler(scheduler = uiScheduler, disposables = subs)
     }
 
     val layers: Observable<List<AnnotationLayer>> by lazy {
         annotationLayerDao.fetchLayersForAnnotation(photoAnnUid).toObservable()
-            .toDistinctAndCachedOnScheduler(disposables = subs, uiScheduler = uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables = subs, scheduler = uiScheduler)
     }
 
     override fun onCleared() {
@@ -85,7 +85,7 @@ class PhotoGroupDetailViewModel(
     private fun getPhotoAnnotation(uid: String): Flowable<Optional<PhotoGroup>> =
         annotationDao.fetchByUids(listOf(uid))
             .map { if (it.isEmpty()) Optional.empty() else Optional.of(it[0] as PhotoGroup) }
-            .toDistinctAndCached(disposables = subs, numberOfSubscribers = 0)
+            .toDistinctAndCached(disposables = subs, autoConnectCount = 0)
 
     class Factory(
         private val app: IxleBexApp,

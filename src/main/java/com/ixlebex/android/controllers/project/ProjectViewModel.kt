@@ -47,7 +47,7 @@ class ProjectViewModel(
      * Built on first access only, and registered with the disposables that onCleared clears.
      */
     val projectModel : Flowable<out ProjectModel> by lazy {
-        projectRepository.observeProjectWithUid(projectUid).toDistinctAndCachedOnScheduler(disposables, uiScheduler = uiScheduler)
+        projectRepository.observeProjectWithUid(projectUid).toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     /**
@@ -71,15 +71,15 @@ class ProjectViewModel(
     val project : Flowable<Project> by lazy {
         projectRepository.observeProjectWithUid(projectUid)
             .map { it.toApp() }
-            .toDistinctAndCachedOnScheduler(disposables, uiScheduler = uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     val currentUsers : Flowable<List<User>> by lazy {
-        projectUsersDao.currentProjectUsers(projectUid.uidString).toDistinctAndCachedOnScheduler(disposables, uiScheduler = uiScheduler)
+        projectUsersDao.currentProjectUsers(projectUid.uidString).toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     val users : Flowable<List<User>> by lazy {
-        projectUsersDao.projectUsers(projectUid.uidString).toDistinctAndCachedOnScheduler(disposables, uiScheduler = uiScheduler)
+        projectUsersDao.projectUsers(projectUid.uidString).toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     val name : Flowable<String> by lazy {

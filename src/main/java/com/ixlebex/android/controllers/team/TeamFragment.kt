@@ -59,7 +59,7 @@ class TeamFragment(val teamAnalytics: TeamManagementAnalytics) :
 
         // Create detail payload for item and show detail fragment
         teamViewModel.selectedItem
-            .filter { isUser(it.user) }
+            .filter { it.user.isUser() }
             .map {
                 // The filter above passes only users. A user that is not a IxleBex user gets an
                 // empty role uid instead of null.
@@ -69,7 +69,7 @@ class TeamFragment(val teamAnalytics: TeamManagementAnalytics) :
                         is UserModel.IxleBex.User -> user.roleUid
                         else -> null
                     } ?: "",
-                    it.isCurrentUserAdmin()
+                    it.isCurrentUserAdmin
                 )
             }
             .doOnNext { teamAnalytics.viewPerson(projectUid, it.first) }
@@ -120,7 +120,7 @@ class TeamFragment(val teamAnalytics: TeamManagementAnalytics) :
         (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.team)
         // The empty texts are HTML. Their links respond to taps only with LinkMovementMethod.
         emptyText.apply {
-            isLinksClickable = true
+            linksClickable = true
             movementMethod = LinkMovementMethod.getInstance()
         }
 

@@ -22,6 +22,7 @@ import com.ixlebex.android.components.team.TeamFilterItemType
 import com.ixlebex.android.core.interfaces.HamburgerMenuHost
 import com.ixlebex.android.core.interfaces.UserModelPickable
 import com.ixlebex.android.core.search.SearchViewController
+import com.ixlebex.android.components.team.TeamMasterViewModel
 import com.ixlebex.android.core.search.SearchViewModel
 import com.ixlebex.android.core.util.FragmentBooleanArgument
 import com.ixlebex.android.core.util.FragmentOptionalStringArgument
@@ -70,19 +71,19 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
      * Scoped to the activity and tagged by project, so fragments of the same project share one
      * instance.
      */
-    private val teamViewModel by viewModel {
+    private val teamViewModel: TeamViewModel by viewModel {
         tag = projectUid
         scope = requireActivity()
-        TeamViewModel(app, app.getProjectComponent(ProjectUid(projectUid)).getProjectMode(), projectUid)
+        TeamViewModel(app, app.getProjectComponent(ProjectUid(projectUid)).projectMode, projectUid)
     }
     /**
      * Tagged by group; the top-level list has a null groupUid.
      */
-    private val teamMasterViewModel by viewModel {
+    private val teamMasterViewModel: TeamMasterViewModel by viewModel {
         tag = groupUid
         teamViewModel.getMasterViewModel(this@TeamMasterFragment, groupUid)
     }
-    private val searchViewModel by viewModel {
+    private val searchViewModel: SearchViewModel by viewModel {
         scope = requireActivity()
         SearchViewModel()
     }
@@ -122,14 +123,14 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
                 "When used as a top-level Fragment with a hamburger menu instead of UP button, hamburgerMenuListener must not be null."
             }
 
-            binding.appBarWithLargeToolbar.setNavigationIcon(R.drawable.ic_menu)
+            binding.appBarWithLargeToolbar.navigationIcon = R.drawable.ic_menu
             binding.appBarWithLargeToolbar.setNavigationIconClickListener {
                 hamburgerMenuListener?.onHamburgerMenuClicked()
             }
         } else {
-            binding.appBarWithLargeToolbar.setNavigationIcon(R.drawable.ic_material_back_button)
+            binding.appBarWithLargeToolbar.navigationIcon = R.drawable.ic_material_back_button
             binding.appBarWithLargeToolbar.setNavigationIconClickListener {
-                if (_binding?.appBarWithLargeToolbar?.searchEditText?.hasFocus() == true) resetSearchEditText()
+                if (_binding?.appBarWithLargeToolbar?.getSearchEditText()?.hasFocus() == true) resetSearchEditText()
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -160,7 +161,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
             }
         }.addTo(viewDisposables)
 
-        teamViewModel.isSplitScreen().subscribe { adapter.setHighlightSelectedItem(it) }.addTo(viewDisposables)
+        teamViewModel.isSplitScreen.subscribe { adapter.highlightSelectedItem = it }.addTo(viewDisposables)
 
         teamMasterViewModel.teamData
             .map { it.isEmpty() }
@@ -185,10 +186,10 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
             requireActivity().title = name
         }.addTo(viewDisposables)
 
-        binding.appBarWithLargeToolbar.setQueryTextListener(object : SearchInflater.QueryTextListener {
+        binding.appBarWithLargeToolbar.queryTextListener = object : SearchInflater.QueryTextListener {
             override fun onQueryTextSubmit(text: String) = searchViewModel.setSearchQuery(text)
             override fun onQueryTextChange(text: String) = searchViewModel.setSearchQuery(text)
-        })
+        }
 
         checkIfDeepLinkValid()
     }
@@ -199,9 +200,9 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
      * binding is null.
      */
     private fun resetSearchEditText() {
-        _binding?.appBarWithLargeToolbar?.searchEditText?.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        _binding?.appBarWithLargeToolbar?.getSearchEditText()?.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         _binding?.appBarWithLargeToolbar?.clearSearchInputText()
-        _binding?.appBarWithLargeToolbar?.searchEditText?.clearFocus()
+        _binding?.appBarWithLargeToolbar?.getSearchEditText()?.clearFocus()
         searchViewController.setIsSearching(false)
     }
 
@@ -240,7 +241,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
         // Any selection commits the current query and leaves search mode.
         teamViewModel.selectedItem
             .subscribe {
-                binding.appBarWithLargeToolbar.searchEditText?.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                binding.appBarWithLargeToolbar.getSearchEditText()?.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
                 searchViewController.setIsSearching(false)
             }
             .addTo(stopDisposables)
@@ -249,8 +250,8 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
         teamMasterViewModel.countUserSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                binding.appBarWithLargeToolbar.setShowCountText(true)
-                binding.appBarWithLargeToolbar.setDisplayCount(it)
+                binding.appBarWithLargeToolbar.showCountText = true
+                binding.appBarWithLargeToolbar.displayCount = it
             }
             .addTo(viewDisposables)
     }

@@ -43,7 +43,7 @@ class UserViewModel(
 
     val user: Flowable<User> by lazy {
         userDao.fetchByUid(userUid.uidString)
-            .toDistinctAndCachedOnScheduler(disposables, observeScheduler = uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     /**
@@ -53,7 +53,7 @@ class UserViewModel(
     private val ixleBexUserAndIxleBexProjects: Flowable<IxleBexLicenseState> =
         Flowable.combineLatest(
             user,
-            projectDao.all,
+            projectDao.getAll(),
             BiFunction<User, List<ProjectEntity>, IxleBexLicenseState> { ixleBexUser, projects ->
                 IxleBexLicenseState(
                     ixleBexUser,

@@ -57,7 +57,7 @@ abstract class GridReferencePickerFragment : AppCompatDialogFragment() {
         // the first bind shows it.
         savedInstanceState
             ?.takeIf { it.getSerializable(NEWLY_SELECTED_UIDS) != null }
-            ?.apply { adapter!!.newlySelectedUids = getSerializable(NEWLY_SELECTED_UIDS) as Set<String> }
+            ?.apply { adapter!!.setNewlySelectedUids(getSerializable(NEWLY_SELECTED_UIDS) as Set<String>) }
 
         // Recycler View
         val recyclerView: RecyclerView = view.findViewById(R.id.list)

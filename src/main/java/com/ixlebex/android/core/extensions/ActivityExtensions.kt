@@ -9,10 +9,11 @@ val Activity.isPortrait: Boolean
     get() = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
 /**
- * Does nothing without a focused view, whose window token the hide call needs.
+ * The hide call needs a window token: from the focused view, or, with hideFromFallbackView, from
+ * the window's decor view when nothing has focus. Without either this does nothing.
  */
-fun Activity.hideKeyboard(clearFocus: Boolean = false) {
-    val view = currentFocus
+fun Activity.hideKeyboard(clearFocus: Boolean = false, hideFromFallbackView: Boolean = false) {
+    val view = currentFocus ?: window?.decorView?.takeIf { hideFromFallbackView }
     if (view != null) {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)

@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 import kotlin.reflect.KClass
 import timber.log.Timber
 
-fun Fragment.hideKeyboard(clearFocus: Boolean = false) {
-    requireActivity().hideKeyboard(clearFocus)
+fun Fragment.hideKeyboard(clearFocus: Boolean = false, hideFromFallbackView: Boolean = false) {
+    requireActivity().hideKeyboard(clearFocus, hideFromFallbackView)
 }
 
 /**

@@ -101,7 +101,7 @@ abstract class BaseFiltersFragment : NavigatableFragment(R.layout.fragment_base_
     }
 
     protected abstract fun onClearAllClicked()
-    protected abstract fun onSortOrderClicked(isAscending: Boolean)
+    abstract fun onSortOrderClicked(isAscending: Boolean)
     protected abstract fun onNavigateTo(event: FiltersNavigationViewModel.NavigationEvent.NavigateTo): DrillDownFilterFragment?
     protected abstract fun listenToFilterChanges(): Disposable?
 

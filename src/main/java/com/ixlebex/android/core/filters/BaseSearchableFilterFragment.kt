@@ -140,11 +140,11 @@ abstract class BaseSearchableFilterFragment : DrillDownFilterFragment(R.layout.f
         // Read once so the visible search input and the listener setup below always agree.
         val showSearch = isShowSearch
         appBarLayout = requireView().findViewById(R.id.appBarLayout)
-        appBarLayout?.setShowSearchInput(showSearch)
+        appBarLayout?.showSearchInput = showSearch
 
         if (showSearch) {
-            appBarLayout?.setSearchInputHint(searchHint)
-            appBarLayout?.setQueryTextListener(object : SearchInflater.QueryTextListener {
+            appBarLayout?.searchInputHint = searchHint.orEmpty()
+            appBarLayout?.queryTextListener = object : SearchInflater.QueryTextListener {
                 override fun onQueryTextChange(query: String) {
                     searchViewModel.setSearchQuery(query)
                 }
@@ -152,7 +152,7 @@ abstract class BaseSearchableFilterFragment : DrillDownFilterFragment(R.layout.f
                 override fun onQueryTextSubmit(query: String) {
                     //no-op
                 }
-            })
+            }
 
             // Only the last query after 400 ms without typing reaches onSearchQueryChanged, on the
             // main thread. For example, typing "abc" quickly yields one call with "abc", not
@@ -175,20 +175,18 @@ abstract class BaseSearchableFilterFragment : DrillDownFilterFragment(R.layout.f
             // Each hook returns null by default, which selects the built-in image, description or
             // title.
             val imageNonMatchingSearch = setImageNonMatchingSearch()
-            setImageSrc(imageNonMatchingSearch ?: R.drawable.illustration_toolbox_grey)
+            imageSrc = imageNonMatchingSearch ?: R.drawable.illustration_toolbox_grey
 
             val descriptionNonMatchingSearch = setDescriptionNonMatchingSearch()
-            setDescriptionText(
+            descriptionText =
                 descriptionNonMatchingSearch ?: getString(R.string.clear_search_description)
-            )
 
             val titleNonMatchingSearch = setTitleNonMatchingSearch()
-            setTitleText(
+            titleText =
                 titleNonMatchingSearch ?: getString(R.string.clear_search_title)
-            )
 
             buttonText = getString(R.string.clear_search_button)
-            setButtonClickListener {
+            buttonClickListener = {
                 clearSearchInput()
             }
         }

@@ -65,13 +65,7 @@ abstract class BaseUserFilterFragment : BaseSearchableFilterFragment() {
         }?.let { currentUserItem ->
             (currentUserItem.entity as UserModel.Build.User).let {
                 add(
-                    UserItem_(it,
-                        isCurrentUser = true,
-                        showMemberCount = false,
-                        showEmail = true,
-                        isSelected = currentUserItem.isSelected,
-                        isEnabled = true,
-                        onEntityClick = currentUserItem::onItemClicked
+                    UserItem_(it, true, false, true, currentUserItem.isSelected, true, currentUserItem::onItemClicked
                     )
                         .id(it.uid)
                 )
@@ -91,12 +85,12 @@ abstract class BaseUserFilterFragment : BaseSearchableFilterFragment() {
                         add(
                             UserItem_(
                                 filterEntity.entity,
-                                isCurrentUser = false,
-                                showMemberCount = false,
-                                showEmail = true,
-                                isSelected = filterEntity.isSelected,
-                                isEnabled = true,
-                                onEntityClick = filterEntity::onItemClicked
+                                false,
+                                false,
+                                true,
+                                filterEntity.isSelected,
+                                true,
+                                filterEntity::onItemClicked
                             )
                                 .id(filterEntity.entity.uid)
                         )
@@ -108,12 +102,12 @@ abstract class BaseUserFilterFragment : BaseSearchableFilterFragment() {
                     add(
                         UserItem_(
                             filterEntity.entity,
-                                isCurrentUser = false,
-                            showMemberCount = false,
-                            showEmail = true,
-                            isSelected = filterEntity.isSelected,
-                            isEnabled = true,
-                            onEntityClick = filterEntity::onItemClicked
+                            false,
+                            false,
+                            true,
+                            filterEntity.isSelected,
+                            true,
+                            filterEntity::onItemClicked
                         )
                             .memberCount(
                                 filterEntity.entity.accept(UserModel.Build.LambdaVisitor(
@@ -135,7 +129,7 @@ abstract class BaseUserFilterFragment : BaseSearchableFilterFragment() {
     ) {
         for (entity in headerEntities) {
             // When uid is null, the entity name serves as the Epoxy model id.
-            controller.add(SingleSelectionFiltersItemModel_(entity, showDivider = true).id(entity.uid ?: entity.name))
+            controller.add(SingleSelectionFiltersItemModel_(entity, true).id(entity.uid ?: entity.name))
         }
     }
 

@@ -6,7 +6,7 @@ interface HamburgerMenuHost {
 	 */
 	fun setHamburgerMenuListener(listener: Listener)
 
-	interface Listener {
-		fun onHamburgerMenuClicked(): Boolean
+	fun interface Listener {
+		fun onHamburgerMenuClicked()
 	}
 }

@@ -181,8 +181,8 @@ abstract class BaseLogDetailsFragment @JvmOverloads constructor(
             childFragmentManager.findFragmentById(R.id.container) as? MasterDetailV2Fragment
         if (existingMasterDetailFragment == null) {
             masterDetailFragment = MasterDetailV2Fragment.newInstance(
-                isSplit = isSplitResourceId,
-                detailInitialLogo = R.layout.fragment_log_details_master_detail_split,
+                isSplitResId = isSplitResourceId,
+                splitLayout = R.layout.fragment_log_details_master_detail_split,
                 navigatorType = navigatorType
             )
             // commitNow attaches the fragment synchronously, so it exists before
@@ -251,7 +251,7 @@ abstract class BaseLogDetailsFragment @JvmOverloads constructor(
 
             // Only true opens the filters. False comes from the drawer closing or the sheet being
             // hidden, which already close the UI.
-            filtersNavigationViewModel.isShowingFilters
+            filtersNavigationViewModel.isShowingFilters()
                 .subscribe { isShowingFilters ->
                     if (isShowingFilters) {
                         if (usingRightDrawerFilters) {

@@ -2,6 +2,7 @@ package com.ixlebex.android.dmodel.dao
 
 import com.bugsnag.android.Client
 import com.ixlebex.android.dmodel.ProjectUserOrGroup
+import com.ixlebex.android.dmodel.mapper.query.BasicConjunction
 import com.ixlebex.android.dmodel.mapper.query.BasicSelection
 import com.ixlebex.android.helpers.contentupdates.LiveQueryFactory
 
@@ -17,6 +18,26 @@ class ProjectUserOrGroupDao(queryFactory: LiveQueryFactory, client: Client)
 
     fun fetchListByUserOrGroupUids(vararg uids: String): Flowable<List<ProjectUserOrGroup>> =
             streamProvider.fetchStreamOnSelection(BasicSelection.isOneOf("uid", *uids))
+                    .flowOfLists()
+                    .map { rows -> rows.distinctBy { it.uid } }
+
+    /**
+     * The users and groups assigned to the issue (associations of type "ASSIGNEE").
+     */
+    fun fetchByAssignedToIssue(issueUid: String): Flowable<List<ProjectUserOrGroup>> =
+            fetchByIssueAssociation(issueUid, "ASSIGNEE")
+
+    /**
+     * The users and groups following the issue (associations of type "FOLLOWER").
+     */
+    fun fetchByWatchingIssue(issueUid: String): Flowable<List<ProjectUserOrGroup>> =
+            fetchByIssueAssociation(issueUid, "FOLLOWER")
+
+    private fun fetchByIssueAssociation(issueUid: String, associationType: String): Flowable<List<ProjectUserOrGroup>> =
+            streamProvider.fetchStreamOnSelection(BasicConjunction.and(
+                    BasicSelection.`is`("reference_type", "ISSUE"),
+                    BasicSelection.`is`("reference_uid", issueUid),
+                    BasicSelection.`is`("association_type", associationType)))
                     .flowOfLists()
                     .map { rows -> rows.distinctBy { it.uid } }
 

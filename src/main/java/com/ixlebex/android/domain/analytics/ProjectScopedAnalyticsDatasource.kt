@@ -4,9 +4,9 @@ import com.ixlebex.android.domain.projects.ProjectMode
 
 interface ProjectScopedAnalyticsDatasource : RemoteAnalyticsDatasource {
     /**
-     * Both methods may return null, so callers must handle a missing mode or uid.
+     * Both may be null, so callers must handle a missing mode or uid.
      */
-    fun getProjectMode(): ProjectMode?
+    val projectMode: ProjectMode?
 
-    fun getProjectUid(): String?
+    val projectUid: String?
 }

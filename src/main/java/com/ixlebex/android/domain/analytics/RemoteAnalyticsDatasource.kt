@@ -4,16 +4,16 @@ import com.evrinex.analyticslib.AnalyticsEvent
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 
 interface RemoteAnalyticsDatasource {
-    fun getCommonProperties(): Map<String, String>
+    val commonProperties: Map<String, String>
 
     fun setUserData(
-        userEmail: String,
-        userId: String,
-        userPaymentType: String,
-        userPlan: String,
-        oxygenUserId: String,
-        oxygenAnalyticsId: String,
-        anonymousId: String,
+        userEmail: String?,
+        userId: String?,
+        userPaymentType: String?,
+        userPlan: String?,
+        oxygenUserId: String?,
+        oxygenAnalyticsId: String?,
+        anonymousId: String?,
         environment: RegionEnvironment
     )
 

@@ -6,7 +6,7 @@ interface MaintenanceModeManager {
     /**
      * This receives the called URL and the HTTP response that triggered the mode.
      */
-    fun startMaintenanceMode(urlCalled: String, response: Response)
+    fun startMaintenanceMode(urlCalled: String, response: Response?)
     fun stopMaintenanceMode()
     fun isMaintenanceMode(): Boolean
     /**

@@ -39,11 +39,11 @@ interface ProjectRepository {
 
     fun getLocalCurrentAcsProjects(): Flowable<RemoteData<List<BuildProjectModel>>>
 
-    fun getProjectModeForUid(uid: ProjectUid): ProjectMode
+    fun getProjectModeForUid(uid: ProjectUid): ProjectMode?
 
     fun getProjectWithUid(uid: String): Single<Optional<ProjectModel>>
 
-    fun removeDeletedAcsProjectData(oldAcsProjects: RemoteData<List<BuildProjectModel?>>, acs: RemoteData<List<ProjectModel.Build?>>)
+    fun removeDeletedAcsProjectData(oldAcsProjects: RemoteData<List<BuildProjectModel>>, acs: RemoteData<List<ProjectModel.Build>>)
 
     fun deletePGProjectPendingUploads(uid: ProjectUid)
     fun getPGProjectPendingUploadsCount(uid: ProjectUid) : Long

@@ -60,7 +60,7 @@ interface UserRepository {
      * pass at least one named argument.
      */
     fun getUsers(
-        pinnedToTopUserId: String = "",
+        pinnedToTopUserId: String? = "",
         includeGroups: Boolean = true,
         includeRoles: Boolean = true,
         includeCompanies: Boolean = true,
@@ -81,7 +81,7 @@ interface UserRepository {
      * Unlike getUsers, groups, roles and companies are left out by default.
      */
     fun getUsersForRfis(
-        pinnedToTopUserId: String = "",
+        pinnedToTopUserId: String? = "",
         includeGroups: Boolean = false,
         includeRoles: Boolean = false,
         includeCompanies: Boolean = false,
@@ -93,7 +93,7 @@ interface UserRepository {
     fun getUsersFromPG(pgUserUids: List<String>): Flowable<List<UserModel>>
 
     fun getUsersThatCreatedRfis(
-        pinnedToTopUserId: String = "",
+        pinnedToTopUserId: String? = "",
         includeGroups: Boolean = true,
         includeRoles: Boolean = true,
         includeCompanies: Boolean = true,
@@ -115,12 +115,13 @@ interface UserRepository {
      * @return [TeamUserDetailsModel] the ui model
      */
     fun getTeamUserDetails(payLoad: TeamDetailPayload,
-                           currentUserId: String): Observable<TeamUserDetailsModel>
+                           currentUserId: String?): Observable<TeamUserDetailsModel>
 
 
     /**
-     * Returns a value directly instead of a stream, so callers see no later updates.
+     * Returns a value directly instead of a stream, so callers see no later updates; null when no
+     * member has the id.
      */
-    fun getMemberByOxygenUid(oxygenUid: OxygenUid): UserModel.Build
+    fun getMemberByOxygenUid(oxygenUid: OxygenUid): UserModel.Build?
 
 }

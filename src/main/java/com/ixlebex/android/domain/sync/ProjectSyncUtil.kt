@@ -38,7 +38,7 @@ interface ProjectSyncUtil {
         licenseAnalytics: LicenseAnalytics,
         syncOrigin: ProjectSyncOrigin,
         isBackgroundSync: Boolean? = false,
-        onFinishSyncingProject: ((String, Boolean) -> Unit)? = null
+        onFinishSyncingProject: ((isCompletedWithErrors: Boolean, elapsedTimeMs: Int) -> Unit)? = null
     )
     /**
      * A partial sync is scoped by syncOption rather than by binary download options.

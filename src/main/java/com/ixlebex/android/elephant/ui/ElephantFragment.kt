@@ -16,7 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.ixlebex.alloy.compose.widget.ui.artifaktFontFamily
+import com.ixlebex.alloy.compose.widget.ui.ArtifaktFontFamily
 import com.ixlebex.android.annotations.V2AnnotationsAnalytics
 import com.ixlebex.android.components.beta.BetaBannerViewCompanion
 import com.ixlebex.android.components.beta.BetaBannerViewModel
@@ -198,7 +198,7 @@ open class ElephantFragment(
         )
 
         val componentsProvider = ComponentsProvider(betaBannerViewModel)
-        val typography = createTypography(artifaktFontFamily)
+        val typography = createTypography(ArtifaktFontFamily)
         composeView.setContent {
             elephantContent(
                 componentsProvider,

@@ -75,7 +75,7 @@ class AccountExpirationActivity : AppCompatActivity() {
     }
 
     private fun observePurchaseState() {
-        val errorToastConfig = AlloyToast.Config(isSubtitleSelectable = true)
+        val errorToastConfig = AlloyToast.Config(isDismissible = false)
         errorToastConfig.subtitle = getString(R.string.purchase_failure_toast_message)
         lifecycleScope.launchWhenStarted {
             viewModel.purchaseState.collect {

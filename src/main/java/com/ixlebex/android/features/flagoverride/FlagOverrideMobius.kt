@@ -23,7 +23,7 @@ import java.util.Locale
 @Suppress("UNCHECKED_CAST")
 class FlagOverrideMobius(
     repository: FlagOverrideRepository
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<FlagOverrideMobius.Action, FlagOverrideMobius.Effect, FlagOverrideMobius.State, FlagOverrideMobius.State, Nothing>(
     State.Loading,
     setOf(Effect.FetchOverrides("")),
     FlagOverrideUpdater(),

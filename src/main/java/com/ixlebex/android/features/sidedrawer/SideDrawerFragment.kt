@@ -238,12 +238,10 @@ class SideDrawerFragment(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // Uses the Large avatar configuration with its status cleared.
+                // Uses the Large avatar configuration.
                 AlloyAvatar.AlloySingleAvatar(
                     avatarSize = AvatarSize.Large,
-                    configuration = AvatarSize.Large.toConfiguration().copy(
-                        status = null
-                    ),
+                    configuration = AvatarSize.Large.toConfiguration(),
                     imageLoader = imageLoader,
                     imageUrl = user.photoUrl,
                     placeholder = painterResource(R.drawable.illustration_construction_person)

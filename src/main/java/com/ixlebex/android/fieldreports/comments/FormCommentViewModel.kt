@@ -15,10 +15,10 @@ class FormCommentViewModel(
         FormCommentViewModel.Comments,
         FormCommentViewModel.Events
         >(
-    initialModel = Comments(),
+    initialState = Comments(),
     initialEffects = setOf(FormCommentViewModel.Effect.GetComments),
     updater = FormCommentUpdater,
-    asyncProcessor = processor
+    processor = processor
 ) {
     // Serves as both the model and the rendered state.
     data class Comments(

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import com.ixlebex.android.analytics.FieldReportAnalytics
 import com.ixlebex.android.core.entities.visitors.usermodel.pg.ShortNameVisitor
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.dmodel.repository.FieldReportsRepository
 import com.ixlebex.android.domain.extensions.utcMillisToLocalDate
 import com.ixlebex.android.extensions.pgIsEditable

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.alloy.widget.AlloyTextView
 import com.ixlebex.android.R
 import com.ixlebex.android.adapters.SectionRecyclerAdapter
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.databinding.FieldReportStatusBinding
 import com.ixlebex.android.databinding.FieldReportsInstanceBrowserItemBinding
 import com.ixlebex.android.databinding.FieldReportsInstancesListHeaderBinding

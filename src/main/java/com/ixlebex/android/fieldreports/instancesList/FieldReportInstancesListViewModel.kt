@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.analytics.FieldReportAnalytics
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.di.environment.ProjectComponentProvider
 import com.ixlebex.android.dmodel.repository.FieldReportsInstanceViewModelRepository
 import com.ixlebex.android.dmodel.repository.FieldReportsRepository

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
-import com.ixlebex.android.core.forms.PGStatus
+import com.ixlebex.android.core.forms.Status as PGStatus
 import com.ixlebex.android.core.util.FragmentBooleanArgument
 import com.ixlebex.android.core.util.FragmentOptionalStringArgument
 import com.ixlebex.android.core.util.FragmentStringArgument

@@ -168,7 +168,7 @@ class SignatureFormSignOffFragment(
                 // again. Either way the click is consumed.
                 if ((signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignatureEmpty()) {
                     signatureBinding?.root?.let {
-                        val toastConfig = AlloyToast.Config(isDarkMode = true).apply {
+                        val toastConfig = AlloyToast.Config(isDismissible = false).apply {
                             title = getString(R.string.forms_toast_signature_required)
                         }
                         AlloyToast.make(it, toastConfig, 0).show()

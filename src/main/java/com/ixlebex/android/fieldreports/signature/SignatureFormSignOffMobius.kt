@@ -31,16 +31,16 @@ class SignatureFormSignOffMobius(
     fieldReportInstanceDao: FieldReportInstanceDao,
     fieldReportsRepository: FieldReportsRepository,
     fieldReportAnalytics: FieldReportAnalytics
-) : MobiusViewModel<State, Action, Effect, RenderData>(
+) : MobiusViewModel<SignatureFormSignOffMobius.Action, SignatureFormSignOffMobius.Effect, SignatureFormSignOffMobius.State, SignatureFormSignOffMobius.RenderData, Nothing>(
     State(),
-    updateFunc = SignatureUpdated(fieldReportAnalytics),
-    eventSourceFunc = SignatureFormSignOffProcessor(
+    updater = SignatureUpdated(fieldReportAnalytics),
+    processor = SignatureFormSignOffProcessor(
         pgfRepository = pgfRepository,
         pgfValuesRowDao = pgfValuesRowDao,
         fieldReportInstanceDao = fieldReportInstanceDao,
         fieldReportsRepository = fieldReportsRepository
     ),
-    mapToRenderData = stateMapper
+    stateMapper = stateMapper
 ) {
 
     sealed class Action {
@@ -83,7 +83,7 @@ class SignatureFormSignOffMobius(
 
     class SignatureUpdated(
         private val fieldReportAnalytics: FieldReportAnalytics
-    ) : (State, Action) -> Next<State, Effect> {
+    ) : (State, Action) -> Next<State, Effect, Nothing> {
         override fun invoke(currentState: State, action: Action) =
             when (action) {
                 is Action.SaveSignatureAndName -> run {
@@ -183,7 +183,7 @@ class SignatureFormSignOffMobius(
          * only when it is requested as this type.
          */
         @Suppress("unchecked_cast")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SignatureFormSignOffMobius(
                 pgfRepository = pgfRepository,
                 pgfValuesRowDao = pgfValuesRowDao,

@@ -28,10 +28,10 @@ class SignatureMobius(
         fieldReportInstanceDao: FieldReportInstanceDao,
         fieldReportsRepository: FieldReportsRepository,
         fieldReportAnalytics: FieldReportAnalytics
-) : MobiusViewModel<State, Action, Effect, RenderData>(
+) : MobiusViewModel<SignatureMobius.Action, SignatureMobius.Effect, SignatureMobius.State, SignatureMobius.RenderData, Nothing>(
         initialState = State(),
-        update = SignatureUpdated(fieldReportAnalytics),
-        effectHandler = SignatureProcessor(
+        updater = SignatureUpdated(fieldReportAnalytics),
+        processor = SignatureProcessor(
                 pgfRepository,
                 pgfValuesRowDao,
                 fieldReportInstanceDao,
@@ -119,9 +119,9 @@ class SignatureMobius(
         private val stateMapper: (State) -> RenderData = { state -> RenderData(state.save, state.exit, state.emptySignature, state.hasBeenEdited, state.isNotTyping) }
     }
 
-    class SignatureUpdated(private val fieldReportAnalytics: FieldReportAnalytics) : (State, Action) -> Next<State, Effect> {
+    class SignatureUpdated(private val fieldReportAnalytics: FieldReportAnalytics) : (State, Action) -> Next<State, Effect, Nothing> {
 
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             val newState = when (action) {
                 is Action.SaveSignatureAndName -> {
                     // Analytics records whether a signature and a name were given; an empty string
@@ -166,8 +166,8 @@ class SignatureMobius(
             // For a save, only the SaveSignature effect is emitted and the current state is kept
             // as it is; the copy built above is not used for this action.
             return when (action) {
-                is Action.SaveSignatureAndName -> Next<State, Effect>(currentState, Effect.SaveSignature(action))
-                else -> Next<State, Effect>(newState)
+                is Action.SaveSignatureAndName -> Next<State, Effect, Nothing>(currentState, Effect.SaveSignature(action))
+                else -> Next<State, Effect, Nothing>(newState)
             }
         }
     }

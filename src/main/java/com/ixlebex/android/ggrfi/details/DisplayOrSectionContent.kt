@@ -31,8 +31,8 @@ fun AcsRfiEditableDetailsFragment.DisplayOrSectionContent(
             navigation = navController,
             attachmentsComponentArguments = AttachmentsComponentArguments(
                 projectUid = ProjectUid(projectUid),
-                entityUid = rfiUid,
-                title = this.getString(R.string.attachment_component_rfis_official_response),
+                domainEntityId = rfiUid,
+                entityName = this.getString(R.string.attachment_component_rfis_official_response),
                 attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
                 attachmentDomain = AttachmentDomain.RFI
             ),

@@ -193,7 +193,7 @@ class AcsRfiLogFragment(
                 this@AcsRfiLogFragment.view?.let { v ->
                     AlloyToast.make(
                         v,
-                        AlloyToast.Config(null, false, text = formattedString)
+                        AlloyToast.Config(null, false, subtitle = formattedString)
                     ).show()
                 }
             }

@@ -344,7 +344,8 @@ class AcsRfiMasterDetailFragment(
                                     AlloyToast.make(
                                         requireView(),
                                         AlloyToast.Config(
-                                            message = getString(com.ixlebex.android.ggrfi.R.string.rfi_not_found)
+                                            isDismissible = false,
+                                            title = getString(com.ixlebex.android.ggrfi.R.string.rfi_not_found)
                                         )
                                     ).show()
                                 }

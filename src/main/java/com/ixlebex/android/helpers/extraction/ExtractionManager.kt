@@ -53,7 +53,7 @@ class ExtractionManager(
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { IxleBexApp.getBus().post(AssetCreatedEvent(args.fileItem.relativeFilePath)) }
+                .doOnComplete { IxleBexApp.bus.post(AssetCreatedEvent(args.fileItem.relativeFilePath)) }
                 .subscribe({
                     runningExtractions[args.fileItem] = null
                     Timber.v("Finished extraction for %s", args.fileItem)
@@ -91,7 +91,7 @@ class ExtractionManager(
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { IxleBexApp.getBus().post(AssetCreatedEvent(args.relativeFilePath)) }
+                .doOnComplete { IxleBexApp.bus.post(AssetCreatedEvent(args.relativeFilePath)) }
                 .subscribe({
                     runningExtractionsGG[args.sourceFileArgs.ownerId] = null
                     Timber.v("Finished extraction for %s", args.ownerId)

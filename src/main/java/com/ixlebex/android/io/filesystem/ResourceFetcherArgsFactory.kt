@@ -8,7 +8,7 @@ import com.ixlebex.android.ResourceFetcher
 import com.ixlebex.android.ResourceFetcher.Args
 import com.ixlebex.android.components.acsRfis.AcsRfiDownloadedDocument
 import com.ixlebex.android.documents.RfiReferencedDocument
-import com.ixlebex.android.documents.extensions.sourceFileItem
+import com.ixlebex.android.documents.extensions.getSourceFileItem
 import com.ixlebex.android.domain.documents.model.Document
 import com.ixlebex.android.domain.documents.model.GGSubmittalReferencedDocument
 import com.ixlebex.android.domain.filesystem.FileItem
@@ -42,12 +42,12 @@ class ResourceFetcherArgsFactory {
 
     @JvmStatic
     fun createSheetArgs(app: IxleBexApp, sheet: Sheet): Args.PG =
-        Args.PG(sheet.sourceFileItem,
+        Args.PG(sheet.getSourceFileItem(),
             ResourceDownloadFactory(app).createResourceDownloadSheet(sheet, null))
 
     @JvmStatic
     fun createSheetArgs(app: IxleBexApp, filterSheetView: FilterSheetView): Args.PG =
-        Args.PG(filterSheetView.sourceFileItem,
+        Args.PG(filterSheetView.getSourceFileItem(),
             ResourceDownloadFactory(app).createResourceDownloadSheet(filterSheetView, null))
 
     @JvmStatic
@@ -100,7 +100,7 @@ class ResourceFetcherArgsFactory {
     @JvmStatic
     fun createSheetThumbArgs(app: IxleBexApp, sheet: Sheet): Args.PG =
         Args.PG(
-            sheet.thumbFileItem,
+            sheet.getThumbFileItem(),
             null,
             createSheetArgs(app, sheet))
 
@@ -118,7 +118,7 @@ class ResourceFetcherArgsFactory {
       return when (attachment.projectMode) {
         ProjectMode.IXLEBEX -> createDocumentArgs(
             app,
-            attachment.sourceFileItem,
+            attachment.getSourceFileItem(),
             attachment.projectUid,
             attachment.uid,
             attachment.name,

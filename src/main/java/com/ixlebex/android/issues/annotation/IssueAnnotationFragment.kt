@@ -88,7 +88,7 @@ class IssueAnnotationFragment(
                         null
                     )
                 )
-                val config = AlloyToast.Config(showIcon = false).apply {
+                val config = AlloyToast.Config(isDismissible = false).apply {
                     subtitle = requireContext().getString(R.string.issues_tap_sheet_annotation)
                 }
                 AlloyToast.make(view.rootView, config, Toast.LENGTH_SHORT).show()

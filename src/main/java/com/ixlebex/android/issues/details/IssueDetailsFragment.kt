@@ -1086,8 +1086,8 @@ class IssueDetailsFragment(
         requiredFieldsToast = AlloyToast.make(
             view = binding.root,
             config = AlloyToast.Config(
-                isWarning = false,
-                message = getString(R.string.issues_completed_required_fields_toast),
+                title = getString(R.string.issues_completed_required_fields_toast),
+                isDismissible = false,
             ),
             duration = BaseTransientBottomBar.LENGTH_SHORT,
         )
@@ -1098,8 +1098,8 @@ class IssueDetailsFragment(
         AlloyToast.make(
             view = binding.root,
             config = AlloyToast.Config(
-                message = getString(R.string.issues_configured_issue_type),
-                isWarning = true,
+                title = getString(R.string.issues_configured_issue_type),
+                isDismissible = false,
             ),
             duration = BaseTransientBottomBar.LENGTH_SHORT,
         ).also {
@@ -1194,8 +1194,8 @@ class IssueDetailsFragment(
             AlloyToast.make(
                 view = binding.root,
                 config = AlloyToast.Config(
-                    isWarning = false,
-                    message = getString(R.string.issues_report_sent_to_email, userEmail),
+                    title = getString(R.string.issues_report_sent_to_email, userEmail),
+                    isDismissible = false,
                 ),
                 duration = BaseTransientBottomBar.LENGTH_LONG,
             ).show()

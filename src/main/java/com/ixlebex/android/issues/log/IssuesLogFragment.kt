@@ -331,7 +331,7 @@ internal class IssuesLogFragment(
             AlloyItemDecoration(
                 requireContext(),
                 R.dimen.grid_x5,
-                marginBottomEndID = R.dimen.grid_x5
+                rightSpace = R.dimen.grid_x5
             )
         )
         recyclerView.adapter = issuesLogAdapter

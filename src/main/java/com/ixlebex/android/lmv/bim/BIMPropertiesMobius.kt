@@ -20,11 +20,11 @@ class BIMPropertiesMobius(
     analytics: ViewerAnalytics,
     uiEffectRelay: PublishRelay<Effect> = PublishRelay.create()
 ) : MobiusViewModel<
-    BIMPropertyAction,
-    Effect,
-    State,
-    State,
-    Event>(
+    BIMPropertiesMobius.BIMPropertyAction,
+    BIMPropertiesMobius.Effect,
+    BIMPropertiesMobius.State,
+    BIMPropertiesMobius.State,
+    BIMPropertiesMobius.Event>(
     initialState = State.Empty,
     updater = BIMPropertyUpdater(),
     processor = BIMAnnotationProcessor(analytics, uiEffectRelay),

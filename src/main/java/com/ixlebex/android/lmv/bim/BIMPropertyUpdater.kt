@@ -2,7 +2,6 @@ package com.ixlebex.android.lmv.bim
 
 import com.ixlebex.android.bim.GoTo3dSource
 import com.ixlebex.android.mvi.Next
-import kotlin.jvm.functions.Function2
 
 /**
  * A pure reducer: maps the current state and an action to the next state plus effects and events,

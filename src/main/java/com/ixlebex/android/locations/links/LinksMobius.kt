@@ -16,10 +16,10 @@ class LinksMobius(
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
     processor: LinksProcessor
-) : MobiusViewModel<LinksMobius.Action, LinksMobius.State, LinksMobius.Effect>(
+) : MobiusViewModel<LinksMobius.Action, LinksMobius.Effect, LinksMobius.State, LinksMobius.State, Nothing>(
     initialState = State.Uninitialized,
     updater = LinksUpdater(),
-    effectsHandler = processor,
+    processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler
 ) {
@@ -51,9 +51,9 @@ class LinksMobius(
         ) as T
   }
 
-  class LinksUpdater : NextUpdater<State, Action, Effect> {
+  class LinksUpdater : NextUpdater<State, Action, Effect, Nothing> {
 
-    override fun Next.Builder<State, Effect>.next(action: Action): State = when (val state = currentState) {
+    override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State = when (val state = currentState) {
       is State.Uninitialized -> when (action) {
         is Action.GetLinks -> {
           // An empty ID list starts no fetch but still moves to Loading. Loading is left only when

@@ -44,7 +44,7 @@ import io.reactivex.rxkotlin.Observables
 class MeetingDetailMobius(
     processor: MeetingDetailProcessor,
     topicsToggleState: TopicsToggleState
-) : MobiusViewModel<MeetingDetailMobius.State, MeetingDetailMobius.Effect, MeetingDetailMobius.Action, MeetingDetailMobius.RenderData>(
+) : MobiusViewModel<MeetingDetailMobius.Action, MeetingDetailMobius.Effect, MeetingDetailMobius.State, MeetingDetailMobius.RenderData, Nothing>(
     State.Loading(topicsToggleState),
     setOf(Effect.FetchMeetings),
     MeetingDetailUpdated,
@@ -433,12 +433,12 @@ class MeetingDetailMobius(
      * Reduces an [Action] on the current [State] into the next state and effects.
      */
     object MeetingDetailUpdated :
-        (State, Action) -> Next<State, Effect> {
+        (State, Action) -> Next<State, Effect, Nothing> {
 
         override fun invoke(
             currentState: State,
             action: Action
-        ): Next<State, Effect> {
+        ): Next<State, Effect, Nothing> {
             return when (action) {
                 is Action.SetMeeting -> {
                     val meetingDetail: MeetingDetail = action.meetingDetail
@@ -524,7 +524,7 @@ class MeetingDetailMobius(
         /**
          * The model class is ignored. This factory always builds a MeetingDetailMobius.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return MeetingDetailMobius(
                 processorFactory.create(MeetingUid(meetingUid)),

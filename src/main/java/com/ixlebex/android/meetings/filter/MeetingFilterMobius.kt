@@ -18,11 +18,11 @@ import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingStatus
 class MeetingFilterMobius(
         meetingFilterDataHolder: MeetingFilterDataHolder,
         meetingFilterAnalytics: MeetingFilterAnalytics
-) : MobiusViewModel<MeetingFilterMobius.Action, MeetingFilterMobius.State>(
+) : MobiusViewModel<MeetingFilterMobius.Action, Nothing, MeetingFilterMobius.State, MeetingFilterMobius.State, Nothing>(
         State(
                 filterData = meetingFilterDataHolder.filterData()
         ),
-        update = MeetingFilterUpdater(meetingFilterDataHolder, meetingFilterAnalytics)
+        updater = MeetingFilterUpdater(meetingFilterDataHolder, meetingFilterAnalytics)
 ) {
 
     data class State(
@@ -49,7 +49,7 @@ class MeetingFilterMobius(
             private val meetingFilterDataHolder: MeetingFilterDataHolder,
             private val meetingFilterAnalytics: MeetingFilterAnalytics
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The model class is ignored, so this factory is only meant for MeetingFilterMobius
             // requests.
             @Suppress("UNCHECKED_CAST")
@@ -60,8 +60,8 @@ class MeetingFilterMobius(
     class MeetingFilterUpdater(
             private val meetingFilterDataHolder: MeetingFilterDataHolder,
             private val meetingFilterAnalytics: MeetingFilterAnalytics
-    ) : (State, Action) -> Next<State, Any> {
-        override fun invoke(currentState: State, action: Action): Next<State, Any> {
+    ) : (State, Action) -> Next<State, Nothing, Nothing> {
+        override fun invoke(currentState: State, action: Action): Next<State, Nothing, Nothing> {
             return when (action) {
                 // This replaces the whole filter with defaults but leaves the sort as it is.
                 Action.ClearAllFilters -> updateFilter(
@@ -140,8 +140,8 @@ class MeetingFilterMobius(
          * The holder gets the same filter that goes into the state. A new view model seeds its
          * state from the holder, so skipping this would lose the choice. No effects are emitted.
          */
-        private fun updateFilter(currentState: State, newFilter: MeetingFilterDataHolder.MeetingFilter): Next<State, Nothing> {
-            return Next<State, Nothing>(
+        private fun updateFilter(currentState: State, newFilter: MeetingFilterDataHolder.MeetingFilter): Next<State, Nothing, Nothing> {
+            return Next<State, Nothing, Nothing>(
                     currentState.copy(
                             filterData = currentState.filterData.copy(
                                     filter = newFilter
@@ -156,8 +156,8 @@ class MeetingFilterMobius(
          * Like updateFilter, this mirrors the new sort into the holder so later instances start
          * from it.
          */
-        private fun updateSort(currentState: State, sortType: MeetingSortType, sortOrder: MeetingSortOrder): Next<State, Nothing> {
-            return Next<State, Nothing>(
+        private fun updateSort(currentState: State, sortType: MeetingSortType, sortOrder: MeetingSortOrder): Next<State, Nothing, Nothing> {
+            return Next<State, Nothing, Nothing>(
                     currentState.copy(
                             filterData = currentState.filterData.copy(
                                     sort = MeetingFilterDataHolder.MeetingSort(

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 
 internal class MeetingFollowUpMobius(processor: MeetingFollowUpProcessor) :
-  MobiusViewModel<RenderData, State, Effect, Action>(
+  MobiusViewModel<MeetingFollowUpMobius.Action, MeetingFollowUpMobius.Effect, MeetingFollowUpMobius.State, MeetingFollowUpMobius.RenderData, Nothing>(
     State.Loading,
     setOf(Effect.FetchMeetingFollowUps),
     MeetingFollowUpUpdated,
@@ -139,12 +139,12 @@ internal class MeetingFollowUpMobius(processor: MeetingFollowUpProcessor) :
     val isSelected: Boolean
   )
 
-  internal object MeetingFollowUpUpdated : (State, Action) -> Next<State, Effect> {
-    override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+  internal object MeetingFollowUpUpdated : (State, Action) -> Next<State, Effect, Nothing> {
+    override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
       // Each new list replaces the state outright, whatever the current state is, and schedules no
       // further effect.
       return when (action) {
-        is Action.SetMeetingFollowUps -> Next<State, Effect>(
+        is Action.SetMeetingFollowUps -> Next<State, Effect, Nothing>(
           State.Data(
             meetingFollowUps = action.meetingFollowUps
           )

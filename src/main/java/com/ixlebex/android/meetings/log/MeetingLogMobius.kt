@@ -30,7 +30,7 @@ import io.reactivex.Observable
 class MeetingLogMobius(
   filterDataHolder: MeetingFilterDataHolder,
   processor: MeetingLogProcessor
-) : MobiusViewModel<MeetingLogMobius.State, Action, Effect>(
+) : MobiusViewModel<Action, Effect, MeetingLogMobius.State, MeetingLogMobius.RenderData, Nothing>(
     MeetingLogMobius.State(
         filter = MeetingLogMobius.Filter(meetingFilterData = filterDataHolder.filterData()),
         isLoading = true
@@ -104,16 +104,16 @@ class MeetingLogMobius(
   }
 
   object MeetingLogUpdated :
-      ((State, Action) -> Next<State, Effect>) {
+      ((State, Action) -> Next<State, Effect, Nothing>) {
     override fun invoke(
       currentState: State,
       action: Action
-    ): Next<State, Effect> {
+    ): Next<State, Effect, Nothing> {
       return when (action) {
         is SetMeetings -> {
           // Only the arrival of a list clears isLoading; nothing sets it back to true.
           Next(
-              next = currentState.copy(
+              state = currentState.copy(
                   items = action.items,
                   isLoading = false
               )
@@ -122,7 +122,7 @@ class MeetingLogMobius(
 
         is SetMeetingsCount -> {
           Next(
-              next = currentState.copy(
+              state = currentState.copy(
                   meetingsCount = action.count
               )
           )
@@ -156,7 +156,7 @@ class MeetingLogMobius(
     private fun applyFilter(
       state: State,
       newFilter: Filter
-    ) = Next<State, Effect>(
+    ) = Next<State, Effect, Nothing>(
         state.copy(
             filter = newFilter
         ),
@@ -200,7 +200,7 @@ class MeetingLogMobius(
     /**
      * Always builds a MeetingLogMobius, whatever modelClass is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return MeetingLogMobius(
           filterDataHolder,
           processor

@@ -30,7 +30,7 @@ class MemberPickerMobius(
     configuration: MemberPickerConfiguration,
     stateMapper: MemberPickerStateMapper,
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<MemberPickerMobius.Action, MemberPickerMobius.Effect, MemberPickerMobius.State, MemberPickerMobius.State, Nothing>(
+) : MobiusViewModel<MemberPickerMobius.Action, MemberPickerMobius.Effect, MemberPickerMobius.State, MemberPickerMobius.RenderData, Nothing>(
     State(isLoading = true, configuration = configuration),
     setOf(Effect.FetchMembers),
     MemberPickerUpdater,
@@ -116,7 +116,7 @@ class MemberPickerMobius(
          * modelClass is never consulted; the result is always a MemberPickerMobius, so only that
          * class should be requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val uiScheduler = uiScheduler
             val effectsScheduler = effectsScheduler
             val configuration = this.configuration

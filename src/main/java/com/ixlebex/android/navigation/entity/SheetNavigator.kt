@@ -1,7 +1,7 @@
 package com.ixlebex.android.navigation.entity
 
 import android.content.Context
-import com.ixlebex.android.extensions.getIxleBexApp
+import com.ixlebex.android.extensions.ixleBexApp
 
 class SheetNavigator {
     /**
@@ -9,7 +9,7 @@ class SheetNavigator {
      * needed.
      */
     fun navigate(context: Context, args: Args) {
-        context.getIxleBexApp()
+        context.ixleBexApp
             .sheetIntentBuilder
             .sheetUid(args.sheetUid)
             .disableNavigation(true)

@@ -65,7 +65,7 @@ class PhotoGalleryFilterMobius(proc: PhotoGalleryFilterProcessor) : MobiusViewMo
     }
 
     class Factory(private val processor: PhotoGalleryFilterProcessor) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not consulted. Every call builds a new PhotoGalleryFilterMobius around
             // the same processor, whatever class was requested.
             return PhotoGalleryFilterMobius(processor) as T

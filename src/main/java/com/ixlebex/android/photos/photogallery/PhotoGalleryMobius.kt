@@ -16,7 +16,7 @@ class PhotoGalleryMobius(
     photoRepository: PhotoRepository,
     analytics: ProjectAnalyticsFacade,
     isPhotosPaginationEnabled: Boolean
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<PhotoGalleryMobius.Action, PhotoGalleryMobius.Effect, PhotoGalleryMobius.State, PhotoGalleryMobius.State, Nothing>(
     State.Loading(),
     setOf(
         Effect.LoadDataWithFilter(PhotoListQueryArgs())

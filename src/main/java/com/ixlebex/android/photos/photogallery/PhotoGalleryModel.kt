@@ -195,11 +195,11 @@ abstract class PhotoGalleryModel(
                                         } else if (!dependencies.networkState.isConnected) {
                                             // Show error toast if download fails AND we have no connection
                                             val errorToastDetails = AlloyToast.Config(
-                                                backgroundRes = true,
-                                                resIdIcon = R.drawable.ic_warning
+                                                isDismissible = true,
+                                                iconRes = R.drawable.ic_warning
                                             )
-                                            errorToastDetails.setTitle(context.getString(R.string.photo_download_error_title))
-                                            errorToastDetails.setSubtitle(context.getString(R.string.photo_download_error_subtitle))
+                                            errorToastDetails.title = context.getString(R.string.photo_download_error_title)
+                                            errorToastDetails.subtitle = context.getString(R.string.photo_download_error_subtitle)
 
                                             AlloyToast.make(container, errorToastDetails).show()
                                         }

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 
 class PhotoReferencesCreationMobius(
     effectsHandler: PhotoReferencesEffectsHandler
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<PhotoReferencesCreationMobius.Action, PhotoReferencesCreationMobius.Effect, PhotoReferencesCreationMobius.State, PhotoReferencesCreationMobius.State, Nothing>(
     initialState = State.Idle,
     updater = PhotoReferencesUpdater(),
     processor = PhotoReferencesProcessor(effectsHandler)
@@ -105,7 +105,7 @@ class PhotoReferencesCreationMobius(
         ): Next<State, Effect, Nothing> =
             when (action) {
                 is Action.CreatePhotos -> Next(
-                    nextState = State.Loading,
+                    state = State.Loading,
                     effect = Effect.CreatePhotos(
                         action.requestCode,
                         action.resultCode,
@@ -113,10 +113,10 @@ class PhotoReferencesCreationMobius(
                         action.referencer
                     )
                 )
-                is Action.FinishedCreatingPhotos -> Next(nextState = State.PhotoCreationSuccess(action.photoCreationResults))
-                is Action.FailedCreatingPhotos -> Next(nextState = State.PhotoCreationFailure(action.photoCreationResults))
+                is Action.FinishedCreatingPhotos -> Next(state = State.PhotoCreationSuccess(action.photoCreationResults))
+                is Action.FailedCreatingPhotos -> Next(state = State.PhotoCreationFailure(action.photoCreationResults))
                 // Reset returns to Idle from any state, including Loading.
-                Action.Reset -> Next(nextState = State.Idle)
+                Action.Reset -> Next(state = State.Idle)
             }
     }
 

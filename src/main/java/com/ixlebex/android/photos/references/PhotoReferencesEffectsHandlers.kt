@@ -93,7 +93,7 @@ fun sendPhotoCreateAnalytics(
   // events.
   photoCreationResults.getFailures().forEach {
     analytics.logAnalyticsEvent(
-      AnalyticsEvents.PhotoCreateFail(it.toAnalyticsLibPhotoCreateFailure(), it.fileExtension, 1)
+      AnalyticsEvents.PhotoCreateFail(it.toAnalyticsLibPhotoCreateFailure(), it.extension, 1)
     )
   }
 }

@@ -63,8 +63,8 @@ class PhotoTagsSearchMobius(
                 }
         }
     },
-    effectConsumers = tagsSearchProcessor,
-    renderDataProvider = { state ->
+    processor = tagsSearchProcessor,
+    stateMapper = { state ->
         when (state) {
             // Before data arrives both lists render empty; afterwards unselected is tags minus
             // selected.

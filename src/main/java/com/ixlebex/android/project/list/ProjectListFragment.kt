@@ -28,7 +28,6 @@ import com.ixlebex.android.domain.sync.GlobalSyncStatusState
 import com.ixlebex.android.domain.sync.ProjectSyncStatusState
 import com.ixlebex.android.domain.sync.SyncOptionState
 import com.ixlebex.android.domain.sync.SyncStateStorage
-import com.ixlebex.android.extensions.ProjectExtensions
 import com.ixlebex.android.failedTask.FailedTaskPresenter
 import com.ixlebex.android.fragments.MaintenanceModeDialog
 import com.ixlebex.android.fragments.SendFeedbackDialogFragment
@@ -104,7 +103,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.ixlebex.android.extensions.ProjectExtensions.toApp
 import com.ixlebex.android.nettasks.GlobalSyncUtil
 import com.ixlebex.android.nettasks.ProjectSyncUtilImpl
 import com.ixlebex.android.services.ProjectDeleteService
@@ -276,12 +274,12 @@ class ProjectListFragment @Inject constructor(
 
         // Build projects go to the download-options dialog instead of the first-sync dialog, but
         // only while the remote-download-options user flag is on.
-        if (ProjectExtensions.getProjectMode(project) == ProjectMode.BUILD &&
+        if (project.getProjectMode() == ProjectMode.BUILD &&
                 userFlags.isEnabled(IxleBexUserFeatureFlag.SHOW_DOWNLOAD_OPTIONS_FOR_REMOTE_PROJECTS)
         ) {
             openDownloadOptionsDialog(
                     project.uid,
-                    ProjectExtensions.getProjectMode(project),
+                    project.getProjectMode(),
                     false
             )
         } else if (childFragmentManager.findFragmentByTag(ProjectFirstSyncFragment.TAG) as ProjectFirstSyncFragment? == null) {
@@ -691,7 +689,7 @@ class ProjectListFragment @Inject constructor(
         projectMode: ProjectMode
     ) {
         // A null query counts as not searching, the same as an empty one.
-        val isSearching = !getProjectListMobius().currentState.queryText.isNullOrEmpty()
+        val isSearching = !projectListMobius.currentState.queryText.isNullOrEmpty()
         recyclerView.visibility = if (projects.isNotEmpty()) View.VISIBLE else View.GONE
         emptyState.visibility = if (projects.isNotEmpty()) View.GONE else View.VISIBLE
         // Outside a search the title is blank, and the description comes from the project mode.
@@ -748,7 +746,7 @@ class ProjectListFragment @Inject constructor(
 
         // A new presenter is created for every view and observes the view lifecycle, not the
         // fragment lifecycle.
-        this.failedTaskPresenter = FailedTaskPresenter(requireContext(), getProjectListMobius())
+        this.failedTaskPresenter = FailedTaskPresenter(requireContext(), projectListMobius)
         viewLifecycleOwner.lifecycle.addObserver(failedTaskPresenter)
     }
 
@@ -757,7 +755,7 @@ class ProjectListFragment @Inject constructor(
             childFragmentManager.findFragmentByTag(ProjectLongPressDialog.TAG) as? ProjectLongPressDialog
         if (projectLongPressDialog != null) {
             // Blocks until the current render data is available.
-            val currentRenderData = getProjectListMobius().renderableStream.blockingFirst().data
+            val currentRenderData = projectListMobius.renderableStream.blockingFirst().data
             val project = currentRenderData.filteredAcsProjects
                 .find { it.uid == projectLongPressDialog.projectUid }
                 ?: currentRenderData.filteredPgProjects.find { it.uid == projectLongPressDialog.projectUid }
@@ -779,7 +777,7 @@ class ProjectListFragment @Inject constructor(
 
     private fun handleNewUser() {
         if (preferences.isNewUser()) {
-            getProjectListMobius().dispatch(ProjectListMobius.Action.InitializeObserveTrialLicense)
+            projectListMobius.dispatch(ProjectListMobius.Action.InitializeObserveTrialLicense)
 
             if (networkState.isConnected()) {
                 // A null destination still navigates. The id check stops a second marketing form
@@ -824,7 +822,7 @@ class ProjectListFragment @Inject constructor(
 
     private fun showTrialBannerIfNecessaryForProjectTab(projectTabPosition: Int) {
         // No banner is shown while the project list is still loading.
-        if (getProjectListMobius().currentState.isLoading) return
+        if (projectListMobius.currentState.isLoading) return
 
         (activity as TrialBarController).showTrialBannerIfNecessary(
             when (projectTabPosition) {
@@ -878,7 +876,7 @@ class ProjectListFragment @Inject constructor(
         preferences.setProjectAttemptedDownload(projectUid, true)
         preferences.setProjectOnDevice(projectUid, true)
         downloadStatusChanged.onNext(true)
-        getProjectListMobius().resetProjectData(projectUid)
+        projectListMobius.resetProjectData(projectUid)
         scrollProjectsListToTop(projectContext)
     }
 
@@ -1357,7 +1355,7 @@ class ProjectListFragment @Inject constructor(
         // blockingFirst waits on the calling thread until the stream emits, so the menu is built
         // from the current search text. The captured value decides whether the search item is
         // expanded.
-        val queryText = getProjectListMobius().renderableStream.blockingFirst().data.queryText
+        val queryText = projectListMobius.renderableStream.blockingFirst().data.queryText
 
         // These steps run after the SearchView is attached. The listener is set before setQuery,
         // so restoring the text triggers onQueryTextChange and dispatches the same search again.
@@ -1365,7 +1363,7 @@ class ProjectListFragment @Inject constructor(
             searchView.setOnQueryTextListener(textChangeListener)
             searchView.queryHint = requireContext().getString(R.string.search_projects)
             if (queryText != null) {
-                searchView.setQuery(getProjectListMobius().renderableStream.blockingFirst().data.queryText, false)
+                searchView.setQuery(projectListMobius.renderableStream.blockingFirst().data.queryText, false)
             }
         }
 
@@ -1383,7 +1381,7 @@ class ProjectListFragment @Inject constructor(
             startGlobalSync()
         }
         if (networkState.isConnected) {
-            getProjectListMobius().refreshProjects(displayProgress)
+            projectListMobius.refreshProjects(displayProgress)
             // Only IxleBex mode reloads the user account after a refresh.
             if (appMode == AppMode.IXLEBEX) {
                 reloadUser()
@@ -1423,7 +1421,7 @@ class ProjectListFragment @Inject constructor(
     }
 
     private fun onLogout() {
-        getProjectListMobius().dispatch(ProjectListMobius.Action.SetIsLoggingOut(true))
+        projectListMobius.dispatch(ProjectListMobius.Action.SetIsLoggingOut(true))
         analytics.project.logout()
         LogoutWarningDialogFragment.newInstance()
             .show(
@@ -1683,7 +1681,7 @@ class ProjectListFragment @Inject constructor(
                 !userAccountRepository.isExpiredIxleBexAccount()
             }
             ProjectMode.BUILD -> {
-                getProjectListMobius().currentState.isBuildUserSubscriptionLicenseAuthorized
+                projectListMobius.currentState.isBuildUserSubscriptionLicenseAuthorized
             }
         }
 

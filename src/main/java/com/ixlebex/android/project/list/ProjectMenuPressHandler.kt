@@ -2,7 +2,7 @@ package com.ixlebex.android.project.list
 
 import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.domain.projects.ProjectMode
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.getProjectMode
 import com.ixlebex.android.extensions.showAllowingStateLoss
 import com.ixlebex.pgfoundation.sync.project.ProjectStateV2
 
@@ -24,7 +24,7 @@ internal class ProjectMenuPressHandler(
         val showRemove = hasPendingUploads
                 || fragment.preferences.isProjectOnDevice(project.uid)
                 || hasPendingTasks
-        val isBuildProject = ProjectExtensions.getProjectMode(project) == ProjectMode.BUILD
+        val isBuildProject = project.getProjectMode() == ProjectMode.BUILD
         val dialog = if (showRemove) {
             ProjectLongPressDialog.getDeleteInstance(project, isBuildProject)
         } else {

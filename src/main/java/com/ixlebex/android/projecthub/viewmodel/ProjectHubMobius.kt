@@ -12,11 +12,11 @@ class ProjectHubMobius(
     updater: ProjectHubUpdater,
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
-    mainThreadCheck: (String) -> Unit
+    mainThreadCheck: (Thread) -> Boolean
 ) : MobiusViewModel<ProjectHubAction, ProjectHubEffect, ProjectHubState, ProjectHubState, ProjectHubEvent>(
     initialState = ProjectHubState(),
     updater = updater,
-    actionProcessor = processor,
+    processor = processor,
     uiScheduler = uiScheduler,
     effectsScheduler =  effectsScheduler,
     mainThreadCheck = mainThreadCheck

@@ -52,14 +52,14 @@ data class PushResponse(val body: String, val code: Int, val responseHeaders: He
             val error = Request.NetworkError.HTTPError(
                 httpStatusCode,
                 data,
-                errors = null,
-                headers = response.responseHeaders.toMap()
+                requestId = null,
+                responseHeaders = response.responseHeaders.toMap()
             )
             return OperationResponse.Error(
                 error,
-                httpStatusCode = httpStatusCode,
+                statusCode = httpStatusCode,
                 responseData = data,
-                serverError = response.code == 500
+                retryable = response.code == 500
             )
         }
 

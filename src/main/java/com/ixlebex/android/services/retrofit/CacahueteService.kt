@@ -138,7 +138,7 @@ interface CacahueteService {
     fun registerPhoto(
         @Path("projectUid") projectUid: String,
         @Path("photoUid") snapshotUid: String,
-        @Body parameters: Map<String, Any>): Call<Any>
+        @Body parameters: Map<String, Any?>): Call<Any>
 
     @PUT("/v3/project/{projectUid}/snapshots/{snapshotUid}")
     fun registerSnapshot(
@@ -391,7 +391,7 @@ interface CacahueteService {
         @Path("typeUid") fieldReportTypeUid: String,
         @Path("instanceUid") fieldReportInstanceUid: String,
         @Path("photoUid") photoUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, Any?>
     ): Call<Any>
 
     /**
@@ -427,7 +427,7 @@ interface CacahueteService {
     @GET("/v3/project/{projectUid}/documents_/sync")
     fun documentsSync(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") token: String
+        @Query("sync_token") token: String?
     ): Single<Response<DocumentsJsonResponse>>
 
     /**
@@ -436,14 +436,14 @@ interface CacahueteService {
     @GET("/v7/project/{projectUid}/photos_/sync")
     fun getPhotos(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") token: String,
+        @Query("sync_token") token: String?,
         @Query("type") type: String = "gallery"
     ): Single<Response<PhotosJsonResponse>>
 
     @GET("/v5/project/{projectUid}/sheets_/sync")
     fun syncSheets(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") syncToken: String,
+        @Query("sync_token") syncToken: String?,
     ): Single<Response<SheetsJsonResponse>>
 
     /**
@@ -541,19 +541,19 @@ interface CacahueteService {
     @GET("/v5/project/{projectUid}/version_sets_/sync")
     fun fetchSyncVersionSets(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") syncToken: String,
+        @Query("sync_token") syncToken: String?,
     ): Single<Response<VersionSetsJsonResponse>>
 
     @GET("/v5/project/{projectUid}/history_sets_/sync")
     fun fetchSyncHistorySets(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") syncToken: String
+        @Query("sync_token") syncToken: String?
     ): Single<Response<HistorySetsJsonResponse>>
 
     @GET("/v6/project/{projectUid}/snapshots_/sync")
     fun syncSnapshotResources(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") nextSyncToken: String
+        @Query("sync_token") nextSyncToken: String?
     ): Single<Response<SnapshotsJsonResponse>>
 
     @GET("/v2/project/{projectUid}/punchlists/stamp_meta")

@@ -27,7 +27,7 @@ interface PhotoService {
     @GET("/$V0/project/{projectUid}/photos_/sync")
     fun getPhotos(
         @Path("projectUid") projectUid: String,
-        @Query("sync_token") token: String,
+        @Query("sync_token") token: String?,
         @Query("type") type: String = "gallery"
     ): Single<Response<PhotosJsonResponse>>
 
@@ -46,6 +46,6 @@ interface PhotoService {
     suspend fun registerPhoto(
         @Path("projectUid") projectUid: String,
         @Path("photoUid") photoUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, Any?>
     ): Response<Any>
 }

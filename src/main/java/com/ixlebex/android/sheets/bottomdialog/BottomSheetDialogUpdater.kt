@@ -3,9 +3,9 @@ package com.ixlebex.android.sheets.bottomdialog
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 
-class BottomSheetDialogUpdater : NextUpdater<BottomSheetState, BottomSheetAction> {
+class BottomSheetDialogUpdater : NextUpdater<BottomSheetState, BottomSheetAction, BottomSheetEffect, BottomSheetEvent> {
 
-    override fun Next.Builder<BottomSheetState>.next(
+    override fun Next.Builder<BottomSheetState, BottomSheetEffect, BottomSheetEvent>.next(
         action: BottomSheetAction
     ): BottomSheetState {
 

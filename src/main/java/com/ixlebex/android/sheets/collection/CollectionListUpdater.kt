@@ -6,8 +6,8 @@ import com.ixlebex.android.mvi.NextUpdater
 /**
  * Updater for the sheet collection list state.
  */
-object CollectionListUpdater : NextUpdater<State, Action> {
-    override fun Next.Builder<State>.next(action: Action): State {
+object CollectionListUpdater : NextUpdater<State, Action, Effect, Unit> {
+    override fun Next.Builder<State, Effect, Unit>.next(action: Action): State {
         val previousState = currentState
 
         return when (action) {

@@ -5,9 +5,9 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.sheets.SheetViewerAction
 import com.ixlebex.android.sheets.loading.Action
 
-object SheetFavoriteUpdater: (SheetFavoriteState, SheetViewerAction) -> Next<SheetFavoriteState, Set<Effect>?, Nothing?> {
+object SheetFavoriteUpdater: (SheetFavoriteState, SheetViewerAction) -> Next<SheetFavoriteState, Effect, Unit> {
 
-    override fun invoke(currentState: SheetFavoriteState, action: SheetViewerAction): Next<SheetFavoriteState, Set<Effect>?, Nothing?> {
+    override fun invoke(currentState: SheetFavoriteState, action: SheetViewerAction): Next<SheetFavoriteState, Effect, Unit> {
         return when(action) {
             is Action.SetSheetWithProject -> {
                 // Each load overwrites both fields from the sheet, so this is the only place

@@ -13,9 +13,9 @@ import com.ixlebex.android.sheets.SheetViewerAction
  * Reducer: maps the current state and an action to the next state plus a set of effects. Actions
  * it does not handle return the state unchanged with no effects.
  */
-object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect> {
+object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect, Unit> {
 
-    override operator fun invoke(state: State, action: SheetViewerAction): Next<State, Effect> {
+    override operator fun invoke(state: State, action: SheetViewerAction): Next<State, Effect, Unit> {
 
         return when (action) {
             is Action.Load.BySheetUid -> when (action.sheetUid) {

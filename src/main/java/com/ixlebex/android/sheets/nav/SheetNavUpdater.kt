@@ -7,12 +7,12 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.sheets.SheetViewerAction
 import com.ixlebex.pgfoundation.SheetUid
 
-object SheetNavUpdater : (SheetNavState, SheetViewerAction) -> Next<SheetNavState, SheetNavEffect> {
+object SheetNavUpdater : (SheetNavState, SheetViewerAction) -> Next<SheetNavState, SheetNavEffect, Unit> {
 
     override fun invoke(
         currentState: SheetNavState,
         action: SheetViewerAction
-    ): Next<SheetNavState, SheetNavEffect> = when (action) {
+    ): Next<SheetNavState, SheetNavEffect, Unit> = when (action) {
         is SheetNavAction.SetSheetNavParams -> {
             // Only the current sheet changes here. Up and down keep their old values; only
             // SetHistorySetItems and SetUpAndDownSheets recompute them.

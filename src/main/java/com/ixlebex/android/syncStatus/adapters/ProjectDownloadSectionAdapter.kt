@@ -30,7 +30,7 @@ class ProjectDownloadSectionAdapter(
      * Header ids come from the header text, so two sections with the same title would share an id.
      */
     override fun getUniqueHeaderRowId(header: String): Long {
-        return header.longId
+        return getLongId(header)
     }
 
     override fun createHeaderViewHolder(
@@ -77,7 +77,7 @@ class ProjectDownloadSectionAdapter(
         item: SyncStatusMobiusViewModel.ProjectDownloadItem,
         sectionHeaderUniqueId: Long
     ): Long {
-        return item.projectUid.longId
+        return getLongId(item.projectUid)
     }
 
     override fun bindItemViewHolder(

@@ -30,7 +30,7 @@ class ProjectUploadSectionAdapter(
      * Header ids come from the header text, so duplicate titles would produce duplicate ids.
      */
     override fun getUniqueHeaderRowId(header: String): Long {
-        return header.longId
+        return getLongId(header)
     }
 
     override fun createHeaderViewHolder(
@@ -73,7 +73,7 @@ class ProjectUploadSectionAdapter(
         item: SyncStatusMobiusViewModel.ProjectUploadItem,
         sectionHeaderUniqueId: Long
     ): Long {
-        return item.projectUid.longId
+        return getLongId(item.projectUid)
     }
 
     override fun bindItemViewHolder(

@@ -60,7 +60,7 @@ abstract class SyncSectionAdapter<ItemType, ViewHolder : RecyclerView.ViewHolder
     }
 
     override fun bindHeaderViewHolder(holder: HeaderViewHolder, item: String, position: Int) {
-        holder.text.setText(item)
+        holder.text.text = item
     }
 
     /**

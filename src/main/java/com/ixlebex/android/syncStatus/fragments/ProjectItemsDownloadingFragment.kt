@@ -115,7 +115,7 @@ class ProjectItemsDownloadingFragment(
 
         // Renders at most once per second; with emitLast set to true, the final state of a burst
         // is still rendered.
-        syncStatusMobiusViewModel.getRenderDataStream()
+        syncStatusMobiusViewModel.renderDataStream
             .throttleLatest(1000L, TimeUnit.MILLISECONDS, true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewState ->
@@ -292,7 +292,7 @@ class ProjectItemsDownloadingFragment(
      * failed download
      */
     private fun discardClicked() {
-        val mostRecentItemId = syncStatusMobiusViewModel.getCurrentState().lastDiscardDownloadItemId
+        val mostRecentItemId = syncStatusMobiusViewModel.currentState.lastDiscardDownloadItemId
         // Zero is treated as no item recorded, so no delete request is sent.
         if (mostRecentItemId != 0L) {
             val resetIntent = Intent(activity, ResourceDownloadService::class.java)
@@ -313,7 +313,7 @@ class ProjectItemsDownloadingFragment(
         // The retry item is enabled only while failed downloads exist; this subscription is
         // disposed with the other stop-scoped subscriptions.
         syncStatusMobiusViewModel
-            .getRenderDataStream()
+            .renderDataStream
             .map(SyncStatusMobiusViewModel.State::hasAcsFailedDownloads)
             .subscribe({ hasAcsFailedDownloads ->
                 val retryItem = menu.findItem(R.id.menu_retry_downloads)

@@ -277,6 +277,7 @@ class ProjectItemsUploadingFragment :
                 when (event) {
                     is SyncStatusMobiusViewModel.Event.NavigateToEntity ->
                         pushOperationEntityNavigator.navigate(requireContext(), event.entity)
+                    else -> Unit
                 }
             }, {
                 // With no error handler, an error on this stream would be thrown as

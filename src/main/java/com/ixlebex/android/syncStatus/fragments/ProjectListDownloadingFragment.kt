@@ -50,7 +50,7 @@ class ProjectListDownloadingFragment : SyncFragment<ProjectDownloadSectionAdapte
     override fun onStart() {
         super.onStart()
 
-        syncStatusMobiusViewModel.getRenderDataStream()
+        syncStatusMobiusViewModel.renderDataStream
                 // at most one update per second
                 .throttleLatest(1000L, TimeUnit.MILLISECONDS, true)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ class ProjectListUploadingFragment : SyncFragment<ProjectUploadSectionAdapter>()
         super.onStart()
 
         // This stream has no throttling, so every emitted state rebuilds both sections.
-        syncStatusMobiusViewModel.getRenderDataStream()
+        syncStatusMobiusViewModel.renderDataStream
                 .subscribe { state ->
                     val pendingItems = state.projectUploadItems
                     val (typeSuccess, typeErrors) = pendingItems

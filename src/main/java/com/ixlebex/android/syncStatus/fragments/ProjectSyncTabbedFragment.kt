@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
 import com.ixlebex.android.R
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -27,7 +27,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 class ProjectSyncTabbedFragment(
     val mobiusFactory: SyncStatusMobiusViewModel.Factory
     ) : Fragment(R.layout.fragment_tabbed_sync) {
-    private val binding by viewBinding { FragmentTabbedSyncBinding.bind(it) }
+    private val binding by viewBinding(FragmentTabbedSyncBinding::bind)
     private val args: ProjectSyncTabbedFragmentArgs by navArgs()
     private val syncStatusMobiusViewModel: SyncStatusMobiusViewModel by viewModels(factoryProducer = { mobiusFactory })
 

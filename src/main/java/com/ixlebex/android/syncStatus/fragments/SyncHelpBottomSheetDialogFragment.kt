@@ -60,7 +60,7 @@ class SyncHelpBottomSheetDialogFragment : AlloyBottomSheetDialogFragment() {
       val idRes = bulletItem.first
       val string = bulletItem.second
 
-      contentView.findViewById<TextView>(idRes).apply {
+      getContentView<View>().findViewById<TextView>(idRes).apply {
         isVisible = true
         // Inside `apply`, a bare `resources` is the TextView's. The qualifier looks the string up
         // through the fragment instead.
@@ -68,7 +68,7 @@ class SyncHelpBottomSheetDialogFragment : AlloyBottomSheetDialogFragment() {
       }
     }
 
-    contentView.findViewById<View>(R.id.contactSupport).setOnClickListener {
+    getContentView<View>().findViewById<View>(R.id.contactSupport).setOnClickListener {
       analytics.feedbackFormView(FeedbackSource.HELP)
       // Built through the child fragment factory rather than a constructor, so that factory
       // decides how the dialog is created.
@@ -89,7 +89,7 @@ class SyncHelpBottomSheetDialogFragment : AlloyBottomSheetDialogFragment() {
       feedbackDialog.show(childFragmentManager, SendFeedbackDialogFragment.TAG)
     }
 
-    contentView.findViewById<View>(R.id.close).setOnClickListener {
+    getContentView<View>().findViewById<View>(R.id.close).setOnClickListener {
       dismiss()
     }
 

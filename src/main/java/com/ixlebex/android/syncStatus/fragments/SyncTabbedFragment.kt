@@ -205,7 +205,7 @@ class SyncTabbedFragment : Fragment(R.layout.fragment_tabbed_sync) {
         override fun getItem(index: Int): Fragment {
             // The index maps to a page through SyncTabPage, so PAGE_COUNT must not exceed the
             // number of pages it can resolve.
-            return SyncTabPage.fromValue(index).fragment
+            return SyncTabPage.fromValue(index).getFragment()
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

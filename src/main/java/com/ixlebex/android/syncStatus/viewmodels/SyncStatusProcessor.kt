@@ -13,7 +13,7 @@ import com.ixlebex.android.domain.sync.BrdDownloadProgressState
 import com.ixlebex.android.domain.sync.ProjectSyncStatusState
 import com.ixlebex.android.domain.sync.SyncStateStorage
 import com.ixlebex.android.extensions.getDisplayString
-import com.ixlebex.android.extensions.projectMode
+import com.ixlebex.android.extensions.getProjectMode
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.nettasks.ProjectSyncUtilImpl
 import com.ixlebex.android.push.PushQueueUtils
@@ -73,7 +73,7 @@ class SyncStatusProcessor(
      */
     override fun invoke(bgEffects: Observable<Effect>): Observable<out Action> =
         bgEffects.publish { effects ->
-            Observable.merge(effectToActionTransformers.map { transform -> effects.compose(transform) })
+            Observable.merge(effectToActionTransformers.map { transform -> transform(effects) })
         }
 
     private fun projectsMetadataObservable(): Observable<Action.SetProjectsMetadata> {
@@ -85,7 +85,7 @@ class SyncStatusProcessor(
     }
 
     private fun getProjectsMetadata(): Single<Map<String, ProjectMetadata>> {
-        return projectRepository.allProjects
+        return projectRepository.getAllProjects()
             .map { projectsResponse ->
                 projectsResponse
                     .allProjects()
@@ -95,7 +95,7 @@ class SyncStatusProcessor(
                             it.uid,
                             ProjectMetadata(
                                 it.name,
-                                it.projectMode
+                                it.getProjectMode()
                             )
                         )
                     }
@@ -120,8 +120,8 @@ class SyncStatusProcessor(
             }
             .map {
                 Action.SetHasFailedResourceDownloads(
-                    hasResourceDownloads = it.isNotEmpty(),
-                    projectsIds = it.groupBy { it.projectUid }.keys.size
+                    hasFailedResourceDownloads = it.isNotEmpty(),
+                    downloadingProjectsCount = it.groupBy { it.projectUid }.keys.size
                 )
             }
     }
@@ -189,7 +189,7 @@ class SyncStatusProcessor(
                             operation.toUploadItem(
                                 projectUid = of,
                                 projectName = metadata[of]?.name,
-                                isRemovableAssociation = isRemovableAssociation,
+                                running = isRemovableAssociation,
                                 entityNavigation = pushOperationEntityNavigationMapper.map(of, operation)
                             )
                         }.let {
@@ -201,9 +201,9 @@ class SyncStatusProcessor(
             .map { (projectsWithFailedUploads, items) ->
                 Action.SetUploadItemsData(
                     uploadItems = items,
-                    projectsWithUploadErrors = projectsWithFailedUploads,
-                    hasUploadErrors = items.filter { it.failed }.isNotEmpty(),
-                    uploadProjectsCount = items.filter { it.failed }
+                    projectUploadItems = projectsWithFailedUploads,
+                    hasFailedUploads = items.filter { it.failed }.isNotEmpty(),
+                    failedProjectsUploadCount = items.filter { it.failed }
                         .groupBy { it.projectUid }
                         .keys
                         .size
@@ -234,10 +234,10 @@ class SyncStatusProcessor(
                                 // The id comes from the task name's hash, so the same task in two
                                 // projects gets the same id.
                                 SyncDownloadDisplayItem(
-                                    itemId = task.name.hashCode().toLong(),
+                                    id = task.name.hashCode().toLong(),
                                     projectUid = projectUid.uidString,
                                     projectName = projectName.orEmpty(),
-                                    downloadDisplayName = task.getDisplayString(app),
+                                    description = task.getDisplayString(app),
                                     status = status.toResourceDownloadStatus(),
                                     projectMode = ProjectMode.BUILD
                                 )
@@ -275,10 +275,10 @@ class SyncStatusProcessor(
 
             Action.SetDownloadItemsData(
                 downloadItems = downloadItems,
-                errorItems = downloadsWithErrors.values.toList(),
-                hasDownloadErrors = downloadItems.filter {
+                projectDownloadItems = downloadsWithErrors.values.toList(),
+                hasFailedAcsDownloads = downloadItems.filter {
                     // Legacy rows always carry IXLEBEX mode and status 1, so they never set
-                    // hasDownloadErrors.
+                    // hasFailedAcsDownloads.
                     it.status == 3 &&
                             it.projectMode == ProjectMode.BUILD // only errors of build projects count
                 }.isNotEmpty()
@@ -295,7 +295,7 @@ class SyncStatusProcessor(
             val downloadsByProjectFlowable = projectUids
                 .map { projectUid ->
                     val projectComponent = app.getProjectComponent(ProjectUid(projectUid))
-                    val projectContext = projectComponent.getProjectContext()
+                    val projectContext = projectComponent.projectContext
 
                     brdDownloadProgressState.streamForProject(projectContext.projectUid)
                         .toFlowable(BackpressureStrategy.LATEST)
@@ -313,7 +313,7 @@ class SyncStatusProcessor(
                             // Binary items appear only while progress is below total, and only if
                             // the project has synced successfully before or is not running
                             // blocking tasks. Otherwise the project contributes an empty list.
-                            if (progress < total && (projectEverSuccessfullySynced || !projectSyncUtil.isSyncingBlockingTasks())) {
+                            if (progress < total && (projectEverSuccessfullySynced || !projectSyncUtil.isSyncingBlockingTasks)) {
                                 getProjectStats(projectsMetadata, projectContext)
                             } else {
                                 emptyList()
@@ -354,15 +354,15 @@ class SyncStatusProcessor(
 
                                         listOf(
                                             SyncDownloadDisplayItem(
-                                                itemId = resourceType.toLong(),
+                                                id = resourceType.toLong(),
                                                 projectUid = projectId,
                                                 projectName = projectName.orEmpty(),
-                                                downloadDisplayName = downloadDisplayName,
+                                                description = downloadDisplayName,
                                                 status = 1,
                                                 projectMode = ProjectMode.IXLEBEX, // legacy downloads are shown in IxleBex project mode
-                                                totalFiles = total,
-                                                completedFiles = completed,
-                                                DisplayItemType.Binary
+                                                total = total,
+                                                progress = completed,
+                                                itemType = DisplayItemType.Binary
                                             )
                                         )
                                     } else {
@@ -408,19 +408,19 @@ class SyncStatusProcessor(
             .map { type ->
                 val typeProgress = downloader.progressForType(type)
                 SyncDownloadDisplayItem(
-                    itemId = type.hashCode().toLong(),
+                    id = type.hashCode().toLong(),
                     projectUid = projectContext.projectUid.uidString,
                     projectName = projectsMetadata[projectContext.projectUid.uidString]?.name.orEmpty(),
-                    downloadDisplayName = type.getDisplayString(app),
+                    description = type.getDisplayString(app),
                     status = 1,
                     projectMode = ProjectMode.BUILD,
-                    totalFiles = typeProgress.total,
-                    completedFiles = typeProgress.completed,
-                    DisplayItemType.Binary
+                    total = typeProgress.total,
+                    progress = typeProgress.completed,
+                    itemType = DisplayItemType.Binary
                 )
             }.filterNot {
                 // Drops types that are done, including those whose total is 0.
-                it.completedFiles >= it.totalFiles
+                it.progress >= it.total
             }
     }
 

@@ -22,10 +22,10 @@ class SyncStatusUpdater(
         // currentState unchanged.
         return when (action) {
             is Action.SetCurrentPagePosition -> currentState.copy(
-                currentPagePosition = action.pagePosition,
+                pagePosition = action.pagePosition,
             )
             is Action.SetUploadItemsData -> currentState.copy(
-                isUploadItemsLoaded = true,
+                hasLoadedUploadItemsData = true,
                 hasFailedUploads = action.hasFailedUploads,
                 failedProjectsUploadCount = action.failedProjectsUploadCount,
                 uploadItems = action.uploadItems,
@@ -33,11 +33,11 @@ class SyncStatusUpdater(
             )
             is Action.SetProjectsMetadata -> currentState.copy(
                 projectsMetadata = action.projectsMetadata,
-                hasDownloads = true,
+                hasLoadedProjectsMetadata = true,
             )
             is Action.SetDownloadItemsData -> currentState.copy(
-                isDownloadItemsLoaded = true,
-                hasFailedAcsDownloads = action.hasFailedAcsDownloads,
+                hasLoadedDownloadItemsData = true,
+                hasAcsFailedDownloads = action.hasFailedAcsDownloads,
                 downloadItems = action.downloadItems,
                 projectDownloadItems = action.projectDownloadItems,
             )
@@ -62,10 +62,10 @@ class SyncStatusUpdater(
                 currentState
             }
             is Action.SetLastDiscardUploadItem -> currentState.copy(
-                lastDiscardItem = action.item,
-                isDiscardFromMenu = action.isFromMenu,
+                lastDiscardUploadItem = action.item,
+                isLastDiscardItemFromMenu = action.isFromMenu,
             )
-            is Action.SetLastDiscardDownloadItemId -> currentState.copy(lastDiscardItemId = action.itemId)
+            is Action.SetLastDiscardDownloadItemId -> currentState.copy(lastDiscardDownloadItemId = action.itemId)
             is Action.SetUploadsSelectedProject -> {
                 // Opening project details is a one-off event rather than state, so it is not
                 // replayed when the state is re-rendered.
@@ -77,8 +77,8 @@ class SyncStatusUpdater(
                 currentState
             }
             is Action.SetHasFailedResourceDownloads -> currentState.copy(
-                hasFailedResourceDownloads = action.hasFailedResourceDownloads,
-                downloadingProjectsCount = action.downloadingProjectsCount,
+                hasPgFailedDownloads = action.hasFailedResourceDownloads,
+                pgDownloadingProjectsCount = action.downloadingProjectsCount,
             )
             is Action.InitDownloads -> {
                 // InitDownloads changes no state. The work is handed off as an effect.

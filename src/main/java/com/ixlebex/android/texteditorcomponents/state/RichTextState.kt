@@ -223,11 +223,11 @@ class RichTextState(
         // Empty mark maps on both sides limit this update to the link transaction over
         // link.selection.
         val (isUpdated, editorRange) = controller.updateDocument(
-            prevMarks = emptyMap(),
-            currentMarks = emptyMap(),
+            prevFormatMarks = emptyMap(),
+            formatMarks = emptyMap(),
             prevListItem = TextEditorListItem.None,
-            currentListItem = TextEditorListItem.None,
-            selection = link.selection,
+            listItem = TextEditorListItem.None,
+            range = link.selection,
             transactionType = TransactionType.Link(
                 link = link.href
             )
@@ -253,11 +253,11 @@ class RichTextState(
         } else TextEditorListItem.None
 
         val (isUpdated, editorRange) = controller.updateDocument(
-            prevMarks = prevState.createMarksMap(),
-            currentMarks = currState.createMarksMap(),
+            prevFormatMarks = prevState.createMarksMap(),
+            formatMarks = currState.createMarksMap(),
             prevListItem = prevListItem,
-            currentListItem = currListItem,
-            selection = selection.toEditorRange(),
+            listItem = currListItem,
+            range = selection.toEditorRange(),
             transactionType = TransactionType.Format,
             onListItemChanged = onListItemChanged
         )
@@ -279,11 +279,11 @@ class RichTextState(
         } ?: marksWithType.marks
 
         val (isUpdated, editorRange) = controller.updateDocument(
-            prevMarks = marksWithType.marks.createMarksMap(),
-            currentMarks = newMarks.createMarksMap(),
+            prevFormatMarks = marksWithType.marks.createMarksMap(),
+            formatMarks = newMarks.createMarksMap(),
             prevListItem = marksWithType.listItem,
-            currentListItem = marksWithType.listItem,
-            selection = selection.toEditorRange(),
+            listItem = marksWithType.listItem,
+            range = selection.toEditorRange(),
             transactionType = TransactionType.Format,
             onListItemChanged = null
         )
@@ -293,13 +293,12 @@ class RichTextState(
         }
     }
 
-    fun getLink(start: Int, end: Int): String {
+    fun getLink(start: Int, end: Int): String? {
         return controller.getLink(start, end)
     }
 
-    internal fun getSelectedMarksWithType(): MarkSearchType {
-        return controller.getMarksWithType(selection.start, selection.end)
-    }
+    internal val selectedMarksWithType: MarkSearchType
+        get() = controller.getMarksWithType(selection.start, selection.end)
 
     private fun checkDecorator(start: Int, end: Int) {
         val (containsDecorator, decoratorRange) = controller.containsDecorator(start, end)
@@ -471,7 +470,7 @@ class RichTextState(
                                 AlloyCheckBox.AlloyCheckBox(
                                     checked = decorator.checked,
                                     onCheckedChange = {},
-                                    alloyCheckBoxModifier = Modifier
+                                    modifier = Modifier
                                         .padding(start = Dimens.spacingXS, end = Dimens.spacingM)
                                 )
                             }
@@ -542,19 +541,19 @@ class RichTextState(
                     )
                 },
                 marks = marks,
-                index = prevTextFieldValue.selection.min - (prevTextFieldValue.text.length - textFieldValue.text.length),
+                offset = prevTextFieldValue.selection.min - (prevTextFieldValue.text.length - textFieldValue.text.length),
                 selection = prevTextFieldValue.selection.toEditorRange()
             )
             // This branch is reached when a range was selected and the incoming value has a
-            // collapsed cursor. textDeletedLength is the length of the range that was selected
+            // collapsed cursor. removeLenght is the length of the range that was selected
             // before the change.
             isUsingClipboard -> TextActionModel.TextUpdated(
-                textDeletedLength = textFieldValue.selection.length,
-                textDeleted = prevTextFieldValue.text.substring(
+                removeLenght = textFieldValue.selection.length,
+                text = prevTextFieldValue.text.substring(
                     startIndex = textFieldValue.selection.start,
                     endIndex = prevTextFieldValue.selection.end
                 ),
-                textInsertedIndex = textFieldValue.selection.start,
+                offset = textFieldValue.selection.start,
                 selection = prevTextFieldValue.selection.toEditorRange()
             )
             else -> {
@@ -570,7 +569,7 @@ class RichTextState(
                             endIndex = min + textLengthDifference
                         )
                     },
-                    index = prevTextFieldValue.selection.min - (prevTextFieldValue.text.length - textFieldValue.text.length),
+                    offset = prevTextFieldValue.selection.min - (prevTextFieldValue.text.length - textFieldValue.text.length),
                     selection = prevTextFieldValue.selection.toEditorRange()
                 )
             }
@@ -584,24 +583,24 @@ class RichTextState(
                 // "abcd" with the cursor at 4 gives "abc" with the cursor at 3, which yields index
                 // 3 and length 1.
                 TextActionModel.TextRemoved(
-                    index = prevTextFieldValue.selection.min,
-                    textDeleteLength = textFieldValue.text.length - prevTextFieldValue.text.length,
+                    offset = prevTextFieldValue.selection.min,
+                    length = textFieldValue.text.length - prevTextFieldValue.text.length,
                     selection = textFieldValue.selection.toEditorRange()
                 )
             }
             isUsingClipboard -> TextActionModel.TextUpdated(
-                textDeletedLength = textFieldValue.selection.length,
-                textDeleted = prevTextFieldValue.text.substring(
+                removeLenght = textFieldValue.selection.length,
+                text = prevTextFieldValue.text.substring(
                     startIndex = textFieldValue.selection.start,
                     endIndex = prevTextFieldValue.selection.end
                 ),
-                textInsertedIndex = textFieldValue.selection.start,
+                offset = textFieldValue.selection.start,
                 selection = prevTextFieldValue.selection.toEditorRange()
             )
             else -> {
                 TextActionModel.TextRemoved(
-                    index = prevTextFieldValue.selection.min,
-                    textDeleteLength = textFieldValue.text.length - prevTextFieldValue.text.length,
+                    offset = prevTextFieldValue.selection.min,
+                    length = textFieldValue.text.length - prevTextFieldValue.text.length,
                     selection = textFieldValue.selection.toEditorRange()
                 )
             }

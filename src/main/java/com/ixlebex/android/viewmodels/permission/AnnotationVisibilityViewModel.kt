@@ -55,7 +55,7 @@ class AnnotationVisibilityViewModel(private val daoFactory: DaoFactory,
     class Factory(private val context: Context) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) : T {
+        override fun <T : ViewModel> create(modelClass: Class<T>) : T {
             return AnnotationVisibilityViewModel(IxleBexApp.getApp(context).daoFactory,
                     PrivilegeEngine.obtainFrom(context),
                     AnnotationRepository(context)) as T

@@ -33,7 +33,7 @@ class PgfStringedCellView : PgfElementView<StringedCellViewModel> {
     override fun bind(vm: StringedCellViewModel) {
         super.bind(vm)
 
-        title?.setRequiredTextColorSpan(vm)
+        title?.let { setRequiredTextColorSpan(it, vm) }
 
         description?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {

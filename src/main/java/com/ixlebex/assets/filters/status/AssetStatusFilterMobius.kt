@@ -26,6 +26,6 @@ class AssetStatusFilterMobius(
          * Builds an AssetStatusFilterMobius for any modelClass, so use this factory only for that
          * class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = AssetStatusFilterMobius(processor) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = AssetStatusFilterMobius(processor) as T
     }
 }

@@ -83,7 +83,7 @@ fun AssetSystemsReferencePickerList(
     val currentState = state.value
     // Any state other than SystemsLoaded gives the top bar a count of 0.
     val selectedAssetsCount = (currentState as? SystemsLoaded)?.selectedSystems?.size ?: 0
-    AlloyTheme({
+    AlloyTheme(content = {
         Scaffold(
             topBar = {
                 AssetSystemsReferencePickerTopBar(

@@ -66,7 +66,7 @@ fun AssetListScreen(
             assetsVM.userCanFilterAssets()
 
     // Night mode is always off here, whatever the system setting.
-    AlloyTheme(isNightMode = false) {
+    AlloyTheme(darkTheme = false) {
         Scaffold(
             topBar = {
                 AssetsTopBar(

@@ -13,5 +13,5 @@ internal class AssetPTConfigurationViewModel : MobiusViewModel<
     ConfigurationEvent
 >(
     ConfigurationState("")
-    , updateSpec = ConfigurationUpdater()
+    , updater = ConfigurationUpdater()
 )

@@ -36,7 +36,7 @@ fun AssetItem(
         // Clicking the radio button runs the same onClick as the row, and it is disabled under the
         // same condition, so neither can select an annotated asset.
         AlloyRadioButton.AlloyRadioButton(
-            checked = isSelected,
+            selected = isSelected,
             onClick = onClick,
             modifier = Modifier.padding(Dimens.spacingS),
             enabled = !assetSheetViewModel.hasAnnotations
@@ -66,11 +66,10 @@ fun AssetItem(
                 style = AlloyTextStyle.body
             )
             // A status is drawn as a badge only when a status color exists. Otherwise it is plain
-            // text, so emphasized is always true in this branch.
+            // text.
             if (assetSheetViewModel.asset.statusColor != null) {
                 AlloyBadge.AlloyBadgeLine(
                     text = assetSheetViewModel.asset.status ?: "",
-                    emphasized = assetSheetViewModel.asset.statusColor != null,
                     color = ComposeStatusColors.parseColor(assetSheetViewModel.asset.statusColor)
                 )
             } else {

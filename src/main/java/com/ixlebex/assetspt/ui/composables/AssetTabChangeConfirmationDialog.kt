@@ -79,13 +79,13 @@ internal fun AssetTabChangeConfirmationDialog(assetMarkupRoot: AssetMarkupRoot) 
                 ) {
                     AlloyButton.AlloyButtonFlat(
                         onClick = { assetMarkupRoot.cancelTabChange() },
-                        buttonText = stringResource(R.string.cancel).uppercase(),
+                        text = stringResource(R.string.cancel).uppercase(),
                     )
                     // This spacer keeps the two right-aligned buttons from touching.
                     Spacer(modifier = Modifier.width(Dimens.spacingXXS))
                     AlloyButton.AlloyButtonFlat(
                         onClick = { assetMarkupRoot.tryChangeTab(tabConfiguration.index, true) },
-                        buttonText = stringResource(R.string.ok).uppercase(),
+                        text = stringResource(R.string.ok).uppercase(),
                     )
                 }
             }

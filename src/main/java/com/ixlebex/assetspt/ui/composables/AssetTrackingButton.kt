@@ -46,8 +46,8 @@ fun AssetTrackingButton(
         )
         AlloyText.AlloyTextView(
             stringResource(id = textResId),
-            textStyle = AlloyTextStyle.headline,
-            textColor = AlloyTextColor.interactive
+            style = AlloyTextStyle.headline,
+            color = AlloyTextColor.interactive
         )
     }
 }

@@ -49,13 +49,13 @@ fun ConfigurationTitle(
         // stays put whether or not the back arrow is shown.
         AlloyText.AlloyTextView(
             text = title,
-            textStyle = AlloyTextStyle.headLineBold,
+            style = AlloyTextStyle.headLineBold,
             modifier = Modifier.align(Alignment.Center)
         )
 
         AlloyButton.AlloyButtonFlat(
             text = stringResource(id = R.string.lbs_done),
-            buttonClicked = onDoneClicked,
+            onClick = onDoneClicked,
             enabled = doneButtonEnabled,
             modifier = Modifier.align(Alignment.CenterEnd)
         )

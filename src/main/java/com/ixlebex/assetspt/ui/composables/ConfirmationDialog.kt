@@ -56,7 +56,7 @@ private fun ConfirmationDialogSubtitle(subtitle: String) {
     AlloyText.AlloyTextView(
         text = subtitle,
         modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.spacingL),
-        textStyle = AlloyTextStyle.headLineBold,
+        style = AlloyTextStyle.headLineBold,
     )
 }
 
@@ -65,7 +65,7 @@ private fun ConfirmationDialogTitle(title: String) {
     AlloyText.AlloyTextView(
         text = title,
         modifier = Modifier.fillMaxWidth().padding(Dimens.spacingL),
-        textStyle = AlloyTextStyle.h2,
+        style = AlloyTextStyle.h2,
     )
 }
 
@@ -79,12 +79,12 @@ private fun AcceptCancelButtons(configuration: DialogConfiguration) {
         // Cancel comes first so that, with end arrangement, proceed sits at the far right.
         AlloyButton.AlloyButtonFlat(
             onClick = configuration.cancelClicked,
-            buttonText = configuration.cancelButtonText,
+            text = configuration.cancelButtonText,
         )
         Spacer(modifier = Modifier.width(Dimens.spacingXXS))
         AlloyButton.AlloyButtonFlat(
             onClick = configuration.proceedClicked,
-            buttonText = configuration.proceedButtonText,
+            text = configuration.proceedButtonText,
         )
     }
 }

@@ -27,9 +27,9 @@ fun AssetMarkupPager(
     val titles = TAB_TITLES.map { stringResource(id = it) }.toImmutableList()
 
     AlloyTabs.AlloyTabsText(
-        tabTitles = titles,
+        tabs = titles,
         selectedTabIndex = navigationState.value.selectedIndex(),
-        onTabSelected = {
+        onTabClick = {
             val tabConfiguration = navigationState.value.active.configuration as AssetMarkupTabConfiguration
             if (tabConfiguration.index != it) {
                 // Reached only when the tapped position differs from the active tab's index, so

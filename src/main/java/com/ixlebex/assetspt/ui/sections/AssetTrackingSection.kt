@@ -102,7 +102,7 @@ fun AssetTrackingTitle(title: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(Dimens.spacingM),
-        textStyle = AlloyTextStyle.h6,
+        style = AlloyTextStyle.h6,
         textAlign = TextAlign.Center,
         maxLines = 1,
         overflow = TextOverflow.Ellipsis

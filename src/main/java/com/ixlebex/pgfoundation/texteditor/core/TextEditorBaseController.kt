@@ -57,7 +57,7 @@ interface TextEditorBaseController {
      * @property start Offset start
      * @property end Offset end
      */
-    fun getMarksWithType(start: Int, end: Int): MarkSearchType?
+    fun getMarksWithType(start: Int, end: Int): MarkSearchType
 
     /**
      * Retrieve a model inserted in offset with its text,
@@ -115,5 +115,5 @@ interface TextEditorBaseController {
      * @property start Offset start
      * @property end Offset end
      */
-    fun containsDecorator(start: Int, end: Int): Pair<*, *>
+    fun containsDecorator(start: Int, end: Int): Pair<Boolean, TextEditorRange>
 }

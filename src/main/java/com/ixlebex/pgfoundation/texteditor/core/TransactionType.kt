@@ -7,5 +7,7 @@ package com.ixlebex.pgfoundation.texteditor.core
 sealed class TransactionType {
     data object Format : TransactionType()
 
-    data class Link(val href: String) : TransactionType()
+    class Link(link: String) : TransactionType() {
+        val href: String = link
+    }
 }

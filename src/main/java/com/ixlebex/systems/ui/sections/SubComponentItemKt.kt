@@ -76,7 +76,7 @@ fun AssetBottomSectionForSystems(
                 colors =
                     AlloyBadgeColorsDefault.colors(
                         containerColor = statusColors.badgeColor(true).value,
-                        contentColor = statusColors.badgeColor(false).value,
+                        defaultTextColor = statusColors.badgeColor(false).value,
                     ),
                 enabled = enabled,
                 overflow = TextOverflow.Ellipsis,
@@ -166,14 +166,14 @@ fun SubComponentItem(
             }
 
             AlloyImage.AlloyIconView(
-                resourceId = R.drawable.ic_chevron_right,
+                iconResId = R.drawable.ic_chevron_right,
                 modifier =
                     Modifier
                         .align(Alignment.CenterVertically)
                         .padding(end = Dimens.spacingXXS),
-                colors =
+                tint =
                     AlloyStateColorsDefault.colors(
-                        contentColor = AlloyTheme.colors.tertiary_07_700,
+                        enabledColor = AlloyTheme.colors.tertiary_07_700,
                     ),
             )
         }

@@ -73,11 +73,11 @@ fun SystemNameAndDescription(system: AssetSystemDetailModel) {
             text = annotatedGraph.text,
             modifier = Modifier.padding(
                 top = Dimens.spacingXS),
-            textStyle = AlloyTextStyle.h2,
+            style = AlloyTextStyle.h2,
             textAlign = TextAlign.Start,
-            textOverflow = TextOverflow.Ellipsis,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            content = annotatedGraph.content
+            inlinedContent = annotatedGraph.content
         )
     }
 }
@@ -103,8 +103,8 @@ fun SystemNodes(vm: SystemDetailsViewModel, system: AssetSystemDetailModel) {
                     text = stringResource(id = R.string.assets_and_sub_systems),
                     modifier = Modifier.padding(
                             bottom = Dimens.spacingXXS),
-                    textStyle = AlloyTextStyle.headLineBold,
-                    textOverflow = TextOverflow.Ellipsis
+                    style = AlloyTextStyle.headLineBold,
+                    overflow = TextOverflow.Ellipsis
             )
             OpenIssuesView(count = system.openIssuesCount.toInt())
         }
@@ -112,7 +112,7 @@ fun SystemNodes(vm: SystemDetailsViewModel, system: AssetSystemDetailModel) {
                 text = system.subComponentsCount.toString(),
                 modifier = Modifier
                         .align(Alignment.CenterVertically),
-                textStyle = AlloyTextStyle.body,
+                style = AlloyTextStyle.body,
                 textAlign = TextAlign.Start
         )
         AlloyImage.AlloyIconView(

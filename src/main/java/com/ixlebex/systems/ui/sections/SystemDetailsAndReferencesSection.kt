@@ -89,7 +89,7 @@ internal fun SystemDetailsAndReferencesSection(
                         vm.action(Action.UserDidTapRemoveReference)
                     },
                     text = stringResource(id = R.string.asset_remove_reference),
-                    colors = AlloyButtonDefaultColors.getRowAlert()
+                    colors = AlloyButtonDefaultColors.rowAlert
                 )
             }
         }

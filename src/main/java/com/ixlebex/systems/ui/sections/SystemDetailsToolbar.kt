@@ -65,7 +65,7 @@ fun SystemDetailsToolbar(
             AlloyText.AlloyTextView(
                 text = systemName,
                 style = AlloyTextStyle.h2,
-                lines = 1,
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Start
             )

@@ -208,7 +208,7 @@ object AlloyBanner {
     @Composable
     fun AlloyBannerCollapsableSingleLine(
         text: String,
-        callToActionText: String,
+        callToActionText: String?,
         onCollapse: () -> Unit,
         onExpand: () -> Unit,
         onCallToActionClicked: () -> Unit,

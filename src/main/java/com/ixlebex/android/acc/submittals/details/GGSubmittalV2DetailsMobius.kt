@@ -58,7 +58,7 @@ class GGSubmittalV2DetailsMobius(
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
     mainThreadCheck: (Thread) -> Boolean = MainThreadCheck
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<GGSubmittalV2DetailsMobius.Action, GGSubmittalV2DetailsMobius.Effect, GGSubmittalV2DetailsMobius.State, GGSubmittalV2DetailsMobius.State, Nothing>(
     State(),
     setOf(Effect.FetchSubmittalDetails),
     SubmittalDetailsUpdater,
@@ -418,7 +418,7 @@ class GGSubmittalV2DetailsMobius(
 
     object SubmittalDetailsUpdater : NextUpdater<State, Action, Effect, Nothing> {
 
-        override fun Next.Builder.next(action: Action): State =
+        override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State =
             when (action) {
                 is Action.SetSubmittalDetails -> {
                     // The expansion map is built only when the state has none yet. After the first
@@ -600,7 +600,7 @@ class GGSubmittalV2DetailsMobius(
         @IoScheduler private val effectsScheduler: Scheduler,
         val itemUid: String
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any class that GGSubmittalV2DetailsMobius cannot be assigned to is rejected before a
             // view model is built.
             if (!modelClass.isAssignableFrom(GGSubmittalV2DetailsMobius::class.java)) {

@@ -52,7 +52,7 @@ class GGSubmittalsActivityLogMobius(
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
     mainThreadCheck: (Thread) -> Boolean = MainThreadCheck
-) : MobiusViewModel<Action, Effect, State, State, Event>(
+) : MobiusViewModel<GGSubmittalsActivityLogMobius.Action, GGSubmittalsActivityLogMobius.Effect, GGSubmittalsActivityLogMobius.State, GGSubmittalsActivityLogMobius.State, GGSubmittalsActivityLogMobius.Event>(
     initialState = State.NotInitialized(),
     initialEffects = setOf(Effect.LoadActivityLog),
     updater = updater,
@@ -421,7 +421,7 @@ class GGSubmittalsActivityLogMobius(
         private val submittalItemId: GGSubmittalItemUid,
         private val currentUserRole: SubmittalsUserRole?
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this view model type, or a supertype of it, can be created. Anything else
             // throws.
             if (!modelClass.isAssignableFrom(GGSubmittalsActivityLogMobius::class.java)) {

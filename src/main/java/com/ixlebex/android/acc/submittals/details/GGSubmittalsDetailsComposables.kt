@@ -125,7 +125,7 @@ internal fun GGSubmittalsSectionHeader(
                 }
 
                 AlloyImageView(
-                        imageRes = icon,
+                        imageResId = icon,
                 )
             }
         }
@@ -226,7 +226,7 @@ internal fun GGSubmittalsDetailsTextItem(
 
             if (expandOnClick != null) {
                 AlloyImageView(
-                        imageRes = R.drawable.ic_chevron_right,
+                        imageResId = R.drawable.ic_chevron_right,
                 )
             }
         }
@@ -522,7 +522,7 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
 
         if (isCompleted) {
             AlloyImageView(
-                    imageRes = R.drawable.ic_chevron_right,
+                    imageResId = R.drawable.ic_chevron_right,
             )
         }
     }
@@ -563,7 +563,7 @@ internal fun GGSubmittalsDetailsStatusItem(
         AlloyBadgeLine(
                 text = statusDisplay.text,
                 secondaryText = statusDisplay.secondaryText,
-                outlineColor = ComposeStatusColors.parseBadgeColors(statusDisplay.status.displayColor),
+                color = ComposeStatusColors.parseBadgeColors(statusDisplay.status.displayColor),
                 secondaryTextColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(statusDisplay.secondaryTextColor),
         )
     }

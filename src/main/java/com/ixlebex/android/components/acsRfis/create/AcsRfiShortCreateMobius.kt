@@ -53,7 +53,7 @@ class AcsRfiShortCreateMobius(
     private val preferences: Preferences,
     internal val flagBearer: AcsRfiFlagBearer,
     mainThreadCheck: (Thread) -> Boolean = { t -> t == Looper.getMainLooper().thread },
-) : MobiusViewModel<State, Effect, Action>(
+) : MobiusViewModel<AcsRfiShortCreateMobius.Action, AcsRfiShortCreateMobius.Effect, AcsRfiShortCreateMobius.State, AcsRfiShortCreateMobius.State, Nothing>(
     initialState = State(),
     initialEffects = setOf(FetchUsersMe),
     updater = ShortCreateUpdater,
@@ -159,8 +159,8 @@ class AcsRfiShortCreateMobius(
         val userBallInCourt: UserModel.Build.User? = null
     )
 
-    object ShortCreateUpdater : (State, Action) -> Next<State, Effect> {
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> = when (action) {
+    object ShortCreateUpdater : (State, Action) -> Next<State, Effect, Nothing> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> = when (action) {
             is Action.CreateRfi -> {
                 // The state is unchanged. The effect carries the current state so the processor
                 // has the title, question, status and ball in court.
@@ -401,7 +401,7 @@ class AcsRfiShortCreateMobius(
         /**
          * modelClass is not consulted. Every request yields an AcsRfiShortCreateMobius cast to T.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+        override fun <T : ViewModel> create(modelClass: Class<T>) =
             AcsRfiShortCreateMobius(
                 processor = processorFactory.create(
                     projectUid = projectUid,

@@ -32,7 +32,7 @@ private fun EmptyContent(
         AlloyEmptyState.AlloyEmptyState(
             title = stringResource(title),
             description = stringResource(description),
-            imageResId = image?.let { painterResource(image) },
+            image = image?.let { painterResource(image) },
             buttonText = buttonText?.let { stringResource(buttonText) },
             onButtonClick = onButtonClick ?: {}
         )

@@ -31,13 +31,13 @@ fun AssetTypeSelectionScreen(
             onClick = onAddAssetClicked,
             modifier = Modifier.padding(8.dp),
             text = stringResource(R.string.add_asset),
-            iconPainter = painterResource(R.drawable.ic_plus)
+            leadingIcon = painterResource(R.drawable.ic_plus)
         )
         AlloyButton.AlloyButtonFlat(
             onClick = onAddSystemClicked,
             modifier = Modifier.padding(8.dp),
             text = stringResource(R.string.add_system),
-            iconPainter = painterResource(R.drawable.ic_plus)
+            leadingIcon = painterResource(R.drawable.ic_plus)
         )
     }
 

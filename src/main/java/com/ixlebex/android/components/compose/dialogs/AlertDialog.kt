@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.ixlebex.alloy.compose.widget.button.AlloyPrimaryButton
 import com.ixlebex.alloy.compose.widget.textfield.AlloyMultilineTextField
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import androidx.compose.foundation.background
@@ -49,7 +48,7 @@ fun PreviewAlertDialog() {
                 title = "Are you sure you want to delete this item?",
                 message = "This action cannot be undone.",
                 anchor = { clickHandler ->
-                    AlloyPrimaryButton(
+                    AlloyButton.AlloyButtonSolid(
                         text = "Destructive Alert Dialog", onClick = clickHandler)
                 })
 
@@ -60,7 +59,7 @@ fun PreviewAlertDialog() {
                 title = "Awesome Feature",
                 message = "This feature is awesome!",
                 anchor = { clickHandler ->
-                    AlloyPrimaryButton(text = "Alert Dialog", onClick = clickHandler)
+                    AlloyButton.AlloyButtonSolid(text = "Alert Dialog", onClick = clickHandler)
                 })
         }
     }
@@ -85,7 +84,7 @@ fun PreviewAlertDialogWithAdditionalContent() {
                     )
                 },
                 anchor = { clickHandler ->
-                    AlloyPrimaryButton(
+                    AlloyButton.AlloyButtonSolid(
                         text = "Destructive Alert Dialog",
                         onClick = clickHandler
                     )
@@ -197,7 +196,7 @@ object AlertDialog {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White)
-                    .padding(top = Dimens.SpacingM, bottom = Dimens.SpacingXXS),
+                    .padding(top = Dimens.spacingM, bottom = Dimens.spacingXXS),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -206,11 +205,11 @@ object AlertDialog {
                         text = it,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = Dimens.SpacingM),
-                        textStyle = AlloyTextStyle.h2
+                            .padding(horizontal = Dimens.spacingM),
+                        style = AlloyTextStyle.h2
                     )
 
-                    Spacer(modifier = Modifier.size(Dimens.SpacingM))
+                    Spacer(modifier = Modifier.size(Dimens.spacingM))
                 }
                 message?.let {
                     if (isScrollable) {
@@ -221,23 +220,23 @@ object AlertDialog {
                             text = it,
                             modifier = Modifier
                                 .heightIn(max = (LocalConfiguration.current.screenHeightDp * 0.5).dp)
-                                .padding(horizontal = Dimens.SpacingM)
+                                .padding(horizontal = Dimens.spacingM)
                                 .verticalScroll(rememberScrollState()),
                         )
                         // The divider marks where the scrollable message ends and the content
                         // below begins.
-                        Spacer(modifier = Modifier.size(Dimens.SpacingXS))
+                        Spacer(modifier = Modifier.size(Dimens.spacingXS))
                         AlloyDivider.AlloyHorizontalDivider()
                     } else {
                         AlloyText.AlloyTextView(
                             text = it,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = Dimens.SpacingM)
+                                .padding(horizontal = Dimens.spacingM)
                         )
                     }
 
-                    Spacer(modifier = Modifier.size(Dimens.SpacingM))
+                    Spacer(modifier = Modifier.size(Dimens.spacingM))
                 }
                 // Extra content goes between the message and the button row, with no spacing added
                 // around it.
@@ -246,7 +245,7 @@ object AlertDialog {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Dimens.SpacingXS),
+                        .padding(horizontal = Dimens.spacingXS),
                     horizontalArrangement = if (neutralButtonState == null) {
                         Arrangement.End
                     } else {
@@ -274,7 +273,7 @@ object AlertDialog {
                         // this spacer keeps at least SpacingM between the negative and confirm
                         // buttons. Without a neutral button, End packs them together with no
                         // spacer.
-                        if (neutralButtonState != null) Spacer(modifier = Modifier.size(Dimens.SpacingM))
+                        if (neutralButtonState != null) Spacer(modifier = Modifier.size(Dimens.spacingM))
                     }
 
                     AlloyButton.AlloyButtonFlat(

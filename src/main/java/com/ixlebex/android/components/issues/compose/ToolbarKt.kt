@@ -51,7 +51,7 @@ fun FilterToolbar(
             AlloyText.AlloyTextView(
                 text = toolbarTitle,
                 modifier = Modifier.fillMaxWidth(),
-                fontStyle = AlloyTextStyle.h2,
+                style = AlloyTextStyle.h2,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis

@@ -22,9 +22,9 @@ class GeoLocationMapMobius(
     effectsScheduler: Scheduler,
     processor: GeoLocationMapProcessor,
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<Action, Effect, State, State, Event>(
-    initialState, nextUpdater = GeoLocationMapUpdater(), processor = processor,
-    uiScheduler = uiScheduler, effectsScheduler = effectsScheduler, executionCheck = mainThreadCheck
+) : MobiusViewModel<GeoLocationMapMobius.Action, GeoLocationMapMobius.Effect, GeoLocationMapMobius.State, GeoLocationMapMobius.State, GeoLocationMapMobius.Event>(
+    initialState, updater = GeoLocationMapUpdater(), processor = processor,
+    uiScheduler = uiScheduler, effectsScheduler = effectsScheduler, mainThreadCheck = mainThreadCheck
 ) {
 
     fun updateLocationPermission(hasPermission: Boolean) {

@@ -21,9 +21,9 @@ class BarcodeScannerMobius(
     processor: BarcodeScannerProcessor,
     // By default only the Android main thread counts as the main thread
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread }
-) : MobiusViewModel<Action, Effect, State, State, Event>(
+) : MobiusViewModel<BarcodeScannerMobius.Action, BarcodeScannerMobius.Effect, BarcodeScannerMobius.State, BarcodeScannerMobius.State, BarcodeScannerMobius.Event>(
     State.Loading,
-    null,
+    emptySet(),
     BarcodeScannerUpdater(),
     processor,
     uiScheduler= uiScheduler,

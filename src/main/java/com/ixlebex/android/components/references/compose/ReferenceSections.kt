@@ -367,7 +367,7 @@ private fun <T> ReferenceSection(
                     modifier = Modifier
                         .alignByBaseline()
                         .padding(vertical = Dimens.spacingS),
-                    textStyle = AlloyTextStyle.headLineBold
+                    style = AlloyTextStyle.headLineBold
                 )
 
                 if (isAddEnabled) {
@@ -392,8 +392,8 @@ private fun <T> ReferenceSection(
             // the divider stays the same.
             AlloyText.AlloyTextView(
                 text = referenceConditionalText?.text.orEmpty(),
-                textStyle = AlloyTextStyle.caption,
-                textColor = when {
+                style = AlloyTextStyle.caption,
+                color = when {
                     // A null conditional text counts as not required, so the caption uses the
                     // interactive color. Only an explicit true switches it to alert.
                     referenceConditionalText?.isRequired == true -> AlloyTextColor.alert
@@ -424,9 +424,9 @@ private fun ReferenceRequired(
             modifier = Modifier.padding(top = Dimens.spacingM),
             horizontalAlignment = Alignment.Start
         ) {
-            AlloyButton.AlloyButtonPrimary(
+            AlloyButton.AlloyButtonSolid(
                 onClick = onChooseReferenceAction,
-                title = chooseReferenceButtonText
+                text = chooseReferenceButtonText
             )
         }
     }
@@ -600,7 +600,7 @@ fun ReferenceSections(
                 horizontalAlignment = Alignment.Start,
                 modifier = (if (enableScrolling) Modifier.verticalScroll(rememberScrollState()) else Modifier)
                     .padding(arguments.paddingInDp)
-                    .padding(top = Dimens.SpacingXS),
+                    .padding(top = Dimens.spacingXS),
             ) {
                 // Sections appear in the order held by state, which is the localized title order
                 // sent in Init. For example, titles "Photos", "Assets" and "Issues" render as

@@ -74,6 +74,6 @@ object ScheduleCommonView {
             modifier = Modifier.padding(end = Dimens.spacingXS),
             imageUrl = user.photoUrl,
             // Initials are only shown when the user has no photo
-            label = if (user.photoUrl.isNullOrEmpty()) user.getInitials() ?: "" else ""
+            initials = if (user.photoUrl.isNullOrEmpty()) user.getInitials() ?: "" else ""
     )
 }

@@ -247,7 +247,6 @@ object ScheduleWorkplanTaskLogItemView {
                     summaryPath?.let {
                         AlloyText.AlloyTextView(
                             text = it,
-                            singleLine = false,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2
                         )

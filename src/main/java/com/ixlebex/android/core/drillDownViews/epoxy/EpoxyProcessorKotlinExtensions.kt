@@ -25,7 +25,7 @@ fun ModelCollector.userItem(user: UserModel.Build,
                             userSelectionAllowed: Boolean,
                             showSelected: Boolean,
                             showSeparator: Boolean,
-                            clickHandler: (UserModel.Build, Boolean) -> Unit,
+                            clickHandler: (UserModel.Build, Int) -> Unit,
                             modelInitializer: UserItem_.() -> Unit) {
     UserItem_(user, showYouBadge, showResponded, userSelectionAllowed, showSelected, showSeparator, clickHandler).apply {
         modelInitializer()

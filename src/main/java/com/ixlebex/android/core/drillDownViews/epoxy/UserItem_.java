@@ -35,7 +35,7 @@ public class UserItem_ extends UserItem implements GeneratedModel<UserItem.Holde
    */
   public UserItem_(@NonNull UserModel.Build user, boolean showYouBadge, boolean showResponded,
       boolean userSelectionAllowed, boolean showSelected, boolean showSeparator,
-      @NonNull Function2<? super UserModel.Build, ? super Boolean, Unit> clickHandler) {
+      @NonNull Function2<? super UserModel.Build, ? super Integer, Unit> clickHandler) {
     super(user, showYouBadge, showResponded, userSelectionAllowed, showSelected, showSeparator, clickHandler);
   }
 
@@ -217,14 +217,14 @@ public class UserItem_ extends UserItem implements GeneratedModel<UserItem.Holde
   @NonNull
   @Override
   public UserItem_ clickHandler(
-      @NonNull Function2<? super UserModel.Build, ? super Boolean, Unit> clickHandler) {
+      @NonNull Function2<? super UserModel.Build, ? super Integer, Unit> clickHandler) {
     onMutation();
     super.setClickHandler(clickHandler);
     return this;
   }
 
   @NonNull
-  public Function2<? super UserModel.Build, ? super Boolean, Unit> clickHandler() {
+  public Function2<? super UserModel.Build, ? super Integer, Unit> clickHandler() {
     return super.getClickHandler();
   }
 

@@ -89,7 +89,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ixlebex.android.core.entities.visitors.usermodel.pg.ShortNameVisitor
 import com.ixlebex.android.dmodel.Project
 import com.ixlebex.android.domain.model.ProjectModel
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.isFreshEnoughForQuickSearch
+import com.ixlebex.android.extensions.needsUpdate
 import com.ixlebex.android.extensions.toDomain
 import com.ixlebex.android.features.issues.views.IssueStatusDropDown
 import com.ixlebex.android.popups.PunchPickerPopup
@@ -1373,8 +1374,8 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
      * other model the badge keeps its last visibility.
      */
     private val notCurrentFilter = { o: ProjectModel ->
-        val useThrottling = ProjectExtensions.needsUpdate(o, preferences)
-        useThrottling || ProjectExtensions.isFreshEnoughForQuickSearch(o, preferences)
+        val useThrottling = o.needsUpdate(preferences)
+        useThrottling || o.isFreshEnoughForQuickSearch(preferences)
     }
 
     /**
@@ -1385,7 +1386,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             .filter(notCurrentFilter)
             .subscribe { model ->
                 binding.notCurrentContainer.notCurrent.visibility =
-                    if (ProjectExtensions.needsUpdate(model, preferences)) View.VISIBLE else View.GONE
+                    if (model.needsUpdate(preferences)) View.VISIBLE else View.GONE
             }
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class RootCauseMobius(
     rootCauseCategoryRepository: TaskRootCauseCategoryRepository
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<RootCauseMobius.Action, RootCauseMobius.Effect, RootCauseMobius.State, RootCauseMobius.State, Nothing>(
     initialState = State.Empty,
     initialEffects = setOf(Effect.FetchRootCauseData),
     updater = RootCauseUpdater,
@@ -53,7 +53,7 @@ class RootCauseMobius(
         /**
          * modelClass is ignored, so this always builds a RootCauseMobius.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return RootCauseMobius(
                 rootCauseCategoryRepository

@@ -4,7 +4,7 @@ import com.ixlebex.android.core.entities.UserEntity
 import com.ixlebex.android.domain.extensions.toDistinctAndCached
 import com.ixlebex.android.domain.extensions.toDistinctAndCachedOnScheduler
 import com.ixlebex.android.domain.repository.ProjectRepository
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.toApp
 import com.ixlebex.android.room.daos.UserOrGroupAssociationDao
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
@@ -34,7 +34,7 @@ class RfiV2PermissionHelper(
      */
     private val isAdmin: Flowable<Boolean> =
         projectRepository.observeProjectWithUid(projectUid)
-            .map { project -> ProjectExtensions.toApp(project) }
+            .map { project -> project.toApp() }
             .map { project -> project.roleJson?.label ?: "" }
             .map { role -> role.contains("Admin") }
             .toDistinctAndCached(disposables)

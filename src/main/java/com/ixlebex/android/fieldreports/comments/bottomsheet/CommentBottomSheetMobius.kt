@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 internal class CommentBottomSheetMobius (
     processor: CommentBottomSheetProcessor
-) : MobiusViewModel<Action, Effect, State, RenderData, Events>(
+) : MobiusViewModel<CommentBottomSheetMobius.Action, CommentBottomSheetMobius.Effect, CommentBottomSheetMobius.State, CommentBottomSheetMobius.RenderData, CommentBottomSheetMobius.Events>(
     State(),
     setOf(Effect.GetItems),
     CommentBottomSheetUpdater,
@@ -130,7 +130,7 @@ internal class CommentBottomSheetMobius (
     }
 
     class Factory(private val processor: CommentBottomSheetProcessor) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+        override fun <T : ViewModel> create(modelClass: Class<T>) =
             CommentBottomSheetMobius(processor) as T
     }
 

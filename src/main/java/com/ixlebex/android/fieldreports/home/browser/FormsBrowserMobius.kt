@@ -26,7 +26,7 @@ class FormsBrowserMobius(
     initialState = State.Data(),
     stateMapper = stateMapper,
     updater = updater,
-    effectsHandler = processor
+    processor = processor
 ) {
     class FormsBrowserProcessor(
         projectUidObject: ProjectUid,

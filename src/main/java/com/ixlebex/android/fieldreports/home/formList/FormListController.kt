@@ -21,7 +21,7 @@ class FormListController(
         is FormListHeaderType.FormListTextHeader -> {
           val model = FormListTextHeaderModel_(
             header.textTitle,
-            header.isShowingList(),
+            header.isShowingList,
             it.value.size,
             titleClickListener
           )
@@ -34,7 +34,7 @@ class FormListController(
           val model = FormListStatusHeaderModel_(
             isStatusExpansionEnabled,
             header.formStatus,
-            header.isShowingList(),
+            header.isShowingList,
             it.value.size,
             titleClickListener
           )
@@ -44,7 +44,7 @@ class FormListController(
         is FormListHeaderType.FormListDueDateHeader -> {
           val model = FormListDueDateHeaderModel_(
             header.dueDateRange,
-            header.isShowingList(),
+            header.isShowingList,
             it.value.size,
             titleClickListener
           )
@@ -54,7 +54,7 @@ class FormListController(
       }
 
       // Collapsed groups emit only their header.
-      if (it.key.isShowingList()) {
+      if (it.key.isShowingList) {
         // Forms with no entry in largeDataUIds get an empty size string.
         it.value.forEach { item ->
           val model = FormListItemModel_(

@@ -41,7 +41,7 @@ internal class SetFormsAction(
                 dueDate = formView.dueDate,
                 updatedByName = projectUserMap[formView.updatedBy] ?: "",
                 createdByName = projectUserMap[formView.createdBy] ?: "",
-                reportNumber = formView.reportNum,
+                reportNum = formView.reportNum,
                 templateTypeName = formView.templateTypeName,
                 reportDate = formView.reportDate,
                 status = Status.statusFrom(formView.status),
@@ -50,7 +50,7 @@ internal class SetFormsAction(
                 assigneeUid = formView.assigneeUid,
                 createdBy = formView.createdBy,
                 location = locationModel,
-                statusEnabled = formProcessor.isStatusExpansionEnabled,
+                isStatusExpansionEnabled = formProcessor.isStatusExpansionEnabled,
                 formName = if (formProcessor.isFormRenameEnable) formView.formName else null
             )
         }

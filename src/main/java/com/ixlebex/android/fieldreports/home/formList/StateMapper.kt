@@ -14,7 +14,7 @@ internal object StateMapper : (FormListMobius.State) -> RenderData {
             // Filtering runs before sorting, and groupBy keeps the sorted order, so headers appear
             // in the order of their first sorted item and each group stays sorted.
             RenderData.Data(
-                formListHeaders = state.formListItem
+                displayList = state.formListItem
                     .filter { formListItemData ->
                         state.formFilters.checkInstanceEntityFilters(
                             formListItemData,
@@ -30,24 +30,24 @@ internal object StateMapper : (FormListMobius.State) -> RenderData {
                             // A header is expanded unless its raw group key is in hideList, so the
                             // keys stored in hideList must match the key selector output exactly.
                             Sort.STATUS -> FormListHeaderType.FormListStatusHeader(
-                                status = Status.statusFrom(itemStringValue),
-                                isExpanded = !state.hideList.contains(itemStringValue)
+                                formStatus = Status.statusFrom(itemStringValue),
+                                isShowingList = !state.hideList.contains(itemStringValue)
                         )
                             // valueOf throws for any key that is not a DueDateRange name, so the
                             // DUE_DATE key selector must only yield those names.
                             Sort.DUE_DATE -> FormListHeaderType.FormListDueDateHeader(
                                 DueDateRange.valueOf(itemStringValue),
-                                isExpanded = !state.hideList.contains(itemStringValue)
+                                isShowingList = !state.hideList.contains(itemStringValue)
                         )
                             else -> FormListHeaderType.FormListTextHeader(
-                                textHeader = itemStringValue,
-                                isExpanded = !state.hideList.contains(itemStringValue)
+                                textTitle = itemStringValue,
+                                isShowingList = !state.hideList.contains(itemStringValue)
                             )
                         }
                     },
-                templateTypeName = state.typeEntity.name.orEmpty(),
-                canCreateForm = state.canCreateInstances,
-                status = state.typeEntity.status.orEmpty(),
+                templateTitle = state.typeEntity.name.orEmpty(),
+                canCreateInstances = state.canCreateInstances,
+                typeStatus = state.typeEntity.status.orEmpty(),
                 largeDataUIds = state.largeDataUIds
             )
         }

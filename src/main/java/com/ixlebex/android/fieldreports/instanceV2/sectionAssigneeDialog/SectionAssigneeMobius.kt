@@ -23,7 +23,7 @@ class SectionAssigneeMobius constructor(
         companyUids: List<String>,
         updater: SectionAssigneeUpdater,
         processor: SectionAssigneeProcessor
-) : MobiusViewModel<Action, Effect, State, RenderData, Event>(
+) : MobiusViewModel<SectionAssigneeMobius.Action, SectionAssigneeMobius.Effect, SectionAssigneeMobius.State, SectionAssigneeMobius.RenderData, SectionAssigneeMobius.Event>(
         State(sectionNumber, sectionUid, formSectionAssigneeId, formSectionAssigneeId),
         setOf(Effect.LoadUsersRolesCompanies(pgUserUids, ggUserUids, roleUids, companyUids)),
         updater,

@@ -17,7 +17,7 @@ class FormUserRoleCompanyMobius(
     companyUids: List<String>,
     updater: FormUserRoleCompanyUpdater,
     processor: FormUserRoleCompanyProcessor,
-) : MobiusViewModel<Action, Effect, State, RenderData, Event>(
+) : MobiusViewModel<FormUserRoleCompanyMobius.Action, FormUserRoleCompanyMobius.Effect, FormUserRoleCompanyMobius.State, FormUserRoleCompanyMobius.RenderData, FormUserRoleCompanyMobius.Event>(
     State(),
     setOf(Effect.GetUsersRolesCompanies(pgUserUids, ggUserUids, roleUids, companyUids)),
     updater,
@@ -74,7 +74,7 @@ class FormUserRoleCompanyMobius(
          * Runs only when the provider has no view model for the fragment yet. Calling it before
          * the create overload above throws, since the lateinit uid lists are unset.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = FormUserRoleCompanyMobius(
+        override fun <T : ViewModel> create(modelClass: Class<T>) = FormUserRoleCompanyMobius(
             pgUserUids,
             ggUserUids,
             roleUids,

@@ -14,10 +14,10 @@ class FormFieldPresetSelectorMobius(
     updater: FormFieldItemSelectorUpdater,
     processor: FormFieldItemSelectorProcessor
 ) : MobiusViewModel<FormFieldPresetSelectorMobius.Action, FormFieldPresetSelectorMobius.Effect, FormFieldPresetSelectorMobius.State, FormFieldPresetSelectorMobius.RenderData, FormFieldPresetSelectorMobius.Events>(
-    initialModel = State.NotInitialized,
+    initialState = State.NotInitialized,
     initialEffects = setOf(Effect.Initialize(presetMap, selectedKeyOrValue)),
     updater = updater,
-    effectHandler = processor,
+    processor = processor,
     stateMapper = { state ->
         when (state) {
             is State.NotInitialized -> RenderData.NotInitialized

@@ -43,8 +43,8 @@ class TableRowEditorMobius(
         fieldValidationEnabled
     ),
     initialEffects = setOf(Effect.Initialize(resources, tableRowEditorData)),
-    nextUpdater = updater,
-    viewModelEffectHandler = processor,
+    updater = updater,
+    processor = processor,
     stateMapper = stateMapper
 ) {
 

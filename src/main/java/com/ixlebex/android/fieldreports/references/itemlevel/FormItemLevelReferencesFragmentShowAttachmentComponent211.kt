@@ -27,11 +27,11 @@ internal class FormItemLevelReferencesFragmentShowAttachmentComponent211(
         // schema.
         val attachmentsArgs = AttachmentsComponentArguments(
             projectUid = ProjectUid(fragment.itemLevelData.projectUid),
-            attachmentsOwnerUid = AttachmentModel.getFormItemLevelDomainEntityUid(
+            domainEntityId = AttachmentModel.getFormItemLevelDomainEntityUid(
                 fragment.itemLevelData.fieldReportInstanceEntityUid,
                 fragment.layoutElementJson.schema
             ),
-            title = fragment.getString(R.string.forms),
+            entityName = fragment.getString(R.string.forms),
             attachmentType = AttachmentType.FORM_FIELD,
             attachmentDomain = AttachmentDomain.FORM,
         )

@@ -131,7 +131,7 @@ fun BetaBadge() {
   AlloyBadge.AlloyBadgeSolid(
     text = stringResource(R.string.packages_tab_beta),
     modifier = Modifier.padding(start = Dimens.spacingXXS),
-    textStyle = AlloyTextStyle.Caption,
-    colors = AlloyBadgeColorsDefault.Yellow300
+    textStyle = AlloyTextStyle.caption,
+    colors = AlloyBadgeColorsDefault.yellow300
   )
 }

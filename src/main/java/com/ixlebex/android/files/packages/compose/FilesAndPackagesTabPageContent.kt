@@ -73,8 +73,8 @@ internal class FilesAndPackagesTabPageContent(
           // tabs
           AlloyTabs.AlloyTabsText(
             tabs = tabTitles,
-            currentTabIndex = tabIndexState.intValue,
-            onTabSelected = fun(index) {
+            selectedTabIndex = tabIndexState.intValue,
+            onTabClick = fun(index) {
               tabSelectedHandler(
                 filesAndPackagesTabViewModel,
                 packageDependencies,

@@ -50,7 +50,7 @@ fun FilesPackagesTabBar(projectName: String? = null, showAllFilesIcon: Boolean =
                 .weight(1f)
                 .padding(horizontal = Dimens.spacingXL),
             text = projectName ?: "",
-            textStyle = AlloyTextStyle.h6,
+            style = AlloyTextStyle.h6,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )

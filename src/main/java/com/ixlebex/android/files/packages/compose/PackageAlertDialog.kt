@@ -35,15 +35,15 @@ fun PackageAlertDialog(
         title = {
             AlloyText.AlloyTextView(
                 text = title,
-                textColor = AlloyTextColor.primary,
-                textStyle = AlloyTextStyle.h2
+                color = AlloyTextColor.primary,
+                style = AlloyTextStyle.h2
             )
         },
         text = {
             AlloyText.AlloyTextView(
                 text = content,
-                textColor = AlloyTextColor.secondary,
-                textStyle = AlloyTextStyle.headline
+                color = AlloyTextColor.secondary,
+                style = AlloyTextStyle.headline
             )
         },
         modifier = Modifier.padding(Dimens.spacingS))

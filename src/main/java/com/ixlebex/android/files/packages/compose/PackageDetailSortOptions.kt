@@ -64,13 +64,13 @@ internal fun PackageDetailSortMenuItem(@DrawableRes iconRes: Int, title: String)
         verticalAlignment = Alignment.Top,
     ) {
         AlloyImage.AlloyIconView(
-            res = iconRes,
+            iconResId = iconRes,
             modifier = Modifier.padding(end = 8.dp)
         )
         AlloyText.AlloyTextView(
             text = title,
             style = AlloyTextStyle.headline,
-            textColor = AlloyTextColor.primary,
+            color = AlloyTextColor.primary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

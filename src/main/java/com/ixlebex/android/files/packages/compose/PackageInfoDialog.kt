@@ -73,8 +73,8 @@ fun PackageInfoItem(
                     )
                     width = Dimension.wrapContent
                 },
-            textStyle = AlloyTextStyle.headLineBold,
-            textColor = AlloyTextColor.primary
+            style = AlloyTextStyle.headLineBold,
+            color = AlloyTextColor.primary
         )
 
         Row(
@@ -96,7 +96,7 @@ fun PackageInfoItem(
             // With no icon, neither the icon nor its end padding is drawn.
             if (icon != null) {
                 AlloyImage.AlloyIconView(
-                    iconRes = icon,
+                    iconResId = icon,
                     modifier = Modifier.padding(end = Dimens.spacingXXS)
                 )
             }
@@ -194,8 +194,8 @@ fun PackageInfoDialog(
                 modifier = Modifier
                     .padding(Dimens.spacingM)
                     .fillMaxWidth(),
-                textStyle = AlloyTextStyle.h2,
-                textColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.h2,
+                color = AlloyTextColor.primary,
                 textAlign = TextAlign.Center
             )
 

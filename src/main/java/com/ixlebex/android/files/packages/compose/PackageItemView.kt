@@ -92,7 +92,7 @@ fun PackageItemView(packageModel: PackageItemModel, onClick: (PackageUid?) -> Un
                 .width(PackageDimens.dividerWidth)
                 .height(Dimens.spacingS)
                 .padding(horizontal = Dimens.spacingXS)
-                .background(AlloyTheme.colors.tertiary_07_200_0d7)
+                .background(AlloyTheme.colors.tertiary_07_200)
                 .constrainAs(divider) {
                     linkTo(modifyText.end, packageId.start)
                     // Centered vertically on the date text so the separator lines up with both
@@ -149,7 +149,7 @@ fun PackageItemView(packageModel: PackageItemModel, onClick: (PackageUid?) -> Un
                 start.linkTo(parent.start)
                 bottom.linkTo(parent.bottom)
             },
-            color = AlloyTheme.colors.tertiary_07_100_0d7,
+            color = AlloyTheme.colors.tertiary_07_100,
         )
     }
 }

@@ -71,8 +71,8 @@ fun PackageSurveyBanner(
             val barrier = createBottomBarrier(title, image)
             AlloyText.AlloyTextView(
                 text = stringResource(R.string.package_banner_title),
-                textStyle = AlloyTextStyle.bodyBold,
-                textColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.bodyBold,
+                color = AlloyTextColor.primary,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
@@ -140,7 +140,7 @@ fun PackageSurveyBanner(
             ) {
                 AlloyImage.AlloyImageView(
                     painter = painterResource(R.drawable.ic_shape_x),
-                    tintedColor = AlloyTheme.colors.iconSecondary,
+                    tint = AlloyTheme.colors.iconSecondary,
                     modifier = Modifier
                         .width(Dimens.spacingL)
                         .height(Dimens.spacingL),
@@ -158,11 +158,10 @@ fun SurveyButton(
 ) {
     AlloyText.AlloyTextView(
         text = stringResource(resId),
-        textStyle = AlloyTextStyle.caption,
+        style = AlloyTextStyle.caption,
         overflow = TextOverflow.Ellipsis,
-        textColor = AlloyStateColorsDefault.colors(
-            enabled = textColor,
-            pressed = AlloyTheme.colors.tertiary,
+        color = AlloyStateColorsDefault.colors(
+            enabledColor = textColor,
         ),
         modifier = modifier
             .padding(

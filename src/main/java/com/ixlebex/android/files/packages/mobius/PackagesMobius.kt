@@ -21,8 +21,8 @@ class PackagesMobius(
     initialState = State(),
     initialEffects = setOf(Effect.LoadPackages),
     updater = PackageUpdater,
-    effectHandler = packageProcessor,
-    renderer = State::toRenderData,
+    processor = packageProcessor,
+    stateMapper = State::toRenderData,
     uiScheduler = uiScheduler,
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
@@ -36,7 +36,7 @@ class PackagesMobius(
          * modelClass is ignored and the cast is unchecked, so this factory must only be asked for
          * PackagesMobius.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = PackagesMobius(
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PackagesMobius(
             packageProcessor,
             uiScheduler,
             effectsScheduler

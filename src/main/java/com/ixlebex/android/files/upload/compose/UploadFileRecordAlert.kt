@@ -24,22 +24,22 @@ fun UploadFileRecordAlert(title: String, errorMessage: String, dismissDialog: ()
         title = {
             AlloyText.AlloyTextView(
                 text = title,
-                textStyle = AlloyTextStyle.headLineBold,
-                textColor = AlloyTextColor.primary
+                style = AlloyTextStyle.headLineBold,
+                color = AlloyTextColor.primary
             )
         },
         text = {
             AlloyText.AlloyTextView(
                 text = errorMessage,
-                textStyle = AlloyTextStyle.body,
-                textColor = AlloyTextColor.primary
+                style = AlloyTextStyle.body,
+                color = AlloyTextColor.primary
             )
         },
         confirmButton = {
             AlloyText.AlloyTextView(
                 text = stringResource(R.string.ok),
-                textStyle = AlloyTextStyle.headLineBold,
-                textColor = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_12_500),
+                style = AlloyTextStyle.headLineBold,
+                color = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_12_500),
                 modifier = Modifier
                     .padding(end = Dimens.spacingXS, bottom = Dimens.spacingM)
                     .clickable { dismissDialog() }

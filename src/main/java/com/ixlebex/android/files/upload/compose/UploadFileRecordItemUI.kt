@@ -103,7 +103,7 @@ internal fun UploadFileRecordItemUI(
         AlloyText.AlloyTextView(
             text = record.name,
             modifier = Modifier.layoutId("title"),
-            style = AlloyTextStyle.getHeadLineBold(),
+            style = AlloyTextStyle.headLineBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -140,7 +140,7 @@ internal fun UploadFileRecordItemUI(
                     val holdIndexEnd =
                         holdIndexStart + holdIndexName.length
                     addStyle(
-                        style = AlloyTextStyle.getBodyBold().toSpanStyle(),
+                        style = AlloyTextStyle.bodyBold.toSpanStyle(),
                         start = holdIndexStart,
                         end = holdIndexEnd
                     )
@@ -157,7 +157,7 @@ internal fun UploadFileRecordItemUI(
                     val folderNameStart = annotatedMsg.indexOf(folderName)
                     val folderNameEnd = folderNameStart + folderName.length
                     addStyle(
-                        style = AlloyTextStyle.getBodyBold().toSpanStyle().copy(
+                        style = AlloyTextStyle.bodyBold.toSpanStyle().copy(
                             color = AlloyTheme.colors.tertiary_12_700
                         ),
                         start = folderNameStart,
@@ -191,7 +191,7 @@ internal fun UploadFileRecordItemUI(
         ClickableText(
             text = annotatedString,
             modifier = Modifier.layoutId(tagDescription),
-            style = AlloyTextStyle.getBody().copy(
+            style = AlloyTextStyle.body.copy(
                 color = when (uploadStatus) {
                     UploadStatus.SUCCESS -> AlloyTheme.colors.tertiary_07_700
                     UploadStatus.ERROR -> AlloyTheme.colors.tertiary_08_700
@@ -284,12 +284,12 @@ internal fun UploadFileRecordStatus(
 
         UploadStatus.ERROR -> {
             AlloyImage.AlloyIconView(
-                resId = R.drawable.ic_warning_filled,
+                iconResId = R.drawable.ic_warning_filled,
                 modifier = Modifier
                     .layoutId("errorIcon")
                     .width(Dimens.spacingM)
                     .height(Dimens.spacingM),
-                colors = AlloyStateColorsDefault.colors(
+                tint = AlloyStateColorsDefault.colors(
                     AlloyTheme.colors.tertiary_08_500,
                     AlloyTheme.colors.tertiary_08_500
                 )
@@ -313,8 +313,8 @@ internal fun UploadFileRecordStatus(
             ) {
                 AlloyText.AlloyTextView(
                     text = stringResource(id = R.string.error_download_retry),
-                    style = AlloyTextStyle.getBodyBold(),
-                    colors = AlloyStateColorsDefault.colors(
+                    style = AlloyTextStyle.bodyBold,
+                    color = AlloyStateColorsDefault.colors(
                         AlloyTheme.colors.tertiary_08_700,
                         AlloyTheme.colors.tertiary_08_700
                     )
@@ -324,12 +324,12 @@ internal fun UploadFileRecordStatus(
 
         UploadStatus.UNSUPPORT_RETRY -> {
             AlloyImage.AlloyIconView(
-                resId = R.drawable.ic_warning_filled,
+                iconResId = R.drawable.ic_warning_filled,
                 modifier = Modifier
                     .layoutId("errorIcon")
                     .width(Dimens.spacingM)
                     .height(Dimens.spacingM),
-                colors = AlloyStateColorsDefault.colors(
+                tint = AlloyStateColorsDefault.colors(
                     AlloyTheme.colors.tertiary_08_500,
                     AlloyTheme.colors.tertiary_08_500
                 )

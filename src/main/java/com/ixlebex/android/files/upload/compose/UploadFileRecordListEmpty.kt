@@ -38,8 +38,8 @@ fun UploadFileRecordListEmpty() {
         AlloyText.AlloyTextView(
             text = stringResource(id = R.string.upload_list_empty),
             modifier = Modifier.padding(top = 20.dp),
-            textStyle = AlloyTextStyle.H2,
-            textColor = AlloyTextColor.Primary
+            style = AlloyTextStyle.h2,
+            color = AlloyTextColor.primary
         )
     }
 }

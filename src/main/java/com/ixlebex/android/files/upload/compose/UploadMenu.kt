@@ -46,7 +46,7 @@ fun UploadMenu(
                 end = Dimens.spacingM,
                 bottom = Dimens.spacingXS
             ),
-            textStyle = AlloyTextStyle.caption,
+            style = AlloyTextStyle.caption,
             color = AlloyTextColor.secondary
         )
         // This divider spans the full width, while the dividers between items are inset by
@@ -95,7 +95,7 @@ fun UploadMenuItem(
             AlloyText.AlloyTextView(
                 text = stringResource(id = item.stringRes),
                 modifier = Modifier.padding(start = Dimens.spacingM),
-                textStyle = AlloyTextStyle.body,
+                style = AlloyTextStyle.body,
                 color = AlloyTextColor.primary
             )
         }

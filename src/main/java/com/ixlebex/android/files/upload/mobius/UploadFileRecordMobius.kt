@@ -40,7 +40,7 @@ class UploadFileRecordMobius(
          * modelClass is ignored and the result is cast unchecked, so this factory should only be
          * asked for UploadFileRecordMobius.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UploadFileRecordMobius(
                 uploadFileRecordProcessor,
                 uiScheduler,

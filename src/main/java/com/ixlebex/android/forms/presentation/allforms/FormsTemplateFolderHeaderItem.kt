@@ -18,8 +18,8 @@ fun FormsTemplateFolderHeaderItem(
     modifier: Modifier = Modifier
 ) {
     AlloySection.AlloySectionHeaderCompact(
-        headerText = headerText,
-        modifier = modifier.background(AlloyTheme.colors.tertiary_07_050_0d7)
+        text = headerText,
+        modifier = modifier.background(AlloyTheme.colors.tertiary_07_050)
     )
 }
 

@@ -31,9 +31,9 @@ internal fun FormExpandableText(
     // Collapsed, the text is cut to maxLines, which is 3 unless the caller sets it.
     AlloyText.AlloyExpandableTextView(
         isExpanded = isExpanded,
-        expandTitle = text,
-        readMoreString = readMoreString,
-        showLessString = showLessString,
+        text = text,
+        textShowMore = readMoreString,
+        textShowLess = showLessString,
         modifier = modifier,
         maxLines = maxLines,
     ) {

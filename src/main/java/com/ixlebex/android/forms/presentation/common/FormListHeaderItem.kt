@@ -28,7 +28,7 @@ fun FormListHeaderItem(
 ) {
     Row(
         modifier = modifier
-            .background(AlloyTheme.colors.tertiary_07_050_0d7)
+            .background(AlloyTheme.colors.tertiary_07_050)
             .fillMaxWidth()
             .clickable(onClick = onClick),
         horizontalArrangement = Arrangement.Start,

@@ -169,7 +169,7 @@ fun FormListItem(
 
         if (displayModel.isChevronVisible) {
             AlloyImage.AlloyIconView(
-                drawableRes = R.drawable.ic_chevron_right,
+                iconResId = R.drawable.ic_chevron_right,
                 modifier = modifier.padding(end = Dimens.spacingM)
             )
         }

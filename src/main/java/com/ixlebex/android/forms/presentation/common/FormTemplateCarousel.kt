@@ -47,7 +47,7 @@ fun FormTemplateCarousel(
         // width and items scroll into the padded edges instead of being clipped at an inset.
         LazyRow(
             modifier = Modifier
-                .background(AlloyTheme.colors.tertiary_07_050_0d7)
+                .background(AlloyTheme.colors.tertiary_07_050)
                 .fillMaxWidth(),
             contentPadding = PaddingValues(Dimens.spacingM),
             horizontalArrangement = Arrangement.spacedBy(Dimens.spacingS)

@@ -72,7 +72,7 @@ internal fun FormTemplateCarouselItem(
                     // same height.
                     AlloyText.AlloyTextView(
                         text = stringResource(displayModel.formTemplateTypeResId),
-                        textStyle = AlloyTextStyle.body,
+                        style = AlloyTextStyle.body,
                         modifier = Modifier.padding(
                             start = Dimens.spacingXS,
                             top = Dimens.spacingXXS,
@@ -137,7 +137,7 @@ internal fun FormTemplateCarouselItem(
                     // Titles may wrap to two lines before ellipsizing.
                     AlloyText.AlloyTextView(
                         text = displayModel.formTemplateTitleText,
-                        textStyle = AlloyTextStyle.body,
+                        style = AlloyTextStyle.body,
                         modifier = Modifier.padding(
                             start = Dimens.spacingXS,
                             top = Dimens.spacingXXS,

@@ -109,7 +109,7 @@ internal fun FormTextValue(
         } else assistiveText
 
         AlloyEditText.AlloyEditTextOutline(
-            text = displayValue,
+            value = displayValue,
             onValueChange = { newValue ->
                 if (isEditable) {
 
@@ -183,7 +183,7 @@ internal fun FormTextValue(
                     }
                 },
             label = displayLabel,
-            assistiveText = displayMessageText,
+            helperText = displayMessageText,
             keyboardOptions = keyboardOptions,
             singleLine = singleLine,
             maxLines = maxLines,

@@ -45,8 +45,8 @@ fun FormValueClickable(
     if (isEditable) {
         // The field is disabled so the click reaches the modifier; its disabled colors keep the enabled look
         val readOnlyColors = AlloyEditTextColorsDefault.outlinedTextFieldColors(
-            disabledTextColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.high),
-            disabledBorderColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
+            textSecondaryColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.high),
+            disabledIndicatorColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
             disabledLeadingIconColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
             disabledTrailingIconColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
             disabledLabelColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
@@ -56,7 +56,7 @@ fun FormValueClickable(
         // The field is read-only and disabled with a no-op onValueChange, so typing cannot change
         // the text. A new value has to come from the caller, typically after onClick.
         AlloyEditText.AlloyEditTextOutline(
-            text = value ?: "",
+            value = value ?: "",
             onValueChange = {},
             modifier = modifier.clickable(onClick = onClick),
             label = if (value.isNullOrBlank()) {
@@ -68,8 +68,8 @@ fun FormValueClickable(
                 filledLabel
             },
             isError = isError,
-            isReadOnly = true,
-            isEnabled = false,
+            readOnly = true,
+            enabled = false,
             helperText = helperText,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
@@ -79,13 +79,13 @@ fun FormValueClickable(
         // A null value shows the em dash resource, but "" is shown as-is. The label is always
         // filledLabel and the default colors apply, so this branch keeps the disabled look.
         AlloyEditText.AlloyEditTextOutline(
-            text = value ?: stringResource(id = R.string.em_dash),
+            value = value ?: stringResource(id = R.string.em_dash),
             onValueChange = {},
             modifier = modifier,
             label = filledLabel,
             isError = isError,
-            isReadOnly = true,
-            isEnabled = false,
+            readOnly = true,
+            enabled = false,
             helperText = helperText,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,

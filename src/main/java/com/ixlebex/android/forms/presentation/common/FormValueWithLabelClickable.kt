@@ -40,8 +40,8 @@ fun FormValueWithLabelClickable(
         // readOnly plus enabled = false keeps the field from taking edits, so the no-op
         // onTextChanged is never needed and clicks are handled only by the clickable modifier.
         AlloyEditText.AlloyEditTextOutline(
-            text = value ?: placeholder ?: " ",
-            onTextChanged = {},
+            value = value ?: placeholder ?: " ",
+            onValueChange = {},
             modifier = modifier.clickable(onClick = onClick),
             label = label,
             helperText = helperText,
@@ -52,8 +52,8 @@ fun FormValueWithLabelClickable(
             enabled = false,
             placeholder = placeholder,
             colors = AlloyEditTextColorsDefault.outlinedTextFieldColors(
-                disabledTextColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.high),
-                disabledBorderColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
+                textSecondaryColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.high),
+                disabledIndicatorColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
                 disabledLabelColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
                 disabledPlaceholderColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
                 disabledLeadingIconColor = AlloyTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),

@@ -195,7 +195,7 @@ fun FormValueWithLabelEditable(
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 maxLines = maxLines,
-                assistiveText = assistiveAndHelperText,
+                helperText = assistiveAndHelperText,
                 isError = isError
             )
         }

@@ -40,7 +40,7 @@ fun FormsList(
         AlloyText.AlloyTextView(
           text = formsListTitle,
           modifier = modifier.padding(Dimens.spacingM, Dimens.spacingM),
-          textStyle = AlloyTextStyle.h2,
+          style = AlloyTextStyle.h2,
         )
       }
       // The caller's modifier is applied here and to the title, not to the enclosing Column.

@@ -23,7 +23,7 @@ fun FormsListEmptyItem(
     contentAlignment = Alignment.Center,
   ) {
     AlloyEmptyState.AlloyEmptyState(
-      primaryText = stringResource(R.string.acc_empty_forms_list),
+      title = stringResource(R.string.acc_empty_forms_list),
       modifier = modifier,
       image = painterResource(R.drawable.illustration_clipboard_weather_grey),
     )

@@ -22,10 +22,10 @@ fun InitializationError(
   AlloyEmptyState.AlloyEmptyState(
     title = stringResource(titleResId),
     modifier = modifier,
-    iconId = painterResource(id = R.drawable.ic_warning),
+    image = painterResource(id = R.drawable.ic_warning),
     description = stringResource(descriptionResId),
-    buttonLabel = stringResource(R.string.go_back),
-    onClick = onBackClicked,
+    buttonText = stringResource(R.string.go_back),
+    onButtonClick = onBackClicked,
   )
 }
 

@@ -29,6 +29,6 @@ internal fun LoadingProgressIndicator(
 @Composable
 fun LoadingProgressIndicatorPreview() {
     AlloyPreviewTheme {
-        LoadingProgressIndicator(size = AlloyProgressIndicatorRingSize.Large)
+        LoadingProgressIndicator(size = AlloyProgressIndicatorRingSize.L)
     }
 }

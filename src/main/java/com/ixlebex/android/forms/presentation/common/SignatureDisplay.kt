@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 internal fun SignatureDisplay(
     signatureSvg: String?,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = AlloyTheme.colors.tertiary_07_050_0d7,
+    backgroundColor: Color = AlloyTheme.colors.tertiary_07_050,
     alpha: Float = 0.5f,
     height: Dp = FormsDimens.signaturePadHeight
 ) {
@@ -38,7 +38,7 @@ internal fun SignatureDisplay(
 internal fun SignatureDisplay(
     signatureSvg: ByteArray,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = AlloyTheme.colors.tertiary_07_050_0d7,
+    backgroundColor: Color = AlloyTheme.colors.tertiary_07_050,
     alpha: Float = 0.5f,
     height: Dp = FormsDimens.signaturePadHeight
 ) {

@@ -34,13 +34,13 @@ fun ToggleSwitchWithLabel(
         // Center alignment keeps a label that wraps to several lines centered over the switch.
         AlloyText.AlloyTextView(
             text = label,
-            textStyle = AlloyTextStyle.caption,
-            textColor = AlloyTextColor.primary,
+            style = AlloyTextStyle.caption,
+            color = AlloyTextColor.primary,
             textAlign = TextAlign.Center,
         )
         AlloySwitch.AlloyToggleSwitch(
-            isChecked = checked,
-            onCheckChanged = onCheckChanged,
+            checked = checked,
+            onCheckedChange = onCheckChanged,
             enabled = enabled,
         )
     }

@@ -43,7 +43,7 @@ internal class FormCentralCommentScreenViewModel(
         ),
     ),
     updater = updater,
-    effectHandler = processor,
+    processor = processor,
     stateMapper = stateMapper,
 ) {
     /**

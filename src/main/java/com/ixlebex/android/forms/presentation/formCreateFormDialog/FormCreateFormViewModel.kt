@@ -30,7 +30,7 @@ class FormCreateFormViewModel(
     initialState = State(),
     initialEffects = setOf(Effect.LoadInitialData(formTemplateUid)),
     updater = updater,
-    effectHandler = processor,
+    processor = processor,
     stateMapper = stateMapper
 ) {
     sealed class Action {

@@ -156,10 +156,10 @@ fun FormFieldPresetSelectorScreen(
         is FormFieldPresetSelectorViewModel.RenderData.Empty ->
             AlloyEmptyState.AlloyEmptyState(
                 title = emptyTitle,
-                illustration = painterResource(id = R.drawable.illustration_building_construction_grey),
+                image = painterResource(id = R.drawable.illustration_building_construction_grey),
                 description = emptyDescription,
-                actionTitle = stringResource(R.string.clear_search),
-                action = onClearSearch
+                buttonText = stringResource(R.string.clear_search),
+                onButtonClick = onClearSearch
             )
         is FormFieldPresetSelectorViewModel.RenderData.DataLoaded ->
             LazyColumn(modifier = Modifier.fillMaxWidth()) {

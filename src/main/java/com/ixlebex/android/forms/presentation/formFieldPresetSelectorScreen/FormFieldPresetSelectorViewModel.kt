@@ -24,7 +24,7 @@ class FormFieldPresetSelectorViewModel(
         FormFieldPresetSelectorViewModel.State,
         FormFieldPresetSelectorViewModel.RenderData,
         FormFieldPresetSelectorViewModel.Event
-        >(State.NotInitialized, updater = updater, effectHandler = processor, mapper = stateMapper) {
+        >(State.NotInitialized, updater = updater, processor = processor, stateMapper = stateMapper) {
 
     /**
      * Class used to represent the data to be rendered by the Fragment
@@ -358,7 +358,7 @@ class FormFieldPresetSelectorViewModel(
          * is unchecked.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Each call creates a new view model that shares the same updater and processor
             // instances held by this factory.
             return FormFieldPresetSelectorViewModel(updater, processor) as T

@@ -24,14 +24,14 @@ fun PresetSelectorHeaderItem(
     // colored band and the caller's width, such as fillMaxWidth, sets how wide the band is.
     Box(
         contentAlignment = Alignment.TopStart,
-        modifier = modifier.background(AlloyTheme.colors.tertiary_07_050_0d7)
+        modifier = modifier.background(AlloyTheme.colors.tertiary_07_050)
     ) {
         // TextAlign.Left stays left even in right-to-left layouts, while the TopStart box
         // alignment mirrors; wrapped lines of long headers show the difference.
         AlloyText.AlloyTextView(
             text = text,
-            textStyle = AlloyTextStyle.headLineBold,
-            textColor = AlloyTextColor.primary,
+            style = AlloyTextStyle.headLineBold,
+            color = AlloyTextColor.primary,
             textAlign = TextAlign.Left,
             modifier = Modifier.padding(
                 start = Dimens.spacingM,

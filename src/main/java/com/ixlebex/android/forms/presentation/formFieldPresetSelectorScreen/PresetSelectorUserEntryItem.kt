@@ -80,7 +80,7 @@ fun PresetSelectorUserEntryItem(
             }
             // The checkmark keeps its space when not selected, it is only made invisible
             AlloyImage.AlloyIconView(
-                iconResCompat = R.drawable.ic_checkmark,
+                iconResId = R.drawable.ic_checkmark,
                 modifier = if (isSelected) {
                     // Scale is a drawing transform and does not change the measured size. With the
                     // default 2f, the icon draws twice its laid-out size and overflows its slot.

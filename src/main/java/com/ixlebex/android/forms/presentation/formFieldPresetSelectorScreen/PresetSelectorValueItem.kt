@@ -32,8 +32,8 @@ fun PresetSelectorValueItem(
         AlloyTableRow.AlloyTableRowTwoLines(
             modifier = modifier.clickable(onClick = onSelected),
             title = title,
-            subtitle = caption,
-            left = {
+            secondaryText = caption,
+            leftAccessory = {
                 iconRes?.let {
                     // iconScale enlarges only the drawn icon, and layout space stays at the
                     // unscaled size. The same scale applies to the checkmark.
@@ -43,7 +43,7 @@ fun PresetSelectorValueItem(
                     )
                 }
             },
-            right = {
+            rightAccessory = {
                 if (isSelected) {
                     AlloyImage.AlloyIconView(
                         R.drawable.ic_checkmark,
@@ -58,7 +58,7 @@ fun PresetSelectorValueItem(
         AlloyTableRow.AlloyTableRowSingleLine(
             modifier = modifier.clickable(onClick = onSelected),
             title = title,
-            left = {
+            leftAccessory = {
                 iconRes?.let {
                     AlloyImage.AlloyIconView(
                         iconRes,
@@ -66,7 +66,7 @@ fun PresetSelectorValueItem(
                     )
                 }
             },
-            right = {
+            rightAccessory = {
                 if (isSelected) {
                     AlloyImage.AlloyIconView(
                         R.drawable.ic_checkmark,

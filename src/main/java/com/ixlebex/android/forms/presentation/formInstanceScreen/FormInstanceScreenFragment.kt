@@ -414,13 +414,15 @@ class FormInstanceScreenFragment @Inject constructor(
                 val config = when (val alloyToast = event.alloyToast) {
                     is FormInstanceAlloyToast.LastAssignedSectionSubmitted -> {
                         AlloyToast.Config(
-                            message = getString(R.string.acc_form_complete_section_all_completed_toast_title)
+                            isDismissible = false,
+                            title = getString(R.string.acc_form_complete_section_all_completed_toast_title)
                         )
                     }
 
                     is FormInstanceAlloyToast.LastSectionSubmitted -> {
                         AlloyToast.Config(
-                            message = getString(
+                            isDismissible = false,
+                            title = getString(
                                 R.string.acc_form_complete_section_last_toast,
                                 getString(alloyToast.statusAfterLastSection.getDisplayResId())
                             )
@@ -429,7 +431,8 @@ class FormInstanceScreenFragment @Inject constructor(
 
                     is FormInstanceAlloyToast.SectionReassigned -> {
                         AlloyToast.Config(
-                            message = getString(
+                            isDismissible = false,
+                            title = getString(
                                 R.string.acc_form_section_reassigned_toast,
                                 alloyToast.sectionNumber.toString(),
                             )
@@ -438,7 +441,8 @@ class FormInstanceScreenFragment @Inject constructor(
 
                     is FormInstanceAlloyToast.GenerateReportError -> {
                         AlloyToast.Config(
-                            message = getString(alloyToast.errorMessageResId)
+                            isDismissible = false,
+                            title = getString(alloyToast.errorMessageResId)
                         )
                     }
                 }
@@ -471,7 +475,7 @@ class FormInstanceScreenFragment @Inject constructor(
                     view?.let {
                         AlloyToast.make(
                             view = it,
-                            config = AlloyToast.Config(getString(R.string.acc_form_instance_export_copied_link)),
+                            config = AlloyToast.Config(getString(R.string.acc_form_instance_export_copied_link), false),
                             duration = 0
                         ).show()
                     }

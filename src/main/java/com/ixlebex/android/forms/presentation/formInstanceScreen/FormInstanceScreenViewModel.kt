@@ -76,7 +76,7 @@ class FormInstanceScreenViewModel(
     FormInstanceScreenViewModel.RenderData,
     FormInstanceScreenViewModel.Event
 >(
-    initialModel = State.NotInitialized(projectUid = projectUid),
+    initialState = State.NotInitialized(projectUid = projectUid),
     initialEffects = setOf(
         Effect.LoadInitialData(
             formInstanceUid = formInstanceUid,

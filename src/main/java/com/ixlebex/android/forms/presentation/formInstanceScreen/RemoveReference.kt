@@ -34,8 +34,8 @@ internal fun RemoveReference(
             text = stringResource(id = R.string.remove_reference),
             modifier = if (isFormLevelReference) Modifier.clickable { onRemoveReferenceClick() } else Modifier,
             enabled = isFormLevelReference,
-            textStyle = AlloyTextStyle.bodyBold,
-            textColor = AlloyTextColor.alert
+            style = AlloyTextStyle.bodyBold,
+            color = AlloyTextColor.alert
         )
     }
 }

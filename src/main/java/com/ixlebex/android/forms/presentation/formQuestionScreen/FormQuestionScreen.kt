@@ -157,9 +157,9 @@ fun FormQuestionScreen(
                         else
                             listOf(ReferenceType.PHOTO, ReferenceType.ISSUE),
                         referencer = Referencer.FormItem(
-                            templateId = renderData.formTemplateUid.uidString,
-                            questionItemId = renderData.formLayoutSectionItemDisplayModel.formFieldUid.uidString,
-                            instanceId = renderData.formInstanceUid.uidString
+                            typeUid = renderData.formTemplateUid.uidString,
+                            formFieldSchemaUid = renderData.formLayoutSectionItemDisplayModel.formFieldUid.uidString,
+                            formUid = renderData.formInstanceUid.uidString
                         ),
                         referrerDeepLink = Referrer.FORMITEM(renderData.formInstanceUid.uidString, renderData.formTemplateUid.uidString),
                         referenceCardHorizontalPadding = Dimens.spacingXS,
@@ -229,12 +229,12 @@ fun FormQuestionScreen(
                         dependencies = attachmentsComponentDependencies,
                         arguments = AttachmentsComponentArguments(
                             projectUid = renderData.projectUid,
-                            entityId = AttachmentModel.getFormItemLevelDomainEntityUid(
+                            domainEntityId = AttachmentModel.getFormItemLevelDomainEntityUid(
                                 renderData.formInstanceUid,
                                 renderData.formLayoutSectionItemDisplayModel.formFieldUid
                             ),
-                            parentModuleName = stringResource(R.string.forms),
-                            attachmentsType = AttachmentType.FORM_FIELD,
+                            entityName = stringResource(R.string.forms),
+                            attachmentType = AttachmentType.FORM_FIELD,
                             attachmentDomain = AttachmentDomain.FORM
                         ),
                         properties = AttachmentsComponentProperties(

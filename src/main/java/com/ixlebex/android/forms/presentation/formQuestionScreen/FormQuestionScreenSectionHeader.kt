@@ -17,13 +17,13 @@ import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
 fun FormQuestionScreenSectionHeader(title: String, modifier: Modifier = Modifier) {
     // The caller's modifier comes before the background, so any padding it carries stays outside
     // the tinted area.
-    Box(modifier.background(color = AlloyTheme.colors.tertiary_07_050_0d7)) {
+    Box(modifier.background(color = AlloyTheme.colors.tertiary_07_050)) {
         // Uses a fresh Modifier, not the caller's, so that one is applied only once; this padding
         // sits inside the tint.
         AlloyText.AlloyTextView(
             text = title,
-            hierarchyStyle = AlloyTextStyle.h2,
-            colorStyle = AlloyTextColor.primary,
+            style = AlloyTextStyle.h2,
+            color = AlloyTextColor.primary,
             textAlign = TextAlign.Left,
             modifier = Modifier.padding(horizontal = Dimens.spacingXS, vertical = Dimens.spacingM)
         )

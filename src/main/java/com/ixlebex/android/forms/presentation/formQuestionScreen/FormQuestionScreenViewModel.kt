@@ -48,18 +48,18 @@ class FormQuestionScreenViewModel(
     FormQuestionScreenViewModel.RenderData,
     FormQuestionScreenViewModel.Event
     >(
-    initState = State.NotInitialized(
+    initialState = State.NotInitialized(
         projectUid = projectUid,
         formTemplateUid = formTemplateUid,
         formInstanceUid = formInstanceUid,
         formLayoutSectionItemUid = formLayoutSectionItemUid
     ),
-    initEffect = setOf(
+    initialEffects = setOf(
         Effect.LoadFormLayoutSectionItem(formInstanceUid, formLayoutSectionItemUid)
     ),
     updater = updater,
     processor = processor,
-    render = stateMapper
+    stateMapper = stateMapper
 ) {
 
     sealed class State {
@@ -195,7 +195,7 @@ class FormQuestionScreenViewModel(
             this.formLayoutSectionItemUid = formLayoutSectionItemUid
         }
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory always builds a FormQuestionScreenViewModel
             // whatever class is requested.
             @Suppress("UNCHECKED_CAST")
@@ -344,6 +344,6 @@ class FormQuestionScreenViewModel(
          * Held in the companion so it exists before the superclass constructor reads it. One
          * instance is shared by every view model.
          */
-        private val stateMapper = FormQuestionScreenStateMapper()
+        private val stateMapper = FormQuestionScreenStateMapper
     }
 }

@@ -48,8 +48,8 @@ fun FormReferenceSelectionItem(
     // and the caller must update that state from onCheckedChanged or the box will not toggle. Rows
     // that are already added are disabled so they cannot be picked a second time.
     AlloyCheckBox.AlloyCheckBox(
-        isChecked = selectionState.isSelected,
-        onCheckedChanged = onCheckedChanged,
+        checked = selectionState.isSelected,
+        onCheckedChange = onCheckedChanged,
         modifier = Modifier.padding(end = Dimens.spacingXS),
         enabled = !selectionState.isAlreadyAdded,
     )
@@ -72,7 +72,7 @@ fun FormReferenceSelectionItem(
 
         AlloyText.AlloyTextView(
             text = formTitle,
-            textStyle = AlloyTextStyle.headLineBold,
+            style = AlloyTextStyle.headLineBold,
             modifier = Modifier
                 .fillMaxWidth(),
         )
@@ -92,7 +92,7 @@ fun FormReferenceSelectionItem(
 
             AlloyText.AlloyTextView(
                 text = dateText,
-                textStyle = AlloyTextStyle.body,
+                style = AlloyTextStyle.body,
                 modifier = Modifier.padding(end = Dimens.spacingXS),
             )
 

@@ -122,7 +122,7 @@ fun FormReferenceSelectionScreen(
                 // follows the current locale.
                 AlloyEmptyState.AlloyEmptyState(
                     title = stringResource(R.string.acc_form_reference_selection_empty_state_title),
-                    icon = painterResource(id = R.drawable.illustration_folder_empty_grey),
+                    image = painterResource(id = R.drawable.illustration_folder_empty_grey),
                     description = stringResource(R.string.acc_form_reference_selection_empty_state_description),
                 )
             }
@@ -133,7 +133,6 @@ fun FormReferenceSelectionScreen(
                 AlloyFab.AlloyFloatActionButton(
                     modifier = Modifier.padding(Dimens.spacingM),
                     icon = painterResource(id = R.drawable.ic_plus),
-                    contentDescription = stringResource(R.string.acc_form_reference_selection_empty_state_action_title),
                     onClick = onCreateFormClicked,
                 )
             }

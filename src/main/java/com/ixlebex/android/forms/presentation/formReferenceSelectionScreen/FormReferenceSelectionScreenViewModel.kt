@@ -24,7 +24,7 @@ class FormReferenceSelectionScreenViewModel(
     processor: FormReferenceSelectionScreenProcessor,
     initialReferencedFormInstanceUids: List<FormInstanceUid>,
     formReferenceData: FormReferenceData,
-) : MobiusViewModel<Action, Effect, State, RenderData, Event>(
+) : MobiusViewModel<FormReferenceSelectionScreenViewModel.Action, FormReferenceSelectionScreenViewModel.Effect, FormReferenceSelectionScreenViewModel.State, FormReferenceSelectionScreenViewModel.RenderData, FormReferenceSelectionScreenViewModel.Event>(
     State.NotInitialized(
         searchQuery = null,
         showArchived = false,

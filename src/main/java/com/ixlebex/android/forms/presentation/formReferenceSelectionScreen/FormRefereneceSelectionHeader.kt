@@ -26,7 +26,7 @@ fun FormReferenceSelectionHeader(
     // The caller's modifier comes before background, so padding passed in by the caller sits
     // outside the coloured area.
     Row(
-        modifier = modifier.background(AlloyTheme.colors.tertiary_07_050_0d7),
+        modifier = modifier.background(AlloyTheme.colors.tertiary_07_050),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {

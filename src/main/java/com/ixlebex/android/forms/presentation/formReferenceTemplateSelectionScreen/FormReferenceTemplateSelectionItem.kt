@@ -35,7 +35,7 @@ fun FormReferenceTemplateSelectionItem(
       verticalAlignment = Alignment.CenterVertically,
       horizontalArrangement = Arrangement.Start
   ) {
-    AlloyImage.AlloyIconView(iconRes = R.drawable.ic_clipboard)
+    AlloyImage.AlloyIconView(iconResId = R.drawable.ic_clipboard)
     // weight(1f) gives the name all the remaining width. This keeps the plus icon at the end edge
     // whatever the name's length.
     AlloyText.AlloyTextView(
@@ -45,7 +45,7 @@ fun FormReferenceTemplateSelectionItem(
             .padding(horizontal = Dimens.spacingXS)
             .weight(1f),
     )
-    AlloyImage.AlloyIconView(iconRes = R.drawable.ic_plus, iconTint = AlloyTint.blue)
+    AlloyImage.AlloyIconView(iconResId = R.drawable.ic_plus, tint = AlloyTint.blue)
   }
 }
 

@@ -136,7 +136,7 @@ internal class FormReferenceTemplateSelectionScreenViewModel(
          * Throws IllegalStateException if init was not called first. The cast is unchecked, so
          * this factory only serves this ViewModel class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             check(::formReferenceData.isInitialized) {
                 "FormReferenceData must be initialized by calling init before creating the ViewModel" }
             return FormReferenceTemplateSelectionScreenViewModel(

@@ -40,7 +40,7 @@ internal class FormUserRoleCompanyDialogViewModel constructor(
     initialState = getInitialState(selectedAssigneeUid, selectedAssigneeType, formSectionUid, formSectionNumber),
     initialEffects = setOf(LoadInitialData(userUids, roleUids, companyUids)),
     updater = updater,
-    mobiusProcessor = processor,
+    processor = processor,
     stateMapper = stateMapper
 ) {
     sealed class Action {
@@ -133,7 +133,7 @@ internal class FormUserRoleCompanyDialogViewModel constructor(
          * this factory is requested for FormUserRoleCompanyDialogViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FormUserRoleCompanyDialogViewModel(
                 userUids, roleUids, companyUids, selectedAssigneeUid, selectedAssigneeType, formSectionUid, formSectionNumber, updater, processor
             ) as T

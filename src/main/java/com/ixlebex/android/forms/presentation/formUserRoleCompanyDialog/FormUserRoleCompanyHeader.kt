@@ -29,7 +29,7 @@ fun FormUserRoleCompanyHeader(
 ) {
     Row(
         modifier = modifier.background(
-            color = AlloyTheme.colors.tertiary_07_050_0d7
+            color = AlloyTheme.colors.tertiary_07_050
 
         ),
         horizontalArrangement = Arrangement.Start,

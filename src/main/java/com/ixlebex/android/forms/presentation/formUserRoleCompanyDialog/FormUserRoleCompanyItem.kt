@@ -58,7 +58,7 @@ fun FormUserRoleCompanyItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AlloyAvatar.AlloySingleAvatar(
-            size = AvatarSize.Large,
+            avatarSize = AvatarSize.Large,
             backgroundColor = AlloyTheme.colors.tertiary_07_100,
             imageUrl = imageUrl,
             placeholder = painterResource(iconResId)
@@ -73,7 +73,7 @@ fun FormUserRoleCompanyItem(
                     .padding(horizontal = Dimens.spacingXS)
                     .fillMaxWidth(),
                 maxLines = 1,
-                overFlow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
             )
 
             // A null count hides the caption line. Zero is still shown.
@@ -90,7 +90,7 @@ fun FormUserRoleCompanyItem(
                     modifier = Modifier
                         .padding(horizontal = Dimens.spacingXS)
                         .fillMaxWidth(),
-                    overFlow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                 )
             }
         }
@@ -103,7 +103,7 @@ fun FormUserRoleCompanyItem(
             AlloyBadge.AlloyBadgeSolid(
                 text = stringResource(R.string.you),
                 modifier = Modifier.padding(start = Dimens.spacingXS, end = trailingPadding),
-                colorsDefault = AlloyBadgeColorsDefault.charcoal700
+                colors = AlloyBadgeColorsDefault.charcoal700
             )
         }
 
@@ -112,7 +112,7 @@ fun FormUserRoleCompanyItem(
             // badge's end padding), or spacingXS after the text column when there is no badge.
             val trailingPadding = if (isCurrentUser) Dimens.spacingXXS else Dimens.spacingXS
             AlloyImage.AlloyIconView(
-                id = R.drawable.ic_checkmark,
+                iconResId = R.drawable.ic_checkmark,
                 modifier = Modifier.padding(start = trailingPadding),
                 tint = AlloyTint.blue
             )

@@ -27,14 +27,14 @@ fun FormsBrowserSearch(
             horizontal = Dimens.spacingM
         ),
         value = query,
-        onValueChanged = onSearch,
-        placeholderText = stringResource(R.string.menu_search),
+        onValueChange = onSearch,
+        placeholder = stringResource(R.string.menu_search),
         leadingIcon = painterResource(id = R.drawable.ic_magnifying_glass),
         trailingIcon = if (query.isNotEmpty()) {
             // The clear icon shows only for a non-empty query. onClearSearch is passed either way.
             painterResource(id = R.drawable.ic_x_circle_filled)
         } else null,
-        trailingAction = onClearSearch
+        onTrailingIconClick = onClearSearch
     )
 }
 

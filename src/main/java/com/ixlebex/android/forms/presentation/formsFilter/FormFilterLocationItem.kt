@@ -51,7 +51,7 @@ fun FormFilterLocationItem(
                 .padding(start = Dimens.spacingM)
         )
         if (isChevronVisible) {
-            AlloyImage.AlloyIconView(resId = R.drawable.ic_chevron_right)
+            AlloyImage.AlloyIconView(iconResId = R.drawable.ic_chevron_right)
         }
     }
 

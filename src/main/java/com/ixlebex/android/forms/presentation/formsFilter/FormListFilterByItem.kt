@@ -49,7 +49,7 @@ fun FormListFilterByItem(
             textAlign = TextAlign.End
         )
         AlloyImage.AlloyIconView(
-            resId = R.drawable.ic_chevron_right,
+            iconResId = R.drawable.ic_chevron_right,
             modifier = Modifier.padding(Dimens.spacingM)
         )
     }

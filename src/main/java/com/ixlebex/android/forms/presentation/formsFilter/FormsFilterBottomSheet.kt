@@ -187,7 +187,7 @@ private fun FormsFilterBottomSheetSelectLocation(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AlloyText.AlloyTextView(
-                    data = stringResource(com.ixlebex.android.forms.R.string.acc_forms_filter_apply_to_sublocations),
+                    text = stringResource(com.ixlebex.android.forms.R.string.acc_forms_filter_apply_to_sublocations),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = Dimens.spacingM)
@@ -270,7 +270,7 @@ private fun FormsFilterToolbar(
                 },
         )
         AlloyText.AlloyTextView(
-            data = titleText,
+            text = titleText,
             style = AlloyTextStyle.h2,
             textAlign = TextAlign.Center,
             modifier = Modifier.weight(3f, fill = true)
@@ -320,11 +320,11 @@ private fun FormsFilterToolbarWithSearch(
         // A null query is shown as an empty field. The clear icon appears only once the query has
         // non-blank text, and it calls onClearSearch rather than sending an empty query.
         AlloyEditText.AlloyEditTextSearchBar(
-            query = searchQuery ?: "",
-            onQueryChange = onSearch,
+            value = searchQuery ?: "",
+            onValueChange = onSearch,
             modifier = Modifier.weight(3f, true),
             label = titleText,
-            hint = stringResource(com.ixlebex.android.forms.R.string.acc_forms_filter_location_search_placeholder),
+            placeholder = stringResource(com.ixlebex.android.forms.R.string.acc_forms_filter_location_search_placeholder),
             leadingIcon = if (searchQuery.isNullOrBlank()) {
                 null
             } else {

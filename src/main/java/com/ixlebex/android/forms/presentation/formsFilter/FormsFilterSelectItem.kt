@@ -44,7 +44,7 @@ internal fun FormsFilterSelectItem(
             modifier = Modifier.weight(2f)
         )
         if (isSelected) {
-            AlloyImage.AlloyIconView(resId = R.drawable.ic_checkmark)
+            AlloyImage.AlloyIconView(iconResId = R.drawable.ic_checkmark)
         }
     }
     // The divider sits outside the Row, so it spans the full width below it and stays out of the

@@ -58,12 +58,12 @@ fun FormsFilterSelectStatusItem(
             AlloyBadge.AlloyBadgeLine(
                 getDisplayText(formInstanceStatus),
                 Modifier,
-                badgeColor = getBadgeColor(formInstanceStatus)
+                color = getBadgeColor(formInstanceStatus)
             )
         }
         if (isSelected) {
             AlloyImage.AlloyIconView(
-                resId = R.drawable.ic_checkmark,
+                iconResId = R.drawable.ic_checkmark,
             )
         }
     }

@@ -88,8 +88,8 @@ internal fun FormsBrowser(
             // animateScrollToPage suspends, so taps launch it in the remembered scope. The tap
             // only scrolls, and the effect above then reports the new tab.
             AlloyTabs.AlloyTabsText(
-                list = tabs,
-                onPageSelected = { coroutineScope.launch { pagerState.animateScrollToPage(it) } },
+                tabs = tabs,
+                onTabClick = { coroutineScope.launch { pagerState.animateScrollToPage(it) } },
                 pagerState = pagerState,
                 modifier = Modifier.fillMaxWidth(),
             )

@@ -29,16 +29,16 @@ class FormsListScreenViewModel(
     processor: FormsProcessor,
     private val formTemplateUid: FormTemplateUid,
 ) : MobiusViewModel<
-    Action,
-    Effect,
-    State,
-    RenderData,
-    Event,
+    FormsListScreenViewModel.Action,
+    FormsListScreenViewModel.Effect,
+    FormsListScreenViewModel.State,
+    FormsListScreenViewModel.RenderData,
+    FormsListScreenViewModel.Event,
     >(
     initialState = State(),
     initialEffects = setOf(Effect.LoadInitialData(formTemplateUid)),
-    nextUpdater = updater,
-    effectHandler = processor,
+    updater = updater,
+    processor = processor,
     stateMapper = stateMapper,
 ) {
     sealed class Action {

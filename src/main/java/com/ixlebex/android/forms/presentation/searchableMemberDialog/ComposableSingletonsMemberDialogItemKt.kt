@@ -22,8 +22,8 @@ public object `ComposableSingletons$MemberDialogItemKt` {
     AlloyText.AlloyTextView(
       text = stringResource(id = R.string.you),
       modifier = Modifier.padding(Dimens.spacingM),
-      textMode = AlloyTextStyle.body,
-      textColor = AlloyTextColor.interactive,
+      style = AlloyTextStyle.body,
+      color = AlloyTextColor.interactive,
     )
   }
 }

@@ -54,9 +54,9 @@ fun MemberDialogHeader(
           end = Dimens.spacingS,
           bottom = Dimens.spacingXS,
         ).wrapContentHeight(),
-        textMode = AlloyTextStyle.headLineBold,
-        textColor = AlloyTextColor.primary,
-        textAligned = TextAlign.Left,
+        style = AlloyTextStyle.headLineBold,
+        color = AlloyTextColor.primary,
+        textAlign = TextAlign.Left,
       )
     }
   }

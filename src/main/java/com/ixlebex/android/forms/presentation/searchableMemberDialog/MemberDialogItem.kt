@@ -51,10 +51,10 @@ fun MemberDialogItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AlloyAvatar.AlloySingleAvatar(
-            size = AvatarSize.Large,
+            avatarSize = AvatarSize.Large,
             backgroundColor = AlloyTheme.colors.tertiary_07_100,
-            avatarImageUrl = imageUrl,
-            vectorIcon = IconProvider.userIcon,
+            imageUrl = imageUrl,
+            placeholder = IconProvider.userIcon,
         )
 
         // Weight 1f gives the text column the width left over after the avatar and the badge. This
@@ -72,7 +72,7 @@ fun MemberDialogItem(
                     .wrapContentHeight()
                     .fillMaxWidth(),
                 text = name,
-                textStyle = AlloyTextStyle.body,
+                style = AlloyTextStyle.body,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -86,7 +86,7 @@ fun MemberDialogItem(
                         .wrapContentHeight()
                         .fillMaxWidth(),
                     text = companyName,
-                    textStyle = AlloyTextStyle.caption
+                    style = AlloyTextStyle.caption
                 )
             }
         }
@@ -104,8 +104,7 @@ fun MemberDialogItem(
                     ) {
                         AlloyText.AlloyTextView(
                             text = stringResource(id = R.string.announce_current_user_template),
-                            textStyle = AlloyTextStyle.detail,
-                            isAlloyColor = true
+                            style = AlloyTextStyle.caption
                         )
                     }
                 },

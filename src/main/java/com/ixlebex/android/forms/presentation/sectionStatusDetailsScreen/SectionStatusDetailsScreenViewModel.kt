@@ -14,14 +14,14 @@ internal class SectionStatusDetailsScreenViewModel(
     formLayoutUid: FormLayoutUid?,
     updater: SectionStatusDetailsScreenUpdater,
     processor: SectionStatusDetailsScreenProcessor,
-) : MobiusViewModel<Action, Effect, State, RenderData, Event>(
-    defaultModel = State.NotInitialized(formNativeFormUid, formLayoutUid),
+) : MobiusViewModel<SectionStatusDetailsScreenViewModel.Action, SectionStatusDetailsScreenViewModel.Effect, SectionStatusDetailsScreenViewModel.State, SectionStatusDetailsScreenViewModel.RenderData, SectionStatusDetailsScreenViewModel.Event>(
+    initialState = State.NotInitialized(formNativeFormUid, formLayoutUid),
     initialEffects = setOf(
         Effect.LoadInitialData(formNativeFormUid, formLayoutUid)
     ),
     updater = updater,
     processor = processor,
-    renderDataMapper = stateMapper,
+    stateMapper = stateMapper,
 ) {
     internal sealed class State {
 

@@ -48,7 +48,7 @@ fun SectionStatusItem(
             // agree.
             AlloyBadge.AlloyBadgeSolid(
                 text = getDisplayText(status = sectionStatus.status),
-                color = getBadgeColor(status = sectionStatus.status),
+                colors = getBadgeColor(status = sectionStatus.status),
             )
         }
         AlloyText.AlloyTextView(text = sectionStatus.title, style = AlloyTextStyle.body)

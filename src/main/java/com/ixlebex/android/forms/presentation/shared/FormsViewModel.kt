@@ -23,7 +23,7 @@ class FormsViewModel(
     updater: FormsUpdater,
     processor: FormsProcessor
 ) :
-    MobiusViewModel<Action, Effect, State, RenderData, Event>(State(), updater = updater, processor = processor, stateMapper = stateMapper) {
+    MobiusViewModel<FormsViewModel.Action, FormsViewModel.Effect, FormsViewModel.State, FormsViewModel.RenderData, FormsViewModel.Event>(State(), updater = updater, processor = processor, stateMapper = stateMapper) {
 
     class Factory(
         private val updater: FormsUpdater,

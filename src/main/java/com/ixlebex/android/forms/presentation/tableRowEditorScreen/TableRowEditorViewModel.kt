@@ -46,7 +46,7 @@ class TableRowEditorViewModel constructor(
     formLayoutSectionItemUid: FormLayoutSectionItemUid,
     private val deleteRowOperationDescription: String
 ) : MobiusViewModel<TableRowEditorViewModel.Action, TableRowEditorViewModel.Effect, TableRowEditorViewModel.State, TableRowEditorViewModel.RenderData, TableRowEditorViewModel.Event>(
-    initialModel = State.NotInitialized(
+    initialState = State.NotInitialized(
         formInstanceUid = formInstanceUid,
         formTemplateUid = formTemplateUid,
         formTableRowUid = formTableRowUid,
@@ -61,7 +61,7 @@ class TableRowEditorViewModel constructor(
         )
     ),
     updater = updater,
-    effectHandler = processor,
+    processor = processor,
     stateMapper = stateMapper
 ) {
 

@@ -75,7 +75,7 @@ fun FormUiTestScreen(
             // The tabs receive the pager state to highlight the current page. Clicks only request
             // a scroll and never set the page directly.
             AlloyTabs.AlloyTabsText(
-                titles = tabTitles,
+                tabs = tabTitles,
                 onTabClick = {
                     coroutineScope.launch {
                         // animateScrollToPage suspends, so each click launches it in the

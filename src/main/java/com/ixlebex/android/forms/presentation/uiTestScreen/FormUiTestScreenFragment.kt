@@ -139,7 +139,7 @@ internal class FormUiTestScreenFragment(
                 ReferenceType.ASSET
             ),
             referencer = Referencer.Form("123", "123"),
-            dimensions = Dimens.None,
+            dimensions = Dimens.none,
             referencesPayload = { ReferencesPayload() }
         )
 

@@ -34,11 +34,11 @@ class FormUiTestScreenViewModel(
     updater: FormUiTestScreenUpdater,
     processor: FormUiTestScreenProcessor,
 ) :
-    MobiusViewModel<Action, Effect, State, RenderData, Event>(
-        defaultModel = State(currentUserUid = currentUserUid),
+    MobiusViewModel<FormUiTestScreenViewModel.Action, FormUiTestScreenViewModel.Effect, FormUiTestScreenViewModel.State, FormUiTestScreenViewModel.RenderData, FormUiTestScreenViewModel.Event>(
+        initialState = State(currentUserUid = currentUserUid),
         initialEffects = setOf(Effect.GetInitialUserRoleCompanyUids),
         updater = updater,
-        effectHandler = processor,
+        processor = processor,
         stateMapper = stateMapper
     ) {
 

@@ -50,8 +50,8 @@ fun TestScreenFormsBrowser(
 
         // Sharing pagerState lets the selected tab follow swipes as well as taps.
         AlloyTabs.AlloyTabsText(
-            items = tabTitles,
-            onItemSelection = { index ->
+            tabs = tabTitles,
+            onTabClick = { index ->
                 coroutineScope.launch {
                     // animateScrollToPage suspends, so it runs in the composition's scope, which
                     // is cancelled when this screen leaves composition.

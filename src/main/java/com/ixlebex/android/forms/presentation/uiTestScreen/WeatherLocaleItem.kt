@@ -43,20 +43,20 @@ fun LazyItemScope.WeatherLocaleItem(
     AlloyRadioButton.AlloyRadioButton(
         selected = localeOverride.intValue == 0,
         onClick = { localeOverride.DeviceLocaleSelect() },
-        label = "Device Locale",
-        direction = AlloyTextDirection.Right
+        text = "Device Locale",
+        textDirection = AlloyTextDirection.Right
     )
     AlloyRadioButton.AlloyRadioButton(
         selected = localeOverride.intValue == 1,
         onClick = { localeOverride.value = 1 },
-        label = "Imperial Unit Locale (US)",
-        direction = AlloyTextDirection.Right
+        text = "Imperial Unit Locale (US)",
+        textDirection = AlloyTextDirection.Right
     )
     AlloyRadioButton.AlloyRadioButton(
         selected = localeOverride.intValue == 2,
         onClick = { localeOverride.value = 2 },
-        label = "Metric Unit Locale (Canada)",
-        direction = AlloyTextDirection.Right
+        text = "Metric Unit Locale (Canada)",
+        textDirection = AlloyTextDirection.Right
     )
   }
 }

@@ -44,16 +44,16 @@ fun LazyItemScope.WeatherProviderItem(
     AlloyRadioButton.AlloyRadioButton(
         selected = state.value.provider == FormWeatherProvider.WEATHERKIT,
         onClick = state::SetWeatherKitProvider,
-        label = "Apple Weather / WeatherKit",
-        direction = AlloyTextDirection.Right
+        text = "Apple Weather / WeatherKit",
+        textDirection = AlloyTextDirection.Right
     )
     // Switching to DARKSKY nulls precipitationType, and switching back sets CLEAR. An earlier
     // precipitation value is never restored.
     AlloyRadioButton.AlloyRadioButton(
         selected = state.value.provider == FormWeatherProvider.DARKSKY,
         onClick = state::SetDarkSkyProvider,
-        label = "DarkSky",
-        direction = AlloyTextDirection.Right
+        text = "DarkSky",
+        textDirection = AlloyTextDirection.Right
     )
   }
 }

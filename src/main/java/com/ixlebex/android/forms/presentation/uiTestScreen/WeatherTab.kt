@@ -58,7 +58,7 @@ private fun HourlyWeathersConfigurator(
     Column(modifier = modifier) {
         AlloyTabs.AlloyTabsText(
             tabs = hourlyWeatherDisplayModels.map { it.hour.toString() }.toImmutableList(),
-            onTabSelected = { scope.launch { pagerState.animateScrollToPage(it) } },
+            onTabClick = { scope.launch { pagerState.animateScrollToPage(it) } },
             modifier = Modifier.fillMaxWidth(),
             pagerState = pagerState
         )
@@ -253,8 +253,8 @@ private fun DailyWeatherConfigurator(
         verticalArrangement = Arrangement.spacedBy(Dimens.spacingS)
     ) {
         AlloyDropdown.AlloyExposedFieldDropdown(
-            state = AlloyExposedTextFieldValue(dailyWeatherDisplayModel.precipitationType?.name),
-            onFieldChanged = {
+            value = AlloyExposedTextFieldValue(dailyWeatherDisplayModel.precipitationType?.name),
+            onValueChange = {
                 onDailyWeatherDisplayModelChange(
                     dailyWeatherDisplayModel.copy(
                         precipitationType = FormWeatherPrecipitationType.valueOf(it.text ?: "Clear")
@@ -262,18 +262,18 @@ private fun DailyWeatherConfigurator(
                 )
             },
             label = "Precipitation Type",
-            options = options.toImmutableList(),
-            content = { _, _ ->
+            items = options.toImmutableList(),
+            contentField = { _, _ ->
                 DropdownResponseContentItem(AlloyExposedTextFieldValue(dailyWeatherDisplayModel.precipitationType?.name))
             },
-            optionContent = { option, _, _ -> DropdownResponseContentItem(option) },
+            dropdownItem = { _, option, _ -> DropdownResponseContentItem(option) },
             onFieldClick = { isPrecipitationTypeExpanded = isPrecipitationTypeExpanded.not() },
-            onDismiss = { isPrecipitationTypeExpanded = false },
-            expanded = isPrecipitationTypeExpanded, onExpanded = {
+            onDismissRequest = { isPrecipitationTypeExpanded = false },
+            expanded = isPrecipitationTypeExpanded, onItemClick = {
                 isPrecipitationTypeExpanded = false
             },
             modifier = Modifier.fillMaxWidth(),
-            endIcon = painterResource(R.drawable.ic_chevron_down)
+            trailingIcon = painterResource(R.drawable.ic_chevron_down)
         )
         DecimalEditTextOutline(
             label = "Accumulation",
@@ -333,7 +333,7 @@ private fun DecimalEditTextOutline(
         },
         label = label,
         modifier = modifier,
-        inputType = KeyboardOptions(
+        keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Decimal
         ),
         helperText = helperText,

@@ -49,7 +49,7 @@ open class SegmentAnalyticsDatasource(
      */
     init {
         try {
-            val elephantContext = (context.applicationContext as Application).createElephantContext()
+            val elephantContext = createElephantContext(context.applicationContext as Application)
             val analyticsInitializer = DeviceAnalytics(this)
             vulkanDeviceInfo = analyticsInitializer.getVulkanDeviceInfo(elephantContext.vulkanDeviceSupport)
         } catch (e: Exception) {

@@ -105,8 +105,8 @@ class IssueAttachmentsPresenter(
                             dependencies = attachmentsComponentDependencies,
                             arguments = AttachmentsComponentArguments(
                                 projectUid = projectUid,
-                                parentId = issue.uid,
-                                parentTitle = issue.title,
+                                domainEntityId = issue.uid,
+                                entityName = issue.title,
                                 attachmentType = AttachmentType.ISSUE,
                                 attachmentDomain = AttachmentDomain.ISSUE
                             ),

@@ -89,7 +89,7 @@ class IssueWatchersPresenter(
 
         inputLayout.tag = TAG
         // In creation mode the error style is applied only when a ShowAlertDialog event arrives.
-        if (!isCreationMode) setErrorStyle(inputLayout, isRequiredField())
+        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField())
         with(inputLayout.edit) {
             // TYPE_NULL stops typing, so the value is only ever set through the picker.
             inputType = InputType.TYPE_NULL
@@ -114,7 +114,7 @@ class IssueWatchersPresenter(
                 launch {
                     requiredFieldEvents.collect {
                         if (it == RequiredFieldEvents.ShowAlertDialog) {
-                            setErrorStyle(inputLayout, isRequiredField())
+                            inputLayout.setErrorStyle(isRequiredField())
                         }
                     }
                 }

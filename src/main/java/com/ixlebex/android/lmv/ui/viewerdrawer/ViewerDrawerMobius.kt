@@ -100,7 +100,7 @@ class ViewerDrawerMobius(processor: ViewerDrawerProcessor,
                          mainThreadCheck: (Thread) -> Boolean = {
                              it == Looper.getMainLooper().thread
                          }) :
-        MobiusViewModel<Action, Effect, State, State, Event>(
+        MobiusViewModel<ViewerDrawerMobius.Action, ViewerDrawerMobius.Effect, ViewerDrawerMobius.State, ViewerDrawerMobius.State, ViewerDrawerMobius.Event>(
                 initialState = State(
                         drawerState = DrawerState.Closed,
                         projectFlags = projectFlags,

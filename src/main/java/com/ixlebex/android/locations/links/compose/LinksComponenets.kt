@@ -54,8 +54,8 @@ fun LinkHeader(locationName: String, view: View) {
         val (text, info) = createRefs()
 
         AlloyText.AlloyTextView(
-            textValue = locationName,
-            textStyle = AlloyTextStyle.h2,
+            text = locationName,
+            style = AlloyTextStyle.h2,
             modifier = Modifier
                 .constrainAs(text) {
                     // Constrained to both parent edges, so the name is centred across the full row
@@ -112,7 +112,7 @@ fun LinkRow(
         )
 
         AlloyText.AlloyTextView(
-            textValue = linkText,
+            text = linkText,
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .padding(start = Dimens.spacingM, end = Dimens.spacingM)
@@ -195,8 +195,8 @@ fun LinkToolbar(
         },
         title = {
             AlloyText.AlloyTextView(
-                textValue = locationName,
-                textStyle = AlloyTextStyle.h2,
+                text = locationName,
+                style = AlloyTextStyle.h2,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = Dimens.spacingM)

@@ -239,7 +239,7 @@ class EditPhotoDetailsMobius(
          * create ignores modelClass and always builds an EditPhotoDetailsMobius.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             EditPhotoDetailsMobius(
                 processorFactory.createProcessor(photoUid, photoImageType), EditPhotoDetailsUpdater()
             ) as T

@@ -151,7 +151,7 @@ class PhotoPagerFragment(
             is Referencer.Project -> {
                 setActivityToolbarVisible()
             }
-            Referencer.NotReferenced -> {
+            else -> {
                 // don't do anything
             }
         }

@@ -66,7 +66,7 @@ fun Header(eventSubject: Relay<BottomSheetEvent>) {
                     .weight(1f)
                     .requiredHeight(SheetsBottomSheetDimens.bottomHeaderHeight)
                     .wrapContentSize(),
-                textStyle = AlloyTextStyle.h2,
+                style = AlloyTextStyle.h2,
                 color = AlloyTextColor.primary,
             )
 
@@ -83,7 +83,7 @@ fun Header(eventSubject: Relay<BottomSheetEvent>) {
             ) {
                 AlloyText.AlloyTextView(
                     stringResource(R.string.clear),
-                    textStyle = AlloyTextStyle.headline,
+                    style = AlloyTextStyle.headline,
                     color = AlloyTextColor.interactive,
                 )
             }

@@ -24,8 +24,8 @@ fun SheetDetailHeader() {
             .fillMaxWidth()
             .requiredHeight(SheetDetailDimens.headerHeight)
             .wrapContentHeight(Alignment.CenterVertically),
-        textStyle = AlloyTextStyle.h2,
-        textColor = AlloyTextColor.primary,
+        style = AlloyTextStyle.h2,
+        color = AlloyTextColor.primary,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1

@@ -31,8 +31,8 @@ fun SheetDetailDisciplineItem(title: String, discipline: String, disciplineName:
         AlloyText.AlloyTextView(
             text = title,
             modifier = Modifier.padding(end = SheetDetailDimens.detailItemPadding),
-            textStyle = AlloyTextStyle.headLineBold,
-            textColor = AlloyTextColor.primary
+            style = AlloyTextStyle.headLineBold,
+            color = AlloyTextColor.primary
         )
 
         // weight(1f) gives this row all the width the title leaves, so Arrangement.End pushes the
@@ -45,19 +45,19 @@ fun SheetDetailDisciplineItem(title: String, discipline: String, disciplineName:
 
             AlloyText.AlloyTextView(
                 text = discipline,
-                textStyle = AlloyTextStyle.bodyBold,
+                style = AlloyTextStyle.bodyBold,
                 textAlign = TextAlign.End,
                 modifier = Modifier.wrapContentHeight(),
-                textColor = AlloyTextColor.primary
+                color = AlloyTextColor.primary
             )
             // An empty name adds nothing, so a bare "()" never follows the discipline.
             if (disciplineName.isNotEmpty()) {
                 AlloyText.AlloyTextView(
                     text = " ($disciplineName)",
-                    textStyle = AlloyTextStyle.body,
+                    style = AlloyTextStyle.body,
                     textAlign = TextAlign.End,
                     modifier = Modifier.wrapContentHeight(),
-                    textColor = AlloyTextColor.primary
+                    color = AlloyTextColor.primary
                 )
             }
         }

@@ -7,13 +7,13 @@ import com.ixlebex.pgfoundation.feature.admin.models.license.BuildLicenseState
 import com.ixlebex.pgfoundation.models.license.LicenseModel
 
 /**
- * Every getter except getAllLicenses has a nullable result, so callers must handle a missing
- * value.
+ * Every getter except getAllLicenses may find no row (maybe() gives null), so callers must handle
+ * a missing value.
  */
 interface LicenseRepository {
-    fun getHasTrialLicense(): OneQuery<Boolean?>
+    fun getHasTrialLicense(): OneQuery<Boolean>
     fun getAllLicenses(): ListQuery<LicenseModel>
     fun getBuildLicenseModel(): OneQuery<LicenseModel?>
     fun getBuildLicenseState(): OneQuery<BuildLicenseState?>
-    fun getBuildLicenseUserOfferingType(): OneQuery<UserOfferingType?>
+    fun getBuildLicenseUserOfferingType(): OneQuery<UserOfferingType>
 }

@@ -30,7 +30,7 @@ interface ProjectListRepository {
      * This lookup and getByUidWithInfo have nullable results, so callers must handle null for an
      * unknown UID.
      */
-    fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel?>
+    fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel>
 
     fun getByUidWithInfo(projectUid: ProjectUid): OneQuery<ProjectWithInfoModel?>
 }

@@ -18,5 +18,5 @@ interface SubscriptionRepository {
      * Also a snapshot rather than a query.
      */
     fun hasActiveSubscription(): Boolean
-    fun observeSubscriptionState(): OneQuery<SubscriptionState?>
+    fun observeSubscriptionState(): OneQuery<SubscriptionState>
 }

@@ -117,7 +117,7 @@ interface AssetRepository : ProjectScoped {
     fun ggAllAssets(): ListQuery<GGAssetListModel>
     fun ggForUid(uid: AssetUid): OneQuery<GGAssetDetailModel?>
 
-    fun getAssetBasicInfo(uid: AssetUid): OneQuery<GGAssetListModel?>
+    fun getAssetBasicInfo(uid: AssetUid): OneQuery<GGAssetListModel>
     fun ggForUidList(uids: List<AssetUid>): ListQuery<GGAssetListModel>
     fun ggAssetMarkupLinks(
         uids: List<AssetUid>,

@@ -17,7 +17,7 @@ interface SheetDisciplineRepository {
     /**
      * Returns a discipline with the specified designator
      */
-    fun getByDesignator(designator: String): OneQuery<SheetDisciplineModel?>
+    fun getByDesignator(designator: String): OneQuery<SheetDisciplineModel>
 
     /**
      * Deletes all disciplines

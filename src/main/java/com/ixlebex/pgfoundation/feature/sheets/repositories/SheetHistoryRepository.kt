@@ -7,8 +7,8 @@ import com.ixlebex.pgfoundation.feature.sheets.models.SheetHistoryModel
 
 interface SheetHistoryRepository {
     /**
-     * Yields null when no history exists for this uid.
+     * maybe() yields null when no history exists for this uid.
      */
-    fun getByUid(sheetHistoryUid: SheetHistoryUid): OneQuery<SheetHistoryModel?>
+    fun getByUid(sheetHistoryUid: SheetHistoryUid): OneQuery<SheetHistoryModel>
     fun all(): ListQuery<SheetHistoryModel>
 }

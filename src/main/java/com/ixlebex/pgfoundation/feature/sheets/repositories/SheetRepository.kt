@@ -30,8 +30,8 @@ interface SheetRepository {
         sectionLabel: String? = null,
         useNewNavigation: Boolean = false
     ): SheetNavigation
-    fun getSheetByUid(uid: SheetUid): OneQuery<SheetModel?>
-    fun getBySheetHistoryUid(uid: SheetHistoryUid): OneQuery<SheetModel?>
+    fun getSheetByUid(uid: SheetUid): OneQuery<SheetModel>
+    fun getBySheetHistoryUid(uid: SheetHistoryUid): OneQuery<SheetModel>
     /**
      * Both compare queries take the base sheet and its history uid along with the search string.
      */

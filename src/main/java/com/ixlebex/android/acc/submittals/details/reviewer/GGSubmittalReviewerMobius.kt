@@ -180,7 +180,7 @@ class GGSubmittalReviewerMobius(
         private val state: AcsSubmittalState,
         private val currentUserRole: SubmittalsUserRole?
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(GGSubmittalReviewerMobius::class.java)) {
                 // cast on a freshly created non-null instance cannot return null, so the !! only
                 // satisfies the nullable return type.

@@ -103,7 +103,7 @@ class StatusFilterMobius(
          */
         var requestedStatuses: List<StatusWithState>? = null
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked; any modelClass gets a StatusFilterMobius.
             return StatusFilterMobius(
                 processorFactory.create(requestedStatuses)

@@ -22,7 +22,7 @@ class SubcontractorFilterMobius(
 
     class Factory(private val processor: SubcontractorProcessor) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked: any modelClass gets this type back.
             return SubcontractorFilterMobius(processor) as T
         }

@@ -50,8 +50,8 @@ fun AttachmentsTopAppBar(
         AlloyText.AlloyTextView(
             text = title,
             modifier = Modifier.weight(1f),
-            size = AlloyTextStyle.h2,
-            textOverflow = TextOverflow.Ellipsis,
+            style = AlloyTextStyle.h2,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
         // Optional actions, in order: info, open externally, remove.

@@ -23,7 +23,7 @@ class AttachmentsViewerMobius(
         AttachmentsViewerMobius.State,
         AttachmentsViewerMobius.RenderData,
         AttachmentsViewerMobius.Event>(
-    init = State(mode = mode),
+    initialState = State(mode = mode),
     updater = updater,
     processor = processor,
     stateMapper = stateMapper

@@ -107,7 +107,7 @@ class IssueNumericV2FilterFragment(
                                 filter?.selectedValues?.firstOrNull()?.value ?: ""
                             val label = currentCurrentCustomFieldFilter.model?.title ?: ""
                             AlloyEditText.AlloyEditTextOutline(
-                                text = selectedValue,
+                                value = selectedValue,
                                 onValueChange = { newText: String ->
                                     if (newText.trim().isNotEmpty()) {
                                         //Allow an empty string or string decimal

@@ -55,7 +55,7 @@ class IssueTextV2FilterFragment(
         return ComposeView(requireContext()).apply {
             setContent {
                 // Always renders in light mode, whatever the system setting.
-                AlloyTheme(isInDarkMode = false) {
+                AlloyTheme(darkTheme = false) {
                     // Shows a default IssueFilterState until the activity-scoped stream emits, so
                     // the first frame never waits on it.
                     val state = filterMobius.renderDataStream.subscribeAsState(initial = IssueFilterState())

@@ -27,8 +27,8 @@ import com.ixlebex.pgfoundation.models.shared.NestedElementFilterModel
 class IssueFilterMobius(processor: IssueFilterProcessor) :
     MobiusViewModel<IssueFilterMobius.Action, IssueFilterMobius.Effect, IssueFilterState,
         IssueFilterState, IssueFilterMobius.Event>(
-        defaultModel = IssueFilterState(),
-        initEffects = setOf(
+        initialState = IssueFilterState(),
+        initialEffects = setOf(
             Effect.FetchCurrentUser,
             Effect.FetchStatuses,
             Effect.FetchCategories,
@@ -41,8 +41,8 @@ class IssueFilterMobius(processor: IssueFilterProcessor) :
             Effect.FetchCustomFields,
             Effect.FetchPublishStates
         ),
-        updateFunc = IssueFilterUpdater(),
-        effectProcessor = processor
+        updater = IssueFilterUpdater(),
+        processor = processor
     ) {
 
     /**

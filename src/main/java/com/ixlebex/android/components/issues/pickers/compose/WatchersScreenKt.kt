@@ -127,7 +127,7 @@ fun WatchersScreen(
                     body = stringResource(id = R.string.watchers_warning_banner_message),
                     onClose = { showWarningBanner.value = false },
                     modifier = Modifier.fillMaxWidth(),
-                    color = AlloyBannerColor.warning,
+                    bannerColor = AlloyBannerColor.warning,
                     true,
                     true,
                 )

@@ -189,7 +189,7 @@ class IssueComposePickerMobius(
         /**
          * Builds this view model whatever modelClass is requested; the cast to T is unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return IssueComposePickerMobius(
                 uiScheduler,
                 effectsScheduler,

@@ -108,19 +108,19 @@ fun GeoAlertDialog(
         confirmButton = {
             AlloyButton.AlloyButtonFlat(
                 onClick = onConfirmButtonClick,
-                content = confirmButtonText,
-                buttonColors = AlloyButtonDefaultColors.textButtonColors(
-                    hoverText = confirmButtonColor,
-                    idleText = confirmButtonColor
+                text = confirmButtonText,
+                colors = AlloyButtonDefaultColors.textButtonColors(
+                    pressedContentColor = confirmButtonColor,
+                    contentColor = confirmButtonColor
                 ),
             )
         },
         dismissButton = {
             AlloyButton.AlloyButtonFlat(
                 onClick = onDismissButtonClick,
-                content = dismissButtonText,
-                buttonColors = AlloyButtonDefaultColors.textButtonColors(
-                    idleText = dismissButtonColor,
+                text = dismissButtonText,
+                colors = AlloyButtonDefaultColors.textButtonColors(
+                    contentColor = dismissButtonColor,
                 ),
             )
         },

@@ -54,13 +54,12 @@ fun MyLocationButton(
         AlloyFab.AlloyFloatActionButton(
             onClick = onClick,
             modifier = modifier.padding(Dimens.spacingXXS),
-            iconPainter = iconPainter,
-            backgroundColor = AlloyFABDefaultColors.colors(
+            icon = iconPainter,
+            colors = AlloyFABDefaultColors.colors(
                 AlloyTheme.colors.tertiary,
                 AlloyTheme.colors.tertiary_07_100,
-                iconColor = colorDrawable
-            ),
-            showBorder = true
+                contentColor = colorDrawable
+            )
         )
         // Show an error indicator on the location button
         if (showErrorIndicator) {
@@ -115,7 +114,7 @@ fun MapCompassButton(
         // Rotated by the negative angle, so an angle of 90 turns the icon 90 degrees
         // counter-clockwise.
         AlloyImage.AlloyImageView(
-            drawableId = R.drawable.map_compass_icon,
+            imageResId = R.drawable.map_compass_icon,
             modifier = Modifier.rotate(-angle),
             contentDescription = null,
         )

@@ -42,7 +42,7 @@ internal fun ScreenUiOverlay(
 ) {
     // Dark mode is forced off, so the overlay always uses the light theme whatever the system
     // setting.
-    AlloyTheme(isInDarkMode = false) {
+    AlloyTheme(darkTheme = false) {
         // Fills the whole screen so the overlay content can be placed over the full map area.
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             // Arguments are forwarded one to one, except topBarTitle, which is passed as title.
@@ -105,7 +105,7 @@ fun GeoMapTopBar(
             AlloyText.AlloyTextView(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = AlloyTextStyle.h2
+                style = AlloyTextStyle.h2
             )
         }
     )

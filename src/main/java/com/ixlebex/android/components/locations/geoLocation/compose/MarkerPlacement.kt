@@ -32,14 +32,14 @@ fun PlacementToastMessage(modifier: Modifier = Modifier) {
             .wrapContentSize()
             .padding(top = Dimens.spacingS)
             .background(
-                color = AlloyTheme.colors.tertiary_07_900_0d7,
+                color = AlloyTheme.colors.tertiary_07_900,
                 shape = RoundedCornerShape(Dimens.spacingXS)
             )
     ) {
         AlloyText.AlloyTextView(
             text = stringResource(id = R.string.geo_map_placement_toast_message),
-            textColor = AlloyTextColor.contrast,
-            textStyle = AlloyTextStyle.headLineBold,
+            color = AlloyTextColor.contrast,
+            style = AlloyTextStyle.headLineBold,
             modifier = Modifier.padding(Dimens.spacingS)
         )
     }
@@ -60,7 +60,7 @@ fun PlacementFloatingAnnotation(
     ) {
         // Marker frame, drawn below the tinted fill and the check icon
         AlloyImage.AlloyImageView(
-            id = R.drawable.map_marker_frame,
+            imageResId = R.drawable.map_marker_frame,
             modifier = Modifier
                 .fillMaxSize()
         )
@@ -68,14 +68,14 @@ fun PlacementFloatingAnnotation(
         // as a color.
         val colorFilter = AlloyStateColorsDefault.colors(colorResource(annotationStatusColorRes))
         AlloyImage.AlloyIconView(
-            id = R.drawable.map_marker_color,
+            iconResId = R.drawable.map_marker_color,
             tint = colorFilter,
             modifier = Modifier
                 .fillMaxSize()
         )
         // Declared last so the check icon draws above the tinted fill.
         AlloyImage.AlloyImageView(
-            id = R.drawable.map_marker_check_icon,
+            imageResId = R.drawable.map_marker_check_icon,
             modifier = Modifier
                 .fillMaxSize()
         )

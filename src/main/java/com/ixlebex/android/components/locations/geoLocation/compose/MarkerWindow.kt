@@ -99,11 +99,9 @@ private fun MarkerWindowButton(
             .fillMaxHeight()
             .width(88.dp),
         text = text,
-        iconRes = 0,
         colors = AlloyButtonDefaultColors.buttonColors(
-            tint = AlloyTheme.colors.tertiary_07_900,
             contentColor = AlloyTheme.colors.tertiary_07_800,
-            backgroundColor = AlloyTheme.colors.tertiary,
+            containerColor = AlloyTheme.colors.tertiary,
         ),
     )
 }

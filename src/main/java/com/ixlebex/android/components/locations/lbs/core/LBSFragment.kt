@@ -282,8 +282,7 @@ abstract class LBSFragment(
                         AlloyFab.AlloyFloatActionButton(
                             onClick = onQrScannerButtonClicked,
                             modifier = Modifier.padding(20.dp),
-                            iconAsset = painterResource(id = R.drawable.ic_qrcode),
-                            displayAsBlue = true,
+                            icon = painterResource(id = R.drawable.ic_qrcode),
                             text = stringResource(R.string.scan_button),
                         )
                     }

@@ -56,7 +56,7 @@ internal class LBSMobius(
     mainThreadCheck: (Thread) -> Boolean = { it == Looper.getMainLooper().thread },
     private val analytics: LbsAnalytics,
 ) : MobiusViewModel<LBSMobius.Action, LBSMobius.Effect, LBSMobius.State, LBSMobius.State, LBSMobius.Event>(
-    defaultState = State.Loading(),
+    initialState = State.Loading(),
     updater = LBSUpdater(analytics),
     processor = processor,
     uiScheduler = uiScheduler,
@@ -593,7 +593,7 @@ internal class LBSMobius(
          * modelClass is not checked. This always builds an LBSMobius and casts it to T without a
          * check.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return LBSMobius(
                 uiScheduler = uiScheduler,
                 effectsScheduler = effectsScheduler,

@@ -27,8 +27,8 @@ import com.ixlebex.android.components.R
 import com.ixlebex.android.components.locations.lbs.core.compose.Topbar
 
 /**
- * Forwards the raw barcode text and its int type exactly as AlloyScanner reports them, without
- * filtering or mapping.
+ * Forwards the raw barcode text and the ordinal of its BarcodeType for every barcode AlloyScanner
+ * reports, repeats included, without filtering.
  */
 @Composable
 fun LocationsBarcodeScanner(modifier: Modifier,
@@ -39,7 +39,7 @@ fun LocationsBarcodeScanner(modifier: Modifier,
         modifier = modifier,
         cameraController = cameraController,
         configuration = configuration,
-        onBarcodeDetected = onBarcodeDetected
+        onBarcodeDetected = { result, _ -> onBarcodeDetected(result.content, result.type.ordinal) }
     )
 }
 

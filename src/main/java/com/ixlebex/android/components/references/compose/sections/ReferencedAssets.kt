@@ -79,7 +79,7 @@ fun ReferencedAsset(
                     modifier = Modifier
                         .weight(1f, false)
                         .padding(end = Dimens.spacingXS),
-                    textStyle = AlloyTextStyle.headLineBold,
+                    style = AlloyTextStyle.headLineBold,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3
@@ -97,7 +97,7 @@ fun ReferencedAsset(
                     top.linkTo(assetClientRef.bottom)
                 }
                 .padding(vertical = Dimens.spacingXS),
-            textStyle = AlloyTextStyle.body
+            style = AlloyTextStyle.body
         )
 
         // A non-null statusColor shows the status as a coloured badge. Otherwise it shows as plain
@@ -109,8 +109,7 @@ fun ReferencedAsset(
                     .constrainAs(statusRef) {
                         top.linkTo(categoryNameRef.bottom)
                     },
-                color = ComposeStatusColors.parseColor(asset.statusColor),
-                hasBackground = asset.statusColor != null
+                color = ComposeStatusColors.parseColor(asset.statusColor)
             )
         } else {
             AlloyText.AlloyTextView(
@@ -119,7 +118,7 @@ fun ReferencedAsset(
                     .constrainAs(statusRef) {
                         top.linkTo(categoryNameRef.bottom)
                     },
-                textStyle = AlloyTextStyle.body
+                style = AlloyTextStyle.body
             )
         }
 
@@ -138,7 +137,7 @@ fun ReferencedAsset(
                 // The size is set before clickable and padding, so the whole 42dp box takes taps
                 // while the icon is drawn inset by spacingXS.
                 AlloyImage.AlloyIconView(
-                    id = R.drawable.ic_more_vertical,
+                    iconResId = R.drawable.ic_more_vertical,
                     modifier = Modifier
                         .size(DefaultIconSize)
                         .clickable {
@@ -161,7 +160,7 @@ fun ReferencedAsset(
             }
         } else {
             AlloyImage.AlloyIconView(
-                id = R.drawable.ic_chevron_right,
+                iconResId = R.drawable.ic_chevron_right,
                 modifier = Modifier
                     .constrainAs(rightIconRef) {
                         top.linkTo(parent.top)
@@ -212,7 +211,7 @@ fun MinimalReferencedAsset(asset: UIAssetListModel, clickListener: (UIAssetListM
                 modifier = Modifier
                     .weight(1f, false)
                     .padding(end = Dimens.spacingXS, bottom = Dimens.spacingXS),
-                textStyle = AlloyTextStyle.headLineBold,
+                style = AlloyTextStyle.headLineBold,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3
@@ -224,13 +223,12 @@ fun MinimalReferencedAsset(asset: UIAssetListModel, clickListener: (UIAssetListM
         if (asset.statusColor != null) {
             AlloyBadge.AlloyBadgeLine(
                 text = asset.status ?: "",
-                color = ComposeStatusColors.parseColor(asset.statusColor),
-                hasBackground = asset.statusColor != null
+                color = ComposeStatusColors.parseColor(asset.statusColor)
             )
         } else {
             AlloyText.AlloyTextView(
                 text = asset.status ?: "",
-                textStyle = AlloyTextStyle.body
+                style = AlloyTextStyle.body
             )
         }
     }

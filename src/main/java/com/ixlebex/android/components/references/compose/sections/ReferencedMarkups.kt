@@ -134,13 +134,13 @@ fun ReferenceMarkupRow (
                     ) {
                         AlloyText.AlloyTextView(
                             text = sheet.title,
-                            textStyle = AlloyTextStyle.bodyBold,
+                            style = AlloyTextStyle.bodyBold,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
                         AlloyText.AlloyTextView(
                             text = sheet.versionSetName,
-                            textStyle = AlloyTextStyle.body,
+                            style = AlloyTextStyle.body,
                             color = AlloyTextColor.secondary,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
@@ -150,7 +150,7 @@ fun ReferenceMarkupRow (
                         sheet.collectionName?.let { collectionName ->
                             AlloyText.AlloyTextView(
                                 text = collectionName,
-                                textStyle = AlloyTextStyle.body,
+                                style = AlloyTextStyle.body,
                                 color = AlloyTextColor.secondary,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
@@ -193,7 +193,7 @@ fun ReferenceMarkupRow (
                     modifier = Modifier.padding(
                         horizontal = 8.dp,
                     ),
-                    textStyle = AlloyTextStyle.body,
+                    style = AlloyTextStyle.body,
                 )
             }
         }

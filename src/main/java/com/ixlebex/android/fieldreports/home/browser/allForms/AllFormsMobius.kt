@@ -25,7 +25,7 @@ class AllFormsMobius(
     initialState = State.NotInitialized,
     initialEffects = setOf(Effect.GetFolderAndTemplates()),
     updater = AllFormsUpdater,
-    effectsProcessor = processor,
+    processor = processor,
     stateMapper = stateMapper
 ) {
 

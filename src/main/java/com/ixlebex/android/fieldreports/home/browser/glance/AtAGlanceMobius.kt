@@ -26,11 +26,11 @@ class AtAGlanceMobius(
     processor: AtAGlanceProcessor,
     projectFlags: ProjectFlags
 ) : MobiusViewModel<
-    Action,
-    Effect,
-    State,
-    RenderData,
-    Events>(
+    AtAGlanceMobius.Action,
+    AtAGlanceMobius.Effect,
+    AtAGlanceMobius.State,
+    AtAGlanceMobius.RenderData,
+    AtAGlanceMobius.Events>(
     State.Uninitialized,
     setOf(
         if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_TEMPLATE_GROUP_PERMISSIONS)) {

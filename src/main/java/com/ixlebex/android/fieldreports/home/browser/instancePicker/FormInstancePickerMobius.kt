@@ -37,7 +37,7 @@ class FormInstancePickerMobius(
     updater = FormInstancePickerMobius.FormInstancePickerUpdater(
         typeUid, fieldReportAnalytics, formsBrowserEvents
     ),
-    effectHandler = FormInstancePickerMobius.FormInstancePickerProcessor(
+    processor = FormInstancePickerMobius.FormInstancePickerProcessor(
         typeUid, projectUid, fieldReportsRepository, projectUserOrGroupDao
     ),
     stateMapper = stateMapper

@@ -50,7 +50,7 @@ abstract class AttachmentComponentItemModel(
                 val arguments = AttachmentsComponentArguments(
                     projectUid = projectUid,
                     domainEntityId = domainEntityID,
-                    domainActivityTitle = parent.context.getString(R.string.forms),
+                    entityName = parent.context.getString(R.string.forms),
                     attachmentType = AttachmentType.FORM,
                     attachmentDomain = AttachmentDomain.FORM
                 )

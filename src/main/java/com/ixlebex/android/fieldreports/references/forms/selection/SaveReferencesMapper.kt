@@ -35,7 +35,7 @@ internal class SaveReferencesMapper(
             processor.referenceRepository.createReferences(
                 it,
                 NoOpCallback,
-                forgeApiEnvironment = processor.forgeApiEnvironment
+                forge = processor.forgeApiEnvironment
             )
 
             // The RFI event only fires once a request was built, unlike the FORM event above.

@@ -28,7 +28,7 @@ class FormTemplateSelectionMobius(
     formReferenceData: FormReferenceData,
     projectFlags: ProjectFlags,
     processor: TemplateProcessor
-) : MobiusViewModel<State, Action, Effect, RenderData>(
+) : MobiusViewModel<FormTemplateSelectionMobius.Action, FormTemplateSelectionMobius.Effect, FormTemplateSelectionMobius.State, FormTemplateSelectionMobius.RenderData, Nothing>(
     State.NotInitialized,
     setOf(
         if (formReferenceData.referrerType == ReferrerType.ASSET
@@ -68,8 +68,8 @@ class FormTemplateSelectionMobius(
      * Only Data reacts to user actions. NotInitialized waits for the first SetTypes, and
      * ShowNewInstanceEntity is terminal, so later actions are ignored.
      */
-    object TemplateUpdater : (State, Action) -> Next<State, Effect> {
-        override fun invoke(currentState: State, action: Action): Next<State, Effect> {
+    object TemplateUpdater : (State, Action) -> Next<State, Effect, Nothing> {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> {
             return when (currentState) {
                 is State.Data -> when (action) {
                     is Action.SetTypes -> Next(currentState)

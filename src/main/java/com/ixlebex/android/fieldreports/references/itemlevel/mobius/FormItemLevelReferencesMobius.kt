@@ -217,7 +217,7 @@ class FormItemLevelReferencesMobius(
          * reads the values stored by the fragment-based create.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             FormItemLevelReferencesMobius(
                 itemLevelData,
                 schemaUid,

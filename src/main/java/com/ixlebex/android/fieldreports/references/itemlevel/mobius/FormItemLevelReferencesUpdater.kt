@@ -35,7 +35,7 @@ class FormItemLevelReferencesUpdater : (FormItemLevelReferencesMobius.State, For
                                     currentState.issueReferenceInfo, action.fieldReportInstanceEntity))
                         }
                     }
-                    is FormItemLevelReferencesMobius.Action.Exit -> Next(currentState, null, setOf(FormItemLevelReferencesMobius.Event.Exit))
+                    is FormItemLevelReferencesMobius.Action.Exit -> Next(currentState, events = setOf(FormItemLevelReferencesMobius.Event.Exit))
                     else -> Next(currentState)
                 }
             }
@@ -49,8 +49,8 @@ class FormItemLevelReferencesUpdater : (FormItemLevelReferencesMobius.State, For
                         Next(currentState, FormItemLevelReferencesMobius.Effect.SavePgfValues(
                                 currentState.fieldReportInstanceEntity, action.valuesRow, action.operationDescription))
                     }
-                    is FormItemLevelReferencesMobius.Action.Exit -> Next(currentState, null, setOf(FormItemLevelReferencesMobius.Event.Exit))
-                    is FormItemLevelReferencesMobius.Action.ShowIssuePicker -> Next(currentState, null, setOf(FormItemLevelReferencesMobius.Event.ShowIssuePicker(currentState.issueReferenceInfo)))
+                    is FormItemLevelReferencesMobius.Action.Exit -> Next(currentState, events = setOf(FormItemLevelReferencesMobius.Event.Exit))
+                    is FormItemLevelReferencesMobius.Action.ShowIssuePicker -> Next(currentState, events = setOf(FormItemLevelReferencesMobius.Event.ShowIssuePicker(currentState.issueReferenceInfo)))
                     is FormItemLevelReferencesMobius.Action.SaveReferences -> {
                         Next(currentState, FormItemLevelReferencesMobius.Effect.SaveReferences(
                                 action.collection, action.type))
@@ -60,10 +60,10 @@ class FormItemLevelReferencesUpdater : (FormItemLevelReferencesMobius.State, For
                     is FormItemLevelReferencesMobius.Action.SetFieldReportInstanceEntity -> Next(
                                             currentState.copy(fieldReportInstanceEntity = action.fieldReportInstanceEntity))
                     is FormItemLevelReferencesMobius.Action.ShowIssue ->
-                        Next(currentState, null, setOf(FormItemLevelReferencesMobius.Event.ShowIssueDetailFragment(action.issueUid)))
+                        Next(currentState, events = setOf(FormItemLevelReferencesMobius.Event.ShowIssueDetailFragment(action.issueUid)))
                     is FormItemLevelReferencesMobius.Action.GetIssueType -> Next(currentState,
                             FormItemLevelReferencesMobius.Effect.GetIssueType(action.typeUid))
-                    is FormItemLevelReferencesMobius.Action.SetTypeName -> Next(currentState, null,
+                    is FormItemLevelReferencesMobius.Action.SetTypeName -> Next(currentState, events =
                             setOf(FormItemLevelReferencesMobius.Event.SetTypeName(action.typeName)))
                     else -> Next(currentState)
                 }

@@ -48,7 +48,7 @@ fun CommentsListItem(
                 userName,
                 displayName
             ),
-            text_style = AlloyTextStyle.headLineBold,
+            style = AlloyTextStyle.headLineBold,
             modifier = Modifier
                 .padding(
                     horizontal = Dimens.spacingM,
@@ -59,7 +59,7 @@ fun CommentsListItem(
         // the header text.
         AlloyText.AlloyTextView(
             text = description,
-            text_style = AlloyTextStyle.body,
+            style = AlloyTextStyle.body,
             modifier = Modifier
                 .padding(
                     start = Dimens.spacingM,
@@ -69,7 +69,7 @@ fun CommentsListItem(
         )
         AlloyText.AlloyTextView(
             text = dateText,
-            text_style = AlloyTextStyle.body,
+            style = AlloyTextStyle.body,
             modifier = Modifier
                 .padding(
                     start = Dimens.spacingM,

@@ -95,7 +95,7 @@ fun CreateFormDialog(
                     onItemSelected(null, emptyOperation)
                 },
                 text = stringResource(id = R.string.acc_create_a_new_form),
-                direction = AlloyTextDirection.Right,
+                textDirection = AlloyTextDirection.Right,
                 modifier = Modifier.padding(
                     vertical = Dimens.spacingS,
                 ),
@@ -136,7 +136,7 @@ fun CreateFormDialog(
                         start = Dimens.spacingL,
                         top = Dimens.spacingM
                     ),
-                    color = AlloyTextColor.interactive,
+                    textColor = AlloyTextColor.interactive,
                 ){
                     onShowViewMoreClicked()
                 }
@@ -156,12 +156,12 @@ fun CreateFormDialog(
             AlloyButton.AlloyButtonFlat(
                 onClick = onNegative,
                 text = stringResource(R.string.cancel),
-                style = AlloyButtonDefaultColors.flat
+                colors = AlloyButtonDefaultColors.flat
             )
             AlloyButton.AlloyButtonFlat(
                 onClick = onPositive,
                 text = stringResource(R.string.acc_forms_create_new_form_dialog_positive),
-                style = AlloyButtonDefaultColors.flat
+                colors = AlloyButtonDefaultColors.flat
             )
         }
     }

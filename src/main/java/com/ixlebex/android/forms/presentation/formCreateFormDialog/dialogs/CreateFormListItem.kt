@@ -41,8 +41,8 @@ fun CreateFormListItem(
         // The new checked value is ignored and this uid is always reported, so tapping an already
         // selected row reports it again.
         AlloyRadioButton.AlloyRadioButton(
-            isChecked = isSelected,
-            onCheckedChanged = {
+            selected = isSelected,
+            onClick = {
                 onResponseSelected(formInstanceUid)
             }
         )

@@ -47,18 +47,18 @@ fun FormSectionAssignee(
             ) {
                 AlloyText.AlloyTextView(
                     text = stringResource(R.string.acc_form_section_assignee_title),
-                    textStyle = AlloyTextStyle.headLineBold,
-                    textColor = AlloyTextColor.primary,
-                    alignment = TextAlign.Left
+                    style = AlloyTextStyle.headLineBold,
+                    color = AlloyTextColor.primary,
+                    textAlign = TextAlign.Left
                 )
 
                 // The assignee string is shown exactly as passed, with no prefix or formatting
                 // added.
                 AlloyText.AlloyTextView(
                     text = assignee,
-                    textStyle = AlloyTextStyle.body,
-                    textColor = AlloyTextColor.primary,
-                    alignment = TextAlign.Left
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.primary,
+                    textAlign = TextAlign.Left
                 )
             }
 
@@ -74,12 +74,12 @@ fun FormSectionAssignee(
                 ) {
                     AlloyText.AlloyTextView(
                         text = stringResource(R.string.acc_form_section_assignee_cta_reassign),
-                        textStyle = AlloyTextStyle.body,
-                        textColor = AlloyTextColor.primary,
-                        alignment = TextAlign.Left
+                        style = AlloyTextStyle.body,
+                        color = AlloyTextColor.primary,
+                        textAlign = TextAlign.Left
                     )
 
-                    AlloyImage.AlloyIconView(iconRes = R.drawable.ic_chevron_right)
+                    AlloyImage.AlloyIconView(iconResId = R.drawable.ic_chevron_right)
                 }
             }
         }

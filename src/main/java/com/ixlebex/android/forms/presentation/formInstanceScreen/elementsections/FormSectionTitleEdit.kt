@@ -50,8 +50,8 @@ fun FormSectionTitleEdit(
                 text = stringResource(R.string.acc_form_section_title, number, title),
                 modifier = Modifier
                     .weight(1f),
-                textStyle = AlloyTextStyle.h2,
-                textColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.h2,
+                color = AlloyTextColor.primary,
                 textAlign = TextAlign.Left
             )
             // Keeps a gap between a wrapped title and the button.
@@ -63,7 +63,6 @@ fun FormSectionTitleEdit(
                 } else {
                     stringResource(R.string.acc_form_section_assignment_complete)
                 },
-                maxLines = 1,
                 enabled = isSectionAssignedToCurrentUser && !isSectionSubmitted
             )
         }

@@ -38,9 +38,9 @@ fun FormSectionTitleReview(
                 color = if (isChecked) {
                     // The background color depends only on isChecked, so it changes together with
                     // the checkbox.
-                    AlloyTheme.colors.tertiary_12_100_0d7
+                    AlloyTheme.colors.tertiary_12_100
                 } else {
-                    AlloyTheme.colors.tertiary_07_050_0d7
+                    AlloyTheme.colors.tertiary_07_050
                 },
             ),
         contentAlignment = Alignment.TopStart,

@@ -22,9 +22,9 @@ fun FormDetailsBanner(
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         AlloyBanner.AlloyBannerBody(
             body = body,
-            onDismiss = {},
+            onClose = {},
             bannerColor = AlloyBannerColor.blue,
-            showDismiss = false
+            isClosable = false
         )
     }
 }

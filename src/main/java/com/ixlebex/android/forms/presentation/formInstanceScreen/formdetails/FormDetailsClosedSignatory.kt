@@ -40,7 +40,7 @@ fun FormDetailsClosedSignatory(
         val signatureAndDateAccessibilityDescription = stringResource(R.string.acc_form_signature)
         AlloyText.AlloyTextView(
             text = signatureAndDateAccessibilityDescription,
-            textStyle = AlloyTextStyle.caption,
+            style = AlloyTextStyle.caption,
             color = AlloyTextColor.primary,
             textAlign = TextAlign.Left
         )

@@ -38,10 +38,10 @@ fun FormDetailsHeroStatusInReviewActionable(
             horizontalAlignment = Alignment.Start,
         ) {
             AlloyText.AlloyTextView(stringResource(R.string.acc_form_details_hero_status_in_review),
-                textStyle = AlloyTextStyle.headLineBold)
+                style = AlloyTextStyle.headLineBold)
             AlloyText.AlloyTextView(
                 stringResource(R.string.acc_form_details_hero_status_in_review_action),
-                textStyle = AlloyTextStyle.body,
+                style = AlloyTextStyle.body,
             )
             // Buttons take a fresh Modifier so each fills the card width. The outline send-back
             // button sits above the solid sign-and-submit button.

@@ -50,7 +50,7 @@ fun FormDetailsPdf(
         modifier = modifier
             .requiredHeight(FormsDimens.pdfThumbnailContainerHeight)
             .fillMaxWidth()
-            .background(color = AlloyTheme.colors.tertiary_07_300_0d7),
+            .background(color = AlloyTheme.colors.tertiary_07_300),
         contentAlignment = Alignment.Center
     ) {
         // Shared by the icon fallback and the loaded thumbnail, so both fill the same fixed slot.
@@ -92,8 +92,8 @@ fun FormDetailsPdf(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = Dimens.spacingXL),
-            label = stringResource(id = labelText),
-            painter = painterResource(id = buttonIconRes)
+            text = stringResource(id = labelText),
+            leadingIcon = painterResource(id = buttonIconRes)
         )
     }
 }

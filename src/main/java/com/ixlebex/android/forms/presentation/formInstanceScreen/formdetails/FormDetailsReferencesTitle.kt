@@ -24,7 +24,7 @@ fun FormDetailsReferencesTitle(modifier: Modifier = Modifier) {
         text = stringResource(id = R.string.acc_form_references),
         modifier = modifier,
         style = AlloyTextStyle.h2,
-        colorIntent = AlloyTextColor.primary,
+        color = AlloyTextColor.primary,
         textAlign = TextAlign.Left
     )
 }

@@ -17,7 +17,7 @@ import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
 fun FormDetailsRestoreButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     AlloyButton.AlloyButtonSolid(
         onClick = onClick,
-        label = stringResource(id = R.string.acc_form_restore),
+        text = stringResource(id = R.string.acc_form_restore),
         modifier = modifier
     )
 }

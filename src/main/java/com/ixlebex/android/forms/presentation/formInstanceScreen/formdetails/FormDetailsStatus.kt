@@ -33,14 +33,14 @@ fun FormDetailsStatus(
         AlloyText.AlloyTextView(
             text = stringResource(id = R.string.status),
             style = AlloyTextStyle.caption,
-            colorIntent = AlloyTextColor.primary,
+            color = AlloyTextColor.primary,
             textAlign = TextAlign.Left
         )
         // Badge text and background colour are both derived from the same status, so they always
         // change together.
         AlloyBadge.AlloyBadgeLine(
             text = status.getDisplayText(),
-            backgroundColor = status.getBadgeColor())
+            color = status.getBadgeColor())
     }
 }
 

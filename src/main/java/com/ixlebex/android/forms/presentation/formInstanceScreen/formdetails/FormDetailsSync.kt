@@ -58,7 +58,7 @@ fun FormDetailsSync(
             // We only will show the cloud-slash icon if we don't have network connection
             if (!hasNetworkConnection) {
                 AlloyImage.AlloyIconView(
-                    resId = R.drawable.ic_cloud_slash,
+                    iconResId = R.drawable.ic_cloud_slash,
                     tint = AlloyTint.gray,
                     modifier = Modifier.align(Alignment.CenterVertically)
                 )

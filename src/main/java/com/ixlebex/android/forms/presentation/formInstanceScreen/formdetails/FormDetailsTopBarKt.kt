@@ -53,7 +53,7 @@ fun FormDetailsTopBar(
                     AlloyButton.AlloyButtonFlat(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = onClick,
-                        painter = painterResource(R.drawable.acc_form_ic_comment)
+                        leadingIcon = painterResource(R.drawable.acc_form_ic_comment)
                     )
                     // Unread indicator drawn over the comment button
                     if (state.isUnreadComments) {
@@ -73,7 +73,7 @@ fun FormDetailsTopBar(
                 AlloyButton.AlloyButtonFlat(
                     modifier = Modifier.weight(1f),
                     onClick = onClick,
-                    painter = painterResource(R.drawable.acc_form_ic_copy)
+                    leadingIcon = painterResource(R.drawable.acc_form_ic_copy)
                 )
                 AlloyDivider.AlloyVerticalDivider(
                     color = dividerColor
@@ -83,7 +83,7 @@ fun FormDetailsTopBar(
                 AlloyButton.AlloyButtonFlat(
                     modifier = Modifier.weight(1f),
                     onClick = onClick,
-                    painter = painterResource(R.drawable.ic_trash_can)
+                    leadingIcon = painterResource(R.drawable.ic_trash_can)
                 )
                 AlloyDivider.AlloyVerticalDivider(
                     color = dividerColor
@@ -94,7 +94,7 @@ fun FormDetailsTopBar(
                 AlloyButton.AlloyButtonFlat(
                     modifier = Modifier.weight(1f),
                     onClick = onClick,
-                    painter = painterResource(R.drawable.ic_export)
+                    leadingIcon = painterResource(R.drawable.ic_export)
                 )
             }
         }

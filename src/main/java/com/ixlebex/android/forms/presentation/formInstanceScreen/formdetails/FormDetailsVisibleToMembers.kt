@@ -56,7 +56,7 @@ fun FormDetailsVisibleToMembers(
       R.string.acc_form_visible_to
     }
     AlloyImage.AlloyIconView(
-      vectorId = R.drawable.ic_eye,
+      iconResId = R.drawable.ic_eye,
       modifier = Modifier.align(Alignment.CenterVertically),
       tint = AlloyTint.noTint
     )

@@ -73,35 +73,34 @@ internal fun DropdownResponsesQuestion(
                     AlloyExposedTextFieldValue(it)
                 }
             }
-            // Expanded state of the dropdown. Every focus change flips it, while losing focus or
-            // dismissing the list always forces it closed, so the list cannot stay open after the
-            // field loses focus.
+            // Expanded state of the dropdown. Every click on the field flips it, while picking an
+            // item or dismissing the list always forces it closed.
             var twoStateTogglerState by remember { mutableStateOf(false) }
             // A null selection shows as the empty field value instead of a null label.
             val exposedFieldValue = responseSelected?.let { AlloyExposedTextFieldValue(it) } ?: AlloyExposedTextFieldValue.EMPTY
             AlloyDropdown.AlloyExposedFieldDropdown(
-                exposedFieldValue = exposedFieldValue,
+                value = exposedFieldValue,
                 label = stringResource(R.string.acc_form_dropdown_response_label),
                 items = dropdownItems.toImmutableList(),
                 // The exposed field always shows the currently selected response
-                mapFilteredItemToSuggestion = { _, _ ->
+                contentField = { _, _ ->
                     DropdownResponseContentItem(exposedFieldValue)
                 },
-                onDropdownValueChanged = { onResponseSelected(it.text) },
-                onDropdownDomainOptionSelected = { _, _, _ -> },
-                onFocusChanged = {
+                onValueChange = { onResponseSelected(it.text) },
+                dropdownItem = { _, item, _ -> DropdownResponseContentItem(item) },
+                onFieldClick = {
                     twoStateTogglerState = !twoStateTogglerState
                 },
-                onFocusLost = {
+                onItemClick = {
                     twoStateTogglerState = false
                 },
-                onFilteredItemsDropdownDismiss = {
+                onDismissRequest = {
                     twoStateTogglerState = false
                 },
                 modifier = modifier.fillMaxWidth(),
-                iconPainter = painterResource(id = R.drawable.ic_chevron_down),
-                isExpanded = twoStateTogglerState,
-                isEditable = isEditable
+                trailingIcon = painterResource(id = R.drawable.ic_chevron_down),
+                expanded = twoStateTogglerState,
+                enabled = isEditable
             )
         }
     }

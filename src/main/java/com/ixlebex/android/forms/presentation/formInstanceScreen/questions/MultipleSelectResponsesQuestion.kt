@@ -47,10 +47,10 @@ internal fun MultipleSelectResponsesQuestion(
         // check and report together.
         AlloyCheckBox.AlloyCheckBox(
             checked = responsesSelected?.contains(response) == true,
-            onClick = { onResponseSelectedChanged(response, it) },
-            label = response,
+            onCheckedChange = { onResponseSelectedChanged(response, it) },
+            text = response,
             textDirection = AlloyTextDirection.Right,
-            isEditable = isEditable,
+            enabled = isEditable,
         )
     }
     Spacer(modifier = Modifier.height(Dimens.spacingXS))

@@ -87,14 +87,14 @@ fun PreconfiguredResponseQuestion(
                 AlloyRadioButton.AlloyRadioButton(
                     selected = answer == FormPreconfiguredResponseAnswer.TRUTHY,
                     onClick = { onAnswerChanged(FormPreconfiguredResponseAnswer.TRUTHY) },
-                    label = stringResource(truthyAnswerResourceId),
+                    text = stringResource(truthyAnswerResourceId),
                     textDirection = AlloyTextDirection.Right,
                     enabled = isEditable,
                 )
                 AlloyRadioButton.AlloyRadioButton(
                     selected = answer == FormPreconfiguredResponseAnswer.FALSY,
                     onClick = { onAnswerChanged(FormPreconfiguredResponseAnswer.FALSY) },
-                    label = stringResource(falsyAnswerResourceId),
+                    text = stringResource(falsyAnswerResourceId),
                     textDirection = AlloyTextDirection.Right,
                     enabled = isEditable,
                 )
@@ -102,7 +102,7 @@ fun PreconfiguredResponseQuestion(
                 AlloyRadioButton.AlloyRadioButton(
                     selected = answer == FormPreconfiguredResponseAnswer.NOT_APPLICABLE,
                     onClick = { onAnswerChanged(FormPreconfiguredResponseAnswer.NOT_APPLICABLE) },
-                    label = stringResource(R.string.acc_form_choice_notapplicable),
+                    text = stringResource(R.string.acc_form_choice_notapplicable),
                     textDirection = AlloyTextDirection.Right,
                     enabled = isEditable,
                 )

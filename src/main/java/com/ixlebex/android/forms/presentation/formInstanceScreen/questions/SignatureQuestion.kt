@@ -75,11 +75,11 @@ fun SignatureQuestion(
             val clickableModifier = if (isEditable) {
                 Modifier
                     .clickable(onClick = onClick)
-                    .background(AlloyTheme.colors.tertiary_07_050_0d7)
+                    .background(AlloyTheme.colors.tertiary_07_050)
                     .fillMaxWidth()
             } else {
                 Modifier
-                    .background(AlloyTheme.colors.tertiary_07_050_0d7)
+                    .background(AlloyTheme.colors.tertiary_07_050)
                     .fillMaxWidth()
             }
             Box(
@@ -99,8 +99,8 @@ fun SignatureQuestion(
                         modifier = Modifier
                             .padding(Dimens.spacingM),
                         style = AlloyTextStyle.body,
-                        alloyTextColor = AlloyTextColor.primary,
-                        alignment = TextAlign.Center,
+                        color = AlloyTextColor.primary,
+                        textAlign = TextAlign.Center,
                     )
                 }
             }

@@ -60,10 +60,10 @@ fun SingleSelectResponseQuestion(
                 // show as selected together, and a null or unmatched responseSelected selects
                 // none. The callback receives the label string itself.
                 AlloyRadioButton.AlloyRadioButton(
-                    isSelected = responseSelected == responseLabel,
+                    selected = responseSelected == responseLabel,
                     onClick = { onResponseSelected(responseLabel) },
                     text = responseLabel,
-                    alloyTextDirection = AlloyTextDirection.Right,
+                    textDirection = AlloyTextDirection.Right,
                     enabled = isEditable
                 )
             }

@@ -75,8 +75,8 @@ fun HourlyWeatherItem(
                     }
                 } ?: "",
                 modifier = Modifier.padding(bottom = Dimens.spacingXXS),
-                alloyTextStyle = AlloyTextStyle.headline,
-                alloyTextColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.headline,
+                color = AlloyTextColor.primary,
                 textAlign = TextAlign.Left,
             )
 
@@ -100,8 +100,8 @@ fun HourlyWeatherItem(
             // Weather summary
             AlloyText.AlloyTextView(
                 text = stringResource(WeatherFormatter.getSummaryTextResId(key)),
-                alloyTextStyle = AlloyTextStyle.headline,
-                alloyTextColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.headline,
+                color = AlloyTextColor.primary,
                 textAlign = TextAlign.Left,
             )
 
@@ -126,8 +126,8 @@ fun HourlyWeatherItem(
             }
             AlloyText.AlloyTextView(
                 text = tempAnnotatedString,
-                alloyTextStyle = AlloyTextStyle.headline,
-                alloyTextColor = AlloyTextColor.secondary,
+                style = AlloyTextStyle.headline,
+                color = AlloyTextColor.secondary,
                 textAlign = TextAlign.Left,
             )
 
@@ -149,8 +149,8 @@ fun HourlyWeatherItem(
             }
             AlloyText.AlloyTextView(
                 text = windSpeedAnnotatedString,
-                alloyTextStyle = AlloyTextStyle.headline,
-                alloyTextColor = AlloyTextColor.secondary,
+                style = AlloyTextStyle.headline,
+                color = AlloyTextColor.secondary,
                 textAlign = TextAlign.Left,
             )
 
@@ -180,8 +180,8 @@ fun HourlyWeatherItem(
             }
             AlloyText.AlloyTextView(
                 text = humidityAnnotatedString,
-                alloyTextStyle = AlloyTextStyle.headline,
-                alloyTextColor = AlloyTextColor.secondary,
+                style = AlloyTextStyle.headline,
+                color = AlloyTextColor.secondary,
                 textAlign = TextAlign.Left,
             )
         }

@@ -45,19 +45,19 @@ fun WeatherInvalidBanner(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AlloyImage.AlloyIconView(
-                drawableId = R.drawable.ic_warning,
+                iconResId = R.drawable.ic_warning,
                 modifier = Modifier
                     .width(FormsDimens.weatherWarningIconWidth)
                     .height(FormsDimens.weatherWarningIconHeight),
-                tintColor = AlloyTint.red,
+                tint = AlloyTint.red,
             )
 
             // weight(1f) gives the header only the width left after the fixed-size icon. A long
             // header then wraps beside the icon instead of pushing it off the row.
             AlloyText.AlloyTextView(
                 text = headerText,
-                textStyle = AlloyTextStyle.headline,
-                textColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.headline,
+                color = AlloyTextColor.primary,
                 textAlign = TextAlign.Left,
                 modifier = Modifier
                     .weight(1f)
@@ -69,8 +69,8 @@ fun WeatherInvalidBanner(
         // limit.
         AlloyText.AlloyTextView(
             text = bodyText,
-            textStyle = AlloyTextStyle.body,
-            textColor = AlloyTextColor.primary,
+            style = AlloyTextStyle.body,
+            color = AlloyTextColor.primary,
             textAlign = TextAlign.Left,
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         )

@@ -86,7 +86,7 @@ fun WeatherSummary(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     AlloyImage.AlloyIconView(
-                        resource = R.drawable.apple_weather_logo,
+                        iconResId = R.drawable.apple_weather_logo,
                         tint = AlloyTint.gray,
                         modifier = Modifier
                             .width(FormsDimens.appleWeatherLogoWidth)

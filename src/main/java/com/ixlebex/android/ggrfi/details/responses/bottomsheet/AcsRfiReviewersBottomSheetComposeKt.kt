@@ -275,10 +275,10 @@ fun ReviewerItem(
                             dependencies = attachmentComponentParams.attachmentsComponentDependencies,
                             arguments = AttachmentsComponentArguments(
                                 projectUid = projectUid,
-                                ownerUid = item.responseId,
-                                ownerName = stringResource(R.string.attachment_component_rfis_response),
-                                ownerType = AttachmentType.RFI_RESPONSE,
-                                className = AttachmentDomain.RFI,
+                                domainEntityId = item.responseId,
+                                entityName = stringResource(R.string.attachment_component_rfis_response),
+                                attachmentType = AttachmentType.RFI_RESPONSE,
+                                attachmentDomain = AttachmentDomain.RFI,
                             ),
                             properties = AttachmentsComponentProperties(
                                 headerStyle = AttachmentsComponentProperties.HeaderStyle.INTEGRATED,

@@ -157,10 +157,10 @@ class AcsRfiComposeTransitionFragment(
                         backStack = navController.currentBackStackEntry!!,
                         arguments = AttachmentsComponentArguments(
                             projectUid = ProjectUid(projectUid),
-                            operationUid = transitionsMobius.currentState.rfiModel?.rfiDetailsModel?.uid?.uidString,
-                            operationLabel = getString(R.string.attachment_component_rfis_official_response),
+                            domainEntityId = transitionsMobius.currentState.rfiModel?.rfiDetailsModel?.uid?.uidString,
+                            entityName = getString(R.string.attachment_component_rfis_official_response),
                             attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
-                            domain = AttachmentDomain.RFI
+                            attachmentDomain = AttachmentDomain.RFI
                         )
                     )
                 } else null

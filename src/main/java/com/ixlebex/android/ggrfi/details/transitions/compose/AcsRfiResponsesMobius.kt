@@ -339,7 +339,7 @@ class AcsRfiResponsesMobius(
          * This builds this class whatever modelClass is requested, with a fresh processor for each
          * ViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+        override fun <T : ViewModel> create(modelClass: Class<T>) =
             AcsRfiResponsesMobius(
                 uiScheduler,
                 effectsScheduler,

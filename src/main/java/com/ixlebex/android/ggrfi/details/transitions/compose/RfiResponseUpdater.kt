@@ -72,8 +72,8 @@ object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiRespo
                 // The effect captures the state as it is before this action, not any later state.
                 addEffect(
                     AcsRfiResponsesMobius.Effect.CreateResponse(
-                        response = action.model,
-                        state = currentState
+                        model = action.model,
+                        currentState = currentState
                     )
                 )
                 currentState
@@ -82,8 +82,8 @@ object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiRespo
             is AcsRfiResponsesMobius.Action.UpdateResponse -> {
                 addEffect(
                     AcsRfiResponsesMobius.Effect.UpdateResponse(
-                        response = action.model,
-                        state = currentState
+                        model = action.model,
+                        currentState = currentState
                     )
                 )
                 currentState

@@ -20,6 +20,7 @@ import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColors
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 import com.ixlebex.android.ggrfi.R
 import android.content.res.Resources
 import androidx.compose.foundation.background
@@ -331,9 +332,9 @@ internal fun ScrollableFieldPreview() {
                     modifier = Modifier.fillMaxWidth(),
                     colors = TextFieldDefaults.outlinedTextFieldColors(
                         disabledPlaceholderColor = AlloyTheme.colors.tertiary_07_500,
-                        textSecondaryColor = AlloyTheme.colors.tertiary_07_900,
+                        disabledTextColor = AlloyTheme.colors.tertiary_07_900,
                         disabledLabelColor = AlloyTheme.colors.tertiary_07_500,
-                        disabledIndicatorColor = AlloyTheme.colors.tertiary_07_500,
+                        disabledBorderColor = AlloyTheme.colors.tertiary_07_500,
                         disabledLeadingIconColor = AlloyTheme.colors.tertiary_07_500,
                         disabledTrailingIconColor = AlloyTheme.colors.tertiary_07_500,
                     ),
@@ -354,7 +355,7 @@ internal fun ScrollableFieldPreview() {
                         .padding(bottom = spacingM)
                         .padding(horizontal = spacingM),
                     style = caption,
-                    color = AlloyTheme.colors.tertiary_07_700
+                    color = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
                 )
             }
             InfoRow(
@@ -408,7 +409,7 @@ internal fun TypeField(
                 }
                 else -> {
                     // With no types at all, a placeholder with null text is selected. Its null
-                    // text makes trailingContent null below.
+                    // text makes contentField null below.
                     TypeDropdownField(null, null)
                 }
             }
@@ -416,14 +417,14 @@ internal fun TypeField(
     }
 
     AlloyExposedFieldDropdown<TypeDropdownField>(
-        field = selectedField,
+        value = selectedField,
         onValueChange = {
             selectedField = it
             transitionsMobius.setType(it.type, transitionTo)
         },
         label = stringResource(id = R.string.type_field),
         items = rfiTypesDropdownField.toImmutableList(),
-        trailingContent = if(selectedField.text?.isNotEmpty() == true) {
+        contentField = if(selectedField.text?.isNotEmpty() == true) {
             { _, _ ->
                 AlloyText.AlloyTextView(
                     text = selectedField.text ?: "",
@@ -432,23 +433,23 @@ internal fun TypeField(
                 )
             }
         } else {
-            // With no text selected, no trailing content is drawn.
+            // With no text selected, no field content is drawn.
             null
         },
-        leadingContent = { item, _, _ ->
+        dropdownItem = { _, item, _ ->
             AlloyText.AlloyTextView(
                 text = item?.category ?: "",
                 modifier = Modifier.padding(bottom = spacingXS),
                 style = caption,
-                color = AlloyTheme.colors.tertiary_07_700
+                color = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
             )
         },
-        onToggle = { isExpanded = !isExpanded },
-        onDismiss = { isExpanded = false },
+        onFieldClick = { isExpanded = !isExpanded },
+        onDismissRequest = { isExpanded = false },
         onItemClick = { isExpanded = false },
         modifier = Modifier.fillMaxWidth(),
-        painter = painterResource(id = CoreR.drawable.ic_chevron_down),
-        isExpanded = isExpanded
+        trailingIcon = painterResource(id = CoreR.drawable.ic_chevron_down),
+        expanded = isExpanded
     )
 }
 

@@ -141,7 +141,7 @@ class ScheduleDetailsMobius(
          */
         lateinit var scheduleUid: String
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ScheduleDetailsMobius(
                 processorFactory.create(ScheduleUid(scheduleUid)),

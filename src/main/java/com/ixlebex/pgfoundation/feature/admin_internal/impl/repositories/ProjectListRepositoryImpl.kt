@@ -71,7 +71,7 @@ class ProjectListRepositoryImpl(
     override fun getByUid(projectUid: ProjectUid): OneQuery<ProjectListModel> =
         OneQuery(queries.withUid(projectUid, ::projectListModelMapper))
 
-    override fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel?> =
+    override fun getByUidWithVersion(projectUid: ProjectUid): OneQuery<PgfProjectModel> =
         OneQuery(queries.forUidWithVersion(projectUid, ::pgfProjectModelMapper))
 
     override fun getByUidWithInfo(projectUid: ProjectUid): OneQuery<ProjectWithInfoModel?> =

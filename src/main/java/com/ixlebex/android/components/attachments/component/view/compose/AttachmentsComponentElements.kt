@@ -80,18 +80,18 @@ fun AttachmentsHeader(
                 ref = title,
                 constrainBlock = titleConstraints,
             ),
-            textStyle = headerStyle.titleTextStyle,
+            style = headerStyle.titleTextStyle,
         )
         // The badge is laid out against the title's ref, so the title must stay in the layout for
         // the badge to position correctly.
         if(showNewBadge) {
             AlloyBadge.AlloyBadgeSolid(
-                label = stringResource(R.string.attachments_badge),
+                text = stringResource(R.string.attachments_badge),
                 modifier = Modifier.constrainAs(
                     ref = badge,
                     constrainBlock = badgeConstraints(title)
                 ),
-                badgeColorStyle = AlloyBadgeColorsDefault.green500,
+                colors = AlloyBadgeColorsDefault.green500,
             )
         }
         // isAddEnabled hides both header icons together. The same flag is also passed to
@@ -108,19 +108,19 @@ fun AttachmentsHeader(
                 // The end padding is applied before size and clickable, so the gap to the next
                 // icon is not part of the camera's tap area.
                 AlloyImage.AlloyImageView(
-                    imageId = AlloyR.drawable.ic_camera,
+                    imageResId = AlloyR.drawable.ic_camera,
                     modifier = Modifier
                         .padding(end = Dimens.spacingL)
                         .size(Dimens.spacingL)
                         .clickable { onCameraAddClicked() },
-                    tintColor = AlloyTheme.colors.tertiary_12_500,
+                    tint = AlloyTheme.colors.tertiary_12_500,
                 )
                 AlloyImage.AlloyImageView(
-                    imageId = AlloyR.drawable.ic_attachment,
+                    imageResId = AlloyR.drawable.ic_attachment,
                     modifier = Modifier
                         .size(Dimens.spacingL)
                         .clickable { onAddClicked() },
-                    tintColor = AlloyTheme.colors.tertiary_12_500,
+                    tint = AlloyTheme.colors.tertiary_12_500,
                 )
             }
         }
@@ -234,7 +234,7 @@ private fun AttachmentThumbnail(
                     when(attachmentState.type) {
                         AttachmentFileType.VIDEO -> {
                             AlloyImage.AlloyImageView(
-                                imageId = R.drawable.ic_play_video,
+                                imageResId = R.drawable.ic_play_video,
                                 modifier = Modifier.size(Dimens.spacingL),
                             )
                         }
@@ -266,7 +266,7 @@ private fun AttachmentThumbnail(
                                 )
                             } else {
                                 AlloyImage.AlloyImageView(
-                                    imageId = R.drawable.ic_document,
+                                    imageResId = R.drawable.ic_document,
                                     modifier = Modifier.size(Dimens.spacingL),
                                 )
                             }
@@ -275,7 +275,7 @@ private fun AttachmentThumbnail(
                             // Any file type not listed above always gets the generic document
                             // icon.
                             AlloyImage.AlloyImageView(
-                                imageId = R.drawable.ic_document,
+                                imageResId = R.drawable.ic_document,
                                 modifier = Modifier.size(Dimens.spacingL),
                             )
                         }
@@ -292,7 +292,7 @@ private fun AttachmentThumbnail(
                         horizontalAlignment = Alignment.Start,
                         content = {
                             AlloyImage.AlloyImageView(
-                                imageId = R.drawable.ic_alert,
+                                imageResId = R.drawable.ic_alert,
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                             )
                             Spacer(Modifier.size(Dimens.spacingXXS))
@@ -304,14 +304,14 @@ private fun AttachmentThumbnail(
                                         R.string.attachment_upload_failed
                                 ),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                                textStyle = AlloyTextStyle.caption,
-                                textColor = AlloyTextColor.alert,
+                                style = AlloyTextStyle.caption,
+                                color = AlloyTextColor.alert,
                             )
                             AlloyText.AlloyTextView(
                                 text = stringResource(R.string.attachment_retry),
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                                textStyle = AlloyTextStyle.caption,
-                                textColor = AlloyTextColor.interactive,
+                                style = AlloyTextStyle.caption,
+                                color = AlloyTextColor.interactive,
                             )
                         }
                     )
@@ -327,8 +327,8 @@ private fun AttachmentThumbnail(
                         content = {
                             AlloyText.AlloyTextView(
                                 text = stringResource(R.string.attachment_deleted),
-                                textStyle = AlloyTextStyle.caption,
-                                textColor = AlloyTextColor.primary,
+                                style = AlloyTextStyle.caption,
+                                color = AlloyTextColor.primary,
                                 textAlign = TextAlign.Center,
                             )
                         }
@@ -427,8 +427,8 @@ private fun AttachmentMetadata(
             AlloyText.AlloyTextView(
                 text = name,
                 modifier = rowWeightModifier.padding(top = Dimens.spacingXXS),
-                textStyle = AlloyTextStyle.bodyBold,
-                textColor = AlloyTextColor.primary,
+                style = AlloyTextStyle.bodyBold,
+                color = AlloyTextColor.primary,
             )
             Spacer(Modifier.size(2.dp))
             AlloyText.AlloyTextView(
@@ -436,8 +436,8 @@ private fun AttachmentMetadata(
                     ?.alloyTimeFormat(resources)
                     .orEmpty(),
                 modifier = rowWeightModifier.padding(bottom = Dimens.spacingXXS),
-                textStyle = AlloyTextStyle.body,
-                textColor = AlloyTextColor.secondary,
+                style = AlloyTextStyle.body,
+                color = AlloyTextColor.secondary,
             )
             Spacer(Modifier.size(2.dp))
             if(itemType is AttachmentItemType.Full) {
@@ -477,7 +477,7 @@ private fun ThumbnailCircleIcon(
     testTag: String? = null
 ) {
     AlloyImage.AlloyImageView(
-        imageId = iconResId,
+        imageResId = iconResId,
         modifier = Modifier
             .size(Dimens.spacingXL)
             .clip(CircleShape)
@@ -557,17 +557,17 @@ fun AttachmentActionItem(
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 AlloyImage.AlloyImageView(
-                    imageId = actionIcon,
+                    imageResId = actionIcon,
                     modifier = Modifier.size(Dimens.spacingL),
                     contentScale = ContentScale.Fit,
-                    tintColor = AlloyTheme.colors.tertiary_12_500,
+                    tint = AlloyTheme.colors.tertiary_12_500,
                     null,
                 )
                 Spacer(Modifier.size(Dimens.spacingXS))
                 AlloyText.AlloyTextView(
                     text = stringResource(actionText),
-                    textStyle = AlloyTextStyle.body,
-                    textColor = AlloyTextColor.interactive,
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.interactive,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -173,7 +173,7 @@ fun DetailsContent(
                     top.linkTo(parent.top, Dimens.spacingXL)
                     start.linkTo(parent.start, Dimens.spacingM)
                 },
-                drawableResId = R.drawable.ic_info
+                iconResId = R.drawable.ic_info
         )
 
         AlloyText.AlloyTextView(
@@ -194,7 +194,7 @@ fun DetailsContent(
                     top.linkTo(fileNameTextId.bottom, Dimens.spacingM)
                     start.linkTo(parent.start, Dimens.spacingM)
                 },
-                drawableResId = R.drawable.ic_view
+                iconResId = R.drawable.ic_view
         )
 
         AlloyText.AlloyTextView(

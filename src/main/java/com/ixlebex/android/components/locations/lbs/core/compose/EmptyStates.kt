@@ -49,7 +49,7 @@ fun LocationsEmptyState(
             AlloyText.AlloyTextView(
                     text = stringResource(titleId),
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    styleSetter = AlloyTextStyle.h1
+                    style = AlloyTextStyle.h1
             )
             // The 320dp cap wraps long body text onto several lines, and TextAlign.Center centres
             // each of those lines, not just the block.
@@ -58,9 +58,9 @@ fun LocationsEmptyState(
                     modifier = Modifier.padding(top = Dimens.spacingM)
                             .align(Alignment.CenterHorizontally)
                             .width(320.dp),
-                    styleSetter = AlloyTextStyle.body,
-                    colorSetter = AlloyTextColor.secondary,
-                    textAlignment = TextAlign.Center)
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.secondary,
+                    textAlign = TextAlign.Center)
         }
     }
 }
@@ -83,7 +83,7 @@ fun SearchEmptyState(
             AlloyText.AlloyTextView(
                     text = stringResource(titleId),
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    styleSetter = AlloyTextStyle.h1
+                    style = AlloyTextStyle.h1
             )
             // Unlike LocationsEmptyState, the body has no width cap or text alignment, so it can
             // use the full available width.
@@ -91,8 +91,8 @@ fun SearchEmptyState(
                     text = stringResource(textId),
                     modifier = Modifier.padding(top = Dimens.spacingM)
                             .align(Alignment.CenterHorizontally),
-                    styleSetter = AlloyTextStyle.body,
-                    colorSetter = AlloyTextColor.secondary)
+                    style = AlloyTextStyle.body,
+                    color = AlloyTextColor.secondary)
         }
     }
 }

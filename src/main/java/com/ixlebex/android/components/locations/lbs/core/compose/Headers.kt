@@ -312,7 +312,7 @@ fun SearchView(
     trailingIcon = if (searchTextState.isNotEmpty()) {
       rememberVectorPainter(image = Icons.Default.Close)
     } else null,
-    onClearCLicked = {
+    onTrailingIconClick = {
       // An empty query closes the search bar
       if (searchTextState.isEmpty()) {
         mobius._isSearchBarOpen.postValue(false)

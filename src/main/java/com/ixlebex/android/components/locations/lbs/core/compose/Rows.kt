@@ -50,7 +50,7 @@ internal fun AllLocationsListItemRow(
         if (lbsSettings.useMultiSelect) {
             AlloyCheckBox.AlloyTriStateCheckBox(
                 state = selectToggleState(lbsModel),
-                onCheckedChanged = onCheckedChanged,
+                onCheckedChange = onCheckedChanged,
                 modifier = Modifier
                     .constrainAs(checkBox) {
                         top.linkTo(parent.top)
@@ -59,14 +59,14 @@ internal fun AllLocationsListItemRow(
                     .padding(horizontal = Dimens.spacingM),
                 enabled = checkEnabled(lbsModel, sizeOfSelected, lbsSettings.lbsType),
                 colors = AlloyCheckboxDefaultColors.colors(
-                    checkedCheckmarkColor = AlloyTheme.colors.tertiary_07_100,
-                    uncheckedBorderColor = AlloyTheme.colors.tertiary_07_200,
+                    checkmarkColor = AlloyTheme.colors.tertiary_07_100,
+                    uncheckedColor = AlloyTheme.colors.tertiary_07_200,
                     disabledBorderColor = AlloyTheme.colors.tertiary_07_500,
                 )
             )
         } else {
             AlloyRadioButton.AlloyRadioButton(
-                isSelected =  (lbsModel.isSelected && lbsModel.id == selectedIds.firstOrNull()),
+                selected =  (lbsModel.isSelected && lbsModel.id == selectedIds.firstOrNull()),
                 onClick = onCheckedChanged,
                 modifier = Modifier
                     .constrainAs(radioButton) {
@@ -105,7 +105,7 @@ internal fun AllLocationsListItemRow(
             text = lbsModel.name ?: "",
             enabled = checkEnabled(lbsModel, sizeOfSelected, lbsSettings.lbsType),
             textAlign = TextAlign.Justify,
-            textOverflow = TextOverflow.Ellipsis,
+            overflow = TextOverflow.Ellipsis,
         )
 
         if (lbsModel.hasChildren) {
@@ -173,7 +173,7 @@ internal fun SearchItemRow(lbsModel: LBSSelectionModel, onCheckedChanged: () -> 
         if (useMultiSelect) {
             AlloyCheckBox.AlloyTriStateCheckBox(
                 state = selectToggleState(lbsModel),
-                onCheckedChanged = onCheckedChanged,
+                onCheckedChange = onCheckedChanged,
                 modifier = Modifier
                     .constrainAs(checkBox) {
                         top.linkTo(parent.top)
@@ -181,14 +181,14 @@ internal fun SearchItemRow(lbsModel: LBSSelectionModel, onCheckedChanged: () -> 
                     }.padding(horizontal = Dimens.spacingM),
                 enabled = checkEnabled(lbsModel, sizeOfSelected, lbsType),
                 colors = AlloyCheckboxDefaultColors.colors(
-                    checkedCheckmarkColor = AlloyTheme.colors.tertiary_07_100,
-                    uncheckedBorderColor = AlloyTheme.colors.tertiary_07_200,
+                    checkmarkColor = AlloyTheme.colors.tertiary_07_100,
+                    uncheckedColor = AlloyTheme.colors.tertiary_07_200,
                     disabledBorderColor = AlloyTheme.colors.tertiary_07_500,
                 )
             )
         } else {
             AlloyRadioButton.AlloyRadioButton(
-                isSelected =  (lbsModel.isSelected && lbsModel.id == selectedIds.firstOrNull()),
+                selected =  (lbsModel.isSelected && lbsModel.id == selectedIds.firstOrNull()),
                 onClick = onCheckedChanged,
                 modifier = Modifier
                     .constrainAs(radioButton) {
@@ -216,7 +216,7 @@ internal fun SearchItemRow(lbsModel: LBSSelectionModel, onCheckedChanged: () -> 
             text = lbsModel.name ?: "",
             enabled = checkEnabled(lbsModel, sizeOfSelected, lbsType),
             textAlign = TextAlign.Justify,
-            textOverflow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
 
     }
@@ -231,8 +231,8 @@ internal fun SelectedLocationsListItemRow(lbsModel: LBSSelectionModel, onChecked
         val (checkBox, name) = createRefs()
 
         AlloyCheckBox.AlloyCheckBox(
-            isChecked = true, // always true in selected locations list
-            onCheckedChanged = onCheckedChanged,
+            checked = true, // always true in selected locations list
+            onCheckedChange = onCheckedChanged,
             modifier = Modifier
                 .padding(horizontal = Dimens.spacingM)
                 .constrainAs(checkBox) {
@@ -254,7 +254,7 @@ internal fun SelectedLocationsListItemRow(lbsModel: LBSSelectionModel, onChecked
                 },
             text = lbsModel.fullName ?: "",
             textAlign = TextAlign.Justify,
-            textOverflow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
     }
 }

@@ -1,14 +1,16 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
+import com.ixlebex.android.project.list.compose.presentation.model.AccProjectListItem
+
 /**
  * Every handler receives the row's view model, so one instance can serve all ACC rows.
  */
 data class AccItemCallbacks(
-    val onProjectClicked: (AccProjectItemViewModel) -> Unit,
-    val onMenuClicked: (AccProjectItemViewModel) -> Unit,
+    val onProjectClicked: (AccProjectListItem) -> Unit,
+    val onMenuClicked: (AccProjectListItem) -> Unit,
 
-    val onCancelSyncClicked: (AccProjectItemViewModel) -> Unit,
-    val onViewProgressClicked: (AccProjectItemViewModel) -> Unit,
-    val onSyncClicked: (AccProjectItemViewModel) -> Unit,
-    val onViewSyncErrorsClicked: (AccProjectItemViewModel) -> Unit
+    val onCancelSyncClicked: (AccProjectListItem) -> Unit,
+    val onViewProgressClicked: (AccProjectListItem) -> Unit,
+    val onSyncClicked: (AccProjectListItem) -> Unit,
+    val onViewSyncErrorsClicked: (AccProjectListItem) -> Unit
 )

@@ -46,7 +46,7 @@ private const val ASSISTED_SCHEDULE_ACTIVITY_UID = "assisted_schedule_activity_u
 class ScheduleActivityDetailMobius(
     processor: ScheduleActivityDetailProcessor,
     updater: ScheduleActivityDetailUpdater
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<ScheduleActivityDetailMobius.Action, ScheduleActivityDetailMobius.Effect, ScheduleActivityDetailMobius.State, ScheduleActivityDetailMobius.State, Nothing>(
     initialState = State(),
     initialEffects = setOf(Effect.FetchActivity),
     updater = updater,
@@ -83,7 +83,7 @@ class ScheduleActivityDetailMobius(
 
         // Warning: Unchecked cast
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds this view model whatever modelClass asks for; the unchecked cast is
             // what lets the factory return it as T.
             return ScheduleActivityDetailMobius(

@@ -78,7 +78,7 @@ class ScheduleActivityFilterMobius(
 
         lateinit var scheduleUid: String
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The holder must be set up for this schedule before the view model is built, because
             // the initial State reads filterData() from it. scheduleUid must be assigned before
             // create, or the lateinit access throws.

@@ -393,7 +393,7 @@ internal class ScheduleActivityLogMobius(
          * only holds when that class is requested.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ScheduleActivityLogMobius(
                 processor = processorFactory.create(
                     scheduleUid = ScheduleUid(scheduleUid)

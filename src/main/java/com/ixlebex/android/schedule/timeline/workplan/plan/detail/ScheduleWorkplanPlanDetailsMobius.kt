@@ -175,7 +175,7 @@ class ScheduleWorkplanPlanDetailsMobius(
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not inspected, so this factory always builds this ViewModel for the
             // plan it was given.
             return ScheduleWorkplanPlanDetailsMobius(

@@ -48,7 +48,7 @@ class ScheduleWorkplanTaskDetailMobius(
     effectsScheduler: Scheduler,
     processor: TaskDetailProcessor,
     updater: TaskDetailUpdater,
-) : MobiusViewModel<Action, Effect, State, State, Event>(
+) : MobiusViewModel<ScheduleWorkplanTaskDetailMobius.Action, ScheduleWorkplanTaskDetailMobius.Effect, ScheduleWorkplanTaskDetailMobius.State, ScheduleWorkplanTaskDetailMobius.State, ScheduleWorkplanTaskDetailMobius.Event>(
         State.Loading, setOf(Effect.FetchTask),updater, processor,
         uiScheduler = uiScheduler, effectsScheduler = effectsScheduler,
     ) {

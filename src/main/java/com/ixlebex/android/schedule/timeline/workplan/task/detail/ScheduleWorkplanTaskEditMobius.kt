@@ -155,7 +155,7 @@ class ScheduleWorkplanTaskEditMobius(
         @Assisted private val taskUid: ScheduleWorkplanTaskUid
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not checked. This factory always builds this view model, with a fresh
             // updater and a processor bound to the plan and task uids.
             return ScheduleWorkplanTaskEditMobius(uiScheduler, effectsScheduler, processorFactory.create(planUid, taskUid), TaskDetailUpdater()) as T

@@ -52,7 +52,7 @@ class ScheduleWorkplanTaskLogMobius(
     effectsScheduler: Scheduler,
     processor: TaskLogProcessor,
     updater: TaskLogUpdater
-) : MobiusViewModel<Action, Effect, State, State, Event>(
+) : MobiusViewModel<ScheduleWorkplanTaskLogMobius.Action, ScheduleWorkplanTaskLogMobius.Effect, ScheduleWorkplanTaskLogMobius.State, ScheduleWorkplanTaskLogMobius.State, ScheduleWorkplanTaskLogMobius.Event>(
     State.Loading,
     setOf(Effect.FetchData),
     updater,

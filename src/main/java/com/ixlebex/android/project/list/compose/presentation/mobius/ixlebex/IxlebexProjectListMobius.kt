@@ -37,7 +37,7 @@ class IxlebexProjectListMobius(
     mapper: IxlebexProjectListStateMapper,
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler
-) : MobiusViewModel<Action, Effect, State, RenderData, Event>(
+) : MobiusViewModel<IxlebexProjectListMobius.Action, IxlebexProjectListMobius.Effect, IxlebexProjectListMobius.State, IxlebexProjectListMobius.RenderData, IxlebexProjectListMobius.Event>(
     State(),
     setOf(Effect.Init),
     updater,

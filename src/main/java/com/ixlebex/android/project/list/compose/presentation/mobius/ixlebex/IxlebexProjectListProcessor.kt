@@ -25,7 +25,6 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.ProjectType
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import kotlin.jvm.functions.Function1
 
 /**
  * Contains side effects for [IxlebexProjectListMobius].

@@ -3,6 +3,7 @@ package com.ixlebex.android.project.list.compose.presentation.view.acc
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 import android.content.res.Resources
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
@@ -514,7 +515,7 @@ internal object Project {
             }
 
             val textStyle = AlloyTextStyle.bodyBold
-            val textColor = AlloyTheme.colors.tertiary_12_500
+            val textColor = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_12_500)
 
             // The text is limited to 2 lines until expanded. weight(1f) gives it the width left
             // after the icon, so long text wraps instead of pushing the row wider.

@@ -12,7 +12,7 @@ import com.ixlebex.android.components.compose.dialogs.AlertDialog
 import com.ixlebex.android.components.compose.dialogs.AlertDialog.ButtonState
 import com.ixlebex.android.components.compose.dialogs.AlertDialog.DialogDismissState
 import com.ixlebex.android.domain.projects.ProjectMode
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.syncGroupToString
 
 @Composable
 fun ProjectDownloadDialog(
@@ -117,7 +117,7 @@ private fun getUpdatesMessage(type: ProjectUpdatesAvailableDialogType.Build, res
         append(resources.getString(R.string.project_update_message))
         // syncGroupToString is read here as returning string resource ids, which are resolved to
         // display names in the order it returns.
-        val groups = ProjectExtensions.syncGroupToString(type.syncGroups).map { resources.getString(it) }
+        val groups = syncGroupToString(type.syncGroups).map { resources.getString(it) }
         // With no groups, only the base update message is shown, with no trailing blank line.
         if (groups.isNotEmpty()) {
             append("\n\n")

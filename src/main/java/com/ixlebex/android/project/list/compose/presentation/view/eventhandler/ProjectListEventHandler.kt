@@ -21,7 +21,7 @@ import com.ixlebex.android.domain.account.PurchaseOrigin
 import com.ixlebex.android.domain.flags.UserFlags
 import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.domain.projects.ProjectMode
-import com.ixlebex.android.extensions.ProjectExtensions
+import com.ixlebex.android.extensions.toApp
 import com.ixlebex.android.features.accountexpiration.AccountExpirationActivity
 import com.ixlebex.android.fragments.SendFeedbackDialogFragment
 import com.ixlebex.android.fragments.UpdateRequiredDialog
@@ -81,7 +81,7 @@ class ProjectListEventHandler(
                         project,
                         StringHelper.getFileSize(
                             activity.resources,
-                            ProjectExtensions.toApp(project).sizeBytes.toLong()
+                            project.toApp().sizeBytes.toLong()
                         )
                     )
                 }

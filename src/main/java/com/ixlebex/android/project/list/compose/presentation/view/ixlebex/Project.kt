@@ -85,7 +85,7 @@ object Project {
 
                     if (project.needsUpdate) {
                         AlloyImageView(
-                            resId = R.drawable.ic_badge,
+                            imageResId = R.drawable.ic_badge,
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .semantics(mergeDescendants = false) { }
@@ -387,7 +387,7 @@ object Project {
             // every avatar that is not a Url, only the placeholder illustration is shown.
             AlloySingleAvatar(
                 avatarSize = AvatarSize.Medium,
-                configuration = AvatarSize.Medium.toConfiguration().copy(border = null),
+                configuration = AvatarSize.Medium.toConfiguration().copy(strokeSize = 0.dp),
                 imageUrl = avatarUrl,
                 imageLoader = imageLoaderProvider,
                 placeholder = painterResource(id = R.drawable.illustration_construction_person)

@@ -55,7 +55,7 @@ class SuggestUpdatesMobius(
         /**
          * modelClass is not consulted. This factory only ever produces a SuggestUpdatesMobius.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SuggestUpdatesMobius(
                 processor = processorFactory.create(scheduleActivityNavigationViewModel, scheduleUid),
                 updater = SuggestUpdatesUpdater

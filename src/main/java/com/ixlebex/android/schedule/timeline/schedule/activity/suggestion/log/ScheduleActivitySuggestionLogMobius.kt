@@ -26,7 +26,7 @@ private const val ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID = "assisted_schedule_acti
 
 class ScheduleActivitySuggestionLogMobius(
     processor:ScheduleActivitySuggestionLogProcessor
-) : MobiusViewModel<Action, Effect, State, State, Nothing>(
+) : MobiusViewModel<ScheduleActivitySuggestionLogMobius.Action, ScheduleActivitySuggestionLogMobius.Effect, ScheduleActivitySuggestionLogMobius.State, ScheduleActivitySuggestionLogMobius.State, Nothing>(
     initialState = State(),
     initialEffects = setOf(Effect.FetchShowBanner, Effect.FetchSuggestions),
     updater = ScheduleActivitySuggestionLogUpdater,
@@ -72,7 +72,7 @@ class ScheduleActivitySuggestionLogMobius(
         val scheduleActivityUniqueId: String
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ScheduleActivitySuggestionLogMobius(
                 processorFactory.create(scheduleUid, scheduleActivityUniqueId)
             ) as T
